@@ -1,0 +1,17 @@
+package account.about
+
+import app.binding.LinearPairBinding
+import activity.BaseViewHolder
+import clicks.ItemClickListener
+import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
+import R.CallbackDispatcher
+
+class ServerViewHolder(val binding: LinearPairBinding, dataStoreRepository: DataStoreRepositoryImpl) : BaseViewHolder(binding) {
+    fun setData(item: ServerModel, clickAction: CallbackDispatcher) {
+        binding.apply {
+            label.text = item.name
+            // Replaced on every bind, so the footer's click carries the item currently shown.
+            footer.setOnClickListener(ItemClickListener(19, clickAction, item))
+        }
+    }
+}

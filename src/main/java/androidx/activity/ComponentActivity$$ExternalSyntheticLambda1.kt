@@ -1,0 +1,193 @@
+package androidx.activity
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavArgsLazy
+
+import com.airbnb.lottie.L
+import com.zalvara.connect.luigiPlayer.player.PlayerActivity
+import com.zalvara.connect.luigiPlayer.player.controls.PlayerControlsView
+import com.zalvara.connect.presentation.Splash.SplashFragment
+import com.zalvara.connect.presentation.core.account.AccountFragmentLambda6
+import com.zalvara.connect.presentation.core.account.about.AboutFragment
+import com.zalvara.connect.presentation.core.account.deleteAccount.DeleteAccount
+import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileFragment
+import com.zalvara.connect.presentation.core.home.rails.RailsFragment
+import com.zalvara.connect.presentation.core.home.showcase.ShowCaseAdapter
+import com.zalvara.connect.presentation.core.search.SearchFragment
+import com.zalvara.connect.presentation.core.search.SearchViewModel
+import com.zalvara.connect.presentation.core.tv_guide.TvGuideFragment
+import com.zalvara.connect.presentation.core.tv_guide.TvGuideProgramsFragment
+import com.zalvara.connect.presentation.core.tv_guide.TvGuideViewModel
+import com.zalvara.connect.presentation.player.base.eventPage.fragment.timeline.TimelineFragment
+import com.zalvara.connect.presentation.player.base.eventPage.fragment.timeline.TimelineFragmentHandleNoSpoiler
+import com.zalvara.connect.presentation.player.base.eventPage.view.EventView
+import com.zalvara.connect.presentation.player.base.options.PlayerLoginView
+import com.zalvara.connect.presentation.player.base.options.PlayerSubscribeView
+import com.zalvara.connect.presentation.player.match.MatchPlayerAdapter
+import com.zalvara.connect.presentation.poster.grid.CompetitionsGridPosterView
+import com.zalvara.connect.presentation.poster.grid.TeamsGridPosterView
+import com.zalvara.connect.presentation.poster.horizontal.LatestVideosHorizontalPosterView
+import com.zalvara.connect.presentation.poster.horizontal.LiveNowHorizontalPosterView
+import com.zalvara.connect.presentation.poster.horizontal.OnAirHorizontalPosterView
+import com.zalvara.connect.presentation.poster.horizontal.RecentlyLiveHorizontalPosterView
+import com.zalvara.connect.presentation.poster.horizontal.UpcomingLiveHorizontalPosterView
+import com.zalvara.connect.presentation.poster.vertical.BannerPosterItemView
+import com.zalvara.connect.presentation.poster.vertical.CompetitionPosterView
+import com.zalvara.connect.presentation.poster.vertical.HorizontalPosterView
+import com.zalvara.connect.presentation.poster.vertical.LatestVideosView
+import com.zalvara.connect.presentation.poster.vertical.LiveNowPosterView
+import com.zalvara.connect.presentation.poster.vertical.OnAirPosterView
+import com.zalvara.connect.presentation.utils.custom_views.BeinPagerAdapter
+
+import kotlin.TuplesKt
+
+import kotlinx.coroutines.launch
+
+/**
+ * One class serves many callbacks: `$r8$classId` picks the branch, and `f$0` must be the type that
+ * branch casts to, or invoke throws ClassCastException.
+ */
+public class `ComponentActivity$$ExternalSyntheticLambda1`(public val `f$0`: Any, public val `$r8$classId`: Int) :
+    kotlin.jvm.functions.Function0<Any?> {
+  // Runs the lambda body selected by the class id on the captured object.
+  public override operator fun invoke(): Any? {
+    // Action branches return Unit, id 0 returns null, and the rest return the object they build
+    // (view model, view holder, adapter), so each caller reads the result as its own type.
+    return when (`$r8$classId`) {
+      0 -> {
+        (`f$0` as ComponentActivity).reportFullyDrawn()
+        null
+      }
+      1 -> {
+        (`f$0` as PlayerActivity).finish()
+        Unit
+      }
+      2 -> {
+        (`f$0` as PlayerControlsView).hide()
+        Unit
+      }
+      3 -> {
+        (`f$0` as SplashFragment).requireActivity().finish()
+        Unit
+      }
+      4 -> {
+        L.findNavController(`f$0` as AboutFragment).popBackStack()
+        Unit
+      }
+      5 -> {
+        ((`f$0` as ShowCaseAdapter).timerList as AccountFragmentLambda6?)?.invoke()
+        Unit
+      }
+      6 -> {
+        L.findNavController(`f$0` as DeleteAccount).popBackStack()
+        Unit
+      }
+      7 -> {
+        TuplesKt.deeplinkAccount(`f$0` as EditProfileFragment)
+        Unit
+      }
+      // If popping the back stack throws IllegalStateException, the fragment is closed through
+      // playerView instead; when playerView is null, nothing closes.
+      8 -> {
+        var navigationFailed = false
+        try {
+          L.findNavController(`f$0` as RailsFragment).popBackStack()
+        } catch(e: IllegalStateException) {
+          navigationFailed = true
+        }
+        if(navigationFailed) {
+          (`f$0` as RailsFragment).playerView?.closeFragment(`f$0`)
+        }
+        Unit
+      }
+      9 -> {
+        // requireActivity throws IllegalStateException if the fragment is not attached, so this
+        // must run after attach. The lookup is keyed by the host activity, not the fragment.
+        val fragment: Fragment = (`f$0` as SearchFragment)
+        NavArgsLazy(fragment.requireActivity()).get(SearchViewModel::class.java) as SearchViewModel
+      }
+      10 -> {
+        val fragment: Fragment = (`f$0` as TvGuideFragment)
+        NavArgsLazy(fragment.requireActivity()).get(TvGuideViewModel::class.java) as TvGuideViewModel
+      }
+      11 -> {
+        val fragment: Fragment = (`f$0` as TvGuideProgramsFragment)
+        NavArgsLazy(fragment.requireActivity()).get(TvGuideViewModel::class.java) as TvGuideViewModel
+      }
+      12 -> {
+        (`f$0` as TimelineFragment).lifecycleScope.launch(
+            block = TimelineFragmentHandleNoSpoiler(`f$0` as TimelineFragment, null))
+        Unit
+      }
+      13 -> {
+        EventView.ViewHolder(`f$0` as EventView)
+      }
+      // playerView must be set, or `!!` throws NullPointerException. Options close first, then the
+      // player is reset and prepared again, and the zoom event reapplies the view's stored
+      // landscape flag.
+      14 -> {
+        (`f$0` as PlayerLoginView).playerView!!.closeOptions()
+        val playerView = (`f$0` as PlayerLoginView).playerView!!
+        playerView.reset()
+        playerView.prepare()
+        playerView.triggerZoomStatusChangedEvent((`f$0` as PlayerLoginView).landscape)
+        Unit
+      }
+      // Same steps as id 14, for the subscribe view.
+      15 -> {
+        (`f$0` as PlayerSubscribeView).playerView!!.closeOptions()
+        val playerView = (`f$0` as PlayerSubscribeView).playerView!!
+        playerView.reset()
+        playerView.prepare()
+        playerView.triggerZoomStatusChangedEvent((`f$0` as PlayerSubscribeView).landscape)
+        Unit
+      }
+      16 -> {
+        val context = (`f$0` as MatchPlayerAdapter).context
+        // Returns null instead of an adapter when the context is not an AppCompatActivity.
+        BeinPagerAdapter(context as? AppCompatActivity ?: return null)
+      }
+      17 -> {
+        CompetitionsGridPosterView.ViewHolder(`f$0` as CompetitionsGridPosterView)
+      }
+      18 -> {
+        TeamsGridPosterView.ViewHolder(`f$0` as TeamsGridPosterView)
+      }
+      19 -> {
+        LatestVideosHorizontalPosterView.ViewHolder(`f$0` as LatestVideosHorizontalPosterView)
+      }
+      20 -> {
+        LiveNowHorizontalPosterView.ViewHolder(`f$0` as LiveNowHorizontalPosterView)
+      }
+      21 -> {
+        OnAirHorizontalPosterView.ViewHolder(`f$0` as OnAirHorizontalPosterView)
+      }
+      22 -> {
+        RecentlyLiveHorizontalPosterView.ViewHolder(`f$0` as RecentlyLiveHorizontalPosterView)
+      }
+      23 -> {
+        UpcomingLiveHorizontalPosterView.ViewHolder(`f$0` as UpcomingLiveHorizontalPosterView)
+      }
+      24 -> {
+        BannerPosterItemView.ViewHolder(`f$0` as BannerPosterItemView)
+      }
+      25 -> {
+        CompetitionPosterView.ViewHolder(`f$0` as CompetitionPosterView)
+      }
+      26 -> {
+        HorizontalPosterView.ViewHolder(`f$0` as HorizontalPosterView)
+      }
+      27 -> {
+        LatestVideosView.ViewHolder(`f$0` as LatestVideosView)
+      }
+      28 -> {
+        LiveNowPosterView.ViewHolder(`f$0` as LiveNowPosterView)
+      }
+      else -> {
+        OnAirPosterView.ViewHolder(`f$0` as OnAirPosterView)
+      }
+    }
+  }
+}

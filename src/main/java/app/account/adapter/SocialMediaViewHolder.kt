@@ -1,0 +1,9 @@
+package app.account.adapter
+
+import activity.BaseViewHolder
+import app.data.sorting.MediaEventBinding
+
+/**
+ * Keeps the binding so bindItem can reach the item's views.
+ */
+class SocialMediaViewHolder(val binding: MediaEventBinding) : BaseViewHolder(binding)

@@ -1,0 +1,43 @@
+package app.base
+
+import androidx.navigation.fragment.findNavController
+import app.binding.TopBarFormBinding
+import com.zalvara.connect.presentation.core.account.profile.updateUser.UpdateUserInfoFragment
+import fragment.backPressed
+import navigation.navigateToDirections
+import kotlin.jvm.functions.Function0
+
+class UpdateUserInfoCallback(
+    @JvmField val updateUserInfoFragment: UpdateUserInfoFragment,
+    @JvmField val callbackType: Int
+) : Function0<Unit> {
+    override fun invoke() {
+        // Any value other than 0 and 1 opens email verification with the current email input text.
+        when(callbackType) {
+            0 -> {
+                updateUserInfoFragment.
+                    findNavController().
+                    popBackStack()
+            }
+
+            1 -> {
+                updateUserInfoFragment.
+                    backPressed()
+            }
+
+            else -> {
+                updateUserInfoFragment.findNavController().navigateToDirections(
+                    ActionChangeUserInfoFragmentToVerifyEmailFragment(
+                            (updateUserInfoFragment.binding as TopBarFormBinding?)?.
+                                emailInput?.
+                                text.
+                                toString()
+                        )
+                )
+            }
+
+        }
+
+    }
+
+}

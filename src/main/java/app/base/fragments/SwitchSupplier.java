@@ -1,0 +1,129 @@
+package app.base.fragments;
+
+import app.constants.Constants;
+
+import android.view.animation.RotateAnimation;
+
+import androidx.media3.common.AudioAttributes;
+import androidx.mediarouter.media.MediaRouteSelector;
+
+import app.common.AlertPrompt;
+import app.platform.AttributeStore;
+
+import com.zalvara.connect.luigiPlayer.models.ErrorData;
+import com.zalvara.connect.luigiPlayer.player.PlayerView;
+import com.zalvara.connect.luigiPlayer.player.controls.PlayerControlsView;
+import com.zalvara.connect.presentation.subscription.subs.CurrentSubscriptionFragment;
+import com.zalvara.connect.presentation.subscription.subs.SubscriptionHistoryFragment;
+import com.google.android.gms.cast.CastMediaControlIntent;
+import com.google.gson.GsonBuilder;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One Function0 whose result is chosen by the int given at construction. Cases that build objects
+ * return a fresh instance on every call, and most of the rest return Unit. Any int outside 0 to
+ * 28, including negatives, returns Constants.DEFAULT_RESULT.
+ */
+public final class SwitchSupplier implements Function0 {
+    public final int zero;
+
+    public SwitchSupplier(int i) {
+        this.zero = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.zero) {
+            case 0:
+                return Unit.a;
+            case 1:
+                return Unit.a;
+            case 2:
+                return Unit.a;
+            case 3:
+                return Unit.a;
+            case 4:
+                return new AttributeStore();
+            case 5:
+                return new CurrentSubscriptionFragment();
+            case 6:
+                return new SubscriptionHistoryFragment();
+            case 7:
+                // Gson escapes HTML-sensitive characters such as < > & = ' by default. This
+                // instance writes them as they are.
+                return new GsonBuilder().disableHtmlEscaping().create();
+            case 8:
+                return Unit.a;
+            case 9:
+                return Unit.a;
+            case 10:
+                return Unit.a;
+            case 11:
+                // Static reads only trigger class initialization
+                Object alertPrompt = AlertPrompt.Companion;
+                ErrorData.ErrorCode[] codes = ErrorData.ErrorCode.values();
+                return new AlertPrompt(2132017485, 2132017479);
+            case 12:
+                // Cases 12 and 13 build the same pair of resource ids.
+                Object alertPrompt2 = AlertPrompt.Companion;
+                ErrorData.ErrorCode[] codes2 = ErrorData.ErrorCode.values();
+                return new AlertPrompt(2132017485, 2132017481);
+            case 13:
+                Object alertPrompt3 = AlertPrompt.Companion;
+                ErrorData.ErrorCode[] codes3 = ErrorData.ErrorCode.values();
+                return new AlertPrompt(2132017485, 2132017481);
+            case 14:
+                return new AlertPrompt(2132017487, 2132017482);
+            case 15:
+                int i = PlayerView.DEFAULT_STATE;
+                // In media3, usage 1 is USAGE_MEDIA and content type 2 is
+                // AUDIO_CONTENT_TYPE_MUSIC.
+                return new AudioAttributes.Builder().setUsage(1).setContentType(2).build();
+            case 16:
+                // Matches routes that support remote playback, or the Cast category for the given
+                // receiver id.
+                return new MediaRouteSelector.Builder().addControlCategory("android.media.intent.category.REMOTE_PLAYBACK").addControlCategory(CastMediaControlIntent.categoryForCast("YOUR_CAST_APP_ID")).build();
+            case 17:
+                int i2 = PlayerControlsView.zero;
+                // Pivot type 1 is Animation.RELATIVE_TO_SELF, so with 0.5 on both axes the view
+                // turns about its centre. This is one full clockwise turn in 300 ms; case 18 is
+                // the same turn counter-clockwise.
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+                rotateAnimation.setDuration(300);
+                return rotateAnimation;
+            case 18:
+                int i3 = PlayerControlsView.zero;
+                RotateAnimation rotateAnimation2 = new RotateAnimation(0.0f, -360.0f, 1, 0.5f, 1, 0.5f);
+                rotateAnimation2.setDuration(300);
+                return rotateAnimation2;
+            case 19:
+                // Each call returns a new mutable collection, so callers never share one.
+                return new LinkedHashMap();
+            case 20:
+                return new ArrayList();
+            case 21:
+                return new ArrayList();
+            case 22:
+                return Unit.a;
+            case 23:
+                return Unit.a;
+            case 24:
+                return Unit.a;
+            case 25:
+                return Unit.a;
+            case 26:
+                return Unit.a;
+            case 27:
+                return Unit.a;
+            case 28:
+                return Unit.a;
+            default:
+                return Constants.DEFAULT_RESULT;
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.callbacks
+
+import account.about.AboutModel
+import android.view.View
+import app.country.CountryAdapter
+import app.country.CountryViewHolder
+import app.countryselect.CountrySelectAdapter
+import app.countryselect.CountrySelectViewHolder
+import app.plan.PlanItem
+import app.player.listener.PlayerWrapper
+import app.player.params.TrackOverride
+import app.player.tracks.MediaTrackGroup
+import com.zalvara.connect.domain.models.init.AvailableCountry
+import com.google.android.exoplayer2.ui.w_2
+import com.google.android.exoplayer2.ui.x_2
+import com.google.common.collect.ImmutableList
+import kotlin.jvm.internal.Ref
+
+/**
+ * The four untyped slots are cast per `type`, so what owner, holder, listener and payload hold
+ * depends entirely on the branch.
+ */
+class MultiClickListener(
+    val type: Int,
+    val owner: Any,
+    val holder: Any,
+    val listener: Any,
+    val payload: Any
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (type) {
+            0 -> {
+                val planAdapter = owner as PlanAdapter
+                val viewHolder = holder as DetailViewHolder
+                val plan = payload as PlanItem
+                val absoluteAdapterPosition = viewHolder.absoluteAdapterPosition
+                val previousOffset = planAdapter.selectedPosition
+                planAdapter.selectedPosition = absoluteAdapterPosition
+                // Both the old and the new row are redrawn so only one row looks selected.
+                // Clicking the selected row again notifies it twice and keeps it selected.
+                planAdapter.notifyItemChanged(previousOffset) // Deselect previous selection
+                planAdapter.notifyItemChanged(planAdapter.selectedPosition) // Select the new selection
+                (listener as (PlanItem) -> Unit).invoke(plan)
+            }
+            1 -> {
+                // Handling CountryViewHolder click for country selection
+                val countryAdapter = owner as CountryAdapter
+                val viewHolder = holder as CountryViewHolder
+                val country = payload as AvailableCountry
+                val absoluteAdapterPosition = viewHolder.absoluteAdapterPosition
+                val previousOffset = countryAdapter.selectedPosition
+                // Same single-selection pattern as type 0, for the country list.
+                countryAdapter.selectedPosition = absoluteAdapterPosition
+                countryAdapter.notifyItemChanged(previousOffset) // Deselect previous selection
+                countryAdapter.notifyItemChanged(countryAdapter.selectedPosition) // Select the new selection
+                (listener as (AvailableCountry) -> Unit).invoke(country)
+            }
+            2 -> {
+                // Case for country selection
+                val countryAdapter = owner as CountrySelectAdapter
+                val viewHolder = holder as CountrySelectViewHolder
+                val country = payload as AvailableCountry
+                val absoluteAdapterPosition = viewHolder.absoluteAdapterPosition
+                val previousOffset = countryAdapter.selectedPosition
+                // Same single-selection pattern as type 0, for the country-select list.
+                countryAdapter.selectedPosition = absoluteAdapterPosition
+                countryAdapter.notifyItemChanged(previousOffset) // Deselect previous selection
+                countryAdapter.notifyItemChanged(countryAdapter.selectedPosition) // Select the new selection
+                (listener as (AvailableCountry) -> Unit).invoke(country)
+            }
+            3 -> {
+                val aboutModel = owner as AboutModel
+                // The counters live in shared Ref objects, so every click on an item must get the
+                // same instances for taps to accumulate.
+                val lastClickTime = holder as Ref.LongRef
+                val clickCounter = listener as Ref.IntRef
+                val onItemClick = payload as (AboutModel) -> Unit
+                // This entry only reacts after seven taps, each within a second of the previous one
+                if (aboutModel.title == 2132017180) {
+                    val currentTime = System.currentTimeMillis()
+                    // Example: taps at 0, 400 and 900 ms count 1, 2, 3. A tap at 1900 ms restarts
+                    // at 1, because the limit is strictly under 1000 ms.
+                    if (currentTime - lastClickTime.element < 1000) {
+                        clickCounter.element++
+                    } else {
+                        clickCounter.element = 1
+                    }
+                    lastClickTime.element = currentTime
+
+                    if (clickCounter.element >= 7) {
+                        onItemClick.invoke(aboutModel)
+                        // After firing, seven more taps are needed.
+                        clickCounter.element = 0
+                    }
+                } else {
+                    onItemClick.invoke(aboutModel)
+                }
+            }
+            else -> {
+                val trackAdapter = owner as x_2
+                val player = holder as PlayerWrapper
+                // If the command is unavailable, the selection is left unchanged and the menu
+                // stays open.
+                if (!player.isCommandAvailable(29)) {
+                    return
+                }
+                val builder = player.trackSelectionParameters.buildUpon()
+                val trackInfo = payload as w_2
+                val trackIndices = ImmutableList.of(trackInfo.b)
+                val trackGroup = listener as MediaTrackGroup
+                // The override pins exactly one track, index b, in its group and enables that
+                // group's type. Only then are the adapter told and the menu closed.
+                player.trackSelectionParameters = builder
+                    .addOverride(TrackOverride(trackGroup, trackIndices))
+                    .enableTrackType(trackInfo.a.mediaTrackGroup.type)
+                    .build()
+                trackAdapter.onTrackSelection(trackInfo.c)
+                trackAdapter.b.m.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.callbacks3
+
+import android.util.Log
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import app.binding.RailsFilterBinding
+import com.zalvara.connect.domain.request.home.HomeMenuRequestModel
+import com.zalvara.connect.extensions.toUpperCase
+import com.zalvara.connect.presentation.core.home.HomeFragment
+import com.zalvara.connect.presentation.core.home.rails.RailsFragment
+import tabs.TabEntry
+import tabs.TabSelectionCallback
+import viewanim.DelayedRunnable
+
+// callbackId picks the target: 0 home genres, 1 ViewPager, 2 ViewPager2, else rails filters.
+class TabSelectionListener(
+    val target: Any,
+    val callbackId: Int
+) : TabSelectionCallback {
+
+    private fun onViewPagerTabUnselected(tab: TabEntry) {
+    }
+
+    private fun onViewPagerTabReselected(tab: TabEntry) {
+    }
+
+    private fun onViewPager2TabUnselected(tab: TabEntry) {
+    }
+
+    private fun onViewPager2TabReselected(tab: TabEntry) {
+    }
+
+    /**
+     * Only selection does work, and unselect and reselect are ignored for every callbackId.
+     */
+    override fun onTabSelected(tab: TabEntry) {
+        when (callbackId) {
+            0 -> {
+                val homeFragment = target as HomeFragment
+                val fetchTimer = homeFragment.refreshTimer
+                if (fetchTimer != null) {
+                    // Selecting a home genre restarts the refresh timer, and this step is skipped
+                    // when there is no timer.
+                    fetchTimer.cancel()
+                    DelayedRunnable.start(fetchTimer, false, 3)
+                }
+                // Read before loadHome, so the comparison is against the genre current before this
+                // selection.
+                val currentGenre = homeFragment.getViewModel().currentGenre
+                val genreDisplayName =
+                    homeFragment.getViewModel().findGenreByDisplayName(
+                        homeFragment.getViewModel().selectedCategory,
+                        tab.text.toString().toUpperCase()
+                    )
+                val menuRequestModel = HomeMenuRequestModel(genreDisplayName)
+                val genre = menuRequestModel.genre
+                // The second flag is true when the tab maps to the genre that is already current.
+                if (currentGenre == genre) {
+                    homeFragment.updateLoadingState(false, true)
+                } else {
+                    homeFragment.updateLoadingState(false, false)
+                }
+                // The tab text is upper-cased for the genre lookup, but selectedGenre keeps it
+                // unchanged.
+                homeFragment.getViewModel().loadHome(
+                    HomeMenuRequestModel(
+                        homeFragment.getViewModel().findGenreByDisplayName(
+                            homeFragment.getViewModel().selectedCategory,
+                            tab.text.toString().toUpperCase()
+                        )
+                    ), false
+                )
+                homeFragment.getViewModel().selectedGenre = tab.text.toString()
+                val viewModel = homeFragment.getViewModel()
+                val selectedCategory1 = homeFragment.getViewModel().selectedCategory
+                homeFragment.getViewModel().markSelectedItem(
+                    selectedCategory1,
+                    tab.text.toString().toUpperCase()
+                )
+                // Writes back the category read before markSelectedItem, so any change that call
+                // makes to selectedCategory does not stick.
+                viewModel.selectedCategory = selectedCategory1
+            }
+
+            1 -> {
+                val position = tab.position
+                (target as ViewPager).setCurrentItem(position)
+            }
+
+            2 -> {
+                // ViewPager2 scrolls smoothly, while the ViewPager branch uses its default.
+                val position = tab.position
+                (target as ViewPager2).setCurrentItem(position, true)
+            }
+
+            else -> {
+                val textValue = tab.text.toString()
+                val fragment = target as RailsFragment
+                fragment.selectedFilter = textValue
+                Log.d("RailsFragment", "SelectedTab ${fragment.selectedFilter}")
+                val railsFilterBinding =
+                    fragment.binding as RailsFilterBinding?
+                if (railsFilterBinding != null) {
+                    val searchBar =
+                        railsFilterBinding.searchBar
+                    if (searchBar != null) {
+                        searchBar.clearText()
+                    }
+                }
+                // The search bar and searchText are cleared before the list is submitted, so only
+                // the tab filter remains applied.
+                fragment.searchText = ""
+                fragment.submitFilteredList(fragment.selectedFilter)
+            }
+        }
+    }
+
+    override fun onTabUnselected(tab: TabEntry) {
+    }
+
+    override fun onTabReselected(tab: TabEntry) {
+    }
+}

@@ -1,0 +1,16 @@
+package app.coroutines2
+
+import java.io.Closeable
+import kotlin.coroutines.AbstractCoroutineContextKey
+
+abstract class CloseableContextElement: CoroutineContextElement(), Closeable, AutoCloseable {
+    /**
+     * Polymorphic key: lookup by Key returns the element only when it is a
+     * CloseableContextElement.
+     */
+    @OptIn(ExperimentalStdlibApi::class)
+    companion object Key : AbstractCoroutineContextKey<CoroutineContextElement, CloseableContextElement>(
+        CoroutineContextElement.Key,
+        { it as? CloseableContextElement }
+    )
+}

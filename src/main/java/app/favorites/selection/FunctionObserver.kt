@@ -1,0 +1,50 @@
+package app.favorites.selection
+
+import androidx.lifecycle.Observer
+import app.callbacks.CallbackDispatcher
+import app.tvguide.ui.TvGuideEpgCallback
+import tv.anypoint.flower.sdk.core.manifest.proxy.d_2
+import kotlin.jvm.internal.FunctionAdapter
+
+// Wraps a function as an Observer; kind tells which constructor was used.
+class FunctionObserver private constructor(
+    @JvmField val kind: Int,
+    @JvmField val function: Function1<Any?, Any?>,
+) : Observer<Any?>, FunctionAdapter {
+
+    constructor(function: CallbackDispatcher) : this(0, function)
+
+    /**
+     * The Byte only selects this overload and yields kind 1.
+     */
+    constructor(function: CallbackDispatcher, marker: Byte) : this(1, function)
+
+    constructor(function: TvGuideEpgCallback) : this(2, function)
+
+    constructor(function: d_2) : this(3, function)
+
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+
+    /**
+     * Equality follows the wrapped function, so two observers around the same function count as
+     * the same observer.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is Observer<*> && other is FunctionAdapter)
+            function == other.getFunctionDelegate()
+        else false
+    }
+
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
+
+    /**
+     * Matches equals, which compares only the delegate.
+     */
+    override fun hashCode(): Int {
+        return function.hashCode()
+    }
+}

@@ -1,0 +1,74 @@
+package app.favorites.selection
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import app.binding.RecyclerContainerBinding
+import app.callbacks.CallbackDispatcher
+import app.device.DeviceUtils
+import app.favorites.adapter.FavoritesSelectionAdapter
+import com.zalvara.connect.extensions.setVerticalLayoutManager
+import com.zalvara.connect.presentation.core.favorites.FavoritesViewModel
+import com.zalvara.connect.presentation.core.favorites.selection.FavoriteItemClickHandler
+
+class TeamFavoritesFragment : TeamBaseFragment<RecyclerContainerBinding, FavoritesViewModel>() {
+    val viewModel: FavoritesViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(FavoritesViewModel::class.java)
+    }
+
+    lateinit var favoritesSelectionAdapter: FavoritesSelectionAdapter
+
+    @JvmField
+    var onItemSelected: ((Any?) -> Unit)? = null
+
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+        return RecyclerContainerBinding.inflate(inflater, group, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // With no binding the list setup is skipped, but the list submission and observer below
+        // still run.
+        this.binding?.let { binding: RecyclerContainerBinding ->
+            binding.favouriteRecycler.apply {
+                // favoritesSelectionAdapter is lateinit and must be set before the view is
+                // created, or this access throws.
+                this.adapter = favoritesSelectionAdapter
+                setVerticalLayoutManager()
+                val paddingLeft = paddingLeft
+                val paddingTop = paddingTop
+                val paddingRight = paddingRight
+
+                // Bottom padding is 190 dp on TV and 170 dp elsewhere. The other three sides keep
+                // their current values.
+                val safeEnd = DeviceUtils.isTv(requireContext()).let {
+                    if (it) {
+                        190
+                    } else {
+                        170
+                    }
+                }
+
+                setPadding(
+                    paddingLeft,
+                    paddingTop,
+                    paddingRight,
+                    favoritesSelectionAdapter.dpToPx(requireContext(), safeEnd),
+                )
+                // Lets rows scroll into the bottom padding instead of being cut off at it.
+                clipToPadding = false
+            }
+        }
+        favoritesSelectionAdapter.submitList(viewModel.getSelectionList("team"))
+        // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
+        viewModel.favoritesState.observe(
+            viewLifecycleOwner,
+            FunctionObserver(CallbackDispatcher(this, 2), 0.toByte()),
+        )
+        this.favoritesSelectionAdapter.onViewClick =
+            FavoriteItemClickHandler(this@TeamFavoritesFragment, 1)
+    }
+}

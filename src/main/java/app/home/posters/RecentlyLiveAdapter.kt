@@ -1,0 +1,40 @@
+package app.home.posters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import activity.BaseListAdapter
+import app.renvetro.ClickDispatcher
+import app.poster.RecentlyLivePosterViewHolder
+import app.text.GeneralUtils
+import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
+import com.zalvara.connect.presentation.poster.vertical.RecentlyLiveView
+
+class RecentlyLiveAdapter : BaseListAdapter(
+    diffCallback = GeneralUtils.newF1Instance("diffCallback"),
+) {
+    override fun createItemViewHolder(
+        context: Context,
+        parent: ViewGroup,
+        inflater: LayoutInflater,
+        viewType: Int,
+    ) = RecentlyLiveView(parent.context).viewHolder
+
+    var onItemClick: ((CategoryUiItem) -> Unit)? = null
+
+    override fun bindItem(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+    ) {
+        // Hard cast: any other holder type throws ClassCastException.
+        val posterHolder = holder as RecentlyLivePosterViewHolder
+        val item = currentList[position]
+        posterHolder.poster.apply {
+            categoryItem = item
+            // Passes code 17, this adapter and the bound item. The listener is replaced on every
+            // rebind.
+            setOnClickListener(ClickDispatcher(17, this@RecentlyLiveAdapter, item))
+        }
+    }
+}

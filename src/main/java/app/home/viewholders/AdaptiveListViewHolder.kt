@@ -1,0 +1,32 @@
+package app.home.viewholders
+
+import activity.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.MultiLayoutBinding
+import app.device.DeviceUtils
+import app.home.posters.UpcomingLiveGridAdapter
+import com.zalvara.connect.extensions.gridHomeItemDecoration
+import com.zalvara.connect.extensions.linearHomeItemDecoration
+import com.zalvara.connect.extensions.setHorizontalLayoutManager
+
+class AdaptiveListViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder(binding) {
+
+    val adapter = UpcomingLiveGridAdapter()
+
+    init {
+        with(binding.listView as RecyclerView) {
+            adapter = this@AdaptiveListViewHolder.adapter
+
+            val context = itemView.context
+            // Tablets get a horizontal linear list with linear decoration. Phones set no layout
+            // manager here and only get the grid decoration.
+            if (DeviceUtils.isTablet(context)) {
+                setHorizontalLayoutManager()
+                linearHomeItemDecoration()
+            } else {
+                gridHomeItemDecoration()
+            }
+        }
+    }
+
+}

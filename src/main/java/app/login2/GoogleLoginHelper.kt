@@ -1,0 +1,61 @@
+package app.login2
+
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.Task
+
+class GoogleLoginHelper(private val context: Context) {
+
+    /**
+     * Without requestIdToken the signed-in account's idToken is null. The same options are reused
+     * for every client built below.
+     */
+    private val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        .requestIdToken(context.getString(R.string.default_web_client_id))
+        .requestEmail()
+        .build()
+
+    /**
+     * Builds the intent that starts the Google sign-in flow.
+     */
+    fun createSignInIntent(): Intent {
+        val signInClient = GoogleSignIn.getClient(context, signInOptions)
+        return signInClient.signInIntent
+    }
+
+    /**
+     * Signs out of the Google account and logs the outcome.
+     */
+    fun signOut() {
+        // Builds a fresh client for each call from the shared options.
+        val signInClient = GoogleSignIn.getClient(context, signInOptions)
+        signInClient.signOut()
+            .addOnCompleteListener(DispatchHandler(0))
+    }
+
+    companion object {
+        /**
+         * The function to deal with the result.
+         */
+        fun handleSignInResult(completedTask: Task<GoogleSignInAccount>, loginToken: (String?) -> Unit) {
+            // getResult rethrows a failed task as ApiException. On failure loginToken is never
+            // called, so callers get no callback.
+            try {
+                val account = completedTask.getResult(ApiException::class.java)
+                Log.d("GoogleLoginManager", "Google SignIn success. ID: ${account?.id}")
+                // Only logs whether the token is present, never its value.
+                Log.d("GoogleLoginManager", "Google SignIn success. token present: ${account?.idToken != null}")
+                // This can pass null when the account has no ID token.
+                loginToken(account?.idToken)
+            } catch (e: ApiException) {
+                Log.d("GoogleLoginManager", "Google SignIn failed. Error code: ${e.statusCode}")
+            }
+        }
+    }
+}

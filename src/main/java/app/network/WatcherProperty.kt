@@ -1,0 +1,22 @@
+package app.network
+
+import S5.s_2
+import app.watcher.Watcher
+import kotlin.reflect.KProperty
+
+class WatcherProperty<T>(
+    initialValue: T,
+    kind: Int,
+) : s_2<T>(initialValue, kind) {
+    /**
+     * A null oldValue cancels nothing, and neither does a Watcher whose job is null.
+     */
+    override fun o0(
+        property: KProperty<*>,
+        oldValue: T,
+        newValue: T,
+    ) {
+        // the replaced watcher's job is cancelled
+        (oldValue as Watcher?)?.job?.cancel("watcher replaced")
+    }
+}

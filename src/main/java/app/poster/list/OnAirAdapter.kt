@@ -1,0 +1,47 @@
+package app.poster.list
+
+import activity.BaseListAdapter
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.poster.holders.OnAirHorizontalPosterViewHolder
+import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
+import com.zalvara.connect.presentation.poster.horizontal.OnAirHorizontalPosterView
+
+ class OnAirAdapter(
+    callback: DiffUtil.ItemCallback<CategoryUiItem>
+) : BaseListAdapter<CategoryUiItem>(callback) {
+
+     var onItemClick:((CategoryUiItem)->Unit)? =null
+    override fun createViewHolder(
+        context: Context,
+        parent: ViewGroup,
+        inflater: LayoutInflater,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+
+        // The holder is taken from the poster view, which owns the row layout.
+        val view = OnAirHorizontalPosterView(parent.context, null)
+        return view.getViewHolder()
+    }
+
+    override fun bind(holder: RecyclerView.ViewHolder, position: Int) {
+        // Safe cast: a holder of another type gets neither the item nor the click callback.
+        val posterHolder=(holder as? OnAirHorizontalPosterViewHolder)
+        val castedItem = currentList[position]
+
+
+        // No itemView click listener is set here; taps reach onItemClick only through the callback
+        // below, with the item the view passes back.
+        posterHolder?.view?.categoryItem = castedItem
+
+        // the poster view reports clicks itself
+        posterHolder?.view?.imageLoader = {
+            onItemClick?.invoke(it)
+        }
+    }
+
+
+}

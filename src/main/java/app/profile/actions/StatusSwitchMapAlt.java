@@ -1,0 +1,23 @@
+package app.profile.actions;
+
+import com.zalvara.connect.domain.base.Status;
+
+public abstract class StatusSwitchMapAlt {
+    public static final int[] $SwitchMap$com$zalvara$connect$domain$base$Status;
+
+    static {
+        // Success, Failed and Exception map by ordinal to cases 1 to 3. Unlisted or missing
+        // constants keep slot zero.
+        int[] statuses = new int[Status.values().length];
+        try {
+            statuses[Status.Success.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            statuses[Status.Failed.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            statuses[Status.Exception.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$zalvara$connect$domain$base$Status = statuses;
+    }
+}

@@ -1,0 +1,5 @@
+package app.random
+
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+class ConstructorMarkerHolder(constructorMarker: DefaultConstructorMarker?)

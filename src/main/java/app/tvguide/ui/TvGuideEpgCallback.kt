@@ -1,0 +1,68 @@
+package app.tvguide.ui
+
+import com.zalvara.connect.R
+import com.zalvara.connect.domain.uiModel.event.EpgUi
+import com.zalvara.connect.extensions.checkAlarmPermission
+import com.zalvara.connect.extensions.makeMeVisible
+import com.zalvara.connect.extensions.requestNotificationPermission
+import com.zalvara.connect.presentation.core.tv_guide.TvGuideProgramsFragment
+import java.time.LocalDateTime
+
+/**
+ * Dispatches on kind: 0 and 1 expect an EpgUi, any other value a LocalDateTime. A mismatched
+ * argument throws ClassCastException at the cast.
+ */
+class TvGuideEpgCallback(
+    private val fragment: TvGuideProgramsFragment,
+    private val kind: Int
+) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        when (kind) {
+            0 -> {
+                val epg = p1 as EpgUi
+                // Without alarm permission the tap does nothing: no selection, no view-model call
+                // and no notification prompt.
+                if (checkAlarmPermission(fragment.requireContext())) {
+                    fragment.selectedEpg = epg
+                    fragment.viewModel.f(epg)
+                    requestNotificationPermission(
+                        context = fragment.requireContext(),
+                        activity = fragment.requireActivity(),
+                        title = fragment.getString(R.string.enable_notifications),
+                        message = fragment.getString(R.string.enable_notifications_message),
+                        positiveButtonText = fragment.getString(R.string.enable),
+                        launcher = fragment.permissionLauncher
+                    ) {
+                        // Runs when the permission flow completes, so f(epg) can run here as well
+                        // as in the call above.
+                        fragment.viewModel.f(epg)
+                    }
+                }
+            }
+            1 -> {
+                val epg = p1 as EpgUi
+                fragment.viewModel.h(epg)
+            }
+            else -> {
+                val date = p1 as LocalDateTime
+
+                // The loading indicator is shown before the day's programs are filtered and pushed
+                // to the adapter.
+                fragment.binding?.loadingLayout?.loading?.makeMeVisible()
+
+                // Filter programs for the selected day first
+                val allPrograms = fragment.filterProgramsByDate(date)
+
+                // Update channels adapter with filtered programs
+                fragment.updatePrograms(allPrograms, date, false)
+
+                // Reassigning the adapter makes the RecyclerView drop its current item views and
+                // bind them again.
+                fragment.binding?.rvChannels?.adapter = fragment.tvGuideChannelsAdapter
+
+                // Reset scroll position
+                fragment.binding?.rvChannels?.scrollTo(0, 0)
+            }
+        }
+    }
+}

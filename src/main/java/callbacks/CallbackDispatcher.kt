@@ -1,0 +1,210 @@
+package callbacks
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.navigation.fragment.findNavController
+import com.zalvara.connect.domain.uiModel.event.EpgUi
+import com.zalvara.connect.domain.uiModel.favorites.menu.FavoriteMenuItemUi
+import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
+import com.zalvara.connect.domain.uiModel.rails.FilterItemUi
+import com.zalvara.connect.domain.uiModel.search.searchResult.CompetitionAndTeamItemUi
+import com.zalvara.connect.domain.uiModel.subs.model.CurrentUi
+import com.zalvara.connect.luigiPlayer.player.chromecast.ChromecastManager.ChromecastSessionState
+import com.zalvara.connect.presentation.MainActivity
+import com.zalvara.connect.presentation.core.home.showcase.ShowcaseProgressContainerView
+import com.zalvara.connect.presentation.core.tv_guide.RemindersFragment
+import com.zalvara.connect.presentation.core.tv_guide.adapter.TvGuideDaysAdapter
+import com.zalvara.connect.presentation.subscription.subs.CurrentSubscriptionFragment
+import com.zalvara.connect.presentation.subscription.subs.SubscriptionFragment
+import app.coroutines2.CoroutineBuilders
+import app.coroutines2.Disposable2
+import app.coroutines2.EngineJob2
+import app.coroutines2.JobHandle2
+import databinding.RemindersBinding
+import factories.AttributeStoreFactory
+import app.favorites.selection.CompetitionFavoritesFragment
+import app.favorites.selection.TeamFavoritesFragment
+import format.ByteFormatter
+import http.EngineLog
+import http.HttpClientPlugin
+import http.PluginKeys
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.android.AndroidClientEngine
+import app.main.SubscriptionDetailAction
+import navigation.util.NavigationHelper
+import app.offers.MyOfferUi
+import app.platform.AttributeStore
+import presentation.rails.FilterItemAdapter
+import presentation.rails.UpcomingLiveCategoryAdapter
+import app.search.adapters.CompetitionSearchAdapter
+import app.search.adapters.SearchSuggestionAdapter
+import subscription.CurrentSubscriptionAdapter
+import app.tvguide.TimeAdapter
+import utils.DeviceUtils
+import java.time.LocalDateTime
+
+/**
+ * Single callback type shared by several views, adapters and clients; [caseIndex] selects
+ * which callback runs against [target].
+ */
+class CallbackDispatcher(
+    val target: Any?,
+    val caseIndex: Int
+) : (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(param: Any?): Any? {
+        // Every index from 0 to 28 has its own branch; any other value falls through to the
+        // byte-formatting branch, so a wrong index fails there with a ClassCastException.
+        when (caseIndex) {
+            0 -> { (target as CallbackHolder).callback?.invoke(param as MyOfferUi) }
+            1 -> {
+                val fragment = target as CompetitionFavoritesFragment
+                val favorites = fragment.viewModel.getFavoritesByType("competition")
+                // Each item is copied, so the adapter gets new instances rather than the ones the
+                // view model holds.
+                fragment.getFavoritesSelectionAdapter().submitList(favorites.map { it.copy() })
+            }
+            2 -> {
+                val fragment = target as TeamFavoritesFragment
+                val favorites = fragment.viewModel.getFavoritesByType("team")
+                fragment.getFavoritesSelectionAdapter().submitList(favorites.map { it.copy() })
+            }
+            3 -> {
+                val scope = param as HttpClient
+                // The installed-plugins store is created on first use and reused by later plugins
+                // installed on the same client.
+                val installedPlugins = scope.attributes.computeIfAbsent(
+                    PluginKeys.installedPluginsKey,
+                    AttributeStoreFactory(4)
+                ) as AttributeStore
+                val pluginConfigurations = scope.config.pluginConfigurations
+                val plugin = target as HttpClientPlugin<Any, Any>
+                // The plugin's configuration block must already be registered under its key; if it
+                // is missing, this throws NullPointerException.
+                val config = pluginConfigurations[plugin.key]!!
+                val pluginData = plugin.prepare(config as (Any) -> Unit)
+                // The plugin is recorded only after install returns, so an install that throws
+                // leaves no entry in the store.
+                plugin.install(pluginData, scope)
+                installedPlugins.put(plugin.key, pluginData)
+            }
+            4 -> {
+                (target as AndroidClientEngine).close()
+            }
+            5 -> {
+                val fragment = target as CurrentSubscriptionFragment
+                NavigationHelper.navigate(fragment.findNavController(), SubscriptionDetailAction(param as CurrentUi))
+            }
+            6 -> {
+                // Only true navigates back; false does nothing.
+                if (param as Boolean) {
+                    NavigationHelper.navigateBack((target as SubscriptionFragment).findNavController())
+                }
+            }
+            7 -> { (target as CurrentSubscriptionAdapter).onItemClick.invoke(param as CurrentUi) }
+            8 -> { (target as (Any?) -> Any?).invoke(param as CategoryUiItem) }
+            9 -> { (target as (Any?) -> Any?).invoke(param as CategoryUiItem) }
+            10 -> { (target as (Any?) -> Any?).invoke(param as FavoriteMenuItemUi) }
+            11 -> { (target as (Any?) -> Any?).invoke(param as CategoryUiItem) }
+            12 -> { (target as (Any?) -> Any?).invoke(param as CategoryUiItem) }
+            // A null EpgUi passes through to the callback unchanged.
+            13 -> { (target as (Any?) -> Any?).invoke(param as EpgUi?) }
+            14 -> { (target as (Any?) -> Any?).invoke(param as EpgUi?) }
+            15 -> { (target as (Any?) -> Any?).invoke(param as CategoryUiItem) }
+            16 -> {
+                val cause = param as Throwable?
+                val logger = EngineLog.logger
+                val job = target as EngineJob2
+                // A null cause means the engine job completed normally; a non-null one fails this
+                // job with a cancellation wrapping that cause.
+                if (cause != null) {
+                    // The engine job failed -- fail the request with the same cause
+                    logger.log("Cancelling request because engine Job failed with error: $cause")
+                    job.failJob(CoroutineBuilders.cancellationExceptionFrom("Engine failed", cause))
+                } else {
+                    // the job was completed normally
+                    logger.log("Cancelling request because engine Job completed")
+                    job.complete()
+                }
+            }
+            17 -> { (target as Disposable2).dispose() }
+            // Cancels with no cause.
+            18 -> { (target as JobHandle2).cancel(null) }
+            19 -> { (target as FilterItemAdapter).binding?.invoke(param as FilterItemUi) }
+            20 -> { (target as UpcomingLiveCategoryAdapter).onViewClick?.invoke(param as CategoryUiItem) }
+            // The nested dispatcher's own caseIndex decides which callback runs.
+            21 -> { (target as CallbackDispatcher).invoke(param as CategoryUiItem) }
+            22 -> {
+                val page = param as Int
+                val view = target as ShowcaseProgressContainerView
+                // The last page reports -1 instead of its index and resets to page 0; with 3
+                // progress views, page 2 reports -1 and pages 0 and 1 report themselves.
+                if (page == view.progressViews.size - 1) {
+                    view.onPageFinishListener?.invoke(-1)
+                    view.currentPage = 0
+
+                } else {
+                    view.onPageFinishListener?.invoke(page)
+                }
+            }
+            23 -> {
+                (target as CompetitionSearchAdapter).onItemClick?.invoke(param as CompetitionAndTeamItemUi)
+            }
+            24 -> { (target as SearchSuggestionAdapter).onSuggestionClick?.invoke(param as String) }
+            25 -> {
+                val fragment = target as RemindersFragment
+                fragment.selectedEvent = param as EpgUi
+                (fragment.binding as RemindersBinding?)?.bottomSheet?.open()
+            }
+            26 -> {
+                val index = param as Int
+                val adapter = target as TvGuideDaysAdapter
+                // The listener runs before selectedDate changes; index must be within currentList,
+                // and the item must be a LocalDateTime or the next line throws.
+                adapter.dayListener?.invoke(adapter.currentList[index])
+                adapter.selectedDate = adapter.currentList[index] as LocalDateTime
+            }
+            27 -> {
+                val index = param as Int
+                val adapter = target as TimeAdapter
+                // Same order as the day adapter: the callback sees the item before
+                // selectedDateTime is updated.
+                adapter.itemDecoration?.invoke(adapter.currentList[index])
+                adapter.selectedDateTime = adapter.currentList[index] as LocalDateTime
+            }
+            28 -> {
+                val state = param as ChromecastSessionState
+                val activity = target as MainActivity
+                when (state) {
+                    ChromecastSessionState.CONNECTED -> {
+                        // The old mini player is closed before a new one replaces it; with no
+                        // connected device the name is an empty string.
+                        activity.closeMiniPlayer(finish = true)
+                        val miniPlayerLayout = activity.binding.miniPlayerLayout as CoordinatorLayout
+                        activity.miniPlayer = DeviceUtils.createMiniPlayer(
+                            miniPlayerLayout,
+                            activity,
+                            activity.chromecastManager.getConnectedDevice()?.friendlyName ?: ""
+                        )
+                    }
+                    ChromecastSessionState.ENDING -> {
+                        activity.closeMiniPlayer(finish = true)
+                        activity.setupMiniPlayer()
+                        // Back handling is enabled again once casting ends and disabled when no
+                        // session exists.
+                        activity.backPressCallback?.isEnabled = true
+                    }
+                    ChromecastSessionState.NOT_CONNECTED -> {
+                        activity.backPressCallback?.isEnabled = false
+                        activity.closeMiniPlayer(finish = true)
+                    }
+                }
+            }
+            else -> {
+                val formatted = ByteFormatter.format(param as Byte)
+                (target as StringBuilder).append(formatted)
+            }
+        }
+        // Every branch returns Unit, so callers never get a result from the callback.
+        return Unit
+    }
+}

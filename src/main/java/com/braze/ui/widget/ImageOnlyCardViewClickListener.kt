@@ -1,0 +1,295 @@
+package com.braze.ui.widget
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import com.zalvara.connect.domain.uiModel.competitions.competition.CompetitionItemUiModel
+import com.zalvara.connect.domain.uiModel.event.EpgUi
+import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
+import com.zalvara.connect.domain.uiModel.subs.model.CurrentUi
+import com.zalvara.connect.extensions.makeMeGone
+import com.zalvara.connect.extensions.makeMeVisible
+import com.zalvara.connect.luigiPlayer.models.TrackData
+import com.zalvara.connect.luigiPlayer.models.TrackType
+import com.zalvara.connect.luigiPlayer.player.tracks.TrackManager.VideoTrackOptions
+import com.zalvara.connect.presentation.player.base.options.PlayerTrackSelectorView
+import com.zalvara.connect.presentation.poster.vertical.OnAirPosterView
+import com.zalvara.connect.presentation.poster.vertical.adapter.LiveNowAdapter
+import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter
+import com.zalvara.connect.presentation.subscription.subs.SubscriptionDetailFragment
+import com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet
+import com.braze.models.cards.CaptionedImageCard
+import com.braze.models.cards.ImageOnlyCard
+import com.braze.models.cards.ShortNewsCard
+import com.braze.models.cards.TextAnnouncementCard
+import com.braze.ui.inappmessage.views.InAppMessageFullView
+import kotlinx.serialization.ContextualSerializerListener
+
+/**
+ * One listener class shared by many views. classId picks the branch, and target and item must have
+ * the types that branch casts to, or the click throws ClassCastException.
+ */
+class ImageOnlyCardViewClickListener(
+  val classId: Int,
+  target: Any?,
+  item: Any?,
+) : View.OnClickListener {
+  // First captured value: mostly the view, adapter, fragment or listener handling the click
+  val target: Any? = target
+  // Second captured value: mostly the card, item, track or data the click refers to
+  val item: Any? = item
+
+  override fun onClick(view: View) {
+    // Any classId other than 0 to 18, negative ones included, falls to the text announcement card
+    // branch.
+    when (classId) {
+      0 -> {
+        val imageOnlyCardView = (target as ImageOnlyCardView)
+        val imageOnlyCard = (item as ImageOnlyCard)
+        imageOnlyCardView.handleClick(imageOnlyCard, view)
+      }
+
+      1 -> {
+        val trackType = (target as VideoTrackOptions)
+        val playerTrackSelectorView = (item as PlayerTrackSelectorView)
+        // Automatic passes true and Manual passes false; either way the bottom sheet is closed
+        // afterwards.
+        when (trackType) {
+          VideoTrackOptions.Automatic -> playerTrackSelectorView.playerView?.trackManager?.selectVideoTracks(
+              true,
+          )
+
+          VideoTrackOptions.Manual -> playerTrackSelectorView.playerView?.trackManager?.selectVideoTracks(
+              false,
+          )
+        }
+        (playerTrackSelectorView.viewBinding.bottomSheet as BeinBottomSheet).destroy(false)
+      }
+
+      2 -> {
+        val playerTrackSelectorView = (target as PlayerTrackSelectorView)
+        val trackData = (item as TrackData)
+        val playerView = playerTrackSelectorView.playerView
+        // If the player view, track manager or player is missing, the choice is dropped, but the
+        // sheet still closes.
+        if (playerView != null) {
+          playerView.trackManager?.let { trackManager ->
+            val player = trackManager.playerView.exoPlayer
+            if (player != null) {
+              val type = trackData.type
+              val element = trackData.format
+              when (type) {
+                TrackType.Video -> {
+                  // Min and max are set one either side of the chosen format's bitrate so that
+                  // only that rendition fits. For example, 2000000 gives the range 1999999 to
+                  // 2000001.
+                  player.setTrackSelectionParameters(
+                      player.getTrackSelectionParameters().buildUpon()
+                          .setMinVideoBitrate(element.bitrate - 1)
+                          .setMaxVideoBitrate(element.bitrate + 1).build(),
+                  )
+                  // Runs after the bitrate is pinned, and only for a video pick.
+                  trackManager.changeAdaptiveness(false)
+                }
+
+                // Audio only sets a preferred language; other track types change nothing.
+                TrackType.Audio -> player.setTrackSelectionParameters(
+                    player.getTrackSelectionParameters().buildUpon()
+                        .setPreferredAudioLanguage(element.language).build(),
+                )
+
+                else -> {}
+              }
+            }
+          }
+        }
+        (playerTrackSelectorView.viewBinding.bottomSheet as BeinBottomSheet).destroy(false)
+      }
+
+      3 -> {
+        val liveNowAdapter = (target as LiveNowAdapter)
+        val competitionsCardListener = liveNowAdapter.onClick
+        if (competitionsCardListener != null) {
+          // item is cast only once a listener exists; with no listener the click is ignored and
+          // item is never checked.
+          val competitionItemUiModel = (item as CompetitionItemUiModel)
+          competitionsCardListener.invoke(competitionItemUiModel)
+          return
+        }
+        return
+      }
+
+      4 -> {
+        val onAirAdapter = (target as OnAirAdapter)
+        val onAirPosterClick = onAirAdapter.onClick
+        if (onAirPosterClick != null) {
+          val categoryUiItem = (item as CategoryUiItem)
+          onAirPosterClick.invoke(categoryUiItem)
+          return
+        }
+        return
+      }
+
+      5 -> {
+        val liveNowAdapter = (target as LiveNowAdapter)
+        val liveNowPosterClick = liveNowAdapter.onClick
+        if (liveNowPosterClick != null) {
+          val categoryUiItem = (item as CategoryUiItem)
+          liveNowPosterClick.invoke(categoryUiItem)
+          return
+        }
+        return
+      }
+
+      6 -> {
+        val liveNowAdapter = (target as LiveNowAdapter)
+        val funLeagueCardClick = liveNowAdapter.onClick
+        if (funLeagueCardClick != null) {
+          val categoryUiItem = (item as CategoryUiItem)
+          funLeagueCardClick.invoke(categoryUiItem)
+          return
+        }
+        return
+      }
+
+      7 -> {
+        val liveNowAdapter = (target as LiveNowAdapter)
+        val onClick = liveNowAdapter.onClick
+        if (onClick != null) {
+          val categoryUiItem = (item as CategoryUiItem)
+          onClick.invoke(categoryUiItem)
+          return
+        }
+        return
+      }
+
+      8 -> {
+        // The reminder icon swaps to the tick before the listener runs, even when no
+        // reminderListener is set.
+        val onAirPosterView = (target as OnAirPosterView)
+        (onAirPosterView.viewBinding.ivReminder as ImageView).makeMeGone()
+        (onAirPosterView.viewBinding.ivReminderTick as ImageView).makeMeVisible()
+        onAirPosterView.reminderListener?.invoke(item as EpgUi)
+        return
+      }
+
+      9 -> {
+        val liveNowAdapter = (target as LiveNowAdapter)
+        val onClick = liveNowAdapter.onClick
+        if (onClick != null) {
+          val categoryUiItem = (item as CategoryUiItem)
+          onClick.invoke(categoryUiItem)
+          return
+        }
+        return
+      }
+
+      10 -> {
+        val liveNowAdapter = (target as LiveNowAdapter)
+        val onClick = liveNowAdapter.onClick
+        if (onClick != null) {
+          val categoryUiItem = (item as CategoryUiItem)
+          onClick.invoke(categoryUiItem)
+          return
+        }
+        return
+      }
+
+      11 -> {
+        val onAirAdapter = (target as OnAirAdapter)
+        val onClick = onAirAdapter.onClick
+        if (onClick != null) {
+          val categoryUiItem = (item as CategoryUiItem)
+          onClick.invoke(categoryUiItem)
+          return
+        }
+        return
+      }
+
+      12 -> {
+        val liveNowAdapter = (target as LiveNowAdapter)
+        val onClick = liveNowAdapter.onClick
+        if (onClick != null) {
+          val categoryUiItem = (item as CategoryUiItem)
+          onClick.invoke(categoryUiItem)
+          return
+        }
+        return
+      }
+
+      13 -> {
+        val liveNowAdapter = (target as LiveNowAdapter)
+        val onClick = liveNowAdapter.onClick
+        if (onClick != null) {
+          val categoryUiItem = (item as CategoryUiItem)
+          onClick.invoke(categoryUiItem)
+          return
+        }
+        return
+      }
+
+      14 -> {
+        val subscriptionDetailFragment = (target as SubscriptionDetailFragment)
+        val requireActivity = subscriptionDetailFragment.requireActivity()
+        val packageName = subscriptionDetailFragment.requireContext().getPackageName()
+        // A null item or a null product id yields the text "null" here, which then goes into the
+        // link as sku=null.
+        val currentUi = (item as CurrentUi?)?.getProductId().toString()
+        try {
+          // The sku and package values are concatenated into the query without encoding.
+          val intent = Intent("android.intent.action.VIEW")
+          intent.setData(
+              Uri.parse(
+                  "https://play.google.com/store/account/subscriptions?sku=" + currentUi +
+                      "&package=" + packageName,
+              ),
+          )
+          requireActivity.startActivity(intent)
+          return
+        } catch (e: ActivityNotFoundException) {
+          e.printStackTrace()
+          return
+        }
+      }
+
+      15 -> {
+        // Forwards the current subscription to the listener held in target; here target is the
+        // listener, not a view.
+        val currentUi2 = (item as CurrentUi)
+        (target as ContextualSerializerListener).invoke(currentUi2)
+        return
+      }
+
+      16 -> {
+        val fullscreenMessageView = (target as InAppMessageFullView)
+        // In this branch item must be a View, and it is passed along with the clicked view.
+        fullscreenMessageView.handleClick(item as View, view)
+        return
+      }
+
+      17 -> {
+        // Each card view gets its own card together with the clicked view.
+        val captionedImageCardView = (target as CaptionedImageCardView)
+        val captionedImageCard = (item as CaptionedImageCard)
+        captionedImageCardView.handleClick(captionedImageCard, view)
+        return
+      }
+
+      18 -> {
+        val shortNewsCardView = (target as ShortNewsCardView)
+        val shortNewsCard = (item as ShortNewsCard)
+        shortNewsCardView.handleClick(shortNewsCard, view)
+        return
+      }
+
+      else -> {
+        val textAnnouncementCardView = (target as TextAnnouncementCardView)
+        val textAnnouncementCard = (item as TextAnnouncementCard)
+        textAnnouncementCardView.handleClick(textAnnouncementCard, view)
+        return
+      }
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.cyneria.digimultidrmlibrary;
+
+public class DigiDefaultDrmSessionManager{
+
+}

@@ -1,0 +1,99 @@
+package com.zalvara.connect.apac
+
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.os.Build
+import androidx.media3.exoplayer.offline.DownloadManager
+import app.ui.callbacks.CallbackDispatcher
+import com.zalvara.connect.presentation.sdk.appsflyer.AppsFlyerHelper
+import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
+import com.zalvara.connect.presentation.sdk.firebase.FirebaseHelper
+import com.braze.BrazeActivityLifecycleCallbackListener
+import com.google.android.material.appbar.AppComponentSupplier
+import components.ComponentHolder
+import app.common.DownloadOptions
+import app.ui.support.NetworkStateLiveData
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import app.di.AppComponent
+import app.download.DownloadController
+import app.favorites.selection.FunctionObserver
+import app.text.GeneralUtils
+import tv.anypoint.flower.android.sdk.api.FlowerSdk
+import tv.anypoint.flower.sdk.core.manifest.proxy.FunctionDispatcher
+
+class BeinApplication : Application(), ComponentHolder<Any?> {
+    val componentManager = ApplicationComponentManager(AppComponentSupplier(this, 12))
+    
+    lateinit var networkConnection: NetworkStateLiveData
+    lateinit var brazeHelper: BrazeHelper
+    lateinit var appsFlyerHelper: AppsFlyerHelper
+    lateinit var firebaseHelper: FirebaseHelper
+    var injected = false
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    // Injects the dependencies once, then runs the platform onCreate.
+    fun inject() {
+        if (!injected) {
+            injected = true
+            val component = componentManager.generatedComponent() as AppComponent
+            this.networkConnection = component.networkConnectionProvider.get() as NetworkStateLiveData
+            this.brazeHelper = component.brazeHelperProvider.get() as BrazeHelper
+            this.appsFlyerHelper = component.appsFlyerHelperProvider.get() as AppsFlyerHelper
+            this.firebaseHelper = component.firebaseHelperProvider.get() as FirebaseHelper
+        }
+        super.onCreate()
+    }
+
+    override fun onCreate() {
+        // Must run first: the helpers and networkConnection used below are lateinit and only
+        // assigned in inject, so reading them earlier throws UninitializedPropertyAccessException.
+        inject()
+
+        val downloadOptions = DownloadOptions().apply {
+            this.userAgent = GeneralUtils.appendStrings(
+                StringBuilder("LuigiPlayer/1.0.0 (Linux;Android "),
+                Build.VERSION.RELEASE,
+                ") AndroidXMedia3/1.4.1"
+            )
+            this.parallelDownloads = 6
+            this.requirements = DownloadManager.DEFAULT_REQUIREMENTS
+            this.maxRetries = 3
+            this.retryIntervalSeconds = 5
+        }
+        // Assigned at startup so the shared instance exists before any screen uses it.
+        DownloadController.instance = DownloadController(this, downloadOptions)
+
+        // observeForever has no lifecycle owner, so this observer stays registered for the life of
+        // the process unless removed explicitly.
+        networkConnection.observeForever(FunctionObserver(FunctionDispatcher(4)))
+
+        // The reminder notifications must be posted with this same id. Creating a channel whose id
+        // already exists does not reset the importance the user chose.
+        val channel = NotificationChannel("reminderChannelId", "reminderChannel", NotificationManager.IMPORTANCE_DEFAULT)
+        (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(channel)
+
+        brazeHelper.setUp()
+        registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
+        appsFlyerHelper.setUp(CallbackDispatcher(this, 12))
+        appsFlyerHelper.sendBeinAppStarted()
+        firebaseHelper.setUp()
+
+        // The environment is set before init so the SDK starts against it.
+        FlowerSdk.setEnv("prod")
+        FlowerSdk.init(this)
+        FlowerSdk.setLogLevel("Info")
+    }
+
+    override fun onTerminate() {
+        super.onTerminate()
+        // The platform calls onTerminate only in emulated processes, never on production devices,
+        // so on a real device this destroy call does not run.
+        FlowerSdk.destroy()
+    }
+
+    companion object {
+        const val initialVersion = 0
+    }
+}

@@ -1,0 +1,70 @@
+package com.zalvara.connect.data.datasource.login
+
+import D.NetworkErrorMapper
+import android.util.Log
+import com.zalvara.connect.domain.models.base.BaseResponse
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.domain.models.login.LoginResponse
+import com.zalvara.connect.domain.request.login.LoginRequest
+import com.zalvara.connect.extensions.isNull
+import com.zalvara.connect.frameworks.network.remote.ApiClient
+import com.google.gson.reflect.TypeToken
+import java.util.Collections
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
+import v.DeviceUtils
+
+class LoginRemoteDataSource(
+    private val apiClient: ApiClient,
+) {
+
+    /**
+     * Same steps as HomeRemoteDataSource: disaster flag first, then success, error or mapped
+     * response.
+     */
+    suspend fun login(
+        request: LoginRequest
+    ): State<*> {
+        try {
+            val apiResponse = apiClient.apiService.postRequest("account/login", Collections.emptyMap(), request)
+
+            // Read once. It is null for a non-2xx reply, which skips the parsed result and goes to
+            // mapResponse.
+            val stringBody = apiResponse.body()?.string()
+
+            val baseResponse = DeviceUtils.createGson().fromJson<BaseResponse<LoginResponse>>(
+                stringBody,
+                object : TypeToken<BaseResponse<LoginResponse>>() {}.type
+            )
+            Log.d("ApiClient", "Service EndpointName " + "account/login")
+            // The IdleState returned here carries no headers.
+            if (!"account/login".isBlank() && !isNull(baseResponse) && baseResponse.disasterMode == true) {
+                this@LoginRemoteDataSource.apiClient.disasterManager.activate(this@LoginRemoteDataSource.apiClient.appContext)
+                return State.IdleState
+            }
+
+            val state = if (stringBody != null) {
+                if (baseResponse.data != null)
+                    State.SuccessState(
+                        baseResponse.data!!,
+                        baseResponse.message,
+                        baseResponse.requestTime,
+                        disasterMode = baseResponse.disasterMode
+                    )
+                else State.ErrorState(
+                    baseResponse.message!!,
+                    disasterMode = baseResponse.disasterMode
+                )
+            } else {
+                NetworkErrorMapper.mapResponse(apiResponse)
+            }
+
+            // Headers are copied onto success and error states alike.
+            state.header = apiResponse.raw().headers.toMultimap()
+
+            return state
+        } catch (e: Exception) {
+            return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { DeviceUtils.isInternetAvailable() })
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.zalvara.connect.data.datasource.logout
+
+import android.util.Log
+import app.network.NetworkErrorMapper
+import app.proxy.StringUtils
+import app.utils.DeviceUtils
+import com.zalvara.connect.domain.models.base.BaseResponse
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.domain.models.logout.Logout
+import com.zalvara.connect.domain.request.EmptyRequest
+import com.zalvara.connect.extensions.isNull
+import com.zalvara.connect.frameworks.network.remote.ApiClient
+import com.zalvara.connect.frameworks.network.remote.NetworkHelper
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.runBlocking
+
+class LogoutRemoteDataSource(private val apiClient: ApiClient) {
+    /**
+     * Posts an empty request to account/logout. Every outcome, including thrown exceptions, ends
+     * as a State.
+     */
+    suspend fun logout(): State {
+        val request = EmptyRequest()
+        val path = emptyMap<String, String>()
+        val endpointName: String = "account/logout"
+
+        return  try {
+            val response = apiClient.apiService.postEndpointJson(endpointName, path, request)
+            val responseAsStringJsonModel = response.body?.string()
+            // The TypeToken subclass keeps BaseResponse<Logout> intact for Gson despite erasure.
+            val responseData = DeviceUtils.getJsonParser().fromJson<BaseResponse<Logout>>(
+                responseAsStringJsonModel,
+                object : TypeToken<BaseResponse<Logout>>() {}.type
+            )
+
+            Log.d("ApiClient", "Service EndpointName $endpointName")
+
+            // In disaster mode the response is handed to the disaster handler instead of being mapped.
+            if (!StringUtils.isBlank(endpointName) && !responseData.isNull() && responseData!!.disasterMode == true) {
+                apiClient.disasterManager.handleDisasterMode(apiClient.appContext)
+                // Exits before headers are set, so the idle state has no headers.
+                return State.IdleState
+            }
+
+            val result: State = if (responseAsStringJsonModel != null) {
+                if (responseData.data != null) {
+                    State.SuccessState(
+                        data = responseData.data!!,
+                        message = responseData.message,
+                        requestTime = responseData.requestTime,
+                        disasterMode = responseData.disasterMode
+                    )
+                } else {
+                    // Data is absent here, so the server message becomes the error text.
+                    State.ErrorState(
+                        errorMessage = responseData.message!!,
+                        disasterMode = responseData.disasterMode
+                    )
+                }
+            } else {
+                NetworkErrorMapper.mapResponse(response)
+            }
+            // Headers are attached to both success and error states built above.
+            result.setHeader(response.rawResponse.headers().toMultimap())
+            result
+        } catch (exception: Exception) {
+            // Blocks the caller while checking connectivity, which decides how the exception is
+            // mapped.
+            val isInternetAvailable = runBlocking { NetworkHelper.instance.hasInternet() }
+            NetworkErrorMapper.mapException(exception, isInternetAvailable)
+        }
+    }
+}

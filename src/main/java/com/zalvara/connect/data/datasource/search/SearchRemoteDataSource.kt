@@ -1,0 +1,123 @@
+package com.zalvara.connect.data.datasource.search
+
+import android.util.Log
+import D.NetworkErrorMapper
+import com.zalvara.connect.domain.models.base.BaseResponse
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.domain.models.search.searchResult.SearchResultModel
+import com.zalvara.connect.domain.models.search.searchSuggestion.SearchSuggestionModel
+import com.zalvara.connect.domain.request.search.SearchResultRequest
+import com.zalvara.connect.domain.request.search.SearchSuggestionRequest
+import com.zalvara.connect.extensions.isNull
+import com.zalvara.connect.frameworks.network.remote.ApiClient
+import com.zalvara.connect.frameworks.network.remote.NetworkHelper
+import com.google.gson.reflect.TypeToken
+import app.network.NetworkConfig
+import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Posts search requests and turns each reply into a State, attaching the response headers to every
+ * state it builds.
+ */
+class SearchRemoteDataSource(
+    private val apiClient: ApiClient
+) {
+    suspend fun getSearchResult(request: SearchResultRequest): State<Any> {
+        val endpoint = "layout/search"
+        val headers = emptyMap<String, String>()
+
+        return try {
+            val response = apiClient.apiService.postEndpointJson(endpoint, headers, request)
+
+            // The body stream is read once here; a null body skips parsing and is mapped from the
+            // raw response below.
+            val responseBodyString = response.b?.string()
+            val gson = NetworkConfig.gson
+            val type = object : TypeToken<BaseResponse<SearchResultModel>>() {}.type
+
+            val serverResponse = gson.fromJson<BaseResponse<SearchResultModel>>(responseBodyString, type)
+
+            //  Log is here after parsing
+            Log.d("ApiClient", "Service EndpointName $endpoint")
+
+            // Disaster mode is checked before data or message, so it overrides any payload and
+            // returns IdleState without headers.
+            if (!endpoint.isBlank() && !serverResponse.isNull()){
+                if (serverResponse.disasterMode == true) {
+                    apiClient.disasterManager.handleDisasterModeIfNeeded(apiClient.appContext)
+                    return State.IdleState
+                }
+            }
+
+            // The null-body check comes first because serverResponse is not dereferenced on that
+            // branch.
+            val state: State<Any> = if (responseBodyString != null) {
+                if (serverResponse.data != null) {
+                    State.SuccessState(serverResponse.data!!, serverResponse.message, serverResponse.requestTime, serverResponse.disasterMode)
+
+                } else {
+                    // If both data and message are null, this throws, and the catch below maps it
+                    // like any other exception.
+                    State.ErrorState(serverResponse.message!!, serverResponse.disasterMode)
+                }
+            } else {
+                NetworkErrorMapper.mapResponse(response) as State<Any>
+            }
+
+            state.apply { header = response.a.headers.toMultimap() }
+
+        } catch (e: Exception) {
+         // This blocks the calling thread until the connectivity check ends; its result goes to
+         // the mapper with the exception.
+         val hasInternet: Boolean = runBlocking(EmptyCoroutineContext) { NetworkHelper.hasInternet() }
+            NetworkErrorMapper.mapException<Nothing>(e, hasInternet)
+        }
+    }
+
+    /**
+     * Same flow as getSearchResult, parsed as SearchSuggestionModel: disaster mode first, then
+     * body, data and message.
+     */
+    suspend fun getSearchSuggestions(request: SearchSuggestionRequest): State<Any> {
+        val endpoint = "layout/search-suggestions"
+        val headers = emptyMap<String, String>()
+
+        return try {
+            val response = apiClient.apiService.postEndpointJson(endpoint, headers, request)
+
+            val responseBodyString = response.b?.string()
+            val gson = NetworkConfig.gson
+            val type = object : TypeToken<BaseResponse<SearchSuggestionModel>>() {}.type
+
+            val serverResponse = gson.fromJson<BaseResponse<SearchSuggestionModel>>(responseBodyString, type)
+
+            //  Log is here after parsing
+            Log.d("ApiClient", "Service EndpointName $endpoint")
+
+            if (!endpoint.isBlank() && !serverResponse.isNull()){
+                if (serverResponse.disasterMode == true) {
+                    apiClient.disasterManager.handleDisasterModeIfNeeded(apiClient.appContext)
+                    return State.IdleState
+                }
+            }
+
+            val state: State<Any> = if (responseBodyString != null) {
+                if (serverResponse.data != null) {
+                    State.SuccessState(serverResponse.data!!, serverResponse.message, serverResponse.requestTime, serverResponse.disasterMode)
+
+                } else {
+                    State.ErrorState(serverResponse.message!!, serverResponse.disasterMode)
+                }
+            } else {
+                NetworkErrorMapper.mapResponse(response) as State<Any>
+            }
+
+            state.apply { header = response.a.headers.toMultimap() }
+
+        } catch (e: Exception) {
+         val hasInternet: Boolean = runBlocking(EmptyCoroutineContext) { NetworkHelper.hasInternet() }
+            NetworkErrorMapper.mapException<Nothing>(e, hasInternet)
+        }
+    }
+}

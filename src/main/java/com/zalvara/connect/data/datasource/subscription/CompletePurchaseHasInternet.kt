@@ -1,0 +1,10 @@
+package com.zalvara.connect.data.datasource.subscription
+
+import com.zalvara.connect.frameworks.network.remote.NetworkHelper
+
+object CompletePurchaseHasInternet {
+  /**
+   * Delegates to the shared NetworkHelper instance and may suspend.
+   */
+  suspend fun invoke(): Boolean = NetworkHelper.instance.hasInternet()
+}

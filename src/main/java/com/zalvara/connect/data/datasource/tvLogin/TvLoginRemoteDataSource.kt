@@ -1,0 +1,71 @@
+package com.zalvara.connect.data.datasource.tvLogin
+
+import android.util.Log
+import com.zalvara.connect.domain.models.ResponseModel
+import com.zalvara.connect.domain.models.base.BaseResponse
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.domain.request.tvLogin.TvLoginRequest
+import com.zalvara.connect.extensions.isNull
+import com.zalvara.connect.frameworks.network.remote.ApiClient
+import com.zalvara.connect.frameworks.network.remote.NetworkHelper
+import com.google.gson.reflect.TypeToken
+import device.DeviceUtils
+import kotlinx.coroutines.runBlocking
+import app.network.NetworkErrorMapper
+import app.proxy.StringUtils
+import java.util.Collections
+import kotlin.coroutines.EmptyCoroutineContext
+
+class TvLoginRemoteDataSource(private val apiClient: ApiClient) {
+
+    suspend fun loginTv(request: TvLoginRequest): State<ResponseModel> {
+        val endpoint = "account/login-to-tv"
+        val headers: Map<String, String> = Collections.emptyMap()
+
+        try {
+            val response = apiClient.apiService.post(endpoint, headers, request)
+            val rawBody = response.body?.string()
+            val gson = DeviceUtils.getGson()
+            // The anonymous TypeToken subclass keeps the generic argument at runtime, so Gson
+            // builds a ResponseModel for data rather than a generic map.
+            val responseType = object : TypeToken<BaseResponse<ResponseModel>>() {}.type
+            val baseResponse = gson.fromJson<BaseResponse<ResponseModel>>(rawBody, responseType)
+            Log.d("ApiClient", "Service EndpointName $endpoint")
+
+            // In disaster mode the handler takes over and the request result is dropped
+            if (!StringUtils.isBlank(endpoint) && !baseResponse.isNull() && baseResponse.disasterMode == true) {
+                apiClient.disasterModeHandler.handle(apiClient.context)
+                return State.IdleState
+            }
+
+            // Gson returns null for a null body, so baseResponse is only dereferenced once rawBody
+            // is known to be non-null; the disaster check above guards with isNull.
+            val state = if (rawBody != null) {
+                if (baseResponse.data != null) {
+                    State.SuccessState(
+                        data = baseResponse.data!!,
+                        message = baseResponse.message,
+                        requestTime = baseResponse.requestTime,
+                        disasterMode = baseResponse.disasterMode
+                    )
+                }else{
+                    State.ErrorState(
+                        message = baseResponse.message!!,
+                        disasterMode = baseResponse.disasterMode
+                    )
+                }
+            } else {
+                NetworkErrorMapper.fromResponse(response)
+            }
+            // Headers are attached to success, error and mapped results, never to the disaster
+            // IdleState or an exception result.
+            state.header = response.rawResponse.headers.toMultimap()
+            return state
+        } catch (e: Exception) {
+            // Any failure thrown above, including malformed JSON, lands here, and the mapper is
+            // told whether the internet is reachable.
+            val hasInternet = runBlocking(EmptyCoroutineContext) { NetworkHelper.isInternetAvailable() }
+            return NetworkErrorMapper.fromException(e, hasInternet)
+        }
+    }
+}

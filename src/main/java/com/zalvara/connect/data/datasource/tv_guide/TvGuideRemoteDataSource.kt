@@ -1,0 +1,75 @@
+package com.zalvara.connect.data.datasource.tv_guide
+
+import android.util.Log
+import com.zalvara.connect.domain.models.base.BaseResponse
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.domain.models.tv_guide.TvGuide
+import com.zalvara.connect.domain.request.IRequest
+import com.zalvara.connect.extensions.isNull
+import com.zalvara.connect.frameworks.network.remote.ApiClient
+import com.zalvara.connect.frameworks.network.remote.NetworkHelper
+import com.google.gson.reflect.TypeToken
+import device.DeviceUtils
+import kotlinx.coroutines.runBlocking
+import app.network.NetworkErrorMapper
+import app.proxy.StringUtils
+import java.util.Collections
+import kotlin.coroutines.EmptyCoroutineContext
+
+class TvGuideRemoteDataSource(
+    private val apiClient: ApiClient,
+) {
+
+    suspend fun getTvGuides(
+        request: IRequest
+    ): State<TvGuide> {
+        val endpoint = "broadcast/tvguides"
+        val headers: Map<String, String> = Collections.emptyMap()
+
+        try {
+            val response = apiClient.apiService.post(endpoint, headers, request)
+            val rawBody = response.body?.string()
+            val gson = DeviceUtils.getGson()
+            // Without the anonymous TypeToken subclass the generic argument would be erased and
+            // Gson could not build a TvGuide for data.
+            val responseType = object : TypeToken<BaseResponse<TvGuide>>() {}.type
+            val baseResponse = gson.fromJson<BaseResponse<TvGuide>>(rawBody, responseType)
+            Log.d("ApiClient", "Service EndpointName $endpoint")
+
+            // In disaster mode the handler takes over and the request result is dropped
+            if (!StringUtils.isBlank(endpoint) && !baseResponse.isNull() && baseResponse.disasterMode == true) {
+                apiClient.disasterModeHandler.handle(apiClient.context)
+                return State.IdleState
+            }
+
+            // A null body makes fromJson return null, so baseResponse fields are read only inside
+            // this branch; the earlier disaster check uses isNull for the same reason.
+            val state = if (rawBody != null) {
+                if (baseResponse.data != null) {
+                    State.SuccessState(
+                        data = baseResponse.data!!,
+                        message = baseResponse.message,
+                        requestTime = baseResponse.requestTime,
+                        disasterMode = baseResponse.disasterMode
+                    )
+                }else{
+                    State.ErrorState(
+                        message = baseResponse.message!!,
+                        disasterMode = baseResponse.disasterMode
+                    )
+                }
+            } else {
+                NetworkErrorMapper.fromResponse(response)
+            }
+            // Response headers are copied onto every state built above, but the disaster IdleState
+            // and exception results carry none.
+            state.header = response.rawResponse.headers.toMultimap()
+            return state
+        } catch (e: Exception) {
+            // Parse failures and transport errors both end here; the connectivity result is handed
+            // to the mapper with the exception.
+            val hasInternet = runBlocking(EmptyCoroutineContext) { NetworkHelper.isInternetAvailable() }
+            return NetworkErrorMapper.fromException(e, hasInternet)
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.zalvara.connect.domain.mappers
+
+import com.zalvara.connect.domain.models.competitions.competition.Competition
+import com.zalvara.connect.domain.models.competitions.competition.CompetitionModel
+import com.zalvara.connect.domain.models.event.RelatedMenu
+import com.zalvara.connect.domain.models.event.RelatedMenuItems
+import com.zalvara.connect.domain.uiModel.content.CompetitionUi
+import com.zalvara.connect.domain.uiModel.content.CompetitionUiModel
+import com.zalvara.connect.domain.uiModel.event.RelatedMenuUi
+import com.zalvara.connect.domain.uiModel.event.RelatedMenuUiItems
+
+/**
+ * Related-menu category items are mapped by homeMapper, so it must be supplied; the rest of the
+ * mapping is done here.
+ */
+class CompetitionMapper(var homeMapper: HomeMapper) :
+    BaseMapper<CompetitionModel, CompetitionUiModel> {
+
+    override fun map(input: CompetitionModel): CompetitionUiModel {
+        return CompetitionUiModel(
+            mapCompetition(input.competition),
+        )
+    }
+
+    /**
+     * A null competition still yields a CompetitionUi, with every field null, never a null result.
+     * A null menuItems list stays null rather than becoming empty.
+     */
+    private fun mapCompetition(competition: Competition?): CompetitionUi {
+
+        return CompetitionUi(
+            competition?.code,
+            competition?.genre, competition?.id, competition?.logo,
+            competition?.poster, competition?.hasTeam, competition?.menuItems?.map { it.mapMenuItems() },
+            competition?.name
+        )
+    }
+
+    /**
+     * The receiver may be null; then every field is null but an object is still returned. The
+     * source field URL lands in url.
+     */
+    private fun RelatedMenuItems?.mapEventUiRelatedMenu(): RelatedMenuUiItems{
+        return RelatedMenuUiItems(items = this?.items?.map { homeMapper.mapCategoryItem(it) },
+            buttonLabel = this?.buttonLabel,
+            height = this?.height,
+            id = this?.id,
+            imagePath = this?.imagePath,
+            url = this?.URL,
+            width = this?.width,
+            countdownDate = this?.countdownDate)
+    }
+
+    /**
+     * data may be null; mapEventUiRelatedMenu still returns an object for it, so data in the
+     * result is never null.
+     */
+    private fun RelatedMenu.mapMenuItems(): RelatedMenuUi {
+        return RelatedMenuUi(
+            adImagePath = this.adImagePath, data = this.data.mapEventUiRelatedMenu(), id = this.id, menuItemCode = this.menuItemCode,
+            name = this.name, property = this.property, propertyClass = this.propertyClass,
+            slug = this.slug, sortOrder = this.sortOrder, type = this.type,
+            uri = this.uri
+        )
+    }
+}

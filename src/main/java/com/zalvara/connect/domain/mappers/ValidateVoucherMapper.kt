@@ -1,0 +1,17 @@
+package com.zalvara.connect.domain.mappers
+
+import com.zalvara.connect.domain.models.subscription.voucher.Voucher
+import com.zalvara.connect.domain.uiModel.subs.voucher.VoucherResultUi
+import com.zalvara.connect.domain.uiModel.subs.voucher.VoucherUi
+
+class ValidateVoucherMapper: BaseMapper<Voucher, VoucherUi> {
+    override fun map(input: Voucher): VoucherUi {
+        return VoucherUi(
+            voucher = VoucherResultUi(
+                frequency = input.voucher?.frequency,
+                frequencyType = input.voucher?.frequencyType,
+                name = input.voucher?.name
+            )
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalvara.connect.domain.models.base
+
+/**
+ * Exception to throw when VPN or Proxy is detected
+ */
+class VpnOrProxyException(message: String) : NetworkErrorException(message = message)

@@ -1,0 +1,8 @@
+package com.zalvara.connect.domain.uiModel.content
+
+/**
+ * A default instance has no competition; readers must null-check Competition.
+ */
+data class CompetitionUiModel(
+    val Competition: CompetitionUi? = null
+)

@@ -1,0 +1,39 @@
+package com.zalvara.connect.domain.uiModel.event
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Supports both kotlinx serialization and Java serialization.
+ */
+@Serializable
+data class EpgUi(
+    val AwayTeamLogo: String? = null,
+    val AwayTeamName: String? = null,
+    val ChannelId: String? = null,
+    val EndTime: String? = null,
+    val Genre: String? = null,
+    val HomeTeamLogo: String? = null,
+    val HomeTeamName: String? = null,
+    val EpgID: String? = null,
+    val Id: String? = null,
+    val IsLive: Boolean? = null,
+    val Poster: String? = null,
+    val ShowLogo: Boolean? = null,
+    val StartTime: String? = null,
+    val Subtitle: String? = null,
+    val Title: String? = null,
+    val VideoTag: String? = null,
+    var filterRefTime: String = "",
+    var channelLogo: String? = null,
+    var isInReminder: Boolean = false,
+    var dayForTablet: String? = null,
+    var monthForTablet: String? = null,
+    var visibilityForTablet: Boolean = true
+) : java.io.Serializable {
+
+    /**
+     * Built from three nullable fields; a missing one is written as the text "null", so events
+     * lacking the same fields with equal remaining values get one ID.
+     */
+    val reminderID get() = "$EpgID-$StartTime-$ChannelId"
+}

@@ -1,0 +1,13 @@
+package com.zalvara.connect.domain.uiModel.tvGuide
+
+import com.zalvara.connect.domain.uiModel.event.ChannelUi
+import com.zalvara.connect.domain.uiModel.event.EpgUi
+
+/**
+ * Both fields are nullable with no defaults, so a null list and an empty list stay distinct under
+ * equals.
+ */
+data class TvGuideItemUi(
+    val Channel: ChannelUi?,
+    val EpgList: List<EpgUi>?
+)

@@ -1,0 +1,147 @@
+package com.zalvara.connect.extensions
+
+import W6.g0_2
+import androidx.recyclerview.widget.RecyclerView
+import com.google.ads.interactivemedia.v3.internal.bpk
+import com.google.ads.interactivemedia.v3.internal.cd
+import com.google.android.gms.internal.cast.zzru
+import com.google.android.gms.internal.play_billing.zzby
+import dagger.internal.DoubleCheck
+import app.di.AppComponent
+import app.di.DependencyProvider
+import java.time.Clock
+import java.time.Instant
+import tv.anypoint.flower.sdk.core.xml.schema.mpd.Q_2
+import tv.anypoint.flower.sdk.core.xml.schema.mpd.b
+
+object ExtensionHelpers {
+
+    fun hashTriple(a: Int, b: Int, c: Int): Int =
+        zzru.zzx(a) + b + c
+
+    fun hashQuad(a: Int, b: Int, c: Int, d: Int): Int =
+        bpk.S(a) + b + c + d
+
+    /**
+     * The string argument is ignored; only the view's context is used for the conversion.
+     */
+    fun dpToPxFromView(view: RecyclerView, @Suppress("UNUSED_PARAMETER") unused: String, dp: Int): Int {
+        val ctx = view.context
+        return dpToPx(ctx, dp)
+    }
+
+    fun createFlowWrapper(component: AppComponent, providerId: Int) =
+        DoubleCheck.provider(DependencyProvider(component, providerId))
+
+    // Advances the iterator, failing on a null element, and hands back the exception for the caller to throw.
+    fun checkNextType(it: Iterator<*>): ClassCastException {
+        it.next()!!.javaClass
+        return ClassCastException()
+    }
+
+    /**
+     * The char goes last: ('x', "a", "b") gives "abx".
+     */
+    fun appendWithChar(char: Char, prefix: String, value: String): String =
+        StringBuilder(prefix).append(value).append(char).toString()
+
+    /**
+     * Changes the caller's builder and returns all of its content, not just the appended part.
+     */
+    fun appendLongAndChar(sb: StringBuilder, value: Long, char: Char): String {
+        sb.append(value)
+        sb.append(char)
+        return sb.toString()
+    }
+
+    /**
+     * A null value is appended as the text "null".
+     */
+    fun appendIntegerAndChar(sb: StringBuilder, value: Int?, char: Char): String {
+        sb.append(value)
+        sb.append(char)
+        return sb.toString()
+    }
+
+    fun appendObjectAndChar(sb: StringBuilder, value: Any?, char: Char): String {
+        sb.append(value)
+        sb.append(char)
+        return sb.toString()
+    }
+
+    fun appendListAndChar(sb: StringBuilder, value: List<*>, char: Char): String {
+        sb.append(value)
+        sb.append(char)
+        return sb.toString()
+    }
+
+    /**
+     * The name is ignored; the instant always comes from the UTC system clock.
+     */
+    fun currentInstant(@Suppress("UNUSED_PARAMETER") _name: String): Instant =
+        Clock.systemUTC().instant()
+
+    fun addItemWithDefaults(
+        serialDescriptor: g0_2,
+        item: Q_2.a_2.c,
+        hasRule: Boolean,
+        defaultsMask: Int
+    ) {
+        // The item is written before its rule.
+        serialDescriptor.k(item)
+        // Bit 0 of the mask leaves the flag at the constructor's default value.
+        val rule = if ((defaultsMask and 1) != 0) Q_2.a_2.a() else Q_2.a_2.a(hasRule)
+        serialDescriptor.k(rule)
+    }
+
+    fun addEntryWithDefaults(
+        serialDescriptor: g0_2,
+        entry: b.a_2.c,
+        isGeneric: Boolean,
+        defaultsMask: Int
+    ) {
+        // The entry is written before its extra object.
+        serialDescriptor.k(entry)
+        // Bit 0 of the mask leaves the flag at the constructor's default value.
+        val extra = if ((defaultsMask and 1) != 0) b.a_2.a() else b.a_2.a(isGeneric)
+        serialDescriptor.k(extra)
+    }
+
+    fun logMessage(message: String, debug: String, tag: String) {
+        // The debug text comes before the message in the logged line.
+        cd.e(tag, debug + message)
+    }
+
+    fun appendFourStrings(sb: StringBuilder, a: String, b: String, c: String, d: String) {
+        sb.append(a).append(b).append(c).append(d)
+    }
+
+    fun addFourStrings(result: ArrayList<String>, a: String, b: String, c: String, d: String) {
+        result.add(a)
+        result.add(b)
+        result.add(c)
+        result.add(d)
+    }
+
+    /**
+     * Map equality compares entries, so any empty map of any implementation gives true.
+     */
+    fun isEmptyMap(map: Map<*, *>): Boolean = map == hashMapOf<Any, Any>()
+
+    fun hashTripleLite(a: Int, b: Int, c: Int): Int =
+        zzby.zzw(a) + b + c
+
+    fun hashQuadLite(a: Int, b: Int, c: Int, d: Int): Int =
+        zzru.zzx(a) + b + c + d
+
+    fun logWithPrefix(prefix: String, message: String, tag: String) {
+        // The prefix comes before the message in the logged line.
+        Q3.a_2.P(tag, StringBuilder(prefix).append(message).toString())
+    }
+
+    /**
+     * Plain Int arithmetic, overflow wraps: (2 + 3) * 4 = 20.
+     */
+    fun hashIntCombine(a: Int, b: Int, c: Int): Int =
+        (a + b) * c
+}

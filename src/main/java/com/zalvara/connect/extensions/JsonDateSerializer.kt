@@ -1,0 +1,40 @@
+package com.zalvara.connect.extensions
+
+import U6.l_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class JsonDateSerializer: KSerializer<Date> {
+
+    override val descriptor: SerialDescriptor = l_2.b("Date")
+
+    private val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
+    private val dateFormatFallback: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+
+    override fun deserialize(decoder: Decoder): Date {
+        val dateString = decoder.decodeString()
+
+        return try {
+            // Expects a numeric offset such as +0000 after the seconds.
+            dateFormat.parse(dateString)
+        } catch (ex: Exception) {
+            // Date-only strings parse to midnight in the device zone; if this also fails the
+            // exception propagates.
+            dateFormatFallback.parse(dateString)
+        }
+    }
+
+    override fun serialize(encoder: Encoder, value: Date) {
+        // Always writes the full pattern, so date-only input comes back with time and offset.
+        val dateString = dateFormat.format(value)
+
+        encoder.encodeString(dateString)
+    }
+}

@@ -1,0 +1,37 @@
+package com.zalvara.connect.extensions
+
+import android.os.Handler
+import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
+
+/**
+ * Starts or stops paging through the pager's items, wrapping back to the first one after the last.
+ */
+fun ViewPager2.autoScroll(delayMillis: Long = 10000L, enabled: Boolean = true) {
+    val handler = Handler(Looper.getMainLooper())
+    var isRunning = false
+    val runnable = object : Runnable {
+        override fun run() {
+            if (isRunning) {
+                val currentItem = this@autoScroll.currentItem
+                val itemCount = adapter?.itemCount ?: 0
+                // With no adapter or an empty one the page stays put, but the loop keeps
+                // rescheduling.
+                if (itemCount > 0) {
+                    // Wraps past the end: with 5 items, item 4 moves to 0.
+                    this@autoScroll.setCurrentItem((currentItem + 1) % itemCount, true)
+                }
+                handler.postDelayed(this, delayMillis)
+            }
+        }
+    }
+
+    if (enabled) {
+        isRunning = true
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed(runnable, delayMillis)
+    } else {
+        isRunning = false
+        handler.removeCallbacksAndMessages(null)
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalvara.connect.frameworks.network.remote
+
+import com.zalvara.connect.domain.base.IConverterProvider
+import com.google.gson.Gson
+import retrofit2.converter.gson.GsonConverterFactory
+
+class ConverterFactoryProvider : IConverterProvider {
+    override fun getConverterFactory(): Any = GsonConverterFactory.create(Gson())
+}

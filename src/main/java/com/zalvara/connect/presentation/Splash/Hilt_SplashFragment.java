@@ -1,0 +1,116 @@
+package com.zalvara.connect.presentation.Splash;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.L;
+import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC;
+import com.zalvara.connect.presentation.base.BaseViewModelFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.DoubleCheck;
+
+import io.ktor.http.URLBuilderKt;
+import io.ktor.http.URLUtilsKt;
+
+/**
+ * Base for SplashFragment that builds its fragment component lazily and injects fields once, on
+ * first attach. Every subclass must be a SplashFragment because attach casts this to it.
+ */
+public abstract class Hilt_SplashFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseViewModelFragment<VB, VM> implements GeneratedComponentManager {
+
+	public ViewComponentManager.FragmentContextWrapper componentContext;
+
+	/**
+	 * Volatile so the double-checked locking in generatedComponent hands other threads a fully
+	 * built manager.
+	 */
+	public volatile FragmentComponentManager componentManager;
+
+	public boolean disableGetContextFix;
+
+	public final Object componentManagerLock = new Object();
+
+	public boolean injected = false;
+
+	@Override
+	public final void onAttach(Context context) {
+		super.onAttach(context);
+		initializeComponentContext();
+		// The flag is set before the injection work, so a later attach never replaces the dialog
+		// helper.
+		if (!injected) {
+			injected = true;
+			SplashFragment_GeneratedInjector injector = (SplashFragment_GeneratedInjector) generatedComponent();
+			((SplashFragment) this).dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC.FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
+		}
+	}
+
+	@Override
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
+		ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+		// A repeat attach must come from the same activity as the first. The wrapper is built only
+		// once, so a different activity would keep the old one.
+		L.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		initializeComponentContext();
+		if (!injected) {
+			injected = true;
+			SplashFragment_GeneratedInjector injector = (SplashFragment_GeneratedInjector) generatedComponent();
+			((SplashFragment) this).dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC.FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
+		}
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		if (componentManager == null) {
+			synchronized (componentManagerLock) {
+				if (componentManager == null) {
+					componentManager = new FragmentComponentManager(this);
+				}
+			}
+		}
+		return componentManager.generatedComponent();
+	}
+
+	@Override
+	public final Context getContext() {
+		// Not attached yet: report no context unless the fix is disabled
+		if (super.getContext() == null && !disableGetContextFix) {
+			return null;
+		}
+		initializeComponentContext();
+		return componentContext;
+	}
+
+	@Override
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return URLUtilsKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+	}
+
+	public final void initializeComponentContext() {
+		// Built only once. Later calls keep the first wrapper and the flag read with it.
+		if (componentContext == null) {
+			Context context = super.getContext();
+			componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+			disableGetContextFix = URLBuilderKt.isFragmentGetContextFixDisabled(super.getContext());
+		}
+	}
+
+	@Override
+	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+		// Inflated views get a context that wraps this fragment rather than the plain inflater
+		// context.
+		return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+	}
+}

@@ -1,0 +1,81 @@
+package com.zalvara.connect.presentation.base
+
+import androidx.lifecycle.viewModelScope
+import app.cache.CacheStore
+import com.zalvara.connect.domain.models.search.RecentSearchUi
+import com.zalvara.connect.domain.uiModel.event.EpgUi
+import com.zalvara.connect.extensions.launchOnIO
+import app.datastore.mapping.DataStoreRepository
+import app.flow.StateFlowFactory
+
+open class BaseCacheDataViewModel(
+    val cacheDataStore: CacheStore,
+    dataStoreRepository: DataStoreRepository,
+) : BaseDataStoreViewModel(dataStoreRepository) {
+    /**
+     * Both flows are seeded from the cache when the ViewModel is built, and a null read becomes an
+     * empty list.
+     */
+    val reminders = StateFlowFactory.create<List<EpgUi>>(cacheDataStore.loadReminders() ?: emptyList())
+    val recentSearches = StateFlowFactory.create<List<RecentSearchUi>>(
+        cacheDataStore.loadRecentSearches() ?: emptyList())
+
+    /**
+     * Reminders are appended without a duplicate check. The store is written first, then the flow
+     * is refreshed by rereading the store in viewModelScope.
+     */
+    fun addReminder(epgData: EpgUi) {
+        val currentReminders = cacheDataStore.loadReminders()?.toMutableList() ?: mutableListOf()
+        currentReminders.add(epgData)
+        cacheDataStore.saveReminders(currentReminders)
+        viewModelScope.launchOnIO {
+            reminders.value = cacheDataStore.loadReminders() ?: emptyList()
+        }
+    }
+
+    fun removeReminder(epgData: EpgUi) {
+        val currentReminders = cacheDataStore.loadReminders()?.toMutableList() ?: mutableListOf()
+        // Removes every entry equal to epgData, not just the first one.
+        currentReminders.removeIf {
+            it == epgData
+        }
+
+        cacheDataStore.saveReminders(currentReminders)
+        viewModelScope.launchOnIO {
+            reminders.value = cacheDataStore.loadReminders() ?: emptyList()
+        }
+    }
+
+    /**
+     * Reads the store on the calling thread, unlike the add and remove paths.
+     */
+    fun loadReminders() {
+        reminders.value = cacheDataStore.loadReminders() ?: emptyList()
+    }
+
+    /**
+     * An equal entry is moved to the end rather than duplicated, so the newest search is always
+     * last.
+     */
+    fun addRecentlySearch(recentSearchUi: RecentSearchUi) {
+        val currentSearches = cacheDataStore.loadRecentSearches()?.toMutableList() ?: mutableListOf()
+        currentSearches.find { it == recentSearchUi }?.let {
+            currentSearches.remove(it)
+        }
+        currentSearches.add(recentSearchUi)
+        cacheDataStore.saveRecentSearches(currentSearches)
+        viewModelScope.launchOnIO {
+            recentSearches.value = cacheDataStore.loadRecentSearches() ?: emptyList()
+        }
+    }
+
+    fun removeRecentSearch(ui: RecentSearchUi?) {
+        val currentSearches = cacheDataStore.loadRecentSearches()?.toMutableList() ?: mutableListOf()
+        // Only the first equal entry is removed, and the list is saved even when nothing matched.
+        currentSearches.remove(ui)
+        cacheDataStore.saveRecentSearches(currentSearches)
+        viewModelScope.launchOnIO {
+            recentSearches.value = cacheDataStore.loadRecentSearches() ?: emptyList()
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.zalvara.connect.presentation.base;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity$2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import io.ktor.http.URLUtilsKt;
+
+/**
+ * Base activity holding a lazily built activity component. Subclasses supply the field injection
+ * through inject().
+ */
+public abstract class Hilt_BaseActivity extends AppCompatActivity implements GeneratedComponentManager {
+
+	/**
+	 * Volatile so the double-checked locking in generatedComponent hands other threads a fully
+	 * built manager.
+	 */
+	public volatile ActivityComponentManager componentManager;
+
+	public final Object componentManagerLock = new Object();
+
+	public Hilt_BaseActivity() {
+		// Registered in the constructor so the listener is in place before any context becomes
+		// available.
+		addOnContextAvailableListener(new AppCompatActivity$2((BaseActivity) this, 4));
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		if (componentManager == null) {
+			synchronized (componentManagerLock) {
+				if (componentManager == null) {
+					componentManager = new ActivityComponentManager((Activity) this);
+				}
+			}
+		}
+		return componentManager.generatedComponent();
+	}
+
+	@Override
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return URLUtilsKt.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+	}
+
+	public abstract void inject();
+}

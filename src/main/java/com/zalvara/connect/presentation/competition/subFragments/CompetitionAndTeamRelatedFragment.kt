@@ -1,0 +1,92 @@
+package com.zalvara.connect.presentation.competition.subFragments
+
+import app.epg.RelatedMenuAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBinding
+import app.competition.handlers.HiltCompetitionFragment
+import app.binding.SimpleListBinding
+import com.zalvara.connect.domain.uiModel.content.CompetitionUiModel
+import com.zalvara.connect.domain.uiModel.content.team.TeamUiModel
+import com.zalvara.connect.extensions.homeContainerVerticalDecoration
+import com.zalvara.connect.extensions.isNull
+import com.zalvara.connect.extensions.setVerticalLayoutManager
+import com.zalvara.connect.presentation.competition.CompetitionViewModel
+import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import ui.trackBannerVisibility
+
+/**
+ * Shows the related menu of a competition, or of a team when no competition is set, and routes its
+ * clicks to CompetitionViewModel.
+ */
+@AndroidEntryPoint
+class CompetitionAndTeamRelatedFragment() : HiltCompetitionFragment<SimpleListBinding, CompetitionViewModel>() {
+
+    @Inject
+    lateinit var competitionRelatedAdapter: RelatedMenuAdapter
+    /**
+     * Scoped to this fragment by viewModels(), not to the host activity.
+     */
+    private val viewModel: CompetitionViewModel by viewModels()
+
+    @Inject
+    lateinit var brazeManager: BrazeHelper
+
+    /**
+     * Both values may be null; the no-arg constructor leaves them null as well.
+     */
+    constructor(competition: CompetitionUiModel?, team: TeamUiModel?) : this() {
+        this.competition = competition
+        this.team = team
+    }
+
+    var competition: CompetitionUiModel? = null
+    var team: TeamUiModel? = null
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding = SimpleListBinding.inflate(inflater, parent, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val localbinding = binding
+        // With no binding the list gets no adapter, layout manager or decoration, but the adapter
+        // still gets its list and click handlers below.
+        localbinding?.list?.let {
+            it.adapter = competitionRelatedAdapter
+            it.setVerticalLayoutManager()
+            it.homeContainerVerticalDecoration()
+        }
+        // Without a competition, the menu of the team's first item is shown instead.
+        viewModel.run {
+            competition.isNull().let {
+                // A null team, an empty items list or null menuItems all pass null to submitList.
+                if (it) competitionRelatedAdapter.submitList(team?.items?.firstOrNull()?.menuItems)
+                else competitionRelatedAdapter.submitList(competition?.competition?.menuItems)
+            }
+        }
+
+        binding?.list?.let { list ->
+            trackBannerVisibility(recyclerView = list, handler = fun(position: Int) {
+                // Visible banners are reported only when the first entry of epgScreens is HOME.
+                if (viewModel.epgScreens.firstOrNull() != EpgScreens.HOME) return
+                biSuperPropertiesEvent(position, true)
+            })
+        }
+        // Each adapter click callback forwards its argument unchanged to the matching view model
+        // handler.
+        competitionRelatedAdapter.onCategoryClick = { viewModel.onRecycledTeamCategoryClick(it) }
+        competitionRelatedAdapter.onCategoryItemClick = { viewModel.onRecycledTeamCalendarCategoryItemClick(it) }
+        competitionRelatedAdapter.onCategoryAllClick = { viewModel.onRecycledTeamCalendarCategoryAllClick(it) }
+        competitionRelatedAdapter.onCategoryViewClick = { viewModel.onRecycledTeamCalendarCategoryViewClick(it) }
+        competitionRelatedAdapter.onTitleClick = { viewModel.onRecycledTeamCalendarTitleClick(it) }
+        competitionRelatedAdapter.onSubtitleClick = { viewModel.onRecycledTeamCalendarSubtitleClick(it) }
+        competitionRelatedAdapter.onRelatedMenuViewClick = { viewModel.onRecycledCompetitionCalendarCategoryViewClick(it) }
+        competitionRelatedAdapter.onRelatedMenuClick = { viewModel.onRecycledCompetitionCalendarCategoryClick(it) }
+        competitionRelatedAdapter.onRelatedMenuItemClick = { viewModel.onRecycledCompetitionCalendarCategoryItemClick(it) }
+        competitionRelatedAdapter.onRelatedMenuAllClick = { viewModel.onRecycledCompetitionCalendarCategoryAllClick(it) }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalvara.connect.presentation.competition.subFragments;
+
+/**
+ * The component from generatedComponent() is cast to this type before injection. It declares no
+ * methods.
+ */
+public interface TeamsFragment_GeneratedInjector {
+}

@@ -1,0 +1,110 @@
+package com.zalvara.connect.presentation.core.account
+
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.binding.AccountBinding
+import com.zalvara.connect.domain.base.Status
+import com.zalvara.connect.domain.models.base.UIState
+import com.zalvara.connect.domain.uiModel.account.AccountUi
+import com.zalvara.connect.extensions.isNull
+import com.zalvara.connect.extensions.launchStarted
+import com.zalvara.connect.extensions.makeMeGone
+import com.zalvara.connect.extensions.toJson
+import com.zalvara.connect.presentation.MainActivity
+import app.ui.support.PreferenceKeys
+import device.isConnected
+import kotlinx.coroutines.runBlocking
+import ui.InitializeLogoutClickHandler
+import app.ui.components.AccountTopView
+
+class AccountStateHandler(private val fragment: AccountFragment) {
+
+    /**
+     * Success saves the user, fills the settings list and binds the account views. Error and
+     * Exception show a dialog. Every handled branch hides the loading overlay; other states change
+     * nothing.
+     */
+    suspend operator fun invoke(state: UIState<AccountUi>) {
+        when (state.state) {
+            Status.Success -> {
+                // runBlocking makes both saves finish before the list and views below are updated.
+                runBlocking {
+                    fragment.viewModel.apply {
+                        saveStringToDataStore(state.data?.user.toJson(), PreferenceKeys.USER, null)
+                        // Spoiler mode is saved as false when the data, the user or the flag is
+                        // null.
+                        saveBooleanToDataStore(
+                            state.data?.user?.spoilerMode ?: false,
+                            PreferenceKeys.SPOILER_MODE
+                        )
+                    }
+                }
+
+                fragment.accountAdapter.submitList(state.data?.settings)
+                fragment.accountAdapter.setOnViewClick(SubmenuItemClickListener(fragment))
+                state.data?.let { data ->
+                    fragment.user = data.user
+                    (fragment.binding as? AccountBinding)?.apply {
+                        // Offline, the account details are bound from the loaded data and no top
+                        // view is added.
+                        if (!fragment.requireContext().isConnected()) {
+                            fragment.bindAccountDetails(data, cardContainer, multiLayout)
+                        } else {
+                            // Online with no user, the user-type coroutine is started under the
+                            // view lifecycle and the details are not bound here.
+                            if (data.user.isNull()) {
+                                fragment.lifecycleScope.launchStarted(
+                                    fragment.viewLifecycleOwner, fragment.userTypeCoroutine()
+                                )
+                            } else {
+                                // The top view, with its logout action, is set on MainActivity
+                                // before the details are bound; if the activity is not
+                                // MainActivity, it is skipped.
+                                val infoView = AccountTopView(
+                                    context = fragment.requireContext(),
+                                    phoneNumber = fragment.phoneFallbackText,
+                                    logOutOnClick = InitializeLogoutClickHandler(fragment, 1)
+                                )
+                                infoView.setUser(fragment.viewModel.userMapper.map(data.user))
+                                (fragment.requireActivity() as? MainActivity)?.setExtraView(infoView)
+
+                                fragment.bindAccountDetails(data, cardContainer, multiLayout)
+                            }
+
+                        }
+                    }
+
+                }
+
+                (fragment.binding as? AccountBinding)?.loadingOverlay?.container?.makeMeGone()
+                // Only the first communication preference is read, so this is null when the list
+                // is empty or the user is missing.
+                fragment.isPermissionRequested =
+                    state.data?.user?.commPreferences?.firstOrNull()?.isEnabled
+                fragment.accountTitle = state.data?.user?.language
+            }
+
+            Status.Error -> {
+                fragment.dialogHelper.get().showErrorDialog(
+                    context = fragment.requireContext(),
+                    message = state.messege,
+                    controller = fragment.findNavController(),
+                    activity = fragment.requireActivity(),
+                    icon = state.messege?.iconType,
+                )
+
+                (fragment.binding as? AccountBinding)?.loadingOverlay?.container?.makeMeGone()
+            }
+
+            Status.Exception -> {
+                fragment.dialogHelper.get()
+                    .handleException(fragment.requireContext(), state.exception, fragment.findNavController())
+                (fragment.binding as? AccountBinding)?.loadingOverlay?.container?.makeMeGone()
+            }
+
+            else -> {
+
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.zalvara.connect.presentation.core.account
+
+import androidx.navigation.fragment.findNavController
+import com.zalvara.connect.domain.models.account.SettingSubmenu
+import com.zalvara.connect.extensions.makeMeVisible
+import com.zalvara.connect.extensions.openUrl
+import app.account.ui.CommunicationDirections
+import kotlinx.coroutines.runBlocking
+import navigation.navigateToDestination
+import navigation.navigateWithDirections
+
+/**
+ * Handles a tap on a settings row. Toggle-type rows do nothing when tapped.
+ */
+class SubmenuItemClickListener(private val fragment: AccountFragment) : (SettingSubmenu) -> Unit {
+
+    override fun invoke(submenu: SettingSubmenu) {
+        when(fragment.viewModel.toAccountEnum(submenu.type)) {
+            AccountEnum.DARK_THEME, AccountEnum.SPOILER, AccountEnum.BIOMETRIC,
+            AccountEnum.LANGUAGE, AccountEnum.FAST_LOGIN, AccountEnum.NOTIFICATION -> {}
+            AccountEnum.BROADCAST_LANGUAGE -> fragment.findNavController().navigateToDestination(2131361859)
+            AccountEnum.PLAYBACK_PREFERENCE -> fragment.getPlaybackSettings()
+            AccountEnum.DEVICE_MANAGEMENT -> fragment.findNavController().navigateToDestination(2131361848)
+            AccountEnum.REPORT_BUG_ISSUE -> fragment.findNavController().navigateToDestination(2131361861)
+            AccountEnum.BLOCKED -> fragment.findNavController().navigateToDestination(2131361855)
+            AccountEnum.FAQ -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.FAQ)
+            AccountEnum.HELP_CENTER -> {
+                // Of all the link rows, only the help centre shows the loading overlay first.
+                fragment.binding?.loadingLayout?.loadingOverlay?.makeMeVisible()
+                fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.helpCentre)
+            }
+            AccountEnum.TERMS_OF_CONDITIONS -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.termsConditions)
+            AccountEnum.PRIVACY_POLICY -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.privacyPolicy)
+            AccountEnum.REPORT_PIRACY -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.reportPiracy)
+            AccountEnum.LANGUAGE_BROADCAST -> {
+                // The label is fully saved before navigating, so it is already stored when the
+                // next screen opens. A null communicationFlag is passed as false.
+                runBlocking {
+                    fragment.saveSubMenuLabel()
+                }
+                fragment.findNavController().navigateWithDirections(
+                    CommunicationDirections(fragment.communicationFlag ?: false, fragment.subMenuLabel)
+                )
+            }
+            AccountEnum.LOGOUT -> {
+                // The overlay is shown before logout starts, so it is visible while logout runs.
+                fragment.binding?.loadingLayout?.loadingOverlay?.makeMeVisible()
+                fragment.logoutUser()
+            }
+            AccountEnum.CHANGE_PASSWORD -> {
+                fragment.binding?.changePasswordView?.expand()
+            }
+            AccountEnum.CHANGE_USERNAME -> {
+                fragment.binding?.changeUsernameView?.expand()
+            }
+            else -> {}
+        }
+
+    }
+
+}

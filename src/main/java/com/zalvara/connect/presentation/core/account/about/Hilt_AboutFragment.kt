@@ -1,0 +1,118 @@
+package com.zalvara.connect.presentation.core.account.about
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import com.airbnb.lottie.L
+import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC.FragmentCImpl
+import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC.SingletonCImpl
+import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
+import com.zalvara.connect.presentation.base.BaseViewModelFragment
+import com.zalvara.connect.presentation.core.account.about.adapter.AboutAdapter
+import com.zalvara.connect.presentation.core.search.adapter.RecentSearchAdapter
+import com.zalvara.connect.presentation.utils.getDiffUtilCallBack
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.internal.DoubleCheck
+import io.ktor.http.getFragmentFactory
+import io.ktor.http.isFragmentGetContextFixDisabled
+
+/**
+ * Base for AboutFragment that builds its component, wraps its context and sets its adapters once
+ * on attach.
+ */
+public abstract class Hilt_AboutFragment<
+    VB : ViewBinding,
+    VM : ViewModel
+> : BaseViewModelFragment<VB, VM>(), GeneratedComponentManager<Any?> {
+  // Volatile so a manager set under the lock is seen by the unlocked null check.
+  @Volatile
+  public var componentManager: FragmentComponentManager? = null
+
+  public var componentContext: ViewComponentManager.FragmentContextWrapper? = null
+
+  public var disableGetContextFix: Boolean = false
+
+  public val componentManagerLock: Any = Any()
+
+  // Guards against double injection when both onAttach overloads run.
+  public var injected: Boolean = false
+
+  final override fun onAttach(context: Context) {
+    super.onAttach(context)
+    initializeComponentContext()
+    inject()
+  }
+
+  // Idempotent: the wrapper and the fix flag are set together, once.
+  fun initializeComponentContext() {
+    if (componentContext == null) {
+      val context = super.getContext()
+      componentContext = ViewComponentManager.FragmentContextWrapper(context, this)
+      disableGetContextFix = isFragmentGetContextFixDisabled(super.getContext())
+    }
+  }
+
+  final override fun onAttach(activity: Activity) {
+    super.onAttach(activity)
+    val contextWrapper = componentContext
+    // A wrapper from an earlier attach must point at this same activity.
+    L.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) ===
+        activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+    initializeComponentContext()
+    inject()
+  }
+
+  final override fun getContext(): Context? {
+    // Without a base context this returns null, unless the fix is disabled.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null
+    }
+    initializeComponentContext()
+    return componentContext
+  }
+
+  final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+      getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+
+  final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+    val localInflater = super.onGetLayoutInflater(savedInstanceState)
+    // Views inflated by this fragment get the wrapped context.
+    return localInflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(localInflater,
+            this))
+  }
+
+  final override fun generatedComponent(): Any {
+    if (componentManager == null) {
+      // Second check inside the lock stops two threads from each creating a manager.
+      synchronized(componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = FragmentComponentManager(this)
+        }
+      }
+    }
+    return componentManager!!.generatedComponent()
+  }
+
+  fun inject() {
+    if (!injected) {
+      // Flag set first, so a re-entrant call skips the body.
+      injected = true
+      val injector = generatedComponent() as AboutFragment_GeneratedInjector
+      // Fails unless this is an AboutFragment.
+      val fragment = this as AboutFragment
+      val singletonCImpl: SingletonCImpl = (injector as FragmentCImpl).singletonCImpl
+      fragment.dialogHelper = DoubleCheck.lazy(singletonCImpl.provideDialogModuleProvider)
+      // Each inject builds a new adapter; nothing here shares it with another fragment.
+      fragment.aboutAdapter = AboutAdapter(getDiffUtilCallBack(), 0)
+      val repository: DataStoreRepository = singletonCImpl.dataStoreRepository()
+      fragment.serverAdapter = RecentSearchAdapter(repository, 1)
+    }
+  }
+}

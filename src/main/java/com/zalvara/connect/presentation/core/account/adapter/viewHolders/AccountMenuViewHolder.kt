@@ -1,0 +1,86 @@
+package com.zalvara.connect.presentation.core.account.adapter.viewHolders
+
+import app.account.SubmenuAdapter
+import activity.BaseViewHolder
+import callbacks.CheckedChangeCallback
+import com.zalvara.connect.domain.models.account.SettingSubmenu
+import com.zalvara.connect.domain.models.account.SettingsHeader
+import com.zalvara.connect.extensions.setVerticalLayoutManager
+import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
+import coroutines.runSuspendBlocking
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.collectLatest
+import app.network2.Request
+import settings.SettingCallback
+
+class AccountMenuViewHolder(
+    val binding: Request,
+    private val dataStoreRepository: DataStoreRepositoryImpl,
+) : BaseViewHolder(binding) {
+    private lateinit var accountItemAdapter: SubmenuAdapter
+
+    fun bindData(
+        data: SettingsHeader,
+        onItemClick: ((SettingSubmenu) -> Unit)?,
+        onSubMenuItemChecked: (Boolean, SettingSubmenu) -> Unit,
+    ) {
+        binding.apply {
+            // These start false, so a switch stays unchecked when its flow emits nothing.
+            val isNotificationChecked = Ref.BooleanRef()
+            val isFavouriteTeamChecked = Ref.BooleanRef()
+            val isFavouriteMatchesChecked = Ref.BooleanRef()
+            holder.text = data.title?.uppercase()
+
+            // A new adapter is made on every bind, so the lateinit field is always set before it
+            // is used here.
+            accountItemAdapter = SubmenuAdapter(dataStoreRepository)
+
+            secondary.apply {
+                itemAnimator = null
+                adapter = accountItemAdapter
+                setVerticalLayoutManager()
+            }
+            // Switch items get their checked state from the cached settings
+            data.setting?.forEach { submenu ->
+                when (submenu.type) {
+                    17 -> {
+                        // Blocks until the flow finishes and keeps its last value.
+                        runSuspendBlocking {
+                            dataStoreRepository.getAllNotificationData().collectLatest {
+                                isNotificationChecked.element = it
+                            }
+                        }
+                        submenu.checked = isNotificationChecked.element
+                    }
+
+                    18 -> {
+                        runSuspendBlocking {
+                            dataStoreRepository.getFavouriteChannelsDataFromCache()
+                                .collectLatest {
+                                    isFavouriteMatchesChecked.element = it
+                                }
+                        }
+                        submenu.checked = isFavouriteMatchesChecked.element
+                    }
+
+                    16 -> {
+                        runSuspendBlocking {
+                            dataStoreRepository.getFavouriteTeamsDataFromCache()
+                                .collectLatest {
+                                    isFavouriteTeamChecked.element = it
+                                }
+                        }
+                        submenu.checked = isFavouriteTeamChecked.element
+                    }
+                }
+            }
+            // The list is submitted only after every switch item has been updated in the loop
+            // above.
+            accountItemAdapter.submitList(data.setting)
+            // If onItemClick is null, item clicks do nothing.
+            accountItemAdapter.onItemClick = SettingCallback { onItemClick?.invoke(it) }
+            accountItemAdapter.onSubMenuItemChecked =
+                CheckedChangeCallback { isChecked, item -> onSubMenuItemChecked(isChecked, item) }
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.zalvara.connect.presentation.core.account.communications
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBinding
+import base.BaseFragment
+import app.binding.CommunicationBinding
+import com.zalvara.connect.R
+import com.zalvara.connect.domain.base.Status
+import com.zalvara.connect.domain.mappers.UserMapper
+import com.zalvara.connect.domain.models.general.user.User
+import com.zalvara.connect.domain.uiModel.init.InitUi
+import com.zalvara.connect.extensions.getGSon
+import com.zalvara.connect.extensions.listen
+import com.zalvara.connect.extensions.makeMeGone
+import com.zalvara.connect.extensions.setVerticalLayoutManager
+import com.zalvara.connect.presentation.core.account.communications.adapter.CommunicationAdapter
+import com.google.gson.reflect.TypeToken
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.support.PreferenceKeys
+import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
+import navigation.PlayerNavigator
+import utils.DeviceUtils
+
+@AndroidEntryPoint
+class CommunicationFragment :
+    BaseFragment<CommunicationBinding, CommunicationViewModel>() {
+    private var communicationLanguage: String? = null
+    private var user: User? = null
+    private var countryCode: String? = null
+
+    @Inject
+    lateinit var communicationAdapter: CommunicationAdapter
+
+    private val viewModel: CommunicationViewModel by viewModels()
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ViewBinding {
+        return CommunicationBinding.inflate(
+            inflater, container, false
+        )
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Stored values are needed before the view is built, so they are read synchronously
+        runBlocking {
+            // The user stays as read here for the fragment's lifetime; later opt-in clicks map
+            // this snapshot, not any newer profile.
+            user = getGSon().fromJson(viewModel.readStringFromDataStore(PreferenceKeys.USER),
+                object : TypeToken<User>() {}.type)
+            // Falls back to an empty string when the stored init data, its current country or the
+            // code is missing, so countryCode is never null after this block.
+            countryCode = getGSon().fromJson<InitUi?>(
+                viewModel.readStringFromDataStore(PreferenceKeys.LOCAL_DATA),
+                object : TypeToken<InitUi>() {}.type
+            )?.currentCountry?.code.orEmpty()
+        }
+        runBlocking {
+            communicationLanguage = viewModel.readStringFromDataStore(PreferenceKeys.LOCAL_DATA)
+        }
+        // Every terminal status hides the loader. The binding check skips the UI work when a state
+        // arrives while no view exists.
+        viewModel.updateProfileState.listen(this) { uiState ->
+            when (uiState.state) {
+                Status.SUCCESS -> {
+                    binding?.let { makeMeGone(it.includedLayout.loader) }
+                }
+
+                Status.FAILURE -> {
+                    dialogHelper.get().showErrorDialog(
+                        requireContext(),
+                        uiState.messege,
+                        findNavController(),
+                        requireActivity(),
+                        false
+                    )
+                    binding?.let { makeMeGone(it.includedLayout.loader) }
+                }
+
+                // ERROR carries an exception, while FAILURE above carries a message, so each goes
+                // to a different dialog helper.
+                Status.ERROR -> {
+                    dialogHelper.get().handleException(requireContext(), uiState.exception, findNavController())
+                    binding?.let { makeMeGone(it.includedLayout.loader) }
+                }
+
+                else -> {}
+            }
+        }
+
+        viewModel.userState.listen(this) { uiState ->
+            if (uiState.state == Status.SUCCESS) {
+                binding?.let { makeMeGone(it.includedLayout.loader) }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        binding?.recyclerView?.apply {
+            adapter = communicationAdapter
+            setVerticalLayoutManager()
+        }
+
+
+        binding?.topBar?.apply {
+            val title: String = getString(R.string.communication)
+            setHeaderText(title)
+            setOnBackClickListener { findNavController().navigateUp() }
+            // Phones keep the top bar's default container color; only tablets get the override.
+            if (DeviceUtils.isTablet(requireContext())) {
+                setContainerColor(R.color.black_20_tablet)
+            }
+        }
+
+        // The adapter only reports the toggled key, its new value and the item id; the stored user
+        // is attached here so the update is sent with the full profile input.
+        communicationAdapter.clickListener = { key: String, value: Boolean, id: Int ->
+            viewModel.updateProfile_optin(
+                key,
+                value,
+                UserMapper().mapToUserInput(user),
+                id
+            )
+        }
+        communicationAdapter.viewClickListener = { item: String ->
+            viewModel.updateCommunicationLanguage(item, communicationLanguage)
+        }
+
+         // Both navigation callbacks pass this fragment's destination id, so handleNavigation
+         // resolves targets relative to the communication screen.
+         PlayerNavigator.setup(
+            requireContext(), user, UserMapper(), binding?.layout,{
+                binding?.root?.let { s->
+                    dialogHelper.get().handleNavigation(s, it, R.id.communicationFragment)
+                }
+            },countryCode,{
+                binding?.root?.let { s->
+                    dialogHelper.get().handleNavigation(s, it, R.id.communicationFragment)
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalvara.connect.presentation.core.account.communications.adapter
+
+import com.zalvara.connect.domain.uiModel.init.InitUi
+import com.zalvara.connect.extensions.getGSon
+import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
+import com.zalvara.connect.presentation.base.BaseViewHolder
+import com.zalvara.connect.presentation.utils.PreferenceKeys
+import com.bumptech.glide.load.engine.Engine
+import com.google.gson.reflect.TypeToken
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.first
+
+class CommunicationViewHolder(
+    val binding: Engine.EngineJobFactory,
+    private val dataStoreRepository: DataStoreRepository
+) :
+    BaseViewHolder(binding)  {
+
+    private  suspend fun loadInitUi(initUiData: Ref.ObjectRef<InitUi?>) {
+        // first() takes only the current stored value and stops collecting, so later changes are
+        // not seen.
+        val json = dataStoreRepository.readString(PreferenceKeys.BEIN_INIT).first()
+        val type = object : TypeToken<InitUi>() {}.type
+        // The anonymous TypeToken subclass keeps InitUi's full type for Gson; the result is handed
+        // back through the caller's ref.
+        val data = getGSon().fromJson<InitUi>(json, type)
+        initUiData.element = data
+    }
+}

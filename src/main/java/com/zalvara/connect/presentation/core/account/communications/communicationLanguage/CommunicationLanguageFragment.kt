@@ -1,0 +1,164 @@
+package com.zalvara.connect.presentation.core.account.communications.communicationLanguage
+
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBinding
+import app.binding.CommunicationLanguageBinding
+import com.zalvara.connect.R
+import com.zalvara.connect.domain.base.Status
+import com.zalvara.connect.domain.mappers.UserMapper
+import com.zalvara.connect.domain.models.general.user.User
+import com.zalvara.connect.domain.uiModel.init.InitUi
+import com.zalvara.connect.extensions.collectWhenCreated
+import com.zalvara.connect.extensions.makeMeGone
+import com.zalvara.connect.extensions.setVerticalLayoutManager
+import com.zalvara.connect.extensions.toObject
+import fragment.BaseFragment
+import kotlinx.coroutines.runBlocking
+import navigator.PlayerNavigator
+import app.ui.support.PreferenceKeys
+
+class CommunicationLanguageFragment : BaseFragment<CommunicationLanguageBinding, CommunicationLanguageViewModel>() {
+
+    private lateinit var communicationLanguageAdapter: LanguageAdapter
+    private var user: User? = null
+    private var initUi: InitUi? = null
+
+
+    private val viewModelDelegate = viewModels<CommunicationLanguageViewModel>()
+
+
+    override fun provideBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ViewBinding {
+        return CommunicationLanguageBinding.inflate(inflater, container, false)
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Blocks the main thread until init data is read, so initUi is set before onViewCreated
+        // submits its languages to the adapter.
+        runBlocking {
+            val initString =
+                viewModelDelegate.value.readStringFromDataStore(PreferenceKeys.INIT_DATA)
+            initUi = initString.toObject<InitUi>()
+        }
+        viewModelDelegate.value.stateFlow.collectWhenCreated(this@CommunicationLanguageFragment) {
+            when (it.state) {
+                Status.Success -> {
+                    // Every outcome hides the overlay, so it never stays over the screen after a
+                    // result.
+                    binding?.includedLayout?.let { it.overlayLayout.makeMeGone() }
+                    try {
+
+                        val navOptions =
+                            NavOptions.Builder()
+                                .setEnterAnim(2130772023)
+                                .setExitAnim(2130772024)
+                                .setPopEnterAnim(2130772021)
+                                .setPopExitAnim(2130772022)
+                                .setPopUpTo(
+                                    R.id.accountFragment,
+                                    inclusive = true, saveState = false
+                                )
+                                .build()
+
+                        findNavController().navigate(
+                            Uri.parse("apac://app.example/communications"),
+                            navOptions
+                        )
+                    } catch (e: Exception) {
+                        Log.d("ErrorNavigation", e.toString())
+                    }
+
+                    Log.d("CommunicationLanguageFragment", "Data ${it.data}")
+                }
+
+
+                Status.Failed -> {
+                    // The error dialog gets the nav controller and activity so it can act on them
+                    // after a failure.
+                    dialogHelper().get().showErrorDialog(
+                        requireContext(),
+                        it.messege,
+                        findNavController(),
+                        requireActivity(),
+                        false
+                    )
+                    binding?.includedLayout?.let { it.overlayLayout.makeMeGone() }
+                    Log.d("CommunicationLanguageFragment", "Failed ${it.messege}")
+                }
+
+                Status.Exception -> {
+                    dialogHelper().get()
+                        .handleException(requireContext(), it.exception, findNavController())
+                    binding?.includedLayout?.let { it.overlayLayout.makeMeGone() }
+                    Log.d("CommunicationLanguageFragment", "Exception ${it.exception}")
+                }
+
+                else -> Unit
+            }
+        }
+
+
+        // Also read synchronously in onCreate, because onViewCreated passes user to the language
+        // selector.
+        runBlocking {
+            val userString =
+                viewModelDelegate.value.readStringFromDataStore(PreferenceKeys.USER_DATA)
+            user = userString.toObject<User>()
+
+        }
+
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding?.recyclerView?.apply {
+            adapter = communicationLanguageAdapter
+            setVerticalLayoutManager()
+        }
+
+        binding?.customTopBar?.setHeaderText(getString(2132017847))
+        // Set click listener for the back button
+        binding?.customTopBar?.setOnBackClickListener {
+            findNavController().navigateUp()
+        }
+
+        // Submits null when there is no current country or it has no languages.
+        communicationLanguageAdapter.submitList(initUi?.currentCountry?.languages)
+        // Saves the code of the clicked language
+        communicationLanguageAdapter.setOnViewClick { language ->
+            runBlocking {
+                viewModelDelegate.value.saveStringToDataStore(
+                    language.code ?: "",
+                    PreferenceKeys.MOBILE_COUNTRY_LANGUAGE
+                )
+            }
+        }
+
+        PlayerNavigator.bindLanguageSelector(
+            requireContext(),
+            user,
+            UserMapper(),
+            binding?.containerLayout,
+            {},
+            initUi?.currentCountry?.code,
+            {}
+        )
+
+
+    }
+
+}

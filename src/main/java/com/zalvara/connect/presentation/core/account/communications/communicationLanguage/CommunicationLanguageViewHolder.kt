@@ -1,0 +1,21 @@
+package com.zalvara.connect.presentation.core.account.communications.communicationLanguage
+
+import androidx.emoji2.text.MetadataRepo
+import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
+import com.zalvara.connect.presentation.base.BaseViewHolder
+import com.zalvara.connect.presentation.utils.PreferenceKeys
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.first
+
+class CommunicationLanguageViewHolder(
+    private val binding: MetadataRepo,
+    private val dataStoreRepository: DataStoreRepository
+) :
+    BaseViewHolder(binding)  {
+
+    private  suspend fun loadCommLanguage(commLanguage:Ref.ObjectRef<Any?>) {
+        // Only the first emitted value is stored into the caller's ref, so later language changes
+        // are not picked up.
+        commLanguage.element = dataStoreRepository.readString(PreferenceKeys.BEIN_COMMUNICATION_LANG).first()
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalvara.connect.presentation.core.account.language
+
+import androidx.navigation.fragment.findNavController
+import com.zalvara.connect.domain.models.init.Language
+import kotlinx.coroutines.runBlocking
+import app.ui.support.PreferenceKeys
+
+class LanguageClickHandler(val fragment: SelectLanguageFragment):(Language)->Unit{
+    override fun invoke(language: Language) {
+        runBlocking {
+            // A null code is saved as "EN"; the back navigation runs from the save callback.
+            fragment.viewModel.saveStringToDataStore(language.code?:"EN",PreferenceKeys.SELECTED_LANGUAGE){
+                fragment.findNavController().popBackStack()
+            }
+        }
+    }
+}

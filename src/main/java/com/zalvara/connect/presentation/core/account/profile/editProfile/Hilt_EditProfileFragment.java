@@ -1,0 +1,120 @@
+package com.zalvara.connect.presentation.core.account.profile.editProfile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.L;
+import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
+import com.zalvara.connect.presentation.base.BaseViewModelFragment;
+import com.zalvara.connect.presentation.core.account.about.adapter.AboutAdapter;
+import com.zalvara.connect.presentation.utils.DiffUtilHelperKt$getDiffUtilCallBack$1;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.DoubleCheck;
+
+import io.ktor.http.URLBuilderKt;
+import io.ktor.http.URLUtilsKt;
+
+import kotlinx.serialization.json.JsonObject$$ExternalSyntheticLambda0;
+
+/**
+ * Injection base for EditProfileFragment. inject casts this to EditProfileFragment, so only that
+ * class may extend it.
+ */
+public abstract class Hilt_EditProfileFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseViewModelFragment<VB, VM> implements GeneratedComponentManager {
+  public ViewComponentManager$FragmentContextWrapper componentContext;
+
+  public boolean disableGetContextFix;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    // Both onAttach overloads share inject, and its injected flag keeps the work to one run.
+    inject();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null while detached, unless the fix flag is set. Then the wrapper is built if needed
+    // and returned.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  public final void initializeComponentContext() {
+    // Created only once. The fix flag is taken from that same base context and never recomputed.
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = URLBuilderKt.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager$FragmentContextWrapper wrapper = componentContext;
+    // Fails if an existing wrapper came from a different activity than the one now attaching.
+    L.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // A volatile field with double-checked locking, so concurrent callers share one manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    return URLUtilsKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Runs once per instance. Later calls do nothing, so the adapter is never replaced.
+   */
+  public final void inject() {
+    if (!injected) {
+      injected = true;
+      EditProfileFragment_GeneratedInjector injector = (EditProfileFragment_GeneratedInjector) generatedComponent();
+      EditProfileFragment editProfileFragment = ((EditProfileFragment) this);
+      editProfileFragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
+      // The adapter is built here rather than taken from the component, so each fragment gets its
+      // own. Its onClick is set before the fragment holds it.
+      AboutAdapter aboutAdapter = new AboutAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 1);
+      aboutAdapter.onClick = new JsonObject$$ExternalSyntheticLambda0(4);
+      editProfileFragment.editProfileAdapter = aboutAdapter;
+    }
+  }
+}

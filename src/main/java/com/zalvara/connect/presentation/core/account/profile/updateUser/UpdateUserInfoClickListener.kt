@@ -1,0 +1,28 @@
+package com.zalvara.connect.presentation.core.account.profile.updateUser
+
+import android.view.View
+import app.binding.TopBarFormBinding
+import com.zalvara.connect.domain.request.profile.UpdatePhoneOtpRequest
+import com.zalvara.connect.extensions.makeMeVisible
+
+class UpdateUserInfoClickListener(private val fragment: UpdateUserInfoFragment) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        // If the binding is null, no progress view is shown, and the phone text below becomes the
+        // string "null".
+        val frame = (fragment.binding as TopBarFormBinding?)?.loadingView?.progressContainer
+        frame?.makeMeVisible()
+
+        when (fragment.navArgs.action) {
+            UpdateUserInfoAction.UPDATE_NAME -> fragment.viewModel.updateProfile(fragment.buildUpdateRequest(fragment.navArgs.action))
+            UpdateUserInfoAction.UPDATE_EMAIL -> fragment.viewModel.updateProfile(fragment.buildUpdateRequest(fragment.navArgs.action))
+            // For the phone action, the OTP request is built from emailInput's text, and the
+            // profile is not updated here.
+            UpdateUserInfoAction.UPDATE_PHONE -> fragment.viewModel.sendOTP(
+                UpdatePhoneOtpRequest(
+                    (fragment.binding as TopBarFormBinding?)?.emailInput?.text.toString()
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.zalvara.connect.presentation.core.account.profile.verifyPhone
+
+import app.binding.UpdateVerifyPhoneBinding
+import com.zalvara.connect.domain.request.password.VerifyOtpForResetPasswordRequest
+import com.zalvara.connect.domain.request.profile.UpdateProfileRequest
+import com.zalvara.connect.domain.request.profile.UpdateType
+import com.zalvara.connect.extensions.makeMeVisible
+import com.zalvara.connect.presentation.utils.enums.UpdateVerifyPhoneStatus
+
+/**
+ * Implements Function0 so it can be passed wherever a () -> Unit submit callback is expected.
+ */
+class UpdateVerifyPhoneSubmitFunction(private val fragment: UpdateVerifyPhoneFragment) :
+    Function0<Unit> {
+    override fun invoke() {
+        // Any status other than UPDATE_PHONE_NUMBER is treated as the reset-password flow.
+        if (fragment.args.status == UpdateVerifyPhoneStatus.UPDATE_PHONE_NUMBER) {
+            fragment.viewModel.updateProfile(
+                UpdateProfileRequest(
+                    phone = fragment.args.phone,
+                    verificationCode = (fragment.binding as UpdateVerifyPhoneBinding?)?.otpInput?.text.toString(),
+                    updateType = UpdateType.PHONE_NUMBER.code
+                )
+            )
+        } else {
+            fragment.viewModel.sendOTPForResetPassword(
+                VerifyOtpForResetPasswordRequest(
+                    fragment.args.phone,
+                    (fragment.binding as UpdateVerifyPhoneBinding?)?.otpInput?.text.toString()
+                )
+            )
+        }
+        // The progress view is shown only after the request call, and not at all when the binding
+        // is null.
+        val frame = (fragment.binding as UpdateVerifyPhoneBinding?)?.loadingView?.progressContainer
+        frame?.makeMeVisible()
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalvara.connect.presentation.core.account.social.adapter
+
+import com.zalvara.connect.presentation.base.BaseViewHolder
+import com.mux.android.http.POST
+
+/**
+ * The binding stays a public property while also being handed to BaseViewHolder.
+ */
+class LinkSocialViewHolder(val binding: POST) : BaseViewHolder(binding)

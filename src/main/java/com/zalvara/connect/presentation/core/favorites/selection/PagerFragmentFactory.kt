@@ -1,0 +1,28 @@
+package com.zalvara.connect.presentation.core.favorites.selection
+
+import app.favorites.selection.CompetitionFavoritesFragment
+import app.favorites.selection.TeamFavoritesFragment
+
+/**
+ * Here mode 0 builds the team page, which is the opposite of the mode numbering in
+ * FavoriteItemClickHandler.
+ */
+class PagerFragmentFactory(
+    private val fragment: SelectFavoritesFragment,
+    private val mode : Int
+) : () -> Any {
+    override fun invoke(): Any {
+        return when(mode){
+            0 ->{
+                TeamFavoritesFragment().apply {
+                    // Selection changes on the page refresh the host's adapter.
+                    onItemSelected = fragment::refreshAdapter
+                }
+            }else -> {
+                CompetitionFavoritesFragment().apply {
+                    onItemSelected = fragment::refreshAdapter
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalvara.connect.presentation.core.home;
+
+public interface HomeFragment_GeneratedInjector {
+}

@@ -1,0 +1,169 @@
+package com.zalvara.connect.presentation.core.home.deeplink
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navArgs
+import actions.finish
+import analytics.logHelperData
+import app.binding.FrameContentBinding
+import app.navigation.args.BaseHiltFragment
+import app.navigation.args.RedirectDeeplinkFragmentArgs
+import app.ui.support.PreferenceKeys
+import com.zalvara.connect.R
+import com.zalvara.connect.domain.base.Status
+import com.zalvara.connect.domain.models.base.Message
+import com.zalvara.connect.domain.request.login.LoginRequest
+import com.zalvara.connect.domain.uiModel.init.InitUi
+import com.zalvara.connect.extensions.collectWhenCreated
+import com.zalvara.connect.extensions.gSon
+import com.zalvara.connect.extensions.makeMeGone
+import com.zalvara.connect.extensions.toJson
+import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
+import com.zalvara.connect.presentation.MainActivity
+import com.zalvara.connect.presentation.sdk.appsflyer.AppsFlyerHelper
+import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
+import com.zalvara.connect.presentation.sdk.firebase.FirebaseHelper
+import com.google.gson.reflect.TypeToken
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Runs the login carried by the deeplink args. On success it stores the session and finishes; on
+ * failure or a message it pops back.
+ */
+class RedirectDeeplinkFragment :
+    BaseHiltFragment<FrameContentBinding, RedirectDeeplinkViewModel>() {
+
+    val viewModel: RedirectDeeplinkViewModel by viewModels()
+
+    private val navArgs by navArgs<RedirectDeeplinkFragmentArgs>()
+
+    @Inject
+    lateinit var brazeHelper: BrazeHelper
+
+    @Inject
+    lateinit var appsFlyerHelper: AppsFlyerHelper
+
+    @Inject
+    lateinit var firebaseHelper: FirebaseHelper
+
+
+    private var initUi: InitUi? = null
+
+    private var helperLogData: String? = null
+
+    companion object {
+        /**
+         * Static, so these outlive this fragment. The Message branch sets both before popping
+         * back, for whichever screen shows next.
+         */
+        var shouldRedirect: Boolean? = false
+        var pendingMessage: Message? = null
+    }
+
+
+    override fun createBinding(
+        inflater: LayoutInflater, container: ViewGroup?
+    ): FrameContentBinding =
+        FrameContentBinding.inflate(layoutInflater, container, false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        runBlocking {
+            // initUi and helperLogData stay null until this read finishes. The Data branch uses
+            // them only through nullable parameters and safe calls.
+            lifecycleScope.launch {
+                viewModel.readStringFromDataStore(PreferenceKeys.initUiKey).let {
+                    initUi = gSon.fromJson(
+                        it, object : TypeToken<InitUi>() {}.type
+                    )
+                }
+                helperLogData = viewModel.readStringFromDataStore(PreferenceKeys.helperLogDataKey)
+            }
+        }
+
+        viewModel.uiState.collectWhenCreated(this) { state ->
+            when (state.state) {
+                Status.Data -> {
+                    binding?.contentSlot?.loadingLayout?.makeMeGone()
+                    val user = state.data?.user
+                    logHelperData(
+                        brazeHelper = brazeHelper,
+                        appsFlyerHelper = appsFlyerHelper,
+                        firebaseHelper = firebaseHelper,
+                        userUi = user,
+                        helperLogData = helperLogData,
+                        language = initUi?.language
+                    )
+
+                    // runBlocking keeps finish() from running until the token, user and
+                    // spoiler-mode writes have returned, holding the main thread meanwhile.
+                    runBlocking {
+                        // A missing access token is stored as an empty string rather than left
+                        // unset.
+                        viewModel.saveStringToDataStore(
+                            state.data?.user?.accessToken ?: "",
+                            AuthInterceptor.tokenKey
+                        )
+                        toJson(state.data?.user).let { user ->
+                            viewModel.saveStringToDataStore(user, PreferenceKeys.userKey)
+                        }
+
+                        // Defaults to false when the user or its spoiler flag is null.
+                        viewModel.saveBooleanToDataStore(
+                            state.data?.user?.spoilerMode ?: false,
+                            PreferenceKeys.spoilerModeKey
+                        )
+                    }
+                    finish()
+                }
+
+                Status.Failure -> {
+                    findNavController().popBackStack()
+                    binding?.contentSlot?.loadingLayout?.makeMeGone()
+
+                }
+
+                Status.Message -> {
+                    // Set before popBackStack, so both values are already in place when the back
+                    // stack changes.
+                    shouldRedirect = true
+                    pendingMessage = state.messege
+                    findNavController().popBackStack()
+                    // Throws ClassCastException if the host activity is not MainActivity.
+                    val activity = requireActivity() as MainActivity
+                    activity.selectBottomNavItem(R.id.watchListFragment)
+                    binding?.contentSlot?.loadingLayout?.makeMeGone()
+                }
+
+                else -> Unit
+            }
+
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        viewModel.run {
+            navArgs.run {
+                // id_token is null when the args carry no deeplink. Otherwise it is taken from the
+                // URL by omniScopeDeeplinkToken.
+                login(
+                    request = LoginRequest(
+                        login_type = loginType,
+                        id_token = deeplink?.let { url -> omniScopeDeeplinkToken(url) }
+                    )
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,120 @@
+package com.zalvara.connect.presentation.core.home.rails;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.L;
+import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
+import com.zalvara.connect.presentation.base.BaseViewModelFragment;
+import com.zalvara.connect.presentation.core.search.adapter.RecentSearchAdapter;
+import com.zalvara.connect.presentation.poster.vertical.adapter.LiveNowAdapter;
+import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter;
+import com.zalvara.connect.presentation.utils.DiffUtilHelperKt$getDiffUtilCallBack$1;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.DoubleCheck;
+
+import io.ktor.http.URLBuilderKt;
+import io.ktor.http.URLUtilsKt;
+
+/**
+ * Base for RailsFragment. Its onAttach overloads, context handling and component lookup follow the
+ * same rules as the other fragment bases. inject() casts this to RailsFragment.
+ */
+public abstract class Hilt_RailsFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseViewModelFragment<VB, VM> implements GeneratedComponentManager {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public boolean disableGetContextFix;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        // The attach is rejected unless no wrapper exists yet or the wrapper's activity is this
+        // activity.
+        L.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return URLUtilsKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // dagger.hilt.internal.GeneratedComponentManager
+    public final Object generatedComponent() {
+        // The manager is created at most once per fragment, even if several threads reach here
+        // together.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // The wrapper is built lazily here as well, so the first caller of getContext may create
+        // it before inject() runs.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    public final void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = URLBuilderKt.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        if (!this.injected) {
+            // Setting this first makes the two onAttach overloads inject only once between them.
+            this.injected = true;
+            RailsFragment_GeneratedInjector injector = (RailsFragment_GeneratedInjector) generatedComponent();
+            RailsFragment railsFragment = (RailsFragment) this;
+            // This is the only field taken from the singleton component. Every adapter below is a
+            // new instance for this fragment, never shared with other fragments.
+            railsFragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
+            // Several fields use the same adapter class and differ only in the integer argument.
+            // Keep each field paired with its own value.
+            railsFragment.railsMenuAdapter = new RecentSearchAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 4);
+            railsFragment.recentlyLiveHorizontalPosterAdapter = new LiveNowAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 4);
+            railsFragment.latestVideosHorizontalAdapter = new OnAirAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 9);
+            railsFragment.railsUpcomingAdapter = new OnAirAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 2);
+            railsFragment.onAirHorizontalAdapter = new LiveNowAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 3);
+            railsFragment.liveNowHorizontalAdapter = new LiveNowAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 2);
+            railsFragment.competitionsGridPosterAdapter = new LiveNowAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 1);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalvara.connect.presentation.core.search
+
+import com.zalvara.connect.frameworks.network.remote.ApiClient
+import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
+import app.ui.support.PreferenceKeys
+
+/**
+ * Stores the production host as the base URL and writes empty strings for the stored login and
+ * token.
+ */
+internal suspend fun SearchFragment.suggestionClickProd() {
+    val newValue = ServerType.PROD
+    viewModel.saveStringToDataStore(
+        "https://mobileservice.apac.example/",
+        ApiClient.baseUrlKey
+    )
+    viewModel.saveStringToDataStore("", PreferenceKeys.loginKey)
+    viewModel.saveStringToDataStore("", AuthInterceptor.tokenKey)
+}

@@ -1,0 +1,74 @@
+package com.zalvara.connect.presentation.core.tv_guide
+
+import activity.BaseViewModelFragment
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBinding
+import app.binding.BottomSheetHolder2
+import com.zalvara.connect.domain.uiModel.event.EpgUi
+import com.zalvara.connect.extensions.collectWhenResumed
+import com.zalvara.connect.extensions.fadeIn
+import com.zalvara.connect.extensions.fadeOut
+import app.text.GeneralUtils
+import app.tvguide.EpgAdapter
+
+class RemindersFragment : BaseViewModelFragment<BottomSheetHolder2, TvGuideViewModel>() {
+
+    /**
+     * Scoped to the grandparent fragment so reminders are shared with screens under it; throws
+     * IllegalStateException unless nested two fragments deep.
+     */
+    private val viewModel: TvGuideViewModel by lazy {
+        ViewModelProvider(requireParentFragment().requireParentFragment())[TvGuideViewModel::class.java]
+    }
+
+    var selectedEvent: EpgUi? = null
+
+    private val adapter: EpgAdapter = EpgAdapter(GeneralUtils.newF1Instance("diffCallback"))
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        BottomSheetHolder2.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.setTitle()
+        binding?.recyclerView?.adapter = adapter
+        // Tapping a reminder unsubscribes it at once; the list refreshes from the reminders flow.
+        adapter.setOnItemClickListener { _, item, _ ->
+            viewModel.unsubscribe(item)
+        }
+        binding?.dismissButton?.setOnClickListener {
+            selectedEvent = null
+        }
+        binding?.header?.setOnBackClickListener {
+            // Navigation failures are swallowed so a back tap never crashes this screen.
+            runCatching { requireParentFragment().findNavController().navigateUp() }
+        }
+        binding?.turnOnOffNotifications?.setOnClickListener {
+            selectedEvent?.let { viewModel.unsubscribe(it) }
+        }
+        binding?.cancelButton?.setOnClickListener { selectedEvent = null }
+
+        viewModel.reminders.collectWhenResumed(viewLifecycleOwner) {
+            if (binding != null) {
+                when (it.isEmpty()) {
+                    true -> binding?.noData?.fadeIn()
+                    false -> binding?.noData?.fadeOut()
+                }
+            }
+            // Sorted by startTime, earliest first, whatever order the flow emits; submitted even
+            // when the binding is null.
+            adapter.submitList(it.sortedBy { event -> event.startTime })
+        }
+    }
+
+    private fun BottomSheetHolder2.setTitle() {
+        // Only the title is uppercased; the header gets the same string unchanged.
+        this.title?.text = getString(2132017731).uppercase()
+        this.header?.setHeaderText(getString(2132017731))
+    }
+}

@@ -1,0 +1,88 @@
+package com.zalvara.connect.presentation.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.android.billingclient.api.zzch;
+import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Holds both clValidateState and clRedeemState, and the binding switches neither, so the caller
+ * decides which state is visible. tvFaq here is a BeinTextView, while tvTermsAndConditions is a
+ * plain TextView.
+ */
+public final class FragmentVoucherCodeBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
+    public final MaterialButton btnRedeemAction;
+    @NonNull
+    public final MaterialButton btnRemove;
+    @NonNull
+    public final MaterialButton btnValidateAction;
+    @NonNull
+    public final BeinTextView btvRedeemCode;
+    @NonNull
+    public final ConstraintLayout clRedeemState;
+    @NonNull
+    public final ConstraintLayout clValidateState;
+    @NonNull
+    public final View etDivider;
+    @NonNull
+    public final TextInputEditText etVoucherCode;
+    @NonNull
+    public final ImageView ivCloseButton;
+    @NonNull
+    public final zzch loadingView;
+    @NonNull
+    public final BeinTextView tvFaq;
+    @NonNull
+    public final TextView tvTermsAndConditions;
+    @NonNull
+    public final BeinTextView tvVoucherEndDate;
+    @NonNull
+    public final BeinTextView tvVoucherHeader;
+    @NonNull
+    public final BeinTextView tvVoucherStartDate;
+    @NonNull
+    public final View vDivider;
+
+    /**
+     * This constructor takes seventeen positional parameters with runs of the same type: three
+     * MaterialButton, two ConstraintLayout, and etDivider and vDivider, which are both View. A
+     * swap within any run compiles and binds the wrong view, so match the declaration order
+     * exactly.
+     */
+    public FragmentVoucherCodeBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnRedeemAction, @NonNull MaterialButton btnRemove, @NonNull MaterialButton btnValidateAction, @NonNull BeinTextView btvRedeemCode, @NonNull ConstraintLayout clRedeemState, @NonNull ConstraintLayout clValidateState, @NonNull View etDivider, @NonNull TextInputEditText etVoucherCode, @NonNull ImageView ivCloseButton, @NonNull zzch loadingView, @NonNull BeinTextView tvFaq, @NonNull TextView tvTermsAndConditions, @NonNull BeinTextView tvVoucherEndDate, @NonNull BeinTextView tvVoucherHeader, @NonNull BeinTextView tvVoucherStartDate, @NonNull View vDivider) {
+        this.rootView = rootView;
+        this.btnRedeemAction = btnRedeemAction;
+        this.btnRemove = btnRemove;
+        this.btnValidateAction = btnValidateAction;
+        this.btvRedeemCode = btvRedeemCode;
+        this.clRedeemState = clRedeemState;
+        this.clValidateState = clValidateState;
+        this.etDivider = etDivider;
+        this.etVoucherCode = etVoucherCode;
+        this.ivCloseButton = ivCloseButton;
+        this.loadingView = loadingView;
+        this.tvFaq = tvFaq;
+        this.tvTermsAndConditions = tvTermsAndConditions;
+        this.tvVoucherEndDate = tvVoucherEndDate;
+        this.tvVoucherHeader = tvVoucherHeader;
+        this.tvVoucherStartDate = tvVoucherStartDate;
+        this.vDivider = vDivider;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

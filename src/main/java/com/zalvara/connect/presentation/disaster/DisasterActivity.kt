@@ -1,0 +1,22 @@
+package com.zalvara.connect.presentation.disaster
+
+import base.BaseActivity
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.WindowCompat
+import com.zalvara.connect.R
+import app.ui.support.WindowInsetsUtils
+
+class DisasterActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Draws edge to edge behind the system bars, so insets are applied to the root view below
+        // instead.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        setContentView(R.layout.activity_disaster)
+
+        val rootView = findViewById<View>(R.id.root)!!
+        WindowInsetsUtils.applyWindowInsets(R.color.backgroundsecond, rootView)
+    }
+
+}

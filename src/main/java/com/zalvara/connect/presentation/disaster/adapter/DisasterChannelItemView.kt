@@ -1,0 +1,20 @@
+package com.zalvara.connect.presentation.disaster.adapter
+
+import app.binding.MultiLayoutBinding
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+
+class DisasterChannelItemView(
+    context: Context,
+    attrs: AttributeSet?
+) : FrameLayout(context, attrs) {
+
+    /**
+     * Inflated during construction with this FrameLayout passed as the parent.
+     */
+    val binding = MultiLayoutBinding.inflate(
+        LayoutInflater.from(context), this
+    )
+}

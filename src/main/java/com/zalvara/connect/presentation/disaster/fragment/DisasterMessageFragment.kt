@@ -1,0 +1,144 @@
+package com.zalvara.connect.presentation.disaster.fragment
+
+import presentation.adapters.CountryAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import ui.BaseBindingListFragment
+import app.binding.FragmentDisasterMessageBinding
+import com.zalvara.connect.R
+import com.zalvara.connect.domain.models.init.AvailableCountry
+import com.zalvara.connect.domain.uiModel.init.InitUi
+import com.zalvara.connect.extensions.gSon
+import com.zalvara.connect.extensions.isNull
+import com.zalvara.connect.extensions.makeMeClickable
+import com.zalvara.connect.extensions.makeMeFocusable
+import com.zalvara.connect.extensions.makeMeGone
+import com.zalvara.connect.extensions.makeMeNotClickable
+import com.zalvara.connect.extensions.makeMeNotFocusable
+import com.zalvara.connect.extensions.makeMeVisible
+import com.zalvara.connect.extensions.setVerticalLayoutManager
+import com.google.gson.reflect.TypeToken
+import countries.countryNamesByCode
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+class DisasterMessageFragment :
+    BaseBindingListFragment<FragmentDisasterMessageBinding, DisasterViewModel>() {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDisasterMessageBinding {
+        return FragmentDisasterMessageBinding.inflate(inflater, container, false)
+    }
+
+    private val viewModel: DisasterViewModel by viewModels()
+
+    lateinit var disasterMessageAdapter: CountryAdapter
+
+    var initUi: InitUi? = null
+    var countryCode: String = ""
+
+    companion object {
+        /**
+         * Stored init JSON is read under this name, so it must match the key used when the init
+         * data was written.
+         */
+        val INIT_KEY = stringPreferencesKey("bein_init")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.rvCountry?.apply {
+            // The adapter must be assigned before the view is created, or this lateinit access
+            // throws.
+            adapter = disasterMessageAdapter
+            setVerticalLayoutManager()
+        }
+
+        showOrHideCountrySelection()
+
+        // The action stays disabled until a country is known or picked
+        binding?.btnAction?.apply {
+            makeMeNotFocusable()
+            makeMeNotClickable()
+            setOnClickListener {
+                viewModel.navigateHomeScreen()
+            }
+        }
+
+        fetchAndObserveDisasterMessage()
+    }
+
+    private fun fetchAndObserveDisasterMessage() {
+        viewModel.fetchDisasterMessage()
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The collection is tied to the view lifecycle, so it stops when the view is
+            // destroyed; collectLatest drops an unfinished update when a newer message arrives.
+            viewModel.disasterMessage.collectLatest {
+                val title = it?.title
+                val message = it?.text
+                binding?.apply {
+                    // Blank or missing texts fall back to the bundled defaults
+                    tvTitle.text = title?.takeIf { text -> text.isNotBlank() } ?: getString(R.string.general_customer_support)
+                    tvMessage.text = message?.takeIf { text -> text.isNotBlank() } ?: getString(R.string.sorry_something_went_wrong)
+                }
+            }
+        }
+    }
+
+    // Reads the stored init data synchronously to decide whether the country list is needed
+    private fun showOrHideCountrySelection() = runBlocking {
+        val storedInitValue = viewModel.readStringFromDataStore(INIT_KEY)
+
+        // Gson returns null for a null or empty string, which leaves initUi null and shows the
+        // country list.
+        initUi = gSon.fromJson(
+            storedInitValue,
+            object : TypeToken<InitUi>() {}.type
+        )
+
+        // With a stored country the list is hidden and the action enabled at once; a missing code
+        // leaves countryCode empty.
+        if (!initUi?.currentCountry.isNull()) {
+            countryCode = initUi?.currentCountry?.code ?: ""
+            binding?.apply {
+                rvCountry.makeMeGone()
+                btnAction.makeMeFocusable()
+                btnAction.makeMeClickable()
+            }
+        } else {
+            binding?.rvCountry?.makeMeVisible()
+            // Picking a country stores its code and enables the action, so the handler is set
+            // before the list is shown.
+            disasterMessageAdapter.setOnViewClick { model, _ ->
+                countryCode = model.code.toString()
+                binding?.apply {
+                    btnAction.makeMeFocusable()
+                    btnAction.makeMeClickable()
+                }
+            }
+            val list = mutableListOf<AvailableCountry>()
+            // Each map entry becomes one selectable row, built from the key and value, with the
+            // remaining fields empty or false.
+            countryNamesByCode.forEach { entry ->
+                list.add(
+                    AvailableCountry(
+                        entry.key,
+                        "",
+                        false,
+                        false,
+                        emptyList(),
+                        entry.value,
+                        "",
+                    )
+                )
+            }
+            disasterMessageAdapter.submitList(list)
+        }
+    }
+
+}

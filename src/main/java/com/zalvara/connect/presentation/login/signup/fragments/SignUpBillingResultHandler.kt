@@ -1,0 +1,70 @@
+package com.zalvara.connect.presentation.login.signup.fragments
+
+import android.util.Log
+import androidx.lifecycle.lifecycleScope
+import app.billing.BillingHelperResultData
+import com.zalvara.connect.domain.request.subscription.CompletePurchaseRequest
+import com.zalvara.connect.presentation.subscription.BillingResultStatus
+import kotlinx.coroutines.launch
+
+/**
+ * Turns billing callbacks into calls on the fragment. Launches use the fragment's lifecycleScope,
+ * so pending work is cancelled when the fragment is destroyed.
+ */
+class SignUpBillingResultHandler(
+    private val fragment : SignUpCompleteWithSubsFragment
+) : Function2<BillingResultStatus, BillingHelperResultData, Unit> {
+    override fun invoke(status: BillingResultStatus, data: BillingHelperResultData) {
+        when(status) {
+            BillingResultStatus.ERROR -> {
+                Log.d("SignUpCompleteWithSubsFragment", data.code.toString())
+                fragment.lifecycleScope.launch {
+                    fragment.handleBillingError(data)
+                }
+            }
+            BillingResultStatus.EXCEPTION -> {
+
+            }
+            BillingResultStatus.MISSING_INFO -> {
+                Log.d("SignUpCompleteWithSubsFragment", data.purchase.toString())
+            }
+            BillingResultStatus.PURCHASE -> {
+                Log.d("SignUpCompleteWithSubsFragment", data.purchase.toString())
+                fragment.viewModel.completePurchase(
+                    CompletePurchaseRequest(
+                        data.purchase?.a ?: "",
+                        data.purchase?.c()?.firstOrNull() ?: "",
+                        (data.purchase?.a()?.obfuscatedProfileId ?: "").let {
+                            // Field before the first '|'. If there is no '|', indexOf returns -1
+                            // and substring(0, -1) throws.
+                            it.substring(0, it.indexOf("|"))
+                        },
+                        (data.purchase?.a()?.obfuscatedProfileId ?: "").let {
+                            // This takes the text between the first and last '|', then keeps it up
+                            // to its first '|'. For "a|b|c|d" that gives "b|c", then "b". It needs
+                            // at least three separators.
+                            it.substring(it.indexOf("|") + 1, it.lastIndexOf("|"))
+                        }.let {
+                            it.substring(0, it.indexOf("|"))
+                        },
+                        fragment.viewModel.selectedProduct?.catalogCode,
+                        fragment.viewModel.selectedProduct?.paymentSpecId
+                    )
+                )
+            }
+            BillingResultStatus.DATA_CHANGE -> {
+                fragment.lifecycleScope.launch {
+                    fragment.handlePurchasedBilling()
+                }
+                Log.d("SignUpCompleteWithSubsFragment", data.errorMessage.toString())
+            }
+            BillingResultStatus.CANCELED -> {
+                fragment.lifecycleScope.launch {
+                    fragment.handleCanceledBilling()
+                }
+                Log.d("SignUpCompleteWithSubsFragment", "OnCanceled")
+            }
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zalvara.connect.presentation.login.signup.fragments;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface SignUpCompleteWithSubsFragment_GeneratedInjector {
+}

@@ -1,0 +1,206 @@
+package com.zalvara.connect.presentation.login.signup.fragments
+
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.telephony.PhoneNumberUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBinding
+import app.binding.SignUpEmailBinding
+import com.zalvara.connect.R
+import com.zalvara.connect.domain.base.Status
+import com.zalvara.connect.domain.uiModel.init.InitUi
+import com.zalvara.connect.extensions.collectWhenCreated
+import com.zalvara.connect.extensions.createGradientDrawable
+import com.zalvara.connect.extensions.gSon
+import com.zalvara.connect.extensions.makeMeGone
+import com.zalvara.connect.extensions.showKeyboard
+import com.zalvara.connect.presentation.login.signup.SignUpViewModel
+import com.zalvara.connect.presentation.utils.enums.VerifiedType
+import com.google.gson.reflect.TypeToken
+import input.configureEmailInput
+import kotlinx.coroutines.launch
+import navigation.handleBackStackCleanup
+import navigation.navigateToAction
+import navigation.navigateToDirections
+import app.ui.support.PreferenceKeys
+import signup.SignUpEmailDirections
+import app.signup.SignUpEmailFragmentBase
+import validation.isValidEmail
+import app.ui.watchers.ActionTextWatcher
+
+class SignUpEmailFragment : SignUpEmailFragmentBase<SignUpEmailBinding, SignUpViewModel>() {
+    override val viewModel: SignUpViewModel by lazy {
+        // Scoped to the activity, so signUpRequest and the credential state are shared with the
+        // other sign-up fragments and survive navigating between them.
+        ViewModelProvider(requireActivity())[SignUpViewModel::class.java]
+    }
+
+    private var verifiedType: VerifiedType? = null
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup?
+    ): ViewBinding {
+        return SignUpEmailBinding.inflate(inflater, parent, false)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.removeObservable()
+        // Observe credential verification state
+        collectWhenCreated(viewModel.checkCredentialStateReadOnly, this) { resource ->
+            when (resource.state) {
+                Status.SUCCESS -> {
+                    // verifiedType stays null until the coroutine below has read the init data, so
+                    // a result arriving earlier takes the email/phone branch.
+                    if (verifiedType == VerifiedType.BOTH) {
+                        viewModel.signUpRequest.email =
+                            binding?.usernameEditText?.text.toString()
+                        findNavController().navigateToAction(R.id.signUpNormalFragment)
+                    } else {
+                        // The email and phone checks are independent; input matching neither
+                        // navigates nowhere and only hides the loading layout.
+                        if (binding?.usernameEditText?.text.toString().isValidEmail()) {
+                            viewModel.signUpRequest.email =
+                                binding?.usernameEditText?.text.toString()
+                            // Clears the phone number so a value from an earlier attempt is not
+                            // carried into an email sign-up.
+                            viewModel.setPhoneNumber("")
+                            findNavController().navigateToAction(R.id.signUpEmailVerificationFragment)
+                        }
+                        if (PhoneNumberUtils.isGlobalPhoneNumber(binding?.usernameEditText?.text.toString())) {
+                            viewModel.setPhoneNumber(binding?.usernameEditText?.text.toString())
+                            // Clears the email so only the phone credential remains in the shared
+                            // request.
+                            viewModel.signUpRequest.email = ""
+                            // The reset key validity period falls back to 0 seconds when the
+                            // response carries none.
+                            findNavController().navigateToDirections(
+                                direction = SignUpEmailDirections.actionSignUpEmailFragmentToSignUpMobileVerificationFragment(
+                                    viewModel.checkCredentialStateReadOnly.value.data?.resetKeyValidityPeriodSeconds
+                                        ?: 0L
+                                )
+                            )
+                        }
+                        // Hide loading if applicable
+                        binding?.loadingLayout?.loadingLayout?.makeMeGone()
+                    }
+
+                }
+
+                Status.FAILED -> {
+                    // Handle error case
+                    getDialogHelper().get().showErrorDialog(
+                        requireContext(),
+                        resource.messege,
+                        findNavController(),
+                        requireActivity(),
+                        resource.messege?.iconType == true,
+                    )
+                    // Hide loading if applicable
+                    binding?.loadingLayout?.loadingLayout?.makeMeGone()
+                }
+
+                Status.FAILED_WITH_EXCEPTION -> {
+                    // Handle exception case
+                    getDialogHelper().get().handleException(
+                        requireContext(),
+                        resource.exception,
+                        findNavController()
+                    )
+                    // Hide loading if applicable
+                    binding?.loadingLayout?.loadingLayout?.makeMeGone()
+                }
+
+                else -> {
+                }
+            }
+
+        }
+
+        binding?.usernameEditText?.showKeyboard(requireContext())
+
+        binding?.appBar?.setHeaderText(getString(R.string.signup))
+
+        binding?.appBar?.setOnBackClickListener {
+            with(findNavController()) {
+                // When login is directly underneath, popping returns to it; otherwise the back
+                // stack is cleaned up first so back lands on a fresh login screen.
+                if (previousBackStackEntry?.destination?.id == R.id.loginFragment) {
+                    popBackStack()
+                } else {
+                    this.handleBackStackCleanup()
+                    findNavController().navigate(R.id.loginFragment)
+                }
+            }
+        }
+
+        binding?.signupEmailFragment?.background = createGradientDrawable(
+            colorStart = "#7F529E",
+            colorEnd = "#3C3C8F",
+            gradientType = GradientDrawable.LINEAR_GRADIENT,
+            orientation = GradientDrawable.Orientation.LEFT_RIGHT
+        )
+
+        lifecycleScope.launch {
+            val initData = viewModel.readStringFromDataStore(PreferenceKeys.initData)
+            val stGson = gSon
+            val tokenType = object : TypeToken<InitUi>() {}.type
+            // Stored init data is parsed on every view creation; a missing country code maps to
+            // EMAIL.
+            val originalData = stGson.fromJson(initData, tokenType) as InitUi?
+            when (originalData?.currentCountry?.code ?: "") {
+                "NZ", "AU" -> VerifiedType.BOTH
+                else -> VerifiedType.EMAIL
+            }.also {
+                verifiedType = it
+
+                // The hint texts change only for BOTH; email-only keeps the layout defaults.
+                if (it == VerifiedType.BOTH) {
+                    binding?.usernameEditText?.hint = getString(R.string.email_mobile_number)
+                    binding?.usernameHint?.text = getString(R.string.email_or_mobile_number_hint)
+                }
+
+            }
+        }
+
+
+        // The watcher's flag drives both the inner button's enabled state and the enable/disable
+        // styling.
+        binding?.usernameEditText?.addTextChangedListener(
+            ActionTextWatcher(
+                this,
+            ) { isEnabled ->
+                binding?.nextButton?.btn?.isEnabled = isEnabled
+                if (isEnabled) {
+                    binding?.nextButton?.enable()
+                } else {
+                    binding?.nextButton?.disable()
+                }
+            }
+        )
+
+        binding?.usernameEditText?.configureEmailInput()
+
+        binding?.nextButton?.setOnClick {
+            getDialogHelper().get().showLoadingDialog(
+                context = requireContext()
+            )
+            // Passes null when the field has no text.
+            viewModel.checkCredential(binding?.usernameEditText?.text?.toString())
+        }
+
+        // Initially disabled
+        binding?.nextButton?.disable()
+
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.zalvara.connect.presentation.player.base;
+
+import androidx.appcompat.app.AppCompatActivity$2;
+import androidx.lifecycle.ViewModelProvider$Factory;
+
+import com.zalvara.connect.luigiPlayer.player.PlayerActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import io.ktor.http.URLUtilsKt;
+
+/**
+ * Builds its activity component lazily, once per instance.
+ */
+public abstract class Hilt_BasePlayerActivity extends PlayerActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_BasePlayerActivity() {
+        super();
+        // Registered in the constructor so the listener is in place before any context becomes
+        // available.
+        addOnContextAvailableListener(new AppCompatActivity$2((BasePlayerActivity) this, 6));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field lets later reads skip the lock, and the
+        // second check inside the lock stops two threads from each building a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+        return URLUtilsKt.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,67 @@
+package com.zalvara.connect.presentation.player.base.eventPage.view
+
+import cards.CardContainerBinding
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+
+import com.zalvara.connect.R
+import com.zalvara.connect.domain.models.sportbilly.standings.SportBillyStandingModel
+import com.zalvara.connect.extensions.makeMeGone
+import com.zalvara.connect.extensions.setVerticalLayoutManager
+import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
+
+import adapters.StandingsAdapter
+import diff.DiffConfigs
+
+class SeasonView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+
+    /**
+     * Public, so callers can submit standings rows to the list directly.
+     */
+    val adapter = StandingsAdapter(DiffConfigs.create("diffCallback"))
+
+    private val binding: CardContainerBinding
+
+    /**
+     * The model is stored on every assignment, with no equality check.
+     */
+    var sportBillyStandingModel: SportBillyStandingModel? = null
+        set(value) {
+            field = value
+            // A null model or an empty item list hides both the list and its header. This setter
+            // only hides them and never makes them visible again.
+            if (value?.items.isNullOrEmpty()) {
+                (binding.rvThisSeason as RecyclerView).makeMeGone()
+                (binding.btvHeader as BeinTextView).makeMeGone()
+            }
+        }
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.card_container, this)
+        // The header and the list are both required. A missing id throws, naming the resource.
+        val btvHeader = ViewBindings.findChildViewById<BeinTextView>(this, R.id.btvHeader)
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".concat(resources.getResourceName(R.id.btvHeader))
+            )
+        val rvThisSeason = ViewBindings.findChildViewById<RecyclerView>(this, R.id.rvThisSeason)
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".concat(resources.getResourceName(R.id.rvThisSeason))
+            )
+        binding = CardContainerBinding(this, btvHeader, rvThisSeason, 17)
+        // The list is bound to the shared adapter and laid out vertically.
+        rvThisSeason.adapter = adapter
+        rvThisSeason.setVerticalLayoutManager()
+        layoutParams = layoutParams ?: LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+    }
+
+}

@@ -1,0 +1,130 @@
+package com.zalvara.connect.presentation.player.base.options
+
+import android.content.Context
+import android.content.res.Configuration
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.zzch
+import com.zalvara.connect.apac.R
+import com.zalvara.connect.luigiPlayer.player.`PlayerAdapter$$ExternalSyntheticLambda1`
+import com.zalvara.connect.luigiPlayer.player.PlayerView
+import com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet
+import com.google.android.exoplayer2.ui.StyledPlayerControlView.SettingsAdapter
+import io.ktor.http.dpToPx
+import io.ktor.http.findChildViewById
+import java.lang.ref.WeakReference
+
+class PlayerTrackSelectorView(
+    context: Context,
+    attr: AttributeSet?
+) : ConstraintLayout(context, attr) {
+
+    /**
+     * Held weakly so this view does not keep the player alive; getPlayerView() returns null once
+     * the player is collected.
+     */
+    private var playerViewReference: WeakReference<PlayerView?> = WeakReference(null)
+    private val tracksAdapter: SettingsAdapter
+    private val viewBinding: zzch
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.view_player_track_selector, this)
+
+        val beinBottomSheet: BeinBottomSheet? = findChildViewById(R.id.beinBottomSheet)
+        val recyclerView: RecyclerView? = findChildViewById(R.id.recyclerView)
+        val verticalSwiper: FrameLayout? = findChildViewById(R.id.verticalSwiper)
+
+        // Fails at construction and names the first missing ID, checked in the order bottom sheet,
+        // recycler view, swiper.
+        if (beinBottomSheet == null || recyclerView == null || verticalSwiper == null) {
+            val viewId: Int = when {
+                beinBottomSheet == null -> R.id.beinBottomSheet
+                recyclerView == null -> R.id.recyclerView
+                else -> R.id.verticalSwiper
+            }
+            val resourceName = resources.getResourceName(viewId)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        viewBinding = zzch(this, beinBottomSheet, recyclerView)
+        tracksAdapter = SettingsAdapter(this, context)
+        // Keeps any layout params already set and falls back to filling the parent only when there
+        // are none.
+        layoutParams = layoutParams ?: FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        recyclerView.adapter = tracksAdapter
+    }
+
+    constructor(
+        playerView: PlayerView,
+        closeOptionsListener: `PlayerAdapter$$ExternalSyntheticLambda1`,
+    ) : this (playerView.context, null) {
+        setPlayerView(playerView)
+        // The cast throws ClassCastException if subTexts is not an ArrayList. The list is refilled
+        // in place so the adapter keeps its reference.
+        val tracks = tracksAdapter.subTexts as ArrayList<Any?>
+        tracks.clear()
+        tracks.addAll(playerView.trackManager._audioTracks)
+        tracksAdapter.notifyDataSetChanged()
+        (viewBinding.zzc as BeinBottomSheet).setCloseOptionsListener(closeOptionsListener)
+
+        // Refills from the audio tracks on each track change so the list never shows a stale set.
+        playerView.addListener(object : PlayerView.Listener {
+            override fun onTracksChanged(playerView: PlayerView) {
+                super.onTracksChanged(playerView)
+                val tracks = tracksAdapter.subTexts as ArrayList<Any?>
+                tracks.clear()
+                tracks.addAll(playerView.trackManager._audioTracks)
+                tracksAdapter.notifyDataSetChanged()
+                tracksAdapter.notifyDataSetChanged()
+            }
+        })
+    }
+
+    fun getPlayerView() = playerViewReference.get()
+
+    private fun setPlayerView(playerView: PlayerView) {
+        playerViewReference = WeakReference(playerView)
+    }
+
+    /**
+     * Rotation re-applies the width rule: 375 dp in landscape, otherwise full width, and full
+     * width when the player view is gone.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        val bottomSheet = viewBinding.zzc as BeinBottomSheet
+        val verticalConstraint = bottomSheet.getVerticalConstraint()
+        val params = verticalConstraint.layoutParams as LayoutParams
+        params.width = if (getPlayerView()?.playerControlsView?.isLandscape == true) 375.dpToPx(context) else LayoutParams.MATCH_PARENT
+        verticalConstraint.layoutParams = params
+    }
+
+    override fun onVisibilityChanged(changedView: View, visibility: Int) {
+        super.onVisibilityChanged(changedView, visibility)
+        // Every visibility change resets the sheet to 64 dp per row plus 24 dp. For example, 3
+        // rows give 216 dp.
+        val binding = viewBinding
+        val adapter = tracksAdapter
+        if (visibility != View.VISIBLE) {
+            // clear the selected track type while hidden
+            if (adapter.mainTexts != TrackType.NONE) {
+                adapter.mainTexts = TrackType.NONE
+                adapter.notifyDataSetChanged()
+            }
+        } else {
+            val bottomSheet = binding.zzc as BeinBottomSheet
+            val verticalConstraint = bottomSheet.getVerticalConstraint()
+            val params = verticalConstraint.layoutParams as LayoutParams
+            params.width = if (getPlayerView()?.playerControlsView?.isLandscape == true) 375.dpToPx(context) else LayoutParams.MATCH_PARENT
+            verticalConstraint.layoutParams = params
+        }
+        (binding.zzc as BeinBottomSheet).resetState(
+            (64 * adapter.itemCount + 24).dpToPx(context).toFloat()
+        )
+    }
+
+
+}

@@ -1,0 +1,129 @@
+package com.zalvara.connect.presentation.player.match
+
+import android.view.View
+import app.cast.ChromecastManager
+import app.common.ScheduledAction
+import app.common.StatusBadge
+import app.ui.components.TabsPagerAdapter
+import com.zalvara.connect.domain.uiModel.player.CdnUi
+import com.zalvara.connect.luigiPlayer.player.PlayerView
+import com.zalvara.connect.luigiPlayer.player.handleError
+import com.zalvara.connect.presentation.player.base.BasePlayerAdapter
+import com.zalvara.connect.presentation.player.base.EventContentsView
+import app.common.AlertPrompt
+
+class MatchPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView) {
+
+    val contentsLazy: Lazy<TabsPagerAdapter> = lazy {
+        eventCategoryPagerAdapter()
+    }
+
+    var lastCdnPath: String? = null
+    var cdnRequested = false
+
+    override fun applyCdnData(ui: CdnUi?) {
+        super.applyCdnData(ui)
+
+        // The cast session is looked up only when a controls layout exists; otherwise no cast
+        // update happens.
+        val session = getControlsLayout()?.let { ChromecastManager.getCastSession() }
+        val path = ui?.path
+        // Only a newly requested CDN path is pushed to an active cast session
+        val shouldUpdateCast = session != null &&
+            path != null &&
+            cdnRequested &&
+            (lastCdnPath == null || lastCdnPath != path)
+
+        // Cleared on every response, so a CDN response that requestCdn did not ask for never
+        // reloads the cast media.
+        cdnRequested = false
+        if (shouldUpdateCast) {
+            lastCdnPath = path
+            // The path is remembered before reloading, so a later response with the same path does
+            // not reload again.
+            getControlsLayout()?.reloadMedia(keepPlaying = true)
+        }
+    }
+
+    override fun getSubtitleList(): List<Any> {
+        val adsTag = super.getSubtitleList().toMutableList()
+        getControlsLayout()?.castDevices?.takeIf { it.isNotEmpty() }?.let {
+            // The badge is added only while at least one cast device is known.
+            adsTag.add(StatusBadge(3, getViewContext()))
+        }
+        return adsTag
+    }
+
+
+    override fun onPlaybackPrepared(fromPicker: Boolean) {
+        // Without a content id or match id the content details are fetched first
+        if (getMatchVideoData()?.contentId.isNullOrEmpty() && getMatchVideoData()?.matchId.isNullOrEmpty())
+            // CDN is requested from the callback only if videoData is still a MatchVideoData;
+            // otherwise requireMatchVideoData reports VideoLoadFailure and nothing is fetched.
+            playerView.requestListener?.fetchContentDetail(
+                getMatchVideoData()?.cmsContentId,
+                onResponse = { _, _, _ ->
+                    requireMatchVideoData()?.let {
+                        requestCdn(fromPicker)
+                    }
+
+
+                }
+            )
+        else requestCdn(fromPicker)
+    }
+
+    fun getMatchVideoData() = playerView.videoData as? MatchVideoData
+
+    fun requireMatchVideoData(): MatchVideoData? {
+        return getMatchVideoData() ?: run {
+            handleError(AlertPrompt.VideoLoadFailure)
+            null
+        }
+    }
+
+    fun requestCdn(fromPicker: Boolean) {
+        // Set before the fetch so applyCdnData can tell that its response answers this request.
+        cdnRequested = true
+        val channelId = requireMatchVideoData()?.channelId
+        val matchId = requireMatchVideoData()?.matchId
+        val contentId = requireMatchVideoData()?.contentId
+        val cmsContentId =
+            requireMatchVideoData()?.cmsContentId
+
+        playerView
+            .requestListener
+            ?.fetchCdn(
+                channelId,
+                contentId,
+                matchId,
+                cmsContentId,
+                fromPicker,
+                ::cdnResponse
+            )
+    }
+
+    override val timelineMarkers: List<ScheduledAction>
+        get() = listOf(highlightLazy.value)
+
+    override fun onDetach() {
+        super.onDetach()
+        initMuxMonitor()
+    }
+
+    override val customView: View
+        get() {
+            // Built once and kept in eventContentsView; later reads return the same view and pager
+            // adapter.
+            var contentsView = eventContentsView
+            if (contentsView == null) {
+                val pagerAdapter = contentsLazy.value
+                contentsView = EventContentsView(playerView.context, null)
+                contentsView.setPlayerView(playerView)
+                contentsView.getTabsPagerAdapter = pagerAdapter
+                eventContentsView = contentsView
+            }
+            return contentsView
+        }
+
+}

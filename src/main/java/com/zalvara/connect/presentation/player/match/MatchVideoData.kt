@@ -1,0 +1,36 @@
+package com.zalvara.connect.presentation.player.match
+
+import com.zalvara.connect.domain.uiModel.event.EventUiModel
+import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
+import com.zalvara.connect.presentation.player.base.BaseVideoData
+
+class MatchVideoData() : BaseVideoData() {
+
+    var matchId: String? = null
+    var event: EventUiModel? = null
+    var contentId: String = ""
+    var categoryItem: CategoryUiItem? = null
+
+
+    /**
+     * Only the source is set here; every other field keeps its default.
+     */
+    constructor(source: String): this(){
+        this.source = source
+    }
+  /**
+   * Missing cmsContentId, title, subtitle and id become empty strings, while poster and genre stay
+   * null.
+   */
+  constructor(
+      categoryItem: CategoryUiItem
+        ) : this() {
+        this.categoryItem = categoryItem
+        this.cmsContentId = categoryItem.cmsContentId?:""
+        this.title= categoryItem.title?:""
+        this.subtitle= categoryItem.subtitle?:""
+        this.poster=categoryItem.poster
+        this.contentId = categoryItem.id?:""
+        this.genre=categoryItem.genre
+    }
+}

@@ -1,0 +1,145 @@
+package com.zalvara.connect.presentation.poster.vertical.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.zalvara.connect.domain.uiModel.competitions.competition.CompetitionItemUiModel
+import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
+import com.zalvara.connect.presentation.base.BaseAdapter
+import com.zalvara.connect.presentation.poster.grid.CompetitionsGridPosterView
+import com.zalvara.connect.presentation.poster.horizontal.LiveNowHorizontalPosterView
+import com.zalvara.connect.presentation.poster.horizontal.OnAirHorizontalPosterView
+import com.zalvara.connect.presentation.poster.horizontal.RecentlyLiveHorizontalPosterView
+import com.zalvara.connect.presentation.poster.horizontal.UpcomingLiveHorizontalPosterView
+import com.zalvara.connect.presentation.poster.vertical.LatestVideosView
+import com.zalvara.connect.presentation.poster.vertical.LiveNowPosterView
+import com.zalvara.connect.presentation.poster.vertical.RecentlyLiveView
+import com.zalvara.connect.presentation.poster.vertical.UpcomingLiveGridPosterView
+import com.zalvara.connect.presentation.utils.getDiffUtilCallBack
+
+@Suppress("UNCHECKED_CAST")
+// classId selects which poster view this adapter creates and binds.
+class LiveNowAdapter(util: DiffUtil.ItemCallback<Any>, private val classId: Int) : BaseAdapter<Any>(util) {
+    constructor(classId: Int) : this(util = getDiffUtilCallBack(), classId = classId)
+    /**
+     * This is read when the click happens, so it can be set after binding. While it is null,
+     * clicks do nothing.
+     */
+    var onClick: ((Any) -> Unit)? = null
+
+    override fun bindView(holder: RecyclerView.ViewHolder, position: Int) {
+        when(classId) {
+            0 -> {
+                // A hard cast, so this throws if createView built a different holder for this
+                // classId.
+                val viewHolder = holder as LiveNowPosterView.ViewHolder
+                // The list must hold CategoryUiItem for every classId except 1, which needs
+                // CompetitionItemUiModel. Any other element throws ClassCastException here.
+                val item = differ.currentList[position] as CategoryUiItem
+                viewHolder.view.categoryItem = item
+                // The listener is replaced on every bind so a recycled holder reports its current
+                // item.
+                viewHolder.view.setOnClickListener {
+                    onClick?.invoke(item)
+                }
+            }
+
+            1 -> {
+                // With a safe cast, a holder of another type skips the data binding but still gets
+                // the click listener for item.
+                val viewHolder = holder as? CompetitionsGridPosterView.ViewHolder
+                val item = differ.currentList[position] as CompetitionItemUiModel
+                viewHolder?.view?.competitionItem = item
+                holder.itemView.setOnClickListener {
+                    onClick?.invoke(item)
+                }
+            }
+            2 -> {
+                val viewHolder = holder as? LiveNowHorizontalPosterView.ViewHolder
+                val item = differ.currentList[position] as CategoryUiItem
+                viewHolder?.view?.categoryItem = item
+                holder.itemView.setOnClickListener {
+                    onClick?.invoke(item)
+                }
+            }
+
+            3 -> {
+                val viewHolder = holder as? OnAirHorizontalPosterView.ViewHolder
+                val item = differ.currentList[position] as CategoryUiItem
+                viewHolder?.view?.categoryItem = item
+                // Unlike the other kinds, this one sets no click on the whole item. Only the
+                // view's play action reports, and it passes whatever value the view hands back
+                // rather than item.
+                viewHolder?.view?.playListener = {
+                    onClick?.invoke(it)
+                }
+            }
+
+            4 -> {
+                val viewHolder = holder as? RecentlyLiveHorizontalPosterView.ViewHolder
+                val item = differ.currentList[position] as CategoryUiItem
+                viewHolder?.view?.categoryItem = item
+                holder.itemView.setOnClickListener {
+                    onClick?.invoke(item)
+                }
+            }
+
+            5 -> {
+                val viewHolder = holder as? UpcomingLiveHorizontalPosterView.ViewHolder
+                val item = differ.currentList[position] as CategoryUiItem
+                viewHolder?.view?.categoryItem = item
+                holder.itemView.setOnClickListener {
+                    onClick?.invoke(item)
+                }
+            }
+
+            6 -> {
+                val viewHolder = holder as LatestVideosView.ViewHolder
+                val item = differ.currentList[position] as CategoryUiItem
+                viewHolder.view.categoryItem = item
+                viewHolder.view.setOnClickListener {
+                    onClick?.invoke(item)
+                }
+            }
+
+            7 -> {
+                val viewHolder = holder as RecentlyLiveView.ViewHolder
+                val item = differ.currentList[position] as CategoryUiItem
+                viewHolder.view.categoryItem = item
+                viewHolder.view.setOnClickListener {
+                    onClick?.invoke(item)
+                }
+            }
+
+            else -> {
+                val viewHolder = holder as UpcomingLiveGridPosterView.ViewHolder
+                val item = differ.currentList[position] as CategoryUiItem
+                viewHolder.view.categoryItem = item
+                viewHolder.view.setOnClickListener {
+                    onClick?.invoke(item)
+                }
+            }
+        }
+    }
+
+    /**
+     * viewType is ignored, so every holder in one adapter is the same kind, chosen by classId. Any
+     * classId outside 0..7, negatives included, gets UpcomingLiveGridPosterView, which the else
+     * branch of bindView expects too.
+     */
+    override fun createView(context: Context, parent: ViewGroup, inflater: LayoutInflater, viewType: Int): RecyclerView.ViewHolder {
+        return  when(classId) {
+            0 -> LiveNowPosterView(parent.context, null).viewHolder
+            1 -> CompetitionsGridPosterView(parent.context, null).viewHolder
+            2 -> LiveNowHorizontalPosterView(parent.context, null).viewHolder
+            3 -> OnAirHorizontalPosterView(parent.context, null).viewHolder
+            4 -> RecentlyLiveHorizontalPosterView(parent.context, null).viewHolder
+            5 -> UpcomingLiveHorizontalPosterView(parent.context, null).viewHolder
+            6 -> LatestVideosView(parent.context, null).viewHolder
+            7 -> RecentlyLiveView(parent.context, null).viewHolder
+            else -> UpcomingLiveGridPosterView(parent.context, null).viewHolder
+        }
+    }
+}

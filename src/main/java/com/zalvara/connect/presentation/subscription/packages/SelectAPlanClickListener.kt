@@ -1,0 +1,67 @@
+package com.zalvara.connect.presentation.subscription.packages
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import com.zalvara.connect.extensions.isNull
+import com.zalvara.connect.extensions.makeMeVisible
+import com.zalvara.connect.presentation.login.NavigationAction
+import com.zalvara.connect.presentation.utils.enums.SelectAPlanFragmentOpenFrom
+import navigation.navigateSafe
+
+class SelectAPlanClickListener(
+    private val fragment: SelectAPlanFragment,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Refreshes the current user first, so the null check below sees the latest login state.
+        fragment.getCurrentUser()
+        if (fragment.loginUser.isNull()) {
+            // A guest from the home toggler is sent on by navigation. Any other guest gets the
+            // login dialog.
+            when (fragment.navArgs.openFrom) {
+                SelectAPlanFragmentOpenFrom.HOME_TOGGLER -> {
+                    // navigation action resource id
+                    fragment.findNavController().navigateSafe(2131361919)
+                }
+
+                else -> {
+                    val childFragmentManager = fragment.childFragmentManager
+                    val fullscreenDialog = fragment.fullscreenDialog
+                    // Looking up the tag stops repeated taps from showing a second copy of the
+                    // same dialog.
+                    val existingDialog = childFragmentManager.findFragmentByTag("FullScreenDialog")
+                    // The arguments are set before show, so the dialog opens with the LOGIN
+                    // action.
+                    fullscreenDialog.arguments =
+                        Bundle().apply { putString("navigationAction", NavigationAction.LOGIN.name) }
+                    // only show the login dialog when it is not already attached
+                    if (existingDialog == null) {
+                        fullscreenDialog.show(childFragmentManager, "FullScreenDialog")
+                    }
+                }
+            }
+        } else {
+            // This is a statement with no else branch, so an openFrom value not listed here makes
+            // the tap do nothing.
+            when (fragment.navArgs.openFrom) {
+                SelectAPlanFragmentOpenFrom.TOGGLER,
+                SelectAPlanFragmentOpenFrom.PAYWALL_LANDSCAPE,
+                SelectAPlanFragmentOpenFrom.REDEEM_3GIMI,
+                -> {
+                    // The loading frame is shown before the basket request starts.
+                    fragment.binding?.loadingView?.loadingFrame?.makeMeVisible()
+                    fragment.viewModel.addBasket(fragment.addToBasketRequest)
+                }
+
+                SelectAPlanFragmentOpenFrom.AR_BACK_BUTTON -> {
+                    fragment.findNavController().popBackStack()
+                }
+
+                SelectAPlanFragmentOpenFrom.HOME_TOGGLER -> {
+                    // navigation action resource id
+                    fragment.findNavController().navigateSafe(2131361919)
+                }
+            }
+        }
+    }
+}

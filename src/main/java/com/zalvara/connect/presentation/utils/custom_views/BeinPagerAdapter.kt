@@ -1,0 +1,20 @@
+package com.zalvara.connect.presentation.utils.custom_views
+
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+class BeinPagerAdapter(fragmentActivity: FragmentActivity) :
+    FragmentStateAdapter(fragmentActivity) {
+
+    private val tabList = ArrayList<Any>()
+    private val fragmentCreatorList = ArrayList<Any>()
+
+
+    /**
+     * The page count is tabList's size alone, not fragmentCreatorList's.
+     */
+    override fun getItemCount(): Int {
+        return tabList.size
+    }
+    
+}

@@ -1,0 +1,137 @@
+package com.zalvara.connect.presentation.utils.custom_views
+
+import app.binding.CustomSearchBarBinding
+import app.search.handlers.SearchFragmentCallbacks
+
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+
+import androidx.core.content.ContextCompat
+
+import com.zalvara.connect.R
+
+class CustomSearchBar(context: Context, attrs: AttributeSet?) :
+    LinearLayout(context, attrs) {
+
+    /**
+     * Inflated without attaching so that init can add the root exactly once, as this layout's only
+     * child.
+     */
+    val binding: CustomSearchBarBinding =
+        CustomSearchBarBinding.inflate(
+            LayoutInflater.from(context),
+            this, false
+        )
+
+    private var textChangeListener: ((String) -> Unit)? = null
+    var clearStatusListener:SearchFragmentCallbacks?=null
+    var statusListener:SearchFragmentCallbacks?=null
+    var isSearchActive = false
+
+    init {
+        addView(binding.root)
+        setupTextChangeListener()
+        setupButtonClickListeners()
+        setupFocusChangeListener()
+    }
+
+    private fun setupTextChangeListener() {
+        binding.editText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // Runs on every edit, including the programmatic ones from clearText and setText.
+                textChangeListener?.invoke(s.toString())
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+    }
+
+    private fun setupButtonClickListeners() {
+        binding.clearBtnIv.setOnClickListener {
+            clearText()
+        }
+    }
+
+    private fun setupFocusChangeListener() {
+        // The status listener hears SECOND on focus and FIRST on blur, whatever isSearchActive
+        // says.
+        binding.editText.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            statusListener?.invoke(if (hasFocus) CustomSearchBarClearStatus.OPEN_SECOND_STATUS else CustomSearchBarClearStatus.OPEN_FIRST_STATUS )
+            if (hasFocus) {
+                // isSearchActive only picks the hint. Both branches apply the same colours.
+                if (isSearchActive) openSecondFormat() else openFirstFormat()
+            } else {
+                // Losing focus resets only the colours and keeps whichever hint was last shown.
+                closeSecondFormat()
+            }
+        }
+    }
+
+    private fun openSecondFormat() {
+        updateHint(false)
+        setBackgroundColors()
+    }
+
+    private fun openFirstFormat() {
+        updateHint(true)
+        setBackgroundColors()
+    }
+
+    private fun closeSecondFormat() {
+        setBackgroundColors()
+    }
+
+    fun updateHint(isFirstFormat: Boolean) {
+        val hint = if (isFirstFormat) {
+            context.getString(R.string.search_for_actor_movie_genre_)
+        } else {
+            context.getString(R.string.enter_keywords)
+        }
+        binding.editText.hint = hint
+    }
+
+    fun setBackgroundColors() {
+        binding.topBar.setBackgroundColor(ContextCompat.getColor(context, R.color.bottom_nav_color))
+        binding.innerLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.bottom_nav_color))
+    }
+
+    fun clearText() {
+        // The text listener receives "" here, before clearStatusListener is told
+        // OPEN_FIRST_STATUS.
+        binding.editText.setText("")
+        clearStatusListener?.invoke(CustomSearchBarClearStatus.OPEN_FIRST_STATUS)
+    }
+
+    fun getLength(): Int {
+        // Returns 0 when the field has no text.
+        return binding.editText.text?.length ?: 0
+    }
+
+    fun getText()= binding.editText.text.toString()
+
+    fun setOnTextChange(listener: (String) -> Unit) {
+        textChangeListener = listener
+    }
+
+    /**
+     * Null clears the field. The text listener fires before the cursor is moved.
+     */
+    fun setText(text: String?) {
+        binding.editText.setText(text)
+        // Set cursor position to the end of the text
+        val length = binding.editText.length()
+        android.text.Selection.setSelection(binding.editText.text, length)
+    }
+
+    companion object
+    {
+      const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,324 @@
+package com.zalvara.connect.presentation.utils.dialog
+
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.navigation.NavController
+import com.zalvara.connect.R
+import com.zalvara.connect.domain.models.base.Message
+import com.zalvara.connect.extensions.openUrl
+import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
+import com.zalvara.connect.presentation.MainActivity
+import com.zalvara.connect.presentation.Splash.DeeplinkHandlerActivity
+import com.zalvara.connect.presentation.handleDeepLink
+import com.zalvara.connect.presentation.utils.enums.ErrorFragmentStatus
+import app.coroutines2.CoroutineBuilders
+import app.main.ErrorFragmentAction
+import app.main.MessageBottomSheetDirections
+import j4.b
+import app.login2.FacebookLoginHelper
+import app.login2.GoogleLoginHelper
+import navigation.util.NavigationHelper
+
+class DialogHelper(
+    private val context: Context,
+    private val dataStoreRepository: DataStoreRepositoryImpl,
+    private val googleloginManager: GoogleLoginHelper,
+    private val facebookLoginManager: FacebookLoginHelper
+) {
+    /**
+     * Only keys listed here are deduplicated; every other error shows again on each call.
+     */
+    private val oneTimeErrorCodes = setOf("REGISTERED_PHONE_NUMBER")
+
+    // One-time error codes already shown, so they are not displayed again
+    private val shownErrorCodes = mutableSetOf<String>()
+    private var CurrentDialog: AlertDialog? = null
+
+    fun clearErrorCode(message: Message?) {
+
+        // Dismisses whichever dialog is current, whatever message it belongs to.
+        CurrentDialog?.dismiss()
+
+        CurrentDialog = null
+
+        // Must derive the key exactly as showErrorDialog does, or remove misses and the one-time
+        // error stays blocked. For example, code null and text "X" gives key "X"; a null message
+        // gives "UNKNOWN_ERROR".
+        val errorKey = message?.code ?: message?.text ?: "UNKNOWN_ERROR"
+        shownErrorCodes.remove(errorKey)
+    }
+
+    fun deepLinkActions(
+        shouldShowAsLink: Boolean,
+        callback: String?,
+        activity: Activity?,
+        navController: NavController?,
+        message: Message?,
+        onHandleAction: (() -> Unit)?
+    ) {
+        // For these two codes the stored session is cleared and the method returns, even when
+        // callback is empty. shouldShowAsLink, navController and onHandleAction are not used on
+        // this path.
+        if (message?.code == "MWMSG0006" ||
+            message?.code == "LOGIN_INV_SES_KEY"
+        ) {
+            CoroutineBuilders.launch {
+                // Clear the stored user session
+                dataStoreRepository.clearUserData()
+            }
+
+            if (!callback.isNullOrEmpty()) {
+                val intent = Intent(context, DeeplinkHandlerActivity::class.java)
+                intent.putExtra("deeplink", callback)
+                // NEW_TASK lets a non-Activity context start the activity. CLEAR_TASK drops the
+                // existing task, so no screen from the ended session stays on the back stack.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                context.startActivity(intent)
+            }
+            return
+        }
+        if (!callback.isNullOrEmpty()) {
+            // onHandleAction runs only before opening an external URL. The in-app route acts only
+            // when activity is a MainActivity and otherwise does nothing.
+            if (shouldShowAsLink) {
+                onHandleAction?.invoke()
+                context.openUrl(callback)
+            } else {
+                (activity as? MainActivity)?.handleDeepLink(
+                    navController = navController,
+                    url = callback,
+                    isForwarded = true
+                )
+            }
+        }
+    }
+
+    fun showSimpleDialog(
+        context: Context, message: String?, positiveButton: String?,
+        title: String? = null, cancelable: Boolean = true,
+        positiveButtonAction: () -> Unit
+    ) {
+        val dialog = b(context, R.style.MyCustomLayoutStyleDialog)
+            .setMessage(message)
+            .setTitle(title)
+            .setPositiveButton(positiveButton) { _, _ ->
+                positiveButtonAction()
+            }
+            .setCancelable(!cancelable)
+        // Styling comes after show(), because the buttons styleDialog looks up exist once the
+        // dialog is shown.
+        styleDialog(dialog.show())
+    }
+
+
+    fun showErrorDialog(
+        context: Context,
+        message: Message?,
+        navController: NavController,
+        activity: Activity?,
+        shouldOpenDirectlyAction: Boolean = false,
+        onHandleAction: (() -> Unit)? = null
+    ) {
+        // Determine a stable key for this error
+        val errorKey = message?.code
+            ?: message?.text
+            ?: "UNKNOWN_ERROR"
+
+        // Only block if it's a one-time error and we've already shown it
+        if (errorKey in oneTimeErrorCodes && errorKey in shownErrorCodes) {
+            return
+        }
+        // Mark this error as shown, so it's not repeated
+        if (errorKey in oneTimeErrorCodes) {
+            // The key stays recorded until clearErrorCode removes it, so any later call with it
+            // returns before navigating or showing anything.
+            shownErrorCodes.add(errorKey)
+        }
+
+        // Types 2 and 3 navigate instead of showing a dialog and leave CurrentDialog untouched.
+        // With shouldOpenDirectlyAction true they show nothing. Other types, and a null message,
+        // fall through to the dialog.
+        when (message?.type) {
+            2 -> {
+                if (!shouldOpenDirectlyAction) {
+                    NavigationHelper.navigateToDirections(
+                        navController,
+                        MessageBottomSheetDirections(message)
+                    )
+                }
+                return
+            }
+
+            3 -> {
+                if (!shouldOpenDirectlyAction) {
+                    NavigationHelper.navigateToDirections(
+                        navController,
+                        ErrorFragmentAction(message, null, ErrorFragmentStatus.ERROR_FROM_SERVICE)
+                    )
+                }
+                return
+            }
+        }
+
+        // Dismiss the previous dialog before showing this one
+        CurrentDialog?.dismiss()
+
+        val buttons = message?.buttons
+        val buttonCount = buttons?.size
+        if (buttons.isNullOrEmpty()) {
+            // No buttons -> logout dialog
+            CurrentDialog = b(context)
+                .setMessage(message?.text)
+                .setTitle(message?.title)
+                .setCancelable(false)
+                .setPositiveButton(
+                    context.getString(com.zalvara.connect.R.string.logout),
+                    LogoutDialogClickListener(this, message, activity)
+                )
+                .create()
+            CurrentDialog?.show()
+            styleDialog(CurrentDialog)
+            return
+        }
+
+        // Only one or two buttons produce a dialog; with more, nothing new is shown after the
+        // dismiss above.
+        when (buttonCount) {
+            1 -> {
+                CurrentDialog = b(context)
+                    .setMessage(message?.text)
+                    .setTitle(message?.title)
+                    .setCancelable(false)
+                    .setPositiveButton(buttons[0].text) { _, _ ->
+                        deepLinkActions(
+                            shouldOpenDirectlyAction, message?.buttons?.get(0)?.callback,
+                            activity, navController, message, onHandleAction
+                        )
+                    }
+                    .create()
+                CurrentDialog?.show()
+                styleDialog(CurrentDialog)
+            }
+
+            2 -> {
+                CurrentDialog = b(context)
+                    .setMessage(message?.text)
+                    .setTitle(message?.title)
+                    .setCancelable(false)
+                    .setNegativeButton(buttons[1].text) { _, _ ->
+                        deepLinkActions(
+                            shouldOpenDirectlyAction, message?.buttons?.get(1)?.callback,
+                            activity, navController, message, onHandleAction
+                        )
+                    }
+                    .setPositiveButton(buttons[0].text) { _, _ ->
+                        deepLinkActions(
+                            shouldOpenDirectlyAction, message?.buttons?.get(0)?.callback,
+                            activity, navController, message, onHandleAction
+                        )
+                    }
+                    .create()
+                CurrentDialog?.show()
+                styleDialog(CurrentDialog)
+            }
+
+            else -> {}
+        }
+    }
+
+    companion object {
+
+        fun handleException(
+            context: Context,
+            exp: Exception?,
+            navController: NavController?,
+        ){
+            // Matches on the exception's message text. Only "403" and "No Connection" navigate;
+            // any other text, a null exception or a null navController does nothing.
+            when (exp?.message) {
+                "403" -> {
+                    navController?.let { navController ->
+                        NavigationHelper.navigateToDirections(
+                            navController,
+                            ErrorFragmentAction(null, exp.message, ErrorFragmentStatus.EXCEPTION_ERROR_403)
+                        )
+                    }
+                }
+
+                "No Connection" -> {
+                    navController?.let { navController ->
+                        NavigationHelper.navigateToDirections(
+                            navController,
+                            ErrorFragmentAction(null, exp.message, ErrorFragmentStatus.EXCEPTION_NO_CONNECTION)
+                        )
+                    }
+
+                }
+            }
+
+        }
+
+        fun showConfirmDialog(
+            context: Context,
+            message: String?,
+            positiveButton: String?,
+            negativeButton: String,
+            title: String?,
+            positiveButtonAction: () -> Unit,
+            negativeButtonAction: () -> Unit
+        ) {
+            val dialog = b(context, R.style.MyCustomLayoutStyleDialog)
+                .setMessage(message)
+                .setTitle(title)
+                .setPositiveButton(positiveButton) { _, _ ->
+                    positiveButtonAction()
+                }
+                .setNegativeButton(negativeButton) { _, _ ->
+                    negativeButtonAction()
+                }
+            styleDialog(dialog.show())
+        }
+
+        private fun styleDialog(dialog: AlertDialog?) {
+            dialog?.let {
+
+                (it.window?.setDimAmount(0.8f))
+
+                it.getButton(DialogInterface.BUTTON_POSITIVE)
+                    .setTextColor(
+                        ContextCompat.getColorStateList(it.context, R.color.main_go_back_color)
+                    )
+
+                it.getButton(DialogInterface.BUTTON_NEGATIVE)
+                    .setTextColor(
+                        ContextCompat.getColorStateList(it.context, R.color.main_go_back_color)
+                    )
+
+                it.getButton(DialogInterface.BUTTON_NEUTRAL)
+                    .setTextColor(
+                        ContextCompat.getColorStateList(it.context, R.color.main_go_back_color)
+                    )
+
+
+                it.getButton(DialogInterface.BUTTON_POSITIVE)
+                    .setAllCaps(false)
+
+                it.getButton(DialogInterface.BUTTON_NEGATIVE)
+                    .setAllCaps(false)
+
+                it.getButton(DialogInterface.BUTTON_NEUTRAL)
+                    .setAllCaps(false)
+                // Outside touches never dismiss any dialog styled here; the back key still follows
+                // setCancelable.
+                it.setCanceledOnTouchOutside(false)
+
+            }
+        }
+    }
+
+
+}

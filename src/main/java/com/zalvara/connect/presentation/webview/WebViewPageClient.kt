@@ -1,0 +1,124 @@
+package com.zalvara.connect.presentation.webview
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.util.Log
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.text.GeneralUtils
+import com.zalvara.connect.domain.request.login.LoginRequest
+import com.zalvara.connect.domain.request.social.LinkSocialMediasRequest
+import com.zalvara.connect.extensions.makeMeGone
+import com.zalvara.connect.extensions.makeMeVisible
+import com.zalvara.connect.presentation.core.account.social.LinkSocialAccountViewModel
+import presentation.args.UrlLoadAction
+
+/**
+ * Drives the WebView for WebViewFragment. The loading frame is shown on page start and hidden on
+ * finish, and navigation is routed by the fragment's nav args.
+ */
+class WebViewPageClient(val fragment: WebViewFragment):WebViewClient() {
+    override fun onPageFinished(v: WebView?, url: String?) {
+        super.onPageFinished(v, url)
+        GeneralUtils.logTwoStrings("On Page Finished ",url,"WebViewFragment")
+        fragment.binding?.loadingLayout?.loadingFrame?.makeMeGone()
+    }
+
+    override fun onPageStarted(view: WebView, url: String, favIcon: Bitmap?) {
+        super.onPageStarted(view, url, favIcon)
+        GeneralUtils.logTwoStrings("On Page Started ",url,"WebViewFragment")
+        fragment.binding?.loadingLayout?.loadingFrame?.makeMeVisible()
+    }
+
+
+    override fun onReceivedHttpError(
+        view: WebView?,
+        request: WebResourceRequest?,
+        errorResponse: WebResourceResponse?
+    ) {
+        with(fragment) {
+            // Only flow type 12 reacts to HTTP errors. For every other flow this override does
+            // nothing.
+            if (navArgs.flowType == 12) {
+                // Forbidden or missing pages fall back to the partner's login page
+                if (errorResponse?.statusCode == 403 || errorResponse?.statusCode == 404) {
+                    binding?.webView?.loadUrl(navArgs.partner?.loginPageUrl ?:"")
+                } else {
+                    super.onReceivedHttpError(view, request, errorResponse)
+                }
+                super.onReceivedHttpError(view, request, errorResponse)
+            }
+        }
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+        Log.d("WebViewFragment","request header${request?.requestHeaders} ")
+        Log.d("WebViewFragment","request method${request?.method} ")
+        Log.d("WebViewFragment","shouldOverrideURL${request?.url} ")
+        // When request is null this is the text "null", not null, so later checks see a non-empty
+        // string.
+        val url = request?.url.toString()
+
+        // Flow 15 with a "target=external" query parameter is swallowed here, before any web view
+        // type handling runs.
+        val isExternalCompleteAuth = with(fragment) {
+            navArgs.flowType == 15 &&
+                    url.isNotEmpty() &&
+                    Uri.parse(url).getQueryParameter("target") == "external"
+        }
+        if (isExternalCompleteAuth) {
+            Log.d("WebViewFragment", "Northwind external flow detected, ignoring WebView completion")
+            // Returning true prevents the WebView from navigating to this external URL.
+            return true
+        }
+
+        with(fragment) {
+            // A missing webViewType is parsed as an empty string.
+            when (viewModel.parseWebViewType(navArgs.webViewType ?: "")) {
+                WebViewType.LOGIN -> {
+                    when (viewModel.shouldOverrideLoginUrlLoading(request?.url.toString(),navArgs.partner?.redirectUrl.toString())) {
+                        UrlLoadAction.LoadInWebView -> {
+                            binding?.webView?.loadUrl(request?.url.toString())
+                            return false
+                        }
+                        // Reaching the partner redirect ends the web flow. The token is taken from
+                        // the redirect URL and the page itself is never loaded.
+                        UrlLoadAction.Complete -> {
+                            binding?.loadingLayout?.loadingFrame?.makeMeVisible()
+                            val params = request?.url.toString()
+                            // Flow 13 also sends the tm_accountid query parameter, which is null
+                            // when the URL lacks it.
+                            if (navArgs.flowType == 13) {
+                                viewModel.loginUser(LoginRequest(flowType = navArgs.flowType, deepLinkParams =  viewModel.extractToken(params),
+                                    sportalTMID = Uri.parse(params).getQueryParameter("tm_accountid")))
+                            } else {
+                                viewModel.loginUser(LoginRequest(flowType = navArgs.flowType, deepLinkParams =  viewModel.extractToken(params)))
+                            }
+                            return true
+                        }
+                    }
+                }
+                // Every navigation in a consent view starts a login with whatever token the URL
+                // carries. The WebView then still loads it, through super's result.
+                WebViewType.CONSENT -> {
+                    val params = request?.url.toString()
+                    viewModel.loginUser(LoginRequest(flowType = navArgs.flowType, deepLinkParams =  viewModel.extractToken(params)))
+                }
+
+                WebViewType.APPLE -> {
+                    val params = request?.url.toString()
+                    viewModel.linkSocialAccount(LinkSocialMediasRequest(socialMediaToken = viewModel.extractToken(params),
+                        socialMediaType = LinkSocialAccountViewModel.SocialMediaTypeEnum.APPLE.value))
+                }
+
+                else -> {
+                    binding?.webView?.loadUrl(request?.url.toString())
+                }
+            }
+        }
+        // The WebViewClient default returns false, so the WebView loads the URL itself.
+        return super.shouldOverrideUrlLoading(view,request)
+    }
+}

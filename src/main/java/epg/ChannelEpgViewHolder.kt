@@ -1,0 +1,39 @@
+package epg
+
+import activity.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView
+import app.tvguide.ChannelEpgAdapter
+import app.tvguide.ui.TvGuideEpgCallback
+import app.ui.components.DividerDecoration
+import bindings.CardContainerBinding
+
+class ChannelEpgViewHolder(
+    private val binding: CardContainerBinding,
+    epgCallback: TvGuideEpgCallback?,
+    longClickCallback: TvGuideEpgCallback?
+) : BaseViewHolder(binding) {
+
+    private val list = mutableListOf<Any>()
+
+    /**
+     * Vertical and horizontal divider decorations, both built from the recycler view's context.
+     */
+    private val verticalLayoutManager = DividerDecoration(
+        context = (binding.recyclerView as RecyclerView).context,
+        orientation = RecyclerView.VERTICAL,
+        withPadding = false
+    )
+
+    private val horizontalLayoutManager = DividerDecoration(
+        context = (binding.recyclerView as RecyclerView).context,
+        orientation = RecyclerView.HORIZONTAL,
+        withPadding = false
+    )
+
+    private val adapter = ChannelEpgAdapter(epgCallback, longClickCallback)
+
+    init {
+        // The adapter starts with this list, which is empty when the holder is created.
+        adapter.submitList(list)
+    }
+}

@@ -1,0 +1,16 @@
+package epg
+
+import activity.BaseViewHolder
+import app.callbacks.CallbackDispatcher
+import app.data.sorting.MediaEventBinding
+
+/**
+ * Only stores its constructor values; the base holder receives the binding.
+ */
+class TitleViewHolder(
+private val binding: MediaEventBinding,
+ private val title: String?,
+ private val onItemClicked: CallbackDispatcher
+) : BaseViewHolder(binding) {
+
+}

@@ -1,0 +1,11 @@
+package presentation.adapters
+
+import layoutbinding.IncludedLayoutBinding
+import activity.BaseViewHolder
+
+/**
+ * Exposes the binding so bindItem can reach the item's child view.
+ */
+class DisasterChannelViewHolder(
+    val binding: IncludedLayoutBinding
+): BaseViewHolder(binding)

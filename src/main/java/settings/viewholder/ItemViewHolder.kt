@@ -1,0 +1,9 @@
+package settings.viewholder
+
+import activity.BaseViewHolder
+import app.include.IncludedLayoutBinding
+
+/**
+ * Holds only the included layout binding and adds nothing to BaseViewHolder.
+ */
+class ItemViewHolder(val binding: IncludedLayoutBinding) : BaseViewHolder(binding)

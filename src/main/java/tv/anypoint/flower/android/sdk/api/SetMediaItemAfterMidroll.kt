@@ -1,0 +1,13 @@
+package tv.anypoint.flower.android.sdk.api
+
+import com.google.android.exoplayer2.MediaItem
+
+internal suspend fun setMediaItemAfterMidroll(
+    player: FlowerExoPlayer2,
+    mediaItem: MediaItem,
+    resetPosition: Boolean?,
+    startPositionMs: Long?
+) {
+    // Passes the nullable reset flag and start position to the wrapper unchanged.
+    player.setMediaItem(mediaItem, resetPosition, startPositionMs)
+}

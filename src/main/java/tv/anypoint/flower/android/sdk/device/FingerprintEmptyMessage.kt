@@ -1,0 +1,8 @@
+package tv.anypoint.flower.android.sdk.device
+
+/**
+ * This is a lazy log message, built only if the warning is emitted.
+ */
+internal object FingerprintEmptyMessage : () -> String {
+  override fun invoke() = "Failed to load fingerprint ID"
+}

@@ -1,0 +1,11 @@
+package tv.anypoint.flower.android.sdk.proxy;
+
+/**
+ * Callback that receives an exception.
+ */
+public interface ProxyErrorListener {
+    /**
+     * Takes Exception, so an Error or other bare Throwable cannot be passed in.
+     */
+    void onException(Exception exception);
+}

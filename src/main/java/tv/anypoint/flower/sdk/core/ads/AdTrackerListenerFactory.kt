@@ -1,0 +1,44 @@
+package tv.anypoint.flower.sdk.core.ads
+
+import tv.anypoint.flower.sdk.core.ads.domain.Ad
+import tv.anypoint.flower.sdk.core.api.FlowerAdsManagerListener
+
+internal object AdTrackerListenerFactory {
+
+    /**
+     * Tracker start and end map to onPlay and onCompleted. Break start and end, clicks and skips
+     * keep the default listener behaviour and are not forwarded.
+     */
+    fun asTrackerListener(listener: FlowerAdsManagerListener): AdTracker.Listener =
+        createTrackerListener(listener)
+
+    private fun createTrackerListener(listener: FlowerAdsManagerListener): AdTracker.Listener =
+        object : AdTracker.Listener {
+            override fun onAdBreakStart() {
+                super.onAdBreakStart()
+            }
+
+            override fun onAdStart(ad: Ad) {
+                listener.onPlay()
+            }
+
+            override fun onAdEnd(ad: Ad) {
+                listener.onCompleted()
+            }
+
+            override fun onAdBreakEnd() {
+                super.onAdBreakEnd()
+            }
+
+            override fun onAdClick(ad: Ad) {
+                super.onAdClick(ad)
+            }
+
+            override fun onAdSkip(
+                ad: Ad,
+                playbackPositionMillis: Long,
+            ) {
+                super.onAdSkip(ad, playbackPositionMillis)
+            }
+        }
+}

@@ -1,0 +1,3 @@
+package tv.anypoint.flower.sdk.core.api
+
+class KotlinWrapped<T>(val value: T)

@@ -1,0 +1,5 @@
+package tv.anypoint.flower.sdk.core.api
+
+interface MediaPlayerHook {
+    val player: Any
+}

@@ -1,0 +1,43 @@
+package tv.anypoint.flower.sdk.core.manifest.proxy
+
+import urls.createUrlBuilder
+import urls.parseUrl
+import app.uuid.Uuid
+import uuidext.generate
+
+/**
+ * Returns an empty string when the parameter is absent.
+ */
+internal val String.trackingId: String
+    get() {
+        val url = parseUrl(this)
+        return url.parameters[ManipulationProxy.Companion.URL_KEY_FLOWER_MEDIA_TRACKING_ID].orEmpty()
+    }
+
+internal fun String.appendTrackingId(
+    sessionId: String = Uuid.generate().format(),
+): String {
+    val param = "${ManipulationProxy.Companion.URL_KEY_FLOWER_MEDIA_TRACKING_ID}=$sessionId"
+    // Example: "a.m3u8" becomes "a.m3u8?flowerMediaTrackingId=<id>".
+    if (!this.contains("?")) {
+        return "$this?$param"
+    }
+    // An existing id is kept and sessionId is ignored; this is a plain substring check.
+    if (this.contains("${ManipulationProxy.Companion.URL_KEY_FLOWER_MEDIA_TRACKING_ID}=")) {
+        return this
+    }
+    // Avoids producing "?&" or "&&".
+    if (this.endsWith("&") || this.endsWith("?")) {
+        return this + param
+    }
+    return "$this&$param"
+}
+
+/**
+ * Other parameters are kept.
+ */
+internal fun String.clearTrackingId(): String {
+    val builder = createUrlBuilder(this)
+    builder.parameters.remove(ManipulationProxy.Companion.URL_KEY_FLOWER_MEDIA_TRACKING_ID)
+    return builder.buildString()
+}

@@ -1,0 +1,21 @@
+package tv.anypoint.flower.sdk.core.xml.schema.iab
+
+import k7.d_2
+import kotlinx.serialization.Serializable
+import nl.adaptivity.xmlutil.serialization.XmlElement
+import nl.adaptivity.xmlutil.serialization.XmlSerialName
+import nl.adaptivity.xmlutil.serialization.XmlValue
+
+/**
+ * Each Extension child element becomes one list entry; with none present the list stays null, not
+ * empty.
+ */
+@Serializable
+data class VmapExtensionsType (@XmlSerialName("Extension") @XmlElement(true) val extension: List<Extension?>? = null) {
+
+    /**
+     * The element's content goes into any; type is read from the element's own attribute.
+     */
+    @Serializable
+    data class Extension (@XmlValue(true) val any: List<@Serializable(with = d_2::class) Any?>? = null, @XmlSerialName("type") val type: String? = null)
+}
