@@ -1,0 +1,3 @@
+"""Resources: placeholder until the aapt pipeline lands."""
+def build(root):
+    pass
