@@ -1,0 +1,353 @@
+// Stand-in for the app's backend, which can't be had here: a small working local replacement of it,
+// built on the JDK's HTTP server and Gson. It serves POST api/<path> (JSON envelope), the GET
+// api/sportbilly/* routes, test media (HLS and DASH) and the disaster-mode JSON lists.
+package localapi;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Local backend for the app. {@link #start()} binds 127.0.0.1 on a free port; point the app's
+ * base URL at {@link #baseUrl()}. State lives in memory per instance, seeded from
+ * {@code /localapi/*.json} on the class path.
+ */
+public final class LocalApiServer {
+    private static final Pattern MEDIA = Pattern.compile("/media/([A-Za-z0-9_.-]+)/(index\\.m3u8|manifest\\.mpd|init\\.mp4|seg-(\\d+)\\.(ts|m4s))");
+    private static final Pattern DISASTER = Pattern.compile("/disaster/(cdnLink|EPG)/([A-Za-z]{2})\\.json");
+    private static final int SEGMENT_SECONDS = 6;
+
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final Store store = new Store();
+    private final Api api = new Api(store);
+    private final SportBilly sportBilly = new SportBilly(store);
+    private volatile boolean verbose;
+
+    private LocalApiServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "localapi");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts a server on 127.0.0.1 and a free port. */
+    public static LocalApiServer start() {
+        return start(0);
+    }
+
+    /** Starts a server on 127.0.0.1:port (0 = any free port). */
+    public static LocalApiServer start(int port) {
+        try {
+            return new LocalApiServer(port);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot bind 127.0.0.1:" + port, e);
+        }
+    }
+
+    /** "http://127.0.0.1:PORT/", with the trailing slash the app's base URL needs. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** Switches disaster mode: every API envelope then says DisasterMode:true. */
+    public void setDisasterMode(boolean on) {
+        store.disasterMode = on;
+    }
+
+    public boolean isDisasterMode() {
+        return store.disasterMode;
+    }
+
+    /** The last one-time code sent to an email or phone number (sign-up, reset, phone update, email confirmation), or null. */
+    public String lastOtp(String emailOrPhone) {
+        synchronized (store) {
+            return store.lastOtp.get(Store.credentialKey(emailOrPhone));
+        }
+    }
+
+    /** Logs each request to stderr when on. */
+    public void setVerbose(boolean on) {
+        verbose = on;
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        LocalApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        s.setVerbose(true);
+        if (args.length > 1 && args[1].equalsIgnoreCase("disaster")) s.setDisasterMode(true);
+        System.out.println(s.baseUrl());
+        System.out.flush();
+        Thread.currentThread().join();
+    }
+
+    // ---------------------------------------------------------------- dispatch
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getRawPath();
+        String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
+        if (verbose) System.err.println(method + " " + ex.getRequestURI());
+        try {
+            if (path.startsWith("/api/sportbilly/")) {
+                if (!method.equals("GET")) throw new ApiError("METHOD_NOT_ALLOWED", "Not allowed", "Use GET.", 405);
+                synchronized (store) {
+                    Store.Session s = session(ex, Api.Access.TOKEN);
+                    JsonElement data = sportBilly.route(path.substring("/api/sportbilly/".length()));
+                    if (data == null) throw new ApiError("NOT_FOUND", "Not found", "No route " + path, 404);
+                    sendJson(ex, 200, envelope(data, null, s));
+                }
+            } else if (path.startsWith("/api/")) {
+                Api.Endpoint ep = api.endpoints.get(path.substring(5).replaceAll("/+$", "").toLowerCase(Locale.ROOT));
+                if (ep == null) throw new ApiError("NOT_FOUND", "Not found", "No endpoint " + path, 404);
+                if (!method.equals("POST")) throw new ApiError("METHOD_NOT_ALLOWED", "Not allowed", "Use POST.", 405);
+                byte[] body = ex.getRequestBody().readAllBytes();
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                Map<String, String> form = parseForm(type, body);
+                JsonObject json = form.isEmpty() ? Json.parseObject(new String(body, StandardCharsets.UTF_8)) : Json.GSON.toJsonTree(form).getAsJsonObject();
+                synchronized (store) {
+                    Store.Session s = session(ex, ep.access());
+                    JsonElement data = ep.fn().apply(new Api.Call(json, form, s, baseUrl()));
+                    sendJson(ex, 200, envelope(data, null, store.sessions.get(s == null ? "" : s.token)));
+                }
+            } else if (method.equals("GET") && MEDIA.matcher(path).matches()) {
+                media(ex, MEDIA.matcher(path));
+            } else if (method.equals("GET") && DISASTER.matcher(path).matches()) {
+                disaster(ex, DISASTER.matcher(path));
+            } else if (method.equals("GET") && path.equals("/verify-email")) {
+                verifyEmail(ex);
+            } else {
+                throw new ApiError("NOT_FOUND", "Not found", "No route " + path, 404);
+            }
+        } catch (ApiError e) {
+            JsonObject msg = Json.obj("Code", e.code, "Title", e.title, "Text", e.getMessage(), "Type", 2, "IsSilent", false);
+            sendJson(ex, e.status, envelope(null, msg, null));
+        } catch (com.google.gson.JsonParseException | IllegalStateException | ClassCastException | UnsupportedOperationException e) {
+            JsonObject msg = Json.obj("Code", "INVALID_REQUEST", "Title", "Something went wrong", "Text", "The request is not valid: " + e.getMessage(), "Type", 2);
+            sendJson(ex, 200, envelope(null, msg, null));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            JsonObject msg = Json.obj("Code", "SERVER_ERROR", "Title", "Something went wrong", "Text", String.valueOf(e), "Type", 2);
+            sendJson(ex, 500, envelope(null, msg, null));
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** Resolves the Bearer token; PUBLIC endpoints ignore an unknown one, others answer 401. */
+    private Store.Session session(HttpExchange ex, Api.Access access) {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        String token = auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : null;
+        Store.Session s = token == null ? null : store.sessions.get(token);
+        if (access == Api.Access.PUBLIC) return s;
+        if (s == null) throw ApiError.unauthorized(token == null ? "Missing access token." : "Your session has expired. Please log in again.");
+        if (access == Api.Access.USER && (s.userId == null || !store.accounts.containsKey(s.userId))) throw ApiError.loginRequired();
+        return s;
+    }
+
+    private JsonObject envelope(JsonElement data, JsonObject message, Store.Session s) {
+        JsonObject env = new JsonObject();
+        if (data != null && !data.isJsonNull()) env.add("Data", data);
+        if (message != null) env.add("Message", message);
+        env.addProperty("HasAuth", s != null && s.userId != null);
+        env.addProperty("DisasterMode", store.disasterMode);
+        env.addProperty("RequestTime", Json.time(Instant.now()));
+        return env;
+    }
+
+    /** multipart/form-data parts or an urlencoded form as name -> value; empty for JSON bodies. */
+    static Map<String, String> parseForm(String contentType, byte[] body) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (contentType == null) return out;
+        String ct = contentType.toLowerCase(Locale.ROOT);
+        if (ct.startsWith("application/x-www-form-urlencoded")) {
+            for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+                if (pair.isEmpty()) continue;
+                int eq = pair.indexOf('=');
+                out.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        } else if (ct.startsWith("multipart/")) {
+            Matcher bm = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
+            if (!bm.find()) throw new ApiError("INVALID_REQUEST", "The multipart body has no boundary.");
+            String text = new String(body, StandardCharsets.ISO_8859_1); // byte-preserving
+            for (String part : text.split("--" + Pattern.quote(bm.group(1)))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) continue;
+                Matcher nm = Pattern.compile("(?i)content-disposition:[^\r\n]*?\\bname=\"([^\"]*)\"").matcher(part.substring(0, split));
+                if (!nm.find()) continue;
+                String value = part.substring(split + 4);
+                if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+                out.put(nm.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+            if (out.isEmpty()) throw new ApiError("INVALID_REQUEST", "The multipart body has no parts.");
+        }
+        return out;
+    }
+
+    private static Map<String, String> query(HttpExchange ex) {
+        Map<String, String> q = new HashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        if (raw == null) return q;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) q.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+
+    // ---------------------------------------------------------------- media, disaster, email link
+
+    private void media(HttpExchange ex, Matcher m) throws IOException {
+        m.matches();
+        String id = m.group(1), file = m.group(2);
+        boolean live = !id.startsWith("vod-");
+        if (file.equals("index.m3u8") || file.equals("manifest.mpd")) {
+            String ticket = "ticket=" + query(ex).getOrDefault("ticket", "");
+            boolean ok;
+            synchronized (store) {
+                ok = store.cdnTickets.contains(ticket);
+            }
+            if (!ok) throw new ApiError("INVALID_CDN_TICKET", "Not allowed", "Missing or unknown CDN ticket.", 403);
+        }
+        long now = Instant.now().getEpochSecond();
+        switch (file) {
+            case "index.m3u8" -> {
+                long first = live ? now / SEGMENT_SECONDS - 3 : 0;
+                StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS
+                        + "\n#EXT-X-MEDIA-SEQUENCE:" + first + "\n");
+                if (!live) sb.append("#EXT-X-PLAYLIST-TYPE:VOD\n");
+                for (long i = first; i < first + 3; i++) sb.append("#EXTINF:").append(SEGMENT_SECONDS).append(".000,\nseg-").append(i).append(".ts\n");
+                if (!live) sb.append("#EXT-X-ENDLIST\n");
+                send(ex, 200, "application/vnd.apple.mpegurl", sb.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            case "manifest.mpd" -> {
+                String timing = live
+                        ? "type=\"dynamic\" availabilityStartTime=\"" + Json.PLAIN_TIME.format(Instant.ofEpochSecond(now - 3600)) + "Z\" minimumUpdatePeriod=\"PT6S\" timeShiftBufferDepth=\"PT30S\""
+                        : "type=\"static\" mediaPresentationDuration=\"PT" + 3 * SEGMENT_SECONDS + "S\"";
+                String mpd = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" profiles=\"urn:mpeg:dash:profile:isoff-live:2011\" "
+                        + timing + " minBufferTime=\"PT2S\">\n <Period id=\"0\" start=\"PT0S\">\n  <AdaptationSet mimeType=\"video/mp4\" segmentAlignment=\"true\">\n"
+                        + "   <Representation id=\"v360\" codecs=\"avc1.4d401e\" bandwidth=\"800000\" width=\"640\" height=\"360\">\n"
+                        + "    <SegmentTemplate timescale=\"1\" duration=\"" + SEGMENT_SECONDS + "\" startNumber=\"0\" initialization=\"init.mp4\" media=\"seg-$Number$.m4s\"/>\n"
+                        + "   </Representation>\n  </AdaptationSet>\n </Period>\n</MPD>\n";
+                send(ex, 200, "application/dash+xml", mpd.getBytes(StandardCharsets.UTF_8));
+            }
+            case "init.mp4" -> send(ex, 200, "video/mp4", box("ftyp", "isom\0\0\2\0isomiso6avc1mp41"));
+            default -> {
+                if (file.endsWith(".ts")) {
+                    byte[] ts = new byte[188 * 8]; // MPEG-TS null packets (PID 0x1FFF)
+                    for (int i = 0; i < ts.length; i += 188) {
+                        ts[i] = 0x47;
+                        ts[i + 1] = 0x1F;
+                        ts[i + 2] = (byte) 0xFF;
+                        ts[i + 3] = 0x10;
+                    }
+                    send(ex, 200, "video/mp2t", ts);
+                } else {
+                    send(ex, 200, "video/iso.segment", box("styp", "msdh\0\0\0\0msdhmsix"));
+                }
+            }
+        }
+    }
+
+    private static byte[] box(String type, String payload) {
+        byte[] p = payload.getBytes(StandardCharsets.ISO_8859_1);
+        byte[] b = new byte[8 + p.length];
+        int n = b.length;
+        b[0] = (byte) (n >>> 24);
+        b[1] = (byte) (n >>> 16);
+        b[2] = (byte) (n >>> 8);
+        b[3] = (byte) n;
+        System.arraycopy(type.getBytes(StandardCharsets.ISO_8859_1), 0, b, 4, 4);
+        System.arraycopy(p, 0, b, 8, p.length);
+        return b;
+    }
+
+    /** The disaster lists: plain JSON arrays (no envelope), built from the channels and the guide. */
+    private void disaster(HttpExchange ex, Matcher m) throws IOException {
+        m.matches();
+        JsonArray out = new JsonArray();
+        String app = Json.str(store.config, "ApplicationName");
+        synchronized (store) {
+            if (Store.byKey(Json.array(store.config, "Countries"), "Code", m.group(2)) == null)
+                throw new ApiError("NOT_FOUND", "Not found", "Unknown country " + m.group(2), 404);
+            if (m.group(1).equals("cdnLink")) {
+                for (JsonElement e : store.channels) {
+                    JsonObject ch = e.getAsJsonObject();
+                    out.add(Json.obj("ApplicationName", app, "CdnLink", baseUrl() + "media/" + Json.str(ch, "Id") + "/index.m3u8?" + store.disasterTicket,
+                            "CmsContentId", Json.str(ch, "CmsChannelId"), "ContentId", Json.integer(ch, "ContentId"),
+                            "DisplayName", Json.str(ch, "Name"), "LogoPath", Json.str(ch, "Logo"), "Name", Json.str(ch, "Name")));
+                }
+            } else {
+                Instant now = Instant.now();
+                for (Store.Prog p : store.guide(now.minus(Duration.ofHours(6)), now.plus(Duration.ofHours(24)))) {
+                    out.add(Json.obj("ApplicationName", app, "CmsContentId", Json.str(p.channel(), "CmsChannelId"), "EpgId", p.epgId(),
+                            "EpgMetadataId", p.epgId().hashCode() & 0x7fffffff,
+                            "ChannelEpgDate", Json.PLAIN_TIME.format(p.start().atZone(ZoneOffset.UTC).toLocalDate().atStartOfDay().toInstant(ZoneOffset.UTC)),
+                            "EventName", Json.str(p.src(), "Title"), "ProgramName", Json.str(p.src(), "Subtitle", Json.str(p.src(), "Title")),
+                            "StartTime", Json.PLAIN_TIME.format(p.start()), "EndTime", Json.PLAIN_TIME.format(p.end())));
+                }
+            }
+        }
+        send(ex, 200, "application/json; charset=UTF-8", Json.GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The link a confirmation email would carry: /verify-email?email=..&code=.. */
+    private void verifyEmail(HttpExchange ex) throws IOException {
+        Map<String, String> q = query(ex);
+        String email = q.getOrDefault("email", "");
+        boolean ok;
+        synchronized (store) {
+            JsonObject a = store.findAccount(email);
+            ok = a != null && store.checkOtp("email:" + Store.credentialKey(email), q.get("code"), true);
+            if (ok) a.addProperty("IsVerified", true);
+        }
+        String html = "<!doctype html><title>Email confirmation</title><p>"
+                + (ok ? "Your email address is confirmed. You can return to the app." : "This link is not valid or has expired.") + "</p>";
+        send(ex, ok ? 200 : 400, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---------------------------------------------------------------- output
+
+    private static void sendJson(HttpExchange ex, int status, JsonObject body) throws IOException {
+        send(ex, status, "application/json; charset=UTF-8", Json.GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
