@@ -87,10 +87,10 @@ final class Api {
             return ok("We sent a new confirmation email.");
         });
         on("account/forgot-password", P, c -> {
-            JsonObject a = accountOrFail(c.s("EmailOrPhone"));
+            accountOrFail(c.s("EmailOrPhone"));
             String[] otp = issue("reset:", c.s("EmailOrPhone"));
             return obj("Success", true, "Message", "We sent a reset code to " + c.s("EmailOrPhone") + ".", "ReferenceCode", otp[1],
-                    "ResetKeyValidityPeriodSeconds", Store.OTP_VALIDITY_SECONDS, "Id", a.get("Id"));
+                    "ResetKeyValidityPeriodSeconds", Store.OTP_VALIDITY_SECONDS);
         });
         on("account/verify-reset-otp", T, c -> {
             boolean ok = st.checkOtp("reset:" + Store.credentialKey(c.s("PhoneNumber")), c.s("VerificationCode"), false);
@@ -1067,6 +1067,7 @@ final class Api {
         for (JsonObject s : st.subscriptions.getOrDefault(uid(c), List.of())) {
             if (Json.integer(s, "Id", -1) != id) continue;
             if (Boolean.TRUE.equals(Json.bool(s, "CancelRequested"))) throw new ApiError("ALREADY_CANCELLED", "This plan is already cancelled.");
+            if (!Boolean.TRUE.equals(Json.bool(s, "Cancelable"))) throw new ApiError("NOT_CANCELABLE", "This plan ends by itself and cannot be cancelled.");
             s.addProperty("CancelRequested", true);
             s.addProperty("IsAutoRepeated", false);
             s.addProperty("Cancelable", false);

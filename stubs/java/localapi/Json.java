@@ -2,6 +2,7 @@
 package localapi;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -23,7 +24,7 @@ import java.util.function.Predicate;
 
 /** Small helpers around Gson's tree model. Default Gson: null members are left out on output. */
 final class Json {
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** The app's wire format for times: yyyy-MM-dd'T'HH:mm:ss.SSS'Z', UTC. */
     static final DateTimeFormatter API_TIME =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).withZone(ZoneOffset.UTC);

@@ -118,11 +118,12 @@ public final class LocalApiServer {
         String path = ex.getRequestURI().getRawPath();
         String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
         if (verbose) System.err.println(method + " " + ex.getRequestURI());
+        Store.Session caller = null;
         try {
             if (path.startsWith("/api/sportbilly/")) {
                 if (!method.equals("GET")) throw new ApiError("METHOD_NOT_ALLOWED", "Not allowed", "Use GET.", 405);
                 synchronized (store) {
-                    Store.Session s = session(ex, Api.Access.TOKEN);
+                    Store.Session s = caller = session(ex, Api.Access.TOKEN);
                     JsonElement data = sportBilly.route(path.substring("/api/sportbilly/".length()));
                     if (data == null) throw new ApiError("NOT_FOUND", "Not found", "No route " + path, 404);
                     sendJson(ex, 200, envelope(data, null, s));
@@ -136,7 +137,7 @@ public final class LocalApiServer {
                 Map<String, String> form = parseForm(type, body);
                 JsonObject json = form.isEmpty() ? Json.parseObject(new String(body, StandardCharsets.UTF_8)) : Json.GSON.toJsonTree(form).getAsJsonObject();
                 synchronized (store) {
-                    Store.Session s = session(ex, ep.access());
+                    Store.Session s = caller = session(ex, ep.access());
                     JsonElement data = ep.fn().apply(new Api.Call(json, form, s, baseUrl()));
                     sendJson(ex, 200, envelope(data, null, store.sessions.get(s == null ? "" : s.token)));
                 }
@@ -151,7 +152,7 @@ public final class LocalApiServer {
             }
         } catch (ApiError e) {
             JsonObject msg = Json.obj("Code", e.code, "Title", e.title, "Text", e.getMessage(), "Type", 2, "IsSilent", false);
-            sendJson(ex, e.status, envelope(null, msg, null));
+            sendJson(ex, e.status, envelope(null, msg, e.status == 401 ? null : caller));
         } catch (com.google.gson.JsonParseException | IllegalStateException | ClassCastException | UnsupportedOperationException e) {
             JsonObject msg = Json.obj("Code", "INVALID_REQUEST", "Title", "Something went wrong", "Text", "The request is not valid: " + e.getMessage(), "Type", 2);
             sendJson(ex, 200, envelope(null, msg, null));
