@@ -139,7 +139,10 @@ public final class LocalApiServer {
                 synchronized (store) {
                     Store.Session s = caller = session(ex, ep.access());
                     JsonElement data = ep.fn().apply(new Api.Call(json, form, s, baseUrl()));
-                    sendJson(ex, 200, envelope(data, null, store.sessions.get(s == null ? "" : s.token)));
+                    Store.Session after = store.sessions.get(s == null ? "" : s.token);
+                    JsonObject user = data != null && data.isJsonObject() ? Json.object(data.getAsJsonObject(), "User") : null;
+                    if (user != null && user.has("AccessToken")) after = store.sessions.get(Json.str(user, "AccessToken"));
+                    sendJson(ex, 200, envelope(data, null, after));
                 }
             } else if (method.equals("GET") && MEDIA.matcher(path).matches()) {
                 media(ex, MEDIA.matcher(path));
@@ -191,7 +194,8 @@ public final class LocalApiServer {
         Map<String, String> out = new LinkedHashMap<>();
         if (contentType == null) return out;
         String ct = contentType.toLowerCase(Locale.ROOT);
-        if (ct.startsWith("application/x-www-form-urlencoded")) {
+        boolean looksJson = new String(body, StandardCharsets.UTF_8).trim().startsWith("{");
+        if (ct.startsWith("application/x-www-form-urlencoded") && !looksJson) {
             for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
                 if (pair.isEmpty()) continue;
                 int eq = pair.indexOf('=');
