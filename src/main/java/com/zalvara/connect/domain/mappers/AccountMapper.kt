@@ -9,8 +9,8 @@ import com.zalvara.connect.domain.uiModel.account.AccountUi
 class AccountMapper : BaseMapper<Account, AccountUi> {
     override fun map(input: Account): AccountUi {
         return AccountUi(
-            settings = input.settings,
-            user = input.user
+            Settings = input.Settings,
+            User = input.User
         )
     }
 }

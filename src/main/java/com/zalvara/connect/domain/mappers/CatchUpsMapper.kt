@@ -8,7 +8,7 @@ class CatchUpsMapper : BaseMapper<CatchUpsResponse, CatchUpsUi> {
     override fun map(input: CatchUpsResponse): CatchUpsUi {
         // A null items list stays null rather than becoming an empty list.
         return CatchUpsUi(
-            items = input.items?.map {
+            catchUps = input.items?.map {
                 CatchUpUi(
                     id = it.id,
                     cmsContentId = it.cmsContentId,

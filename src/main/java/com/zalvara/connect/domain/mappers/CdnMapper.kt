@@ -25,13 +25,13 @@ class CdnMapper : BaseMapper<CdnResponse, CdnUi> {
             isFreePreview = input.isFreePreview,
             freePreviewExpirationTime = input.freePreviewExpirationTime,
             freePreviewRequestTime = input.freePreviewRequestTime,
-            videoName = input.muxData?.items?.firstOrNull { it.muxType == MuxData.MuxTypes.TITLE.value }?.muxValue,
-            seriesName = input.muxData?.items?.firstOrNull { it.muxType == MuxData.MuxTypes.SERIES.value }?.muxValue,
-            videoId = input.muxData?.items?.firstOrNull { it.muxType == MuxData.MuxTypes.CHANNEL_ID.value }?.muxValue
+            title = input.muxData?.items?.firstOrNull { it.muxType == MuxData.MuxTypes.TITLE.value }?.muxValue,
+            series = input.muxData?.items?.firstOrNull { it.muxType == MuxData.MuxTypes.SERIES.value }?.muxValue,
+            id = input.muxData?.items?.firstOrNull { it.muxType == MuxData.MuxTypes.CHANNEL_ID.value }?.muxValue
                 ?: input.muxData?.items?.firstOrNull { it.muxType == MuxData.MuxTypes.VIDEO_ID.value }?.muxValue,
             showFreePreview = input.showFreePreview,
             freePreviewDuration = input.freePreviewDuration,
-            muxData = mapMuxData(input.muxData),
+            muxDataUi = mapMuxData(input.muxData),
             flowerSdk = mapFlowerData(input.flowerSdk),
         )
     }
@@ -43,9 +43,9 @@ class CdnMapper : BaseMapper<CdnResponse, CdnUi> {
     private fun mapFlowerData(data: FlowerData?): FlowerDataUi? {
         return data?.let {
             FlowerDataUi(
-                flowerSdkSwitch = it.flowerSdkSwitch.toBoolean(),
-                flowerSdkLiveTagUrl = it.flowerSdkLiveTagUrl,
-                flowerSdkVodTagUrl = it.flowerSdkVodTagUrl,
+                flowerSDKSwitch = it.flowerSdkSwitch.toBoolean(),
+                flowerSDKLiveTagUrl = it.flowerSdkLiveTagUrl,
+                flowerSDKVodTagUrl = it.flowerSdkVodTagUrl,
             )
         }
     }
@@ -56,7 +56,7 @@ class CdnMapper : BaseMapper<CdnResponse, CdnUi> {
     private fun mapMuxData(items: MuxDataItems?): MuxDataUi? {
         return items?.items?.let {
             MuxDataUi(
-                muxData = it.filter {
+                items = it.filter {
                     it.muxType != null && it.muxValue != null
                 }.map { tuple ->
                     tuple.muxType!! to tuple.muxValue!!

@@ -10,14 +10,14 @@ class ChannelsMapper : BaseMapper<ChannelsResponse, ChannelsUi> {
         // Channels keep their order and sortOrder is passed through unsorted. A null items or
         // program list stays null.
         return ChannelsUi(
-            items = input.items?.map {
+            channels = input.items?.map {
                 ChannelUi(
                     id = it.id,
                     name = it.name,
                     logo = it.logo,
                     poster = it.poster,
                     sortOrder = it.sortOrder,
-                    program = it.program?.map {
+                    programs = it.program?.map {
                         ProgramUi(
                             id = it.id,
                             name = it.name,

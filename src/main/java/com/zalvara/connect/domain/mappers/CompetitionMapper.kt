@@ -18,7 +18,7 @@ class CompetitionMapper(var homeMapper: HomeMapper) :
 
     override fun map(input: CompetitionModel): CompetitionUiModel {
         return CompetitionUiModel(
-            mapCompetition(input.competition),
+            mapCompetition(input.Competition),
         )
     }
 
@@ -29,10 +29,10 @@ class CompetitionMapper(var homeMapper: HomeMapper) :
     private fun mapCompetition(competition: Competition?): CompetitionUi {
 
         return CompetitionUi(
-            competition?.code,
-            competition?.genre, competition?.id, competition?.logo,
-            competition?.poster, competition?.hasTeam, competition?.menuItems?.map { it.mapMenuItems() },
-            competition?.name
+            competition?.Code,
+            competition?.Genre, competition?.Id, competition?.Logo,
+            competition?.Poster, competition?.HasTeam, competition?.MenuItems?.map { it.mapMenuItems() },
+            competition?.Name
         )
     }
 
@@ -41,14 +41,14 @@ class CompetitionMapper(var homeMapper: HomeMapper) :
      * source field URL lands in url.
      */
     private fun RelatedMenuItems?.mapEventUiRelatedMenu(): RelatedMenuUiItems{
-        return RelatedMenuUiItems(items = this?.items?.map { homeMapper.mapCategoryItem(it) },
-            buttonLabel = this?.buttonLabel,
-            height = this?.height,
-            id = this?.id,
-            imagePath = this?.imagePath,
+        return RelatedMenuUiItems(items = this?.Items?.map { homeMapper.mapCategoryItem(it) },
+            buttonLabel = this?.ButtonLabel,
+            height = this?.Height,
+            id = this?.Id,
+            imagePath = this?.ImagePath,
             url = this?.URL,
-            width = this?.width,
-            countdownDate = this?.countdownDate)
+            width = this?.Width,
+            countdownDate = this?.CountdownDate)
     }
 
     /**
@@ -57,10 +57,10 @@ class CompetitionMapper(var homeMapper: HomeMapper) :
      */
     private fun RelatedMenu.mapMenuItems(): RelatedMenuUi {
         return RelatedMenuUi(
-            adImagePath = this.adImagePath, data = this.data.mapEventUiRelatedMenu(), id = this.id, menuItemCode = this.menuItemCode,
-            name = this.name, property = this.property, propertyClass = this.propertyClass,
-            slug = this.slug, sortOrder = this.sortOrder, type = this.type,
-            uri = this.uri
+            adImagePath = this.AdImagePath, data = this.Data.mapEventUiRelatedMenu(), id = this.Id, menuItemCode = this.MenuItemCode,
+            name = this.Name, property = this.Property, propertyClass = this.PropertyClass,
+            slug = this.Slug, sortOrder = this.SortOrder, type = this.Type,
+            uri = this.Uri
         )
     }
 }

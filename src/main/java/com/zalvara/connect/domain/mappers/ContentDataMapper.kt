@@ -18,8 +18,8 @@ class ContentDataMapper : BaseMapper<ContentData, ContentDataUi> {
      */
     override fun map(input: ContentData): ContentDataUi {
         return ContentDataUi(
-            contentDataTvGuideItem = mapContentDataTvGuideItemToUi(input.tvGuide),
-            vod = mapToVodUi(input.video)
+            tvGuide = mapContentDataTvGuideItemToUi(input.TvGuide),
+            video = mapToVodUi(input.Video)
 
         )
     }
@@ -31,14 +31,14 @@ class ContentDataMapper : BaseMapper<ContentData, ContentDataUi> {
     private fun mapChannelToUi(channel: Channel?): ChannelUi? {
         return channel?.let {
             ChannelUi(
-                cmsChannelId = it.cmsChannelId,
-                contentId = it.contentId,
-                headline = it.headline,
-                id = it.id,
-                isOverflow = it.isOverflow,
-                logo = it.logo,
-                name = it.name,
-                sortOrder = it.sortOrder
+                cmsChannelId = it.CmsChannelId,
+                contentId = it.ContentId,
+                headline = it.Headline,
+                id = it.Id,
+                isOverflow = it.IsOverflow,
+                logo = it.Logo,
+                name = it.Name,
+                sortOrder = it.SortOrder
             )
         }
     }
@@ -50,8 +50,8 @@ class ContentDataMapper : BaseMapper<ContentData, ContentDataUi> {
     private fun mapContentDataTvGuideItemToUi(item: ContentDataTvGuideItem?): ContentDataTvGuideItemUi? {
         return item?.let {
             ContentDataTvGuideItemUi(
-                channel = mapChannelToUi(it.channel),
-                epgList = it.epgList?.mapNotNull { epg -> mapEpgToUi(epg) }
+                channel = mapChannelToUi(it.Channel),
+                epgList = it.EpgList?.mapNotNull { epg -> mapEpgToUi(epg) }
             )
         }
     }
@@ -65,21 +65,21 @@ class ContentDataMapper : BaseMapper<ContentData, ContentDataUi> {
         return epg?.let {
             // The epg id goes into the eighth constructor slot here
             EpgUi(
-                it.awayTeamLogo,
-                it.awayTeamName,
-                it.channelId,
-                it.endTime,
-                it.genre,
-                it.homeTeamLogo,
-                it.homeTeamName,
-                it.epgId,
-                isLive = it.isLive,
-                poster = it.poster,
-                showLogo = it.showLogo,
-                startTime = it.startTime,
-                subtitle = it.subtitle,
-                title = it.title,
-                videoTag = it.videoTag
+                it.AwayTeamLogo,
+                it.AwayTeamName,
+                it.ChannelId,
+                it.EndTime,
+                it.Genre,
+                it.HomeTeamLogo,
+                it.HomeTeamName,
+                it.EpgId,
+                IsLive = it.IsLive,
+                Poster = it.Poster,
+                ShowLogo = it.ShowLogo,
+                StartTime = it.StartTime,
+                Subtitle = it.Subtitle,
+                Title = it.Title,
+                VideoTag = it.VideoTag
             )
         }
     }
@@ -89,22 +89,22 @@ class ContentDataMapper : BaseMapper<ContentData, ContentDataUi> {
      */
     private fun mapToVodUi(vod: Vod?): VodUi {
         return VodUi(
-            id = vod?.id,
-            cmsContentId = vod?.cmsContentId,
-            title = vod?.title,
-            subtitle = vod?.subtitle,
-            startTime = vod?.startTime,
-            duration = vod?.duration,
-            isFree = vod?.isFree,
-            headline = vod?.headline,
-            videoTag = vod?.videoTag,
-            genre = vod?.genre,
-            homeTeamName = vod?.homeTeamName,
-            homeTeamLogo = vod?.homeTeamLogo,
-            awayTeamName = vod?.awayTeamName,
-            awayTeamLogo = vod?.awayTeamLogo,
-            poster = vod?.poster,
-            showLogos = vod?.showLogos
+            id = vod?.Id,
+            cmsContentId = vod?.CmsContentId,
+            title = vod?.Title,
+            subtitle = vod?.Subtitle,
+            startTime = vod?.StartTime,
+            duration = vod?.Duration,
+            isFree = vod?.IsFree,
+            headline = vod?.Headline,
+            videoTag = vod?.VideoTag,
+            genre = vod?.Genre,
+            homeTeamName = vod?.HomeTeamName,
+            homeTeamLogo = vod?.HomeTeamLogo,
+            awayTeamName = vod?.AwayTeamName,
+            awayTeamLogo = vod?.AwayTeamLogo,
+            poster = vod?.Poster,
+            showLogos = vod?.ShowLogos
         )
     }
 }

@@ -28,20 +28,20 @@ class EventMapper(val homeMapper: HomeMapper) :
      */
     override fun map(input: EventModel): EventUiModel {
         return EventUiModel(
-            awayTeamLogo = input.awayTeamLogo,
-            epgList = input.epgList?.map { it.mapToEpgUi() },
-            eventEndTime = input.eventEndTime,
-            eventStartTime = input.eventStartTime,
-            genre = input.genre,
-            homeTeamLogo = input.homeTeamLogo,
-            optaId = input.optaId,
-            poster = input.poster,
-            showLogo = input.showLogo,
-            sportBillyId = input.sportBillyId,
-            subtitle = input.subtitle,
-            title = input.title,
-            vodList = input.vodList?.map { it.mapToVodUi() },
-            menuItems = input.menuItems?.map { it.mapToMenuItems() }
+            AwayTeamLogo = input.AwayTeamLogo,
+            EpgList = input.EpgList?.map { it.mapToEpgUi() },
+            EventEndTime = input.EventEndTime,
+            EventStartTime = input.EventStartTime,
+            Genre = input.Genre,
+            HomeTeamLogo = input.HomeTeamLogo,
+            OptaId = input.OptaId,
+            Poster = input.Poster,
+            ShowLogo = input.ShowLogo,
+            SportBillyId = input.SportBillyId,
+            Subtitle = input.Subtitle,
+            Title = input.Title,
+            VodList = input.VodList?.map { it.mapToVodUi() },
+            MenuItems = input.MenuItems?.map { it.mapToMenuItems() }
 
         )
     }
@@ -52,14 +52,14 @@ class EventMapper(val homeMapper: HomeMapper) :
      */
     private fun Channel?.mapToChannelUi(): ChannelUi? {
         return ChannelUi(
-            cmsChannelId = this?.cmsChannelId,
-            contentId = this?.contentId,
-            headline = this?.headline,
-            id = this?.id,
-            isOverflow = this?.isOverflow,
-            logo = this?.logo,
-            name = this?.name,
-            sortOrder = this?.sortOrder
+            cmsChannelId = this?.CmsChannelId,
+            contentId = this?.ContentId,
+            headline = this?.Headline,
+            id = this?.Id,
+            isOverflow = this?.IsOverflow,
+            logo = this?.Logo,
+            name = this?.Name,
+            sortOrder = this?.SortOrder
         )
     }
 
@@ -68,8 +68,8 @@ class EventMapper(val homeMapper: HomeMapper) :
      */
     private fun EpgListItem?.mapToEpgListItemUi(): EpgListItemUi? {
         return EpgListItemUi(
-            channel = this?.channel.mapToChannelUi(),
-            epgList = this?.epgList?.map { it.mapToEpgUi() }
+            Channel = this?.Channel.mapToChannelUi(),
+            EpgList = this?.EpgList?.map { it.mapToEpgUi() }
         )
     }
 
@@ -79,7 +79,7 @@ class EventMapper(val homeMapper: HomeMapper) :
      */
     private fun EpgList?.mapToEpgListUi(): EpgListUi? {
         return EpgListUi(
-            items = this?.items?.map { it.mapToEpgListItemUi() }
+            Items = this?.Items?.map { it.mapToEpgListItemUi() }
         )
     }
 
@@ -87,23 +87,23 @@ class EventMapper(val homeMapper: HomeMapper) :
      * Always builds an EpgUi, even for a null receiver. Named arguments keep it independent of
      * parameter order, unlike ContentDataMapper's mapEpgToUi.
      */
-    private fun Epg?.mapToEpgUi(): EpgUi? {
+    private fun Epg?.mapToEpgUi(): EpgUi {
         return EpgUi(
-            awayTeamLogo = this?.awayTeamLogo,
-            awayTeamName = this?.awayTeamName,
-            channelId = this?.channelId,
-            endTime = this?.endTime,
-            genre = this?.genre,
-            homeTeamLogo = this?.homeTeamLogo,
-            homeTeamName = this?.homeTeamName,
-            epgId = this?.epgId,
-            isLive = this?.isLive,
-            poster = this?.poster,
-            showLogo = this?.showLogo,
-            startTime = this?.startTime,
-            subtitle = this?.subtitle,
-            title = this?.title,
-            videoTag = this?.videoTag
+            AwayTeamLogo = this?.AwayTeamLogo,
+            AwayTeamName = this?.AwayTeamName,
+            ChannelId = this?.ChannelId,
+            EndTime = this?.EndTime,
+            Genre = this?.Genre,
+            HomeTeamLogo = this?.HomeTeamLogo,
+            HomeTeamName = this?.HomeTeamName,
+            EpgID = this?.EpgId,
+            IsLive = this?.IsLive,
+            Poster = this?.Poster,
+            ShowLogo = this?.ShowLogo,
+            StartTime = this?.StartTime,
+            Subtitle = this?.Subtitle,
+            Title = this?.Title,
+            VideoTag = this?.VideoTag
         )
     }
 
@@ -111,14 +111,14 @@ class EventMapper(val homeMapper: HomeMapper) :
      * A null receiver gives an object with every field null. The source field URL lands in url.
      */
     private fun RelatedMenuItems?.mapToEventUiRelatedMenu(): RelatedMenuUiItems {
-        return RelatedMenuUiItems(items = this?.items?.map { homeMapper.mapCategoryItem(it) },
-            buttonLabel = this?.buttonLabel,
-            height = this?.height,
-            id = this?.id,
-            imagePath = this?.imagePath,
+        return RelatedMenuUiItems(items = this?.Items?.map { homeMapper.mapCategoryItem(it) },
+            buttonLabel = this?.ButtonLabel,
+            height = this?.Height,
+            id = this?.Id,
+            imagePath = this?.ImagePath,
             url = this?.URL,
-            width = this?.width,
-            countdownDate = this?.countdownDate)
+            width = this?.Width,
+            countdownDate = this?.CountdownDate)
     }
 
     /**
@@ -126,10 +126,10 @@ class EventMapper(val homeMapper: HomeMapper) :
      */
     private fun RelatedMenu.mapToMenuItems(): RelatedMenuUi {
         return RelatedMenuUi(
-            adImagePath = this.adImagePath, data = this.data.mapToEventUiRelatedMenu(), id = this.id, menuItemCode = this.menuItemCode,
-            name = this.name, property = this.property, propertyClass = this.propertyClass,
-            slug = this.slug, sortOrder = this.sortOrder, type = this.type,
-            uri = this.uri
+            adImagePath = this.AdImagePath, data = this.Data.mapToEventUiRelatedMenu(), id = this.Id, menuItemCode = this.MenuItemCode,
+            name = this.Name, property = this.Property, propertyClass = this.PropertyClass,
+            slug = this.Slug, sortOrder = this.SortOrder, type = this.Type,
+            uri = this.Uri
         )
     }
 
@@ -138,22 +138,22 @@ class EventMapper(val homeMapper: HomeMapper) :
      */
     private fun Vod?.mapToVodUi(): VodUi {
         return VodUi(
-            id = this?.id,
-            cmsContentId = this?.cmsContentId,
-            title = this?.title,
-            subtitle = this?.subtitle,
-            startTime = this?.startTime,
-            duration = this?.duration,
-            isFree = this?.isFree,
-            headline = this?.headline,
-            videoTag = this?.videoTag,
-            genre = this?.genre,
-            homeTeamName = this?.homeTeamName,
-            homeTeamLogo = this?.homeTeamLogo,
-            awayTeamName = this?.awayTeamName,
-            awayTeamLogo = this?.awayTeamLogo,
-            poster = this?.poster,
-            showLogos = this?.showLogos
+            id = this?.Id,
+            cmsContentId = this?.CmsContentId,
+            title = this?.Title,
+            subtitle = this?.Subtitle,
+            startTime = this?.StartTime,
+            duration = this?.Duration,
+            isFree = this?.IsFree,
+            headline = this?.Headline,
+            videoTag = this?.VideoTag,
+            genre = this?.Genre,
+            homeTeamName = this?.HomeTeamName,
+            homeTeamLogo = this?.HomeTeamLogo,
+            awayTeamName = this?.AwayTeamName,
+            awayTeamLogo = this?.AwayTeamLogo,
+            poster = this?.Poster,
+            showLogos = this?.ShowLogos
         )
     }
 

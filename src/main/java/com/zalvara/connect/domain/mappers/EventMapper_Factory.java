@@ -1,6 +1,6 @@
 package com.zalvara.connect.domain.mappers;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get pulls a HomeMapper from the provider anew. Any other type fails the cast.

@@ -9,8 +9,8 @@ import com.zalvara.connect.domain.uiModel.favorites.menu.FavMenuUi
 class FavMenuMapper(val homeMapper: HomeMapper) : BaseMapper<FavMenu, FavMenuUi> {
     override fun map(input: FavMenu): FavMenuUi {
         return FavMenuUi(
-            favouriteEmptyState = input.favouriteEmptyState,
-            items = input.items?.map { homeMapper.mapHomeItem(it) })
+            favouriteEmptyState = input.FavouriteEmptyState,
+            items = input.Items?.map { homeMapper.mapHomeItem(it) })
     }
 
 }

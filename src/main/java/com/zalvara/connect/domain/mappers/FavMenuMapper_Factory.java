@@ -1,6 +1,6 @@
 package com.zalvara.connect.domain.mappers;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * get fetches a HomeMapper from the provider on every call. Another type makes the cast throw.

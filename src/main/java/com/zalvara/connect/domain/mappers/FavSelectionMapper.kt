@@ -10,14 +10,14 @@ class FavSelectionMapper : BaseMapper<FavoritesSelection, FavoritesSelectionUi> 
         // Null entries are removed before mapping, so the lists never contain nulls; a null list
         // stays null. FavTeamUi carries no hasTeam.
         return FavoritesSelectionUi(
-            competitions = input.competitions?.filterNotNull()?.map {
+            competitions = input.Competitions?.filterNotNull()?.map {
                 FavCompetitionUi(
-                    code = it.code, genre = it.genre, hasTeam = it.hasTeam, id = it.id, logo = it.logo, name = it.name, poster = it.poster
+                    code = it.Code, genre = it.Genre, hasTeam = it.HasTeam, id = it.Id, logo = it.Logo, name = it.Name, poster = it.Poster
                 )
 
-            }, teams = input.teams?.filterNotNull()?.map {
+            }, teams = input.Teams?.filterNotNull()?.map {
                 FavTeamUi(
-                    code = it.code, genre = it.genre, id = it.id, logo = it.logo, name = it.name, poster = it.poster
+                    code = it.Code, genre = it.Genre, id = it.Id, logo = it.Logo, name = it.Name, poster = it.Poster
                 )
             })
     }

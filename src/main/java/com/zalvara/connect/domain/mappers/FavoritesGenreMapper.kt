@@ -8,9 +8,9 @@ class FavoritesGenreMapper : BaseMapper<FavoritesGenre, FavoritesGenreUi> {
     override fun map(input: FavoritesGenre): FavoritesGenreUi {
         // Null genre entries are kept and become items with all fields null.
         return FavoritesGenreUi(
-            genres = input.genres?.map {
+            genres = input.Genres?.map {
                 FavoritesGenreItemUi(
-                    contentCategoryCd = it?.contentCategoryCd, description = it?.description, height = it?.height, imagePath = it?.imagePath, name = it?.name, sortOrder = it?.sortOrder, urlSlug = it?.urlSlug, width = it?.width
+                    contentCategoryCd = it?.ContentCategoryCd, description = it?.Description, height = it?.Height, imagePath = it?.ImagePath, name = it?.Name, sortOrder = it?.SortOrder, urlSlug = it?.UrlSlug, width = it?.Width
                 )
             }?.distinct())
     }

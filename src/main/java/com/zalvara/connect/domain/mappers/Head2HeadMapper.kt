@@ -18,7 +18,7 @@ class Head2HeadMapper {
     eventUiModel: EventUiModel?,
     sportBillMatchModel: SportBillyGetMatchModel?
   ) = SportBillyHead2HeadUiModel(
-    items = input?.filter { it?.score?.homeScore != null }?.map {
+    Items = input?.filter { it?.score?.homeScore != null }?.map {
         SportBillyHead2HeadUiItem(
           awayTeam = it?.awayTeam,
           firstHalfEnded = it?.firstHalfEnded,
@@ -32,7 +32,7 @@ class Head2HeadMapper {
           matchStarted = it?.matchStarted,
           matchStatus = it?.matchStatus,
           referees = it?.referees,
-          rewriteId = it?.rewrite_id,
+          rewrite_id = it?.rewrite_id,
           round = it?.round,
           score = it?.score,
           season = it?.season,
@@ -40,9 +40,9 @@ class Head2HeadMapper {
           stadium = it?.stadium,
           venue = it?.venue,
           awayTeamLogo = if (it?.homeTeam?.id == sportBillMatchModel?.homeTeam?.id)
-            eventUiModel?.homeTeamLogo else eventUiModel?.awayTeamLogo,
+            eventUiModel?.HomeTeamLogo else eventUiModel?.AwayTeamLogo,
           homeTeamLogo = if (it?.homeTeam?.id == sportBillMatchModel?.homeTeam?.id)
-            eventUiModel?.awayTeamLogo else eventUiModel?.homeTeamLogo
+            eventUiModel?.AwayTeamLogo else eventUiModel?.HomeTeamLogo
         )
     }
   )

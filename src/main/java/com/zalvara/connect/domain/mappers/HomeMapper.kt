@@ -22,15 +22,15 @@ class HomeMapper: BaseMapper<HomeModel?, HomeModelUi> {
      */
     override fun map(input: HomeModel?): HomeModelUi {
         return HomeModelUi(
-            items = input?.items?.map {
+            items = input?.Items?.map {
                 mapHomeItem(it)
             }
         )
     }
 
     fun mapFilterItem(filterItem: FilterItem) = FilterItemUi(
-        displayName = filterItem.displayName,
-        genre = filterItem.genre
+        displayName = filterItem.DisplayName,
+        genre = filterItem.Genre
     )
     /**
      * A null HomeItem gives a HomeItemUi with every field null. Its data field is never null,
@@ -38,17 +38,17 @@ class HomeMapper: BaseMapper<HomeModel?, HomeModelUi> {
      */
     fun mapHomeItem(input: HomeItem?): HomeItemUi {
         return HomeItemUi(
-            adImagePath = input?.adImagePath,
-            data = mapCategory(input?.data),
-            id = input?.id,
-            menuItemCode = input?.menuItemCode,
-            name = input?.name,
-            sortOrder = input?.sortOrder,
-            type = input?.type,
-            uri = input?.uri,
-            slug = input?.slug,
-            property = input?.property,
-            propertyClass = input?.propertyClass
+            adImagePath = input?.AdImagePath,
+            data = mapCategory(input?.Data),
+            id = input?.Id,
+            menuItemCode = input?.MenuItemCode,
+            name = input?.Name,
+            sortOrder = input?.SortOrder,
+            type = input?.Type,
+            uri = input?.Uri,
+            slug = input?.Slug,
+            property = input?.Property,
+            propertyClass = input?.PropertyClass
         )
     }
 
@@ -61,32 +61,32 @@ class HomeMapper: BaseMapper<HomeModel?, HomeModelUi> {
      */
     private fun mapCategory(category: Category?): CategoryUi? {
         return CategoryUi(
-            buttonLabel = category?.buttonLabel,
-            height = category?.height,
-            id = category?.id,
-            imagePath = category?.imagePath,
-            items = category?.items?.map {
+            buttonLabel = category?.ButtonLabel,
+            height = category?.Height,
+            id = category?.Id,
+            imagePath = category?.ImagePath,
+            items = category?.Items?.map {
                 mapCategoryItem(it)
             },
-            favoriteItems = category?.favoriteItems?.map {
+            favoriteItems = category?.FavoriteItems?.map {
                 mapFavItem(it)
             },
             url = category?.URL,
-            width = category?.width,
-            countdownDate = category?.countdownDate
+            width = category?.Width,
+            countdownDate = category?.CountdownDate
         )
     }
 
     private fun mapFavItem(it: FavoriteMenuItem?) = FavoriteMenuItemUi(
-        id = it?.id,
-        actionType = it?.actionType,
-        categoryCd = it?.categoryCd,
-        logoPath = it?.logoPath,
-        name = it?.name,
-        sortOrder = it?.sortOrder,
-        type = it?.type,
-        urlSlug = it?.urlSlug,
-        value = it?.value
+        id = it?.Id,
+        actionType = it?.ActionType,
+        categoryCd = it?.CategoryCd,
+        logoPath = it?.LogoPath,
+        name = it?.Name,
+        sortOrder = it?.SortOrder,
+        type = it?.Type,
+        urlSlug = it?.UrlSlug,
+        value = it?.Value
     )
 
     /**
@@ -94,46 +94,46 @@ class HomeMapper: BaseMapper<HomeModel?, HomeModelUi> {
      * Callers have to check its fields, not the reference.
      */
     fun mapCategoryItem(input: CategoryItem?) = CategoryUiItem(
-        awayTeamName = input?.awayTeamName,
-        awayTeamLogo = input?.awayTeamLogo,
-        buttonLabel = input?.buttonLabel,
-        channelId = input?.channelId,
-        cmsContentId = input?.cmsContentId,
-        countdownDate = input?.countdownDate,
-        displayName = input?.displayName,
-        duration = input?.duration,
-        epgStartTime = input?.EPGStartTime,
-        epgId = input?.epgId,
-        eventEndTime = input?.eventEndTime,
-        eventId = input?.eventId,
-        eventName = input?.eventName,
-        eventStartTime = input?.eventStartTime,
-        genre = input?.genre,
-        height = input?.height,
-        homeTeamLogo = input?.homeTeamLogo,
-        homeTeamName = input?.homeTeamName,
-        id = input?.id,
-        imagePath = input?.imagePath,
+        awayTeamName = input?.AwayTeamName,
+        awayTeamLogo = input?.AwayTeamLogo,
+        buttonLabel = input?.ButtonLabel,
+        channelId = input?.ChannelId,
+        cmsContentId = input?.CmsContentId,
+        countdownDate = input?.CountdownDate,
+        displayName = input?.DisplayName,
+        duration = input?.Duration,
+        EPGStartTime = input?.EPGStartTime,
+        epgId = input?.EpgId,
+        eventEndTime = input?.EventEndTime,
+        eventId = input?.EventId,
+        eventName = input?.EventName,
+        eventStartTime = input?.EventStartTime,
+        genre = input?.Genre,
+        height = input?.Height,
+        homeTeamLogo = input?.HomeTeamLogo,
+        homeTeamName = input?.HomeTeamName,
+        id = input?.Id,
+        imagePath = input?.ImagePath,
         isFree = input?.IsFree,
         isLive = input?.IsLive,
-        logo = input?.logo,
-        name = input?.name,
-        poster = input?.poster,
-        epgs = input?.program?.map {
+        logo = input?.Logo,
+        name = input?.Name,
+        poster = input?.Poster,
+        program = input?.Program?.map {
             mapEpg(it)
         },
-        programName = input?.programName,
-        showLogos = input?.showLogos,
-        sortOrder = input?.sortOrder,
-        startTime = input?.startTime,
-        subtitle = input?.subtitle,
-        title = input?.title,
+        programName = input?.ProgramName,
+        showLogos = input?.ShowLogos,
+        sortOrder = input?.SortOrder,
+        startTime = input?.StartTime,
+        subtitle = input?.Subtitle,
+        title = input?.Title,
         url = input?.URL,
-        videoTag = input?.videoTag,
-        visitorTeamLogo = input?.visitorTeamLogo,
-        visitorTeamName = input?.visitorTeamName,
-        width = input?.width,
-        epg = mapEpg(input?.EPG ?: input?.epg)
+        videoTag = input?.VideoTag,
+        visitorTeamLogo = input?.VisitorTeamLogo,
+        visitorTeamName = input?.VisitorTeamName,
+        width = input?.Width,
+        EPG = mapEpg(input?.EPG ?: input?.Epg)
     )
 
 
@@ -142,21 +142,21 @@ class HomeMapper: BaseMapper<HomeModel?, HomeModelUi> {
      * null.
      */
     fun mapEpg(epg: Epg?) = EpgUi(
-        awayTeamLogo = epg?.awayTeamLogo,
-        awayTeamName = epg?.awayTeamName,
-        channelId = epg?.channelId,
-        endTime = epg?.endTime,
-        genre = epg?.genre,
-        homeTeamLogo = epg?.homeTeamLogo,
-        homeTeamName = epg?.homeTeamName,
-        id = epg?.epgId,
-        isLive = epg?.IsLive,
-        poster = epg?.poster,
-        showLogo = epg?.showLogo,
-        startTime = epg?.startTime,
-        subtitle = epg?.subtitle,
-        title = epg?.title,
-        videoTag = epg?.videoTag,
+        AwayTeamLogo = epg?.AwayTeamLogo,
+        AwayTeamName = epg?.AwayTeamName,
+        ChannelId = epg?.ChannelId,
+        EndTime = epg?.EndTime,
+        Genre = epg?.Genre,
+        HomeTeamLogo = epg?.HomeTeamLogo,
+        HomeTeamName = epg?.HomeTeamName,
+        Id = epg?.EpgId,
+        IsLive = epg?.IsLive,
+        Poster = epg?.Poster,
+        ShowLogo = epg?.ShowLogo,
+        StartTime = epg?.StartTime,
+        Subtitle = epg?.Subtitle,
+        Title = epg?.Title,
+        VideoTag = epg?.VideoTag,
     )
 
 

@@ -11,21 +11,21 @@ class InitMapper : BaseMapper<Init, InitUi> {
      */
     override fun map(input: Init): InitUi {
         return InitUi(
-            accessToken = input.accessToken,
-            availableCountries = input.availableCountries?.map {
+            AccessToken = input.AccessToken,
+            AvailableCountries = input.AvailableCountries?.map {
                 AvailableCountry(
-                    code = it.code,
-                    geoLocationId = it.geoLocationId,
-                    hasCoupon = it.hasCoupon,
-                    hasPhoneLogin = it.hasPhoneLogin,
-                    languages = it.languages,
-                    name = it.name,
-                    phoneCode = it.phoneCode
+                    Code = it.Code,
+                    GeoLocationId = it.GeoLocationId,
+                    HasCoupon = it.HasCoupon,
+                    HasPhoneLogin = it.HasPhoneLogin,
+                    Languages = it.Languages,
+                    Name = it.Name,
+                    PhoneCode = it.PhoneCode
                 )
             },
-            currentCountry = input.currentCountry,
-            language = input.language,
-            realGeoId = input.realGeoId
+            CurrentCountry = input.CurrentCountry,
+            Language = input.Language,
+            RealGeoId = input.RealGeoId
         )
     }
 }

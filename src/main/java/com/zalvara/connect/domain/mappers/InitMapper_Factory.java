@@ -1,6 +1,6 @@
 package com.zalvara.connect.domain.mappers;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The factory from create is shared, while get always builds a new mapper.

@@ -33,13 +33,13 @@ class LineUpMapper : BaseListMapper<LineUp, LineUpUi> {
        return groupedLineUp.entries.flatMap { entry ->
            entry.value.mapIndexed { index, player ->
               LineUpUi(
-                  id = player.formationPlace,
+                  formationPlace = player.formationPlace,
                   mission = player.mission,
                   no = player.no,
                   player = player.player,
                   status = player.status,
                   subMission = player.subMission,
-                  sortOrder = when{
+                  formattionType = when{
                       // This repeats the classification above to give a 1 to 8 rank: starters 1 to
                       // 4, substitutes 5 to 8, and 0 for anything unmatched.
                       player.mission == "Goalkeeper" && player.status == "Start" -> 1
@@ -53,7 +53,7 @@ class LineUpMapper : BaseListMapper<LineUp, LineUpUi> {
                       player.subMission == "Striker" && player.status == "Sub" -> 8
                       else -> 0
                   },
-                  addLineBetween = index == entry.value.lastIndex // Check if it's the last player in the group
+                  makeDivider = index == entry.value.lastIndex // Check if it's the last player in the group
               )
             }
         }

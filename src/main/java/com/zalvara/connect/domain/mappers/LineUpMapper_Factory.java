@@ -1,6 +1,6 @@
 package com.zalvara.connect.domain.mappers;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * One factory instance is shared through create, but each get builds a new mapper.

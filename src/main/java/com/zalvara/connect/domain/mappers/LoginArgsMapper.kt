@@ -6,13 +6,13 @@ import com.zalvara.connect.domain.uiModel.login.loginArgs.LoginArgsUi
 class LoginArgsMapper : BaseMapper<LoginArgs, LoginArgsUi> {
 
     override fun map(input: LoginArgs): LoginArgsUi {
-      // Each field is passed through unchanged. Nothing is derived or defaulted here.
+      // Each field is passed through; only null list entries are dropped.
       return LoginArgsUi(
-          internalLogins = input.internalLogins,
-          partners = input.partners,
-          signUpAvailable = input.signUpAvailable,
-          socialMedias = input.socialMedias,
-          loginPageImage = input.loginPageImage,
+          internalLogins = input.InternalLogins?.filterNotNull(),
+          partners = input.Partners?.filterNotNull(),
+          signUpAvailable = input.SignUpAvailable,
+          socialMedias = input.SocialMedias?.filterNotNull(),
+          loginPageImage = input.LoginPageImage,
       )
     }
 }

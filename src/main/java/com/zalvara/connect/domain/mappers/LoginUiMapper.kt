@@ -10,60 +10,59 @@ import com.zalvara.connect.domain.uiModel.login.login.PhoneUi
 class LoginUiMapper : BaseMapper<Login, LoginUiData> {
     override fun map(input: Login): LoginUiData {
         return LoginUiData(
-            user = mapUser(input.user)
+            User = mapUser(input.User)
         )
     }
 
     /**
      * A null user maps to a null LoginUserUi rather than an empty object. The source names
-     * IsVerified and commPreferences become isVerified and communicationPreference.
+     * IsVerified and commPreferences become isVerified and commPreferences.
      */
     private fun mapUser(user: LoginUser?): LoginUserUi? {
         return user?.let {
             LoginUserUi(
-                accessToken = it.accessToken,
-                email = it.email,
-                facebookId = it.facebookId,
-                hasPackage = it.hasPackage,
-                id = it.id,
-                infoKey = it.infoKey,
+                accessToken = it.AccessToken,
+                email = it.Email,
+                facebookId = it.FacebookId,
+                hasPackage = it.HasPackage,
+                id = it.Id,
+                infoKey = it.InfoKey,
                 isVerified = it.IsVerified,
-                language = it.language,
-                loginId = it.loginId,
-                loginType = it.loginType,
-                loginTypeLogo = it.loginTypeLogo,
-                name = it.name,
-                partyRoleId = it.partyRoleId,
-                phone = mapPhone(it.phone),
-                phoneNumber = it.phoneNumber,
-                profileId = it.profileId,
-                referenceLoginType = it.referenceLoginType,
-                serviceAccountId = it.serviceAccountId,
-                sessionKey = it.sessionKey,
-                surname = it.surname,
-                token = it.token,
-                username = it.username,
-                communicationPreference = it.commPreferences,
-                spoilerMode = it.spoilerMode
+                language = it.Language,
+                loginId = it.LoginId,
+                loginType = it.LoginType,
+                loginTypeLogo = it.LoginTypeLogo,
+                name = it.Name,
+                partyRoleId = it.PartyRoleId,
+                phone = mapPhone(it.Phone),
+                phoneNumber = it.PhoneNumber,
+                profileId = it.ProfileId,
+                referenceLoginType = it.ReferenceLoginType,
+                serviceAccountId = it.ServiceAccountId,
+                sessionKey = it.SessionKey,
+                surname = it.Surname,
+                token = it.Token,
+                username = it.Username,
+                commPreferences = it.commPreferences,
+                spoilerMode = it.SpoilerMode
             )
         }
     }
 
     /**
-     * A null phone stays null. The source phoneNumber is written to the field named phoneNumer,
-     * and IsRegister becomes isRegister.
+     * A null phone stays null. The source phoneNumber is written to PhoneNumber.
      */
     private fun mapPhone(phone: UserPhone?): PhoneUi? {
         return phone?.let {
             PhoneUi(
-                contactMediumId = it.contactMediumId,
-                isRegister = it.IsRegister,
-                areaNo = it.areaNo,
-                partRoleContactMedRId = it.partRoleContactMedRId,
-                contactMediumTypeCd = it.contactMediumTypeCd,
-                phoneNumer = it.phoneNumber,
-                countryNumber = it.countryNumber,
-                contactMediumTechTypeCd = it.contactMediumTechTypeCd
+                ContactMediumId = it.ContactMediumId,
+                IsRegister = it.IsRegister,
+                AreaNo = it.AreaNo,
+                PartRoleContactMedRId = it.PartRoleContactMedRId,
+                ContactMediumTypeCd = it.ContactMediumTypeCd,
+                PhoneNumber = it.PhoneNumber,
+                CountryNumber = it.CountryNumber,
+                ContactMediumTechTypeCd = it.ContactMediumTechTypeCd
             )
         }
     }

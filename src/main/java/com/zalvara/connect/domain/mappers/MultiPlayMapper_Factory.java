@@ -1,6 +1,6 @@
 package com.zalvara.connect.domain.mappers;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * create reuses one factory, and get still builds a separate mapper on each call.

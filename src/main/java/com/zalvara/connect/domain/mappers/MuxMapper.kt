@@ -11,7 +11,7 @@ class MuxMapper: BaseMapper<MuxDataItems, MuxDataUi> {
         if (input.items.isNullOrEmpty().not()) {
             return input.items!!.filter { it.muxType != null && it.muxValue != null }
                 .associate { it.muxType!! to it.muxValue!! }
-                .let { MuxDataUi(dataMap = it) }
+                .let { MuxDataUi(items = it) }
         } else
             return MuxDataUi(emptyMap())
     }

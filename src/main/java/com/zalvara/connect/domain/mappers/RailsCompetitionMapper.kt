@@ -5,14 +5,14 @@ import com.zalvara.connect.domain.models.competitions.CompetitionsModel
 import com.zalvara.connect.domain.uiModel.competitions.competition.CompetitionItemUiModel
 import com.zalvara.connect.domain.uiModel.competitions.competition.CompetitionsUiModel
 
-class RailsCompetitionMapper(val homeMapper: HomeMapper): BaseMapper<CompetitionsModel, CompetitionsUiModel> {
+class RailsCompetitionMapper(val homeMapper: HomeMapper): BaseMapper<CompetitionsModel?, CompetitionsUiModel> {
 
     /**
      * A null model, or a null items or filter list, gives empty lists rather than null.
      */
     override fun map(model: CompetitionsModel?): CompetitionsUiModel = CompetitionsUiModel(
-        items = model?.items?.mapNotNull { mapCompetitionItem(it) }.orEmpty(),
-        filterUiItems =  model?.filter?.map{
+        items = model?.Items?.mapNotNull { mapCompetitionItem(it) }.orEmpty(),
+        filter =  model?.Filter?.map{
             homeMapper.mapFilterItem(it)
         }.orEmpty()
     )
@@ -22,13 +22,13 @@ class RailsCompetitionMapper(val homeMapper: HomeMapper): BaseMapper<Competition
      */
     private fun mapCompetitionItem(item: CompetitionItem?) = item?.let {
         CompetitionItemUiModel(
-            code = it.code,
-            id = it.id,
-            logo = it.logo,
-            menuItems = it.menuItems,
-            name = it.name,
-            genre = it.genre,
-            poster = it.poster,
+            code = it.Code,
+            id = it.Id,
+            logo = it.Logo,
+            menuItems = it.MenuItems,
+            name = it.Name,
+            genre = it.Genre,
+            poster = it.Poster,
         )
     }
 }

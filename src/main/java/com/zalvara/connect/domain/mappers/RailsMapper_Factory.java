@@ -1,6 +1,6 @@
 package com.zalvara.connect.domain.mappers;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get asks the provider for a HomeMapper, and any other type fails the cast.

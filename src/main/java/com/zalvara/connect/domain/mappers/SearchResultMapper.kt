@@ -16,16 +16,16 @@ import com.zalvara.connect.domain.uiModel.search.searchResult.SearchCategoryResu
 import com.zalvara.connect.domain.uiModel.search.searchResult.SearchResultUiModel
 import com.zalvara.connect.domain.uiModel.tvGuide.TvGuideItemUi
 
-class SearchResultMapper(val homeMapper: HomeMapper) : BaseMapper<SearchResultModel, SearchResultUiModel> {
+class SearchResultMapper(val homeMapper: HomeMapper) : BaseMapper<SearchResultModel?, SearchResultUiModel> {
 
     /**
      * success falls back to false when the model or its flag is null. competitionsAndTeams and
      * data stay null when their source is null.
      */
     override fun map(model: SearchResultModel?) = SearchResultUiModel(
-        competitionsAndTeams = mapCompetitionsAndTeams(model?.competitionsAndTeams),
-        data = mapSearchCategoryResults(model?.data),
-        success = model?.success ?: false
+        competitionsAndTeams = mapCompetitionsAndTeams(model?.CompetitionsAndTeams),
+        data = mapSearchCategoryResults(model?.Data),
+        success = model?.Success ?: false
     )
 
     /**
@@ -33,44 +33,44 @@ class SearchResultMapper(val homeMapper: HomeMapper) : BaseMapper<SearchResultMo
      * single EPG both go through homeMapper.mapEpg.
      */
     private fun mapCategoryItem(model: SearchGeneralModel?): CategoryUiItem = CategoryUiItem(
-        awayTeamName = model?.awayTeamName,
-        awayTeamLogo = model?.awayTeamLogo,
-        buttonLabel = model?.buttonLabel,
-        channelId = model?.channelId,
-        cmsContentId = model?.cmsContentId,
-        countdownDate = model?.countdownDate,
-        displayName = model?.displayName,
-        duration = model?.duration,
-        epgStartTime = model?.EPGStartTime,
-        epgId = model?.epgId,
-        eventEndTime = model?.eventEndTime,
-        eventId = model?.eventId,
-        eventName = model?.eventName,
-        eventStartTime = model?.eventStartTime,
-        genre = model?.genre,
-        height = model?.height,
-        homeTeamLogo = model?.homeTeamLogo,
-        homeTeamName = model?.homeTeamName,
-        id = model?.id,
-        imagePath = model?.imagePath,
-        isFree = model?.isFree,
-        isLive = model?.isLive,
-        logo = model?.logo,
-        name = model?.name,
-        poster = model?.poster,
-        program = model?.program?.map { homeMapper.mapEpg(it) },
-        programName = model?.programName,
-        showLogos = model?.showLogos,
-        sortOrder = model?.sortOrder,
-        startTime = model?.startTime,
-        subtitle = model?.subtitle,
-        title = model?.title,
+        awayTeamName = model?.AwayTeamName,
+        awayTeamLogo = model?.AwayTeamLogo,
+        buttonLabel = model?.ButtonLabel,
+        channelId = model?.ChannelId,
+        cmsContentId = model?.CmsContentId,
+        countdownDate = model?.CountdownDate,
+        displayName = model?.DisplayName,
+        duration = model?.Duration,
+        EPGStartTime = model?.EPGStartTime,
+        epgId = model?.EpgId,
+        eventEndTime = model?.EventEndTime,
+        eventId = model?.EventId,
+        eventName = model?.EventName,
+        eventStartTime = model?.EventStartTime,
+        genre = model?.Genre,
+        height = model?.Height,
+        homeTeamLogo = model?.HomeTeamLogo,
+        homeTeamName = model?.HomeTeamName,
+        id = model?.Id,
+        imagePath = model?.ImagePath,
+        isFree = model?.IsFree,
+        isLive = model?.IsLive,
+        logo = model?.Logo,
+        name = model?.Name,
+        poster = model?.Poster,
+        program = model?.Program?.map { homeMapper.mapEpg(it) },
+        programName = model?.ProgramName,
+        showLogos = model?.ShowLogos,
+        sortOrder = model?.SortOrder,
+        startTime = model?.StartTime,
+        subtitle = model?.Subtitle,
+        title = model?.Title,
         url = model?.URL,
-        videoTag = model?.videoTag,
-        visitorTeamLogo = model?.visitorTeamLogo,
-        visitorTeamName = model?.visitorTeamName,
-        width = model?.width,
-        epg = homeMapper.mapEpg(model?.EPG)
+        videoTag = model?.VideoTag,
+        visitorTeamLogo = model?.VisitorTeamLogo,
+        visitorTeamName = model?.VisitorTeamName,
+        width = model?.Width,
+        EPG = homeMapper.mapEpg(model?.EPG)
 
 
     )
@@ -82,7 +82,7 @@ class SearchResultMapper(val homeMapper: HomeMapper) : BaseMapper<SearchResultMo
         return teams?.let {
 
             CompetitionsAndTeamsUi(
-                items = it.items?.map { teamAndCompetition ->
+                items = it.Items?.map { teamAndCompetition ->
                     mapCompetitionAndTeamItem(teamAndCompetition)
                 }
             )
@@ -92,13 +92,13 @@ class SearchResultMapper(val homeMapper: HomeMapper) : BaseMapper<SearchResultMo
 
     private fun mapCompetitionAndTeamItem(item: CompetitionAndTeamItem?) =
         CompetitionAndTeamItemUi(
-            type = item?.type,
-            name = item?.name,
-            slug = item?.slug,
-            path = item?.path
+            type = item?.Type,
+            name = item?.Name,
+            slug = item?.Slug,
+            path = item?.Path
         )
 
-    private fun mapSearchCategoryResults(list: MutableList<SearchCategoryResult>?): List<SearchCategoryResultUi>? =
+    private fun mapSearchCategoryResults(list: List<SearchCategoryResult?>?): List<SearchCategoryResultUi>? =
         list?.map { mapSearchCategoryResult(it) }
 
 
@@ -108,35 +108,35 @@ class SearchResultMapper(val homeMapper: HomeMapper) : BaseMapper<SearchResultMo
      */
     private fun mapSearchCategoryResult(result: SearchCategoryResult?): SearchCategoryResultUi =
         SearchCategoryResultUi(
-            count = result?.count,
-            items = result?.items?.map { mapCategoryItem(it) },
-            tvGuideItems = mapTvGuideItems(result?.items?.map { it }),
-            name = result?.name,
-            type = result?.type
+            count = result?.Count,
+            items = result?.Items?.map { mapCategoryItem(it) },
+            itemsTvGuide = mapTvGuideItems(result?.Items?.map { it }),
+            name = result?.Name,
+            type = result?.Type
         )
 
     /**
      * Each element gives one TvGuideItemUi: its channel, or null when there is none, plus its
      * mapped EPG list.
      */
-    private fun mapTvGuideItems(item: List<SearchGeneralModel>?): List<TvGuideItemUi>? =
-        item?.map { TvGuideItemUi(mapChannelToUi(it.channel), mapEpgList(it.epgList)) }
+    private fun mapTvGuideItems(item: List<SearchGeneralModel?>?): List<TvGuideItemUi>? =
+        item?.map { TvGuideItemUi(mapChannelToUi(it?.Channel), mapEpgList(it?.EpgList)) }
 
 
     private fun mapChannelToUi(channel: Channel?): ChannelUi? = channel?.let {
         ChannelUi(
-            cmsChannelId = it.cmsChannelId,
-            contentId = it.contentId,
-            headline = it.headline,
-            id = it.id,
-            isOverflow = it.isOverflow,
-            logo = it.logo,
-            name = it.name,
-            sortOrder = it.sortOrder
+            cmsChannelId = it.CmsChannelId,
+            contentId = it.ContentId,
+            headline = it.Headline,
+            id = it.Id,
+            isOverflow = it.IsOverflow,
+            logo = it.Logo,
+            name = it.Name,
+            sortOrder = it.SortOrder
         )
     }
 
-    private fun mapEpgList(list: MutableList<Epg>?): List<EpgUi>? =
+    private fun mapEpgList(list: List<Epg>?): List<EpgUi>? =
         list?.map { homeMapper.mapEpg(it) }
 
 

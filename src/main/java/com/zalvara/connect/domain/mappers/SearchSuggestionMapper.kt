@@ -6,10 +6,10 @@ import com.zalvara.connect.domain.uiModel.search.SearchSuggestionUiModel
 class SearchSuggestionMapper : BaseMapper<SearchSuggestionModel, SearchSuggestionUiModel>{
     override fun map(input: SearchSuggestionModel): SearchSuggestionUiModel {
         return SearchSuggestionUiModel(
-            items = input.items?.mapNotNull {
+            Items = input.Items?.mapNotNull {
           it
             } as ArrayList<String>?,
-            success = input.success ?: false
+            Success = input.Success ?: false
         )
     }
 }

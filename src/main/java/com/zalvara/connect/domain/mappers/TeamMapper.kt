@@ -11,29 +11,29 @@ import com.zalvara.connect.domain.uiModel.event.RelatedMenuUiItems
 
 class TeamMapper(val homeMapper: HomeMapper) : BaseMapper<TeamModel, TeamUiModel> {
     override fun map(input: TeamModel)= TeamUiModel(
-        items = input.items?.map { mapTeamItem(it) }
+        items = input.Items?.map { mapTeamItem(it) }
     )
 
     private fun mapTeamItem(item: TeamItem?)= TeamUiItem(
-        code = item?.code,
-        id = item?.id,
-        logo = item?.logo,
-        name = item?.name,
-        poster = item?.poster,
-        menuItems = item?.menuItems?.map { mapMenuItems(it) },
+        code = item?.Code,
+        id = item?.Id,
+        logo = item?.Logo,
+        name = item?.Name,
+        poster = item?.Poster,
+        menuItems = item?.MenuItems?.map { mapMenuItems(it) },
     )
     private fun mapMenuItems(menu: RelatedMenu) = RelatedMenuUi(
-        adImagePath = menu.adImagePath,
-        data = mapEventUiRelatedMenu(menu.data),
-        id = menu.id,
-        menuItemCode = menu.menuItemCode,
-        name = menu.name,
-        property = menu.property,
-        propertyClass = menu.propertyClass,
-        slug = menu.slug,
-        sortOrder = menu.sortOrder,
-        type = menu.type,
-        uri = menu.uri,
+        adImagePath = menu.AdImagePath,
+        data = mapEventUiRelatedMenu(menu.Data),
+        id = menu.Id,
+        menuItemCode = menu.MenuItemCode,
+        name = menu.Name,
+        property = menu.Property,
+        propertyClass = menu.PropertyClass,
+        slug = menu.Slug,
+        sortOrder = menu.SortOrder,
+        type = menu.Type,
+        uri = menu.Uri,
     )
 
     /**
@@ -42,7 +42,7 @@ class TeamMapper(val homeMapper: HomeMapper) : BaseMapper<TeamModel, TeamUiModel
      */
     private fun mapEventUiRelatedMenu(items: RelatedMenuItems?): RelatedMenuUiItems {
         return RelatedMenuUiItems(
-            items = items?.items?.map {
+            items = items?.Items?.map {
                 homeMapper.mapCategoryItem(it)
             }
         )

@@ -1,6 +1,6 @@
 package com.zalvara.connect.domain.mappers;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class TeamMapper_Factory implements Provider<TeamMapper> {
   private final Provider<HomeMapper> homeMapperProvider;

@@ -7,13 +7,13 @@ import com.zalvara.connect.domain.uiModel.content.teams.TeamsUiModel
 
 class TeamsMapper : BaseMapper<TeamsModel, TeamsUiModel> {
     override fun map(input: TeamsModel) = TeamsUiModel(
-        items = input.items?.map { mapTeamItem(it) }
+        items = input.Items?.map { mapTeamItem(it) }
     )
 
     private fun mapTeamItem(item: TeamsItem?) = TeamsUiItem(
-        code = item?.code,
-        id = item?.id,
-        logo = item?.logo,
-        name = item?.name,
+        code = item?.Code,
+        id = item?.Id,
+        logo = item?.Logo,
+        name = item?.Name,
     )
 }

@@ -1,6 +1,6 @@
 package com.zalvara.connect.domain.mappers;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class TeamsMapper_Factory implements Provider<TeamsMapper> {
   @Override

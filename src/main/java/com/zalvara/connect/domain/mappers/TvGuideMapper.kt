@@ -16,7 +16,7 @@ import com.zalvara.connect.domain.uiModel.tvGuide.TvGuideUi
 class TvGuideMapper(val homeMapper: HomeMapper): BaseMapper<TvGuide, TvGuideUi> {
     override fun map(input: TvGuide): TvGuideUi {
         return TvGuideUi(
-            items = mapTvGuideItems(input.items)
+            Items = mapTvGuideItems(input.Items)
         )
     }
 
@@ -24,7 +24,7 @@ class TvGuideMapper(val homeMapper: HomeMapper): BaseMapper<TvGuide, TvGuideUi> 
         channel: Channel?
     ): ChannelUi? {
         // Arguments are positional, so they must follow ChannelUi's parameter order.
-        return channel?.let { ChannelUi(it.cmsChannelId, it.contentId, it.headline, it.id, it.isOverflow, it.logo, it.name, it.sortOrder) }
+        return channel?.let { ChannelUi(it.CmsChannelId, it.ContentId, it.Headline, it.Id, it.IsOverflow, it.Logo, it.Name, it.SortOrder) }
     }
 
     private fun mapEpgList(list: List<Epg>?): List<EpgUi>? {
@@ -35,6 +35,6 @@ class TvGuideMapper(val homeMapper: HomeMapper): BaseMapper<TvGuide, TvGuideUi> 
 
     private fun mapTvGuideItems(list: List<TvGuideItem>?): List<TvGuideItemUi>? {
         // One output item per input item, order kept.
-        return list?.map { TvGuideItemUi(mapChannelToUi(it.channel), mapEpgList(it.epgList)) }
+        return list?.map { TvGuideItemUi(mapChannelToUi(it.Channel), mapEpgList(it.EpgList)) }
     }
 }

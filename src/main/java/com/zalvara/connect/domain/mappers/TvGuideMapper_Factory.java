@@ -1,6 +1,6 @@
 package com.zalvara.connect.domain.mappers;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class TvGuideMapper_Factory implements Provider<TvGuideMapper> {
   private final Provider<HomeMapper> homeMapperProvider;

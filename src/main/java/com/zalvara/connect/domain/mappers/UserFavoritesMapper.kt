@@ -9,7 +9,7 @@ class UserFavoritesMapper: BaseMapper<UserFavorites, UserFavoritesUi> {
         // A null list stays null; null entries become all-null FavoriteItemUi values instead of
         // being dropped, so sizes match.
         return UserFavoritesUi(
-            favoriteItems = input.favoriteItems?.map { FavoriteItemUi(it?.actionType, it?.categoryCd, it?.logoPath, it?.name, it?.sortOrder, it?.type, it?.urlSlug, it?.value) }
+            favoriteItems = input.FavoriteItems?.map { FavoriteItemUi(it?.ActionType, it?.CategoryCd, it?.LogoPath, it?.Name, it?.SortOrder, it?.Type, it?.UrlSlug, it?.Value) }
         )
     }
 }

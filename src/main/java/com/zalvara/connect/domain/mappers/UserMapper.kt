@@ -15,47 +15,47 @@ class UserMapper: BaseMapper<User?, UserUi> {
      */
     override fun map(input: User?): UserUi {
         return UserUi(
-            accountNumber = input?.accountNumber,
-            email = input?.email,
-            id = input?.id,
-            infoKey = input?.infoKey,
-            isVerified = input?.isVerified,
-            language = input?.language,
-            loginId = input?.loginId,
-            loginType = input?.loginType,
-            loginTypeLogo = input?.loginTypeLogo,
-            name = input?.name,
-            partyId = input?.partyId,
-            commPreferences = mapCommPreferences(input?.commPreferences),
-            partyRoleId = input?.partyRoleId,
-            phone = mapUserPhone(input?.phone),
-            phoneNumber = input?.phoneNumber,
-            profileId = input?.profileId,
-            referenceLoginType = input?.referenceLoginType,
-            serviceAccountId = input?.serviceAccountId,
-            sessionKey = input?.sessionKey,
-            socialMediaList = mapSocialMediaInfoList(input?.socialMediaList),
-            surname = input?.surname,
-            title = input?.title,
-            token = input?.token,
-            username = input?.username,
-            spoilerMode = input?.spoilerMode
+            accountNumber = input?.AccountNumber,
+            email = input?.Email,
+            id = input?.Id,
+            infoKey = input?.InfoKey,
+            isVerified = input?.IsVerified,
+            language = input?.Language,
+            loginId = input?.LoginId,
+            loginType = input?.LoginType,
+            loginTypeLogo = input?.LoginTypeLogo,
+            name = input?.Name,
+            partyId = input?.PartyId,
+            commPreferences = mapCommPreferences(input?.CommPreferences),
+            partyRoleId = input?.PartyRoleId,
+            phone = mapUserPhone(input?.Phone),
+            phoneNumber = input?.PhoneNumber,
+            profileId = input?.ProfileId,
+            referenceLoginType = input?.ReferenceLoginType,
+            serviceAccountId = input?.ServiceAccountId,
+            sessionKey = input?.SessionKey,
+            socialMediaList = mapSocialMediaInfoList(input?.SocialMediaList),
+            surname = input?.Surname,
+            title = input?.Title,
+            token = input?.Token,
+            username = input?.Username,
+            spoilerMode = input?.SpoilerMode
         )
     }
 
     private fun mapCommPreferences(list: List<CommPreference?>?): List<CommPreferenceUi>? {
         // Null entries become CommPreferenceUi with null fields, keeping the list size and order.
-        return list?.map { CommPreferenceUi(it?.isEnabled, it?.type) }
+        return list?.map { CommPreferenceUi(it?.IsEnabled, it?.Type) }
     }
 
     private fun mapSocialMediaInfoList(list: List<SocialMediaInfo?>?): List<SocialMediaInfoUi>? {
         // Positional arguments must follow SocialMediaInfoUi's parameter order; null entries are
         // kept as all-null items.
-        return list?.map { SocialMediaInfoUi(it?.title, it?.logo, it?.socialMediaCd, it?.socialMediaType) }
+        return list?.map { SocialMediaInfoUi(it?.Title, it?.Logo, it?.SocialMediaCd, it?.SocialMediaType) }
     }
 
     private fun mapUserPhone(phone: UserPhone?): UserPhoneUi? {
         // A null phone maps to null, unlike null list entries, which become empty objects.
-        return phone?.let { UserPhoneUi(it.isRegister, it.areaNo, it.phoneNumber, it.countryNumber) }
+        return phone?.let { UserPhoneUi(it.IsRegister, it.AreaNo, it.PhoneNumber, it.CountryNumber) }
     }
 }

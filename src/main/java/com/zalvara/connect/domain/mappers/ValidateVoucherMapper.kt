@@ -8,9 +8,9 @@ class ValidateVoucherMapper: BaseMapper<Voucher, VoucherUi> {
     override fun map(input: Voucher): VoucherUi {
         return VoucherUi(
             voucher = VoucherResultUi(
-                frequency = input.voucher?.frequency,
-                frequencyType = input.voucher?.frequencyType,
-                name = input.voucher?.name
+                frequency = input.Voucher?.Frequency,
+                frequencyType = input.Voucher?.FrequencyType,
+                name = input.Voucher?.Name
             )
         )
     }

@@ -9,7 +9,7 @@ class RedeemVoucherUseCase(private val subscriptionRepository: ISubscriptionRepo
   /**
    * Not an operator, so callers use redeemVoucer by name; the State comes back untouched.
    */
-  suspend fun redeemVoucer(request: VoucherCodeRequest): State<RedeemVoucher> {
+  suspend fun redeemVoucer(request: VoucherCodeRequest): State<RedeemVoucher?> {
     return subscriptionRepository.redeemVoucherCode(request)
   }
 }

@@ -3,4 +3,4 @@ package com.zalvara.connect.domain.models.base
 /**
  * Exception to throw when VPN or Proxy is detected
  */
-class VpnOrProxyException(message: String) : NetworkErrorException(message = message)
+class VpnOrProxyException(message: String) : NetworkErrorException(errorMessage = message)

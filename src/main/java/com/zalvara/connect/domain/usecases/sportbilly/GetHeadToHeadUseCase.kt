@@ -10,5 +10,5 @@ import com.zalvara.connect.domain.request.sportbilly.GetHeadToHeadRequestModel
  * passed back as is, unmapped.
  */
 class GetHeadToHeadUseCase(private val sportBillyRepository: ISportBillyRepository) {
-    suspend operator fun invoke(getHeadToHeadRequestModel : GetHeadToHeadRequestModel) : State<SportBillyHead2HeadModel> = sportBillyRepository.getHead2Head(getHeadToHeadRequestModel)
+    suspend operator fun invoke(getHeadToHeadRequestModel : GetHeadToHeadRequestModel) : State<SportBillyHead2HeadModel?> = sportBillyRepository.getHead2Head(getHeadToHeadRequestModel)
 }

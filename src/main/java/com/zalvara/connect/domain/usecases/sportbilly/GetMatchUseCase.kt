@@ -10,5 +10,5 @@ import com.zalvara.connect.domain.request.sportbilly.GetMatchRequestModel
  * rests with the caller.
  */
 class GetMatchUseCase(private val sportBillyRepository: ISportBillyRepository) {
-    suspend operator fun invoke(getMatchRequestModel : GetMatchRequestModel) : State<SportBillyGetMatchModel> = sportBillyRepository.getMatch(getMatchRequestModel)
+    suspend operator fun invoke(getMatchRequestModel : GetMatchRequestModel) : State<SportBillyGetMatchModel?> = sportBillyRepository.getMatch(getMatchRequestModel)
 }

@@ -11,5 +11,5 @@ import com.zalvara.connect.domain.request.sportbilly.GetEventRequestModel
  */
 class GetSportBillyEventUseCase(private val sportBillyRepository: ISportBillyRepository) {
 
-    suspend operator fun invoke(getEventRequestModel : GetEventRequestModel) : State<SportBillyEventModel> = sportBillyRepository.getEvent(getEventRequestModel)
+    suspend operator fun invoke(getEventRequestModel : GetEventRequestModel) : State<SportBillyEventModel?> = sportBillyRepository.getEvent(getEventRequestModel)
 }

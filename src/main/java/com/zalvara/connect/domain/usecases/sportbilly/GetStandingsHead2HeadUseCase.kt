@@ -10,5 +10,5 @@ import com.zalvara.connect.domain.request.sportbilly.GetStandingHead2HeadRequest
  * forwards the call and passes its State back unchanged.
  */
 class GetStandingsHead2HeadUseCase(private val sportBillyRepository: ISportBillyRepository) {
-    suspend operator fun invoke(getStandingHead2HeadRequestModel : GetStandingHead2HeadRequestModel) : State<SportBillyStandingModel> = sportBillyRepository.getSportBillyStandingHead2Head(getStandingHead2HeadRequestModel)
+    suspend operator fun invoke(getStandingHead2HeadRequestModel : GetStandingHead2HeadRequestModel) : State<SportBillyStandingModel?> = sportBillyRepository.getSportBillyStandingHead2Head(getStandingHead2HeadRequestModel)
 }

@@ -10,5 +10,5 @@ import com.zalvara.connect.domain.request.sportbilly.GetStatsHead2HeadRequestMod
  * State the repository builds.
  */
 class GetStatsHead2HeadUseCase(private val sportBillyRepository: ISportBillyRepository) {
-    suspend operator fun invoke(getStatsHead2HeadRequestModel : GetStatsHead2HeadRequestModel) : State<SportsBillyStatsModel> = sportBillyRepository.getStatsHead2Head(getStatsHead2HeadRequestModel)
+    suspend operator fun invoke(getStatsHead2HeadRequestModel : GetStatsHead2HeadRequestModel) : State<SportsBillyStatsModel?> = sportBillyRepository.getStatsHead2Head(getStatsHead2HeadRequestModel)
 }

@@ -12,7 +12,7 @@ import com.zalvara.connect.domain.request.subscription.AddToBasketRequest
 class AddToBasketUseCase(private val subscriptionRepository: ISubscriptionRepository) {
 
 
-    suspend operator fun  invoke(addToBasketRequest: AddToBasketRequest) : State<AddBasket> =
+    suspend operator fun  invoke(addToBasketRequest: AddToBasketRequest) : State<AddBasket?> =
         subscriptionRepository.addToBasket(addToBasketRequest)
 
 

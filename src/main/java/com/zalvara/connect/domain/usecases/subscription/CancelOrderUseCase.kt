@@ -10,6 +10,6 @@ import com.zalvara.connect.domain.request.subscription.CancelOrderRequest
  * repository's State is returned without any mapping.
  */
 class CancelOrderUseCase(private val subscriptionRepository: ISubscriptionRepository) {
-    suspend operator fun invoke(cancelOrderRequest: CancelOrderRequest) : State<ResponseModeTypeTwo> =
+    suspend operator fun invoke(cancelOrderRequest: CancelOrderRequest) : State<ResponseModeTypeTwo?> =
         subscriptionRepository.cancelOrder(cancelOrderRequest)
 }

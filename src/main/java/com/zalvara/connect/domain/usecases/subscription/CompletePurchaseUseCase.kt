@@ -11,7 +11,7 @@ import com.zalvara.connect.domain.request.subscription.CompletePurchaseRequest
  */
 class CompletePurchaseUseCase(private val subscriptionRepository: ISubscriptionRepository) {
 
-    suspend operator fun invoke(completePurchaseRequest: CompletePurchaseRequest) : State<CompletePurchase> =
+    suspend operator fun invoke(completePurchaseRequest: CompletePurchaseRequest) : State<CompletePurchase?> =
         subscriptionRepository.completePurchase(completePurchaseRequest)
 
 }

@@ -10,5 +10,5 @@ import com.zalvara.connect.domain.request.subscription.GetOfferRequest
  * repository produced it.
  */
 class GetOffersUseCase(private val subscriptionRepository: ISubscriptionRepository) {
-    suspend operator fun invoke(request: GetOfferRequest) : State<Products> = subscriptionRepository.getOffers(request)
+    suspend operator fun invoke(request: GetOfferRequest) : State<Products?> = subscriptionRepository.getOffers(request)
 }

@@ -8,6 +8,6 @@ import com.zalvara.connect.domain.repository.ISubscriptionRepository
  * Takes no arguments, so which subscriptions come back is decided entirely inside the repository.
  */
 class GetSubscriptionsUseCase(private val subscriptionRepository: ISubscriptionRepository) {
-    suspend operator fun invoke(): State<Subscription> = subscriptionRepository.getSubscriptions()
+    suspend operator fun invoke(): State<Subscription?> = subscriptionRepository.getSubscriptions()
 
 }
