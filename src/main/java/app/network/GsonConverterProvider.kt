@@ -4,7 +4,7 @@ import com.zalvara.connect.domain.base.IConverterProvider
 import com.google.gson.Gson
 import retrofit2.converter.gson.GsonConverterFactory
 
-class GsonConverterProvider : IConverterProvider {
+class GsonConverterProvider : IConverterProvider<Any> {
     /**
      * Each call returns a new factory backed by a default Gson instance.
      */

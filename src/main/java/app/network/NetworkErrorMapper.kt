@@ -54,19 +54,19 @@ object NetworkErrorMapper {
     fun mapResponse(response: Response<ResponseBody>): State.ExceptionState {
         // Unlisted codes carry the error body text, which can be read only once; a missing body
         // gives "null".
-        val exception = when (response.raw().code()) {
+        val exception = when (response.raw().code) {
             400 -> NetworkErrorException.parseException(
-                response.raw().code(),
+                response.raw().code,
                 "Bad Request"
             )
             401 -> AuthenticationException("authentication error!")
             403 -> NetworkErrorException.parseException(
-                response.raw().code(),
+                response.raw().code,
                 "403"
             )
-            404 -> NetworkErrorException(response.raw().code(), "No Endpoint")
-            502 -> NetworkErrorException(response.raw().code(), "internal error!")
-            else -> GeneralException(response.raw().code(), response.errorBody()?.string().toString())
+            404 -> NetworkErrorException(response.raw().code, "No Endpoint")
+            502 -> NetworkErrorException(response.raw().code, "internal error!")
+            else -> GeneralException(response.raw().code, response.errorBody()?.string().toString())
         }
 
         return State.ExceptionState(exception = exception)

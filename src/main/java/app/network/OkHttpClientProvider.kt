@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 class OkHttpClientProvider(
     private val applicationContext: Context,
     private val dataStoreRepository: DataStoreRepositoryImpl
-) : IHttpClient {
+) : IHttpClient<OkHttpClient> {
     /**
      * Each call builds a separate client with its own connection pool, so callers should keep the
      * result.

@@ -2,6 +2,7 @@ package app.network
 
 import S5.s_2
 import app.watcher.Watcher
+import kotlinx.coroutines.cancel
 import kotlin.reflect.KProperty
 
 class WatcherProperty<T>(
@@ -9,7 +10,7 @@ class WatcherProperty<T>(
     kind: Int,
 ) : s_2<T>(initialValue, kind) {
     /**
-     * A null oldValue cancels nothing, and neither does a Watcher whose job is null.
+     * An oldValue that is not a Watcher cancels nothing, and neither does a Watcher whose job is null.
      */
     override fun o0(
         property: KProperty<*>,
@@ -17,6 +18,6 @@ class WatcherProperty<T>(
         newValue: T,
     ) {
         // the replaced watcher's job is cancelled
-        (oldValue as Watcher?)?.job?.cancel("watcher replaced")
+        (oldValue as? Watcher)?.job?.cancel("watcher replaced")
     }
 }

@@ -1,7 +1,7 @@
 package app.datastore.mapping
 
 import androidx.datastore.preferences.core.Preferences
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class PreferenceMapCollector(
     val upstream: FlowCollector<Any?>,

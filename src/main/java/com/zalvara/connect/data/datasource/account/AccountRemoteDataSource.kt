@@ -45,7 +45,7 @@ class AccountRemoteDataSource(val apiClient: ApiClient) {
             if (endPointName?.isNotEmpty() == true && !baseResponse.isNull()) {
                 // A null disasterMode counts as false.
                 if (baseResponse.disasterMode != null && baseResponse.disasterMode == true) {
-                    apiClient.disasterManager.handle(apiClient.appContext)
+                    apiClient.disasterManager.handleDisaster(apiClient.appContext)
                     return State.IdleState
                 }
             }
@@ -99,7 +99,7 @@ class AccountRemoteDataSource(val apiClient: ApiClient) {
             // In disaster mode the handler takes over and no state is reported.
             if (endPointName?.isNotEmpty() == true && !baseResponse.isNull()) {
                 if (baseResponse.disasterMode != null && baseResponse.disasterMode == true) {
-                    apiClient.disasterManager.handle(apiClient.appContext)
+                    apiClient.disasterManager.handleDisaster(apiClient.appContext)
                     return State.IdleState
                 }
             }

@@ -43,7 +43,7 @@ class ConfigRemoteDataSource(
             // headers are attached.
             if (!endpointName.isNullOrBlank() && !baseResponse.isNull()
                 && baseResponse.disasterMode == true) {
-                apiClient.disasterManager.turnOnDisasterMode(apiClient.appContext)
+                apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
 
@@ -100,7 +100,7 @@ class ConfigRemoteDataSource(
             // Same disaster handling as getAppConfig, for the config/disaster reply.
             if (!endpointName.isNullOrBlank() && !baseResponse.isNull()
                 && baseResponse.disasterMode == true) {
-                apiClient.disasterManager.turnOnDisasterMode(apiClient.appContext)
+                apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
 

@@ -36,7 +36,7 @@ class EventRemoteDataSource(private val apiClient: ApiClient) {
 
             // In disaster mode the handler takes over and the caller stays idle
             if (!b.Z(endpoint) && !rawResponse.isNull() && rawResponse?.disasterMode == true) {
-                apiClient.disasterModeHandler.handle(apiClient.context)
+                apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 // Returns before any headers are attached to a result.
                 return State.IdleState
             }

@@ -44,7 +44,7 @@ class HomeRemoteDataSource(private val apiClient: ApiClient) {
             // A reply flagged as disaster mode switches the app to disaster handling and returns
             // IdleState before any data is used. That state carries no headers.
             if (!"layout/menu".isBlank() && !isNull(baseResponse) && baseResponse.disasterMode == true) {
-                this@HomeRemoteDataSource.apiClient.disasterManager.activate(this@HomeRemoteDataSource.apiClient.appContext)
+                this@HomeRemoteDataSource.apiClient.disasterManager.handleDisaster(this@HomeRemoteDataSource.apiClient.appContext)
                 return State.IdleState
             }
 
@@ -98,7 +98,7 @@ class HomeRemoteDataSource(private val apiClient: ApiClient) {
             )
             Log.d("ApiClient", "Service EndpointName " + "layout/rails")
             if (!"layout/rails".isBlank() && !isNull(baseResponse) && baseResponse.disasterMode == true) {
-                this@HomeRemoteDataSource.apiClient.disasterManager.activate(this@HomeRemoteDataSource.apiClient.appContext)
+                this@HomeRemoteDataSource.apiClient.disasterManager.handleDisaster(this@HomeRemoteDataSource.apiClient.appContext)
                 return State.IdleState
             }
 

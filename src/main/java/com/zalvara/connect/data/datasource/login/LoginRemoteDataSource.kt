@@ -39,7 +39,7 @@ class LoginRemoteDataSource(
             Log.d("ApiClient", "Service EndpointName " + "account/login")
             // The IdleState returned here carries no headers.
             if (!"account/login".isBlank() && !isNull(baseResponse) && baseResponse.disasterMode == true) {
-                this@LoginRemoteDataSource.apiClient.disasterManager.activate(this@LoginRemoteDataSource.apiClient.appContext)
+                this@LoginRemoteDataSource.apiClient.disasterManager.handleDisaster(this@LoginRemoteDataSource.apiClient.appContext)
                 return State.IdleState
             }
 

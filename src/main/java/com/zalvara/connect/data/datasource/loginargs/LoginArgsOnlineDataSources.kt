@@ -38,7 +38,7 @@ class LoginArgsOnlineDataSources(private val apiClient: ApiClient) {
 
             // In disaster mode the response is handed to the disaster handler instead of being mapped.
             if (!StringUtils.isBlank(endpointName) && !responseData.isNull() && responseData!!.disasterMode == true) {
-                apiClient.disasterManager.handleDisasterMode(apiClient.appContext)
+                apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 // Returns before headers are attached, so this state carries none.
                 return State.IdleState
             }

@@ -37,7 +37,7 @@ class LogoutRemoteDataSource(private val apiClient: ApiClient) {
 
             // In disaster mode the response is handed to the disaster handler instead of being mapped.
             if (!StringUtils.isBlank(endpointName) && !responseData.isNull() && responseData!!.disasterMode == true) {
-                apiClient.disasterManager.handleDisasterMode(apiClient.appContext)
+                apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 // Exits before headers are set, so the idle state has no headers.
                 return State.IdleState
             }

@@ -52,7 +52,7 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
             // This check runs before any state is built. A disasterMode flag overrides whatever
             // data or message came back, and no headers are attached to the returned IdleState.
             if (!StringUtils.isEmpty(endpoint) && !isNull(response) && response != null && response.disasterMode == true) {
-                apiClient.disasterModeHandler.openDisasterMode(apiClient.appContext)
+                apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
 
@@ -113,7 +113,7 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
 
             Log.d("ApiClient", "Service EndpointName $endpoint")
             if (!StringUtils.isEmpty(endpoint) && !isNull(response) && response != null && response.disasterMode == true) {
-                apiClient.disasterModeHandler.openDisasterMode(apiClient.appContext)
+                apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
 
@@ -164,7 +164,7 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
 
             Log.d("ApiClient", "Service EndpointName $endpoint")
             if (!StringUtils.isEmpty(endpoint) && !isNull(response) && response != null && response.disasterMode == true) {
-                apiClient.disasterModeHandler.openDisasterMode(apiClient.appContext)
+                apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
 
@@ -215,7 +215,7 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
 
             Log.d("ApiClient", "Service EndpointName $endpoint")
             if (!StringUtils.isEmpty(endpoint) && !isNull(response) && response != null && response.disasterMode == true) {
-                apiClient.disasterModeHandler.openDisasterMode(apiClient.appContext)
+                apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
 
@@ -266,7 +266,7 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
 
             Log.d("ApiClient", "Service EndpointName $endpoint")
             if (!StringUtils.isEmpty(endpoint) && !isNull(response) && response != null && response.disasterMode == true) {
-                apiClient.disasterModeHandler.openDisasterMode(apiClient.appContext)
+                apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
 

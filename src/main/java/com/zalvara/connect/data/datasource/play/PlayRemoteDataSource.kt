@@ -36,7 +36,7 @@ class PlayRemoteDataSource(private val apiClient: ApiClient) {
             Log.d("ApiClient", "Service EndpointName $endpointName")
             // In disaster mode the handler takes over and the response is not used
             if (!endpointName.isBlank() && !baseResponse.isNull() && baseResponse.disasterMode == true) {
-                apiClient.disasterModeHandler.handle(apiClient.appContext)
+                apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
 
@@ -74,7 +74,7 @@ class PlayRemoteDataSource(private val apiClient: ApiClient) {
             Log.d("ApiClient", "Service EndpointName $endpointName")
             // In disaster mode the handler takes over and the response is not used
             if (!endpointName.isBlank() && !baseResponse.isNull() && baseResponse.disasterMode == true) {
-                apiClient.disasterModeHandler.handle(apiClient.appContext)
+                apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
 
@@ -103,7 +103,7 @@ class PlayRemoteDataSource(private val apiClient: ApiClient) {
             Log.d("ApiClient", "Service EndpointName $endpointName")
             // In disaster mode the handler takes over and the response is not used
             if (!endpointName.isBlank() && !baseResponse.isNull() && baseResponse.disasterMode == true) {
-                apiClient.disasterModeHandler.handle(apiClient.appContext)
+                apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
 

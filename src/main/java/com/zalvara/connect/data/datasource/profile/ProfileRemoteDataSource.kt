@@ -54,7 +54,7 @@ class ProfileRemoteDataSource(
                 // Disaster mode wins over any data: the handler runs and IdleState returns without
                 // headers attached.
                 if (responseStruct.disasterMode == true) {
-                    apiClient.disasterModeHandler.handle(apiClient.appContext)
+                    apiClient.disasterManager.handleDisaster(apiClient.appContext)
                     return State.IdleState
                 }
             }
@@ -115,7 +115,7 @@ class ProfileRemoteDataSource(
             if (!StringUtils.isNullOrEmpty(url) && !isNull(responseStruct)) {
                 // Same disaster-mode short-circuit as the OTP call.
                 if (responseStruct.disasterMode == true) {
-                    apiClient.disasterModeHandler.handle(apiClient.appContext)
+                    apiClient.disasterManager.handleDisaster(apiClient.appContext)
                     return State.IdleState
                 }
             }

@@ -45,7 +45,7 @@ class SearchRemoteDataSource(
             // returns IdleState without headers.
             if (!endpoint.isBlank() && !serverResponse.isNull()){
                 if (serverResponse.disasterMode == true) {
-                    apiClient.disasterManager.handleDisasterModeIfNeeded(apiClient.appContext)
+                    apiClient.disasterManager.handleDisaster(apiClient.appContext)
                     return State.IdleState
                 }
             }
@@ -97,7 +97,7 @@ class SearchRemoteDataSource(
 
             if (!endpoint.isBlank() && !serverResponse.isNull()){
                 if (serverResponse.disasterMode == true) {
-                    apiClient.disasterManager.handleDisasterModeIfNeeded(apiClient.appContext)
+                    apiClient.disasterManager.handleDisaster(apiClient.appContext)
                     return State.IdleState
                 }
             }

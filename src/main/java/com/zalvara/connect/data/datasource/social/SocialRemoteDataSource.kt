@@ -48,8 +48,8 @@ class SocialRemoteDataSource(private val apiClient: ApiClient) {
 
                 // Disaster mode: hand over to the disaster manager and stay idle
                 if (endpointName.isNotBlank() && !baseResponse.isNull() && baseResponse.disasterMode == true) {
-                    apiClient.disasterManager.setIsDisaster(
-                        appCompatActivity = apiClient.appContext
+                    apiClient.disasterManager.handleDisaster(
+                        context = apiClient.appContext
                     )
                     // Returns from the let block only, so Idle is the result and no headers are
                     // attached to it.
@@ -117,8 +117,8 @@ class SocialRemoteDataSource(private val apiClient: ApiClient) {
 
                 // Disaster mode: hand over to the disaster manager and stay idle
                 if (endpointName.isNotBlank() && !baseResponse.isNull() && baseResponse.disasterMode == true) {
-                    apiClient.disasterManager.setIsDisaster(
-                        appCompatActivity = apiClient.appContext
+                    apiClient.disasterManager.handleDisaster(
+                        context = apiClient.appContext
                     )
                     return@let State.IdleState
                 }
@@ -175,8 +175,8 @@ class SocialRemoteDataSource(private val apiClient: ApiClient) {
 
                 // Disaster mode: hand over to the disaster manager and stay idle
                 if (endpointName.isNotBlank() && !baseResponse.isNull() && baseResponse.disasterMode == true) {
-                    apiClient.disasterManager.setIsDisaster(
-                        appCompatActivity = apiClient.appContext
+                    apiClient.disasterManager.handleDisaster(
+                        context = apiClient.appContext
                     )
                     return@let State.IdleState
                 }

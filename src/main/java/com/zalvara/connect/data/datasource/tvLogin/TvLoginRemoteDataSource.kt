@@ -34,7 +34,7 @@ class TvLoginRemoteDataSource(private val apiClient: ApiClient) {
 
             // In disaster mode the handler takes over and the request result is dropped
             if (!StringUtils.isBlank(endpoint) && !baseResponse.isNull() && baseResponse.disasterMode == true) {
-                apiClient.disasterModeHandler.handle(apiClient.context)
+                apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
 

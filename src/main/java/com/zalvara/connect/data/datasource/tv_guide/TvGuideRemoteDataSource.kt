@@ -38,7 +38,7 @@ class TvGuideRemoteDataSource(
 
             // In disaster mode the handler takes over and the request result is dropped
             if (!StringUtils.isBlank(endpoint) && !baseResponse.isNull() && baseResponse.disasterMode == true) {
-                apiClient.disasterModeHandler.handle(apiClient.context)
+                apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
 

@@ -2,8 +2,8 @@ package com.zalvara.connect.frameworks.network.remote
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -11,7 +11,7 @@ import okhttp3.Response
 
 class AuthInterceptor(
     context: Context,
-    private val dataStoreRepository: DataStoreRepositoryImpl
+    private val dataStoreRepository: DataStoreRepository
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -34,8 +34,8 @@ class AuthInterceptor(
     }
 
     companion object {
-        private val tokenKey: Preferences.Key<String> =
-            PreferencesKeys.stringKey("TOKEN")
+        val tokenKey: Preferences.Key<String> =
+            stringPreferencesKey("TOKEN")
 
         private const val TAG = "AuthInterceptor"
     }

@@ -11,7 +11,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 class HttpClient(
     val applicationContext: Context,
     val dataStoreRepository: DataStoreRepository
-) : IHttpClient {
+) : IHttpClient<OkHttpClient> {
     override fun getClient(): OkHttpClient =
         OkHttpClient.Builder().addInterceptor(ChuckerInterceptor(applicationContext))
             .connectTimeout(75L, TimeUnit.SECONDS).writeTimeout(75L, TimeUnit.SECONDS)

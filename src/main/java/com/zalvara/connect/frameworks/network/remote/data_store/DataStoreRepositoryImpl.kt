@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import app.datastore.mapping.DataStoreRepository
+import app.network.BaseUrlStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -14,6 +15,10 @@ import kotlinx.coroutines.flow.map
  * value instead of an exception.
  */
 class DataStoreRepositoryImpl(private val dataStore: DataStore<Preferences>) : DataStoreRepository {
+
+    init {
+        BaseUrlStore.store = this
+    }
 
     /**
      * A missing key or a failed read both yield "".
