@@ -127,8 +127,8 @@ fun <T : BroadcastReceiver> Context.createReminder(
     addToCalendar: Boolean = true
 ) {
     // Without a start time nothing is scheduled; a missing end time makes a zero-length event.
-    val startTime = data.startTime?.toDate()?.time ?: return
-    val endTime = data.endTime?.toDate()?.time ?: startTime
+    val startTime = data.StartTime?.toDate()?.time ?: return
+    val endTime = data.EndTime?.toDate()?.time ?: startTime
     val notification = NotificationCompat
         .Builder(this, channelId)
         .setContentTitle(data.title)

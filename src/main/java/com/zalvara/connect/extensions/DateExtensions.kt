@@ -210,7 +210,7 @@ fun LocalDateTime?.toEpochMilli(): Long? {
  */
 fun getRelativeTime(date: String?, serverTime: LocalDateTime, todayString: String = "", tomorrowString: String = ""): String {
     return try {
-        val eventTime = date.convertDateTo()
+        val eventTime = convertDateTo(date)
         Log.d("getRelativeTime", "GMT 0 EventTime $date")
         Log.d("getRelativeTime", "Real EventTime $eventTime")
         Log.d("getRelativeTime", "Server $serverTime")

@@ -3,8 +3,8 @@ package com.zalvara.connect.extensions
 import com.zalvara.connect.domain.uiModel.event.EpgUi
 
 fun EpgUi.isCurrent(currentTimeInMillis: Long): Boolean {
-    val startTimeDate = this.startTime?.toDate()
-    val endTimeDate = this.endTime?.toDate()
+    val startTimeDate = this.StartTime?.toDate()
+    val endTimeDate = this.EndTime?.toDate()
 
     return if (startTimeDate != null && endTimeDate != null) {
         val startTimeMillis = startTimeDate.time

@@ -1,6 +1,7 @@
 package com.zalvara.connect.extensions
 
-import U6.l_2
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -13,7 +14,7 @@ import java.util.Locale
 
 class JsonDateSerializer: KSerializer<Date> {
 
-    override val descriptor: SerialDescriptor = l_2.b("Date")
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("Date", PrimitiveKind.STRING)
 
     private val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
     private val dateFormatFallback: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)

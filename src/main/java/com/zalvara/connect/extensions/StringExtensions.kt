@@ -44,7 +44,7 @@ fun String.capitalizeFirstLetter(): String {
  * targetTimeZone, e.g. 12:00 UTC becomes 15:00 in a UTC+3 zone. Throws DateTimeParseException on a
  * mismatch.
  */
-fun convertDateTo(dateString: String?, dateFormat: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", fromTimeZone: TimeZone = timeZoneUTC,
+fun convertDateTo(dateString: String?, dateFormat: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", fromTimeZone: TimeZone = getTimeZoneUTC(),
                   targetTimeZone: TimeZone = TimeZone.getDefault()): LocalDateTime? = dateString?.let {
     val localDateTime = LocalDateTime.parse(it, DateTimeFormatter.ofPattern(dateFormat))
     val fromZoneId = fromTimeZone.toZoneId()
@@ -82,7 +82,7 @@ fun isEven(number: Int): Boolean = number % 2 == 0
 fun isNullOrEmptyOrContainsNull(input: String?): Boolean  = input.isNullOrEmpty() || input == "null"
 
 fun String.toDate(dateFormat: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                  timeZone: TimeZone = timeZoneUTC): Date = SimpleDateFormat(dateFormat, Locale.getDefault()).run {
+                  timeZone: TimeZone = getTimeZoneUTC()): Date = SimpleDateFormat(dateFormat, Locale.getDefault()).run {
            this.timeZone = timeZone
            // Throws ParseException on unparseable text.
            parse(this@toDate)!!
@@ -103,6 +103,6 @@ fun toLowerCase(name: String?) : String = "${name?.substring(0, 1)}${name?.subst
  * Reads the text in the device zone and returns UTC wall-clock time.
  */
 fun toUTCDateTime(dateString: String?, dateFormat: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"): LocalDateTime? = dateString?.let {
-    convertDateTo(it, dateFormat, TimeZone.getDefault(),timeZoneUTC)
+    convertDateTo(it, dateFormat, TimeZone.getDefault(),getTimeZoneUTC())
 }
 fun toUpperCase(name: String?) : String? = name?.uppercase(Locale.ENGLISH)

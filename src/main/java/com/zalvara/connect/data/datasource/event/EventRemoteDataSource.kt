@@ -10,11 +10,10 @@ import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.NetworkHelper
 import com.google.gson.reflect.TypeToken
 import java.util.Collections
-import json.GsonProvider
+import com.google.gson.Gson
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import app.network.NetworkErrorMapper
-import app.proxy.b
 
 class EventRemoteDataSource(private val apiClient: ApiClient) {
 
@@ -22,38 +21,38 @@ class EventRemoteDataSource(private val apiClient: ApiClient) {
      * Posts the request to "content/event" and always returns a State; any Exception thrown on the
      * way becomes a mapped error state.
      */
-    suspend fun getEvent(request: EventRequest): State {
+    suspend fun getEvent(request: EventRequest): State<*> {
         return try {
             val endpoint = "content/event"
             val headers: Map<String, String> = Collections.emptyMap()
-            val data = apiClient.apiService.doPost(endpoint, headers, request)
+            val data = apiClient.apiService.postEndpointJson(endpoint, headers, request)
             val jsonString = data.body()?.string()
             // The anonymous subclass keeps the generic type BaseResponse<EventModel> at runtime,
             // so Gson can fill the typed data field.
             val rawType = object : TypeToken<BaseResponse<EventModel>>() {}.type
-            val rawResponse: BaseResponse<EventModel>? = GsonProvider.getGson().fromJson(jsonString, rawType)
+            val rawResponse: BaseResponse<EventModel>? = Gson().fromJson(jsonString, rawType)
             Log.d("ApiClient", "Service EndpointName $endpoint")
 
             // In disaster mode the handler takes over and the caller stays idle
-            if (!b.Z(endpoint) && !rawResponse.isNull() && rawResponse?.disasterMode == true) {
+            if (!endpoint.isNullOrBlank() && !rawResponse.isNull() && rawResponse?.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 // Returns before any headers are attached to a result.
                 return State.IdleState
             }
 
             // A missing body is mapped from the raw response rather than parsed.
-            var result: State = when {
+            var result: State<*> = when {
                 jsonString != null -> {
                     // A response without data becomes an error carrying the server message.
-                    if (rawResponse!!.data != null) {
+                    if (rawResponse!!.Data != null) {
                         State.SuccessState(
-                            rawResponse.data!!,
-                            rawResponse.message,
-                            rawResponse.requestTime,
-                            rawResponse.disasterMode
+                            rawResponse.Data!!,
+                            rawResponse.Message,
+                            rawResponse.RequestTime,
+                            rawResponse.DisasterMode
                         )
                     } else
-                        State.ErrorState(rawResponse.message!!, rawResponse.disasterMode)
+                        State.ErrorState(rawResponse.Message!!, rawResponse.DisasterMode)
 
                 }
 
@@ -62,7 +61,7 @@ class EventRemoteDataSource(private val apiClient: ApiClient) {
             }
             // Headers are attached to both success and error states; repeated header names keep
             // every value.
-            result.setHeader(data.raw().headers().toMultimap())
+            result.header = data.raw().headers.toMultimap()
 
             result
         } catch (e: Exception) {

@@ -1,11 +1,11 @@
 package com.zalvara.connect.data.datasource.home
 
-import D.NetworkErrorMapper
+import app.network.NetworkErrorMapper
 import android.util.Log
 import com.zalvara.connect.domain.models.base.BaseResponse
 import com.zalvara.connect.domain.models.base.State
-import com.zalvara.connect.domain.models.home.HomeMenuResponse
-import com.zalvara.connect.domain.models.home.RailsResponse
+import com.zalvara.connect.domain.models.home.HomeModel
+import com.zalvara.connect.domain.models.rails.RailsModel
 import com.zalvara.connect.domain.request.home.HomeMenuRequestModel
 import com.zalvara.connect.domain.request.home.RailsRequestModel
 import com.zalvara.connect.extensions.isNull
@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.Collections
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
-import v.DeviceUtils
+import com.google.gson.Gson
 
 /**
  * Each method posts one layout request and turns the reply into a State. Both methods follow the
@@ -29,21 +29,21 @@ class HomeRemoteDataSource(private val apiClient: ApiClient) {
 
         try {
 
-            val apiResponse = apiClient.apiService.postRequest("layout/menu", Collections.emptyMap(), model)
+            val apiResponse = apiClient.apiService.postEndpointJson("layout/menu", Collections.emptyMap(), model)
 
             // Retrofit gives a null body for a non-2xx reply, and the body stream can be read only
             // once, so the text is kept here.
             val jsonString = apiResponse.body()?.string()
             // Gson returns null for a null string, so baseResponse may be null below whenever
             // jsonString is.
-            val baseResponse = DeviceUtils.createGson().fromJson<BaseResponse<HomeMenuResponse>>(
+            val baseResponse = Gson().fromJson<BaseResponse<HomeModel>>(
                 jsonString,
-                object : TypeToken<BaseResponse<HomeMenuResponse>>() {}.type
+                object : TypeToken<BaseResponse<HomeModel>>() {}.type
             )
             Log.d("ApiClient", "Service EndpointName " + "layout/menu")
             // A reply flagged as disaster mode switches the app to disaster handling and returns
             // IdleState before any data is used. That state carries no headers.
-            if (!"layout/menu".isBlank() && !isNull(baseResponse) && baseResponse.disasterMode == true) {
+            if (!"layout/menu".isBlank() && !baseResponse.isNull() && baseResponse.DisasterMode == true) {
                 this@HomeRemoteDataSource.apiClient.disasterManager.handleDisaster(this@HomeRemoteDataSource.apiClient.appContext)
                 return State.IdleState
             }
@@ -51,16 +51,16 @@ class HomeRemoteDataSource(private val apiClient: ApiClient) {
             // A missing body means the reply is mapped from the raw response instead of from the
             // parsed fields.
             val state = if (jsonString != null) {
-                if (baseResponse.data != null)
+                if (baseResponse.Data != null)
                     State.SuccessState(
-                        baseResponse.data!!,
-                        baseResponse.message,
-                        baseResponse.requestTime,
-                        disasterMode = baseResponse.disasterMode
+                        baseResponse.Data!!,
+                        baseResponse.Message,
+                        baseResponse.RequestTime,
+                        isDisaster = baseResponse.DisasterMode
                     )
                 else State.ErrorState(
-                    baseResponse.message!!,
-                    disasterMode = baseResponse.disasterMode
+                    baseResponse.Message!!,
+                    isDisaster = baseResponse.DisasterMode
                 )
             } else {
                 NetworkErrorMapper.mapResponse(apiResponse)
@@ -75,7 +75,7 @@ class HomeRemoteDataSource(private val apiClient: ApiClient) {
 
         } catch (e: Exception) {
             // Connectivity is read at the moment of failure and passed along with the exception.
-            return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { DeviceUtils.isInternetAvailable() })
+            return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() })
         }
     }
 
@@ -89,30 +89,30 @@ class HomeRemoteDataSource(private val apiClient: ApiClient) {
         ): State<*> {
         try {
 
-            val apiResponse = apiClient.apiService.postRequest("layout/rails", Collections.emptyMap(), model)
+            val apiResponse = apiClient.apiService.postEndpointJson("layout/rails", Collections.emptyMap(), model)
 
             val jsonString = apiResponse.body()?.string()
-            val baseResponse = DeviceUtils.createGson().fromJson<BaseResponse<RailsResponse>>(
+            val baseResponse = Gson().fromJson<BaseResponse<RailsModel>>(
                 jsonString,
-                object : TypeToken<BaseResponse<RailsResponse>>() {}.type
+                object : TypeToken<BaseResponse<RailsModel>>() {}.type
             )
             Log.d("ApiClient", "Service EndpointName " + "layout/rails")
-            if (!"layout/rails".isBlank() && !isNull(baseResponse) && baseResponse.disasterMode == true) {
+            if (!"layout/rails".isBlank() && !baseResponse.isNull() && baseResponse.DisasterMode == true) {
                 this@HomeRemoteDataSource.apiClient.disasterManager.handleDisaster(this@HomeRemoteDataSource.apiClient.appContext)
                 return State.IdleState
             }
 
             val state = if (jsonString != null) {
-                if (baseResponse.data != null)
+                if (baseResponse.Data != null)
                     State.SuccessState(
-                        baseResponse.data!!,
-                        baseResponse.message,
-                        baseResponse.requestTime,
-                        disasterMode = baseResponse.disasterMode
+                        baseResponse.Data!!,
+                        baseResponse.Message,
+                        baseResponse.RequestTime,
+                        isDisaster = baseResponse.DisasterMode
                     )
                 else State.ErrorState(
-                    baseResponse.message!!,
-                    disasterMode = baseResponse.disasterMode
+                    baseResponse.Message!!,
+                    isDisaster = baseResponse.DisasterMode
                 )
             } else {
                 NetworkErrorMapper.mapResponse(apiResponse)
@@ -125,7 +125,7 @@ class HomeRemoteDataSource(private val apiClient: ApiClient) {
             return state
 
         } catch (e: Exception) {
-            return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { DeviceUtils.isInternetAvailable() })
+            return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() })
         }
     }
 }

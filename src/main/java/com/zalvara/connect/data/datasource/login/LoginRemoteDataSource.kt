@@ -1,10 +1,10 @@
 package com.zalvara.connect.data.datasource.login
 
-import D.NetworkErrorMapper
+import app.network.NetworkErrorMapper
 import android.util.Log
 import com.zalvara.connect.domain.models.base.BaseResponse
 import com.zalvara.connect.domain.models.base.State
-import com.zalvara.connect.domain.models.login.LoginResponse
+import com.zalvara.connect.domain.models.login.Login
 import com.zalvara.connect.domain.request.login.LoginRequest
 import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.frameworks.network.remote.ApiClient
@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.Collections
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
-import v.DeviceUtils
+import com.google.gson.Gson
 
 class LoginRemoteDataSource(
     private val apiClient: ApiClient,
@@ -26,34 +26,34 @@ class LoginRemoteDataSource(
         request: LoginRequest
     ): State<*> {
         try {
-            val apiResponse = apiClient.apiService.postRequest("account/login", Collections.emptyMap(), request)
+            val apiResponse = apiClient.apiService.postEndpointJson("account/login", Collections.emptyMap(), request)
 
             // Read once. It is null for a non-2xx reply, which skips the parsed result and goes to
             // mapResponse.
             val stringBody = apiResponse.body()?.string()
 
-            val baseResponse = DeviceUtils.createGson().fromJson<BaseResponse<LoginResponse>>(
+            val baseResponse = Gson().fromJson<BaseResponse<Login>>(
                 stringBody,
-                object : TypeToken<BaseResponse<LoginResponse>>() {}.type
+                object : TypeToken<BaseResponse<Login>>() {}.type
             )
             Log.d("ApiClient", "Service EndpointName " + "account/login")
             // The IdleState returned here carries no headers.
-            if (!"account/login".isBlank() && !isNull(baseResponse) && baseResponse.disasterMode == true) {
+            if (!"account/login".isBlank() && !baseResponse.isNull() && baseResponse.DisasterMode == true) {
                 this@LoginRemoteDataSource.apiClient.disasterManager.handleDisaster(this@LoginRemoteDataSource.apiClient.appContext)
                 return State.IdleState
             }
 
             val state = if (stringBody != null) {
-                if (baseResponse.data != null)
+                if (baseResponse.Data != null)
                     State.SuccessState(
-                        baseResponse.data!!,
-                        baseResponse.message,
-                        baseResponse.requestTime,
-                        disasterMode = baseResponse.disasterMode
+                        baseResponse.Data!!,
+                        baseResponse.Message,
+                        baseResponse.RequestTime,
+                        isDisaster = baseResponse.DisasterMode
                     )
                 else State.ErrorState(
-                    baseResponse.message!!,
-                    disasterMode = baseResponse.disasterMode
+                    baseResponse.Message!!,
+                    isDisaster = baseResponse.DisasterMode
                 )
             } else {
                 NetworkErrorMapper.mapResponse(apiResponse)
@@ -64,7 +64,7 @@ class LoginRemoteDataSource(
 
             return state
         } catch (e: Exception) {
-            return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { DeviceUtils.isInternetAvailable() })
+            return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() })
         }
     }
 }

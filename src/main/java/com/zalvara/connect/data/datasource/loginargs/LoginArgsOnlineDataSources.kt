@@ -37,7 +37,7 @@ class LoginArgsOnlineDataSources(private val apiClient: ApiClient) {
             Log.d("ApiClient", "Service EndpointName $endpointName")
 
             // In disaster mode the response is handed to the disaster handler instead of being mapped.
-            if (!StringUtils.isBlank(endpointName) && !responseData.isNull() && responseData!!.disasterMode == true) {
+            if (!StringUtils.isBlank(endpointName) && !responseData.isNull() && responseData!!.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 // Returns before headers are attached, so this state carries none.
                 return State.IdleState

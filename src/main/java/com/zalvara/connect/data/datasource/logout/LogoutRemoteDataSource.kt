@@ -2,8 +2,7 @@ package com.zalvara.connect.data.datasource.logout
 
 import android.util.Log
 import app.network.NetworkErrorMapper
-import app.proxy.StringUtils
-import app.utils.DeviceUtils
+import com.google.gson.Gson
 import com.zalvara.connect.domain.models.base.BaseResponse
 import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.models.logout.Logout
@@ -19,16 +18,16 @@ class LogoutRemoteDataSource(private val apiClient: ApiClient) {
      * Posts an empty request to account/logout. Every outcome, including thrown exceptions, ends
      * as a State.
      */
-    suspend fun logout(): State {
+    suspend fun logout(): State<*> {
         val request = EmptyRequest()
         val path = emptyMap<String, String>()
         val endpointName: String = "account/logout"
 
         return  try {
             val response = apiClient.apiService.postEndpointJson(endpointName, path, request)
-            val responseAsStringJsonModel = response.body?.string()
+            val responseAsStringJsonModel = response.body()?.string()
             // The TypeToken subclass keeps BaseResponse<Logout> intact for Gson despite erasure.
-            val responseData = DeviceUtils.getJsonParser().fromJson<BaseResponse<Logout>>(
+            val responseData = Gson().fromJson<BaseResponse<Logout>>(
                 responseAsStringJsonModel,
                 object : TypeToken<BaseResponse<Logout>>() {}.type
             )
@@ -36,37 +35,37 @@ class LogoutRemoteDataSource(private val apiClient: ApiClient) {
             Log.d("ApiClient", "Service EndpointName $endpointName")
 
             // In disaster mode the response is handed to the disaster handler instead of being mapped.
-            if (!StringUtils.isBlank(endpointName) && !responseData.isNull() && responseData!!.disasterMode == true) {
+            if (!endpointName.isNullOrBlank() && !responseData.isNull() && responseData!!.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 // Exits before headers are set, so the idle state has no headers.
                 return State.IdleState
             }
 
-            val result: State = if (responseAsStringJsonModel != null) {
-                if (responseData.data != null) {
+            val result: State<*> = if (responseAsStringJsonModel != null) {
+                if (responseData.Data != null) {
                     State.SuccessState(
-                        data = responseData.data!!,
-                        message = responseData.message,
-                        requestTime = responseData.requestTime,
-                        disasterMode = responseData.disasterMode
+                        data = responseData.Data!!,
+                        message = responseData.Message,
+                        requestTime = responseData.RequestTime,
+                        isDisaster = responseData.DisasterMode
                     )
                 } else {
                     // Data is absent here, so the server message becomes the error text.
                     State.ErrorState(
-                        errorMessage = responseData.message!!,
-                        disasterMode = responseData.disasterMode
+                        message = responseData.Message!!,
+                        isDisaster = responseData.DisasterMode
                     )
                 }
             } else {
                 NetworkErrorMapper.mapResponse(response)
             }
             // Headers are attached to both success and error states built above.
-            result.setHeader(response.rawResponse.headers().toMultimap())
+            result.header = response.raw().headers.toMultimap()
             result
         } catch (exception: Exception) {
             // Blocks the caller while checking connectivity, which decides how the exception is
             // mapped.
-            val isInternetAvailable = runBlocking { NetworkHelper.instance.hasInternet() }
+            val isInternetAvailable = runBlocking { NetworkHelper.hasInternet() }
             NetworkErrorMapper.mapException(exception, isInternetAvailable)
         }
     }

@@ -14,8 +14,7 @@ import com.google.gson.reflect.TypeToken
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import app.network.NetworkErrorMapper
-import app.proxy.StringUtils
-import util.DeviceUtils
+import com.google.gson.Gson
 
 /**
  * Each method POSTs its request as JSON to one account endpoint and turns the reply into a State.
@@ -28,7 +27,7 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
      * Same flow in every method: read the body, parse it into BaseResponse, give disaster mode
      * priority, then map to success, error or an HTTP-level state.
      */
-    suspend fun sendOtpOrEmailForForgotPassword(request: ForgotPasswordRequest): State {
+    suspend fun sendOtpOrEmailForForgotPassword(request: ForgotPasswordRequest): State<*> {
         val endpoint = "account/forgot-password"
         try {
             val apiResponse = apiClient.apiService.postEndpointJson(
@@ -39,19 +38,19 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
 
             // The body is read into a string once here. Both the parse and the null check below
             // use this string.
-            val bodyString = apiResponse.body?.string()
+            val bodyString = apiResponse.body()?.string()
 
             // The anonymous TypeToken subclass keeps the full generic type at runtime, which Gson
             // needs in order to build ForgotPasswordData inside BaseResponse.
             val type = object : TypeToken<BaseResponse<ForgotPasswordData?>?>() {}.type
             // Gson returns null for a null string, so a missing body gives a null response instead
             // of throwing.
-            val response: BaseResponse<ForgotPasswordData?>? = DeviceUtils.gson().fromJson(bodyString, type)
+            val response: BaseResponse<ForgotPasswordData?>? = Gson()().fromJson(bodyString, type)
 
             Log.d("ApiClient", "Service EndpointName $endpoint")
             // This check runs before any state is built. A disasterMode flag overrides whatever
             // data or message came back, and no headers are attached to the returned IdleState.
-            if (!StringUtils.isEmpty(endpoint) && !isNull(response) && response != null && response.disasterMode == true) {
+            if (!endpoint.isNullOrEmpty() && !response.isNull() && response != null && response.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
@@ -61,19 +60,19 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
             val state = if (bodyString != null) {
                 // A present body is expected to parse to a non-null response. Otherwise this
                 // throws, and the catch block maps the error.
-                if (response!!.data != null) {
+                if (response!!.Data != null) {
                     State.SuccessState(
-                        data = response.data!!,
-                        message = response.message,
-                        requestTime = response.requestTime,
-                        disasterMode = response.disasterMode
+                        data = response.Data!!,
+                        message = response.Message,
+                        requestTime = response.RequestTime,
+                        isDisaster = response.DisasterMode
                     )
                 } else {
                     // Without data, the body must carry a message. A null message throws here and
                     // ends up in the catch block.
                     State.ErrorState(
-                        message = response.message!!,
-                        disasterMode = response.disasterMode
+                        message = response.Message!!,
+                        isDisaster = response.DisasterMode
                     )
                 }
             } else {
@@ -81,7 +80,7 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
             }
 
             // Response headers are copied onto every state that gets past the disaster-mode check.
-            state.setHeader(apiResponse.rawResponse.headers.toMultimap())
+            state.header = apiResponse.raw().headers.toMultimap()
             return state
 
         } catch (e: Exception) {
@@ -97,7 +96,7 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
      * Same flow as sendOtpOrEmailForForgotPassword, against account/verify-reset-otp, parsing
      * VerifyOtpForResetPasswordData.
      */
-    suspend fun verifyOtpForPasswordRequest(request: VerifyOtpForResetPasswordRequest): State {
+    suspend fun verifyOtpForPasswordRequest(request: VerifyOtpForResetPasswordRequest): State<*> {
         val endpoint = "account/verify-reset-otp"
         try {
             val apiResponse = apiClient.apiService.postEndpointJson(
@@ -106,36 +105,36 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
                 body = request
             )
 
-            val bodyString = apiResponse.body?.string()
+            val bodyString = apiResponse.body()?.string()
 
             val type = object : TypeToken<BaseResponse<VerifyOtpForResetPasswordData?>?>() {}.type
-            val response: BaseResponse<VerifyOtpForResetPasswordData?>? = DeviceUtils.gson().fromJson(bodyString, type)
+            val response: BaseResponse<VerifyOtpForResetPasswordData?>? = Gson()().fromJson(bodyString, type)
 
             Log.d("ApiClient", "Service EndpointName $endpoint")
-            if (!StringUtils.isEmpty(endpoint) && !isNull(response) && response != null && response.disasterMode == true) {
+            if (!endpoint.isNullOrEmpty() && !response.isNull() && response != null && response.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
 
             val state = if (bodyString != null) {
-                if (response!!.data != null) {
+                if (response!!.Data != null) {
                     State.SuccessState(
-                        data = response.data!!,
-                        message = response.message,
-                        requestTime = response.requestTime,
-                        disasterMode = response.disasterMode
+                        data = response.Data!!,
+                        message = response.Message,
+                        requestTime = response.RequestTime,
+                        isDisaster = response.DisasterMode
                     )
                 } else {
                     State.ErrorState(
-                        message = response.message!!,
-                        disasterMode = response.disasterMode
+                        message = response.Message!!,
+                        isDisaster = response.DisasterMode
                     )
                 }
             } else {
                 NetworkErrorMapper.mapResponse(apiResponse)
             }
 
-            state.setHeader(apiResponse.rawResponse.headers.toMultimap())
+            state.header = apiResponse.raw().headers.toMultimap()
             return state
 
         } catch (e: Exception) {
@@ -148,7 +147,7 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
      * Same flow as sendOtpOrEmailForForgotPassword, against account/reset-password, parsing
      * ResetPasswordData.
      */
-    suspend fun resetPassword(request: ResetPasswordRequest): State {
+    suspend fun resetPassword(request: ResetPasswordRequest): State<*> {
         val endpoint = "account/reset-password"
         try {
             val apiResponse = apiClient.apiService.postEndpointJson(
@@ -157,36 +156,36 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
                 body = request
             )
 
-            val bodyString = apiResponse.body?.string()
+            val bodyString = apiResponse.body()?.string()
 
             val type = object : TypeToken<BaseResponse<ResetPasswordData?>?>() {}.type
-            val response: BaseResponse<ResetPasswordData?>? = DeviceUtils.gson().fromJson(bodyString, type)
+            val response: BaseResponse<ResetPasswordData?>? = Gson()().fromJson(bodyString, type)
 
             Log.d("ApiClient", "Service EndpointName $endpoint")
-            if (!StringUtils.isEmpty(endpoint) && !isNull(response) && response != null && response.disasterMode == true) {
+            if (!endpoint.isNullOrEmpty() && !response.isNull() && response != null && response.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
 
             val state = if (bodyString != null) {
-                if (response!!.data != null) {
+                if (response!!.Data != null) {
                     State.SuccessState(
-                        data = response.data!!,
-                        message = response.message,
-                        requestTime = response.requestTime,
-                        disasterMode = response.disasterMode
+                        data = response.Data!!,
+                        message = response.Message,
+                        requestTime = response.RequestTime,
+                        isDisaster = response.DisasterMode
                     )
                 } else {
                     State.ErrorState(
-                        message = response.message!!,
-                        disasterMode = response.disasterMode
+                        message = response.Message!!,
+                        isDisaster = response.DisasterMode
                     )
                 }
             } else {
                 NetworkErrorMapper.mapResponse(apiResponse)
             }
 
-            state.setHeader(apiResponse.rawResponse.headers.toMultimap())
+            state.header = apiResponse.raw().headers.toMultimap()
             return state
 
         } catch (e: Exception) {
@@ -199,7 +198,7 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
      * Same flow as sendOtpOrEmailForForgotPassword, against account/change-password, parsing
      * ChangePasswordData.
      */
-    suspend fun changePassword(request: ChangePasswordRequest): State {
+    suspend fun changePassword(request: ChangePasswordRequest): State<*> {
         val endpoint = "account/change-password"
         try {
             val apiResponse = apiClient.apiService.postEndpointJson(
@@ -208,36 +207,36 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
                 body = request
             )
 
-            val bodyString = apiResponse.body?.string()
+            val bodyString = apiResponse.body()?.string()
 
             val type = object : TypeToken<BaseResponse<ChangePasswordData?>?>() {}.type
-            val response: BaseResponse<ChangePasswordData?>? = DeviceUtils.gson().fromJson(bodyString, type)
+            val response: BaseResponse<ChangePasswordData?>? = Gson()().fromJson(bodyString, type)
 
             Log.d("ApiClient", "Service EndpointName $endpoint")
-            if (!StringUtils.isEmpty(endpoint) && !isNull(response) && response != null && response.disasterMode == true) {
+            if (!endpoint.isNullOrEmpty() && !response.isNull() && response != null && response.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
 
             val state = if (bodyString != null) {
-                if (response!!.data != null) {
+                if (response!!.Data != null) {
                     State.SuccessState(
-                        data = response.data!!,
-                        message = response.message,
-                        requestTime = response.requestTime,
-                        disasterMode = response.disasterMode
+                        data = response.Data!!,
+                        message = response.Message,
+                        requestTime = response.RequestTime,
+                        isDisaster = response.DisasterMode
                     )
                 } else {
                     State.ErrorState(
-                        message = response.message!!,
-                        disasterMode = response.disasterMode
+                        message = response.Message!!,
+                        isDisaster = response.DisasterMode
                     )
                 }
             } else {
                 NetworkErrorMapper.mapResponse(apiResponse)
             }
 
-            state.setHeader(apiResponse.rawResponse.headers.toMultimap())
+            state.header = apiResponse.raw().headers.toMultimap()
             return state
 
         } catch (e: Exception) {
@@ -250,7 +249,7 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
      * Same flow as sendOtpOrEmailForForgotPassword, against account/validate-password, parsing
      * PasswordData. A reply with no data becomes an ErrorState carrying the server message.
      */
-    suspend fun validatePassword(request: PasswordRequest): State {
+    suspend fun validatePassword(request: PasswordRequest): State<*> {
         val endpoint = "account/validate-password"
         try {
             val apiResponse = apiClient.apiService.postEndpointJson(
@@ -259,36 +258,36 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
                 body = request
             )
 
-            val bodyString = apiResponse.body?.string()
+            val bodyString = apiResponse.body()?.string()
 
             val type = object : TypeToken<BaseResponse<PasswordData?>?>() {}.type
-            val response: BaseResponse<PasswordData?>? = DeviceUtils.gson().fromJson(bodyString, type)
+            val response: BaseResponse<PasswordData?>? = Gson()().fromJson(bodyString, type)
 
             Log.d("ApiClient", "Service EndpointName $endpoint")
-            if (!StringUtils.isEmpty(endpoint) && !isNull(response) && response != null && response.disasterMode == true) {
+            if (!endpoint.isNullOrEmpty() && !response.isNull() && response != null && response.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
 
             val state = if (bodyString != null) {
-                if (response!!.data != null) {
+                if (response!!.Data != null) {
                     State.SuccessState(
-                        data = response.data!!,
-                        message = response.message,
-                        requestTime = response.requestTime,
-                        disasterMode = response.disasterMode
+                        data = response.Data!!,
+                        message = response.Message,
+                        requestTime = response.RequestTime,
+                        isDisaster = response.DisasterMode
                     )
                 } else {
                     State.ErrorState(
-                        message = response.message!!,
-                        disasterMode = response.disasterMode
+                        message = response.Message!!,
+                        isDisaster = response.DisasterMode
                     )
                 }
             } else {
                 NetworkErrorMapper.mapResponse(apiResponse)
             }
 
-            state.setHeader(apiResponse.rawResponse.headers.toMultimap())
+            state.header = apiResponse.raw().headers.toMultimap()
             return state
 
         } catch (e: Exception) {

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.runBlocking
 import network.ConnectivityChecker
 import app.network.NetworkErrorMapper
-import utils.DeviceUtils
+import com.google.gson.Gson
 import java.util.Collections
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -19,15 +19,15 @@ import kotlin.coroutines.EmptyCoroutineContext
  * a State.
  */
 class PlayRemoteDataSource(private val apiClient: ApiClient) {
-    suspend fun checkMultiPlay(request: IRequest): State {
+    suspend fun checkMultiPlay(request: IRequest): State<*> {
         val endpointName = "play/check-multi-play"
         val header: Map<String, String> = Collections.emptyMap()
         try {
             val serviceResult = apiClient.apiService.postEndpointJson(endpointName, header, request)
             // The body is read once into result and reused for both the Gson parse and the null
             // check below.
-            val result = serviceResult.body?.string()
-            val gson = DeviceUtils.createGson()
+            val result = serviceResult.body()?.string()
+            val gson = Gson()
             // Gson returns null for a null body string, so baseResponse may be null here. The
             // disaster check below tests for that before reading disasterMode.
             val baseResponse = gson.fromJson<BaseResponse>(
@@ -35,7 +35,7 @@ class PlayRemoteDataSource(private val apiClient: ApiClient) {
             )
             Log.d("ApiClient", "Service EndpointName $endpointName")
             // In disaster mode the handler takes over and the response is not used
-            if (!endpointName.isBlank() && !baseResponse.isNull() && baseResponse.disasterMode == true) {
+            if (!endpointName.isBlank() && !baseResponse.isNull() && baseResponse.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
@@ -44,14 +44,14 @@ class PlayRemoteDataSource(private val apiClient: ApiClient) {
             // becomes a success carrying message, requestTime and disasterMode. Any other body
             // becomes an error with the server's message.
             val state = result?.let { value ->
-                if (baseResponse?.data != null) State.SuccessState<Any?>(baseResponse.data, baseResponse.message, baseResponse.requestTime, baseResponse.disasterMode)
-                else State.ErrorState(baseResponse!!.message!!, baseResponse.disasterMode)
+                if (baseResponse?.Data != null) State.SuccessState<Any?>(baseResponse.Data, baseResponse.Message, baseResponse.RequestTime, baseResponse.DisasterMode)
+                else State.ErrorState(baseResponse!!.Message!!, baseResponse.DisasterMode)
             } ?:  NetworkErrorMapper.mapResponse(serviceResult)
 
             // Response headers are attached to every state returned from here, including states
             // mapped by NetworkErrorMapper. The disaster-mode IdleState returns earlier and gets
             // no headers.
-            state.setHeader(serviceResult.raw.headers.toMultimap())
+            state.header = serviceResult.raw().headers.toMultimap()
             return state
         } catch (e: Exception) {
             // Any exception from the call, body read or parse lands here. It is mapped together
@@ -61,58 +61,58 @@ class PlayRemoteDataSource(private val apiClient: ApiClient) {
         }
     }
 
-    suspend fun getCdn(request: IRequest): State {
+    suspend fun getCdn(request: IRequest): State<*> {
         val endpointName = "play/play"
         val header: Map<String, String> = Collections.emptyMap()
         try {
             val serviceResult = apiClient.apiService.postEndpointJson(endpointName, header, request)
-            val result = serviceResult.body?.string()
-            val gson = DeviceUtils.createGson()
+            val result = serviceResult.body()?.string()
+            val gson = Gson()
             val baseResponse = gson.fromJson<BaseResponse>(
                 result, object : TypeToken<BaseResponse?>() {}.type
             )
             Log.d("ApiClient", "Service EndpointName $endpointName")
             // In disaster mode the handler takes over and the response is not used
-            if (!endpointName.isBlank() && !baseResponse.isNull() && baseResponse.disasterMode == true) {
+            if (!endpointName.isBlank() && !baseResponse.isNull() && baseResponse.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
 
             val state = result?.let { value ->
-                if (baseResponse?.data != null) State.SuccessState<Any?>(baseResponse.data, baseResponse.message, baseResponse.requestTime, baseResponse.disasterMode)
-                else State.ErrorState(baseResponse!!.message!!, baseResponse.disasterMode)
+                if (baseResponse?.Data != null) State.SuccessState<Any?>(baseResponse.Data, baseResponse.Message, baseResponse.RequestTime, baseResponse.DisasterMode)
+                else State.ErrorState(baseResponse!!.Message!!, baseResponse.DisasterMode)
             } ?:  NetworkErrorMapper.mapResponse(serviceResult)
 
-            state.setHeader(serviceResult.raw.headers.toMultimap())
+            state.header = serviceResult.raw().headers.toMultimap()
             return state
         } catch (e: Exception) {
             return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { ConnectivityChecker.isConnected() })
         }
     }
 
-    suspend fun getMuxData(request: IRequest): State {
+    suspend fun getMuxData(request: IRequest): State<*> {
         val endpointName = "content/muxdata"
         val header: Map<String, String> = Collections.emptyMap()
         try {
             val serviceResult = apiClient.apiService.postEndpointJson(endpointName, header, request)
-            val result = serviceResult.body?.string()
-            val gson = DeviceUtils.createGson()
+            val result = serviceResult.body()?.string()
+            val gson = Gson()
             val baseResponse = gson.fromJson<BaseResponse>(
                 result, object : TypeToken<BaseResponse?>() {}.type
             )
             Log.d("ApiClient", "Service EndpointName $endpointName")
             // In disaster mode the handler takes over and the response is not used
-            if (!endpointName.isBlank() && !baseResponse.isNull() && baseResponse.disasterMode == true) {
+            if (!endpointName.isBlank() && !baseResponse.isNull() && baseResponse.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
 
             val state = result?.let { value ->
-                if (baseResponse?.data != null) State.SuccessState<Any?>(baseResponse.data, baseResponse.message, baseResponse.requestTime, baseResponse.disasterMode)
-                else State.ErrorState(baseResponse!!.message!!, baseResponse.disasterMode)
+                if (baseResponse?.Data != null) State.SuccessState<Any?>(baseResponse.Data, baseResponse.Message, baseResponse.RequestTime, baseResponse.DisasterMode)
+                else State.ErrorState(baseResponse!!.Message!!, baseResponse.DisasterMode)
             } ?:  NetworkErrorMapper.mapResponse(serviceResult)
 
-            state.setHeader(serviceResult.raw.headers.toMultimap())
+            state.header = serviceResult.raw().headers.toMultimap()
             return state
         } catch (e: Exception) {
             return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { ConnectivityChecker.isConnected() })

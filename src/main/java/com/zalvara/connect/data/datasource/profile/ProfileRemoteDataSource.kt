@@ -14,8 +14,7 @@ import com.zalvara.connect.frameworks.network.remote.NetworkHelper
 import com.google.gson.reflect.TypeToken
 import java.util.Collections
 import kotlinx.coroutines.runBlocking
-import util.DeviceUtils
-import app.proxy.StringUtils
+import com.google.gson.Gson
 
 /**
  * Posts JSON requests for phone-OTP and profile edits and turns each reply into a State, including
@@ -40,7 +39,7 @@ class ProfileRemoteDataSource(
             val jsonData = response.body()?.string()
             // The anonymous TypeToken keeps the generic argument, so Gson builds
             // UpdatePhoneOTPModel for data instead of a generic map.
-            val responseStruct = DeviceUtils.gson()
+            val responseStruct = Gson()
 
                 .fromJson<BaseResponse<UpdatePhoneOTPModel>>(
                     jsonData,
@@ -50,28 +49,28 @@ class ProfileRemoteDataSource(
             Log.d("ApiClient", "Service EndpointName $url")
             // Gson yields null for a null body, so this check keeps the disaster-mode read off a
             // missing struct.
-            if (!StringUtils.isNullOrEmpty(url) && !isNull(responseStruct)) {
+            if (!url.isNullOrEmpty() && !responseStruct.isNull()) {
                 // Disaster mode wins over any data: the handler runs and IdleState returns without
                 // headers attached.
-                if (responseStruct.disasterMode == true) {
+                if (responseStruct.DisasterMode == true) {
                     apiClient.disasterManager.handleDisaster(apiClient.appContext)
                     return State.IdleState
                 }
             }
             val stateResponse: State<*> = if (jsonData != null) {
-                if (responseStruct.data != null) {
+                if (responseStruct.Data != null) {
                     State.SuccessState(
-                        responseStruct.data!!,
-                        responseStruct.message,
-                        responseStruct.requestTime,
-                        responseStruct.disasterMode
+                        responseStruct.Data!!,
+                        responseStruct.Message,
+                        responseStruct.RequestTime,
+                        responseStruct.DisasterMode
                     )
                 } else {
                     // If both data and message are null, the !! throws, and the catch below maps
                     // that as an exception.
                     State.ErrorState(
-                        responseStruct.message!!,
-                        responseStruct.disasterMode
+                        responseStruct.Message!!,
+                        responseStruct.DisasterMode
                     )
                 }
             } else {
@@ -106,33 +105,33 @@ class ProfileRemoteDataSource(
             )
             val jsonData = response.body()?.string()
 
-            val responseStruct = DeviceUtils.gson().fromJson<BaseResponse<ResponseModel>>(
+            val responseStruct = Gson().fromJson<BaseResponse<ResponseModel>>(
                 jsonData,
                 object : TypeToken<BaseResponse<ResponseModel>>() {}.type
             )
 
             Log.d("ApiClient", "Service EndpointName $url")
-            if (!StringUtils.isNullOrEmpty(url) && !isNull(responseStruct)) {
+            if (!url.isNullOrEmpty() && !responseStruct.isNull()) {
                 // Same disaster-mode short-circuit as the OTP call.
-                if (responseStruct.disasterMode == true) {
+                if (responseStruct.DisasterMode == true) {
                     apiClient.disasterManager.handleDisaster(apiClient.appContext)
                     return State.IdleState
                 }
             }
 
             val stateResponse: State<*> = if (jsonData != null) {
-                if (responseStruct.data != null) {
+                if (responseStruct.Data != null) {
                     State.SuccessState(
-                        responseStruct.data!!,
-                        responseStruct.message,
-                        responseStruct.requestTime,
-                        responseStruct.disasterMode
+                        responseStruct.Data!!,
+                        responseStruct.Message,
+                        responseStruct.RequestTime,
+                        responseStruct.DisasterMode
                     )
                 } else {
                     // A null message here also throws and ends up in mapException.
                     State.ErrorState(
-                        responseStruct.message!!,
-                        responseStruct.disasterMode
+                        responseStruct.Message!!,
+                        responseStruct.DisasterMode
                     )
                 }
             } else {

@@ -1,7 +1,7 @@
 package com.zalvara.connect.data.datasource.search
 
 import android.util.Log
-import D.NetworkErrorMapper
+import app.network.NetworkErrorMapper
 import com.zalvara.connect.domain.models.base.BaseResponse
 import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.models.search.searchResult.SearchResultModel
@@ -12,7 +12,7 @@ import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.NetworkHelper
 import com.google.gson.reflect.TypeToken
-import app.network.NetworkConfig
+import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -32,8 +32,8 @@ class SearchRemoteDataSource(
 
             // The body stream is read once here; a null body skips parsing and is mapped from the
             // raw response below.
-            val responseBodyString = response.b?.string()
-            val gson = NetworkConfig.gson
+            val responseBodyString = response.body()?.string()
+            val gson = Gson()
             val type = object : TypeToken<BaseResponse<SearchResultModel>>() {}.type
 
             val serverResponse = gson.fromJson<BaseResponse<SearchResultModel>>(responseBodyString, type)
@@ -44,7 +44,7 @@ class SearchRemoteDataSource(
             // Disaster mode is checked before data or message, so it overrides any payload and
             // returns IdleState without headers.
             if (!endpoint.isBlank() && !serverResponse.isNull()){
-                if (serverResponse.disasterMode == true) {
+                if (serverResponse.DisasterMode == true) {
                     apiClient.disasterManager.handleDisaster(apiClient.appContext)
                     return State.IdleState
                 }
@@ -53,25 +53,25 @@ class SearchRemoteDataSource(
             // The null-body check comes first because serverResponse is not dereferenced on that
             // branch.
             val state: State<Any> = if (responseBodyString != null) {
-                if (serverResponse.data != null) {
-                    State.SuccessState(serverResponse.data!!, serverResponse.message, serverResponse.requestTime, serverResponse.disasterMode)
+                if (serverResponse.Data != null) {
+                    State.SuccessState(serverResponse.Data!!, serverResponse.Message, serverResponse.RequestTime, serverResponse.DisasterMode)
 
                 } else {
                     // If both data and message are null, this throws, and the catch below maps it
                     // like any other exception.
-                    State.ErrorState(serverResponse.message!!, serverResponse.disasterMode)
+                    State.ErrorState(serverResponse.Message!!, serverResponse.DisasterMode)
                 }
             } else {
                 NetworkErrorMapper.mapResponse(response) as State<Any>
             }
 
-            state.apply { header = response.a.headers.toMultimap() }
+            state.apply { header = response.raw().headers.toMultimap() }
 
         } catch (e: Exception) {
          // This blocks the calling thread until the connectivity check ends; its result goes to
          // the mapper with the exception.
          val hasInternet: Boolean = runBlocking(EmptyCoroutineContext) { NetworkHelper.hasInternet() }
-            NetworkErrorMapper.mapException<Nothing>(e, hasInternet)
+            NetworkErrorMapper.mapException(e, hasInternet)
         }
     }
 
@@ -86,8 +86,8 @@ class SearchRemoteDataSource(
         return try {
             val response = apiClient.apiService.postEndpointJson(endpoint, headers, request)
 
-            val responseBodyString = response.b?.string()
-            val gson = NetworkConfig.gson
+            val responseBodyString = response.body()?.string()
+            val gson = Gson()
             val type = object : TypeToken<BaseResponse<SearchSuggestionModel>>() {}.type
 
             val serverResponse = gson.fromJson<BaseResponse<SearchSuggestionModel>>(responseBodyString, type)
@@ -96,28 +96,28 @@ class SearchRemoteDataSource(
             Log.d("ApiClient", "Service EndpointName $endpoint")
 
             if (!endpoint.isBlank() && !serverResponse.isNull()){
-                if (serverResponse.disasterMode == true) {
+                if (serverResponse.DisasterMode == true) {
                     apiClient.disasterManager.handleDisaster(apiClient.appContext)
                     return State.IdleState
                 }
             }
 
             val state: State<Any> = if (responseBodyString != null) {
-                if (serverResponse.data != null) {
-                    State.SuccessState(serverResponse.data!!, serverResponse.message, serverResponse.requestTime, serverResponse.disasterMode)
+                if (serverResponse.Data != null) {
+                    State.SuccessState(serverResponse.Data!!, serverResponse.Message, serverResponse.RequestTime, serverResponse.DisasterMode)
 
                 } else {
-                    State.ErrorState(serverResponse.message!!, serverResponse.disasterMode)
+                    State.ErrorState(serverResponse.Message!!, serverResponse.DisasterMode)
                 }
             } else {
                 NetworkErrorMapper.mapResponse(response) as State<Any>
             }
 
-            state.apply { header = response.a.headers.toMultimap() }
+            state.apply { header = response.raw().headers.toMultimap() }
 
         } catch (e: Exception) {
          val hasInternet: Boolean = runBlocking(EmptyCoroutineContext) { NetworkHelper.hasInternet() }
-            NetworkErrorMapper.mapException<Nothing>(e, hasInternet)
+            NetworkErrorMapper.mapException(e, hasInternet)
         }
     }
 }

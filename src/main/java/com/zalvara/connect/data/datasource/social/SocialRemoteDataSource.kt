@@ -14,7 +14,7 @@ import com.zalvara.connect.frameworks.network.remote.NetworkHelper
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.runBlocking
 import app.network.NetworkErrorMapper
-import utils.DeviceUtils
+import com.google.gson.Gson
 
 /**
  * Posts social-account requests through apiClient and turns each response into a State. The
@@ -27,12 +27,12 @@ class SocialRemoteDataSource(private val apiClient: ApiClient) {
      * Sends an EmptyRequest body and no extra headers. A non-null data is returned as a
      * SocialAccountModel.
      */
-    suspend fun getSocialAccounts(): State {
+    suspend fun getSocialAccounts(): State<*> {
         val endpointName = "account/social-account"
 
         return try {
             apiClient.apiService.postEndpointJson(
-                endpointName = endpointName,
+                endPointName = endpointName,
                 headers = emptyMap(),
                 body = EmptyRequest()
             ).let { response ->
@@ -40,14 +40,14 @@ class SocialRemoteDataSource(private val apiClient: ApiClient) {
                 // The anonymous TypeToken subclass keeps the generic type at runtime, so data
                 // deserialises as SocialAccountModel rather than a plain map. Gson returns null
                 // for a null json, so baseResponse can be null from here on.
-                val baseResponse = DeviceUtils.getGson().fromJson<BaseResponse<SocialAccountModel>>(
+                val baseResponse = Gson().fromJson<BaseResponse<SocialAccountModel>>(
                     json,
                     object : TypeToken<BaseResponse<SocialAccountModel>>() {}.type
                 )
                 Log.d("ApiClient", "Service EndpointName $endpointName")
 
                 // Disaster mode: hand over to the disaster manager and stay idle
-                if (endpointName.isNotBlank() && !baseResponse.isNull() && baseResponse.disasterMode == true) {
+                if (endpointName.isNotBlank() && !baseResponse.isNull() && baseResponse.DisasterMode == true) {
                     apiClient.disasterManager.handleDisaster(
                         context = apiClient.appContext
                     )
@@ -56,21 +56,21 @@ class SocialRemoteDataSource(private val apiClient: ApiClient) {
                     return@let State.IdleState
                 }
 
-                val state: State = if (json != null) {
+                val state: State<*> = if (json != null) {
                     // If the body parses but has no data, the result is an error. That error
                     // requires a message: a null message throws, and the catch below maps that
                     // exception.
-                    baseResponse.data?.let { data ->
+                    baseResponse.Data?.let { data ->
 
                         State.SuccessState(
                             responseModel = data,
-                            message = baseResponse.message,
-                            requestTime = baseResponse.requestTime,
-                            disasterMode = baseResponse.disasterMode
+                            message = baseResponse.Message,
+                            requestTime = baseResponse.RequestTime,
+                            isDisaster = baseResponse.DisasterMode
                         )
                     } ?: State.ErrorState(
-                        message = baseResponse.message!!,
-                        disasterMode = baseResponse.disasterMode
+                        message = baseResponse.Message!!,
+                        isDisaster = baseResponse.DisasterMode
                     )
                 } else {
                     // No body: map the HTTP response itself
@@ -99,42 +99,42 @@ class SocialRemoteDataSource(private val apiClient: ApiClient) {
      */
     suspend fun linkSocialMedias(
         request: LinkSocialMediasRequest
-    ): State {
+    ): State<*> {
         val endpointName = "account/link-social-medias"
 
         return try {
             apiClient.apiService.postEndpointJson(
-                endpointName = endpointName,
+                endPointName = endpointName,
                 headers = emptyMap(),
                 body = request
             ).let { response ->
                 val json = response.body()?.string()
-                val baseResponse = DeviceUtils.getGson().fromJson<BaseResponse<ResponseModel>>(
+                val baseResponse = Gson().fromJson<BaseResponse<ResponseModel>>(
                     json,
                     object : TypeToken<BaseResponse<ResponseModel>>() {}.type
                 )
                 Log.d("ApiClient", "Service EndpointName $endpointName")
 
                 // Disaster mode: hand over to the disaster manager and stay idle
-                if (endpointName.isNotBlank() && !baseResponse.isNull() && baseResponse.disasterMode == true) {
+                if (endpointName.isNotBlank() && !baseResponse.isNull() && baseResponse.DisasterMode == true) {
                     apiClient.disasterManager.handleDisaster(
                         context = apiClient.appContext
                     )
                     return@let State.IdleState
                 }
 
-                val state: State = if (json != null) {
-                    baseResponse.data?.let { data ->
+                val state: State<*> = if (json != null) {
+                    baseResponse.Data?.let { data ->
 
                         State.SuccessState(
                             responseModel = data,
-                            message = baseResponse.message,
-                            requestTime = baseResponse.requestTime,
-                            disasterMode = baseResponse.disasterMode
+                            message = baseResponse.Message,
+                            requestTime = baseResponse.RequestTime,
+                            isDisaster = baseResponse.DisasterMode
                         )
                     } ?: State.ErrorState(
-                        message = baseResponse.message!!,
-                        disasterMode = baseResponse.disasterMode
+                        message = baseResponse.Message!!,
+                        isDisaster = baseResponse.DisasterMode
                     )
                 } else {
                     // No body: map the HTTP response itself
@@ -156,43 +156,43 @@ class SocialRemoteDataSource(private val apiClient: ApiClient) {
      */
     suspend fun unLinkSocialMedias(
         request: UnLinkSocialMediasRequest
-    ): State {
+    ): State<*> {
         val endpointName = "account/unlink-social-medias"
 
         return try {
 
             apiClient.apiService.postEndpointJson(
-                endpointName = endpointName,
+                endPointName = endpointName,
                 headers = emptyMap(),
                 body = request
             ).let { response ->
                 val json = response.body()?.string()
-                val baseResponse = DeviceUtils.getGson().fromJson<BaseResponse<ResponseModel>>(
+                val baseResponse = Gson().fromJson<BaseResponse<ResponseModel>>(
                     json,
                     object : TypeToken<BaseResponse<ResponseModel>>() {}.type
                 )
                 Log.d("ApiClient", "Service EndpointName $endpointName")
 
                 // Disaster mode: hand over to the disaster manager and stay idle
-                if (endpointName.isNotBlank() && !baseResponse.isNull() && baseResponse.disasterMode == true) {
+                if (endpointName.isNotBlank() && !baseResponse.isNull() && baseResponse.DisasterMode == true) {
                     apiClient.disasterManager.handleDisaster(
                         context = apiClient.appContext
                     )
                     return@let State.IdleState
                 }
 
-                val state: State = if (json != null) {
-                    baseResponse.data?.let { data ->
+                val state: State<*> = if (json != null) {
+                    baseResponse.Data?.let { data ->
 
                         State.SuccessState(
                             responseModel = data,
-                            message = baseResponse.message,
-                            requestTime = baseResponse.requestTime,
-                            disasterMode = baseResponse.disasterMode
+                            message = baseResponse.Message,
+                            requestTime = baseResponse.RequestTime,
+                            isDisaster = baseResponse.DisasterMode
                         )
                     } ?: State.ErrorState(
-                        message = baseResponse.message!!,
-                        disasterMode = baseResponse.disasterMode
+                        message = baseResponse.Message!!,
+                        isDisaster = baseResponse.DisasterMode
                     )
                 } else {
                     // No body: map the HTTP response itself

@@ -1,7 +1,7 @@
 package com.zalvara.connect.data.datasource.subscription
 
 import android.util.Log
-import D.NetworkErrorMapper
+import app.network.NetworkErrorMapper
 import com.zalvara.connect.domain.models.base.BaseResponse
 import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.models.subscription.EntitlementModel
@@ -22,8 +22,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import app.proxy.StringUtils
-import v.GsonProvider
+import com.google.gson.Gson
 
 /**
  * Calls the subscription and account endpoints. Each method posts one request, parses a
@@ -58,14 +57,14 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
             // null check below.
             val responseJsonString = response.body()?.string()
             val responseObject: BaseResponse<Boolean>? =
-                (GsonProvider.createGson()).fromJson(
+                (Gson()).fromJson(
                     responseJsonString,
                     responseType
                 )
             Log.d("ApiClient", "Service EndpointName ${endpoint}")
             // A parsed response flagged disasterMode goes to the disaster manager and returns
             // IdleState, so no data, message or headers reach the caller in that case.
-            if (!StringUtils.isNullOrEmpty(endpoint) && !responseObject.isNull() && responseObject?.disasterMode == true) {
+            if (!endpoint.isNullOrEmpty() && !responseObject.isNull() && responseObject?.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 State.IdleState
             } else {
@@ -75,20 +74,20 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                     // A body whose data is null becomes an ErrorState with the server message. If
                     // that message is null, or nothing could be parsed, the !! throws and the
                     // catch below maps it like any other exception.
-                    if (responseObject?.data != null) {
+                    if (responseObject?.Data != null) {
                         State.SuccessState(
-                            data = responseObject.data!!,
-                            responseObject.message,
-                            responseObject.requestTime, responseObject.disasterMode
+                            data = responseObject.Data!!,
+                            responseObject.Message,
+                            responseObject.RequestTime, responseObject.DisasterMode
                         )
                     } else State.ErrorState(
-                        responseObject?.message!!,
-                        responseObject.disasterMode
+                        responseObject?.Message!!,
+                        responseObject.DisasterMode
                     )
                 } ?: NetworkErrorMapper.mapResponse(response)
                 // Headers are attached to success and error results alike, so callers can read
                 // them from either.
-                result.setHeader(response.raw().headers.toMultimap())
+                result.header = response.raw().headers.toMultimap()
                 result
             }
         } catch (e: Exception) {
@@ -123,28 +122,28 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
 
             val responseJsonString = response.body()?.string()
             val responseObject: BaseResponse<Boolean>? =
-                (GsonProvider.createGson()).fromJson(
+                (Gson()).fromJson(
                     responseJsonString,
                     responseType
                 )
             Log.d("ApiClient", "Service EndpointName ${endpoint}")
-            if (!StringUtils.isNullOrEmpty(endpoint) && !responseObject.isNull() && responseObject?.disasterMode == true) {
+            if (!endpoint.isNullOrEmpty() && !responseObject.isNull() && responseObject?.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 State.IdleState
             } else {
                 val result = responseJsonString?.let {
-                    if (responseObject?.data != null) {
+                    if (responseObject?.Data != null) {
                         State.SuccessState(
-                            data = responseObject.data!!,
-                            responseObject.message,
-                            responseObject.requestTime, responseObject.disasterMode
+                            data = responseObject.Data!!,
+                            responseObject.Message,
+                            responseObject.RequestTime, responseObject.DisasterMode
                         )
                     } else State.ErrorState(
-                        responseObject?.message!!,
-                        responseObject.disasterMode
+                        responseObject?.Message!!,
+                        responseObject.DisasterMode
                     )
                 } ?: NetworkErrorMapper.mapResponse(response)
-                result.setHeader(response.raw().headers.toMultimap())
+                result.header = response.raw().headers.toMultimap()
                 result
             }
         } catch (e: Exception) {
@@ -196,28 +195,28 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
 
             val responseJsonString = response.body()?.string()
             val responseObject: BaseResponse<EntitlementModel>? =
-                (GsonProvider.createGson()).fromJson(
+                (Gson()).fromJson(
                     responseJsonString,
                     responseType
                 )
             Log.d("ApiClient", "Service EndpointName ${endpointName}")
-            if (!StringUtils.isNullOrEmpty(endpointName) && !responseObject.isNull() && responseObject?.disasterMode == true) {
+            if (!endpointName.isNullOrEmpty() && !responseObject.isNull() && responseObject?.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 State.IdleState
             } else {
                 val result = responseJsonString?.let {
-                    if (responseObject?.data != null) {
+                    if (responseObject?.Data != null) {
                         State.SuccessState(
-                            data = responseObject.data!!,
-                            responseObject.message,
-                            responseObject.requestTime, responseObject.disasterMode
+                            data = responseObject.Data!!,
+                            responseObject.Message,
+                            responseObject.RequestTime, responseObject.DisasterMode
                         )
                     } else State.ErrorState(
-                        responseObject?.message!!,
-                        responseObject.disasterMode
+                        responseObject?.Message!!,
+                        responseObject.DisasterMode
                     )
                 } ?: NetworkErrorMapper.mapResponse(response)
-                result.setHeader(response.raw().headers.toMultimap())
+                result.header = response.raw().headers.toMultimap()
                 result
             }
         } catch (e: Exception) {
@@ -249,28 +248,28 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
 
             val responseJsonString = response.body()?.string()
             val responseObject: BaseResponse<OfferModel>? =
-                (GsonProvider.createGson()).fromJson(
+                (Gson()).fromJson(
                     responseJsonString,
                     responseType
                 )
             Log.d("ApiClient", "Service EndpointName ${endpoint}")
-            if (!StringUtils.isNullOrEmpty(endpoint) && !responseObject.isNull() && responseObject?.disasterMode == true) {
+            if (!endpoint.isNullOrEmpty() && !responseObject.isNull() && responseObject?.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 State.IdleState
             } else {
                 val result = responseJsonString?.let {
-                    if (responseObject?.data != null) {
+                    if (responseObject?.Data != null) {
                         State.SuccessState(
-                            data = responseObject.data!!,
-                            responseObject.message,
-                            responseObject.requestTime, responseObject.disasterMode
+                            data = responseObject.Data!!,
+                            responseObject.Message,
+                            responseObject.RequestTime, responseObject.DisasterMode
                         )
                     } else State.ErrorState(
-                        responseObject?.message!!,
-                        responseObject.disasterMode
+                        responseObject?.Message!!,
+                        responseObject.DisasterMode
                     )
                 } ?: NetworkErrorMapper.mapResponse(response)
-                result.setHeader(response.raw().headers.toMultimap())
+                result.header = response.raw().headers.toMultimap()
                 result
             }
         } catch (e: Exception) {
@@ -300,28 +299,28 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
 
             val responseJsonString = response.body()?.string()
             val responseObject: BaseResponse<List<SubscriptionModel>>? =
-                (GsonProvider.createGson()).fromJson(
+                (Gson()).fromJson(
                     responseJsonString,
                     responseType
                 )
             Log.d("ApiClient", "Service EndpointName ${endpoint}")
-            if (!StringUtils.isNullOrEmpty(endpoint) && !responseObject.isNull() && responseObject?.disasterMode == true) {
+            if (!endpoint.isNullOrEmpty() && !responseObject.isNull() && responseObject?.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 State.IdleState
             } else {
                 val result = responseJsonString?.let {
-                    if (responseObject?.data != null) {
+                    if (responseObject?.Data != null) {
                         State.SuccessState(
-                            data = responseObject.data!!,
-                            responseObject.message,
-                            responseObject.requestTime, responseObject.disasterMode
+                            data = responseObject.Data!!,
+                            responseObject.Message,
+                            responseObject.RequestTime, responseObject.DisasterMode
                         )
                     } else State.ErrorState(
-                        responseObject?.message!!,
-                        responseObject.disasterMode
+                        responseObject?.Message!!,
+                        responseObject.DisasterMode
                     )
                 } ?: NetworkErrorMapper.mapResponse(response)
-                result.setHeader(response.raw().headers.toMultimap())
+                result.header = response.raw().headers.toMultimap()
                 result
             }
         } catch (e: Exception) {
@@ -353,28 +352,28 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
 
             val responseJsonString = response.body()?.string()
             val responseObject: BaseResponse<VoucherModel>? =
-                (GsonProvider.createGson()).fromJson(
+                (Gson()).fromJson(
                     responseJsonString,
                     responseType
                 )
             Log.d("ApiClient", "Service EndpointName ${endpoint}")
-            if (!StringUtils.isNullOrEmpty(endpoint) && !responseObject.isNull() && responseObject?.disasterMode == true) {
+            if (!endpoint.isNullOrEmpty() && !responseObject.isNull() && responseObject?.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 State.IdleState
             } else {
                 val result = responseJsonString?.let {
-                    if (responseObject?.data != null) {
+                    if (responseObject?.Data != null) {
                         State.SuccessState(
-                            data = responseObject.data!!,
-                            responseObject.message,
-                            responseObject.requestTime, responseObject.disasterMode
+                            data = responseObject.Data!!,
+                            responseObject.Message,
+                            responseObject.RequestTime, responseObject.DisasterMode
                         )
                     } else State.ErrorState(
-                        responseObject?.message!!,
-                        responseObject.disasterMode
+                        responseObject?.Message!!,
+                        responseObject.DisasterMode
                     )
                 } ?: NetworkErrorMapper.mapResponse(response)
-                result.setHeader(response.raw().headers.toMultimap())
+                result.header = response.raw().headers.toMultimap()
                 result
             }
         } catch (e: Exception) {
@@ -407,28 +406,28 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
 
             val responseJsonString = response.body()?.string()
             val responseObject: BaseResponse<VoucherModel>? =
-                (GsonProvider.createGson()).fromJson(
+                (Gson()).fromJson(
                     responseJsonString,
                     responseType
                 )
             Log.d("ApiClient", "Service EndpointName ${endpoint}")
-            if (!StringUtils.isNullOrEmpty(endpoint) && !responseObject.isNull() && responseObject?.disasterMode == true) {
+            if (!endpoint.isNullOrEmpty() && !responseObject.isNull() && responseObject?.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 State.IdleState
             } else {
                 val result = responseJsonString?.let {
-                    if (responseObject?.data != null) {
+                    if (responseObject?.Data != null) {
                         State.SuccessState(
-                            data = responseObject.data!!,
-                            responseObject.message,
-                            responseObject.requestTime, responseObject.disasterMode
+                            data = responseObject.Data!!,
+                            responseObject.Message,
+                            responseObject.RequestTime, responseObject.DisasterMode
                         )
                     } else State.ErrorState(
-                        responseObject?.message!!,
-                        responseObject.disasterMode
+                        responseObject?.Message!!,
+                        responseObject.DisasterMode
                     )
                 } ?: NetworkErrorMapper.mapResponse(response)
-                result.setHeader(response.raw().headers.toMultimap())
+                result.header = response.raw().headers.toMultimap()
                 result
             }
         } catch (e: Exception) {

@@ -9,10 +9,9 @@ import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.NetworkHelper
 import com.google.gson.reflect.TypeToken
-import device.DeviceUtils
+import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import app.network.NetworkErrorMapper
-import app.proxy.StringUtils
 import java.util.Collections
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -23,9 +22,9 @@ class TvLoginRemoteDataSource(private val apiClient: ApiClient) {
         val headers: Map<String, String> = Collections.emptyMap()
 
         try {
-            val response = apiClient.apiService.post(endpoint, headers, request)
-            val rawBody = response.body?.string()
-            val gson = DeviceUtils.getGson()
+            val response = apiClient.apiService.postEndpointJson(endpoint, headers, request)
+            val rawBody = response.body()?.string()
+            val gson = Gson()
             // The anonymous TypeToken subclass keeps the generic argument at runtime, so Gson
             // builds a ResponseModel for data rather than a generic map.
             val responseType = object : TypeToken<BaseResponse<ResponseModel>>() {}.type
@@ -33,7 +32,7 @@ class TvLoginRemoteDataSource(private val apiClient: ApiClient) {
             Log.d("ApiClient", "Service EndpointName $endpoint")
 
             // In disaster mode the handler takes over and the request result is dropped
-            if (!StringUtils.isBlank(endpoint) && !baseResponse.isNull() && baseResponse.disasterMode == true) {
+            if (!endpoint.isNullOrBlank() && !baseResponse.isNull() && baseResponse.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
@@ -41,31 +40,31 @@ class TvLoginRemoteDataSource(private val apiClient: ApiClient) {
             // Gson returns null for a null body, so baseResponse is only dereferenced once rawBody
             // is known to be non-null; the disaster check above guards with isNull.
             val state = if (rawBody != null) {
-                if (baseResponse.data != null) {
+                if (baseResponse.Data != null) {
                     State.SuccessState(
-                        data = baseResponse.data!!,
-                        message = baseResponse.message,
-                        requestTime = baseResponse.requestTime,
-                        disasterMode = baseResponse.disasterMode
+                        data = baseResponse.Data!!,
+                        message = baseResponse.Message,
+                        requestTime = baseResponse.RequestTime,
+                        isDisaster = baseResponse.DisasterMode
                     )
                 }else{
                     State.ErrorState(
-                        message = baseResponse.message!!,
-                        disasterMode = baseResponse.disasterMode
+                        message = baseResponse.Message!!,
+                        isDisaster = baseResponse.DisasterMode
                     )
                 }
             } else {
-                NetworkErrorMapper.fromResponse(response)
+                NetworkErrorMapper.mapResponse(response)
             }
             // Headers are attached to success, error and mapped results, never to the disaster
             // IdleState or an exception result.
-            state.header = response.rawResponse.headers.toMultimap()
+            state.header = response.raw().headers.toMultimap()
             return state
         } catch (e: Exception) {
             // Any failure thrown above, including malformed JSON, lands here, and the mapper is
             // told whether the internet is reachable.
-            val hasInternet = runBlocking(EmptyCoroutineContext) { NetworkHelper.isInternetAvailable() }
-            return NetworkErrorMapper.fromException(e, hasInternet)
+            val hasInternet = runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() }
+            return NetworkErrorMapper.mapException(e, hasInternet)
         }
     }
 }

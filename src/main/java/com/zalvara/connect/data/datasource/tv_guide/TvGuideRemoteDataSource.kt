@@ -9,10 +9,9 @@ import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.NetworkHelper
 import com.google.gson.reflect.TypeToken
-import device.DeviceUtils
+import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import app.network.NetworkErrorMapper
-import app.proxy.StringUtils
 import java.util.Collections
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -27,9 +26,9 @@ class TvGuideRemoteDataSource(
         val headers: Map<String, String> = Collections.emptyMap()
 
         try {
-            val response = apiClient.apiService.post(endpoint, headers, request)
-            val rawBody = response.body?.string()
-            val gson = DeviceUtils.getGson()
+            val response = apiClient.apiService.postEndpointJson(endpoint, headers, request)
+            val rawBody = response.body()?.string()
+            val gson = Gson()
             // Without the anonymous TypeToken subclass the generic argument would be erased and
             // Gson could not build a TvGuide for data.
             val responseType = object : TypeToken<BaseResponse<TvGuide>>() {}.type
@@ -37,7 +36,7 @@ class TvGuideRemoteDataSource(
             Log.d("ApiClient", "Service EndpointName $endpoint")
 
             // In disaster mode the handler takes over and the request result is dropped
-            if (!StringUtils.isBlank(endpoint) && !baseResponse.isNull() && baseResponse.disasterMode == true) {
+            if (!endpoint.isNullOrBlank() && !baseResponse.isNull() && baseResponse.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 return State.IdleState
             }
@@ -45,31 +44,31 @@ class TvGuideRemoteDataSource(
             // A null body makes fromJson return null, so baseResponse fields are read only inside
             // this branch; the earlier disaster check uses isNull for the same reason.
             val state = if (rawBody != null) {
-                if (baseResponse.data != null) {
+                if (baseResponse.Data != null) {
                     State.SuccessState(
-                        data = baseResponse.data!!,
-                        message = baseResponse.message,
-                        requestTime = baseResponse.requestTime,
-                        disasterMode = baseResponse.disasterMode
+                        data = baseResponse.Data!!,
+                        message = baseResponse.Message,
+                        requestTime = baseResponse.RequestTime,
+                        isDisaster = baseResponse.DisasterMode
                     )
                 }else{
                     State.ErrorState(
-                        message = baseResponse.message!!,
-                        disasterMode = baseResponse.disasterMode
+                        message = baseResponse.Message!!,
+                        isDisaster = baseResponse.DisasterMode
                     )
                 }
             } else {
-                NetworkErrorMapper.fromResponse(response)
+                NetworkErrorMapper.mapResponse(response)
             }
             // Response headers are copied onto every state built above, but the disaster IdleState
             // and exception results carry none.
-            state.header = response.rawResponse.headers.toMultimap()
+            state.header = response.raw().headers.toMultimap()
             return state
         } catch (e: Exception) {
             // Parse failures and transport errors both end here; the connectivity result is handed
             // to the mapper with the exception.
-            val hasInternet = runBlocking(EmptyCoroutineContext) { NetworkHelper.isInternetAvailable() }
-            return NetworkErrorMapper.fromException(e, hasInternet)
+            val hasInternet = runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() }
+            return NetworkErrorMapper.mapException(e, hasInternet)
         }
     }
 }

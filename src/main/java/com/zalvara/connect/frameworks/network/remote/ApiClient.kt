@@ -151,7 +151,7 @@ class ApiClient {
                     state
                 }
             } catch (e: Exception) {
-                NetworkErrorMapper.mapException(e, !isInternetAvailable())
+                NetworkErrorMapper.mapException(e, isInternetAvailable())
             }
         }
 
