@@ -1,0 +1,62 @@
+package com.zalvara.connect.frameworks.network.remote
+
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.network.BaseUrlStore
+import app.network.GsonConverterProvider
+import app.network.OkHttpClientProvider
+import app.network.RetrofitProvider
+import com.zalvara.connect.data.datasource.config.ConfigRemoteDataSource
+import com.zalvara.connect.domain.models.base.AuthenticationException
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.domain.request.disaster.DisasterRequest
+import com.zalvara.connect.domain.request.init.InitRequest
+import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
+import disaster.DisasterModeHandler
+import kotlinx.coroutines.runBlocking
+import localapi.LocalApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import storage.DataStoreFileProducer
+
+/** The config calls go through ApiClient, built as AppComponent.createRemoteClient builds it. */
+@RunWith(RobolectricTestRunner::class)
+class ApiClientTest {
+    private val server = LocalApiServer.start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun storedBaseUrlTokenAndErrorMapping() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val dataStore = DataStoreRepositoryImpl(
+            PreferenceDataStoreFactory.create(produceFile = DataStoreFileProducer(context, 1))
+        )
+        // As the About screen's server choice does.
+        dataStore.saveString(ApiClient.baseUrlKey, server.baseUrl())
+        val client = {
+            ApiClient(BaseUrlStore("https://mobileservice.apac.example/"), OkHttpClientProvider(context, dataStore),
+                RetrofitProvider(), GsonConverterProvider(), dataStore, DisasterModeHandler(), context)
+        }
+        val init = ConfigRemoteDataSource(client()).getAppConfig(
+            InitRequest("1", "1.0", "", "robolectric", "device-1", "test", 4, "35", "EN")
+        )
+        val token = (init as State.SuccessState).data.AccessToken!!
+        assertTrue(token.isNotEmpty())
+
+        // config/disaster needs the token: without it the 401 maps to AuthenticationException.
+        val denied = ConfigRemoteDataSource(client()).getDisaster(DisasterRequest("MY"))
+        assertTrue((denied as State.ExceptionState).exception is AuthenticationException)
+
+        dataStore.saveString(AuthInterceptor.tokenKey, token)
+        val disaster = ConfigRemoteDataSource(client()).getDisaster(DisasterRequest("MY"))
+        val urls = (disaster as State.SuccessState).data.Urls!!
+        assertEquals(2, urls.size)
+        assertTrue(urls[0].startsWith(server.baseUrl()))
+    }
+}
