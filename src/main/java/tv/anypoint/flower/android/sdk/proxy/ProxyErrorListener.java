@@ -1,7 +1,8 @@
 package tv.anypoint.flower.android.sdk.proxy;
 
 /**
- * Callback that receives an exception.
+ * Callback that receives an exception: notified of exceptions raised while a proxy response is
+ * served.
  */
 public interface ProxyErrorListener {
     /**
