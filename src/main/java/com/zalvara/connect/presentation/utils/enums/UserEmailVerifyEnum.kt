@@ -1,0 +1,6 @@
+package com.zalvara.connect.presentation.utils.enums
+
+enum class UserEmailVerifyEnum {
+    VERIFIED,
+    UNVERIFIED,
+}
