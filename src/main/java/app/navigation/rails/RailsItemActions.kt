@@ -50,7 +50,7 @@ class RailsItemActions(val fragment: RailsFragment, val action: Int) : (Any?) ->
                     // from competitionsState or railsState.
                     val menuType = viewModel.resolveMenuType(rawMenuType, deepLink, deepLinkData)
                     when (menuType) {
-                        MenuTypeEnum.COMPETITIONS -> {
+                        MenuTypeEnum.COMPETITION -> {
                             viewModel.updateSelection(
                                 selectedFilter,
                                 viewModel.competitionsState.stateFlow.value.data?.filter

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.core.tv_guide.receiver
 
-import compat.IntentUtils
+import androidx.core.content.IntentCompat
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
@@ -14,7 +14,7 @@ class ReminderReceiver : BroadcastReceiver() {
 
         // From API 33 the untyped getParcelableExtra is deprecated, so a helper reads the extra.
         val notification = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            intent?.let { IntentUtils.getNotification(it) as Notification? }
+            intent?.let { IntentCompat.getParcelableExtra(it, "notification", Notification::class.java) }
         } else {
             intent?.getParcelableExtra<Notification>("notification")
         }
