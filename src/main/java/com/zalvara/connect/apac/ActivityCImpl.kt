@@ -1,6 +1,7 @@
 package com.zalvara.connect.apac
 
-import androidx.datastore.core.AtomicInt
+import android.app.Activity
+import androidx.fragment.app.Fragment
 
 import com.zalvara.connect.presentation.MainActivity_GeneratedInjector
 import com.zalvara.connect.presentation.Splash.DeeplinkHandlerActivity_GeneratedInjector
@@ -9,11 +10,31 @@ import com.zalvara.connect.presentation.disaster.DisasterActivity_GeneratedInjec
 import com.zalvara.connect.presentation.player.base.BasePlayerActivity_GeneratedInjector
 import com.google.common.collect.ImmutableSet
 
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint
 import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.LazyClassKeyMap
 
-import retrofit2.`OkHttpCall$1`
+/**
+ * Builds the activity component for the activity Hilt hands over.
+ */
+class `DaggerBeinApplication_HiltComponents_SingletonC$ActivityCBuilder`(
+  val singletonCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl`,
+  val activityRetainedCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`
+) : ActivityComponentBuilder {
+  var activity: Activity? = null
+
+  override fun activity(activity: Activity): ActivityComponentBuilder = apply { this.activity = activity }
+
+  override fun build(): ActivityComponent =
+      `DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl`(singletonCImpl, activityRetainedCImpl)
+}
 
 /**
  * Component for five activities: it implements each activity's injector interface plus the
@@ -31,6 +52,7 @@ class `DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl`(
     BasePlayerActivity_GeneratedInjector,
     ActivityEntryPoint,
     FragmentComponentBuilderEntryPoint,
+    ActivityComponent,
     GeneratedComponent {
   /**
    * Self-alias under the same name child components use (FragmentCImpl takes an activityCImpl), so
@@ -39,7 +61,7 @@ class `DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl`(
   val activityCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl` = this
 
   /**
-   * A new object is built on every call and nothing is cached here. The set holds 39 fully
+   * A new object is built on every call and nothing is cached here. The set holds 40 fully
    * qualified ViewModel class names, including base classes such as BaseViewModel and
    * BasePlayerViewModel. ImmutableSet.of keeps insertion order, silently drops a repeated name and
    * throws on a null. The names are plain strings the compiler never checks against the classes.
@@ -47,7 +69,8 @@ class `DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl`(
    * set no longer names it. Both parent components are passed on so whatever is built here can
    * reach singleton and activity-retained bindings.
    */
-  fun getHiltInternalFactoryFactory(): `OkHttpCall$1` = `OkHttpCall$1`(24,
+  override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+      DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(
       ImmutableSet.of<String>("com.zalvara.connect.presentation.core.account.about.AboutViewModel",
       "com.zalvara.connect.presentation.core.account.country.AccountCountrySelectionViewModel",
       "com.zalvara.connect.presentation.core.account.AccountViewModel",
@@ -86,6 +109,11 @@ class `DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl`(
       "com.zalvara.connect.presentation.core.account.profile.updateUser.UpdateUserInfoViewModel",
       "com.zalvara.connect.presentation.core.account.profile.verifyPhone.UpdateVerifyPhoneViewModel",
       "com.zalvara.connect.presentation.subscription.voucher.VoucherViewModel",
-      "com.zalvara.connect.presentation.webview.WebViewViewModel"), AtomicInt(singletonCImpl,
+      "com.zalvara.connect.presentation.webview.WebViewViewModel",
+      "com.zalvara.connect.presentation.MainActivityViewModel").associateWith { true }),
+      `DaggerBeinApplication_HiltComponents_SingletonC$ViewModelCBuilder`(singletonCImpl,
       activityRetainedCImpl))
+
+  override fun fragmentComponentBuilder(): FragmentComponentBuilder =
+      `DaggerBeinApplication_HiltComponents_SingletonC$FragmentCBuilder`(singletonCImpl, activityCImpl)
 }

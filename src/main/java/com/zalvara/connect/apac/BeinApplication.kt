@@ -11,18 +11,17 @@ import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
 import com.zalvara.connect.presentation.sdk.firebase.FirebaseHelper
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.google.android.material.appbar.AppComponentSupplier
-import components.ComponentHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import app.common.DownloadOptions
 import app.ui.support.NetworkStateLiveData
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
-import app.di.AppComponent
 import app.download.DownloadController
 import app.favorites.selection.FunctionObserver
 import app.text.GeneralUtils
 import tv.anypoint.flower.android.sdk.api.FlowerSdk
 import tv.anypoint.flower.sdk.core.manifest.proxy.FunctionDispatcher
 
-class BeinApplication : Application(), ComponentHolder<Any?> {
+class BeinApplication : Application(), GeneratedComponentManager<Any> {
     val componentManager = ApplicationComponentManager(AppComponentSupplier(this, 12))
     
     lateinit var networkConnection: NetworkStateLiveData
@@ -37,11 +36,11 @@ class BeinApplication : Application(), ComponentHolder<Any?> {
     fun inject() {
         if (!injected) {
             injected = true
-            val component = componentManager.generatedComponent() as AppComponent
-            this.networkConnection = component.networkConnectionProvider.get() as NetworkStateLiveData
-            this.brazeHelper = component.brazeHelperProvider.get() as BrazeHelper
-            this.appsFlyerHelper = component.appsFlyerHelperProvider.get() as AppsFlyerHelper
-            this.firebaseHelper = component.firebaseHelperProvider.get() as FirebaseHelper
+            val component = componentManager.generatedComponent() as SingletonCImpl
+            this.networkConnection = component.provideConnectivityManagerProvider.get() as NetworkStateLiveData
+            this.brazeHelper = component.provideBrazeHelperProvider.get() as BrazeHelper
+            this.appsFlyerHelper = component.provideAppsFlyerHelperProvider.get() as AppsFlyerHelper
+            this.firebaseHelper = component.provideFirebaseAnalyticsProvider.get() as FirebaseHelper
         }
         super.onCreate()
     }

@@ -6,8 +6,6 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.tracing.Trace
 
-import bo.app.`b7$$ExternalSyntheticOutline0`
-
 import com.android.billingclient.api.zzci
 import com.android.billingclient.api.zzcw
 import com.android.billingclient.api.zzcx
@@ -50,8 +48,12 @@ import com.facebook.login.LoginManager
 import com.mux.android.util.Weak
 
 import dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.components.SingletonComponent
+import dagger.internal.DoubleCheck
 import dagger.hilt.internal.GeneratedComponent
 
 import javax.inject.Provider
@@ -65,17 +67,48 @@ import kotlinx.coroutines.SupervisorJob
  * builds the unscoped helpers on demand.
  */
 class DaggerBeinApplication_HiltComponents_SingletonC {
+    // The application's ComponentSupplier builds the singleton component through this builder.
+    class Builder {
+        var applicationContextModule: ApplicationContextModule? = null
+
+        fun applicationContextModule(module: ApplicationContextModule): Builder = apply { applicationContextModule = module }
+
+        fun build(): `DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl` =
+            `DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl`(checkNotNull(applicationContextModule))
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder(): Builder = Builder()
+    }
+}
+
+// The module keeps its context private; generated code reads it through the module's factory.
+val ApplicationContextModule.applicationContext: Context
+    get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)
+
+typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl`
+
     /**
      * Built once from the application context module; every Context handed out below is that
      * module's applicationContext, never an Activity.
      */
-    class SingletonCImpl(
+    class `DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl`(
         applicationContextModule: ApplicationContextModule,
     ) : BeinApplication_GeneratedInjector, LocalManagerEntryPoint,
         FragmentGetContextFixEntryPoint,
-        ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        SingletonComponent, GeneratedComponent {
 
         val singletonCImpl: SingletonCImpl = this
+
+        override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+            `DaggerBeinApplication_HiltComponents_SingletonC$ActivityRetainedCBuilder`(singletonCImpl)
+
+        // No module binds @DisableFragmentGetContextFix, so the set is empty and the fix stays on.
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+        override fun getLocaleManager(): LocaleManager = localeManagerProvider.get() as LocaleManager
 
         val applicationContextModule: ApplicationContextModule
 
@@ -128,32 +161,32 @@ class DaggerBeinApplication_HiltComponents_SingletonC {
          */
         init {
             this.applicationContextModule = applicationContextModule
-            provideConnectivityManagerProvider = `b7$$ExternalSyntheticOutline0`.m(this, 0)
+            provideConnectivityManagerProvider = DoubleCheck.provider(SwitchingProvider(this, 0))
             // Assigned before 1 because branch 1 builds a DataStoreRepository, which reads this
             // field.
-            providePreferencesDataStoreProvider = `b7$$ExternalSyntheticOutline0`.m(this, 2)
-            provideBrazeHelperProvider = `b7$$ExternalSyntheticOutline0`.m(this, 1)
+            providePreferencesDataStoreProvider = DoubleCheck.provider(SwitchingProvider(this, 2))
+            provideBrazeHelperProvider = DoubleCheck.provider(SwitchingProvider(this, 1))
             // Assigned before 3 because branch 3 reads getAppsFlyerProvider.
-            getAppsFlyerProvider = `b7$$ExternalSyntheticOutline0`.m(this, 4)
-            provideAppsFlyerHelperProvider = `b7$$ExternalSyntheticOutline0`.m(this, 3)
-            provideFirebaseAnalyticsProvider = `b7$$ExternalSyntheticOutline0`.m(this, 5)
-            localeManagerProvider = `b7$$ExternalSyntheticOutline0`.m(this, 6)
-            provideDialogModuleProvider = `b7$$ExternalSyntheticOutline0`.m(this, 7)
-            getChromecastManagerProvider = `b7$$ExternalSyntheticOutline0`.m(this, 8)
-            providePreferenceStorageProvider = `b7$$ExternalSyntheticOutline0`.m(this, 9)
-            provideBiometricPromptManagerProvider = `b7$$ExternalSyntheticOutline0`.m(this, 10)
+            getAppsFlyerProvider = DoubleCheck.provider(SwitchingProvider(this, 4))
+            provideAppsFlyerHelperProvider = DoubleCheck.provider(SwitchingProvider(this, 3))
+            provideFirebaseAnalyticsProvider = DoubleCheck.provider(SwitchingProvider(this, 5))
+            localeManagerProvider = DoubleCheck.provider(SwitchingProvider(this, 6))
+            provideDialogModuleProvider = DoubleCheck.provider(SwitchingProvider(this, 7))
+            getChromecastManagerProvider = DoubleCheck.provider(SwitchingProvider(this, 8))
+            providePreferenceStorageProvider = DoubleCheck.provider(SwitchingProvider(this, 9))
+            provideBiometricPromptManagerProvider = DoubleCheck.provider(SwitchingProvider(this, 10))
             // Assigned before 11 because branch 11 reads purchaseGoogleCloudProvider, as it does
             // providers 1 and 3 assigned above.
-            purchaseGoogleCloudProvider = `b7$$ExternalSyntheticOutline0`.m(this, 12)
-            provideBillingHelperProvider = `b7$$ExternalSyntheticOutline0`.m(this, 11)
-            provideSupportLinksProvider = `b7$$ExternalSyntheticOutline0`.m(this, 13)
-            provideBaseUrlProvider = `b7$$ExternalSyntheticOutline0`.m(this, 14)
-            provideHttpClientProvider = `b7$$ExternalSyntheticOutline0`.m(this, 15)
-            provideRetrofitProvider = `b7$$ExternalSyntheticOutline0`.m(this, 16)
-            provideConverterFactoryProvider = `b7$$ExternalSyntheticOutline0`.m(this, 17)
-            provideDisasterModuleProvider = `b7$$ExternalSyntheticOutline0`.m(this, 18)
-            provideCacheDataStoreProvider = `b7$$ExternalSyntheticOutline0`.m(this, 19)
-            provideHead2HeadMapperProvider = `b7$$ExternalSyntheticOutline0`.m(this, 20)
+            purchaseGoogleCloudProvider = DoubleCheck.provider(SwitchingProvider(this, 12))
+            provideBillingHelperProvider = DoubleCheck.provider(SwitchingProvider(this, 11))
+            provideSupportLinksProvider = DoubleCheck.provider(SwitchingProvider(this, 13))
+            provideBaseUrlProvider = DoubleCheck.provider(SwitchingProvider(this, 14))
+            provideHttpClientProvider = DoubleCheck.provider(SwitchingProvider(this, 15))
+            provideRetrofitProvider = DoubleCheck.provider(SwitchingProvider(this, 16))
+            provideConverterFactoryProvider = DoubleCheck.provider(SwitchingProvider(this, 17))
+            provideDisasterModuleProvider = DoubleCheck.provider(SwitchingProvider(this, 18))
+            provideCacheDataStoreProvider = DoubleCheck.provider(SwitchingProvider(this, 19))
+            provideHead2HeadMapperProvider = DoubleCheck.provider(SwitchingProvider(this, 20))
         }
 
         fun googleLoginManager(): GoogleLoginManager {
@@ -460,4 +493,3 @@ class DaggerBeinApplication_HiltComponents_SingletonC {
             }
         }
     }
-}

@@ -52,8 +52,27 @@ import com.zalvara.connect.presentation.subscription.subs.SubscriptionHistoryFra
 import com.zalvara.connect.presentation.subscription.voucher.VoucherCodeFragment_GeneratedInjector
 import com.zalvara.connect.presentation.webview.WebViewFragment_GeneratedInjector
 
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint
 import dagger.hilt.internal.GeneratedComponent
+
+/**
+ * Builds the fragment component for the fragment Hilt hands over.
+ */
+class `DaggerBeinApplication_HiltComponents_SingletonC$FragmentCBuilder`(
+  val singletonCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl`,
+  val activityCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl`
+) : FragmentComponentBuilder {
+  var fragment: Fragment? = null
+
+  override fun fragment(fragment: Fragment): FragmentComponentBuilder = apply { this.fragment = fragment }
+
+  override fun build(): FragmentComponent =
+      `DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl`(singletonCImpl, activityCImpl)
+}
 
 /**
  * Single component serving every fragment listed below: one class implements each fragment's
@@ -121,4 +140,9 @@ class `DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl`(
     VoucherCodeFragment_GeneratedInjector,
     WebViewFragment_GeneratedInjector,
     FragmentEntryPoint,
-    GeneratedComponent
+    FragmentComponent,
+    GeneratedComponent {
+  // Fragments share their activity's view-model factory inputs.
+  override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+      activityCImpl.getHiltInternalFactoryFactory()
+}

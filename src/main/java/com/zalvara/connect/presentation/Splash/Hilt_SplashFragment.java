@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.lottie.L;
-import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC;
+import dagger.hilt.internal.Preconditions;
+import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -18,8 +18,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
 
-import io.ktor.http.URLBuilderKt;
-import io.ktor.http.URLUtilsKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SplashFragment that builds its fragment component lazily and injects fields once, on
@@ -50,7 +50,7 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding, VM extends Vie
 		if (!injected) {
 			injected = true;
 			SplashFragment_GeneratedInjector injector = (SplashFragment_GeneratedInjector) generatedComponent();
-			((SplashFragment) this).dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC.FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
+			((SplashFragment) this).dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
 		}
 	}
 
@@ -60,13 +60,13 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding, VM extends Vie
 		ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
 		// A repeat attach must come from the same activity as the first. The wrapper is built only
 		// once, so a different activity would keep the old one.
-		L.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+		Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
 		if (!injected) {
 			injected = true;
 			SplashFragment_GeneratedInjector injector = (SplashFragment_GeneratedInjector) generatedComponent();
-			((SplashFragment) this).dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC.FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
+			((SplashFragment) this).dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
 		}
 	}
 
@@ -94,15 +94,15 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding, VM extends Vie
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return URLUtilsKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	public final void initializeComponentContext() {
 		// Built only once. Later calls keep the first wrapper and the flag read with it.
 		if (componentContext == null) {
 			Context context = super.getContext();
-			componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-			disableGetContextFix = URLBuilderKt.isFragmentGetContextFixDisabled(super.getContext());
+			componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -111,6 +111,6 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding, VM extends Vie
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views get a context that wraps this fragment rather than the plain inflater
 		// context.
-		return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+		return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 }

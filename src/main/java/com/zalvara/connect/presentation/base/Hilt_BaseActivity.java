@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import io.ktor.http.URLUtilsKt;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity holding a lazily built activity component. Subclasses supply the field injection
@@ -45,7 +45,7 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements Gen
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return URLUtilsKt.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	public abstract void inject();

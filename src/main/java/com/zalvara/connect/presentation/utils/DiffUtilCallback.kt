@@ -14,13 +14,13 @@ class DiffUtilCallback(val classId: Int) : DiffUtil.ItemCallback<Any>() {
             0 -> oldItem == newItem
             // With classId 1, every item must be a TvGuideItemUi or the cast throws. Two items
             // whose channels are both null count as the same.
-            1 -> (oldItem as TvGuideItemUi).channel?.id == (newItem as TvGuideItemUi).channel?.id
+            1 -> (oldItem as TvGuideItemUi).Channel?.id == (newItem as TvGuideItemUi).Channel?.id
             else -> {
                 // If the old and new items differ in type, the ids do not match. Types other than
                 // ChannelUi and EpgUi never count as the same.
                 when (oldItem) {
                     is ChannelUi -> oldItem.id == (newItem as? ChannelUi)?.id
-                    is EpgUi -> oldItem.id == (newItem as? EpgUi)?.id
+                    is EpgUi -> oldItem.Id == (newItem as? EpgUi)?.Id
                     else -> false
                 }
             }

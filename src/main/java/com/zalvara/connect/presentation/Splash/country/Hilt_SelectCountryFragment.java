@@ -9,18 +9,18 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.lottie.L;
-import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC;
+import dagger.hilt.internal.Preconditions;
+import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
-import com.zalvara.connect.presentation.utils.DiffUtilHelperKt$getDiffUtilCallBack$1;
+import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
 
-import io.ktor.http.URLBuilderKt;
-import io.ktor.http.URLUtilsKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SelectCountryFragment that builds its fragment component lazily. Every subclass must be
@@ -55,7 +55,7 @@ public abstract class Hilt_SelectCountryFragment<VB extends ViewBinding, VM exte
 		ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
 		// A repeat attach must come from the same activity as the first. The wrapper is built only
 		// once, so a different activity would keep the old one.
-		L.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+		Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
 		inject();
@@ -85,15 +85,15 @@ public abstract class Hilt_SelectCountryFragment<VB extends ViewBinding, VM exte
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return URLUtilsKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	public final void initializeComponentContext() {
 		// Built only once. Later calls keep the first wrapper and the flag read with it.
 		if (componentContext == null) {
 			Context context = super.getContext();
-			componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-			disableGetContextFix = URLBuilderKt.isFragmentGetContextFixDisabled(super.getContext());
+			componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -106,10 +106,10 @@ public abstract class Hilt_SelectCountryFragment<VB extends ViewBinding, VM exte
 			injected = true;
 			SelectCountryFragment_GeneratedInjector injector = (SelectCountryFragment_GeneratedInjector) generatedComponent();
 			SelectCountryFragment fragment = (SelectCountryFragment) this;
-			fragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC.FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
+			fragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
 			// Each fragment instance gets its own new adapter, built here rather than by the
 			// component.
-			SelectCountryAdapter adapter = new SelectCountryAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 0);
+			SelectCountryAdapter adapter = new SelectCountryAdapter(new DiffUtilCallback(0), 0);
 			// Minus one is never a valid row index, so the adapter starts with no row selected.
 			adapter.selectedPosition = -1;
 			fragment.selectCountryAdapter = adapter;
@@ -121,6 +121,6 @@ public abstract class Hilt_SelectCountryFragment<VB extends ViewBinding, VM exte
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views get a context that wraps this fragment rather than the plain inflater
 		// context.
-		return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+		return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 }

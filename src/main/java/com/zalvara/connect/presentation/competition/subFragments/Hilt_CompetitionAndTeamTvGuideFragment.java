@@ -6,29 +6,29 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.lottie.L;
+import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
 import com.zalvara.connect.presentation.competition.adapter.TvGuideEpgWithChannelAdapter;
-import com.zalvara.connect.presentation.utils.DiffUtilHelperKt$getDiffUtilCallBack$1;
+import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
 
-import io.ktor.http.URLBuilderKt;
-import io.ktor.http.URLUtilsKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for CompetitionAndTeamTvGuideFragment. It provides the context wrapper and injects
  * dialogHelper and the guide adapter.
  */
 public abstract class Hilt_CompetitionAndTeamTvGuideFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseViewModelFragment<VB, VM> implements GeneratedComponentManager<Object> {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix;
     public final Object componentManagerLock = new Object();
@@ -44,10 +44,10 @@ public abstract class Hilt_CompetitionAndTeamTvGuideFragment<VB extends ViewBind
 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // Passes on first attach or when the wrapper's activity equals the one attaching now. A
         // different activity fails.
-        L.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext$5();
         inject();
     }
@@ -75,15 +75,15 @@ public abstract class Hilt_CompetitionAndTeamTvGuideFragment<VB extends ViewBind
         return this.componentContext;
     }
 
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return URLUtilsKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext$5() {
         if (this.componentContext == null) {
             // Built once from the base context present at first call and never rebuilt.
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = URLBuilderKt.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,13 +96,13 @@ public abstract class Hilt_CompetitionAndTeamTvGuideFragment<VB extends ViewBind
             fragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) competitionAndTeamTvGuideFragment_GeneratedInjector).singletonCImpl.provideDialogModuleProvider);
             // A single adapter per fragment instance. It survives view recreation because inject()
             // runs only once.
-            fragment.tvGuideEpgWithChannelAdapter = new TvGuideEpgWithChannelAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0));
+            fragment.tvGuideEpgWithChannelAdapter = new TvGuideEpgWithChannelAdapter(new DiffUtilCallback(0));
         }
     }
 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater resolve this fragment's wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -6,29 +6,29 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.lottie.L;
+import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
 import com.zalvara.connect.presentation.competition.adapter.TeamsAdapter;
-import com.zalvara.connect.presentation.utils.DiffUtilHelperKt$getDiffUtilCallBack$1;
+import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
 
-import io.ktor.http.URLBuilderKt;
-import io.ktor.http.URLUtilsKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for TeamsFragment. It provides the context wrapper and injects dialogHelper and
  * teamsAdapter. Only TeamsFragment may extend it.
  */
 public abstract class Hilt_TeamsFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseViewModelFragment<VB, VM> implements GeneratedComponentManager<Object> {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix;
     public final Object componentManagerLock = new Object();
@@ -44,9 +44,9 @@ public abstract class Hilt_TeamsFragment<VB extends ViewBinding, VM extends View
 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // Holds only on first attach or when the existing wrapper resolves to this same activity.
-        L.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext$6();
         inject();
     }
@@ -74,16 +74,16 @@ public abstract class Hilt_TeamsFragment<VB extends ViewBinding, VM extends View
         return this.componentContext;
     }
 
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return URLUtilsKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext$6() {
         if (this.componentContext == null) {
             // Runs only while componentContext is null, so the wrapper and flag come from the
             // first base context.
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = URLBuilderKt.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,13 +95,13 @@ public abstract class Hilt_TeamsFragment<VB extends ViewBinding, VM extends View
             TeamsFragment fragment = (TeamsFragment) this;
             fragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) teamsFragment_GeneratedInjector).singletonCImpl.provideDialogModuleProvider);
             // One adapter per fragment instance, kept across view recreation.
-            fragment.teamsAdapter = new TeamsAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 0);
+            fragment.teamsAdapter = new TeamsAdapter(new DiffUtilCallback(0), 0);
         }
     }
 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each returned inflater carries its own new wrapper around the inflater.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import com.airbnb.lottie.L
-import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC.FragmentCImpl
-import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC.SingletonCImpl
+import dagger.hilt.internal.Preconditions
+import com.zalvara.connect.apac.`DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl` as FragmentCImpl
+import com.zalvara.connect.apac.`DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl` as SingletonCImpl
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import com.zalvara.connect.presentation.core.account.biometric.BiometricPromptManager
@@ -18,8 +18,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.internal.DoubleCheck
-import io.ktor.http.getFragmentFactory
-import io.ktor.http.isFragmentGetContextFixDisabled
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory
+import dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled
 
 /**
  * Base for AccountFragment that builds its component, wraps its context and fills its fields once
@@ -53,7 +53,7 @@ public abstract class Hilt_AccountFragment<
   fun initializeComponentContext() {
     if (componentContext == null) {
       val context = super.getContext()
-      componentContext = ViewComponentManager.FragmentContextWrapper(context, this)
+      componentContext = FragmentComponentManager.createContextWrapper(context, this) as ViewComponentManager.FragmentContextWrapper
       disableGetContextFix = isFragmentGetContextFixDisabled(super.getContext())
     }
   }
@@ -62,7 +62,7 @@ public abstract class Hilt_AccountFragment<
     super.onAttach(activity)
     val contextWrapper = componentContext
     // An existing wrapper must belong to this same activity, or the check fails.
-    L.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) ===
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) ===
         activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
     initializeComponentContext()
@@ -85,8 +85,7 @@ public abstract class Hilt_AccountFragment<
   final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
     val localInflater = super.onGetLayoutInflater(savedInstanceState)
     // Inflated views get a context wrapped around this fragment, not the bare inflater.
-    return localInflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(localInflater,
-            this))
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this))
   }
 
   final override fun generatedComponent(): Any {

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.lottie.L;
+import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
@@ -17,15 +17,15 @@ import com.zalvara.connect.presentation.core.search.adapter.RecentSearchAdapter;
 import com.zalvara.connect.presentation.poster.vertical.adapter.LiveNowAdapter;
 import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter;
 import com.zalvara.connect.presentation.sdk.appsflyer.AppsFlyerHelper;
-import com.zalvara.connect.presentation.utils.DiffUtilHelperKt$getDiffUtilCallBack$1;
+import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
 
-import io.ktor.http.URLBuilderKt;
-import io.ktor.http.URLUtilsKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SearchFragment. inject() casts this to SearchFragment, and the context, attach and
@@ -51,7 +51,7 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding, VM extends Vie
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // componentContext is null only before the first attach. After that, the activity found
         // from the wrapper must be the activity passed here.
-        L.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -60,7 +60,7 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding, VM extends Vie
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory from super is passed through URLUtilsKt.getFragmentFactory rather
         // than returned directly.
-        return URLUtilsKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
@@ -90,8 +90,8 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding, VM extends Vie
         if (this.componentContext == null) {
             // Both the wrapper and the flag come from super.getContext(). This runs once, so they
             // describe the first host context.
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = URLBuilderKt.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -110,18 +110,18 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding, VM extends Vie
             AppsFlyerHelper appsFlyerHelper = (AppsFlyerHelper) singletonCImpl.provideAppsFlyerHelperProvider.get();
             // OnAirAdapter is built with different integers in different fields. Each field must
             // keep its own value.
-            searchFragment.searchSuggestionAdapter = new OnAirAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 4);
-            searchFragment.recentSearchAdapter = new RecentSearchAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 0);
-            searchFragment.latestVideosHorizontalAdapter = new OnAirAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 9);
+            searchFragment.searchSuggestionAdapter = new OnAirAdapter(new DiffUtilCallback(0), 4);
+            searchFragment.recentSearchAdapter = new RecentSearchAdapter(new DiffUtilCallback(0), 0);
+            searchFragment.latestVideosHorizontalAdapter = new OnAirAdapter(new DiffUtilCallback(0), 9);
             // This adapter uses the single-argument constructor, unlike the adapters around it.
             searchFragment.latestVideosAdapter = new LiveNowAdapter(6);
-            searchFragment.competitionAndTeamAdapter = new OnAirAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 3);
+            searchFragment.competitionAndTeamAdapter = new OnAirAdapter(new DiffUtilCallback(0), 3);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

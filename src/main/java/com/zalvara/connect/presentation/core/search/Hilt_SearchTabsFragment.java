@@ -9,21 +9,21 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.lottie.L;
+import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
 import com.zalvara.connect.presentation.competition.adapter.TvGuideEpgWithChannelAdapter;
 import com.zalvara.connect.presentation.poster.vertical.adapter.LiveNowAdapter;
 import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter;
-import com.zalvara.connect.presentation.utils.DiffUtilHelperKt$getDiffUtilCallBack$1;
+import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
 
-import io.ktor.http.URLBuilderKt;
-import io.ktor.http.URLUtilsKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SearchTabsFragment. inject() casts this to SearchTabsFragment and fills its
@@ -49,14 +49,14 @@ public abstract class Hilt_SearchTabsFragment<VB extends ViewBinding, VM extends
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // The check passes on the first attach, when componentContext is still null, and on a
         // repeat attach to the same activity.
-        L.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return URLUtilsKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
@@ -86,8 +86,8 @@ public abstract class Hilt_SearchTabsFragment<VB extends ViewBinding, VM extends
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = URLBuilderKt.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,17 +105,17 @@ public abstract class Hilt_SearchTabsFragment<VB extends ViewBinding, VM extends
             // constructor is used. Keep each field paired with its own arguments.
             searchTabsFragment.upcomingLiveHorizontalAdapter = new LiveNowAdapter(5);
             searchTabsFragment.upcomingLiveAdapter = new LiveNowAdapter(8);
-            searchTabsFragment.latestVideosHorizontalAdapter = new OnAirAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 9);
-            searchTabsFragment.liveNowHorizontalAdapter = new LiveNowAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 2);
+            searchTabsFragment.latestVideosHorizontalAdapter = new OnAirAdapter(new DiffUtilCallback(0), 9);
+            searchTabsFragment.liveNowHorizontalAdapter = new LiveNowAdapter(new DiffUtilCallback(0), 2);
             searchTabsFragment.liveNowAdapter = new LiveNowAdapter(0);
             searchTabsFragment.latestVideosAdapter = new LiveNowAdapter(6);
-            searchTabsFragment.tvGuideEpgWithChannelAdapter = new TvGuideEpgWithChannelAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0));
+            searchTabsFragment.tvGuideEpgWithChannelAdapter = new TvGuideEpgWithChannelAdapter(new DiffUtilCallback(0));
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

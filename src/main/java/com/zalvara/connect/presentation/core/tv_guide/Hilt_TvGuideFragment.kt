@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 
-import com.airbnb.lottie.L
+import dagger.hilt.internal.Preconditions
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC
 import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import com.zalvara.connect.presentation.core.search.adapter.RecentSearchAdapter
@@ -21,8 +21,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.internal.DoubleCheck
 
-import io.ktor.http.getFragmentFactory
-import io.ktor.http.isFragmentGetContextFixDisabled
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory
+import dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled
 
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -41,7 +41,7 @@ abstract class Hilt_TvGuideFragment<VB : ViewBinding, VM : ViewModel> : BaseView
    */
   fun initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentContextWrapper(super.getContext(), this)
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
       disableGetContextFix =
           isFragmentGetContextFixDisabled(super.getContext())
     }
@@ -74,7 +74,7 @@ abstract class Hilt_TvGuideFragment<VB : ViewBinding, VM : ViewModel> : BaseView
     super.onAttach(activity)
     val contextPreChecked = componentContext
     // Fails if the fragment is re-attached to a different activity.
-    L.checkState(
+    Preconditions.checkState(
         contextPreChecked == null || FragmentComponentManager.findActivity(contextPreChecked) === activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     )
@@ -100,7 +100,7 @@ abstract class Hilt_TvGuideFragment<VB : ViewBinding, VM : ViewModel> : BaseView
     val inflater = super.onGetLayoutInflater(savedInstanceState)
     // Views inflated through this inflater get the Hilt context wrapper.
     return inflater.cloneInContext(
-        FragmentContextWrapper(inflater, this))
+        FragmentComponentManager.createContextWrapper(inflater, this))
   }
 
   final override fun generatedComponent(): Any {

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.lottie.L;
+import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
@@ -18,12 +18,12 @@ import com.zalvara.connect.presentation.sdk.braze.BrazeHelper;
 import com.zalvara.connect.presentation.sdk.firebase.FirebaseHelper;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
 
-import io.ktor.http.URLBuilderKt;
-import io.ktor.http.URLUtilsKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** A base class for Hilt Fragment. */
 public abstract class Hilt_LoginEmailFragment<VB extends ViewBinding, VM extends ViewModel>
@@ -32,7 +32,7 @@ public abstract class Hilt_LoginEmailFragment<VB extends ViewBinding, VM extends
    * Built once from the first attached context and then reused. onAttach(Activity) checks a later
    * activity against it.
    */
-  public ViewComponentManager$FragmentContextWrapper componentContext;
+  public ViewComponentManager.FragmentContextWrapper componentContext;
 
   /**
    * Volatile so the double-checked creation in generatedComponent hands other threads a fully
@@ -63,10 +63,10 @@ public abstract class Hilt_LoginEmailFragment<VB extends ViewBinding, VM extends
   @Override
   public final void onAttach(final Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper componentContext = this.componentContext;
+    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
     // A fragment reattached to a different activity would keep the old component context, so that
     // case fails here with this message.
-    L.checkState(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -100,16 +100,16 @@ public abstract class Hilt_LoginEmailFragment<VB extends ViewBinding, VM extends
   }
 
   @Override
-  public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-    return URLUtilsKt.getFragmentFactory(
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(
         this , super.getDefaultViewModelProviderFactory());
   }
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
       componentContext =
-          new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = URLBuilderKt.isFragmentGetContextFixDisabled(super.getContext());
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -137,6 +137,6 @@ public abstract class Hilt_LoginEmailFragment<VB extends ViewBinding, VM extends
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see the fragment's wrapper context instead of the
     // inflater's own context.
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

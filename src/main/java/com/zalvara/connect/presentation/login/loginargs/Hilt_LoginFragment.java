@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.lottie.L;
+import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
@@ -17,15 +17,15 @@ import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter;
 import com.zalvara.connect.presentation.sdk.appsflyer.AppsFlyerHelper;
 import com.zalvara.connect.presentation.sdk.braze.BrazeHelper;
 import com.zalvara.connect.presentation.sdk.firebase.FirebaseHelper;
-import com.zalvara.connect.presentation.utils.DiffUtilHelperKt$getDiffUtilCallBack$1;
+import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
 
-import io.ktor.http.URLBuilderKt;
-import io.ktor.http.URLUtilsKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** A base class for Hilt Fragment. */
 public abstract class Hilt_LoginFragment<VB extends ViewBinding, VM extends ViewModel>
@@ -33,7 +33,7 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding, VM extends View
   /**
    * Created once, from the first attach. A later onAttach(Activity) must match its activity.
    */
-  public ViewComponentManager$FragmentContextWrapper componentContext;
+  public ViewComponentManager.FragmentContextWrapper componentContext;
 
   /**
    * Volatile because generatedComponent reads it outside the lock.
@@ -59,10 +59,10 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding, VM extends View
   @Override
   public final void onAttach(final Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper componentContext = this.componentContext;
+    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
     // Fails when a retained fragment is attached to an activity other than the one its component
     // context wraps.
-    L.checkState(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -95,17 +95,17 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding, VM extends View
   }
 
   @Override
-  public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-    return URLUtilsKt.getFragmentFactory(
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(
         this , super.getDefaultViewModelProviderFactory());
   }
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
       componentContext =
-          new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is fixed by the first context seen and is not re-read on later attaches.
-      disableGetContextFix = URLBuilderKt.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -123,8 +123,8 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding, VM extends View
       fragment.googleloginManager = DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl._access$1200(singletonCImpl);
       fragment.facebookLoginManager = DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl._access$1300(singletonCImpl);
       // Each injection creates new adapters, so no two fragment instances share one.
-      fragment.partnerAdapter = new OnAirAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 6);
-      fragment.socialMediaAdapter = new OnAirAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 7);
+      fragment.partnerAdapter = new OnAirAdapter(new DiffUtilCallback(0), 6);
+      fragment.socialMediaAdapter = new OnAirAdapter(new DiffUtilCallback(0), 7);
       // Fetched eagerly at attach, unlike the lazy dialog helper.
       fragment.brazeHelper = (BrazeHelper) singletonCImpl.provideBrazeHelperProvider.get();
       fragment.appsFlyerHelper = (AppsFlyerHelper) singletonCImpl.provideAppsFlyerHelperProvider.get();
@@ -135,6 +135,6 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding, VM extends View
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -6,22 +6,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.lottie.L;
+import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
 import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter;
-import com.zalvara.connect.presentation.utils.DiffUtilHelperKt$getDiffUtilCallBack$1;
+import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
 
-import io.ktor.http.URLBuilderKt;
-import io.ktor.http.URLUtilsKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import kotlinx.serialization.json.JsonObject$$ExternalSyntheticLambda0;
 
@@ -30,7 +30,7 @@ import kotlinx.serialization.json.JsonObject$$ExternalSyntheticLambda0;
  * may extend it.
  */
 public abstract class Hilt_CurrentSubscriptionFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseViewModelFragment<VB, VM> implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public final Object componentManagerLock = new Object();
     public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix;
@@ -65,8 +65,8 @@ public abstract class Hilt_CurrentSubscriptionFragment<VB extends ViewBinding, V
      */
     public final void initializeComponentContext$46() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = URLBuilderKt.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,13 +75,13 @@ public abstract class Hilt_CurrentSubscriptionFragment<VB extends ViewBinding, V
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here see a wrapper bound to this fragment rather than the bare inflater
         // context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The fragment and its default factory are both handed to getFragmentFactory.
-        return URLUtilsKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -101,7 +101,7 @@ public abstract class Hilt_CurrentSubscriptionFragment<VB extends ViewBinding, V
         if (this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity) {
             sameActivity = true;
         }
-        L.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext$46();
         inject();
     }
@@ -118,7 +118,7 @@ public abstract class Hilt_CurrentSubscriptionFragment<VB extends ViewBinding, V
         currentSubscriptionFragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) currentSubscriptionFragment_GeneratedInjector).singletonCImpl.provideDialogModuleProvider);
         // The adapter and its reminder-click handler are built here for each instance, not fetched
         // from the singleton component.
-        OnAirAdapter onAirAdapter = new OnAirAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 10);
+        OnAirAdapter onAirAdapter = new OnAirAdapter(new DiffUtilCallback(0), 10);
         onAirAdapter.onReminderClick = new JsonObject$$ExternalSyntheticLambda0(13);
         currentSubscriptionFragment.currentSubscriptionAdapter = onAirAdapter;
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 
-import com.airbnb.lottie.L
+import dagger.hilt.internal.Preconditions
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.base.BaseViewModelFragment
@@ -21,8 +21,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.internal.DoubleCheck
 
-import io.ktor.http.getFragmentFactory
-import io.ktor.http.isFragmentGetContextFixDisabled
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory
+import dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled
 
 abstract class Hilt_CommunicationFragment<VB : ViewBinding, VM : ViewModel> :
     BaseViewModelFragment<VB, VM>(),
@@ -51,7 +51,7 @@ abstract class Hilt_CommunicationFragment<VB : ViewBinding, VM : ViewModel> :
         val wrappedParentContext = componentContext
         // componentContext is never reset. Reattaching a retained fragment to a different activity
         // fails this check.
-        L.checkState(
+        Preconditions.checkState(
             wrappedParentContext == null ||
                     FragmentComponentManager.findActivity(wrappedParentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
@@ -93,7 +93,7 @@ abstract class Hilt_CommunicationFragment<VB : ViewBinding, VM : ViewModel> :
         // Created once. disableGetContextFix is taken from the first context only.
         if (componentContext == null) {
             componentContext =
-                FragmentContextWrapper(super.getContext(), this)
+                FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
             disableGetContextFix = isFragmentGetContextFixDisabled(
                 super.getContext(),
             )
@@ -121,7 +121,7 @@ abstract class Hilt_CommunicationFragment<VB : ViewBinding, VM : ViewModel> :
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Cloned with the wrapper so views inflated here get the fragment's component context.
         return inflater.cloneInContext(
-            FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 inflater,
                 this,
             ),

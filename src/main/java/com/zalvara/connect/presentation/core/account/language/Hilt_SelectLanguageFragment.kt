@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 
-import com.airbnb.lottie.L
-import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC.FragmentCImpl
+import dagger.hilt.internal.Preconditions
+import com.zalvara.connect.apac.`DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl` as FragmentCImpl
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import com.zalvara.connect.presentation.core.search.adapter.RecentSearchAdapter
@@ -20,8 +20,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.internal.DoubleCheck
 
-import io.ktor.http.getFragmentFactory
-import io.ktor.http.isFragmentGetContextFixDisabled
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory
+import dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled
 
 abstract class Hilt_SelectLanguageFragment<VB : ViewBinding, VM : ViewModel> :
     BaseViewModelFragment<VB, VM>(), GeneratedComponentManager<Any> {
@@ -51,7 +51,7 @@ abstract class Hilt_SelectLanguageFragment<VB : ViewBinding, VM : ViewModel> :
         super.onAttach(activity)
         val componentContext = this.componentContext
         // A retained fragment would be re-attached to a different activity
-        L.checkState(
+        Preconditions.checkState(
             componentContext == null || FragmentComponentManager.findActivity(componentContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -95,7 +95,7 @@ abstract class Hilt_SelectLanguageFragment<VB : ViewBinding, VM : ViewModel> :
      */
     fun initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentContextWrapper(super.getContext(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
             disableGetContextFix = isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -124,6 +124,6 @@ abstract class Hilt_SelectLanguageFragment<VB : ViewBinding, VM : ViewModel> :
      */
     final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 }

@@ -9,21 +9,21 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.lottie.L;
+import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
 import com.zalvara.connect.presentation.core.search.adapter.RecentSearchAdapter;
 import com.zalvara.connect.presentation.poster.vertical.adapter.LiveNowAdapter;
 import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter;
-import com.zalvara.connect.presentation.utils.DiffUtilHelperKt$getDiffUtilCallBack$1;
+import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
 
-import io.ktor.http.URLBuilderKt;
-import io.ktor.http.URLUtilsKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for RailsFragment. Its onAttach overloads, context handling and component lookup follow the
@@ -49,14 +49,14 @@ public abstract class Hilt_RailsFragment<VB extends ViewBinding, VM extends View
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // The attach is rejected unless no wrapper exists yet or the wrapper's activity is this
         // activity.
-        L.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return URLUtilsKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
@@ -86,8 +86,8 @@ public abstract class Hilt_RailsFragment<VB extends ViewBinding, VM extends View
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = URLBuilderKt.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,19 +102,19 @@ public abstract class Hilt_RailsFragment<VB extends ViewBinding, VM extends View
             railsFragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
             // Several fields use the same adapter class and differ only in the integer argument.
             // Keep each field paired with its own value.
-            railsFragment.railsMenuAdapter = new RecentSearchAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 4);
-            railsFragment.recentlyLiveHorizontalPosterAdapter = new LiveNowAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 4);
-            railsFragment.latestVideosHorizontalAdapter = new OnAirAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 9);
-            railsFragment.railsUpcomingAdapter = new OnAirAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 2);
-            railsFragment.onAirHorizontalAdapter = new LiveNowAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 3);
-            railsFragment.liveNowHorizontalAdapter = new LiveNowAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 2);
-            railsFragment.competitionsGridPosterAdapter = new LiveNowAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 1);
+            railsFragment.railsMenuAdapter = new RecentSearchAdapter(new DiffUtilCallback(0), 4);
+            railsFragment.recentlyLiveHorizontalPosterAdapter = new LiveNowAdapter(new DiffUtilCallback(0), 4);
+            railsFragment.latestVideosHorizontalAdapter = new OnAirAdapter(new DiffUtilCallback(0), 9);
+            railsFragment.railsUpcomingAdapter = new OnAirAdapter(new DiffUtilCallback(0), 2);
+            railsFragment.onAirHorizontalAdapter = new LiveNowAdapter(new DiffUtilCallback(0), 3);
+            railsFragment.liveNowHorizontalAdapter = new LiveNowAdapter(new DiffUtilCallback(0), 2);
+            railsFragment.competitionsGridPosterAdapter = new LiveNowAdapter(new DiffUtilCallback(0), 1);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.lottie.L;
+import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
@@ -17,12 +17,12 @@ import com.zalvara.connect.presentation.competition.adapter.TeamsAdapter;
 import com.zalvara.connect.presentation.subscription.BillingHelper;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
 
-import io.ktor.http.URLBuilderKt;
-import io.ktor.http.URLUtilsKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** A base class for Hilt Fragment. */
 public abstract class Hilt_SignUpCompleteWithSubsFragment<VB extends ViewBinding, VM extends ViewModel>
@@ -30,7 +30,7 @@ public abstract class Hilt_SignUpCompleteWithSubsFragment<VB extends ViewBinding
   /**
    * One wrapper per fragment instance, built at first attach.
    */
-  public ViewComponentManager$FragmentContextWrapper componentContext;
+  public ViewComponentManager.FragmentContextWrapper componentContext;
 
   /**
    * Volatile because it is read outside componentManagerLock.
@@ -56,9 +56,9 @@ public abstract class Hilt_SignUpCompleteWithSubsFragment<VB extends ViewBinding
   @Override
   public final void onAttach(final Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper componentContext = this.componentContext;
+    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
     // Reattaching to a different activity trips this check and throws with the message below.
-    L.checkState(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -90,17 +90,17 @@ public abstract class Hilt_SignUpCompleteWithSubsFragment<VB extends ViewBinding
   }
 
   @Override
-  public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-    return URLUtilsKt.getFragmentFactory(
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(
         this , super.getDefaultViewModelProviderFactory());
   }
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
       componentContext =
-          new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Fixed from the first context. It is not recomputed when the fragment reattaches.
-      disableGetContextFix = URLBuilderKt.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -124,6 +124,6 @@ public abstract class Hilt_SignUpCompleteWithSubsFragment<VB extends ViewBinding
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

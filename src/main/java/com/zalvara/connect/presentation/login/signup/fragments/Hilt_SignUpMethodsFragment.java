@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.lottie.L;
+import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
@@ -17,22 +17,22 @@ import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter;
 import com.zalvara.connect.presentation.sdk.appsflyer.AppsFlyerHelper;
 import com.zalvara.connect.presentation.sdk.braze.BrazeHelper;
 import com.zalvara.connect.presentation.sdk.firebase.FirebaseHelper;
-import com.zalvara.connect.presentation.utils.DiffUtilHelperKt$getDiffUtilCallBack$1;
+import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
 
-import io.ktor.http.URLBuilderKt;
-import io.ktor.http.URLUtilsKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SignUpMethodsFragment. It injects dialog, social-login and analytics helpers on attach.
  * Every lifecycle override is final, so subclasses cannot bypass these steps.
  */
 public abstract class Hilt_SignUpMethodsFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseViewModelFragment<VB, VM> implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -41,10 +41,10 @@ public abstract class Hilt_SignUpMethodsFragment<VB extends ViewBinding, VM exte
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.componentContext;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
         // A repeat attach passes this condition only if the existing wrapper resolves to the same
         // activity. A fragment kept across activity recreation would fail it.
-        L.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -60,8 +60,8 @@ public abstract class Hilt_SignUpMethodsFragment<VB extends ViewBinding, VM exte
         if (this.componentContext == null) {
             // Reads super.getContext(), not this class's getContext(), which calls back into this
             // method and would recurse.
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = URLBuilderKt.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -69,7 +69,7 @@ public abstract class Hilt_SignUpMethodsFragment<VB extends ViewBinding, VM exte
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class Hilt_SignUpMethodsFragment<VB extends ViewBinding, VM exte
             fragment.facebookLoginManager = DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl._access$1300(singletonCImpl);
             // Each fragment instance builds its own adapter instead of taking a shared one from
             // the component.
-            fragment.signUpSocialMediaAdapter = new OnAirAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 8);
+            fragment.signUpSocialMediaAdapter = new OnAirAdapter(new DiffUtilCallback(0), 8);
             fragment.brazeHelper = (BrazeHelper) singletonCImpl.provideBrazeHelperProvider.get();
             fragment.appsFlyerHelper = (AppsFlyerHelper) singletonCImpl.provideAppsFlyerHelperProvider.get();
             fragment.firebaseHelper = (FirebaseHelper) singletonCImpl.provideFirebaseAnalyticsProvider.get();
@@ -121,9 +121,9 @@ public abstract class Hilt_SignUpMethodsFragment<VB extends ViewBinding, VM exte
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models requested without an explicit factory go through this one, which is built
         // around the base default.
-        return URLUtilsKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import com.airbnb.lottie.L
+import dagger.hilt.internal.Preconditions
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC
 import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import com.zalvara.connect.presentation.core.search.adapter.RecentSearchAdapter
@@ -16,8 +16,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.internal.DoubleCheck
-import io.ktor.http.getFragmentFactory
-import io.ktor.http.isFragmentGetContextFixDisabled
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory
+import dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled
 
 abstract class Hilt_CommunicationLanguageFragment<VB : ViewBinding, VM : ViewModel> :
     BaseViewModelFragment<VB, VM>(),
@@ -47,7 +47,7 @@ abstract class Hilt_CommunicationLanguageFragment<VB : ViewBinding, VM : ViewMod
         val contextWrapper = componentContext
         // Reattaching to a different activity fails this check, because the cached context wrapper
         // would still point at the old one.
-        L.checkState(
+        Preconditions.checkState(
             null == contextWrapper || FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -92,7 +92,7 @@ abstract class Hilt_CommunicationLanguageFragment<VB : ViewBinding, VM : ViewMod
      */
     private fun initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentContextWrapper(super.getContext(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
             disableGetContextFix = isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -116,6 +116,6 @@ abstract class Hilt_CommunicationLanguageFragment<VB : ViewBinding, VM : ViewMod
         val baseInflater = super.onGetLayoutInflater(savedInstanceState)
         // Cloning the inflater with the wrapper lets inflated views resolve the fragment's
         // component context.
-        return baseInflater.cloneInContext(FragmentContextWrapper(baseInflater, this))
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this))
     }
 }

@@ -6,22 +6,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.lottie.L;
+import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
 import com.zalvara.connect.presentation.core.account.about.adapter.AboutAdapter;
-import com.zalvara.connect.presentation.utils.DiffUtilHelperKt$getDiffUtilCallBack$1;
+import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
 
-import io.ktor.http.URLBuilderKt;
-import io.ktor.http.URLUtilsKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import kotlinx.serialization.json.JsonObject$$ExternalSyntheticLambda0;
 
@@ -30,7 +30,7 @@ import kotlinx.serialization.json.JsonObject$$ExternalSyntheticLambda0;
  * class may extend it.
  */
 public abstract class Hilt_EditProfileFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseViewModelFragment<VB, VM> implements GeneratedComponentManager {
-  public ViewComponentManager$FragmentContextWrapper componentContext;
+  public ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean disableGetContextFix;
 
@@ -62,17 +62,17 @@ public abstract class Hilt_EditProfileFragment<VB extends ViewBinding, VM extend
   public final void initializeComponentContext() {
     // Created only once. The fix flag is taken from that same base context and never recomputed.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = URLBuilderKt.isFragmentGetContextFixDisabled(super.getContext());
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper wrapper = componentContext;
+    ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
     // Fails if an existing wrapper came from a different activity than the one now attaching.
-    L.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -80,7 +80,7 @@ public abstract class Hilt_EditProfileFragment<VB extends ViewBinding, VM extend
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -97,8 +97,8 @@ public abstract class Hilt_EditProfileFragment<VB extends ViewBinding, VM extend
   }
 
   @Override
-  public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-    return URLUtilsKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -112,7 +112,7 @@ public abstract class Hilt_EditProfileFragment<VB extends ViewBinding, VM extend
       editProfileFragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
       // The adapter is built here rather than taken from the component, so each fragment gets its
       // own. Its onClick is set before the fragment holds it.
-      AboutAdapter aboutAdapter = new AboutAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0), 1);
+      AboutAdapter aboutAdapter = new AboutAdapter(new DiffUtilCallback(0), 1);
       aboutAdapter.onClick = new JsonObject$$ExternalSyntheticLambda0(4);
       editProfileFragment.editProfileAdapter = aboutAdapter;
     }

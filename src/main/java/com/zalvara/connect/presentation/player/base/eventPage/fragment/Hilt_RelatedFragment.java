@@ -6,28 +6,28 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.airbnb.lottie.L;
+import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
 import com.zalvara.connect.presentation.player.base.eventPage.adapter.related.RelatedMenuAdapter;
-import com.zalvara.connect.presentation.utils.DiffUtilHelperKt$getDiffUtilCallBack$1;
+import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
 
-import io.ktor.http.URLBuilderKt;
-import io.ktor.http.URLUtilsKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same attach, context and injection flow as the other fragment bases, for RelatedFragment.
  */
 public abstract class Hilt_RelatedFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseViewModelFragment<VB, VM> implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -45,10 +45,10 @@ public abstract class Hilt_RelatedFragment<VB extends ViewBinding, VM extends Vi
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = componentContext;
+        ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
         // Only a first attach or one to the same activity passes. Moving to another activity fails
         // the check.
-        L.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -71,8 +71,8 @@ public abstract class Hilt_RelatedFragment<VB extends ViewBinding, VM extends Vi
     public final void initializeComponentContext() {
         // Set only once, so the wrapper keeps the context of the first attach.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);;
-            this.disableGetContextFix = URLBuilderKt.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);;
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,12 +90,12 @@ public abstract class Hilt_RelatedFragment<VB extends ViewBinding, VM extends Vi
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater clone gets a fresh wrapper around this fragment.
-        return superLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(superLayoutInflater, this));
+        return superLayoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return URLUtilsKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
@@ -107,7 +107,7 @@ public abstract class Hilt_RelatedFragment<VB extends ViewBinding, VM extends Vi
             // Creating the Lazy does not touch the provider. The first get() resolves it once.
             fragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
             // Each fragment instance gets its own adapter.
-            fragment.relatedMenuAdapter = new RelatedMenuAdapter(new DiffUtilHelperKt$getDiffUtilCallBack$1(0));
+            fragment.relatedMenuAdapter = new RelatedMenuAdapter(new DiffUtilCallback(0));
         }
     }
 }
