@@ -126,7 +126,8 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
 
         val localeManagerProvider: Provider<Any>
 
-        val provideDialogModuleProvider: Provider<Any>
+        // Typed, so DoubleCheck.lazy over it hands the screens a Lazy<DialogHelper>.
+        val provideDialogModuleProvider: Provider<DialogHelper>
 
         val getChromecastManagerProvider: Provider<Any>
 
@@ -171,7 +172,7 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
             provideAppsFlyerHelperProvider = DoubleCheck.provider(SwitchingProvider(this, 3))
             provideFirebaseAnalyticsProvider = DoubleCheck.provider(SwitchingProvider(this, 5))
             localeManagerProvider = DoubleCheck.provider(SwitchingProvider(this, 6))
-            provideDialogModuleProvider = DoubleCheck.provider(SwitchingProvider(this, 7))
+            provideDialogModuleProvider = DoubleCheck.provider(SwitchingProvider(this, 7)) as Provider<DialogHelper>
             getChromecastManagerProvider = DoubleCheck.provider(SwitchingProvider(this, 8))
             providePreferenceStorageProvider = DoubleCheck.provider(SwitchingProvider(this, 9))
             provideBiometricPromptManagerProvider = DoubleCheck.provider(SwitchingProvider(this, 10))
@@ -302,7 +303,6 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
              * Throws AssertionError for any id outside 0..20. The error appears on the first
              * get(), not when the provider is created.
              */
-            @Suppress("UNCHECKED_CAST")
             override fun get(): Any {
                 return when (id) {
                     0 -> {

@@ -7,30 +7,35 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import dagger.internal.DoubleCheck
+import com.zalvara.connect.presentation.utils.dialog.DialogHelper
+import dagger.Lazy
 
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
-    private var _binding: VB? = null
+    // Set between onCreateView and onDestroyView; screens reach their views through it.
+    var binding: VB? = null
 
-    lateinit var dialogHelper: DoubleCheck
+    // Injected by the screen's Hilt_ base (DoubleCheck.lazy over the singleton DialogHelper). The
+    // getter keeps another JVM name so getDialogHelper() below can stand beside it.
+    @get:JvmName("dialogHelperLazy")
+    lateinit var dialogHelper: Lazy<DialogHelper>
 
+    fun getDialogHelper(): Lazy<DialogHelper> = dialogHelper
 
-    abstract fun layoutResource(inflater: LayoutInflater, container: ViewGroup?): VB
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
     final override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = layoutResource(inflater, container)
-        return _binding?.root!!
+        return createBinding(inflater, container).also { binding = it }.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so no views are held after they are destroyed. The next onCreateView creates a
         // fresh binding.
-        _binding = null
+        binding = null
 
 
     }
