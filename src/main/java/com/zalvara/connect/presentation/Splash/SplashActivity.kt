@@ -9,7 +9,7 @@ import androidx.core.view.WindowCompat
 import app.main.BaseActivity
 import app.player.callbacks.PlatformCompat
 import app.ui.support.applyWindowInsets
-import app.utils.DeviceUtils
+import device.DeviceUtils
 import com.zalvara.connect.R
 
 class SplashActivity : BaseActivity(1) {

@@ -11,8 +11,6 @@ import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import app.ui.AdsCallback
-import app.ui.HiltFragmentBase
 import binding.Repository
 import com.airbnb.lottie.LottieAnimationView
 import com.zalvara.connect.domain.base.Status
@@ -33,14 +31,14 @@ import device.DeviceUtils
 import java.time.LocalDateTime
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
-import navigation.navigateToDirections
+import navigation.util.navigateToDirections
 import app.ui.support.PreferenceKeys
 
 /**
  * Splash screen that loads the cached config and login, requests the app config and routes by
  * login and country state.
  */
-class SplashFragment : HiltFragmentBase<Repository, SplashViewModel>() {
+class SplashFragment : Hilt_SplashFragment<Repository, SplashViewModel>() {
 
     private val viewModelLazy: SplashViewModel by viewModels()
     fun getViewModel(): SplashViewModel = viewModelLazy
@@ -89,7 +87,7 @@ class SplashFragment : HiltFragmentBase<Repository, SplashViewModel>() {
         )
     }
 
-    override fun inflate(layoutInflater: LayoutInflater, container: ViewGroup?): Repository {
+    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): Repository {
         val view = layoutInflater.inflate(2131558569, container, false)
         // the layout has to contain its Lottie animation view
         if (ViewBindings.findChildViewById<LottieAnimationView>(view, 2131361968) == null) {
@@ -162,7 +160,7 @@ class SplashFragment : HiltFragmentBase<Repository, SplashViewModel>() {
                     // With no country either cached or returned, navigation moves to AdsCallback
                     // with the response data and MainActivity is not started.
                     if (initUi?.currentCountry == null && it.data?.currentCountry == null) {
-                        findNavController().navigateToDirections(AdsCallback(it.data))
+                        findNavController().navigateToDirections(SplashFragmentDirections.ActionSplashFragmentToSelectCountryFragment(it.data))
 
                         LocalDateTime.now().calculateTimeDifference(it.requestTime.convertDateTo())
 

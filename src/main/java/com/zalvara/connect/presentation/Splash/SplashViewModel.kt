@@ -4,6 +4,9 @@ import androidx.lifecycle.viewModelScope
 import app.ui.support.PreferenceKeys
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.InitMapper
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.domain.models.init.Init
+import com.zalvara.connect.domain.models.general.user.User
 import com.zalvara.connect.domain.models.base.UIState
 import com.zalvara.connect.domain.models.base.exception
 import com.zalvara.connect.domain.models.base.failed
@@ -35,7 +38,8 @@ class SplashViewModel(
     )
     val uiState = mutableUiState.asStateFlow()
 
-    fun getAppConfig(loader: DataLoader, request:InitRequest){
+    fun getAppConfig(request:InitRequest){
+        val loader = DataLoader<Init>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         // Every call launches its own coroutine, so overlapping calls may emit in any order.
         viewModelScope.launch {
             val callResult = loader.sendWithUIState { configUseCase.invoke(request = request) }
@@ -73,7 +77,8 @@ class SplashViewModel(
      * Nothing reaches uiState here; only a success writes to the DataStore, and failures keep the
      * stored spoiler mode.
      */
-    fun getCurrentUser(loader: DataLoader){
+    fun getCurrentUser(){
+        val loader = DataLoader<User?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         viewModelScope.launch {
             val callResult = loader.sendWithUIState { getCurrentUserUseCase.getCurrentUser() }
             val defaultValue = false

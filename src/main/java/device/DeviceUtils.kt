@@ -1,0 +1,22 @@
+package device
+
+import android.content.Context
+import androidx.core.content.pm.PackageInfoCompat
+import com.zalvara.connect.extensions.isTablet
+import java.util.Locale
+
+/**
+ * Device facts the start screen sends with its config request.
+ */
+object DeviceUtils {
+    fun isTablet(context: Context): Boolean = context.isTablet()
+
+    // The device's language code, e.g. "en"; the config request upper-cases it.
+    fun getDeviceLanguage(): String = Locale.getDefault().language
+
+    fun getAppVersionName(context: Context): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
+    fun getAppVersionCode(context: Context): Long =
+        PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
+}
