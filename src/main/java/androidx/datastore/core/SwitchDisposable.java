@@ -1,7 +1,5 @@
 package androidx.datastore.core;
 
-import kotlin.jvm.functions.Function1;
-
 import app.coroutines2.Disposable2;
 import app.coroutines2.PostedRunnable;
 
@@ -20,12 +18,8 @@ public final class SwitchDisposable implements Disposable2 {
 
    @Override
    public final void dispose() {
-      // Kind 0 needs a String and a Function1; any other kind needs a HandlerDispatcher and a
-      // PostedRunnable, or the cast throws.
+      // Every kind needs a HandlerDispatcher and a PostedRunnable, or the cast throws.
       switch (this.kind) {
-         case 0:
-            MulticastFileObserver.Companion.a((String) this.first, (Function1) this.second);
-            break;
          default:
             ((HandlerDispatcher) this.first).handler.removeCallbacks((PostedRunnable) this.second);
       }

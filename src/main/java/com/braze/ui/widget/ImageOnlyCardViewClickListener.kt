@@ -20,11 +20,6 @@ import com.zalvara.connect.presentation.poster.vertical.adapter.LiveNowAdapter
 import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter
 import com.zalvara.connect.presentation.subscription.subs.SubscriptionDetailFragment
 import com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet
-import com.braze.models.cards.CaptionedImageCard
-import com.braze.models.cards.ImageOnlyCard
-import com.braze.models.cards.ShortNewsCard
-import com.braze.models.cards.TextAnnouncementCard
-import com.braze.ui.inappmessage.views.InAppMessageFullView
 import kotlinx.serialization.ContextualSerializerListener
 
 /**
@@ -42,15 +37,8 @@ class ImageOnlyCardViewClickListener(
   val item: Any? = item
 
   override fun onClick(view: View) {
-    // Any classId other than 0 to 18, negative ones included, falls to the text announcement card
-    // branch.
+    // A classId without a branch, negative ones included, does nothing.
     when (classId) {
-      0 -> {
-        val imageOnlyCardView = (target as ImageOnlyCardView)
-        val imageOnlyCard = (item as ImageOnlyCard)
-        imageOnlyCardView.handleClick(imageOnlyCard, view)
-      }
-
       1 -> {
         val trackType = (target as VideoTrackOptions)
         val playerTrackSelectorView = (item as PlayerTrackSelectorView)
@@ -259,35 +247,6 @@ class ImageOnlyCardViewClickListener(
         // listener, not a view.
         val currentUi2 = (item as CurrentUi)
         (target as ContextualSerializerListener).invoke(currentUi2)
-        return
-      }
-
-      16 -> {
-        val fullscreenMessageView = (target as InAppMessageFullView)
-        // In this branch item must be a View, and it is passed along with the clicked view.
-        fullscreenMessageView.handleClick(item as View, view)
-        return
-      }
-
-      17 -> {
-        // Each card view gets its own card together with the clicked view.
-        val captionedImageCardView = (target as CaptionedImageCardView)
-        val captionedImageCard = (item as CaptionedImageCard)
-        captionedImageCardView.handleClick(captionedImageCard, view)
-        return
-      }
-
-      18 -> {
-        val shortNewsCardView = (target as ShortNewsCardView)
-        val shortNewsCard = (item as ShortNewsCard)
-        shortNewsCardView.handleClick(shortNewsCard, view)
-        return
-      }
-
-      else -> {
-        val textAnnouncementCardView = (target as TextAnnouncementCardView)
-        val textAnnouncementCard = (item as TextAnnouncementCard)
-        textAnnouncementCardView.handleClick(textAnnouncementCard, view)
         return
       }
     }
