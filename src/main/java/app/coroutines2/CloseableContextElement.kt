@@ -2,6 +2,7 @@ package app.coroutines2
 
 import java.io.Closeable
 import kotlin.coroutines.AbstractCoroutineContextKey
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineContextElement
 
 abstract class CloseableContextElement: CoroutineContextElement(), Closeable, AutoCloseable {
     /**

@@ -1,5 +1,6 @@
 package app.date
 
+import io.ktor.util.date.GMTDate
 import io.ktor.util.date.Month
 import io.ktor.util.date.WeekDay
 import java.util.Calendar

@@ -12,7 +12,7 @@ class SuspendingFlow(
     /**
      * The cast fails at construction if function is not a suspend lambda.
      */
-    val block: SuspendLambda = function as SuspendLambda
+    private val block: SuspendLambda = function as SuspendLambda
 
     /**
      * The block runs with the collector as its receiver, so every emit inside it reaches that

@@ -62,3 +62,9 @@ internal class DecimalFraction(val value: Int, val scale: Int) : Comparable<Deci
         return "$wholePart.$fractionalPart"
     }
 }
+
+/** Powers of ten that fit an Int: TENS[n] is 10^n for n in 0..9. */
+private val TENS = IntArray(10).also { powers ->
+    powers[0] = 1
+    for (i in 1 until powers.size) powers[i] = powers[i - 1] * 10
+}

@@ -10,8 +10,7 @@ class ThreadLocalRandomSource() : DelegatingRandom() {
      * Each access returns the calling thread's generator, so one instance can be shared across
      * threads.
      */
-    override val delegate: Random
-        get() = ThreadLocalRandom.current()
+    override fun getDelegate(): Random = ThreadLocalRandom.current()
 
     override fun nextInt(i: Int, j: Int): Int {
         return ThreadLocalRandom.current().nextInt(i, j)
