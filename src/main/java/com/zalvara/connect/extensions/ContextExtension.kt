@@ -1,6 +1,7 @@
 package com.zalvara.connect.extensions
 
 import android.Manifest
+import com.zalvara.connect.R
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.AlarmManager
@@ -131,14 +132,14 @@ fun <T : BroadcastReceiver> Context.createReminder(
     val endTime = data.EndTime?.toDate()?.time ?: startTime
     val notification = NotificationCompat
         .Builder(this, channelId)
-        .setContentTitle(data.title)
-        .setContentText(data.subtitle)
+        .setContentTitle(data.Title)
+        .setContentText(data.Subtitle)
         .setAutoCancel(true)
         .setSmallIcon(smallIcon)
         .build()
     // The digits of the id form the request code: "ev-12a3" gives 123. No digits, or a value past
     // Int, gives 1, so such reminders share one alarm slot and replace each other.
-    val notificationId = data.id?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() }?.toIntOrNull() ?: 1
+    val notificationId = data.Id?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() }?.toIntOrNull() ?: 1
     val notificationIntent = Intent(this, receiver)
     notificationIntent.putExtra(notificationKey, notification)
     notificationIntent.putExtra(notificationIdKey, notificationId)
@@ -162,7 +163,7 @@ fun <T : BroadcastReceiver> Context.createReminder(
         putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime)
         putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, false)
         putExtra(Events.RRULE, "FREQ=YEARLY")
-        putExtra(Events.TITLE, data.title)
+        putExtra(Events.TITLE, data.Title)
         startActivity(this)
     }
 }
@@ -170,7 +171,7 @@ fun <T : BroadcastReceiver> Context.createReminder(
 fun <T : BroadcastReceiver> Context.cancelReminder(data: EpgUi, receiver: Class<T>) {
     // Must derive the same request code and receiver as createReminder so the PendingIntent
     // matches; extras play no part in matching.
-    val notificationId = data.id?.filter { it.isDigit() }?.toIntOrNull() ?: 1
+    val notificationId = data.Id?.filter { it.isDigit() }?.toIntOrNull() ?: 1
     val notificationIntent = Intent(this, receiver)
     val pendingIntent =
         PendingIntent.getBroadcast(

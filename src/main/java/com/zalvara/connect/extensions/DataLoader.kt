@@ -89,7 +89,7 @@ class DataLoader<T>(
         }
     }
 
-    suspend fun sendWithUIState(block: suspend () -> State<T>): UIState<T> {
+    suspend fun sendWithUIState(block: suspend () -> State<T>): UIState<out T> {
         // Refusal is reported as an exception state with an empty map rather than as a thrown
         // exception.
         if (!shouldStart()) return UIState(Status.Exception, null, null, AlreadyRunningException(), Collections.emptyMap())

@@ -1,6 +1,7 @@
 package com.zalvara.connect.extensions
 
 import android.animation.Animator
+import com.zalvara.connect.R
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -223,7 +224,7 @@ fun View.expandFromDirection(direction: Direction, duration: Long = 400) {
 fun View.hideWithAnim(fromHeight: Int? = null, completion: (() -> Unit)? = null) {
     if (visibility != View.VISIBLE) return
     // Without an explicit height this uses 72 dp, not the view's current height.
-    val toHeight = fromHeight ?: dpToPx(context, 72)
+    val toHeight = fromHeight ?: context.dpToPx(72)
 
     // The fade and the height shrink run at the same time; fadeOut sets GONE when it ends.
     fadeOut()
