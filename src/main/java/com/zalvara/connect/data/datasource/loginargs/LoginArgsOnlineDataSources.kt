@@ -2,8 +2,7 @@ package com.zalvara.connect.data.datasource.loginargs
 
 import android.util.Log
 import app.network.NetworkErrorMapper
-import app.proxy.StringUtils
-import app.utils.DeviceUtils
+import com.google.gson.Gson
 import com.zalvara.connect.domain.models.base.BaseResponse
 import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.models.loginargs.LoginArgs
@@ -19,17 +18,17 @@ class LoginArgsOnlineDataSources(private val apiClient: ApiClient) {
      * Posts an empty request to account/login-args and always returns a State, because exceptions
      * in the try block come back as a mapped error.
      */
-    suspend fun getLoginArgs(): State {
+    suspend fun getLoginArgs(): State<*> {
         val request = EmptyRequest()
         val path = emptyMap<String, String>()
         val endpointName: String = "account/login-args"
 
         return try {
             val response = apiClient.apiService.postEndpointJson(endpointName, path, request)
-            val responseAsStringJsonModel = response.body?.string()
+            val responseAsStringJsonModel = response.body()?.string()
             // The anonymous TypeToken keeps the generic argument, so Gson builds
             // BaseResponse<LoginArgs> rather than an erased type.
-            val responseData = DeviceUtils.getJsonParser().fromJson<BaseResponse<LoginArgs>>(
+            val responseData = Gson().fromJson<BaseResponse<LoginArgs>>(
                 responseAsStringJsonModel,
                 object : TypeToken<BaseResponse<LoginArgs>>() {}.type
             )
@@ -37,37 +36,37 @@ class LoginArgsOnlineDataSources(private val apiClient: ApiClient) {
             Log.d("ApiClient", "Service EndpointName $endpointName")
 
             // In disaster mode the response is handed to the disaster handler instead of being mapped.
-            if (!StringUtils.isBlank(endpointName) && !responseData.isNull() && responseData!!.DisasterMode == true) {
+            if (!endpointName.isNullOrBlank() && !responseData.isNull() && responseData!!.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 // Returns before headers are attached, so this state carries none.
                 return State.IdleState
             }
 
-            val result: State = if (responseAsStringJsonModel != null) {
-                if (responseData.data != null) {
+            val result: State<*> = if (responseAsStringJsonModel != null) {
+                if (responseData.Data != null) {
                     State.SuccessState(
-                        data = responseData.data!!,
-                        message = responseData.message,
-                        requestTime = responseData.requestTime,
-                        disasterMode = responseData.disasterMode
+                        data = responseData.Data!!,
+                        message = responseData.Message,
+                        requestTime = responseData.RequestTime,
+                        isDisaster = responseData.DisasterMode
                     )
                 } else {
                     // A body without data is treated as a failure carrying the server message.
                     State.ErrorState(
-                        errorMessage = responseData.message!!,
-                        disasterMode = responseData.disasterMode
+                        message = responseData.Message!!,
+                        isDisaster = responseData.DisasterMode
                     )
                 }
             } else {
                 // With no body text, the state is derived from the raw response.
                 NetworkErrorMapper.mapResponse(response)
             }
-            result.setHeader(response.rawResponse.headers().toMultimap())
+            result.header = response.raw().headers.toMultimap()
             result
         } catch (exception: Exception) {
             // Connectivity is checked only after a failure, so offline errors can be mapped apart
             // from others.
-            val isInternetAvailable = runBlocking { NetworkHelper.instance.hasInternet() }
+            val isInternetAvailable = runBlocking { NetworkHelper.hasInternet() }
             NetworkErrorMapper.mapException(exception, isInternetAvailable)
         }
     }

@@ -1,7 +1,9 @@
 package com.zalvara.connect.data.datasource.password
 
 import android.util.Log
+import com.zalvara.connect.domain.models.ResponseModel
 import com.zalvara.connect.domain.models.base.BaseResponse
+import com.zalvara.connect.domain.models.password.ForgotPassword
 import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.request.password.ChangePasswordRequest
 import com.zalvara.connect.domain.request.password.ForgotPasswordRequest
@@ -31,8 +33,8 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
         val endpoint = "account/forgot-password"
         try {
             val apiResponse = apiClient.apiService.postEndpointJson(
-                url = endpoint,
-                headers = emptyMap(),
+                endPointName = endpoint,
+                headerMap = emptyMap(),
                 body = request
             )
 
@@ -41,11 +43,11 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
             val bodyString = apiResponse.body()?.string()
 
             // The anonymous TypeToken subclass keeps the full generic type at runtime, which Gson
-            // needs in order to build ForgotPasswordData inside BaseResponse.
-            val type = object : TypeToken<BaseResponse<ForgotPasswordData?>?>() {}.type
+            // needs in order to build ForgotPassword inside BaseResponse.
+            val type = object : TypeToken<BaseResponse<ForgotPassword?>?>() {}.type
             // Gson returns null for a null string, so a missing body gives a null response instead
             // of throwing.
-            val response: BaseResponse<ForgotPasswordData?>? = Gson()().fromJson(bodyString, type)
+            val response: BaseResponse<ForgotPassword?>? = Gson().fromJson(bodyString, type)
 
             Log.d("ApiClient", "Service EndpointName $endpoint")
             // This check runs before any state is built. A disasterMode flag overrides whatever
@@ -87,28 +89,28 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
             // Connectivity is checked only after a failure. The result goes to mapException with
             // the exception so the mapping can depend on it. runBlocking holds the calling thread
             // until the check returns.
-            val isNetworkAvailable = runBlocking(EmptyCoroutineContext) { NetworkErrorMapper.isNetworkAvailable() }
+            val isNetworkAvailable = runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() }
             return NetworkErrorMapper.mapException(e, isNetworkAvailable)
         }
     }
 
     /**
      * Same flow as sendOtpOrEmailForForgotPassword, against account/verify-reset-otp, parsing
-     * VerifyOtpForResetPasswordData.
+     * ResponseModel.
      */
     suspend fun verifyOtpForPasswordRequest(request: VerifyOtpForResetPasswordRequest): State<*> {
         val endpoint = "account/verify-reset-otp"
         try {
             val apiResponse = apiClient.apiService.postEndpointJson(
-                url = endpoint,
-                headers = emptyMap(),
+                endPointName = endpoint,
+                headerMap = emptyMap(),
                 body = request
             )
 
             val bodyString = apiResponse.body()?.string()
 
-            val type = object : TypeToken<BaseResponse<VerifyOtpForResetPasswordData?>?>() {}.type
-            val response: BaseResponse<VerifyOtpForResetPasswordData?>? = Gson()().fromJson(bodyString, type)
+            val type = object : TypeToken<BaseResponse<ResponseModel?>?>() {}.type
+            val response: BaseResponse<ResponseModel?>? = Gson().fromJson(bodyString, type)
 
             Log.d("ApiClient", "Service EndpointName $endpoint")
             if (!endpoint.isNullOrEmpty() && !response.isNull() && response != null && response.DisasterMode == true) {
@@ -138,28 +140,28 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
             return state
 
         } catch (e: Exception) {
-            val isNetworkAvailable = runBlocking(EmptyCoroutineContext) { NetworkErrorMapper.isNetworkAvailable() }
+            val isNetworkAvailable = runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() }
             return NetworkErrorMapper.mapException(e, isNetworkAvailable)
         }
     }
 
     /**
      * Same flow as sendOtpOrEmailForForgotPassword, against account/reset-password, parsing
-     * ResetPasswordData.
+     * ResponseModel.
      */
     suspend fun resetPassword(request: ResetPasswordRequest): State<*> {
         val endpoint = "account/reset-password"
         try {
             val apiResponse = apiClient.apiService.postEndpointJson(
-                url = endpoint,
-                headers = emptyMap(),
+                endPointName = endpoint,
+                headerMap = emptyMap(),
                 body = request
             )
 
             val bodyString = apiResponse.body()?.string()
 
-            val type = object : TypeToken<BaseResponse<ResetPasswordData?>?>() {}.type
-            val response: BaseResponse<ResetPasswordData?>? = Gson()().fromJson(bodyString, type)
+            val type = object : TypeToken<BaseResponse<ResponseModel?>?>() {}.type
+            val response: BaseResponse<ResponseModel?>? = Gson().fromJson(bodyString, type)
 
             Log.d("ApiClient", "Service EndpointName $endpoint")
             if (!endpoint.isNullOrEmpty() && !response.isNull() && response != null && response.DisasterMode == true) {
@@ -189,28 +191,28 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
             return state
 
         } catch (e: Exception) {
-            val isNetworkAvailable = runBlocking(EmptyCoroutineContext) { NetworkErrorMapper.isNetworkAvailable() }
+            val isNetworkAvailable = runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() }
             return NetworkErrorMapper.mapException(e, isNetworkAvailable)
         }
     }
 
     /**
      * Same flow as sendOtpOrEmailForForgotPassword, against account/change-password, parsing
-     * ChangePasswordData.
+     * ResponseModel.
      */
     suspend fun changePassword(request: ChangePasswordRequest): State<*> {
         val endpoint = "account/change-password"
         try {
             val apiResponse = apiClient.apiService.postEndpointJson(
-                url = endpoint,
-                headers = emptyMap(),
+                endPointName = endpoint,
+                headerMap = emptyMap(),
                 body = request
             )
 
             val bodyString = apiResponse.body()?.string()
 
-            val type = object : TypeToken<BaseResponse<ChangePasswordData?>?>() {}.type
-            val response: BaseResponse<ChangePasswordData?>? = Gson()().fromJson(bodyString, type)
+            val type = object : TypeToken<BaseResponse<ResponseModel?>?>() {}.type
+            val response: BaseResponse<ResponseModel?>? = Gson().fromJson(bodyString, type)
 
             Log.d("ApiClient", "Service EndpointName $endpoint")
             if (!endpoint.isNullOrEmpty() && !response.isNull() && response != null && response.DisasterMode == true) {
@@ -240,28 +242,28 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
             return state
 
         } catch (e: Exception) {
-            val isNetworkAvailable = runBlocking(EmptyCoroutineContext) { NetworkErrorMapper.isNetworkAvailable() }
+            val isNetworkAvailable = runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() }
             return NetworkErrorMapper.mapException(e, isNetworkAvailable)
         }
     }
 
     /**
      * Same flow as sendOtpOrEmailForForgotPassword, against account/validate-password, parsing
-     * PasswordData. A reply with no data becomes an ErrorState carrying the server message.
+     * ResponseModel. A reply with no data becomes an ErrorState carrying the server message.
      */
     suspend fun validatePassword(request: PasswordRequest): State<*> {
         val endpoint = "account/validate-password"
         try {
             val apiResponse = apiClient.apiService.postEndpointJson(
-                url = endpoint,
-                headers = emptyMap(),
+                endPointName = endpoint,
+                headerMap = emptyMap(),
                 body = request
             )
 
             val bodyString = apiResponse.body()?.string()
 
-            val type = object : TypeToken<BaseResponse<PasswordData?>?>() {}.type
-            val response: BaseResponse<PasswordData?>? = Gson()().fromJson(bodyString, type)
+            val type = object : TypeToken<BaseResponse<ResponseModel?>?>() {}.type
+            val response: BaseResponse<ResponseModel?>? = Gson().fromJson(bodyString, type)
 
             Log.d("ApiClient", "Service EndpointName $endpoint")
             if (!endpoint.isNullOrEmpty() && !response.isNull() && response != null && response.DisasterMode == true) {
@@ -291,7 +293,7 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
             return state
 
         } catch (e: Exception) {
-            val isNetworkAvailable = runBlocking(EmptyCoroutineContext) { NetworkErrorMapper.isNetworkAvailable() }
+            val isNetworkAvailable = runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() }
             return NetworkErrorMapper.mapException(e, isNetworkAvailable)
         }
     }

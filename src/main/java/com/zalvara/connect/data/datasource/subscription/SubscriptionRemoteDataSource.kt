@@ -4,10 +4,13 @@ import android.util.Log
 import app.network.NetworkErrorMapper
 import com.zalvara.connect.domain.models.base.BaseResponse
 import com.zalvara.connect.domain.models.base.State
-import com.zalvara.connect.domain.models.subscription.EntitlementModel
-import com.zalvara.connect.domain.models.subscription.OfferModel
-import com.zalvara.connect.domain.models.subscription.SubscriptionModel
-import com.zalvara.connect.domain.models.subscription.VoucherModel
+import com.zalvara.connect.domain.models.ResponseModeTypeTwo
+import com.zalvara.connect.domain.models.subscription.addbasket.AddBasket
+import com.zalvara.connect.domain.models.subscription.complete_purchase.CompletePurchase
+import com.zalvara.connect.domain.models.subscription.offer.Products
+import com.zalvara.connect.domain.models.subscription.subscription.Subscription
+import com.zalvara.connect.domain.models.subscription.voucher.RedeemVoucher
+import com.zalvara.connect.domain.models.subscription.voucher.Voucher
 import com.zalvara.connect.domain.request.EmptyRequest
 import com.zalvara.connect.domain.request.subscription.AddToBasketRequest
 import com.zalvara.connect.domain.request.subscription.CancelOrderRequest
@@ -33,8 +36,7 @@ import com.google.gson.Gson
 class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
 
     /**
-     * The server answers with a Boolean in data, and false is non-null, so a false reply is still
-     * a SuccessState carrying false.
+     * The server answers with the basket (its order ids) in data.
      */
     suspend fun addToBasket(request: AddToBasketRequest): State<*> {
         // Create params
@@ -42,7 +44,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
         val endpoint = "subscription/addtobasket"
         // The anonymous TypeToken subclass keeps the full generic type, so Gson builds data as a
         // Boolean rather than a generic map.
-        val responseType = object : TypeToken<BaseResponse<Boolean>>() {}.type
+        val responseType = object : TypeToken<BaseResponse<AddBasket>>() {}.type
 
 
         return try {
@@ -56,7 +58,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
             // The body stream is read only here, and this one string feeds both the parse and the
             // null check below.
             val responseJsonString = response.body()?.string()
-            val responseObject: BaseResponse<Boolean>? =
+            val responseObject: BaseResponse<AddBasket>? =
                 (Gson()).fromJson(
                     responseJsonString,
                     responseType
@@ -110,7 +112,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
         // Create params
         val params: Map<String, String> = Collections.emptyMap<String, String>()
         val endpoint = "subscription/cancelorder"
-        val responseType = object : TypeToken<BaseResponse<Boolean>>() {}.type
+        val responseType = object : TypeToken<BaseResponse<ResponseModeTypeTwo>>() {}.type
 
         return try {
             val response =
@@ -121,7 +123,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 )
 
             val responseJsonString = response.body()?.string()
-            val responseObject: BaseResponse<Boolean>? =
+            val responseObject: BaseResponse<ResponseModeTypeTwo>? =
                 (Gson()).fromJson(
                     responseJsonString,
                     responseType
@@ -168,7 +170,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
         val endpointName: String? = null
 
         // data parses as EntitlementModel, and a null entitlement gives ErrorState.
-        val responseType = object : TypeToken<BaseResponse<EntitlementModel>>() {}.type
+        val responseType = object : TypeToken<BaseResponse<CompletePurchase>>() {}.type
 
         // Each field, plain text included, becomes its own form part with the multipart/form-data
         // media type.
@@ -194,7 +196,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 )
 
             val responseJsonString = response.body()?.string()
-            val responseObject: BaseResponse<EntitlementModel>? =
+            val responseObject: BaseResponse<CompletePurchase>? =
                 (Gson()).fromJson(
                     responseJsonString,
                     responseType
@@ -236,7 +238,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
         // Create params
         val params: Map<String, String> = Collections.emptyMap<String, String>()
         val endpoint = "subscription/offers"
-        val responseType = object : TypeToken<BaseResponse<OfferModel>>() {}.type
+        val responseType = object : TypeToken<BaseResponse<Products>>() {}.type
 
         return try {
             val response =
@@ -247,7 +249,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 )
 
             val responseJsonString = response.body()?.string()
-            val responseObject: BaseResponse<OfferModel>? =
+            val responseObject: BaseResponse<Products>? =
                 (Gson()).fromJson(
                     responseJsonString,
                     responseType
@@ -286,7 +288,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
         val endpoint = "account/subscriptions"
         // An empty list is still non-null data, so having no subscriptions yields SuccessState,
         // not ErrorState.
-        val responseType = object : TypeToken<BaseResponse<List<SubscriptionModel>>>() {}.type
+        val responseType = object : TypeToken<BaseResponse<Subscription>>() {}.type
 
         return try {
             // This endpoint takes no input, so an EmptyRequest is posted as the JSON body.
@@ -298,7 +300,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 )
 
             val responseJsonString = response.body()?.string()
-            val responseObject: BaseResponse<List<SubscriptionModel>>? =
+            val responseObject: BaseResponse<Subscription>? =
                 (Gson()).fromJson(
                     responseJsonString,
                     responseType
@@ -340,7 +342,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
         // Create params
         val params: Map<String, String> = Collections.emptyMap<String, String>()
         val endpoint = "subscription/redeem-voucher"
-        val responseType = object : TypeToken<BaseResponse<VoucherModel>>() {}.type
+        val responseType = object : TypeToken<BaseResponse<RedeemVoucher>>() {}.type
 
         return try {
             val response =
@@ -351,7 +353,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 )
 
             val responseJsonString = response.body()?.string()
-            val responseObject: BaseResponse<VoucherModel>? =
+            val responseObject: BaseResponse<RedeemVoucher>? =
                 (Gson()).fromJson(
                     responseJsonString,
                     responseType
@@ -394,7 +396,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
         // Create params
         val params: Map<String, String> = Collections.emptyMap<String, String>()
         val endpoint = "subscription/validate-voucher"
-        val responseType = object : TypeToken<BaseResponse<VoucherModel>>() {}.type
+        val responseType = object : TypeToken<BaseResponse<Voucher>>() {}.type
 
         return try {
             val response =
@@ -405,7 +407,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 )
 
             val responseJsonString = response.body()?.string()
-            val responseObject: BaseResponse<VoucherModel>? =
+            val responseObject: BaseResponse<Voucher>? =
                 (Gson()).fromJson(
                     responseJsonString,
                     responseType

@@ -71,4 +71,10 @@ class TvGuideRemoteDataSource(
             return NetworkErrorMapper.mapException(e, hasInternet)
         }
     }
+
+    /**
+     * One channel's guide (TvGuidesByChannelIdRequest), from broadcast/tvguide.
+     */
+    suspend fun getTvGuidesByChannelId(request: IRequest): State<TvGuide?> =
+        apiClient.doPostRequest<TvGuide?>("broadcast/tvguide", request)
 }

@@ -1,0 +1,6 @@
+package com.zalvara.connect.data.datasource.logout
+
+/**
+ * The name the DI graph gives the logout data source.
+ */
+typealias LogoutRemoteSource = LogoutRemoteDataSource
