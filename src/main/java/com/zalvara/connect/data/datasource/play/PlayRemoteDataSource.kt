@@ -3,12 +3,14 @@ package com.zalvara.connect.data.datasource.play
 import android.util.Log
 import com.zalvara.connect.domain.models.base.BaseResponse
 import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.domain.models.player.CdnResponse
+import com.zalvara.connect.domain.models.player.MultiPlayResponse
+import com.zalvara.connect.domain.models.player.MuxDataItems
 import com.zalvara.connect.domain.request.IRequest
 import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.runBlocking
-import network.ConnectivityChecker
 import app.network.NetworkErrorMapper
 import com.google.gson.Gson
 import java.util.Collections
@@ -30,8 +32,8 @@ class PlayRemoteDataSource(private val apiClient: ApiClient) {
             val gson = Gson()
             // Gson returns null for a null body string, so baseResponse may be null here. The
             // disaster check below tests for that before reading disasterMode.
-            val baseResponse = gson.fromJson<BaseResponse>(
-                result, object : TypeToken<BaseResponse?>() {}.type
+            val baseResponse = gson.fromJson<BaseResponse<MultiPlayResponse>>(
+                result, object : TypeToken<BaseResponse<MultiPlayResponse>?>() {}.type
             )
             Log.d("ApiClient", "Service EndpointName $endpointName")
             // In disaster mode the handler takes over and the response is not used
@@ -57,7 +59,7 @@ class PlayRemoteDataSource(private val apiClient: ApiClient) {
             // Any exception from the call, body read or parse lands here. It is mapped together
             // with the connectivity status at the time of failure, so callers always get a State
             // and never an exception.
-            return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { ConnectivityChecker.isConnected() })
+            return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() })
         }
     }
 
@@ -68,8 +70,8 @@ class PlayRemoteDataSource(private val apiClient: ApiClient) {
             val serviceResult = apiClient.apiService.postEndpointJson(endpointName, header, request)
             val result = serviceResult.body()?.string()
             val gson = Gson()
-            val baseResponse = gson.fromJson<BaseResponse>(
-                result, object : TypeToken<BaseResponse?>() {}.type
+            val baseResponse = gson.fromJson<BaseResponse<CdnResponse>>(
+                result, object : TypeToken<BaseResponse<CdnResponse>?>() {}.type
             )
             Log.d("ApiClient", "Service EndpointName $endpointName")
             // In disaster mode the handler takes over and the response is not used
@@ -86,7 +88,7 @@ class PlayRemoteDataSource(private val apiClient: ApiClient) {
             state.header = serviceResult.raw().headers.toMultimap()
             return state
         } catch (e: Exception) {
-            return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { ConnectivityChecker.isConnected() })
+            return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() })
         }
     }
 
@@ -97,8 +99,8 @@ class PlayRemoteDataSource(private val apiClient: ApiClient) {
             val serviceResult = apiClient.apiService.postEndpointJson(endpointName, header, request)
             val result = serviceResult.body()?.string()
             val gson = Gson()
-            val baseResponse = gson.fromJson<BaseResponse>(
-                result, object : TypeToken<BaseResponse?>() {}.type
+            val baseResponse = gson.fromJson<BaseResponse<MuxDataItems>>(
+                result, object : TypeToken<BaseResponse<MuxDataItems>?>() {}.type
             )
             Log.d("ApiClient", "Service EndpointName $endpointName")
             // In disaster mode the handler takes over and the response is not used
@@ -115,7 +117,7 @@ class PlayRemoteDataSource(private val apiClient: ApiClient) {
             state.header = serviceResult.raw().headers.toMultimap()
             return state
         } catch (e: Exception) {
-            return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { ConnectivityChecker.isConnected() })
+            return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() })
         }
     }
 }

@@ -33,7 +33,7 @@ class SocialRemoteDataSource(private val apiClient: ApiClient) {
         return try {
             apiClient.apiService.postEndpointJson(
                 endPointName = endpointName,
-                headers = emptyMap(),
+                headerMap = emptyMap(),
                 body = EmptyRequest()
             ).let { response ->
                 val json = response.body()?.string()
@@ -63,7 +63,7 @@ class SocialRemoteDataSource(private val apiClient: ApiClient) {
                     baseResponse.Data?.let { data ->
 
                         State.SuccessState(
-                            responseModel = data,
+                            data = data,
                             message = baseResponse.Message,
                             requestTime = baseResponse.RequestTime,
                             isDisaster = baseResponse.DisasterMode
@@ -105,7 +105,7 @@ class SocialRemoteDataSource(private val apiClient: ApiClient) {
         return try {
             apiClient.apiService.postEndpointJson(
                 endPointName = endpointName,
-                headers = emptyMap(),
+                headerMap = emptyMap(),
                 body = request
             ).let { response ->
                 val json = response.body()?.string()
@@ -127,7 +127,7 @@ class SocialRemoteDataSource(private val apiClient: ApiClient) {
                     baseResponse.Data?.let { data ->
 
                         State.SuccessState(
-                            responseModel = data,
+                            data = data,
                             message = baseResponse.Message,
                             requestTime = baseResponse.RequestTime,
                             isDisaster = baseResponse.DisasterMode
@@ -163,7 +163,7 @@ class SocialRemoteDataSource(private val apiClient: ApiClient) {
 
             apiClient.apiService.postEndpointJson(
                 endPointName = endpointName,
-                headers = emptyMap(),
+                headerMap = emptyMap(),
                 body = request
             ).let { response ->
                 val json = response.body()?.string()
@@ -185,7 +185,7 @@ class SocialRemoteDataSource(private val apiClient: ApiClient) {
                     baseResponse.Data?.let { data ->
 
                         State.SuccessState(
-                            responseModel = data,
+                            data = data,
                             message = baseResponse.Message,
                             requestTime = baseResponse.RequestTime,
                             isDisaster = baseResponse.DisasterMode
