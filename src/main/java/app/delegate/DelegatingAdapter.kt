@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.delegate
 
 import android.provider.Settings
@@ -25,6 +27,34 @@ import com.zalvara.connect.data.datasource.search.SearchRemoteDataSource
 import com.zalvara.connect.data.datasource.social.SocialRemoteDataSource
 import com.zalvara.connect.data.datasource.subscription.SubscriptionRemoteDataSource
 import com.zalvara.connect.data.datasource.tvLogin.TvLoginRemoteDataSource
+import com.zalvara.connect.domain.models.ResponseModeTypeTwo
+import com.zalvara.connect.domain.models.ResponseModel
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.domain.models.broadcast.ChannelsResponse
+import com.zalvara.connect.domain.models.catchups.CatchUpsResponse
+import com.zalvara.connect.domain.models.competitions.CompetitionsModel
+import com.zalvara.connect.domain.models.competitions.competition.CompetitionModel
+import com.zalvara.connect.domain.models.competitions.team.TeamModel
+import com.zalvara.connect.domain.models.competitions.teams.TeamsModel
+import com.zalvara.connect.domain.models.content.ContentData
+import com.zalvara.connect.domain.models.favorites.fav_selection.FavoritesSelection
+import com.zalvara.connect.domain.models.favorites.genre.FavoritesGenre
+import com.zalvara.connect.domain.models.favorites.menu.FavMenu
+import com.zalvara.connect.domain.models.favorites.user_fav.UserFavorites
+import com.zalvara.connect.domain.models.loginargs.LoginArgs
+import com.zalvara.connect.domain.models.logout.Logout
+import com.zalvara.connect.domain.models.player.CdnResponse
+import com.zalvara.connect.domain.models.player.MultiPlayResponse
+import com.zalvara.connect.domain.models.player.MuxDataItems
+import com.zalvara.connect.domain.models.search.searchResult.SearchResultModel
+import com.zalvara.connect.domain.models.search.searchSuggestion.SearchSuggestionModel
+import com.zalvara.connect.domain.models.social.SocialAccountModel
+import com.zalvara.connect.domain.models.subscription.addbasket.AddBasket
+import com.zalvara.connect.domain.models.subscription.complete_purchase.CompletePurchase
+import com.zalvara.connect.domain.models.subscription.offer.Products
+import com.zalvara.connect.domain.models.subscription.subscription.Subscription
+import com.zalvara.connect.domain.models.subscription.voucher.RedeemVoucher
+import com.zalvara.connect.domain.models.subscription.voucher.Voucher
 import com.zalvara.connect.domain.repository.IBroadcastRepository
 import com.zalvara.connect.domain.repository.IContentRepository
 import com.zalvara.connect.domain.repository.IFavoritesRepository
@@ -416,24 +446,24 @@ class DelegatingAdapter : IBroadcastRepository, IContentRepository, IFavoritesRe
         return true
     }
 
-    override suspend fun addToBasket(request: AddToBasketRequest?): Any? {
-        return (this.delegate as SubscriptionRemoteDataSource).addToBasket(request)
+    override suspend fun addToBasket(request: AddToBasketRequest): State<AddBasket?> {
+        return (this.delegate as SubscriptionRemoteDataSource).addToBasket(request) as State<AddBasket?>
     }
 
-    override suspend fun cancelOrder(request: CancelOrderRequest?): Any? {
-        return (this.delegate as SubscriptionRemoteDataSource).cancelOrder(request)
+    override suspend fun cancelOrder(request: CancelOrderRequest): State<ResponseModeTypeTwo?> {
+        return (this.delegate as SubscriptionRemoteDataSource).cancelOrder(request) as State<ResponseModeTypeTwo?>
     }
 
-    override suspend fun checkMultiPlay(request: IRequest?): Any? {
-        return (this.delegate as PlayRemoteDataSource).checkMultiPlay(request)
+    override suspend fun checkMultiPlay(request: IRequest): State<MultiPlayResponse> {
+        return (this.delegate as PlayRemoteDataSource).checkMultiPlay(request) as State<MultiPlayResponse>
     }
 
-    override suspend fun completePurchase(request: CompletePurchaseRequest?): Any? {
-        return (this.delegate as SubscriptionRemoteDataSource).completePurchase(request)
+    override suspend fun completePurchase(request: CompletePurchaseRequest): State<CompletePurchase?> {
+        return (this.delegate as SubscriptionRemoteDataSource).completePurchase(request) as State<CompletePurchase?>
     }
 
-    override suspend fun editFavorites(request: EditFavoritesRequest?): Any? {
-        return (this.delegate as FavoritesRemoteDataSource).editFavourites(request)
+    override suspend fun editFavorites(request: EditFavoritesRequest): State<ResponseModel> {
+        return (this.delegate as FavoritesRemoteDataSource).editFavourites(request) as State<ResponseModel>
     }
 
     fun getCachedValue(descriptor: SerialDescriptor, key: JsonKey): Any? {
@@ -443,84 +473,84 @@ class DelegatingAdapter : IBroadcastRepository, IContentRepository, IFavoritesRe
         return map?.get(key)
     }
 
-    override suspend fun getCatchUps(request: IRequest?): Any? {
-        return (this.delegate as ContentRemoteDataSource).getCatchUps(request)
+    override suspend fun getCatchUps(request: IRequest): State<CatchUpsResponse> {
+        return (this.delegate as ContentRemoteDataSource).getCatchUps(request) as State<CatchUpsResponse>
     }
 
-    override suspend fun getCdn(request: IRequest?): Any? {
-        return (this.delegate as PlayRemoteDataSource).getCdn(request)
+    override suspend fun getCdn(request: IRequest): State<CdnResponse> {
+        return (this.delegate as PlayRemoteDataSource).getCdn(request) as State<CdnResponse>
     }
 
-    override suspend fun getChannels(): Any? {
-        return (this.delegate as BroadcastRemoteDataSource).getChannels()
+    override suspend fun getChannels(): State<ChannelsResponse> {
+        return (this.delegate as BroadcastRemoteDataSource).getChannels() as State<ChannelsResponse>
     }
 
-    override suspend fun getCompetition(request: CompetitionRequest?): Any? {
-        return (this.delegate as ContentRemoteDataSource).getCompetition(request)
+    override suspend fun getCompetition(request: CompetitionRequest): State<CompetitionModel> {
+        return (this.delegate as ContentRemoteDataSource).getCompetition(request) as State<CompetitionModel>
     }
 
-    override suspend fun getCompetitions(): Any? {
-        return (this.delegate as ContentRemoteDataSource).getCompetitions()
+    override suspend fun getCompetitions(): State<CompetitionsModel> {
+        return (this.delegate as ContentRemoteDataSource).getCompetitions() as State<CompetitionsModel>
     }
 
-    override suspend fun getContentData(request: ContentDataRequest?): Any? {
-        return (this.delegate as ContentRemoteDataSource).getContentData(request)
+    override suspend fun getContentData(request: ContentDataRequest): State<ContentData> {
+        return (this.delegate as ContentRemoteDataSource).getContentData(request) as State<ContentData>
     }
 
-    override suspend fun getFavoritesMenu(): Any? {
-        return (this.delegate as FavoritesRemoteDataSource).getFavoritesMenu()
+    override suspend fun getFavoritesMenu(): State<FavMenu> {
+        return (this.delegate as FavoritesRemoteDataSource).getFavoritesMenu() as State<FavMenu>
     }
 
-    override suspend fun getFavoritesSelection(request: FavSelectionRequest?): Any? {
-        return (this.delegate as FavoritesRemoteDataSource).getFavoritesSelection(request)
+    override suspend fun getFavoritesSelection(request: FavSelectionRequest): State<FavoritesSelection> {
+        return (this.delegate as FavoritesRemoteDataSource).getFavoritesSelection(request) as State<FavoritesSelection>
     }
 
-    override suspend fun getGenres(): Any? {
-        return (this.delegate as FavoritesRemoteDataSource).getGenres()
+    override suspend fun getGenres(): State<FavoritesGenre> {
+        return (this.delegate as FavoritesRemoteDataSource).getGenres() as State<FavoritesGenre>
     }
 
-    override suspend fun getLoginArgs(): Any? {
-        return (this.delegate as LoginArgsRemoteSource).fetchLoginArgs()
+    override suspend fun getLoginArgs(): State<LoginArgs> {
+        return (this.delegate as LoginArgsRemoteSource).getLoginArgs() as State<LoginArgs>
     }
 
-    override suspend fun getMuxData(request: IRequest?): Any? {
-        return (this.delegate as PlayRemoteDataSource).getMuxData(request)
+    override suspend fun getMuxData(request: IRequest): State<MuxDataItems> {
+        return (this.delegate as PlayRemoteDataSource).getMuxData(request) as State<MuxDataItems>
     }
 
-    override suspend fun getOffers(request: GetOfferRequest?): Any? {
-        return (this.delegate as SubscriptionRemoteDataSource).getOffers(request)
+    override suspend fun getOffers(request: GetOfferRequest): State<Products?> {
+        return (this.delegate as SubscriptionRemoteDataSource).getOffers(request) as State<Products?>
     }
 
     override fun getRoot(): View {
         return this.delegate as SpoilerAskView
     }
 
-    override suspend fun getSearchResult(request: SearchResultRequest?): Any? {
-        return (this.delegate as SearchRemoteDataSource).getSearchResult(request)
+    override suspend fun getSearchResult(request: SearchResultRequest): State<SearchResultModel> {
+        return (this.delegate as SearchRemoteDataSource).getSearchResult(request) as State<SearchResultModel>
     }
 
-    override suspend fun getSearchSuggestion(request: SearchSuggestionRequest?): Any? {
-        return (this.delegate as SearchRemoteDataSource).getSearchSuggestions(request)
+    override suspend fun getSearchSuggestion(request: SearchSuggestionRequest): State<SearchSuggestionModel> {
+        return (this.delegate as SearchRemoteDataSource).getSearchSuggestions(request) as State<SearchSuggestionModel>
     }
 
-    override suspend fun getSocialAccounts(): Any? {
-        return (this.delegate as SocialRemoteDataSource).getSocialAccounts()
+    override suspend fun getSocialAccounts(): State<SocialAccountModel> {
+        return (this.delegate as SocialRemoteDataSource).getSocialAccounts() as State<SocialAccountModel>
     }
 
-    override suspend fun getSubscriptions(): Any? {
-        return (this.delegate as SubscriptionRemoteDataSource).getSubscriptions()
+    override suspend fun getSubscriptions(): State<Subscription?> {
+        return (this.delegate as SubscriptionRemoteDataSource).getSubscriptions() as State<Subscription?>
     }
 
-    override suspend fun getTeam(model: TeamRequestModel?): Any? {
-        return (this.delegate as ContentRemoteDataSource).getTeam(model)
+    override suspend fun getTeam(model: TeamRequestModel): State<TeamModel> {
+        return (this.delegate as ContentRemoteDataSource).getTeam(model) as State<TeamModel>
     }
 
-    override suspend fun getTeams(model: TeamsRequestModel?): Any? {
-        return (this.delegate as ContentRemoteDataSource).getTeams(model)
+    override suspend fun getTeams(model: TeamsRequestModel): State<TeamsModel> {
+        return (this.delegate as ContentRemoteDataSource).getTeams(model) as State<TeamsModel>
     }
 
-    override suspend fun getUserFavourites(): Any? {
-        return (this.delegate as FavoritesRemoteDataSource).getUserFavorites()
+    override suspend fun getUserFavourites(): State<UserFavorites> {
+        return (this.delegate as FavoritesRemoteDataSource).getUserFavorites() as State<UserFavorites>
     }
 
     fun onAudioSinkError(ex: Exception?) {
@@ -578,28 +608,28 @@ class DelegatingAdapter : IBroadcastRepository, IContentRepository, IFavoritesRe
         return metadata
     }
 
-    override suspend fun redeemVoucherCode(request: VoucherCodeRequest?): Any? {
-        return (this.delegate as SubscriptionRemoteDataSource).getVoucherRedeem(request)
+    override suspend fun redeemVoucherCode(request: VoucherCodeRequest): State<RedeemVoucher?> {
+        return (this.delegate as SubscriptionRemoteDataSource).getVoucherRedeem(request) as State<RedeemVoucher?>
     }
 
-    override suspend fun unLinkSocialMedias(request: UnLinkSocialMediasRequest?): Any? {
-        return (this.delegate as SocialRemoteDataSource).unLinkSocialMedias(request)
+    override suspend fun unLinkSocialMedias(request: UnLinkSocialMediasRequest): State<ResponseModel> {
+        return (this.delegate as SocialRemoteDataSource).unLinkSocialMedias(request) as State<ResponseModel>
     }
 
-    override suspend fun validateVoucherCode(request: VoucherCodeRequest?): Any? {
-        return (this.delegate as SubscriptionRemoteDataSource).getVoucherValidate(request)
+    override suspend fun validateVoucherCode(request: VoucherCodeRequest): State<Voucher?> {
+        return (this.delegate as SubscriptionRemoteDataSource).getVoucherValidate(request) as State<Voucher?>
     }
 
-    override suspend fun linkSocialMedias(request: LinkSocialMediasRequest?): Any? {
-        return (this.delegate as SocialRemoteDataSource).linkSocialMedias(request)
+    override suspend fun linkSocialMedias(request: LinkSocialMediasRequest): State<ResponseModel> {
+        return (this.delegate as SocialRemoteDataSource).linkSocialMedias(request) as State<ResponseModel>
     }
 
-    override suspend fun loginTv(request: TvLoginRequest?): Any? {
-        return (this.delegate as TvLoginRemoteDataSource).loginTv(request)
+    override suspend fun loginTv(request: TvLoginRequest): State<ResponseModel?> {
+        return (this.delegate as TvLoginRemoteDataSource).loginTv(request) as State<ResponseModel?>
     }
 
-    override suspend fun logout(): Any? {
-        return (this.delegate as LogoutRemoteSource).logout()
+    override suspend fun logout(): State<Logout> {
+        return (this.delegate as LogoutRemoteSource).logout() as State<Logout>
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
