@@ -57,7 +57,7 @@ class Scte35Decoder(private val logging: Boolean) {
         insert.spliceEventCancelIndicator = r.read(1) == 1L
         r.read(7)
         if (insert.spliceEventCancelIndicator) return insert
-        insert.outOfNetworkIndicator = r.read(1) == 1L
+        insert.outOfNetworkIndicator = r.read(1).toInt()
         val programSplice = r.read(1) == 1L
         val durationFlag = r.read(1) == 1L
         insert.spliceImmediateFlag = r.read(1) == 1L

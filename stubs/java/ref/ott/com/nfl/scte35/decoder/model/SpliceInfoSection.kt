@@ -5,7 +5,7 @@ package ref.ott.com.nfl.scte35.decoder.model
 data class SpliceInsert(
     var spliceEventID: Int = 0,
     var spliceEventCancelIndicator: Boolean = false,
-    var outOfNetworkIndicator: Boolean = false,
+    var outOfNetworkIndicator: Int = 0,
     var spliceImmediateFlag: Boolean = false,
     var ptsTime: Long? = null,
     var breakDuration: Long? = null,

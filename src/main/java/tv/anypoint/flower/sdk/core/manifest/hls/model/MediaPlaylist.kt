@@ -57,7 +57,7 @@ data class MediaPlaylist(
     override var startTimeOffset: StartTimeOffset? = null,
 
     override val variables: MutableList<Variable> = mutableListOf(),
-    public override val comments: List<String> = mutableListOf(),
+    public override val comments: MutableList<String> = mutableListOf(),
 ) : HlsPlaylist(version, independentSegments, startTimeOffset, variables, comments) {
 
     /**

@@ -1,7 +1,6 @@
 package tv.anypoint.flower.sdk.core.manifest.hls.parser
 
-import datetime.DateTime
-import datetime.DateTimeParser
+import kotlinx.datetime.Instant
 import tv.anypoint.flower.sdk.core.manifest.hls.model.CueOutData
 import tv.anypoint.flower.sdk.core.manifest.hls.model.HlsSegment
 import tv.anypoint.flower.sdk.core.manifest.hls.model.Scte35Cue
@@ -23,7 +22,7 @@ internal enum class HlsTag : Tag<HlsSegment> {
     },
     EXT_X_PROGRAM_DATE_TIME {
         override fun read(builder: HlsSegment, attributes: String, parsingMode: ParsingMode) {
-            builder.programDateTime = DateTimeParser.parse(DateTime, attributes)
+            builder.programDateTime = Instant.parse(attributes)
         }
 
         override fun write(playlist: HlsSegment, textBuilder: HlsTextWriter) {
@@ -224,19 +223,20 @@ internal enum class HlsTag : Tag<HlsSegment> {
                     when {
                         cueItem.startsWith("TYPE") -> {
                             val data = cueItem.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                            scte35Cue.setType(data[1])
+                            scte35Cue.type = data[1]
                         }
                         cueItem.startsWith("ELAPSED") -> {
                             val data = cueItem.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                            scte35Cue.setElapsed(data[1].toFloat())
+                            scte35Cue.elapsed = data[1].toFloat()
                         }
                         // Matching is by prefix, so any item starting with "CUE" lands here.
-                        // Quotes are removed before the value is stored and decoded.
+                        // Only the first = splits, so base64 padding stays; quotes are removed
+                        // before the value is stored and decoded.
                         cueItem.startsWith("CUE") -> {
-                            val data = cueItem.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                            val data = cueItem.split("=".toRegex(), 2).toTypedArray()
                             val temp = data[1]
-                            scte35Cue.setCue(temp.replace("\"".toRegex(), ""))
-                            scte35Cue.setSpliceInfoSection(
+                            scte35Cue.cue = temp.replace("\"".toRegex(), "")
+                            scte35Cue.spliceInfoSection = (
                                 Scte35Decoder(false).base64Decode(
                                     temp.replace(
                                         "\"".toRegex(),
@@ -318,7 +318,7 @@ internal enum class HlsTag : Tag<HlsSegment> {
     };
 
     companion object HlsTagCompanion {
-        val tagMap: Map<String, HlsTag> = ByteRangeParser.toTagMap(entries.toTypedArray())
+        val tags: Map<String, HlsTag> = ByteRangeParser.toTagMap(entries.toTypedArray())
 
         /**
          * The output follows Double.toString, so the written text may differ from the input text.
