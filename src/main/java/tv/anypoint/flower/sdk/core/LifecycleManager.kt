@@ -1,6 +1,5 @@
 package tv.anypoint.flower.sdk.core
 
-import kotlin.collections.M_2
 import ref.ott.com.jakewharton.platformcollections.PlatformMap
 import ref.ott.com.jakewharton.platformcollections.toMap
 import tv.anypoint.flower.sdk.core.common.SdkContainer
@@ -19,7 +18,7 @@ object LifecycleManager {
         factories: PlatformMap<SdkContainer.ClassName, SdkContainer.BeanFactory<*>>,
     ) {
         this.listener = listener
-        sdkContainer.init(M_2.m(instances.toMap()), M_2.m(factories.toMap()))
+        sdkContainer.init(instances.toMap(), factories.toMap())
         this.listener.onInitialized()
     }
 

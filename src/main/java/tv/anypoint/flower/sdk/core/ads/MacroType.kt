@@ -1,6 +1,6 @@
 package tv.anypoint.flower.sdk.core.ads
 
-import urlencoding.urlEncoded
+import url.encoding.UrlEncoder
 
 /**
  * Declaration order is the order in which UrlMacroResolver substitutes tokens.
@@ -33,5 +33,5 @@ enum class MacroType(val token: String) {
      * Replaces every occurrence of the token; null becomes an empty string, and the value is
      * URL-encoded before insertion.
      */
-    fun substitute(url: String, replacement: Any?): String = url.replace(token, (replacement ?: "").toString().urlEncoded)
+    fun substitute(url: String, replacement: Any?): String = url.replace(token, UrlEncoder.encode((replacement ?: "").toString()))
 }

@@ -27,13 +27,13 @@ internal class UrlMacroResolver {
                 resultUrl =
                 when (macro) {
                     MacroType.IP -> MacroType.IP.substitute(resultUrl, deviceService.getIPAddress())
-                    MacroType.DEVICE_ID -> MacroType.DEVICE_ID.substitute(resultUrl, deviceService.getDeviceId())
+                    MacroType.DEVICE_ID -> MacroType.DEVICE_ID.substitute(resultUrl, deviceService.deviceId)
                     // Each call gets a new 8-character random value, so repeated requests for the
                     // same URL differ.
                     MacroType.CACHE_BUSTING -> MacroType.CACHE_BUSTING.substitute(resultUrl, RandomUtil.randomString(8))
-                    MacroType.ADID -> MacroType.ADID.substitute(resultUrl, deviceService.getPlatformAdId())
-                    MacroType.DEVICE_MODEL -> MacroType.DEVICE_MODEL.substitute(resultUrl, deviceService.getModel())
-                    MacroType.FW_VERSION -> MacroType.FW_VERSION.substitute(resultUrl, deviceService.getFwVer() )
+                    MacroType.ADID -> MacroType.ADID.substitute(resultUrl, deviceService.platformAdId)
+                    MacroType.DEVICE_MODEL -> MacroType.DEVICE_MODEL.substitute(resultUrl, deviceService.model)
+                    MacroType.FW_VERSION -> MacroType.FW_VERSION.substitute(resultUrl, deviceService.fwVer )
                     MacroType.CONTENT_ID -> MacroType.CONTENT_ID.substitute(resultUrl, adUrlMacroValue.contentId)
                     MacroType.PLACEMENT_ID -> MacroType.PLACEMENT_ID.substitute(resultUrl, adUrlMacroValue.placementId)
                     MacroType.AD_DURATION -> MacroType.AD_DURATION.substitute(resultUrl, adUrlMacroValue.adDuration)
@@ -49,10 +49,10 @@ internal class UrlMacroResolver {
                     MacroType.ASSET_URI -> MacroType.ASSET_URI.substitute(resultUrl, adUrlMacroValue.assetUri)
                     MacroType.CONTENT_TAXONOMY -> MacroType.CONTENT_TAXONOMY.substitute(resultUrl, adUrlMacroValue.contentTaxonomies)
                     MacroType.CONTENT_DURATION -> MacroType.CONTENT_DURATION.substitute(resultUrl, adUrlMacroValue.contentDuration)
-                    MacroType.LOCALE -> MacroType.LOCALE.substitute(resultUrl, deviceService.getLocale())
+                    MacroType.LOCALE -> MacroType.LOCALE.substitute(resultUrl, deviceService.locale)
                     MacroType.TIME_OUT -> MacroType.TIME_OUT.substitute(resultUrl, adUrlMacroValue.timeout)
                     MacroType.CLICK_THROUGH -> MacroType.CLICK_THROUGH.substitute(resultUrl, adUrlMacroValue.clickThrough)
-                    MacroType.TIMEZONE_OFFSET -> MacroType.TIMEZONE_OFFSET.substitute(resultUrl, deviceService.getTimeZoneOffset())
+                    MacroType.TIMEZONE_OFFSET -> MacroType.TIMEZONE_OFFSET.substitute(resultUrl, deviceService.timeZoneOffset)
                     // Hour 0 to 23 in the device's default time zone, without zero padding, for
                     // example "7".
                     MacroType.CURRENT_HOUR -> MacroType.CURRENT_HOUR.substitute(resultUrl, Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).hour.toString())

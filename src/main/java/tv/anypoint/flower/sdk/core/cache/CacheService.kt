@@ -67,7 +67,7 @@ abstract class CacheService {
     internal fun PlatformFile(
         parentFile: PlatformFile?,
         fileName: String,
-    ): PlatformFile = sdkContainer.new<PlatformFile>(SdkContainer.ClassName.PLATFORM_FILE, parentFile, fileName)
+    ): PlatformFile = sdkContainer.new(SdkContainer.ClassName.PLATFORM_FILE, parentFile, fileName) as PlatformFile
 
     fun destroy() {
         fileSaveQueue.close()
@@ -94,7 +94,7 @@ abstract class CacheService {
     }
 
     @Throws(IOException::class)
-    fun read(key: String): ByteArray? {
+    fun read(key: String): ByteArray {
         val file = PlatformFile(cacheDir, key)
         // Update the last modified time to the current time so that it's not deleted immediately after FLUR eviction.
         // This is not exactly LRU, but an FLUR(first least unused recently).

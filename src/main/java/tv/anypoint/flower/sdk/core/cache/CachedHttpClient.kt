@@ -1,6 +1,6 @@
 package tv.anypoint.flower.sdk.core.cache
 
-import collections.ListenerList
+import collection.ListenerList
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
@@ -24,7 +24,7 @@ import kotlinx.uuid.generateUUID
 import tv.anypoint.flower.sdk.core.ads.domain.CreativeType
 import tv.anypoint.flower.sdk.core.common.SdkContainer
 import tv.anypoint.flower.sdk.core.manifest.proxy.clearTrackingId
-import tv.anypoint.flower.sdk.core.util.CoroutineDispatchers
+import tv.anypoint.flower.sdk.core.util.BackgroundScope
 import tv.anypoint.flower.sdk.core.util.FLogging
 import java.io.IOException
 
@@ -60,6 +60,14 @@ class CachedHttpClient(private val httpClient: HttpClient) {
 	 */
 	fun cancelPendingJobs() {
 		pendingJobs.forEach { it.cancel() }
+	}
+
+	/**
+	 * SDK 종료 시 대기 중인 작업을 취소하고 HTTP 클라이언트를 닫습니다.
+	 */
+	fun close() {
+		cancelPendingJobs()
+		httpClient.close()
 	}
 
 	/**
@@ -136,7 +144,7 @@ class CachedHttpClient(private val httpClient: HttpClient) {
 					// This scope is not tied to the caller, so the write can outlive the request.
 					// cancelPendingJobs is the only way to stop it.
 					val job = CoroutineScope(
-						context = CoroutineDispatchers.background,
+						context = BackgroundScope.dispatcher(),
 					).launch {
 						try {
 							runCatching {

@@ -8,6 +8,8 @@ import tv.anypoint.flower.sdk.core.ads.view.EnglishUiText
 import tv.anypoint.flower.sdk.core.ads.view.UiText
 import tv.anypoint.flower.sdk.core.api.KotlinWrapped
 import tv.anypoint.flower.sdk.core.device.DeviceService
+import tv.anypoint.flower.sdk.core.ads.UrlMacroResolver
+import tv.anypoint.flower.sdk.core.cache.CacheService
 import ref.ott.org.lighthousegames.logging.LogLevel as KmLogLevel
 
 /**
@@ -123,6 +125,13 @@ class SdkContainer private constructor() {
 
     val deviceService: DeviceService
         get() = get(ClassName.DEVICE_SERVICE) as DeviceService
+
+    val cacheService: CacheService
+        get() = get(ClassName.CACHE_SERVICE) as CacheService
+
+    val flowerConfigService: StartupConfigManager by lazy { StartupConfigManager() }
+
+    internal val adUrlMacro: UrlMacroResolver by lazy { UrlMacroResolver() }
 
     val errorLogSender: ErrorLogSender by lazy { ErrorLogSender() }
 

@@ -1,10 +1,8 @@
 package tv.anypoint.flower.sdk.core.common
 
-import g7.i_2
-import g7.j_2
-import k7.c
+import nl.adaptivity.xmlutil.dom.Element
 import tv.anypoint.flower.sdk.core.util.FLogging
-import tv.anypoint.flower.sdk.core.xml.XmlUtils
+import tv.anypoint.flower.sdk.core.xml.findChildElement
 import tv.anypoint.flower.sdk.core.xml.schema.iab.AdDefinitionBaseType
 
 /**
@@ -53,13 +51,13 @@ class StartupConfigManager {
     fun applyExtension(extension: AdDefinitionBaseType.Extensions.Extension) {
         // Only the first element of the extension is searched.
         extension.any.firstOrNull()?.let { extensionElement ->
-            XmlUtils.findChildElement(extensionElement, "StartupConfig")
+            extensionElement.findChildElement("StartupConfig")
                 ?.let { applyConfigElement(it) }
         }
     }
 
-    private fun applyConfigElement(configElement: c) {
-        val element = configElement as i_2
+    private fun applyConfigElement(configElement: Element) {
+        val element = configElement
         val version = element.getAttribute("version")!!.let { Integer.parseInt(it) }
         // Only a strictly newer version applies: with 3 stored, 3 is ignored and 4 is accepted.
         if (version <= startupConfig.version) {
@@ -68,15 +66,13 @@ class StartupConfigManager {
         }
 
         val maxCacheStorage =
-            XmlUtils.findChildElement(
-                element,
+            element.findChildElement(
                 StartupConfig.ConfigKey.MAX_CACHE_STORAGE.key
-            )?.let { (it as j_2).a.textContent }?.toInt()
+            )?.let { it.textContent }?.toInt()
         val minFreeStorage =
-            XmlUtils.findChildElement(
-                element,
+            element.findChildElement(
                 StartupConfig.ConfigKey.MIN_FREE_STORAGE.key
-            )?.let { (it as j_2).a.textContent }?.toInt()
+            )?.let { it.textContent }?.toInt()
 
         // An absent child element keeps the previous value.
         val newConfig = StartupConfig(

@@ -1,6 +1,8 @@
 package tv.anypoint.flower.sdk.core.common
 
-import Q5.B_2
+import io.ktor.http.URLBuilder
+import io.ktor.http.Url
+import io.ktor.http.takeFrom
 
 /**
  * params 문자열로 만든 빌더에 이 문자열의 값과 파라미터 목록을 옮겨 만든 문자열을 반환.
@@ -14,11 +16,11 @@ fun String.expandTemplate(params: String?): String {
         return this
     }
 
-    val source = a.a_2.d(this)
-    val template = a.a_2.c(params)
-    t7.b.n0(template, source.a())
+    val source = Url(this)
+    val template = URLBuilder(params)
+    template.takeFrom(source)
     // 기존 파라미터를 비우고 이 문자열의 파라미터로 교체
-    template.j.k()
-    t7.b.g(template.j.d as B_2, source.c)
-    return template.c()
+    template.parameters.clear()
+    template.parameters.appendAll(source.parameters)
+    return template.buildString()
 }

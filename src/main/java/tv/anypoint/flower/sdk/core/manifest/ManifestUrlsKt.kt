@@ -1,7 +1,7 @@
 package tv.anypoint.flower.sdk.core.manifest
 
 import tv.anypoint.flower.sdk.core.util.UrlUtils
-import urls.RequestUrl
+import io.ktor.http.Url
 
 /**
  * Strings starting with "http" pass through unchanged. A leading "/" resolves against the origin,
@@ -11,12 +11,12 @@ fun String.resolveUrl(requestUrl: String): String {
     return when {
         this.startsWith("http") -> this
         this.startsWith("/") -> {
-            val parsedUrl = RequestUrl(requestUrl)
+            val parsedUrl = Url(requestUrl)
             UrlUtils.clearPath(parsedUrl) + this
         }
 
         else -> {
-            val parsedUrl = RequestUrl(requestUrl)
+            val parsedUrl = Url(requestUrl)
             UrlUtils.getDirectory(parsedUrl) + this
         }
     }

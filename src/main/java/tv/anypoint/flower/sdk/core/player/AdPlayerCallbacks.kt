@@ -3,7 +3,7 @@ package tv.anypoint.flower.sdk.core.player
 import collection.ListenerList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import tv.anypoint.flower.sdk.core.util.CoroutineDispatchers
+import tv.anypoint.flower.sdk.core.util.BackgroundScope
 import tv.anypoint.flower.sdk.core.util.FLogging
 
 /**
@@ -25,7 +25,7 @@ class AdPlayerCallbacks : AdPlayerCallback {
         // Iterates a copy of the list, so adding or removing callbacks during dispatch doesn't
         // change this round.
         callbacks.toList().forEach { callback ->
-            CoroutineScope(CoroutineDispatchers.BackgroundScope).launch {
+            CoroutineScope(BackgroundScope.dispatcher()).launch {
                 // Each callback runs in its own coroutine, so one that is slow or throws doesn't
                 // hold up or stop the others. Failures are only logged. This method returns before
                 // any callback has run, and callbacks may run in any order.
@@ -42,7 +42,7 @@ class AdPlayerCallbacks : AdPlayerCallback {
         logger.info { "AdPlayer event: onLoaded - mediaUrl: $mediaUrl, duration: $duration" }
         // Same dispatch as onError: a copied list, one coroutine per callback.
         callbacks.toList().forEach { callback ->
-            CoroutineScope(CoroutineDispatchers.BackgroundScope).launch {
+            CoroutineScope(BackgroundScope.dispatcher()).launch {
                 kotlin.runCatching {
                     callback.onLoaded(mediaUrl, duration)
                 }.onFailure { error ->
@@ -55,7 +55,7 @@ class AdPlayerCallbacks : AdPlayerCallback {
     override fun onPlay(mediaUrl: String) {
         logger.info { "AdPlayer event: onPlay - mediaUrl: $mediaUrl" }
         callbacks.toList().forEach { callback ->
-            CoroutineScope(CoroutineDispatchers.BackgroundScope).launch {
+            CoroutineScope(BackgroundScope.dispatcher()).launch {
                 kotlin.runCatching {
                     callback.onPlay(mediaUrl)
                 }.onFailure { error ->
@@ -68,7 +68,7 @@ class AdPlayerCallbacks : AdPlayerCallback {
     override fun onStopped() {
         logger.info { "AdPlayer event: onStopped" }
         callbacks.toList().forEach { callback ->
-            CoroutineScope(CoroutineDispatchers.BackgroundScope).launch {
+            CoroutineScope(BackgroundScope.dispatcher()).launch {
                 kotlin.runCatching {
                     callback.onStopped()
                 }.onFailure { error ->

@@ -3,9 +3,9 @@ package tv.anypoint.flower.sdk.core.util
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import app.coroutines2.G_2
+import kotlinx.coroutines.Dispatchers
 
-internal class ConcurrentQueue {
+class ConcurrentQueue {
   companion object : FLogging()
 
   private val channel = Channel<suspend () -> Unit>(Channel.UNLIMITED)
@@ -15,7 +15,7 @@ internal class ConcurrentQueue {
      * A single consumer runs jobs one at a time in insertion order. A throwing job is only logged,
      * and the loop continues.
      */
-    CoroutineScope(G_2.a).launch {
+    CoroutineScope(Dispatchers.IO).launch {
       for (job in channel) {
         try {
           job.invoke()

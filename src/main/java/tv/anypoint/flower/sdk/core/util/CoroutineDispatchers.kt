@@ -1,7 +1,7 @@
 package tv.anypoint.flower.sdk.core.util
 
 import kotlinx.coroutines.CoroutineDispatcher
-import app.coroutines2.G_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The private constructor means only the companion is used. The platform flags are fixed for the
@@ -10,8 +10,8 @@ import app.coroutines2.G_2
 abstract class CoroutineDispatchers private constructor() {
   companion object PlatformInfo {
 
-    private val ioDispatcher: CoroutineDispatcher = G_2.a
-    private val defaultDispatcher: CoroutineDispatcher = F6.c.c
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 
     fun getIoDispatcher(): CoroutineDispatcher = ioDispatcher
 

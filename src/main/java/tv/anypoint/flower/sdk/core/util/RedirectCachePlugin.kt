@@ -9,7 +9,7 @@ import io.ktor.client.statement.HttpReceivePipeline
 import io.ktor.client.statement.request
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
-import app.platform.AttributeKey
+import io.ktor.util.AttributeKey
 import io.ktor.util.reflect.typeInfo
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock

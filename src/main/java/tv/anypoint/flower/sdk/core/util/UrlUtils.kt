@@ -1,58 +1,66 @@
 package tv.anypoint.flower.sdk.core.util
 
-import urlfactory.askHyperlinkBuilder
-import urlfactory.hyperlinkUrl
-import urlfactory.toHyperlinkBuilder
-import urlpath.askCurrentPathAsUrl
-import urlpath.askShortCurrentPath
-import urls.Url
-import urls.UrlResolver
+import io.ktor.http.URLBuilder
+import io.ktor.http.Url
+import io.ktor.http.encodedPath
 
 // URL without query parameters, cut after its last '/'.
 internal fun Url.getDirectory(): String {
-    val urlBuilder = askHyperlinkBuilder()
+    val urlBuilder = URLBuilder(this)
     // Query is dropped first so a '/' inside it can't move the cut.
     urlBuilder.parameters.clear()
-    return urlBuilder.build().substringBeforeLast("/") + "/"
+    return urlBuilder.buildString().substringBeforeLast("/") + "/"
 }
 
 // Resolves url against base: absolute, scheme-relative ("//"), host-relative ("/") or relative to base's directory.
-public fun UrlResolver.resolve(url: String, base: String): Url {
+public fun Url.Companion.resolve(url: String, base: String): Url {
     val urlRegex = "^[a-zA-Z][a-zA-Z0-9+.-]*://".toRegex()
     val schemeRegex = "^[a-zA-Z][a-zA-Z0-9+.-]*://[^/]+".toRegex()
 
     return when {
-        url.contains(urlRegex) -> url.hyperlinkUrl
+        url.contains(urlRegex) -> Url(url)
         url.startsWith("//") -> {
             val urlScheme = urlRegex.find(base)!!.value.substringBefore(":")
-            "$urlScheme:$url".hyperlinkUrl
+            Url("$urlScheme:$url")
         }
 
         url.startsWith("/") -> {
             val schemeAndHost = schemeRegex.find(base)!!.value
-            "$schemeAndHost$url".hyperlinkUrl
+            Url("$schemeAndHost$url")
         }
 
         else -> {
-            val urlBuilder = base.toHyperlinkBuilder()
-            val lastPath = urlBuilder.askCurrentPathAsUrl()
+            val urlBuilder = URLBuilder(base)
+            val lastPath = urlBuilder.encodedPath
             // Drops the file name from base's path; a path without '/' stays whole.
-            urlBuilder.askShortCurrentPath(lastPath.substringBeforeLast('/', lastPath))
+            urlBuilder.encodedPath = lastPath.substringBeforeLast('/', lastPath)
             val filePath = buildString {
-                append(urlBuilder.askCurrentPathAsUrl())
+                append(urlBuilder.encodedPath)
                 append('/')
                 append(url)
             }
-            urlBuilder.askShortCurrentPath(filePath)
-            return urlBuilder.askHyperlink()
+            urlBuilder.encodedPath = filePath
+            return urlBuilder.build()
         }
     }
 }
 
 // URL without query parameters and path.
 internal fun Url.clearPath(): String {
-    val urlBuilder = askHyperlinkBuilder()
+    val urlBuilder = URLBuilder(this)
     urlBuilder.parameters.clear()
     urlBuilder.pathSegments = ArrayList(0)
-    return urlBuilder.build()
+    return urlBuilder.buildString()
+}
+
+/** The URL helpers above, called as UrlUtils.x(url) by Kotlin and Java callers. */
+object UrlUtils {
+    @JvmStatic
+    fun getDirectory(url: Url): String = url.getDirectory()
+
+    @JvmStatic
+    fun clearPath(url: Url): String = url.clearPath()
+
+    @JvmStatic
+    fun resolve(companion: Url.Companion, url: String, base: String): Url = companion.resolve(url, base)
 }

@@ -1,6 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml
 
-import dom.XmlElement
+import nl.adaptivity.xmlutil.dom.Element as XmlElement
+import nl.adaptivity.xmlutil.dom.iterator
 import tv.anypoint.flower.sdk.core.xml.schema.iab.AdDefinitionBaseType.Extensions
 import tv.anypoint.flower.sdk.core.xml.schema.iab.AdDefinitionBaseType.Extensions.Extension
 
@@ -13,7 +14,7 @@ internal fun Extensions.findByType(type: String): Extension? =
  * no match.
  */
 internal fun XmlElement.findChildElement(localName: String): XmlElement? =
-    childNodes
+    childNodes.iterator().asSequence()
         .find { node ->
             node is XmlElement && node.localName == localName
         } as? XmlElement

@@ -1,6 +1,6 @@
 package tv.anypoint.flower.sdk.core.ads.domain
 
-import url.parseUrl
+import io.ktor.http.Url
 import java.util.Locale
 
 enum class CreativeType(val value: String) {
@@ -22,7 +22,7 @@ enum class CreativeType(val value: String) {
 
         fun fromUrl(urlString: String): CreativeType {
             // Last path segment of the parsed URL decides the type
-            val fileName = parseUrl(urlString).path().split("/").last()
+            val fileName = Url(urlString).encodedPath.split("/").last()
 
             // Suffix match is case-sensitive, so "clip.MP4" throws. PNG is never returned here.
             return when {

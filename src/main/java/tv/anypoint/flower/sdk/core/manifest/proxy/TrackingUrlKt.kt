@@ -1,21 +1,21 @@
 package tv.anypoint.flower.sdk.core.manifest.proxy
 
-import urls.createUrlBuilder
-import urls.parseUrl
-import app.uuid.Uuid
-import uuidext.generate
+import io.ktor.http.URLBuilder
+import io.ktor.http.Url
+import kotlinx.uuid.UUID
+import kotlinx.uuid.generateUUID
 
 /**
  * Returns an empty string when the parameter is absent.
  */
 internal val String.trackingId: String
     get() {
-        val url = parseUrl(this)
+        val url = Url(this)
         return url.parameters[ManipulationProxy.Companion.URL_KEY_FLOWER_MEDIA_TRACKING_ID].orEmpty()
     }
 
 internal fun String.appendTrackingId(
-    sessionId: String = Uuid.generate().format(),
+    sessionId: String = UUID.generateUUID().toString(),
 ): String {
     val param = "${ManipulationProxy.Companion.URL_KEY_FLOWER_MEDIA_TRACKING_ID}=$sessionId"
     // Example: "a.m3u8" becomes "a.m3u8?flowerMediaTrackingId=<id>".
@@ -37,7 +37,7 @@ internal fun String.appendTrackingId(
  * Other parameters are kept.
  */
 internal fun String.clearTrackingId(): String {
-    val builder = createUrlBuilder(this)
+    val builder = URLBuilder(this)
     builder.parameters.remove(ManipulationProxy.Companion.URL_KEY_FLOWER_MEDIA_TRACKING_ID)
     return builder.buildString()
 }

@@ -1,6 +1,8 @@
 package tv.anypoint.flower.sdk.core.xml.schema.iab
 
 import kotlinx.serialization.Serializable
+import nl.adaptivity.xmlutil.dom.Element
+import nl.adaptivity.xmlutil.serialization.ElementSerializer
 import nl.adaptivity.xmlutil.serialization.XmlCData
 import nl.adaptivity.xmlutil.serialization.XmlElement
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
@@ -59,7 +61,7 @@ public open class AdDefinitionBaseType(
     public class Extension(
       // Raw XML content of the extension element.
       @XmlValue(value = true)
-      public val any: List<@Serializable(with = k7.d_2::class) Any> = listOf(),
+      public val any: List<@Serializable(with = ElementSerializer::class) Element> = listOf(),
 
       @XmlSerialName(value = "type")
       public val type: String? = null

@@ -1,5 +1,5 @@
 // The generated-serializer helpers used below are internal to kotlinx.serialization.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 
 package tv.anypoint.flower.sdk.core.xml.schema.iab

@@ -1,23 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.InternalSerializationApi::class)
+
 package tv.anypoint.flower.sdk.core.xml.schema.iab
 
-import S6.KSerializer
-import S6.Serializable
-import U6.SerialDescriptor
-import V6.CompositeDecoder
-import V6.CompositeEncoder
-import V6.Decoder
-import V6.Encoder
-import W6.GeneratedSerializer
-import W6.PluginGeneratedSerialDescriptor
-import W6.SerializationConstructorMarker
-import W6.StringSerializer
-import W6.d_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerializationConstructorMarker
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.UnknownFieldException
-import app.xml.serialization.XmlCData
-import app.xml.serialization.XmlElement
-import app.xml.serialization.XmlSerialName
-import app.xml.serialization.XmlValue
-import v.nullable
+import nl.adaptivity.xmlutil.serialization.XmlCData
+import nl.adaptivity.xmlutil.serialization.XmlElement
+import nl.adaptivity.xmlutil.serialization.XmlSerialName
+import nl.adaptivity.xmlutil.serialization.XmlValue
+import kotlinx.serialization.builtins.nullable
 
 @Serializable
 class VideoClicks : VideoClicksBaseType {
@@ -44,8 +47,8 @@ class VideoClicks : VideoClicksBaseType {
          * 2 is null because ClickThroughSerializer is used directly for that element.
          */
         private val serializers2 = arrayOf<KSerializer<*>?>(
-            d_2(ClickTracking.ClickTrackingSerializer, 0),
-            d_2(CustomClick.CustomClickSerializer.nullable, 0),
+            ArrayListSerializer(ClickTracking.ClickTrackingSerializer),
+            ArrayListSerializer(CustomClick.CustomClickSerializer.nullable),
             null
         )
 

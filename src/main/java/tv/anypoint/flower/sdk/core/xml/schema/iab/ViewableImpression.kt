@@ -1,21 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.InternalSerializationApi::class)
+
 package tv.anypoint.flower.sdk.core.xml.schema.iab
 
-import S6.KSerializer
-import S6.Serializable
-import U6.SerialDescriptor
-import V6.CompositeDecoder
-import V6.CompositeEncoder
-import V6.Decoder
-import V6.Encoder
-import W6.GeneratedSerializer
-import W6.PluginGeneratedSerialDescriptor
-import W6.SerializationConstructorMarker
-import W6.StringSerializer
-import W6.d_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerializationConstructorMarker
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.UnknownFieldException
-import app.xml.serialization.XmlElement
-import app.xml.serialization.XmlSerialName
-import v.nullable
+import nl.adaptivity.xmlutil.serialization.XmlElement
+import nl.adaptivity.xmlutil.serialization.XmlSerialName
+import kotlinx.serialization.builtins.nullable
 
 @Serializable
 class ViewableImpression {
@@ -50,9 +53,9 @@ class ViewableImpression {
          * deserialize. Entry 3 is null because id uses StringSerializer directly.
          */
         private val serializers = arrayOf<KSerializer<*>?>(
-            d_2(StringSerializer.nullable, 0),
-            d_2(StringSerializer.nullable, 0),
-            d_2(StringSerializer.nullable, 0),
+            ArrayListSerializer(StringSerializer.nullable),
+            ArrayListSerializer(StringSerializer.nullable),
+            ArrayListSerializer(StringSerializer.nullable),
             null
         )
 

@@ -300,7 +300,7 @@ internal class ContentProtectionType : DescriptorType {
             null,
             null,
             null,
-            W6.I_2(String.serializer().nullable, String.serializer().nullable, 1),
+            kotlinx.serialization.internal.I_2(String.serializer().nullable, String.serializer().nullable, 1),
             null,
             null,
             null

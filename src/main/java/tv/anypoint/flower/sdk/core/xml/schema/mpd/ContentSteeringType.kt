@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.InternalSerializationApi::class)
+
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
 import kotlinx.serialization.UnknownFieldException
@@ -26,7 +29,7 @@ class ContentSteeringType {
         defaultServiceLocation: String?,
         queryBeforeStart: Boolean?,
         clientRequirement: Boolean?,
-        serializationConstructorMarker: W6.o0_2?
+        serializationConstructorMarker: kotlinx.serialization.internal.o0_2?
     ) {
         // Every field falls back to null when its bit is clear. This is the same state write
         // leaves out, so omitted elements round-trip unchanged.
@@ -52,11 +55,11 @@ class ContentSteeringType {
         }
     }
 
-    object Serializer : W6.G_2<ContentSteeringType> {
+    object Serializer : kotlinx.serialization.internal.G_2<ContentSteeringType> {
         override val descriptor: U6.h_2 = run {
             // Four elements at indices 0 to 3, in the order of the j calls. deserialize, write and
             // childSerializers all rely on this order.
-            val serialDesc = W6.g0_2(
+            val serialDesc = kotlinx.serialization.internal.g0_2(
                 "tv.anypoint.flower.sdk.core.xml.schema.mpd.ContentSteeringType",
                 this,
                 4
@@ -76,15 +79,15 @@ class ContentSteeringType {
 
         override fun childSerializers(): Array<S6.c<*>> {
             return arrayOf<S6.c<*>>(
-                v.a_2.D(W6.s0_2.a),
-                v.a_2.D(W6.s0_2.a),
-                v.a_2.D(W6.g_2.a),
-                v.a_2.D(W6.g_2.a)
+                (kotlinx.serialization.internal.s0_2.a).nullable,
+                (kotlinx.serialization.internal.s0_2.a).nullable,
+                (kotlinx.serialization.internal.g_2.a).nullable,
+                (kotlinx.serialization.internal.g_2.a).nullable
             )
         }
 
         override fun typeParametersSerializers(): Array<S6.c<*>> {
-            return W6.e0_2.b_4
+            return kotlinx.serialization.internal.e0_2.b_4
         }
 
         override fun deserialize(decoder: V6.c): ContentSteeringType {
@@ -97,23 +100,23 @@ class ContentSteeringType {
             var seen0 = 0
             var decodeSequentially = false
             if (beginStructure.B()) {
-                value = beginStructure.C(serialDesc, 0, W6.s0_2.a, null)
+                value = beginStructure.C(serialDesc, 0, kotlinx.serialization.internal.s0_2.a, null)
                 defaultServiceLocation = beginStructure.C(
                     serialDesc,
                     1,
-                    W6.s0_2.a,
+                    kotlinx.serialization.internal.s0_2.a,
                     null
                 )
                 queryBeforeStart = beginStructure.C(
                     serialDesc,
                     2,
-                    W6.g_2.a,
+                    kotlinx.serialization.internal.g_2.a,
                     null
                 )
                 clientRequirement = beginStructure.C(
                     serialDesc,
                     3,
-                    W6.g_2.a,
+                    kotlinx.serialization.internal.g_2.a,
                     null
                 )
                 // 15 is 0b1111, so all four elements count as read.
@@ -127,7 +130,7 @@ class ContentSteeringType {
                             value = beginStructure.C(
                                 serialDesc,
                                 0,
-                                W6.s0_2.a,
+                                kotlinx.serialization.internal.s0_2.a,
                                 value
                             )
                             seen0 = seen0 or 0x00000001
@@ -137,7 +140,7 @@ class ContentSteeringType {
                             defaultServiceLocation = beginStructure.C(
                                 serialDesc,
                                 1,
-                                W6.s0_2.a,
+                                kotlinx.serialization.internal.s0_2.a,
                                 defaultServiceLocation
                             )
                             seen0 = seen0 or 0x00000002
@@ -147,7 +150,7 @@ class ContentSteeringType {
                             queryBeforeStart = beginStructure.C(
                                 serialDesc,
                                 2,
-                                W6.g_2.a,
+                                kotlinx.serialization.internal.g_2.a,
                                 queryBeforeStart
                             )
                             seen0 = seen0 or 0x00000004
@@ -157,7 +160,7 @@ class ContentSteeringType {
                             clientRequirement = beginStructure.C(
                                 serialDesc,
                                 3,
-                                W6.g_2.a,
+                                kotlinx.serialization.internal.g_2.a,
                                 clientRequirement
                             )
                             seen0 = seen0 or 0x00000008
@@ -196,28 +199,28 @@ class ContentSteeringType {
             // Every default here is null, so only non-null fields are written, unless J returns
             // true for that index.
             if (output.J(serialDesc, 0) || (null != self.value)) {
-                val typeSerial0: S6.c<String> = W6.s0_2.a
+                val typeSerial0: S6.c<String> = kotlinx.serialization.internal.s0_2.a
                 output.V(
                     serialDesc, 0, typeSerial0,
                     self.value
                 )
             }
             if (output.J(serialDesc, 1) || (null != self.defaultServiceLocation)) {
-                val typeSerial1: S6.c<String> = W6.s0_2.a
+                val typeSerial1: S6.c<String> = kotlinx.serialization.internal.s0_2.a
                 output.V(
                     serialDesc, 1, typeSerial1,
                     self.defaultServiceLocation
                 )
             }
             if (output.J(serialDesc, 2) || (null != self.queryBeforeStart)) {
-                val typeSerial2: S6.c<Boolean> = W6.g_2.a
+                val typeSerial2: S6.c<Boolean> = kotlinx.serialization.internal.g_2.a
                 output.V(
                     serialDesc, 2, typeSerial2,
                     self.queryBeforeStart
                 )
             }
             if (output.J(serialDesc, 3) || (null != self.clientRequirement)) {
-                val typeSerial3: S6.c<Boolean> = W6.g_2.a
+                val typeSerial3: S6.c<Boolean> = kotlinx.serialization.internal.g_2.a
                 output.V(
                     serialDesc, 3, typeSerial3,
                     self.clientRequirement

@@ -14,7 +14,7 @@ import nl.adaptivity.xmlutil.serialization.XmlValue
 @Serializable
 @SerialName("tv.anypoint.flower.sdk.core.xml.schema.mpd.EventType")
 data class Event2(
-    @XmlValue var content: List<@Serializable(with = k7.d_2::class) Any> = listOf(),
+    @XmlValue var content: List<@Serializable(with = nl.adaptivity.xmlutil.serialization.ElementSerializer::class) Any> = listOf(),
     @XmlSerialName("presentationTime")
     var presentationTime: Long? = null,
     @XmlSerialName("duration")

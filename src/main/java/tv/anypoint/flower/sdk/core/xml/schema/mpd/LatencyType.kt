@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.InternalSerializationApi::class)
+
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import kotlinx.serialization.internal.ArrayListSerializer
 import com.zalvara.connect.extensions.ExtensionHelpers
 import kotlinx.serialization.UnknownFieldException
 
@@ -12,7 +16,7 @@ class LatencyType(
 		max: Long?,
 		min: Long?,
 		otherAttributes: MutableMap<String?, String?>?,
-		serializationConstructorMarker: W6.o0_2?
+		serializationConstructorMarker: kotlinx.serialization.internal.o0_2?
 	) {
 	private var qualityLatency: List<UIntPairsWithIDType?>? = null
 
@@ -70,15 +74,15 @@ class LatencyType(
 
 		/**
 		 * Indexed by element position. Only elements 0 and 5 need an entry here; the four Long
-		 * fields use W6.T_2 directly, hence the nulls.
+		 * fields use kotlinx.serialization.internal.T_2 directly, hence the nulls.
 		 */
 		private val serializers: Array<S6.c<*>?> = arrayOf(
-				W6.d_2(v.a_2.D(UIntPairsWithIDType.Serializer.instance), 0),
+				ArrayListSerializer((UIntPairsWithIDType.Serializer.instance).nullable),
 				null,
 				null,
 				null,
 				null,
-				W6.I_2(v.a_2.D(W6.s0_2), v.a_2.D(W6.s0_2), 1)
+				kotlinx.serialization.internal.I_2((kotlinx.serialization.internal.s0_2).nullable, (kotlinx.serialization.internal.s0_2).nullable, 1)
 		)
 
 		@JvmStatic
@@ -90,16 +94,16 @@ class LatencyType(
 				output.V(serialDesc, 0, serializers[0]!!, self.qualityLatency)
 			}
 			if (output.J(serialDesc, 1) || self.referenceId != null) {
-				output.V(serialDesc, 1, W6.T_2, self.referenceId)
+				output.V(serialDesc, 1, kotlinx.serialization.internal.T_2, self.referenceId)
 			}
 			if (output.J(serialDesc, 2) || self.target != null) {
-				output.V(serialDesc, 2, W6.T_2, self.target)
+				output.V(serialDesc, 2, kotlinx.serialization.internal.T_2, self.target)
 			}
 			if (output.J(serialDesc, 3) || self.max != null) {
-				output.V(serialDesc, 3, W6.T_2, self.max)
+				output.V(serialDesc, 3, kotlinx.serialization.internal.T_2, self.max)
 			}
 			if (output.J(serialDesc, 4) || self.min != null) {
-				output.V(serialDesc, 4, W6.T_2, self.min)
+				output.V(serialDesc, 4, kotlinx.serialization.internal.T_2, self.min)
 			}
 			// The map is judged by emptiness rather than null, so an empty map is omitted just
 			// like a missing one.
@@ -116,14 +120,14 @@ class LatencyType(
 		}
 	}
 
-	object LatencyTypeSerializer : W6.G_2<LatencyType> {
+	object LatencyTypeSerializer : kotlinx.serialization.internal.G_2<LatencyType> {
 		override val descriptor: U6.h_2
 			get() = pluginGenSerialDesc
 
 		private val pluginGenSerialDesc = run {
 				// The 6 must equal the number of j calls below, and their order fixes the indices
 				// used by deserialize, writeSelf and childSerializers.
-				val builder = W6.g0_2("tv.anypoint.flower.sdk.core.xml.schema.mpd.LatencyType", LatencyType.LatencyTypeSerializer, 6)
+				val builder = kotlinx.serialization.internal.g0_2("tv.anypoint.flower.sdk.core.xml.schema.mpd.LatencyType", LatencyType.LatencyTypeSerializer, 6)
 				builder.j("qualityLatency", true)
 				// The element is read and written as QualityLatency, while the property keeps the
 				// lowercase name.
@@ -158,10 +162,10 @@ class LatencyType(
 			// elements as present.
 			if (input.B()) {
 				qualityLatency = input.C(serialDesc, 0, serializers[0]!!, null) as List<UIntPairsWithIDType?>?
-				referenceId = input.C(serialDesc, 1, W6.T_2, null) as Long?
-				target = input.C(serialDesc, 2, W6.T_2, null) as Long?
-				max = input.C(serialDesc, 3, W6.T_2, null) as Long?
-				min = input.C(serialDesc, 4, W6.T_2, null) as Long?
+				referenceId = input.C(serialDesc, 1, kotlinx.serialization.internal.T_2, null) as Long?
+				target = input.C(serialDesc, 2, kotlinx.serialization.internal.T_2, null) as Long?
+				max = input.C(serialDesc, 3, kotlinx.serialization.internal.T_2, null) as Long?
+				min = input.C(serialDesc, 4, kotlinx.serialization.internal.T_2, null) as Long?
 				otherAttributes = input.F(serialDesc, 5, serializers[5]!!, null) as MutableMap<String?, String?>?
 				seen = 63
 			} else {
@@ -184,19 +188,19 @@ class LatencyType(
 							seen = seen or 1
 						}
 						1 -> {
-							referenceId = input.C(serialDesc, 1, W6.T_2, referenceId) as Long?
+							referenceId = input.C(serialDesc, 1, kotlinx.serialization.internal.T_2, referenceId) as Long?
 							seen = seen or 2
 						}
 						2 -> {
-							target = input.C(serialDesc, 2, W6.T_2, target) as Long?
+							target = input.C(serialDesc, 2, kotlinx.serialization.internal.T_2, target) as Long?
 							seen = seen or 4
 						}
 						3 -> {
-							max = input.C(serialDesc, 3, W6.T_2, max) as Long?
+							max = input.C(serialDesc, 3, kotlinx.serialization.internal.T_2, max) as Long?
 							seen = seen or 8
 						}
 						4 -> {
-							min = input.C(serialDesc, 4, W6.T_2, min) as Long?
+							min = input.C(serialDesc, 4, kotlinx.serialization.internal.T_2, min) as Long?
 							seen = seen or 0x10
 						}
 						5 -> {
@@ -229,11 +233,11 @@ class LatencyType(
 		override fun childSerializers(): Array<S6.c<*>> {
 			val serializers = getSerializers()
 			return arrayOf(
-				v.a_2.D(serializers[0]!!),
-				v.a_2.D(W6.T_2),
-				v.a_2.D(W6.T_2),
-				v.a_2.D(W6.T_2),
-				v.a_2.D(W6.T_2),
+				(serializers[0]!!).nullable,
+				(kotlinx.serialization.internal.T_2).nullable,
+				(kotlinx.serialization.internal.T_2).nullable,
+				(kotlinx.serialization.internal.T_2).nullable,
+				(kotlinx.serialization.internal.T_2).nullable,
 				serializers[5]!!
 			)
 		}
@@ -247,7 +251,7 @@ class LatencyType(
 
 
 		override fun typeParametersSerializers(): Array<S6.c<*>> {
-			return W6.e0_2.b_4
+			return kotlinx.serialization.internal.e0_2.b_4
 		}
 	}
 

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.InternalSerializationApi::class)
+
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
 import com.zalvara.connect.extensions.ExtensionHelpers
@@ -10,7 +13,7 @@ class LeapSecondInformationType(
     nextAvailabilityStartLeapOffset: Long?,
     nextLeapChangeTime: String?,
     otherAttributes: MutableMap<String?, String?>?,
-    serializationConstructorMarker: W6.o0_2?
+    serializationConstructorMarker: kotlinx.serialization.internal.o0_2?
 ) {
     private var availabilityStartLeapOffset: Long? = null
 
@@ -53,14 +56,14 @@ class LeapSecondInformationType(
         }
 
         /**
-         * Only index 3 needs an entry. The two Long fields use W6.T_2 and the String field uses
-         * W6.s0_2 directly, which is why slots 0 to 2 are null.
+         * Only index 3 needs an entry. The two Long fields use kotlinx.serialization.internal.T_2 and the String field uses
+         * kotlinx.serialization.internal.s0_2 directly, which is why slots 0 to 2 are null.
          */
         private val serializers: Array<S6.c<*>?> = arrayOf(
             null,
             null,
             null,
-            W6.I_2(v.a_2.D(W6.s0_2), v.a_2.D(W6.s0_2), 1)
+            kotlinx.serialization.internal.I_2((kotlinx.serialization.internal.s0_2).nullable, (kotlinx.serialization.internal.s0_2).nullable, 1)
         )
 
         @JvmStatic
@@ -69,18 +72,18 @@ class LeapSecondInformationType(
             // Each field is written only when output.J returns true for its index or when the
             // field is non-null. A null field otherwise produces no output.
             if (output.J(serialDesc, 0) || self.availabilityStartLeapOffset != null) {
-                output.V(serialDesc, 0, W6.T_2, self.availabilityStartLeapOffset)
+                output.V(serialDesc, 0, kotlinx.serialization.internal.T_2, self.availabilityStartLeapOffset)
             }
             if (output.J(serialDesc, 1) || self.nextAvailabilityStartLeapOffset != null) {
                 output.V(
                     serialDesc,
                     1,
-                    W6.T_2,
+                    kotlinx.serialization.internal.T_2,
                     self.nextAvailabilityStartLeapOffset
                 )
             }
             if (output.J(serialDesc, 2) || self.nextLeapChangeTime != null) {
-                output.V(serialDesc, 2, W6.s0_2, self.nextLeapChangeTime)
+                output.V(serialDesc, 2, kotlinx.serialization.internal.s0_2, self.nextLeapChangeTime)
             }
             // Emptiness, not null, decides here, so an empty map is dropped the same way a missing
             // one would be.
@@ -97,14 +100,14 @@ class LeapSecondInformationType(
         }
     }
 
-    object LeapSecondInformationTypeSerializer : W6.G_2<LeapSecondInformationType> {
+    object LeapSecondInformationTypeSerializer : kotlinx.serialization.internal.G_2<LeapSecondInformationType> {
         override val descriptor: U6.h_2
             get() = pluginGenSerialDesc
 
-        private val pluginGenSerialDesc: W6.g0_2 = run {
+        private val pluginGenSerialDesc: kotlinx.serialization.internal.g0_2 = run {
             // The 4 must equal the number of j calls below. Their order assigns indices 0 to 3,
             // which every other method in this class relies on.
-            val builder: W6.g0_2 = W6.g0_2(
+            val builder: kotlinx.serialization.internal.g0_2 = kotlinx.serialization.internal.g0_2(
                 "tv.anypoint.flower.sdk.core.xml.schema.mpd.LeapSecondInformationType",
                 LeapSecondInformationTypeSerializer,
                 4
@@ -124,15 +127,15 @@ class LeapSecondInformationType(
         override fun childSerializers(): Array<S6.c<*>> {
             val serializers: Array<S6.c<*>?> = getSerializers()
             return arrayOf<S6.c<*>>(
-                v.a_2.D(W6.T_2),
-                v.a_2.D(W6.T_2),
-                v.a_2.D(W6.s0_2),
+                (kotlinx.serialization.internal.T_2).nullable,
+                (kotlinx.serialization.internal.T_2).nullable,
+                (kotlinx.serialization.internal.s0_2).nullable,
                 serializers[3]!!
             )
         }
 
         override fun typeParametersSerializers(): Array<S6.c<*>> {
-            return W6.e0_2.b_4
+            return kotlinx.serialization.internal.e0_2.b_4
         }
 
         @Suppress("UNCHECKED_CAST")
@@ -150,11 +153,11 @@ class LeapSecondInformationType(
             // 15 = 0b1111 marks all four elements as present when they are read in fixed order.
             if (input.B()) {
                 availabilityStartLeapOffset =
-                    input.C(serialDesc, 0, W6.T_2, null) as Long?
+                    input.C(serialDesc, 0, kotlinx.serialization.internal.T_2, null) as Long?
                 nextAvailabilityStartLeapOffset =
-                    input.C(serialDesc, 1, W6.T_2, null) as Long?
+                    input.C(serialDesc, 1, kotlinx.serialization.internal.T_2, null) as Long?
                 nextLeapChangeTime =
-                    input.C(serialDesc, 2, W6.s0_2, null) as String?
+                    input.C(serialDesc, 2, kotlinx.serialization.internal.s0_2, null) as String?
                 otherAttributes =
                     input.F(
                         serialDesc,
@@ -176,17 +179,17 @@ class LeapSecondInformationType(
                         -1 -> reading = false
                         0 -> {
                             availabilityStartLeapOffset =
-                                input.C(serialDesc, 0, W6.T_2, availabilityStartLeapOffset) as Long?
+                                input.C(serialDesc, 0, kotlinx.serialization.internal.T_2, availabilityStartLeapOffset) as Long?
                             seen = seen or 1
                         }
                         1 -> {
                             nextAvailabilityStartLeapOffset =
-                                input.C(serialDesc, 1, W6.T_2, nextAvailabilityStartLeapOffset) as Long?
+                                input.C(serialDesc, 1, kotlinx.serialization.internal.T_2, nextAvailabilityStartLeapOffset) as Long?
                             seen = seen or 2
                         }
                         2 -> {
                             nextLeapChangeTime =
-                                input.C(serialDesc, 2, W6.s0_2, nextLeapChangeTime) as String?
+                                input.C(serialDesc, 2, kotlinx.serialization.internal.s0_2, nextLeapChangeTime) as String?
                             seen = seen or 4
                         }
                         3 -> {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 @file:OptIn(InternalSerializationApi::class)
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
@@ -67,7 +69,7 @@ class ModelPairType {
             queryData = arrayOf<KSerializer<*>?>(
                 null,
                 null,
-                W6.I_2(
+                kotlinx.serialization.internal.I_2(
                     String.serializer().nullable,
                     String.serializer().nullable,
                     1
@@ -85,7 +87,7 @@ class ModelPairType {
                 output.encodeNullableSerializableElement(
                     serialDescriptor,
                     0,
-                    W6.y.a,
+                    kotlinx.serialization.internal.y.a,
                     self.bufferTime
                 )
             }
@@ -148,7 +150,7 @@ class ModelPairType {
                 bufferTime = beginStructure.decodeNullableSerializableElement(
                     serialDescriptor,
                     0,
-                    W6.y.a,
+                    kotlinx.serialization.internal.y.a,
                     null
                 )
                 bandwidth = beginStructure.decodeLongElement(serialDescriptor, 1)
@@ -170,7 +172,7 @@ class ModelPairType {
                         bufferTime = beginStructure.decodeNullableSerializableElement(
                             serialDescriptor,
                             0,
-                            W6.y.a,
+                            kotlinx.serialization.internal.y.a,
                             bufferTime
                         )
                         num = num or 1
@@ -208,7 +210,7 @@ class ModelPairType {
         override fun childSerializers(): Array<KSerializer<*>> {
             val param = Companion.queryData
             return arrayOf<KSerializer<*>>(
-                W6.y.a.nullable,
+                kotlinx.serialization.internal.y.a.nullable,
                 Long.serializer(),
                 param[2]!!
             )

@@ -1,18 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.InternalSerializationApi::class)
+
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
-import S6.KSerializer
-import S6.Serializable
-import U6.SerialDescriptor
-import V6.CompositeEncoder
-import V6.Decoder
-import V6.Encoder
-import W6.GeneratedSerializer
-import W6.PluginGeneratedSerialDescriptor
-import W6.StringSerializer
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.UnknownFieldException
-import app.xml.serialization.XmlElement
-import app.xml.serialization.XmlOtherAttributes
-import app.xml.serialization.XmlSerialName
+import nl.adaptivity.xmlutil.serialization.XmlElement
+import nl.adaptivity.xmlutil.serialization.XmlOtherAttributes
+import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
 /**
  * MPDtype
@@ -65,35 +69,35 @@ class Mpd private constructor(
         override fun childSerializers(): Array<KSerializer<*>> {
             val cs = serializers
             return arrayOf(
-                v.a_2.D(cs[0]!!),
+                (cs[0]!!).nullable,
                 cs[1]!!,
-                v.a_2.D(cs[2]!!),
-                v.a_2.D(cs[3]!!),
-                v.a_2.D(cs[4]!!),
-                v.a_2.D(cs[5]!!),
-                v.a_2.D(cs[6]!!),
-                v.a_2.D(cs[7]!!),
-                v.a_2.D(cs[8]!!),
-                v.a_2.D(cs[9]!!),
+                (cs[2]!!).nullable,
+                (cs[3]!!).nullable,
+                (cs[4]!!).nullable,
+                (cs[5]!!).nullable,
+                (cs[6]!!).nullable,
+                (cs[7]!!).nullable,
+                (cs[8]!!).nullable,
+                (cs[9]!!).nullable,
                 cs[10]!!,
-                v.a_2.D(cs[11]!!),
-                v.a_2.D(cs[12]!!),
-                v.a_2.D(cs[13]!!),
-                v.a_2.D(cs[14]!!),
-                v.a_2.D(LeapSecondInformationType.serializer()),
-                v.a_2.D(StringSerializer),
-                v.a_2.D(StringSerializer),
-                v.a_2.D(cs[18]!!),
-                v.a_2.D(StringSerializer),
-                v.a_2.D(StringSerializer),
-                v.a_2.D(StringSerializer),
-                v.a_2.D(W6.y.a),
-                v.a_2.D(W6.y.a),
-                v.a_2.D(W6.y.a),
-                v.a_2.D(W6.y.a),
-                v.a_2.D(W6.y.a),
-                v.a_2.D(W6.y.a),
-                v.a_2.D(W6.y.a),
+                (cs[11]!!).nullable,
+                (cs[12]!!).nullable,
+                (cs[13]!!).nullable,
+                (cs[14]!!).nullable,
+                (LeapSecondInformationType.serializer()).nullable,
+                (StringSerializer).nullable,
+                (StringSerializer).nullable,
+                (cs[18]!!).nullable,
+                (StringSerializer).nullable,
+                (StringSerializer).nullable,
+                (StringSerializer).nullable,
+                (kotlinx.serialization.internal.y.a).nullable,
+                (kotlinx.serialization.internal.y.a).nullable,
+                (kotlinx.serialization.internal.y.a).nullable,
+                (kotlinx.serialization.internal.y.a).nullable,
+                (kotlinx.serialization.internal.y.a).nullable,
+                (kotlinx.serialization.internal.y.a).nullable,
+                (kotlinx.serialization.internal.y.a).nullable,
                 cs[29]!!
             )
         }
@@ -102,7 +106,7 @@ class Mpd private constructor(
          * Mpd declares no type parameters.
          */
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return W6.e0_2.b_4
+            return kotlinx.serialization.internal.e0_2.b_4
         }
 
         /**
@@ -296,43 +300,43 @@ class Mpd private constructor(
                 mediaPresentationDuration = compositeDecoder.decodeNullableSerializableElement(
                     descriptor,
                     22,
-                    W6.y.a,
+                    kotlinx.serialization.internal.y.a,
                     null
                 ) as w6.b?
                 minimumUpdatePeriod = compositeDecoder.decodeNullableSerializableElement(
                     descriptor,
                     23,
-                    W6.y.a,
+                    kotlinx.serialization.internal.y.a,
                     null
                 ) as w6.b?
                 minBufferTime = compositeDecoder.decodeNullableSerializableElement(
                     descriptor,
                     24,
-                    W6.y.a,
+                    kotlinx.serialization.internal.y.a,
                     null
                 ) as w6.b?
                 timeShiftBufferDepth = compositeDecoder.decodeNullableSerializableElement(
                     descriptor,
                     25,
-                    W6.y.a,
+                    kotlinx.serialization.internal.y.a,
                     null
                 ) as w6.b?
                 suggestedPresentationDelay = compositeDecoder.decodeNullableSerializableElement(
                     descriptor,
                     26,
-                    W6.y.a,
+                    kotlinx.serialization.internal.y.a,
                     null
                 ) as w6.b?
                 maxSegmentDuration = compositeDecoder.decodeNullableSerializableElement(
                     descriptor,
                     27,
-                    W6.y.a,
+                    kotlinx.serialization.internal.y.a,
                     null
                 ) as w6.b?
                 maxSubsegmentDuration = compositeDecoder.decodeNullableSerializableElement(
                     descriptor,
                     28,
-                    W6.y.a,
+                    kotlinx.serialization.internal.y.a,
                     null
                 ) as w6.b?
                 otherAttributes =
@@ -489,43 +493,43 @@ class Mpd private constructor(
                         22 -> mediaPresentationDuration = compositeDecoder.decodeNullableSerializableElement(
                             descriptor,
                             22,
-                            W6.y.a,
+                            kotlinx.serialization.internal.y.a,
                             mediaPresentationDuration
                         ) as w6.b?
                         23 -> minimumUpdatePeriod = compositeDecoder.decodeNullableSerializableElement(
                             descriptor,
                             23,
-                            W6.y.a,
+                            kotlinx.serialization.internal.y.a,
                             minimumUpdatePeriod
                         ) as w6.b?
                         24 -> minBufferTime = compositeDecoder.decodeNullableSerializableElement(
                             descriptor,
                             24,
-                            W6.y.a,
+                            kotlinx.serialization.internal.y.a,
                             minBufferTime
                         ) as w6.b?
                         25 -> timeShiftBufferDepth = compositeDecoder.decodeNullableSerializableElement(
                             descriptor,
                             25,
-                            W6.y.a,
+                            kotlinx.serialization.internal.y.a,
                             timeShiftBufferDepth
                         ) as w6.b?
                         26 -> suggestedPresentationDelay = compositeDecoder.decodeNullableSerializableElement(
                             descriptor,
                             26,
-                            W6.y.a,
+                            kotlinx.serialization.internal.y.a,
                             suggestedPresentationDelay
                         ) as w6.b?
                         27 -> maxSegmentDuration = compositeDecoder.decodeNullableSerializableElement(
                             descriptor,
                             27,
-                            W6.y.a,
+                            kotlinx.serialization.internal.y.a,
                             maxSegmentDuration
                         ) as w6.b?
                         28 -> maxSubsegmentDuration = compositeDecoder.decodeNullableSerializableElement(
                             descriptor,
                             28,
-                            W6.y.a,
+                            kotlinx.serialization.internal.y.a,
                             maxSubsegmentDuration
                         ) as w6.b?
                         29 -> otherAttributes = compositeDecoder.decodeSerializableElement(
@@ -710,36 +714,36 @@ class Mpd private constructor(
         // Serializers of the list, enum and map fields; null where a fixed serializer is used
         @JvmStatic
         val serializers: Array<KSerializer<*>?> = arrayOf(
-            W6.d_2(v.a_2.D(ProgramInformation.serializer()), 0),
-            W6.d_2(BaseURLType.serializer(), 0),
-            W6.d_2(v.a_2.D(LocationType.serializer()), 0),
-            W6.d_2(v.a_2.D(PatchLocationType.serializer()), 0),
-            W6.d_2(v.a_2.D(ExtendedUrlInfoType.serializer()), 0),
-            W6.d_2(v.a_2.D(ServiceDescriptionType.serializer()), 0),
-            W6.d_2(v.a_2.D(InitializationSet.serializer()), 0),
-            W6.d_2(v.a_2.D(UIntVWithIdType.serializer()), 0),
-            W6.d_2(v.a_2.D(UIntVWithIdType.serializer()), 0),
-            W6.d_2(v.a_2.D(ContentProtectionType.serializer()), 0),
-            W6.d_2(MpdPeriod.serializer(), 0),
-            W6.d_2(v.a_2.D(MetricsType.serializer()), 0),
-            W6.d_2(v.a_2.D(DescriptorType.serializer()), 0),
-            W6.d_2(v.a_2.D(DescriptorType.serializer()), 0),
-            W6.d_2(v.a_2.D(DescriptorType.serializer()), 0),
+            ArrayListSerializer((ProgramInformation.serializer()).nullable),
+            ArrayListSerializer(BaseURLType.serializer()),
+            ArrayListSerializer((LocationType.serializer()).nullable),
+            ArrayListSerializer((PatchLocationType.serializer()).nullable),
+            ArrayListSerializer((ExtendedUrlInfoType.serializer()).nullable),
+            ArrayListSerializer((ServiceDescriptionType.serializer()).nullable),
+            ArrayListSerializer((InitializationSet.serializer()).nullable),
+            ArrayListSerializer((UIntVWithIdType.serializer()).nullable),
+            ArrayListSerializer((UIntVWithIdType.serializer()).nullable),
+            ArrayListSerializer((ContentProtectionType.serializer()).nullable),
+            ArrayListSerializer(MpdPeriod.serializer()),
+            ArrayListSerializer((MetricsType.serializer()).nullable),
+            ArrayListSerializer((DescriptorType.serializer()).nullable),
+            ArrayListSerializer((DescriptorType.serializer()).nullable),
+            ArrayListSerializer((DescriptorType.serializer()).nullable),
             null,
             null,
             null,
-            W6.e0_2.e("tv.anypoint.flower.sdk.core.xml.schema.mpd.PresentationType", PresentationType.values()),
-            null,
-            null,
-            null,
-            null,
+            kotlinx.serialization.internal.e0_2.e("tv.anypoint.flower.sdk.core.xml.schema.mpd.PresentationType", PresentationType.values()),
             null,
             null,
             null,
             null,
             null,
             null,
-            W6.I_2(d7.i_2.a, v.a_2.D(StringSerializer), 1)
+            null,
+            null,
+            null,
+            null,
+            kotlinx.serialization.internal.I_2(d7.i_2.a, (StringSerializer).nullable, 1)
         )
 
         /**
@@ -982,7 +986,7 @@ class Mpd private constructor(
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     22,
-                    W6.y.a,
+                    kotlinx.serialization.internal.y.a,
                     self.mediaPresentationDuration
                 )
             }
@@ -994,7 +998,7 @@ class Mpd private constructor(
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     23,
-                    W6.y.a,
+                    kotlinx.serialization.internal.y.a,
                     self.minimumUpdatePeriod
                 )
             }
@@ -1002,7 +1006,7 @@ class Mpd private constructor(
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     24,
-                    W6.y.a,
+                    kotlinx.serialization.internal.y.a,
                     self.minBufferTime
                 )
             }
@@ -1014,7 +1018,7 @@ class Mpd private constructor(
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     25,
-                    W6.y.a,
+                    kotlinx.serialization.internal.y.a,
                     self.timeShiftBufferDepth
                 )
             }
@@ -1026,7 +1030,7 @@ class Mpd private constructor(
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     26,
-                    W6.y.a,
+                    kotlinx.serialization.internal.y.a,
                     self.suggestedPresentationDelay
                 )
             }
@@ -1034,7 +1038,7 @@ class Mpd private constructor(
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     27,
-                    W6.y.a,
+                    kotlinx.serialization.internal.y.a,
                     self.maxSegmentDuration
                 )
             }
@@ -1046,7 +1050,7 @@ class Mpd private constructor(
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     28,
-                    W6.y.a,
+                    kotlinx.serialization.internal.y.a,
                     self.maxSubsegmentDuration
                 )
             }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.InternalSerializationApi::class)
+
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
 import com.zalvara.connect.extensions.ExtensionHelpers
@@ -14,7 +17,7 @@ class RunLengthType(
     key: Long?,
     schemeSpecificPart: Long?,
     otherAttributes: Map<String, String>?,
-    marker: W6.o0_2?,
+    marker: kotlinx.serialization.internal.o0_2?,
 ) {
     private var duration: Long? = null
     private var repeat: Long? = null
@@ -33,21 +36,21 @@ class RunLengthType(
         this.otherAttributes = if ((seen and 0x10) == 0) HashMap() else otherAttributes
     }
 
-    object Serializer : W6.G_2<RunLengthType> {
+    object Serializer : kotlinx.serialization.internal.G_2<RunLengthType> {
         override fun childSerializers(): Array<S6.c<*>?> {
             return arrayOf(
-                v.a_2.D(
-                    W6.T_2.a,
-                ),
-                v.a_2.D(
-                    W6.T_2.a,
-                ),
-                v.a_2.D(
-                    W6.T_2.a,
-                ),
-                v.a_2.D(
-                    W6.T_2.a,
-                ),
+                (
+                    kotlinx.serialization.internal.T_2.a,
+                ).nullable,
+                (
+                    kotlinx.serialization.internal.T_2.a,
+                ).nullable,
+                (
+                    kotlinx.serialization.internal.T_2.a,
+                ).nullable,
+                (
+                    kotlinx.serialization.internal.T_2.a,
+                ).nullable,
                 serializers[4],
             )
         }
@@ -57,7 +60,7 @@ class RunLengthType(
          * and the serializers array all rely on, along with the seen bits 1, 2, 4, 8 and 16.
          * Reordering means changing all of them together.
          */
-        override val descriptor: U6.h_2 = W6.g0_2(
+        override val descriptor: U6.h_2 = kotlinx.serialization.internal.g0_2(
             "tv.anypoint.flower.sdk.core.xml.schema.mpd.RunLengthType",
             this,
             5,
@@ -98,28 +101,28 @@ class RunLengthType(
                 duration = structureDecoder.C(
                     serialClassDesc,
                     0,
-                    W6.T_2.a,
+                    kotlinx.serialization.internal.T_2.a,
                     duration,
                 ) as Long?
                 seen = (seen or 1)
                 repeat = structureDecoder.C(
                     serialClassDesc,
                     1,
-                    W6.T_2.a,
+                    kotlinx.serialization.internal.T_2.a,
                     repeat,
                 ) as Long?
                 seen = (seen or 2)
                 key = structureDecoder.C(
                     serialClassDesc,
                     2,
-                    W6.T_2.a,
+                    kotlinx.serialization.internal.T_2.a,
                     key,
                 ) as Long?
                 seen = (seen or 4)
                 schemeSpecificPart = structureDecoder.C(
                     serialClassDesc,
                     3,
-                    W6.T_2.a,
+                    kotlinx.serialization.internal.T_2.a,
                     schemeSpecificPart,
                 ) as Long?
                 seen = (seen or 8)
@@ -147,7 +150,7 @@ class RunLengthType(
                             duration = structureDecoder.C(
                                 serialClassDesc,
                                 0,
-                                W6.T_2.a,
+                                kotlinx.serialization.internal.T_2.a,
                                 duration,
                             ) as Long?
                             seen = (seen or 1)
@@ -157,7 +160,7 @@ class RunLengthType(
                             repeat = structureDecoder.C(
                                 serialClassDesc,
                                 1,
-                                W6.T_2.a,
+                                kotlinx.serialization.internal.T_2.a,
                                 repeat,
                             ) as Long?
                             seen = (seen or 2)
@@ -167,7 +170,7 @@ class RunLengthType(
                             key = structureDecoder.C(
                                 serialClassDesc,
                                 2,
-                                W6.T_2.a,
+                                kotlinx.serialization.internal.T_2.a,
                                 key,
                             ) as Long?
                             seen = (seen or 4)
@@ -177,7 +180,7 @@ class RunLengthType(
                             schemeSpecificPart = structureDecoder.C(
                                 serialClassDesc,
                                 3,
-                                W6.T_2.a,
+                                kotlinx.serialization.internal.T_2.a,
                                 schemeSpecificPart,
                             ) as Long?
                             seen = (seen or 8)
@@ -209,27 +212,27 @@ class RunLengthType(
                 key,
                 schemeSpecificPart,
                 otherAttributes,
-                null as W6.o0_2?,
+                null as kotlinx.serialization.internal.o0_2?,
             )
         }
 
         override fun typeParametersSerializers(): Array<S6.c<*>> {
-            return W6.e0_2.b_4
+            return kotlinx.serialization.internal.e0_2.b_4
         }
     }
 
     companion object {
         /**
-         * Only index 4 has an entry here. Indices 0 to 3 pass W6.T_2.a directly at each call site.
+         * Only index 4 has an entry here. Indices 0 to 3 pass kotlinx.serialization.internal.T_2.a directly at each call site.
          */
         private val serializers: Array<S6.c<*>?> = arrayOf(
             null,
             null,
             null,
             null,
-            W6.I_2(
-                v.a_2.D(W6.s0_2.a),
-                v.a_2.D(W6.s0_2.a),
+            kotlinx.serialization.internal.I_2(
+                (kotlinx.serialization.internal.s0_2.a).nullable,
+                (kotlinx.serialization.internal.s0_2.a).nullable,
                 1,
             ),
         )
@@ -250,7 +253,7 @@ class RunLengthType(
                 output.V(
                     serialDesc,
                     0,
-                    W6.T_2.a,
+                    kotlinx.serialization.internal.T_2.a,
                     self.duration,
                 )
             }
@@ -262,7 +265,7 @@ class RunLengthType(
                 output.V(
                     serialDesc,
                     1,
-                    W6.T_2.a,
+                    kotlinx.serialization.internal.T_2.a,
                     self.repeat,
                 )
             }
@@ -274,7 +277,7 @@ class RunLengthType(
                 output.V(
                     serialDesc,
                     2,
-                    W6.T_2.a,
+                    kotlinx.serialization.internal.T_2.a,
                     self.key,
                 )
             }
@@ -286,7 +289,7 @@ class RunLengthType(
                 output.V(
                     serialDesc,
                     3,
-                    W6.T_2.a,
+                    kotlinx.serialization.internal.T_2.a,
                     self.schemeSpecificPart,
                 )
             }

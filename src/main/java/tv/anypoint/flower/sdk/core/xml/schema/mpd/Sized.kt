@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 // The serializer below is written out by hand and uses the serialization runtime's
 // internal helpers, the same way plugin-generated code does.
 @file:OptIn(InternalSerializationApi::class)

@@ -3,6 +3,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import kotlinx.serialization.internal.ArrayListSerializer
 import com.zalvara.connect.extensions.ExtensionHelpers
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -197,9 +198,9 @@ internal class UIntPairsWithIDType {
          */
         @JvmStatic
         val serializers: Array<KSerializer<*>?> = arrayOf(
-            W6.d_2(W6.T_2.nullable, 0),
+            ArrayListSerializer(kotlinx.serialization.internal.T_2.nullable),
             null,
-            W6.I_2(String.serializer().nullable, String.serializer().nullable, 1)
+            kotlinx.serialization.internal.I_2(String.serializer().nullable, String.serializer().nullable, 1)
         )
 
         @JvmStatic

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.InternalSerializationApi::class)
+
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import kotlinx.serialization.internal.ArrayListSerializer
 import com.zalvara.connect.extensions.ExtensionHelpers
 import kotlinx.serialization.UnknownFieldException
 import nl.adaptivity.xmlutil.serialization.XmlCData
@@ -32,7 +36,7 @@ class UIntVWithIdType {
         profiles: String?,
         contentType: MediaType2?,
         otherAttributes: MutableMap<String?, String?>?,
-        serializationConstructorMarker: W6.o0_2?
+        serializationConstructorMarker: kotlinx.serialization.internal.o0_2?
     ) {
         if (seen0 and 0x00000001 == 0) {
             this.values = null
@@ -65,12 +69,12 @@ class UIntVWithIdType {
         }
     }
 
-    object Serializer : W6.G_2<UIntVWithIdType> {
+    object Serializer : kotlinx.serialization.internal.G_2<UIntVWithIdType> {
         override val descriptor: U6.h_2 = run {
             // The count 5 and the order of the j calls fix element indices 0 to 4. deserialize,
             // write, childSerializers and the serializers array all index by these positions, so
             // reordering one without the others pairs fields with the wrong serializer.
-            val serialDesc = W6.g0_2(
+            val serialDesc = kotlinx.serialization.internal.g0_2(
                 "tv.anypoint.flower.sdk.core.xml.schema.mpd.UIntVWithIDType",
                 this,
                 5
@@ -101,16 +105,16 @@ class UIntVWithIdType {
             val typeSerial3: S6.c<*> = serializers[3]!!
             val typeSerial4: S6.c<*> = serializers[4]!!
             return arrayOf<S6.c<*>>(
-                v.a_2.D(typeSerial0),
-                W6.T_2.a,
-                v.a_2.D(W6.s0_2.a),
-                v.a_2.D(typeSerial3),
+                (typeSerial0).nullable,
+                kotlinx.serialization.internal.T_2.a,
+                (kotlinx.serialization.internal.s0_2.a).nullable,
+                (typeSerial3).nullable,
                 typeSerial4
             )
         }
 
         override fun typeParametersSerializers(): Array<S6.c<*>> {
-            return W6.e0_2.b_4
+            return kotlinx.serialization.internal.e0_2.b_4
         }
 
         @Suppress("UNCHECKED_CAST")
@@ -139,7 +143,7 @@ class UIntVWithIdType {
                     beginStructure.C(
                         serialDesc,
                         2,
-                        W6.s0_2.a,
+                        kotlinx.serialization.internal.s0_2.a,
                         null
                     )
                 contentType =
@@ -183,7 +187,7 @@ class UIntVWithIdType {
                             profiles = beginStructure.C(
                                 serialDesc,
                                 2,
-                                W6.s0_2.a,
+                                kotlinx.serialization.internal.s0_2.a,
                                 profiles
                             )
                             seen0 = seen0 or 0x00000004
@@ -230,21 +234,21 @@ class UIntVWithIdType {
 
     companion object {
         /**
-         * Entries 1 and 2 stay null because id and profiles use W6.T_2.a and W6.s0_2.a directly.
+         * Entries 1 and 2 stay null because id and profiles use kotlinx.serialization.internal.T_2.a and kotlinx.serialization.internal.s0_2.a directly.
          * Entry 3 builds the MediaType2 serializer from MediaType2.values() under its own serial
          * name.
          */
         private val serializers: Array<S6.c<*>?> = run {
-            val typeSerial4: S6.c<String> = W6.s0_2.a
+            val typeSerial4: S6.c<String> = kotlinx.serialization.internal.s0_2.a
             arrayOf<S6.c<*>?>(
-                W6.d_2(v.a_2.D(W6.T_2.a), 0),
+                ArrayListSerializer((kotlinx.serialization.internal.T_2.a).nullable),
                 null,
                 null,
-                W6.e0_2.e(
+                kotlinx.serialization.internal.e0_2.e(
                     "tv.anypoint.flower.sdk.core.xml.schema.mpd.RFC6838ContentTypeType",
                     MediaType2.values()
                 ),
-                W6.I_2(v.a_2.D(typeSerial4), v.a_2.D(typeSerial4), 1)
+                kotlinx.serialization.internal.I_2((typeSerial4).nullable, (typeSerial4).nullable, 1)
             )
         }
 
@@ -271,7 +275,7 @@ class UIntVWithIdType {
             }
             if (output.J(serialDesc, 2) || (null != self.profiles)) {
                 output.V(
-                    serialDesc, 2, W6.s0_2.a,
+                    serialDesc, 2, kotlinx.serialization.internal.s0_2.a,
                     self.profiles
                 )
             }

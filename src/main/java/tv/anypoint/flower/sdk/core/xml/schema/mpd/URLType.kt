@@ -1,19 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class, kotlinx.serialization.InternalSerializationApi::class)
+
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
 import builtins.DeviceUtils
-import codec.CompositeEncoder
-import codec.Decoder
-import codec.Encoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import com.zalvara.connect.extensions.ExtensionHelpers
-import serial.descriptor.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import nl.adaptivity.xmlutil.serialization.XmlOtherAttributes
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
-import plugin.GeneratedSerializer
-import plugin.MapSerializer
-import plugin.PluginGeneratedSerialDescriptor
-import plugin.PluginHelpers
-import plugin.StringSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.MapSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.PluginHelpers
+import kotlinx.serialization.internal.StringSerializer
 import app.serialization.SerialCodec
 import app.serialization.SerializeWith
 
