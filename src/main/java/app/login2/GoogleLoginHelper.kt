@@ -3,6 +3,7 @@ package app.login2
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import com.zalvara.connect.R
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount

@@ -10,9 +10,9 @@ import java.io.Serializable
 class ChangePasswordDirections(
   val password: String
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_accountFragment_to_changePasswordFragment
+  override val actionId: Int get() = R.id.action_accountFragment_to_changePasswordFragment
 
-  override fun getArguments(): Bundle = Bundle().apply {
+  override val arguments: Bundle get() = Bundle().apply {
         this.putString("password", this@ChangePasswordDirections.password)
         // The status is stored as Parcelable if its enum class implements it, otherwise as
         // Serializable. If the class implements neither, no status key is written.

@@ -8,9 +8,9 @@ class CommunicationDirections(
   val commPreferences: Boolean,
   val language: String?
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_accountFragment_to_communicationFragment
+  override val actionId: Int get() = R.id.action_accountFragment_to_communicationFragment
 
-  override fun getArguments(): Bundle = Bundle().apply {
+  override val arguments: Bundle get() = Bundle().apply {
       // Key names are case-sensitive, and the reading side must match "CommPreferences" exactly.
       this.putBoolean("CommPreferences", this@CommunicationDirections.commPreferences)
       this.putString("language", this@CommunicationDirections.language)

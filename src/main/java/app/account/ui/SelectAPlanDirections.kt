@@ -13,9 +13,9 @@ class SelectAPlanDirections(
   val subscriptionFlow: SubscriptionFlowEnum,
   val catalog: String?
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_accountFragment_to_selectAPlanFragment
+  override val actionId: Int get() = R.id.action_accountFragment_to_selectAPlanFragment
 
-  override fun getArguments(): Bundle = Bundle().apply {
+  override val arguments: Bundle get() = Bundle().apply {
       // Each enum is stored as Parcelable when its class implements it, otherwise as Serializable.
       // A type that is neither is left out of the bundle without error.
       if (Parcelable::class.java.isAssignableFrom(SelectAPlanFragmentOpenFrom::class.java)) {
@@ -45,6 +45,15 @@ class SelectAPlanDirections(
    */
   public override fun hashCode(): Int = 31 * (31 * openfrom.hashCode() + subscriptionFlow.hashCode()) +
       catalog.hashCode()
+
+  public companion object {
+    /**
+     * The player opens plan selection by the ordinal of its SelectAPlanFragmentOpenFrom (7 is
+     * FREE_CONTENT), in the ASIA flow.
+     */
+    public fun create(catalog: String?, openFromOrdinal: Int): SelectAPlanDirections =
+        SelectAPlanDirections(SelectAPlanFragmentOpenFrom.values()[openFromOrdinal], SubscriptionFlowEnum.ASIA, catalog)
+  }
 
   public override fun toString(): String =
       "ActionAccountFragmentToSelectAPlanFragment(openfrom=$openfrom, subscriptionFlow=$subscriptionFlow, catalog=$catalog)"

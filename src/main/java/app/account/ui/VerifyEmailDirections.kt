@@ -10,9 +10,9 @@ import java.io.Serializable
 class VerifyEmailDirections(
   val userEmail: String?
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_accountFragment_to_verifyEmailFragment
+  override val actionId: Int get() = R.id.action_accountFragment_to_verifyEmailFragment
 
-  override fun getArguments(): Bundle = Bundle().apply {
+  override val arguments: Bundle get() = Bundle().apply {
         // A null email is still written, so the key is present with a null value.
         this.putString("userEmail", this@VerifyEmailDirections.userEmail)
         // The status is always the edit-profile verify constant. It is put as Parcelable or

@@ -6,16 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.directions.AccountFragmentDirections
 import app.viewbinding.CardContainerBinding
-import b4.j_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zalvara.connect.R
 import com.zalvara.connect.presentation.core.account.AccountFragment
+import com.zalvara.connect.presentation.core.account.AccountFragmentDirections
 import com.zalvara.connect.presentation.core.home.HomeFragment
 import com.zalvara.connect.presentation.login.NavigationAction
 import com.zalvara.connect.presentation.utils.enums.SelectAPlanFragmentOpenFrom
 
-class AuthBottomSheetFragment: j_2() {
+class AuthBottomSheetFragment: BottomSheetDialogFragment() {
 
     var binding: CardContainerBinding? = null
     lateinit var navigationAction: NavigationAction
@@ -64,7 +64,7 @@ class AuthBottomSheetFragment: j_2() {
             val authNavHostFragment = AuthNavHostFragment().apply {
                 // This is the key NavHostFragment reads its graph id from, so nav_auth is loaded
                 // without a layout attribute.
-                arguments = bundleOf("android-support-nav:fragment:graphId" to R.navigation.nav_auth)
+                arguments = bundleOf("android-support-nav:fragment:graphId" to R.xml.nav_auth)
             }
             HomeFragment.forceReload = true
             // The chosen direction is stored in a static field on AccountFragment before the host

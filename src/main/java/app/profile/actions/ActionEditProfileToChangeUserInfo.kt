@@ -10,10 +10,10 @@ import java.io.Serializable
 class ActionEditProfileToChangeUserInfo(
     val editProfileItemKey: EditProfileKeyEnum,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_editProfile_to_changeUserInfo
+    override val actionId: Int get() = R.id.action_editProfile_to_changeUserInfo
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Kotlin enums extend java.lang.Enum, which is Serializable, so unless EditProfileKeyEnum
         // implements Parcelable the serializable branch runs.

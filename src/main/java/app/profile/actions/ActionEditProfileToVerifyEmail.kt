@@ -14,10 +14,10 @@ import java.io.Serializable
 class ActionEditProfileToVerifyEmail(
     val userEmail: String?,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_editProfile_to_verifyEmail
+    override val actionId: Int get() = R.id.action_editProfile_to_verifyEmail
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // A null userEmail is stored as a null string under "userEmail".
         result.putString("userEmail", this.userEmail)

@@ -3,6 +3,7 @@ package com.zalvara.connect.presentation.core.account
 import android.os.Bundle
 import android.os.Parcelable
 
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import com.zalvara.connect.apac.R
@@ -145,5 +146,16 @@ class AccountFragmentDirections private constructor() {
             changePasswordFragmentStatus)
 
     public fun actionAccountFragmentToCommunicationFragment(CommPreferences: Boolean, language: String?): NavDirections = ActionAccountFragmentToCommunicationFragment(CommPreferences, language)
+
+    public fun actionAccountFragmentToLoginSelectionFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_accountFragment_to_loginSelectionFragment)
+
+    public fun actionAccountFragmentToSignUpFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_accountFragment_to_signUpFragment)
+
+    public fun actionAccountFragmentToSelectAPlan(openFrom: SelectAPlanFragmentOpenFrom,
+        subscriptionFlow: SubscriptionFlowEnum = SubscriptionFlowEnum.ASIA,
+        catalog: String? = null): NavDirections =
+        ActionAccountFragmentToSelectAPlanFragment(openFrom, subscriptionFlow, catalog)
   }
 }

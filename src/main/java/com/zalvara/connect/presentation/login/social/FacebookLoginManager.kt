@@ -27,7 +27,7 @@ class FacebookLoginManager(
         // Set permissions to request
         val loginPermissions: Collection<String> = listOf("public_profile", "email")
         // WEB_ONLY makes the login run in the web dialog instead of the installed Facebook app.
-        loginManager.loginBehavior = LoginBehavior.WEB_ONLY
+        loginManager.setLoginBehavior(LoginBehavior.WEB_ONLY)
         // Log in using login manager
         loginManager.logInWithReadPermissions(fragment, callbackManager, loginPermissions)
         // Register callback

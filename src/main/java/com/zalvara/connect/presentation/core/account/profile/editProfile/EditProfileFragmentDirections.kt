@@ -11,9 +11,9 @@ class EditProfileFragmentDirections {
   class ActionEditProfileFragmentToChangeUserInfoFragment(
     val editProfileItemKey: EditProfileKeyEnum
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_editProfileFragment_to_changeUserInfoFragment
+    override val actionId: Int get() = R.id.action_editProfileFragment_to_changeUserInfoFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // An enum always extends java.lang.Enum, which is Serializable, so the second branch catches
       // any non-Parcelable enum and the key is never omitted. The key must match the name the
@@ -44,9 +44,9 @@ class EditProfileFragmentDirections {
   class ActionEditProfileFragmentToVerifyEmailFragment(
     val userEmail: String?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_editProfileFragment_to_verifyEmailFragment
+    override val actionId: Int get() = R.id.action_editProfileFragment_to_verifyEmailFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // A null email is stored as a null value under the key, not left out.
       result.putString("userEmail", this.userEmail)

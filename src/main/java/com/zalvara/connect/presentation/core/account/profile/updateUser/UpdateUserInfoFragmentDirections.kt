@@ -19,13 +19,13 @@ class UpdateUserInfoFragmentDirections private constructor() {
         val forgotPasswordResetKey: Long,
         val editPhoneResetKey: Long
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_changeUserInfoFragment_to_updateVerifyPhoneFragment
+        override val actionId: Int get() = R.id.action_changeUserInfoFragment_to_updateVerifyPhoneFragment
 
         /**
          * Key names must match what UpdateVerifyPhoneFragmentArgs.fromBundle reads. updatedPhone
          * is always written, even when null, because the receiver throws if the key is missing.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("updatedPhone", this.updatedPhone)
             // Parcelable is checked first. If the type implements neither interface, the status is
@@ -50,13 +50,13 @@ class UpdateUserInfoFragmentDirections private constructor() {
         val verifyEmailFragmentStatus: VerifyEmailFragmentStatus =
             VerifyEmailFragmentStatus.EDIT_PROFILE_UPDATE_SUCCESS
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_changeUserInfoFragment_to_verifyEmailFragment
+        override val actionId: Int get() = R.id.action_changeUserInfoFragment_to_verifyEmailFragment
 
         /**
          * The status is always written when it is Parcelable or Serializable, so the destination
          * never sees its own default unless neither applies.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("userEmail", this.userEmail)
             if (Parcelable::class.java.isAssignableFrom(VerifyEmailFragmentStatus::class.java)) {

@@ -18,14 +18,14 @@ class UpdateVerifyPhoneFragmentDirections private constructor() {
         val phoneNumber: String?,
         val changePasswordFragmentStatus: ChangePasswordStatus = ChangePasswordStatus.CHANGE_PASSWORD
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             R.id.action_updateVerifyPhoneFragment_to_changePasswordFragment
 
         /**
          * password and phoneNumber may be stored as null values. The keys are still present, which
          * matters to a receiver that checks containsKey.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("password", this.password)
             // Serializable is the fallback. A ChangePasswordStatus implementing neither interface
