@@ -1,0 +1,112 @@
+package com.zalvara.connect.presentation.subscription.packages
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.login.sheet.AuthBottomSheetFragment
+import app.subscription.plan.SelectAPlanActions
+import app.subscription.plan.ToCompleteSubscriptionDirections
+import com.zalvara.connect.domain.base.Status
+import com.zalvara.connect.domain.models.general.user.User
+import com.zalvara.connect.domain.request.subscription.AddToBasketRequest
+import com.zalvara.connect.domain.request.subscription.GetOfferRequest
+import com.zalvara.connect.extensions.DataLoader
+import com.zalvara.connect.extensions.collectWhenCreated
+import com.zalvara.connect.extensions.makeMeGone
+import com.zalvara.connect.extensions.makeMeVisible
+import com.zalvara.connect.extensions.setVerticalLayoutManager
+import com.zalvara.connect.extensions.toObject
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.presentation.databinding.FragmentSelectAPlanBinding
+import com.zalvara.connect.presentation.subscription.BillingHelper
+import com.zalvara.connect.presentation.subscription.BillingHelperResultData
+import com.zalvara.connect.presentation.subscription.packages.adapter.OfferAdapter
+import com.zalvara.connect.presentation.subscription.packages.model.MyOfferUi
+import com.zalvara.connect.presentation.utils.string.SupportLinksHelper
+import app.ui.support.PreferenceKeys
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Plan selection (jobs.md 10.5): the offers of subscription/offers, then for the chosen one
+ * subscription/addtobasket, the Play Billing flow (BillingHelper) and
+ * subscription/complete-purchase. A guest is sent to login first (SelectAPlanClickListener).
+ */
+@AndroidEntryPoint
+class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding, SelectAPlanViewModel>() {
+
+    companion object {
+        // The offer list shared with the purchase result (BillingResultHandler); cleared on leave.
+        var adapter: OfferAdapter? = null
+
+        // The offer being bought: its catalog and payment method go into complete-purchase.
+        var sharedAdapterFactory: MyOfferUi? = null
+    }
+
+    val viewModel: SelectAPlanViewModel by viewModels()
+    val navArgs: SelectAPlanFragmentArgs by navArgs()
+
+    lateinit var offerAdapter: OfferAdapter
+    lateinit var billingHelper: BillingHelper
+    lateinit var supportLinksHelper: SupportLinksHelper
+
+    var loginUser: User? = null
+    lateinit var addToBasketRequest: AddToBasketRequest
+    val fullscreenDialog: AuthBottomSheetFragment = AuthBottomSheetFragment()
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSelectAPlanBinding =
+        FragmentSelectAPlanBinding.inflate(inflater, container, false)
+
+    /** Reads the stored user; null for a guest. */
+    fun getCurrentUser() {
+        loginUser = runBlocking { viewModel.readStringFromDataStore(PreferenceKeys.USER) }?.toObject<User>()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getCurrentUser()
+        billingHelper.setPurchaseListener(BillingResultHandler(this))
+        viewModel.getOffersWithoutCatalog(DataLoader(State.IdleState), GetOfferRequest(navArgs.catalog))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter = offerAdapter
+        binding?.apply {
+            rvProducts.adapter = offerAdapter
+            rvProducts.setVerticalLayoutManager()
+            cvTopMenu.setOnBackClickListener(SelectAPlanActions(this@SelectAPlanFragment, 2))
+        }
+        viewModel.offersState.collectWhenCreated(this) { state ->
+            when (state.state) {
+                Status.Success -> {
+                    binding?.loadingView?.loadingFrame?.makeMeGone()
+                    offerAdapter.submitList(state.data?.map { MyOfferUi(title = it.title, price = it.price, currency = it.currency) })
+                }
+                Status.Loading -> binding?.loadingView?.loadingFrame?.makeMeVisible()
+                else -> binding?.loadingView?.loadingFrame?.makeMeGone()
+            }
+        }
+    }
+
+    fun navigateBack() {
+        findNavController().popBackStack()
+    }
+
+    suspend fun onBillingSucceeded(data: BillingHelperResultData) {
+        binding?.loadingView?.loadingFrame?.makeMeGone()
+        findNavController().navigate(ToCompleteSubscriptionDirections(true))
+    }
+
+    suspend fun onBillingFailed() {
+        binding?.loadingView?.loadingFrame?.makeMeGone()
+    }
+
+    suspend fun onBillingCanceled() {
+        binding?.loadingView?.loadingFrame?.makeMeGone()
+    }
+}
