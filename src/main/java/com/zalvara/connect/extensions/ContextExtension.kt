@@ -24,6 +24,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
+import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 

@@ -44,12 +44,20 @@ fun String.capitalizeFirstLetter(): String {
  * targetTimeZone, e.g. 12:00 UTC becomes 15:00 in a UTC+3 zone. Throws DateTimeParseException on a
  * mismatch.
  */
-fun convertDateTo(dateString: String?, dateFormat: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", fromTimeZone: TimeZone = timeZoneUTC,
+fun convertDateTo(dateString: String?, dateFormat: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", fromTimeZone: TimeZone = getTimeZoneUTC(),
                   targetTimeZone: TimeZone = TimeZone.getDefault()): LocalDateTime? = dateString?.let {
     val localDateTime = LocalDateTime.parse(it, DateTimeFormatter.ofPattern(dateFormat))
     val fromZoneId = fromTimeZone.toZoneId()
     val targetZoneId = targetTimeZone.toZoneId()
     localDateTime.atZone(fromZoneId).withZoneSameInstant(targetZoneId).toLocalDateTime()
+}
+
+/** The same conversion read as an extension of the text: `epg.startTime.convertDateTo()`. */
+@JvmName("convertTextDateTo")
+fun String?.convertDateTo(dateFormat: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", fromTimeZone: TimeZone = getTimeZoneUTC(),
+                          targetTimeZone: TimeZone = TimeZone.getDefault()): LocalDateTime? = this?.let {
+    LocalDateTime.parse(it, DateTimeFormatter.ofPattern(dateFormat))
+        .atZone(fromTimeZone.toZoneId()).withZoneSameInstant(targetTimeZone.toZoneId()).toLocalDateTime()
 }
 
 
@@ -82,7 +90,7 @@ fun isEven(number: Int): Boolean = number % 2 == 0
 fun isNullOrEmptyOrContainsNull(input: String?): Boolean  = input.isNullOrEmpty() || input == "null"
 
 fun String.toDate(dateFormat: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                  timeZone: TimeZone = timeZoneUTC): Date = SimpleDateFormat(dateFormat, Locale.getDefault()).run {
+                  timeZone: TimeZone = getTimeZoneUTC()): Date = SimpleDateFormat(dateFormat, Locale.getDefault()).run {
            this.timeZone = timeZone
            // Throws ParseException on unparseable text.
            parse(this@toDate)!!
@@ -103,6 +111,6 @@ fun toLowerCase(name: String?) : String = "${name?.substring(0, 1)}${name?.subst
  * Reads the text in the device zone and returns UTC wall-clock time.
  */
 fun toUTCDateTime(dateString: String?, dateFormat: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"): LocalDateTime? = dateString?.let {
-    convertDateTo(it, dateFormat, TimeZone.getDefault(),timeZoneUTC)
+    convertDateTo(it, dateFormat, TimeZone.getDefault(),getTimeZoneUTC())
 }
 fun toUpperCase(name: String?) : String? = name?.uppercase(Locale.ENGLISH)

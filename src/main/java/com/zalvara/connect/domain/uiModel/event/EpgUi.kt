@@ -36,4 +36,23 @@ data class EpgUi(
      * lacking the same fields with equal remaining values get one ID.
      */
     val reminderID get() = "$EpgID-$StartTime-$ChannelId"
+
+    // The screens read the fields by their camelCase names; these name the same values (JVM names
+    // differ from the PascalCase getters).
+    @get:JvmName("awayTeamLogoValue") val awayTeamLogo get() = AwayTeamLogo
+    @get:JvmName("awayTeamNameValue") val awayTeamName get() = AwayTeamName
+    @get:JvmName("channelIdValue") val channelId get() = ChannelId
+    @get:JvmName("endTimeValue") val endTime get() = EndTime
+    @get:JvmName("genreValue") val genre get() = Genre
+    @get:JvmName("homeTeamLogoValue") val homeTeamLogo get() = HomeTeamLogo
+    @get:JvmName("homeTeamNameValue") val homeTeamName get() = HomeTeamName
+    @get:JvmName("epgIdValue") val epgId get() = EpgID
+    @get:JvmName("idValue") val id get() = Id
+    @get:JvmName("isLiveValue") val isLive get() = IsLive
+    @get:JvmName("posterValue") val poster get() = Poster
+    @get:JvmName("showLogoValue") val showLogo get() = ShowLogo
+    @get:JvmName("startTimeValue") val startTime get() = StartTime
+    @get:JvmName("subtitleValue") val subtitle get() = Subtitle
+    @get:JvmName("titleValue") val title get() = Title
+    @get:JvmName("videoTagValue") val videoTag get() = VideoTag
 }
