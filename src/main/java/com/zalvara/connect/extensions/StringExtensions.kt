@@ -52,6 +52,14 @@ fun convertDateTo(dateString: String?, dateFormat: String = "yyyy-MM-dd'T'HH:mm:
     localDateTime.atZone(fromZoneId).withZoneSameInstant(targetZoneId).toLocalDateTime()
 }
 
+/** The same conversion read as an extension of the text: `epg.startTime.convertDateTo()`. */
+@JvmName("convertTextDateTo")
+fun String?.convertDateTo(dateFormat: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", fromTimeZone: TimeZone = getTimeZoneUTC(),
+                          targetTimeZone: TimeZone = TimeZone.getDefault()): LocalDateTime? = this?.let {
+    LocalDateTime.parse(it, DateTimeFormatter.ofPattern(dateFormat))
+        .atZone(fromTimeZone.toZoneId()).withZoneSameInstant(targetTimeZone.toZoneId()).toLocalDateTime()
+}
+
 
 /**
  * 'Z' is a literal, so parsing and printing both use the default zone. Throws ParseException on a
