@@ -1,41 +1,39 @@
 package app.main;
 
+import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl;
+import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl;
 import com.zalvara.connect.presentation.MainActivity;
+import com.zalvara.connect.presentation.MainActivity_GeneratedInjector;
 import com.zalvara.connect.presentation.Splash.SplashActivity;
+import com.zalvara.connect.presentation.Splash.SplashActivity_GeneratedInjector;
+import com.zalvara.connect.presentation.utils.dialog.DialogHelper;
 
 import app.cast.ChromecastManager;
-import app.di.ActivityComponentImpl;
-import app.di.SingletonComponentImpl;
-import app.inject.LazyFactory;
-import app.splash.SplashActivity_GeneratedInjector;
-import app.ui.support.NetworkStateLiveData;
 import com.zalvara.connect.presentation.sdk.appsflyer.AppsFlyerHelper;
 import com.zalvara.connect.presentation.sdk.braze.BrazeHelper;
 import com.zalvara.connect.presentation.sdk.firebase.FirebaseHelper;
+
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 
 /**
  * Base for MainActivity (kind 0) and SplashActivity (kind 1) that injects their
  * dependencies once a context is available.
  */
-public abstract class BaseActivity extends activity.BaseActivity {
+public abstract class BaseActivity extends com.zalvara.connect.presentation.base.BaseActivity {
     public boolean injected = false;
     public final int kind;
+    // The error dialogs of the main shell, injected with the activity.
+    public Lazy<DialogHelper> dialogHelper;
 
     /**
-     * The listener is registered in the constructor so it is in place before the context becomes
-     * available. Kind 1 registers adapter kind 2 for SplashActivity. Any other kind registers kind
-     * 0 and requires this to be a MainActivity.
+     * inject() runs from the context-available listener Hilt_BaseActivity registers in its
+     * constructor, so it is in place before the context becomes available. Kind 1 is
+     * SplashActivity; any other kind requires this to be a MainActivity.
      */
     public BaseActivity(int kind) {
         super();
         this.kind = kind;
-        switch (kind) {
-            case 1:
-                this.addOnContextAvailableListener(new ContextAvailableAdapter((SplashActivity) this, 2));
-                break;
-            default:
-                 this.addOnContextAvailableListener(new ContextAvailableAdapter((MainActivity) this, 0));
-        }
     }
 
     @Override
@@ -49,23 +47,20 @@ public abstract class BaseActivity extends activity.BaseActivity {
                     injected = true;
                     MainActivity_GeneratedInjector mainInjector = (MainActivity_GeneratedInjector) this.generatedComponent();
                     MainActivity mainActivity = (MainActivity) this;
-                    SingletonComponentImpl component = ((ActivityComponentImpl) mainInjector).singletonComponent;
-                    mainActivity.dataStoreRepository = LazyFactory.lazy(component.dataStoreRepositoryProvider);
-                    NetworkStateLiveData networkStateLiveData = (NetworkStateLiveData) component.networkStateLiveDataProvider.get();
-                    mainActivity.chromecastManager = (ChromecastManager) component.chromecastManagerProvider.get();
-                    mainActivity.activityHelper = component.createActivityHelper();
-                    SingletonComponentImpl.createInitializer(component);
-                    SingletonComponentImpl.createObserver(component);
-                    mainActivity.brazeHelper = (BrazeHelper) component.brazeHelperProvider.get();
-                    mainActivity.appsFlyerHelper = (AppsFlyerHelper) component.appsFlyerHelperProvider.get();
-                    mainActivity.firebaseHelper = (FirebaseHelper) component.firebaseHelperProvider.get();
+                    DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl component = ((DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl) mainInjector).singletonCImpl;
+                    mainActivity.dataStoreRepository = component.dataStoreRepository();
+                    mainActivity.chromecastManager = (ChromecastManager) component.getChromecastManagerProvider.get();
+                    mainActivity.dialogHelper = DoubleCheck.lazy(component.provideDialogModuleProvider);
+                    mainActivity.brazeHelper = (BrazeHelper) component.provideBrazeHelperProvider.get();
+                    mainActivity.appsFlyerHelper = (AppsFlyerHelper) component.provideAppsFlyerHelperProvider.get();
+                    mainActivity.firebaseHelper = (FirebaseHelper) component.provideFirebaseAnalyticsProvider.get();
                 }
                 break;
             default:
                 if (!injected) {
                     injected = true;
+                    // SplashActivity has no injected fields of its own; its fragments use the component.
                     SplashActivity_GeneratedInjector splashInjector = (SplashActivity_GeneratedInjector) this.generatedComponent();
-                    ((SplashActivity) this).dataStoreRepository = LazyFactory.lazy(((ActivityComponentImpl) splashInjector).singletonComponent.dataStoreRepositoryProvider);
                 }
         }
     }

@@ -4,13 +4,13 @@ import android.content.Context
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.tracing.Trace
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 
 import com.android.billingclient.api.zzci
 import com.android.billingclient.api.zzcw
 import com.android.billingclient.api.zzcx
 import com.appsflyer.AppsFlyerLib
-import com.zalvara.connect.apac.di.`DataModule$$ExternalSyntheticLambda0`
+import storage.DataStoreFileProducer
 import com.zalvara.connect.data.datasource.home.HomeRemoteDataSource
 import com.zalvara.connect.data.datasource.login.LoginRemoteDataSource
 import com.zalvara.connect.data.datasource.play.PlayRemoteDataSource
@@ -27,7 +27,8 @@ import com.zalvara.connect.frameworks.network.remote.ConverterFactoryProvider
 import com.zalvara.connect.frameworks.network.remote.HttpClient
 import com.zalvara.connect.frameworks.network.remote.PurchaseGoogleCloud
 import com.zalvara.connect.frameworks.network.remote.RetrofitProvider
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
+import app.datastore.mapping.DataStoreRepository
+import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import com.zalvara.connect.luigiPlayer.player.chromecast.ChromecastManager
 import com.zalvara.connect.presentation.core.account.biometric.BiometricPromptManager
 import com.zalvara.connect.presentation.core.account.locale.LocaleManager
@@ -271,8 +272,8 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
          * returns a DataStore<Preferences>.
          */
         @Suppress("UNCHECKED_CAST")
-        fun dataStoreRepository(): DataStoreRepository {
-            return DataStoreRepository(providePreferencesDataStoreProvider.get() as DataStore<Preferences>)
+        fun dataStoreRepository(): DataStoreRepositoryImpl {
+            return DataStoreRepositoryImpl(providePreferencesDataStoreProvider.get() as DataStore<Preferences>)
         }
 
         fun passwordRepository(): zzcw {
@@ -329,11 +330,11 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
                         run {
                             singletonCImpl.applicationContextModule.applicationContext.run {
                                 val result =
-                                    Trace.create(
+                                    PreferenceDataStoreFactory.create(
                                         null,
                                         emptyList(),
                                         CoroutineScope(Dispatchers.IO + SupervisorJob()),
-                                        `DataModule$$ExternalSyntheticLambda0`(this, 0),
+                                        DataStoreFileProducer(this, 0),
                                     )
                                 result
                             }
@@ -411,7 +412,7 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
                     // Equivalent to singletonCImpl.dataStoreRepository(): a new wrapper around the
                     // DataStore from provider 2.
                     9 -> {
-                        DataStoreRepository(
+                        DataStoreRepositoryImpl(
                             dataStore = singletonCImpl.providePreferencesDataStoreProvider.get() as DataStore<Preferences>,
                         )
                     }

@@ -85,7 +85,8 @@ import com.zalvara.connect.domain.usecases.subscription.GetOffersUseCase
 import com.zalvara.connect.domain.usecases.subscription.GetSubscriptionsUseCase
 import com.zalvara.connect.frameworks.network.offline.CacheDataStore
 import com.zalvara.connect.frameworks.network.remote.ApiClient
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
+import app.datastore.mapping.DataStoreRepository
+import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import com.zalvara.connect.presentation.MainActivityViewModel
 import com.zalvara.connect.presentation.Splash.SplashViewModel
 import com.zalvara.connect.presentation.Splash.country.SelectCountryViewModel

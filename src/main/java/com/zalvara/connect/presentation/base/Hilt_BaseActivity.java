@@ -3,7 +3,6 @@ package com.zalvara.connect.presentation.base;
 import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatActivity$2;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -28,7 +27,7 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements Gen
 	public Hilt_BaseActivity() {
 		// Registered in the constructor so the listener is in place before any context becomes
 		// available.
-		addOnContextAvailableListener(new AppCompatActivity$2((BaseActivity) this, 4));
+		addOnContextAvailableListener(context -> inject());
 	}
 
 	@Override
