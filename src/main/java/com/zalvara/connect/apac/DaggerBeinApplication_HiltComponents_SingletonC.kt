@@ -1,67 +1,67 @@
 package com.zalvara.connect.apac
 
 import android.content.Context
-
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-
-import com.android.billingclient.api.zzci
-import com.android.billingclient.api.zzcw
-import com.android.billingclient.api.zzcx
+import androidx.datastore.preferences.core.Preferences
+import app.anim.AnimatorPair
+import app.cache.CacheStore
+import app.cast.ChromecastManager
+import app.datastore.mapping.DataStoreRepository
+import app.login2.FacebookLoginHelper
+import app.login2.GoogleLoginHelper
+import app.network.BaseUrlStore
+import app.network.GsonConverterProvider
+import app.network.OkHttpClientProvider
+import app.network.RetrofitProvider
+import app.ui.support.NetworkStateLiveData
 import com.appsflyer.AppsFlyerLib
-import storage.DataStoreFileProducer
-import com.zalvara.connect.data.datasource.home.HomeRemoteDataSource
+import com.facebook.CallbackManager
+import com.facebook.login.LoginManager
+import com.zalvara.connect.data.datasource.content.ContentRemoteDataSource
+import com.zalvara.connect.data.datasource.favorites.FavoritesRemoteDataSource
 import com.zalvara.connect.data.datasource.login.LoginRemoteDataSource
-import com.zalvara.connect.data.datasource.play.PlayRemoteDataSource
+import com.zalvara.connect.data.datasource.logout.LogoutRemoteSource
+import com.zalvara.connect.data.datasource.password.PasswordRemoteDataSource
+import com.zalvara.connect.data.datasource.profile.ProfileRemoteDataSource
+import com.zalvara.connect.data.datasource.sportbilly.SportBillyRemoteDataSource
+import com.zalvara.connect.data.datasource.subscription.SubscriptionRemoteDataSource
+import com.zalvara.connect.data.datasource.tv_guide.TvGuideRemoteDataSource
+import com.zalvara.connect.data.datasource.user.UserRemoteDataSource
 import com.zalvara.connect.domain.mappers.Head2HeadMapper
 import com.zalvara.connect.domain.usecases.GetCurrentUserUseCase
 import com.zalvara.connect.domain.usecases.LoginUseCase
 import com.zalvara.connect.domain.usecases.LogoutUseCase
 import com.zalvara.connect.domain.usecases.TvGuideUseCase
 import com.zalvara.connect.domain.usecases.UpdateProfileUseCase
-import com.zalvara.connect.frameworks.network.offline.CacheDataStore
 import com.zalvara.connect.frameworks.network.remote.ApiClient
-import com.zalvara.connect.frameworks.network.remote.BaseUrlProvider
-import com.zalvara.connect.frameworks.network.remote.ConverterFactoryProvider
-import com.zalvara.connect.frameworks.network.remote.HttpClient
 import com.zalvara.connect.frameworks.network.remote.PurchaseGoogleCloud
-import com.zalvara.connect.frameworks.network.remote.RetrofitProvider
-import app.datastore.mapping.DataStoreRepository
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
-import com.zalvara.connect.luigiPlayer.player.chromecast.ChromecastManager
 import com.zalvara.connect.presentation.core.account.biometric.BiometricPromptManager
-import com.zalvara.connect.presentation.core.account.locale.LocaleManager
 import com.zalvara.connect.presentation.core.account.locale.LocalManagerEntryPoint
-import com.zalvara.connect.presentation.disaster.DisasterManager
-import com.zalvara.connect.presentation.login.social.FacebookLoginManager
-import com.zalvara.connect.presentation.login.social.GoogleLoginManager
+import com.zalvara.connect.presentation.core.account.locale.LocaleManager
 import com.zalvara.connect.presentation.sdk.appsflyer.AppsFlyerHelper
 import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
 import com.zalvara.connect.presentation.sdk.firebase.FirebaseHelper
 import com.zalvara.connect.presentation.subscription.BillingHelper
-import com.zalvara.connect.presentation.utils.NetworkConnection
 import com.zalvara.connect.presentation.utils.dialog.DialogHelper
 import com.zalvara.connect.presentation.utils.string.SupportLinksHelper
-import com.bumptech.glide.load.engine.Jobs
-import com.facebook.CallbackManager
-import com.facebook.login.LoginManager
-import com.mux.android.util.Weak
-
 import dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.components.SingletonComponent
-import dagger.internal.DoubleCheck
 import dagger.hilt.internal.GeneratedComponent
-
+import dagger.internal.DoubleCheck
+import disaster.DisasterModeHandler
 import javax.inject.Provider
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import repository.DataSourceRepository
+import repository.RemoteRepository
+import storage.DataStoreFileProducer
 
 /**
  * Holds the application-wide component; SingletonCImpl owns every singleton-scoped provider and
@@ -191,22 +191,17 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
             provideHead2HeadMapperProvider = DoubleCheck.provider(SwitchingProvider(this, 20))
         }
 
-        fun googleLoginManager(): GoogleLoginManager {
-            return GoogleLoginManager(
-                applicationContext = applicationContextModule.applicationContext,
-            )
+        fun googleLoginManager(): GoogleLoginHelper {
+            return GoogleLoginHelper(applicationContextModule.applicationContext)
         }
 
         /**
          * A new CallbackManager is created on every call, while LoginManager.getInstance() hands
-         * back the SDK's shared instance; two FacebookLoginManager objects therefore share one
+         * back the SDK's shared instance; two FacebookLoginHelper objects therefore share one
          * LoginManager.
          */
-        fun facebookLoginManager(): FacebookLoginManager {
-            return FacebookLoginManager(
-                callbackManager = CallbackManager.Factory.create(),
-                loginManager = LoginManager.Companion.getInstance(),
-            )
+        fun facebookLoginManager(): FacebookLoginHelper {
+            return FacebookLoginHelper(CallbackManager.Factory.create(), LoginManager.getInstance())
         }
 
         /**
@@ -214,57 +209,60 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
          * parts inside ApiClient can be shared.
          */
         fun logoutUseCase(): LogoutUseCase {
+            // The repository takes its data source as a property, assigned before the use case
+            // is built.
             return LogoutUseCase(
-                Jobs(HomeRemoteDataSource(apiClient(), 2), 0.toByte()),
+                DataSourceRepository().also { it.remoteDataSource = LogoutRemoteSource(apiClient()) },
             )
         }
 
         fun updateProfileUseCase(): UpdateProfileUseCase {
             return UpdateProfileUseCase(
-                Jobs(HomeRemoteDataSource(apiClient(), 3), '\u0000'),
+                RemoteRepository(ProfileRemoteDataSource(apiClient())),
             )
         }
 
         fun tvGuideUseCase(): TvGuideUseCase {
             return TvGuideUseCase(
-                Jobs(LoginRemoteDataSource(apiClient(), 6), zzci(25)),
+                RemoteRepository(TvGuideRemoteDataSource(apiClient()), AnimatorPair(24)),
             )
         }
 
         fun getCurrentUserUseCase(): GetCurrentUserUseCase {
             return GetCurrentUserUseCase(
-                zzcx(PlayRemoteDataSource(apiClient(), 6), 0.toByte(), false),
+                RemoteRepository(UserRemoteDataSource(apiClient())),
             )
         }
 
         fun loginUseCase(): LoginUseCase {
             return LoginUseCase(
-                zzcx(LoginRemoteDataSource(apiClient(), 0)),
+                RemoteRepository(LoginRemoteDataSource(apiClient())),
             )
         }
 
         /**
-         * The String, HttpClient, RetrofitProvider, ConverterFactoryProvider and DisasterManager
-         * casts throw ClassCastException if branches 14 to 18 ever return another type. The
-         * DataStoreRepository is a new wrapper per call.
+         * The String, OkHttpClientProvider, RetrofitProvider, GsonConverterProvider and
+         * DisasterModeHandler casts throw ClassCastException if branches 14 to 18 ever return
+         * another type. The DataStoreRepository is a new wrapper per call.
          */
         fun apiClient(): ApiClient {
             return ApiClient(
-                BaseUrlProvider(provideBaseUrlProvider.get() as String),
-                provideHttpClientProvider.get() as HttpClient,
+                BaseUrlStore(provideBaseUrlProvider.get() as String),
+                provideHttpClientProvider.get() as OkHttpClientProvider,
                 provideRetrofitProvider.get() as RetrofitProvider,
-                provideConverterFactoryProvider.get() as ConverterFactoryProvider,
+                provideConverterFactoryProvider.get() as GsonConverterProvider,
                 dataStoreRepository(),
-                provideDisasterModuleProvider.get() as DisasterManager,
+                provideDisasterModuleProvider.get() as DisasterModeHandler,
                 applicationContextModule.applicationContext,
             )
         }
 
-        fun contentRepository(): zzcw {
-            return zzcw(
-                LoginRemoteDataSource(apiClient(), 2),
-                0.toByte(),
-            )
+        fun contentRepository(): DataSourceRepository {
+            return DataSourceRepository().also { it.remoteDataSource = ContentRemoteDataSource(apiClient()) }
+        }
+
+        fun favoritesRepository(): DataSourceRepository {
+            return DataSourceRepository().also { it.remoteDataSource = FavoritesRemoteDataSource(apiClient()) }
         }
 
         /**
@@ -276,22 +274,16 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
             return DataStoreRepositoryImpl(providePreferencesDataStoreProvider.get() as DataStore<Preferences>)
         }
 
-        fun passwordRepository(): zzcw {
-            return zzcw(
-                LoginRemoteDataSource(apiClient(), 3),
-                '\u0000',
-            )
+        fun passwordRepository(): RemoteRepository {
+            return RemoteRepository(PasswordRemoteDataSource(apiClient()))
         }
 
-        fun subscriptionRepository(): zzcx {
-            return zzcx(PlayRemoteDataSource(apiClient(), 5), 0.toShort())
+        fun subscriptionRepository(): DataSourceRepository {
+            return DataSourceRepository().also { it.remoteDataSource = SubscriptionRemoteDataSource(apiClient()) }
         }
 
-        fun sportBillyRepository(): Weak {
-            return Weak(
-                LoginRemoteDataSource(apiClient(), 5),
-                0.toByte(),
-            )
+        fun sportBillyRepository(): RemoteRepository {
+            return RemoteRepository(SportBillyRemoteDataSource(apiClient()))
         }
 
         // Creates the singleton binding that belongs to the given id.
@@ -308,9 +300,7 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
                 return when (id) {
                     0 -> {
                         singletonCImpl.applicationContextModule.applicationContext.run {
-                            NetworkConnection(
-                                applicationContext = this,
-                            )
+                            NetworkStateLiveData(this)
                         }
                     }
 
@@ -393,19 +383,17 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
                     7 -> {
                         singletonCImpl.applicationContextModule.applicationContext.run {
                             DialogHelper(
-                                context = this,
-                                dataStoreRepository = singletonCImpl.dataStoreRepository(),
-                                googleLoginManager = singletonCImpl.googleLoginManager(),
-                                facebookLoginManager = singletonCImpl.facebookLoginManager(),
+                                this,
+                                singletonCImpl.dataStoreRepository(),
+                                singletonCImpl.googleLoginManager(),
+                                singletonCImpl.facebookLoginManager(),
                             )
                         }
                     }
 
                     8 -> {
                         singletonCImpl.applicationContextModule.applicationContext.run {
-                            ChromecastManager(
-                                applicationContext = this,
-                            )
+                            ChromecastManager(this)
                         }
                     }
 
@@ -457,10 +445,7 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
                     // settings and stored preferences come from one store.
                     15 -> {
                         singletonCImpl.applicationContextModule.applicationContext.run {
-                            HttpClient(
-                                applicationContext = this,
-                                dataStoreRepository = singletonCImpl.dataStoreRepository(),
-                            )
+                            OkHttpClientProvider(this, singletonCImpl.dataStoreRepository())
                         }
                     }
 
@@ -469,20 +454,17 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
                     }
 
                     17 -> {
-                        ConverterFactoryProvider()
+                        GsonConverterProvider()
                     }
 
                     18 -> {
-                        DisasterManager()
+                        DisasterModeHandler()
                     }
 
                     // Uses the application cache directory, which the system may clear, so
                     // anything stored through CacheDataStore can vanish between runs.
                     19 -> {
-                        CacheDataStore(
-                            cacheDir =
-                                singletonCImpl.applicationContextModule.applicationContext.cacheDir,
-                        )
+                        CacheStore(singletonCImpl.applicationContextModule.applicationContext.cacheDir)
                     }
 
                     20 -> {

@@ -1,17 +1,26 @@
 package com.zalvara.connect.apac
 
-import androidx.datastore.core.AtomicInt
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.android.billingclient.api.zzci
-import com.android.billingclient.api.zzcw
-import com.android.billingclient.api.zzcx
-import com.bumptech.glide.load.engine.Jobs
+import app.anim.AnimatorPair
+import app.auth.BiometricAuthCallback
+import app.cache.CacheStore
+import app.datastore.mapping.DataStoreRepository
+import app.delegate.DelegatingAdapter
+import app.delegate.RepositoryDelegate
 import com.google.common.collect.ImmutableMap
-import com.mux.android.util.Weak
+import com.zalvara.connect.data.datasource.account.AccountRemoteDataSource
+import com.zalvara.connect.data.datasource.broadcast.BroadcastRemoteDataSource
+import com.zalvara.connect.data.datasource.config.ConfigRemoteDataSource
+import com.zalvara.connect.data.datasource.event.EventRemoteDataSource
 import com.zalvara.connect.data.datasource.home.HomeRemoteDataSource
-import com.zalvara.connect.data.datasource.login.LoginRemoteDataSource
+import com.zalvara.connect.data.datasource.loginargs.LoginArgsRemoteSource
 import com.zalvara.connect.data.datasource.play.PlayRemoteDataSource
+import com.zalvara.connect.data.datasource.profile.ProfileRemoteDataSource
+import com.zalvara.connect.data.datasource.search.SearchRemoteDataSource
+import com.zalvara.connect.data.datasource.signup.SignUpRemoteDataSource
+import com.zalvara.connect.data.datasource.social.SocialRemoteDataSource
+import com.zalvara.connect.data.datasource.tvLogin.TvLoginRemoteDataSource
 import com.zalvara.connect.domain.mappers.AccountMapper
 import com.zalvara.connect.domain.mappers.CatchUpsMapper
 import com.zalvara.connect.domain.mappers.CdnMapper
@@ -19,6 +28,9 @@ import com.zalvara.connect.domain.mappers.ChannelsMapper
 import com.zalvara.connect.domain.mappers.CompetitionMapper
 import com.zalvara.connect.domain.mappers.ContentDataMapper
 import com.zalvara.connect.domain.mappers.EventMapper
+import com.zalvara.connect.domain.mappers.FavMenuMapper
+import com.zalvara.connect.domain.mappers.FavSelectionMapper
+import com.zalvara.connect.domain.mappers.FavoritesGenreMapper
 import com.zalvara.connect.domain.mappers.Head2HeadMapper
 import com.zalvara.connect.domain.mappers.HomeMapper
 import com.zalvara.connect.domain.mappers.InitMapper
@@ -34,6 +46,7 @@ import com.zalvara.connect.domain.mappers.SearchSuggestionMapper
 import com.zalvara.connect.domain.mappers.TeamMapper
 import com.zalvara.connect.domain.mappers.TeamsMapper
 import com.zalvara.connect.domain.mappers.TvGuideMapper
+import com.zalvara.connect.domain.mappers.UserFavoritesMapper
 import com.zalvara.connect.domain.mappers.UserMapper
 import com.zalvara.connect.domain.mappers.ValidateVoucherMapper
 import com.zalvara.connect.domain.usecases.AccountUseCase
@@ -42,13 +55,18 @@ import com.zalvara.connect.domain.usecases.ChangePasswordUseCase
 import com.zalvara.connect.domain.usecases.ConfigUseCase
 import com.zalvara.connect.domain.usecases.ContentUseCase
 import com.zalvara.connect.domain.usecases.DeleteAccountUseCase
+import com.zalvara.connect.domain.usecases.EditFavoritesUseCase
 import com.zalvara.connect.domain.usecases.ForgotPasswordSendOtpOrEmailUseCase
 import com.zalvara.connect.domain.usecases.GetCompetitionUseCase
 import com.zalvara.connect.domain.usecases.GetCompetitionsUseCase
 import com.zalvara.connect.domain.usecases.GetContentDataUseCase
 import com.zalvara.connect.domain.usecases.GetCurrentUserUseCase
+import com.zalvara.connect.domain.usecases.GetDisasterMessageUseCase
 import com.zalvara.connect.domain.usecases.GetDisasterUseCase
 import com.zalvara.connect.domain.usecases.GetEventUseCase
+import com.zalvara.connect.domain.usecases.GetFavMenuUseCase
+import com.zalvara.connect.domain.usecases.GetFavoritesGenreUseCase
+import com.zalvara.connect.domain.usecases.GetFavoritesSelectionUseCase
 import com.zalvara.connect.domain.usecases.GetHomeMenuUseCase
 import com.zalvara.connect.domain.usecases.GetRailsUseCase
 import com.zalvara.connect.domain.usecases.GetSearchResultUseCase
@@ -56,6 +74,7 @@ import com.zalvara.connect.domain.usecases.GetSearchSuggestionUseCase
 import com.zalvara.connect.domain.usecases.GetSocialAccountsUseCase
 import com.zalvara.connect.domain.usecases.GetTeamUseCase
 import com.zalvara.connect.domain.usecases.GetTeamsUseCase
+import com.zalvara.connect.domain.usecases.GetUserFavoritesUseCase
 import com.zalvara.connect.domain.usecases.LinkSocialMediasUseCase
 import com.zalvara.connect.domain.usecases.LoginArgsUseCase
 import com.zalvara.connect.domain.usecases.LoginUseCase
@@ -83,9 +102,7 @@ import com.zalvara.connect.domain.usecases.subscription.CancelOrderUseCase
 import com.zalvara.connect.domain.usecases.subscription.CompletePurchaseUseCase
 import com.zalvara.connect.domain.usecases.subscription.GetOffersUseCase
 import com.zalvara.connect.domain.usecases.subscription.GetSubscriptionsUseCase
-import com.zalvara.connect.frameworks.network.offline.CacheDataStore
 import com.zalvara.connect.frameworks.network.remote.ApiClient
-import app.datastore.mapping.DataStoreRepository
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import com.zalvara.connect.presentation.MainActivityViewModel
 import com.zalvara.connect.presentation.Splash.SplashViewModel
@@ -288,332 +305,181 @@ class SwitchingProvider(
         // of returning a value.
         when (id) {
             0 -> {
-                val aboutViewModel =
-                    AboutViewModel(
-                        dataStoreRepository = singletonCImpl.dataStoreRepository(),
-                    )
-                return aboutViewModel
+                return AboutViewModel(singletonCImpl.dataStoreRepository())
             }
 
-            // The ConfigUseCase here is built as AtomicInt(HomeRemoteDataSource(apiClient, 1)).
-            // Ids 27 and 31 use the same construction, and id 13 uses it for GetDisasterUseCase,
-            // so a change to the source or its int has to be made in all four places to keep these
-            // screens alike.
             1 -> {
-                val accountCountrySelectionViewModel =
-                    AccountCountrySelectionViewModel(
-                        dataStoreRepository = singletonCImpl.dataStoreRepository(),
-                        configUseCase = ConfigUseCase(
-                            configRepository =
-                                AtomicInt(
-                                    HomeRemoteDataSource(
-                                        singletonCImpl.apiClient(),
-                                        1,
-                                    ),
-                                ),
-                        ),
-                        logoutUseCase =
-                            singletonCImpl.logoutUseCase(),
-                        initMapper = InitMapper(),
-                    )
-                return accountCountrySelectionViewModel
+                // ConfigUseCase gets a new ConfigRemoteDataSource here. The logout use case comes
+                // from AppComponent's companion factory, which receives the component explicitly.
+                return AccountCountrySelectionViewModel(
+                    singletonCImpl.dataStoreRepository(),
+                    ConfigUseCase(RepositoryDelegate(ConfigRemoteDataSource(singletonCImpl.apiClient()))),
+                    singletonCImpl.logoutUseCase(),
+                    InitMapper()
+                )
             }
 
             2 -> {
-                zzcw.sAddGhostMethod
-                // AccountUseCase wraps a zzcw around a LoginRemoteDataSource with the int 1. Id 12
-                // builds DeleteAccountUseCase the same way, and id 20 builds a zzcw around a
-                // PlayRemoteDataSource instead. This case mixes sources: dataStoreRepository comes
-                // from the provider cast, while logoutUseCase and updateProfileUseCase come from
-                // singletonCImpl accessors.
-                val accountViewModel =
-                    AccountViewModel(
-                        dataStoreRepository =
-                            singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository,
-                        accountUseCase =
-                            AccountUseCase(
-                                accountRepository =
-                                    zzcw(
-                                        LoginRemoteDataSource(
-                                            singletonCImpl
-                                                .apiClient(),
-                                            1,
-                                        ),
-                                    ),
-                            ),
-                        logoutUseCase =
-                            singletonCImpl.logoutUseCase(),
-                        validatePasswordUseCase =
-                            ValidatePasswordUseCase(
-                                passwordRepository =
-                                    singletonCImpl.passwordRepository(),
-                            ),
-                        accountMapper =
-                            AccountMapper(),
-                        updateProfileUseCase =
-                            singletonCImpl.updateProfileUseCase(),
-                        userMapper = UserMapper(),
-                    )
-                return accountViewModel
+                // Both AccountUseCase and ValidatePasswordUseCase are new per call. The
+                // update-profile and logout use cases come from AppComponent's factories.
+                return AccountViewModel(
+                    singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository, AccountUseCase(
+                        RepositoryDelegate(AccountRemoteDataSource(singletonCImpl.apiClient()))
+                    ),
+                    singletonCImpl.logoutUseCase(),
+                    ValidatePasswordUseCase(
+                        singletonCImpl.passwordRepository()
+                    ),
+                    AccountMapper(),
+                    singletonCImpl.updateProfileUseCase(),
+                    UserMapper()
+                )
+
             }
 
-            // The DataStoreRepository and CacheDataStore taken from the provider fields are cast
-            // at creation time. If a provider returns another type, get() throws
-            // ClassCastException before the view model exists. Other cases call
-            // singletonCImpl.dataStoreRepository() instead, and both forms appear in this file,
-            // sometimes within one case (see id 5).
             3 -> {
-                val baseCacheDataViewModel =
-                    BaseCacheDataViewModel(
-                        cacheDataStore =
-                            singletonCImpl.provideCacheDataStoreProvider.get() as CacheDataStore,
-                        dataStoreRepository =
-                            singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository,
-                    )
-                return baseCacheDataViewModel
+                // The casts to CacheStore and DataStoreRepository are checked at runtime. A
+                // provider bound to any other type throws ClassCastException at this point, when
+                // the view model is created, not when it is first used.
+                return BaseCacheDataViewModel(
+                    singletonCImpl.provideCacheDataStoreProvider.get() as CacheStore,
+                    singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository
+                )
             }
 
             4 -> {
-                val baseDataStoreViewModel =
-                    BaseDataStoreViewModel(
-                        dataStoreRepository =
-                            singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository,
-                    )
-                return baseDataStoreViewModel
+                // Some branches take the repository from the dataStoreRepository provider and
+                // others call createDataStoreRepository(). Keep each branch's source when editing
+                // it, because whether the two yield the same instance is decided by AppComponent,
+                // not here.
+                return BaseDataStoreViewModel(singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository)
+
             }
 
             // This is the largest graph in the file. Each call creates three remote data sources,
             // three of the use cases and seven mappers, and TvGuideMapper and EventMapper each get
             // a separate new HomeMapper.
             5 -> {
-                // The three zzcx repositories are built in three different ways. PlayerUseCase
-                // uses a single argument, BroadcastUseCase adds a Byte and GetEventUseCase adds a
-                // Char. Each time the extra value is zero, so only its type matters: it picks the
-                // zzcx constructor. Writing a plain 0 instead of 0.toByte() would bind to the Int
-                // constructor that SignUpUseCase uses in id 30. Each PlayRemoteDataSource also
-                // gets its own int (0, 1 and 2), so the three cannot be merged into one instance.
-                val basePlayerViewModel =
-                    BasePlayerViewModel(
-                        cacheDataStore =
-                            singletonCImpl.provideCacheDataStoreProvider.get() as CacheDataStore,
-                        dataStoreRepository = singletonCImpl.dataStoreRepository(),
-                        playerUseCase =
-                            PlayerUseCase(
-                                playerRepository =
-                                    zzcx(
-                                        PlayRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            0,
-                                        ),
-                                    ),
-                            ),
-                        broadcastUseCase =
-                            BroadcastUseCase(
-                                broadcastRepository =
-                                    zzcx(
-                                        PlayRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            1,
-                                        ),
-                                        0.toByte(),
-                                    ),
-                            ),
-                        tvGuideUseCase =
-                            singletonCImpl.tvGuideUseCase(),
-                        getEventUseCase =
-                            GetEventUseCase(
-                                eventRepository =
-                                    zzcx(
-                                        PlayRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            2,
-                                        ),
-                                        '\u0000',
-                                    ),
-                            ),
-                        getContentDataUseCase =
-                            GetContentDataUseCase(
-                                contentRepository =
-                                    singletonCImpl.contentRepository(),
-                            ),
-                        cdnMapper = CdnMapper(),
-                        muxMapper = MuxMapper(),
-                        channelsMapper = ChannelsMapper(),
-                        tvGuideMapper =
-                            TvGuideMapper(
-                                homeMapper = HomeMapper(),
-                            ),
-                        multiPlayMapper = MultiPlayMapper(),
-                        eventMapper =
-                            EventMapper(
-                                eventMapper = HomeMapper(),
-                            ),
-                        contentMapper = ContentDataMapper(),
-                    )
-                return basePlayerViewModel
+                // TvGuideMapper and EventMapper each wrap a new HomeMapper of their own, and every
+                // mapper here is created per call. The player use case and the broadcast use case
+                // also get separate DelegatingAdapter instances.
+                return BasePlayerViewModel(
+                    singletonCImpl.provideCacheDataStoreProvider.get() as CacheStore,
+                    singletonCImpl.dataStoreRepository(),
+                    PlayerUseCase(DelegatingAdapter().apply {
+                        // remoteDataSource is set inside apply, before the adapter reaches
+                        // PlayerUseCase, so the use case never holds an adapter without a source.
+                        // The BroadcastUseCase adapter below follows the same order.
+                        remoteDataSource = PlayRemoteDataSource(singletonCImpl.apiClient())
+                    }),
+                    BroadcastUseCase(DelegatingAdapter().apply {
+                        remoteDataSource = BroadcastRemoteDataSource(singletonCImpl.apiClient())
+                    }),
+                    singletonCImpl.tvGuideUseCase(),
+                    GetEventUseCase(RepositoryDelegate(EventRemoteDataSource(singletonCImpl.apiClient()))),
+                    GetContentDataUseCase(singletonCImpl.contentRepository()),
+                    CdnMapper(),
+                    MuxMapper(),
+                    ChannelsMapper(),
+                    TvGuideMapper(HomeMapper()),
+                    MultiPlayMapper(),
+                    EventMapper(HomeMapper()),
+                    ContentDataMapper()
+                )
             }
 
             // This view model takes no dependencies, so this case never touches singletonCImpl.
             6 -> {
-                val baseViewModel =
-                    BaseViewModel()
-                return baseViewModel
+                // This branch needs no dependencies, but each call still returns a new
+                // BaseViewModel.
+                return BaseViewModel()
             }
 
             // Both use cases call singletonCImpl.passwordRepository() separately.
             7 -> {
-                val changePasswordViewModel =
-                    ChangePasswordViewModel(
-                        changePasswordUseCase =
-                            ChangePasswordUseCase(
-                                passwordRepository =
-                                    singletonCImpl.passwordRepository(),
-                            ),
-                        resetPasswordUseCase =
-                            ResetPasswordUseCase(
-                                passwordRepository =
-                                    singletonCImpl.passwordRepository(),
-                            ),
+                return ChangePasswordViewModel(
+                    ChangePasswordUseCase(singletonCImpl.passwordRepository()),
+                    ResetPasswordUseCase(
+                        singletonCImpl.passwordRepository()
                     )
-                return changePasswordViewModel
+                )
             }
 
             8 -> {
-                val communicationLanguageViewModel =
-                    CommunicationLanguageViewModel(
-                        updateProfileUseCase =
-                            singletonCImpl.updateProfileUseCase(),
-                        dataStoreRepository = singletonCImpl
-                            .providePreferenceStorageProvider.get() as DataStoreRepository,
-                    )
-                return communicationLanguageViewModel
+                return CommunicationLanguageViewModel(
+                    singletonCImpl.updateProfileUseCase(),
+                    singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository
+                )
+
             }
 
             9 -> {
-                val communicationViewModel =
-                    CommunicationViewModel(
-                        updateProfileUseCase =
-                            singletonCImpl.updateProfileUseCase(),
-                        getCurrentUserUseCase =
-                            singletonCImpl.getCurrentUserUseCase(),
-                        userMapper = UserMapper(),
-                        dataStoreRepository =
-                            singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository,
-                    )
-                return communicationViewModel
+                return CommunicationViewModel(
+                    singletonCImpl.updateProfileUseCase(),
+                    singletonCImpl.getCurrentUserUseCase(),
+                    UserMapper(),
+                    singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository
+                )
+
             }
 
             // GetCompetitionUseCase, GetTeamsUseCase and GetTeamUseCase each call
             // singletonCImpl.contentRepository() separately. CompetitionMapper, TeamMapper and
             // TvGuideMapper each get their own HomeMapper rather than a shared one.
             10 -> {
-                val competitionViewModel =
-                    CompetitionViewModel(
-                        competitionUseCase =
-                            GetCompetitionUseCase(
-                                contentRepository =
-                                    singletonCImpl.contentRepository(),
-                            ),
-                        teamsUseCase =
-                            GetTeamsUseCase(
-                                contentRepository =
-                                    singletonCImpl.contentRepository(),
-                            ),
-                        teamUseCase =
-                            GetTeamUseCase(
-                                contentRepository =
-                                    singletonCImpl.contentRepository(),
-                            ),
-                        tvGuideUseCase =
-                            singletonCImpl.tvGuideUseCase(),
-                        competitionMapper =
-                            CompetitionMapper(
-                                homeMapper = HomeMapper(),
-                            ),
-                        teamsMapper = TeamsMapper(),
-                        teamMapper =
-                            TeamMapper(
-                                homeMapper = HomeMapper(),
-                            ),
-                        tvGuideMapper =
-                            TvGuideMapper(
-                                homeMapper = HomeMapper(),
-                            ),
-                        cacheDataStore =
-                            singletonCImpl.provideCacheDataStoreProvider.get() as CacheDataStore,
-                        dataStoreRepository = singletonCImpl.dataStoreRepository(),
-                    )
-                return competitionViewModel
+                // The three content use cases each call createContentRepository() separately.
+                // CompetitionMapper, TeamMapper and TvGuideMapper each wrap their own HomeMapper.
+                return CompetitionViewModel(
+                    GetCompetitionUseCase(singletonCImpl.contentRepository()),
+                    GetTeamsUseCase(singletonCImpl.contentRepository()),
+                    GetTeamUseCase(singletonCImpl.contentRepository()),
+                    singletonCImpl.tvGuideUseCase(),
+                    CompetitionMapper(HomeMapper()),
+                    TeamsMapper(),
+                    TeamMapper(HomeMapper()),
+                    TvGuideMapper(HomeMapper()),
+                    singletonCImpl.provideCacheDataStoreProvider.get() as CacheStore,
+                    singletonCImpl.dataStoreRepository()
+                )
             }
 
             11 -> {
-                val deleteAccountResultViewModel =
-                    DeleteAccountResultViewModel(
-                        logoutUseCase =
-                            singletonCImpl.logoutUseCase(),
-                        dataStoreRepository = singletonCImpl
-                            .providePreferenceStorageProvider.get() as DataStoreRepository,
-                    )
-                return deleteAccountResultViewModel
+                return DeleteAccountResultViewModel(
+                    singletonCImpl.logoutUseCase(),
+                    singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository
+                )
+
             }
 
-            // DeleteAccountUseCase gets its own zzcw around a new LoginRemoteDataSource(apiClient,
-            // 1), so it shares no instance with the AccountUseCase built in id 2.
             12 -> {
-                zzcw.sAddGhostMethod
-                val deleteAccountViewModel =
-                    DeleteAccountViewModel(
-                        deleteAccountUseCase =
-                            DeleteAccountUseCase(
-                                accountRepository =
-                                    zzcw(
-                                        LoginRemoteDataSource(
-                                            singletonCImpl
-                                                .apiClient(),
-                                            1,
-                                        ),
-                                    ),
-                            ),
+                return DeleteAccountViewModel(
+                    DeleteAccountUseCase(
+                        RepositoryDelegate(AccountRemoteDataSource(singletonCImpl.apiClient()))
                     )
-                return deleteAccountViewModel
+                )
             }
 
-            // GetDisasterUseCase uses the same AtomicInt(HomeRemoteDataSource(apiClient, 1))
-            // construction as ConfigUseCase in ids 1, 27 and 31.
             13 -> {
-                val disasterViewModel =
-                    DisasterViewModel(
-                        getDisasterUseCase =
-                            GetDisasterUseCase(
-                                configRepository =
-                                    AtomicInt(
-                                        HomeRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            1,
-                                        ),
-                                    ),
-                            ),
-                        dataStoreRepository =
-                            singletonCImpl.dataStoreRepository(),
-                    )
-                return disasterViewModel
+                // GetDisasterUseCase and GetDisasterMessageUseCase each get a separate
+                // ConfigRemoteDataSource, RepositoryDelegate and createRemoteClient() call. The
+                // two use cases share nothing built in this branch.
+                return DisasterViewModel(
+                    GetDisasterUseCase(RepositoryDelegate(ConfigRemoteDataSource(singletonCImpl.apiClient()))),
+                    GetDisasterMessageUseCase(RepositoryDelegate(ConfigRemoteDataSource(singletonCImpl.apiClient()))),
+                    singletonCImpl.dataStoreRepository()
+                )
             }
 
             14 -> {
-                val editProfileViewModel =
-                    EditProfileViewModel(
-                        validatePasswordUseCase =
-                            ValidatePasswordUseCase(
-                                passwordRepository =
-                                    singletonCImpl.passwordRepository(),
-                            ),
-                        getCurrentUserUseCase =
-                            singletonCImpl.getCurrentUserUseCase(),
-                        userMapper = UserMapper(),
-                        dataStoreRepository =
-                            singletonCImpl.dataStoreRepository(),
-                    )
-                return editProfileViewModel
+                return EditProfileViewModel(
+                    ValidatePasswordUseCase(
+                        singletonCImpl.passwordRepository()
+                    ),
+                    singletonCImpl.getCurrentUserUseCase(),
+                    UserMapper(),
+                    singletonCImpl.dataStoreRepository()
+                )
+
             }
 
             // All five sport use cases call singletonCImpl.sportBillyRepository() separately, so
@@ -621,609 +487,314 @@ class SwitchingProvider(
             // the one mapper taken from a provider and cast, and the cast fails at creation if the
             // provider yields another type.
             15 -> {
-                val eventPageViewModel =
-                    EventPageViewModel(
-                        dataStoreRepository =
-                            singletonCImpl.dataStoreRepository(),
-                        getMatchUseCase =
-                            GetMatchUseCase(
-                                sportBillyRepository =
-                                    singletonCImpl.sportBillyRepository(),
-                            ),
-                        getSportBillyEventUseCase =
-                            GetSportBillyEventUseCase(
-                                sportBillyRepository =
-                                    singletonCImpl.sportBillyRepository(),
-                            ),
-                        getStatsHead2HeadUseCase =
-                            GetStatsHead2HeadUseCase(
-                                sportBillyRepository =
-                                    singletonCImpl.sportBillyRepository(),
-                            ),
-                        getHeadToHeadUseCase =
-                            GetHeadToHeadUseCase(
-                                sportBillyRepository =
-                                    singletonCImpl.sportBillyRepository(),
-                            ),
-                        getStandingsHead2HeadUseCase =
-                            GetStandingsHead2HeadUseCase(
-                                sportBillyRepository =
-                                    singletonCImpl.sportBillyRepository(),
-                            ),
-                        head2HeadMapper =
-                            singletonCImpl.provideHead2HeadMapperProvider.get() as Head2HeadMapper,
-                        updateProfileUseCase =
-                            singletonCImpl.updateProfileUseCase(),
-                        getCurrentUserUseCase =
-                            singletonCImpl.getCurrentUserUseCase(),
-                    )
-                return eventPageViewModel
+                // All five sport use cases call createSportBillyRepository() separately. The
+                // Head2HeadMapper comes from a component provider, unlike the mappers in other
+                // branches, which are constructed on each call.
+                return EventPageViewModel(
+                    singletonCImpl.dataStoreRepository(),
+                    GetMatchUseCase(singletonCImpl.sportBillyRepository()),
+                    GetSportBillyEventUseCase(singletonCImpl.sportBillyRepository()),
+                    GetStatsHead2HeadUseCase(singletonCImpl.sportBillyRepository()),
+                    GetHeadToHeadUseCase(singletonCImpl.sportBillyRepository()),
+                    GetStandingsHead2HeadUseCase(singletonCImpl.sportBillyRepository()),
+                    singletonCImpl.provideHead2HeadMapperProvider.get() as Head2HeadMapper,
+                    singletonCImpl.updateProfileUseCase(),
+                    singletonCImpl.getCurrentUserUseCase()
+                )
             }
 
-            // BroadcastUseCase is built exactly as in id 5, with PlayRemoteDataSource(apiClient,
-            // 1) and the Byte argument. The two view models still never share the instance.
             16 -> {
-                val favoritesViewModel =
-                    FavoritesViewModel(
-                        dataStoreRepository = singletonCImpl
-                            .providePreferenceStorageProvider.get() as DataStoreRepository,
-                        broadcastUseCase =
-                            BroadcastUseCase(
-                                broadcastRepository =
-                                    zzcx(
-                                        PlayRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            1,
-                                        ),
-                                        0.toByte(),
-                                    ),
-                            ),
-                        channelsMapper = ChannelsMapper(),
-                        contentUseCase =
-                            ContentUseCase(
-                                contentRepository =
-                                    singletonCImpl.contentRepository(),
-                            ),
-                        catchUpsMapper = CatchUpsMapper(),
-                    )
-                return favoritesViewModel
+                // The five favorites use cases each call createFavoritesRepository() on their own.
+                // FavMenuMapper is the only mapper here that wraps a HomeMapper.
+                return FavoritesViewModel(
+                    GetFavoritesGenreUseCase(singletonCImpl.favoritesRepository()),
+                    GetUserFavoritesUseCase(singletonCImpl.favoritesRepository()),
+                    GetFavoritesSelectionUseCase(singletonCImpl.favoritesRepository()),
+                    EditFavoritesUseCase(singletonCImpl.favoritesRepository()),
+                    GetFavMenuUseCase(singletonCImpl.favoritesRepository()),
+                    FavoritesGenreMapper(),
+                    UserFavoritesMapper(),
+                    FavSelectionMapper(),
+                    FavMenuMapper(HomeMapper()),
+                    singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository
+                )
             }
 
             17 -> {
-                val forgotPasswordViewModel =
-                    ForgotPasswordViewModel(
-                        forgotPasswordSendOtpOrEmailUseCase =
-                            ForgotPasswordSendOtpOrEmailUseCase(
-                                passwordRepository =
-                                    singletonCImpl.passwordRepository(),
-                            ),
+                return ForgotPasswordViewModel(
+                    ForgotPasswordSendOtpOrEmailUseCase(
+                        singletonCImpl.passwordRepository()
                     )
-                return forgotPasswordViewModel
+                )
+
             }
 
-            // The homeRepository is a Jobs with a single argument around
-            // HomeRemoteDataSource(apiClient, 0). GetRailsUseCase in id 22 is built the same way
-            // but gets its own instance.
             18 -> {
-                val homeFragmentViewModel =
-                    HomeFragmentViewModel(
-                        getHomeMenuUseCase =
-                            GetHomeMenuUseCase(
-                                homeRepository =
-                                    Jobs(
-                                        HomeRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            0,
-                                        ),
-                                    ),
-                            ),
-                        homeMapper = HomeMapper(),
-                        completePurchaseUseCase =
-                            CompletePurchaseUseCase(
-                                subscriptionRepository =
-                                    singletonCImpl.subscriptionRepository(),
-                            ),
-                        dataStoreRepository = singletonCImpl
-                            .dataStoreRepository(),
-                        cacheDataStore =
-                            singletonCImpl.provideCacheDataStoreProvider.get() as CacheDataStore,
-                    )
-                return homeFragmentViewModel
+                // HomeMapper is passed directly here, and CompletePurchaseUseCase gets its own
+                // subscription repository from createSubscriptionRepository().
+                return HomeFragmentViewModel(
+                    GetHomeMenuUseCase(RepositoryDelegate(HomeRemoteDataSource(singletonCImpl.apiClient()))),
+                    HomeMapper(),
+                    CompletePurchaseUseCase(singletonCImpl.subscriptionRepository()),
+                    singletonCImpl.dataStoreRepository(),
+                    singletonCImpl.provideCacheDataStoreProvider.get() as CacheStore
+                )
             }
 
-            // Each of the three social use cases gets its own Jobs and its own
-            // HomeRemoteDataSource. State held in one of those objects is not visible to the other
-            // two. The trailing Int 0 selects a Jobs constructor. Ids 35 and 36 pass a Char
-            // instead, and ids 18 and 22 pass no second argument, so these calls are not
-            // interchangeable.
             19 -> {
-                val linkSocialAccountViewModel =
-                    LinkSocialAccountViewModel(
-                        getSocialAccountsUseCase =
-                            GetSocialAccountsUseCase(
-                                socialRepository =
-                                    Jobs(
-                                        HomeRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            4,
-                                        ),
-                                        0,
-                                    ),
-                            ),
-                        linkSocialMediasUseCase =
-                            LinkSocialMediasUseCase(
-                                socialRepository =
-                                    Jobs(
-                                        HomeRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            4,
-                                        ),
-                                        0,
-                                    ),
-                            ),
-                        unLinkSocialMediasUseCase =
-                            UnLinkSocialMediasUseCase(
-                                socialRepository =
-                                    Jobs(
-                                        HomeRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            4,
-                                        ),
-                                        0,
-                                    ),
-                            ),
-                        dataStoreRepository =
-                            singletonCImpl.dataStoreRepository(),
-                    )
-                return linkSocialAccountViewModel
+                // Each of the three social use cases gets its own DelegatingAdapter over its own
+                // SocialRemoteDataSource and remote client. None of them shares an instance, so
+                // anything one source holds is not seen by the other two.
+                return LinkSocialAccountViewModel(
+                    GetSocialAccountsUseCase(
+                        DelegatingAdapter(SocialRemoteDataSource(singletonCImpl.apiClient()))
+                    ),
+                    LinkSocialMediasUseCase(
+                        DelegatingAdapter(SocialRemoteDataSource(singletonCImpl.apiClient()))
+                    ),
+                    UnLinkSocialMediasUseCase(
+                        DelegatingAdapter(SocialRemoteDataSource(singletonCImpl.apiClient()))
+                    ),
+                    singletonCImpl.dataStoreRepository()
+                )
             }
 
-            // LoginArgsUseCase is the only zzcw built around a PlayRemoteDataSource, using the int
-            // 3. The loginUseCase comes from singletonCImpl, as it does in ids 21, 23, 30 and 38.
             20 -> {
-                zzcw.sAddGhostMethod
-                val loginArgsViewModel =
-                    LoginArgsViewModel(
-                        dataStoreRepository =
-                            singletonCImpl.dataStoreRepository(),
-                        loginArgsUseCase =
-                            LoginArgsUseCase(
-                                loginArgsRepository =
-                                    zzcw(
-                                        PlayRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            3,
-                                        ),
-                                    ),
-                            ),
-                        loginUseCase =
-                            singletonCImpl.loginUseCase(),
-                        loginArgsMapper = LoginArgsMapper(),
-                        loginUiMapper = LoginUiMapper(),
-                    )
-                return loginArgsViewModel
+                return LoginArgsViewModel(
+                    singletonCImpl.dataStoreRepository(),
+                    LoginArgsUseCase(
+                        DelegatingAdapter().apply {
+                            // As in the player branch, the source is set inside apply, so
+                            // LoginArgsUseCase only ever receives an adapter that already has its
+                            // LoginArgsRemoteSource.
+                            remoteDataSource = LoginArgsRemoteSource(
+                                singletonCImpl.apiClient()
+                            )
+                        }
+                    ),
+                    singletonCImpl.loginUseCase(),
+                    LoginArgsMapper(),
+                    LoginUiMapper()
+                )
             }
 
             21 -> {
-                val loginEmailViewModel =
-                    LoginEmailViewModel(
-                        dataStoreRepository = singletonCImpl
-                            .providePreferenceStorageProvider.get() as DataStoreRepository,
-                        loginUseCase =
-                            singletonCImpl.loginUseCase(),
-                        loginUiMapper = LoginUiMapper(),
-                    )
-                return loginEmailViewModel
+                return LoginEmailViewModel(
+                    singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository,
+                    singletonCImpl.loginUseCase(),
+                    LoginUiMapper()
+                )
+
             }
 
             // The homeRepository is built exactly as in id 18. RailsMapper and
             // RailsCompetitionMapper each get their own HomeMapper.
             22 -> {
-                val railsViewModel =
-                    RailsViewModel(
-                        getRailsUseCase =
-                            GetRailsUseCase(
-                                homeRepository =
-                                    Jobs(
-                                        HomeRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            0,
-                                        ),
-                                    ),
-                            ),
-                        getCompetitionsUseCase =
-                            GetCompetitionsUseCase(
-                                contentRepository =
-                                    singletonCImpl.contentRepository(),
-                            ),
-                        railsMapper =
-                            RailsMapper(
-                                homeMapper = HomeMapper(),
-                            ),
-                        railsCompetitionMapper =
-                            RailsCompetitionMapper(
-                                homeMapper = HomeMapper(),
-                            ),
-                    )
-                return railsViewModel
+                return RailsViewModel(
+                    GetRailsUseCase(RepositoryDelegate(HomeRemoteDataSource(singletonCImpl.apiClient()))),
+                    GetCompetitionsUseCase(singletonCImpl.contentRepository()),
+                    RailsMapper(HomeMapper()),
+                    RailsCompetitionMapper(HomeMapper())
+                )
             }
 
             23 -> {
-                val redirectDeeplinkViewModel =
-                    RedirectDeeplinkViewModel(
-                        dataStoreRepository = singletonCImpl
-                            .providePreferenceStorageProvider.get() as DataStoreRepository,
-                        loginUseCase =
-                            singletonCImpl.loginUseCase(),
-                        loginUiMapper = LoginUiMapper(),
-                    )
-                return redirectDeeplinkViewModel
+                return RedirectDeeplinkViewModel(
+                    singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository,
+                    singletonCImpl.loginUseCase(),
+                    LoginUiMapper()
+                )
+
             }
 
             24 -> {
-                val resultFragmentViewModel =
-                    ResultFragmentViewModel(
-                        dataStoreRepository =
-                            singletonCImpl.dataStoreRepository(),
-                    )
-                return resultFragmentViewModel
+                return ResultFragmentViewModel(singletonCImpl.dataStoreRepository())
+
             }
 
-            // The suggestion and result use cases each wrap a separate Weak around a separate
-            // LoginRemoteDataSource(apiClient, 4). Id 34 builds its Weak around a
-            // HomeRemoteDataSource instead.
             25 -> {
-                val searchViewModel =
-                    SearchViewModel(
-                        getSearchSuggestionUseCase =
-                            GetSearchSuggestionUseCase(
-                                searchRepository =
-                                    Weak(
-                                        LoginRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            4,
-                                        ),
-                                    ),
-                            ),
-                        getSearchResultUseCase =
-                            GetSearchResultUseCase(
-                                searchRepository =
-                                    Weak(
-                                        LoginRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            4,
-                                        ),
-                                    ),
-                            ),
-                        searchSuggestionMapper =
-                            SearchSuggestionMapper(),
-                        searchResultMapper =
-                            SearchResultMapper(
-                                homeMapper = HomeMapper(),
-                            ),
-                        cacheDataStore =
-                            singletonCImpl.provideCacheDataStoreProvider.get() as CacheDataStore,
-                        dataStoreRepository = singletonCImpl
-                            .providePreferenceStorageProvider.get() as DataStoreRepository,
-                    )
-                return searchViewModel
+                // The suggestion and result use cases each get their own DelegatingAdapter and
+                // SearchRemoteDataSource. Only SearchResultMapper needs a HomeMapper.
+                return SearchViewModel(
+                    GetSearchSuggestionUseCase(
+                        DelegatingAdapter(SearchRemoteDataSource(singletonCImpl.apiClient()))
+                    ),
+                    GetSearchResultUseCase(
+                        DelegatingAdapter(SearchRemoteDataSource(singletonCImpl.apiClient()))
+                    ),
+                    SearchSuggestionMapper(),
+                    SearchResultMapper(HomeMapper()),
+                    singletonCImpl.provideCacheDataStoreProvider.get() as CacheStore,
+                    singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository
+                )
             }
 
-            // The billingManager is a new zzci on every call, so two SelectAPlanViewModel
-            // instances never share one. It is also separate from the zzci(29) built for
-            // SubscriptionViewModel in id 32. The argument 28 is passed exactly as written.
             26 -> {
-                val selectAPlanViewModel =
-                    SelectAPlanViewModel(
-                        dataStoreRepository = singletonCImpl
-                            .providePreferenceStorageProvider.get() as DataStoreRepository,
-                        getOffersUseCase =
-                            GetOffersUseCase(
-                                subscriptionRepository =
-                                    singletonCImpl.subscriptionRepository(),
-                            ),
-                        addToBasketUseCase =
-                            AddToBasketUseCase(
-                                subscriptionRepository =
-                                    singletonCImpl.subscriptionRepository(),
-                            ),
-                        completePurchaseUseCase =
-                            CompletePurchaseUseCase(
-                                subscriptionRepository =
-                                    singletonCImpl.subscriptionRepository(),
-                            ),
-                        billingManager = zzci(28),
-                    )
-                return selectAPlanViewModel
+                // The three subscription use cases each call createSubscriptionRepository()
+                // separately. The AnimatorPair is created new for every view model.
+                return SelectAPlanViewModel(
+                    singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository,
+                    GetOffersUseCase(singletonCImpl.subscriptionRepository()),
+                    AddToBasketUseCase(singletonCImpl.subscriptionRepository()),
+                    CompletePurchaseUseCase(singletonCImpl.subscriptionRepository()),
+                    AnimatorPair(25)
+                )
             }
 
             27 -> {
-                val selectCountryViewModel =
-                    SelectCountryViewModel(
-                        dataStoreRepository =
-                            singletonCImpl.dataStoreRepository(),
-                        configUseCase =
-                            ConfigUseCase(
-                                configRepository =
-                                    AtomicInt(
-                                        HomeRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            1,
-                                        ),
-                                    ),
-                            ),
-                        initMapper = InitMapper(),
-                    )
-                return selectCountryViewModel
+                return SelectCountryViewModel(
+                    singletonCImpl.dataStoreRepository(),
+                    ConfigUseCase(RepositoryDelegate(ConfigRemoteDataSource(singletonCImpl.apiClient()))),
+                    InitMapper()
+                )
+
             }
 
             28 -> {
-                val selectLanguageViewModel =
-                    SelectLanguageViewModel(
-                        dataStoreRepository = singletonCImpl
-                            .providePreferenceStorageProvider.get() as DataStoreRepository,
-                    )
-                return selectLanguageViewModel
+                return SelectLanguageViewModel(
+                    singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository
+                )
+
             }
 
             // Unlike id 26, this builds no GetOffersUseCase and no billingManager. Its two
             // subscription use cases each call singletonCImpl.subscriptionRepository() separately.
             29 -> {
-                val signUpCompleteWithSubFragmentViewModel =
-                    SignUpCompleteWithSubFragmentViewModel(
-                        dataStoreRepository = singletonCImpl
-                            .providePreferenceStorageProvider.get() as DataStoreRepository,
-                        addToBasketUseCase =
-                            AddToBasketUseCase(
-                                subscriptionRepository =
-                                    singletonCImpl.subscriptionRepository(),
-                            ),
-                        completePurchaseUseCase =
-                            CompletePurchaseUseCase(
-                                subscriptionRepository =
-                                    singletonCImpl.subscriptionRepository(),
-                            ),
-                    )
-                return signUpCompleteWithSubFragmentViewModel
+                return SignUpCompleteWithSubFragmentViewModel(
+                    singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository,
+                    AddToBasketUseCase(singletonCImpl.subscriptionRepository()),
+                    CompletePurchaseUseCase(singletonCImpl.subscriptionRepository())
+                )
             }
 
             30 -> {
-                val signUpViewModel =
-                    SignUpViewModel(
-                        dataStoreRepository = singletonCImpl
-                            .providePreferenceStorageProvider.get() as DataStoreRepository,
-                        signUpUseCase =
-                            SignUpUseCase(
-                                singUpRepository =
-                                    zzcx(
-                                        PlayRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            4,
-                                        ),
-                                        0,
-                                    ),
-                            ),
-                        addToBasketUseCase =
-                            AddToBasketUseCase(
-                                subscriptionRepository =
-                                    singletonCImpl.subscriptionRepository(),
-                            ),
-                        resendEmailUseCase =
-                            ResendEmailUseCase(
-                                signUpRepository =
-                                    zzcx(
-                                        PlayRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            4,
-                                        ),
-                                        0,
-                                    ),
-                            ),
-                        loginUseCase =
-                            singletonCImpl.loginUseCase(),
-                        loginUiMapper = LoginUiMapper(),
-                        userMapper = UserMapper(),
-                    )
-                return signUpViewModel
+                // SignUpUseCase and ResendEmailUseCase each wrap a separate RepositoryDelegate and
+                // SignUpRemoteDataSource, each with its own remote client.
+                return SignUpViewModel(
+                    singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository,
+                    SignUpUseCase(RepositoryDelegate(SignUpRemoteDataSource(singletonCImpl.apiClient()))),
+                    AddToBasketUseCase(singletonCImpl.subscriptionRepository()),
+                    ResendEmailUseCase(
+                        RepositoryDelegate(SignUpRemoteDataSource(singletonCImpl.apiClient()))
+                    ),
+                    singletonCImpl.loginUseCase(),
+                    LoginUiMapper(),
+                    UserMapper()
+                )
+
             }
 
             31 -> {
-                val splashViewModel =
-                    SplashViewModel(
-                        configUseCase =
-                            ConfigUseCase(
-                                configRepository =
-                                    AtomicInt(
-                                        HomeRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            1,
-                                        ),
-                                    ),
-                            ),
-                        initMapper = InitMapper(),
-                        getCurrentUserUseCase =
-                            singletonCImpl.getCurrentUserUseCase(),
-                        dataStoreRepository =
-                            singletonCImpl.dataStoreRepository(),
-                    )
-                return splashViewModel
+                return SplashViewModel(
+                    ConfigUseCase(RepositoryDelegate(ConfigRemoteDataSource(singletonCImpl.apiClient()))),
+                    InitMapper(),
+                    singletonCImpl.getCurrentUserUseCase(),
+                    singletonCImpl.dataStoreRepository()
+                )
+
             }
 
-            // The billingManager is a fresh zzci(29), built separately from the zzci(28) in id 26.
-            // The dataStoreRepository comes from the cast provider value, not from
-            // singletonCImpl.dataStoreRepository().
             32 -> {
-                val subscriptionViewModel =
-                    SubscriptionViewModel(
-                        getSubscriptionsUseCase =
-                            GetSubscriptionsUseCase(
-                                subscriptionRepository =
-                                    singletonCImpl.subscriptionRepository(),
-                            ),
-                        cancelOrderUseCase =
-                            CancelOrderUseCase(
-                                subscriptionRepository =
-                                    singletonCImpl.subscriptionRepository(),
-                            ),
-                        billingManager = zzci(29),
-                        dataStoreRepository = singletonCImpl
-                            .providePreferenceStorageProvider.get() as DataStoreRepository,
-                    )
-                return subscriptionViewModel
+                // AccountUseCase is built with its own AccountRemoteDataSource, separate from the
+                // one the account screen uses. The BiometricAuthCallback is created per call.
+                return SubscriptionViewModel(
+                    AccountUseCase(
+                        RepositoryDelegate(AccountRemoteDataSource(singletonCImpl.apiClient()))
+                    ),
+                    GetSubscriptionsUseCase(singletonCImpl.subscriptionRepository()),
+                    CancelOrderUseCase(singletonCImpl.subscriptionRepository()),
+                    BiometricAuthCallback(3),
+                    AccountMapper(),
+                    singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository
+                )
             }
 
             33 -> {
-                val tvGuideViewModel =
-                    TvGuideViewModel(
-                        tvGuideUseCase =
-                            singletonCImpl.tvGuideUseCase(),
-                        tvGuideMapper =
-                            TvGuideMapper(
-                                homeMapper = HomeMapper(),
-                            ),
-                        cacheDataStore =
-                            singletonCImpl.provideCacheDataStoreProvider.get() as CacheDataStore,
-                        dataStoreRepository = singletonCImpl
-                            .providePreferenceStorageProvider.get() as DataStoreRepository,
-                    )
-                return tvGuideViewModel
+                return TvGuideViewModel(
+                    singletonCImpl.tvGuideUseCase(),
+                    TvGuideMapper(HomeMapper()),
+                    singletonCImpl.provideCacheDataStoreProvider.get() as CacheStore,
+                    singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository
+                )
+
             }
 
-            // TvLoginUseCase is the only use case built on HomeRemoteDataSource with the int 5.
             34 -> {
-                val tvLoginViewModel =
-                    TvLoginViewModel(
-                        tvLoginUseCase =
-                            TvLoginUseCase(
-                                tvLoginRepository =
-                                    Weak(
-                                        HomeRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            5,
-                                        ),
-                                    ),
-                            ),
-                    )
-                return tvLoginViewModel
+                return TvLoginViewModel(
+                    TvLoginUseCase(DelegatingAdapter().apply {
+                        // The source is assigned inside apply before the adapter is handed to
+                        // TvLoginUseCase. Assigning it after the constructor call would leave a
+                        // window where the use case holds an adapter with no source.
+                        remoteDataSource = TvLoginRemoteDataSource(singletonCImpl.apiClient())
+                    })
+                )
             }
 
             35 -> {
-                val updateUserInfoViewModel =
-                    UpdateUserInfoViewModel(
-                        updateProfileUseCase =
-                            singletonCImpl.updateProfileUseCase(),
-                        updatePhoneOtpUseCase =
-                            UpdatePhoneOtpUseCase(
-                                updateProfileRepository =
-                                    Jobs(
-                                        HomeRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            3,
-                                        ),
-                                        '\u0000',
-                                    ),
-                            ),
-                        getCurrentUserUseCase =
-                            singletonCImpl.getCurrentUserUseCase(),
-                        userMapper = UserMapper(),
-                    )
-                return updateUserInfoViewModel
+                return UpdateUserInfoViewModel(
+                    singletonCImpl.updateProfileUseCase(),
+                    UpdatePhoneOtpUseCase(
+                        RepositoryDelegate(ProfileRemoteDataSource(singletonCImpl.apiClient()))
+                    ),
+                    singletonCImpl.getCurrentUserUseCase(),
+                    UserMapper(),
+                    singletonCImpl.dataStoreRepository()
+                )
+
             }
 
             // UpdatePhoneOtpUseCase is built here exactly as in id 35, with the same Char
             // argument. The two password use cases each call singletonCImpl.passwordRepository()
             // separately.
             36 -> {
-                val updateVerifyPhoneViewModel =
-                    UpdateVerifyPhoneViewModel(
-                        updateProfileUseCase =
-                            singletonCImpl.updateProfileUseCase(),
-                        updatePhoneOtpUseCase =
-                            UpdatePhoneOtpUseCase(
-                                updateProfileRepository =
-                                    Jobs(
-                                        HomeRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            3,
-                                        ),
-                                        '\u0000',
-                                    ),
-                            ),
-                        verifyOtpForResetPasswordUseCase =
-                            VerifyOtpForResetPasswordUseCase(
-                                passwordRepository =
-                                    singletonCImpl.passwordRepository(),
-                            ),
-                        forgotPasswordSendOtpOrEmailUseCase =
-                            ForgotPasswordSendOtpOrEmailUseCase(
-                                passwordRepository =
-                                    singletonCImpl.passwordRepository(),
-                            ),
+                // This UpdatePhoneOtpUseCase is built the same way as in the
+                // UpdateUserInfoViewModel branch, but it is a distinct instance. The two screens
+                // share no state through it.
+                return UpdateVerifyPhoneViewModel(
+                    singletonCImpl.updateProfileUseCase(),
+                    UpdatePhoneOtpUseCase(
+                        RepositoryDelegate(ProfileRemoteDataSource(singletonCImpl.apiClient()))
+                    ),
+                    VerifyOtpForResetPasswordUseCase(
+                        singletonCImpl.passwordRepository()
+                    ),
+                    ForgotPasswordSendOtpOrEmailUseCase(
+                        singletonCImpl.passwordRepository()
                     )
-                return updateVerifyPhoneViewModel
+                )
             }
 
             // Both voucher use cases call singletonCImpl.subscriptionRepository() separately, and
             // each mapper is new on every call.
             37 -> {
-                val voucherViewModel =
-                    VoucherViewModel(
-                        validateVoucherUseCase =
-                            ValidateVoucherUseCase(
-                                subscriptionRepository =
-                                    singletonCImpl.subscriptionRepository(),
-                            ),
-                        redeemVoucherUseCase =
-                            RedeemVoucherUseCase(
-                                subscriptionRepository =
-                                    singletonCImpl.subscriptionRepository(),
-                            ),
-                        validateVoucherMapper =
-                            ValidateVoucherMapper(),
-                        redeemVoucherMapper =
-                            RedeemVoucherMapper(),
-                        dataStoreRepository =
-                            singletonCImpl.dataStoreRepository(),
-                    )
-                return voucherViewModel
+                return VoucherViewModel(
+                    ValidateVoucherUseCase(singletonCImpl.subscriptionRepository()),
+                    RedeemVoucherUseCase(singletonCImpl.subscriptionRepository()),
+                    ValidateVoucherMapper(),
+                    RedeemVoucherMapper(),
+                    singletonCImpl.dataStoreRepository()
+                )
             }
 
-            // LinkSocialMediasUseCase is built here exactly as in id 19, as
-            // Jobs(HomeRemoteDataSource(apiClient, 4), 0). The two view models still never share
-            // that instance, because each call creates its own.
             38 -> {
-                val webViewViewModel =
-                    WebViewViewModel(
-                        loginUseCase =
-                            singletonCImpl.loginUseCase(),
-                        loginUiMapper = LoginUiMapper(),
-                        linkSocialMediasUseCase =
-                            LinkSocialMediasUseCase(
-                                socialRepository =
-                                    Jobs(
-                                        HomeRemoteDataSource(
-                                            singletonCImpl.apiClient(),
-                                            4,
-                                        ),
-                                        0,
-                                    ),
-                            ),
-                        dataStoreRepository =
-                            singletonCImpl.dataStoreRepository(),
-                    )
-                return webViewViewModel
+                return WebViewViewModel(
+                    singletonCImpl.loginUseCase(),
+                    LoginUiMapper(),
+                    LinkSocialMediasUseCase(
+                        DelegatingAdapter(SocialRemoteDataSource(singletonCImpl.apiClient()))
+                    ),
+                    singletonCImpl.dataStoreRepository()
+                )
             }
 
             // MainActivityViewModel comes last so the alphabetical ids above keep their numbers.
             39 -> {
-                val mainActivityViewModel =
-                    MainActivityViewModel(
-                        singletonCImpl.loginUseCase(),
-                        LoginUiMapper(),
-                        singletonCImpl.dataStoreRepository(),
-                        singletonCImpl.provideCacheDataStoreProvider.get() as CacheDataStore,
-                    )
-                return mainActivityViewModel
+                return MainActivityViewModel(
+                    singletonCImpl.loginUseCase(),
+                    LoginUiMapper(),
+                    singletonCImpl.dataStoreRepository(),
+                    singletonCImpl.provideCacheDataStoreProvider.get() as CacheStore
+                )
             }
 
             else -> throw AssertionError(id)
