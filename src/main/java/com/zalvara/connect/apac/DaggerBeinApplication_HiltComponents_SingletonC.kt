@@ -362,23 +362,16 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
                     }
 
                     6 -> {
-                        singletonCImpl.applicationContextModule.applicationContext.run {
-                            // The fields are set inside apply, so whoever receives this
-                            // LocaleManager sees context and dataStoreRepository already assigned.
-                            run {
-                                val result =
-                                    LocaleManager()
-                                        .apply {
-                                            context = singletonCImpl.applicationContextModule.applicationContext
-                                            dataStoreRepository = singletonCImpl.dataStoreRepository()
-                                        }
-                                result
-                            }
-                        }
+                        // The locale manager reads the stored language through its own data store
+                        // wrapper.
+                        LocaleManager(
+                            singletonCImpl.applicationContextModule.applicationContext,
+                            singletonCImpl.dataStoreRepository(),
+                        )
                     }
 
-                    // Each DialogHelper built here gets its own GoogleLoginManager and
-                    // FacebookLoginManager, since those two methods construct new objects on every
+                    // Each DialogHelper built here gets its own GoogleLoginHelper and
+                    // FacebookLoginHelper, since those two methods construct new objects on every
                     // call.
                     7 -> {
                         singletonCImpl.applicationContextModule.applicationContext.run {

@@ -51,21 +51,21 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import main.BaseActivity
+import app.main.BaseActivity
 import app.main.BackPressedCallback
 import app.main.DestinationChangedListener
 import app.main.MainActivityActions
 import app.cast.ChromecastManager
-import app.callbacks.CallbackDispatcher
+import callbacks.CallbackDispatcher
 import databinding.ActivityMainBinding
 import overlay.ChromecastOverlay
-import util.DeviceUtils
-import app.ui.support.PreferenceKeys
-import support.applyWindowInsets
+import device.DeviceUtils
+import com.zalvara.connect.presentation.utils.PreferenceKeys
+import app.ui.support.applyWindowInsets
 import analytics.Logger
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(0) {
     val viewModel: MainActivityViewModel by viewModels()
     @Inject
     lateinit var chromecastManager: ChromecastManager
@@ -213,7 +213,7 @@ class MainActivity : BaseActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.root.applyWindowInsets(2131099685)
+        applyWindowInsets(2131099685, binding.root)
 
         /* ---------- toolbar ---------- */
         setSupportActionBar(binding.toolbar)
@@ -238,7 +238,7 @@ class MainActivity : BaseActivity() {
         // switch the ActionBar up arrow automatically
         setupActionBarWithNavController(navController, appBarConfiguration)
         navController.addOnDestinationChangedListener(DestinationChangedListener(this))
-        setSystemBarsColor(2131099685)
+        setStatusBarAndSystemNavigationColor(2131099685)
         /* ---------- read static prefs ---------- */
         runBlocking {
             loginUser =

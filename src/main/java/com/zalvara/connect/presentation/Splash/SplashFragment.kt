@@ -32,7 +32,7 @@ import java.time.LocalDateTime
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import navigation.util.navigateToDirections
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 /**
  * Splash screen that loads the cached config and login, requests the app config and routes by

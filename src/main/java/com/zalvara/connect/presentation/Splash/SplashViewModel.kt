@@ -1,7 +1,7 @@
 package com.zalvara.connect.presentation.Splash
 
 import androidx.lifecycle.viewModelScope
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.InitMapper
 import com.zalvara.connect.domain.models.base.State

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import navigation.finishFlow
 import navigation.navigateBack
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 /**
  * This screen shows partner and social login pages, support pages and external URLs in a WebView.

@@ -27,7 +27,7 @@ import com.zalvara.connect.presentation.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 @AndroidEntryPoint
 class SelectCountryFragment() : BaseBindingFragment<SelectCountryBinding, SelectCountryViewModel>() {

@@ -11,7 +11,7 @@ import com.zalvara.connect.extensions.launchStarted
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.toJson
 import com.zalvara.connect.presentation.MainActivity
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import device.isConnected
 import kotlinx.coroutines.runBlocking
 import ui.InitializeLogoutClickHandler

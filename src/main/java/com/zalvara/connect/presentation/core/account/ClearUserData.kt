@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.core.account
 
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 
 suspend fun clearUserData(fragment: AccountFragment) {

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.core.account
 
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import com.zalvara.connect.domain.models.init.SupportLinks
 import com.zalvara.connect.domain.uiModel.init.InitUi
 import com.zalvara.connect.extensions.gSon

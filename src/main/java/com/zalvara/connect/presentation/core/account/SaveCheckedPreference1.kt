@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.core.account
 
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 /**
  * Writes the switch state under preference1; clearUserData resets this same key to false.

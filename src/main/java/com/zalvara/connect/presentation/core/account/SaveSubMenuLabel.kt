@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.core.account
 
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 /**
  * A null label is stored as an empty string, so a save always happens.

@@ -7,7 +7,7 @@ import com.zalvara.connect.domain.request.profile.UpdateProfileRequest
 import com.zalvara.connect.domain.request.profile.UpdateType
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 /**
  * Reacts to a settings switch being toggled. Only the spoiler, fast login and biometric types

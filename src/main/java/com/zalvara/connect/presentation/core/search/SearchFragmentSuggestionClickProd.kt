@@ -2,7 +2,7 @@ package com.zalvara.connect.presentation.core.search
 
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 /**
  * Stores the production host as the base URL and writes empty strings for the stored login and

@@ -29,7 +29,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import kotlinx.coroutines.runBlocking
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import timeline.TvGuideDateTimelineHelper
 import viewanim.DelayedRunnable
 import app.tvguide.ui.BaseHiltVmFragment

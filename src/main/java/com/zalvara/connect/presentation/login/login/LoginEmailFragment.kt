@@ -14,7 +14,7 @@ import app.login.email.LoginEmailCallback
 import app.login.email.LoginEmailToVerifyEmailAction
 import app.login.email.LoginInputWatcher
 import app.login.sheet.AuthNavHostFragment
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import base.ui.AccountNavFragment
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status

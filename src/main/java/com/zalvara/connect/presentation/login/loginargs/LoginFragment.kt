@@ -50,7 +50,7 @@ import kotlinx.coroutines.runBlocking
 import login.BaseFragment
 import app.login.LoginNavClickListener
 import login.LoginOptionClickHandler
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import app.login2.FacebookLoginHelper
 import app.login2.GoogleLoginHelper
 import textlinks.TextLinkClickHandler

@@ -43,7 +43,7 @@ import flow.ReadOnlyStateFlow
 import flow.mutableStateFlowOf
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import utils.DeviceUtils
 
 /**

@@ -33,7 +33,7 @@ import app.binding.SubscriptionDetailBinding
 import device.isFoldableDevice
 import effects.buildRainDropAnimation
 import app.callbacks.OnClickDispatcher
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -28,7 +28,7 @@ import app.base.fragments.SwitchSupplier
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import utils.isTv
 import utils.set
 import views.setupSubscriptionView

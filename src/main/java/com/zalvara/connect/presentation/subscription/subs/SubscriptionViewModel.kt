@@ -5,7 +5,7 @@ import app.datastore.mapping.DataStoreRepository
 import app.flow.ReadOnlyStateFlow
 import app.flow.StateFlowFactory
 import app.mapper.SubscriptionMapper
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.AccountMapper
 import com.zalvara.connect.domain.models.ResponseModeTypeTwo

@@ -21,7 +21,7 @@ import com.zalvara.connect.domain.uiModel.login.login.LoginUserUi
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.extensions.toObject
 import kotlinx.coroutines.runBlocking
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 class AboutFragment : HiltFragment<FragmentAboutBinding, AboutViewModel>() {
 

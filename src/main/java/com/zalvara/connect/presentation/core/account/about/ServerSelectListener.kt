@@ -7,7 +7,7 @@ import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.Splash.SplashActivity
 import kotlinx.coroutines.runBlocking
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 class ServerSelectListener(private val fragment: AboutFragment) : (ServerModel) -> Unit {
     override fun invoke(it: ServerModel) {

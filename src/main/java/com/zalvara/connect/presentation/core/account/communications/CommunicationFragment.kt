@@ -21,7 +21,7 @@ import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.presentation.core.account.communications.adapter.CommunicationAdapter
 import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import navigation.PlayerNavigator

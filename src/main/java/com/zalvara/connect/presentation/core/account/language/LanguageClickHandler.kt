@@ -3,7 +3,7 @@ package com.zalvara.connect.presentation.core.account.language
 import androidx.navigation.fragment.findNavController
 import com.zalvara.connect.domain.models.init.Language
 import kotlinx.coroutines.runBlocking
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 class LanguageClickHandler(val fragment: SelectLanguageFragment):(Language)->Unit{
     override fun invoke(language: Language) {

@@ -19,7 +19,7 @@ import com.zalvara.connect.extensions.toObject
 import com.zalvara.connect.presentation.core.account.language.adapter.LanguageAdapter
 import kotlinx.coroutines.runBlocking
 import player.PlayerNavigator
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 /**
  * Lists the current country's languages; picking one stores its code and leaves this screen.

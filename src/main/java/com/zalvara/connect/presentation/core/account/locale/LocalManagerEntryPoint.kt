@@ -5,8 +5,11 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 /**
- * No accessors are declared; it is installed in the singleton component.
+ * Hands activities the singleton LocaleManager before injection (attachBaseContext); it is
+ * installed in the singleton component.
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface LocalManagerEntryPoint
+interface LocalManagerEntryPoint {
+    fun getLocaleManager(): LocaleManager
+}

@@ -34,7 +34,7 @@ import app.login2.FacebookLoginHelper
 import app.login2.GoogleLoginHelper
 import navigation.navigateBack
 import navigation.navigateToSubscription
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 /**
  * Fragment listing the social accounts available in the current country, each marked with the

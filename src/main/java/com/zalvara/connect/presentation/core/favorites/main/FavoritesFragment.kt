@@ -33,7 +33,7 @@ import navigation.util.NavigationHelper
 import app.binding.ListingBinding
 import app.home.adapter.HomeItemAdapter
 import app.login.sheet.AuthBottomSheetFragment
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import app.text.GeneralUtils
 import device.isTablet
 import favorites.FavoritesFragmentArgs

@@ -13,7 +13,7 @@ import analytics.logHelperData
 import app.binding.FrameContentBinding
 import app.navigation.args.BaseHiltFragment
 import app.navigation.args.RedirectDeeplinkFragmentArgs
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.base.Message

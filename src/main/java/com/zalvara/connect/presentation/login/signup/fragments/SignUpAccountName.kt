@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import app.login.email.LoginInputWatcher
 import navigation.navigateToAction
 import navigation.navigateToDirections
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import app.signup.SignUpAccountNameFragmentBase
 
 class SignUpAccountName : SignUpAccountNameFragmentBase<SignUpAccountNameBinding, SignUpViewModel>() {

@@ -35,7 +35,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.navigateToAction
 import plans.PlanIncludeAdapter
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import app.billing.BillingHelperResultData
 
 /**

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import navigation.handleBackStackCleanup
 import navigation.navigateToAction
 import navigation.navigateToDirections
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import signup.SignUpEmailDirections
 import app.signup.SignUpEmailFragmentBase
 import validation.isValidEmail

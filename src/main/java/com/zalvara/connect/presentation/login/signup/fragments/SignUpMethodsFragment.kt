@@ -38,7 +38,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import navigation.FragmentActions
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import app.signup.SignUpMethodsArgs
 import app.signup.SignUpMethodsFragmentBase
 import app.login2.FacebookLoginHelper

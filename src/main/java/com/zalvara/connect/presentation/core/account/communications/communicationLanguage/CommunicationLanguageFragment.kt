@@ -23,7 +23,7 @@ import com.zalvara.connect.extensions.toObject
 import fragment.BaseFragment
 import kotlinx.coroutines.runBlocking
 import navigator.PlayerNavigator
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 class CommunicationLanguageFragment : BaseFragment<CommunicationLanguageBinding, CommunicationLanguageViewModel>() {
 

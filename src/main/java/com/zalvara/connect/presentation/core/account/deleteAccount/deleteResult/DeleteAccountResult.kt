@@ -22,7 +22,7 @@ import com.zalvara.connect.presentation.Splash.SplashActivity
 import com.zalvara.connect.presentation.utils.enums.DeleteAccountResultFragmentStatus
 import app.binding.ButtonCardBinding
 import kotlinx.coroutines.runBlocking
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 /**
  * Shows the account-deletion outcome passed in the navigation args. On LoggingOut it resets the

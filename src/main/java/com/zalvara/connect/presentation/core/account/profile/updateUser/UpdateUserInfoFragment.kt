@@ -18,7 +18,7 @@ import app.logging.logUiStateException
 import app.login.email.LoginInputWatcher
 import app.navigation.navigateToDirections
 import app.ui.components.AccountTopView
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import app.utils.DeviceUtils
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.base.failed

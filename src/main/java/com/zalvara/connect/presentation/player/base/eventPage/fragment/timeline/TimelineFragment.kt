@@ -25,7 +25,7 @@ import com.zalvara.connect.presentation.player.base.eventPage.viewModel.EventPag
 import databinding.FragmentTimelineBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 class TimelineFragment :
     BaseFragmentWithViewBinding<FragmentTimelineBinding, EventPageViewModel>() {
