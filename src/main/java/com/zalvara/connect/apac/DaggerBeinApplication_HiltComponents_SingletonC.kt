@@ -307,8 +307,8 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
                     1 -> {
                         singletonCImpl.applicationContextModule.applicationContext.run {
                             BrazeHelper(
-                                applicationContext = this,
-                                dataStoreRepository = singletonCImpl.dataStoreRepository(),
+                                this,
+                                singletonCImpl.dataStoreRepository(),
                             )
                         }
                     }
@@ -334,9 +334,9 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
                     3 -> {
                         singletonCImpl.applicationContextModule.applicationContext.run {
                             AppsFlyerHelper(
-                                applicationContext = this,
-                                dataStoreRepository = singletonCImpl.dataStoreRepository(),
-                                appsFlyerLib = singletonCImpl.getAppsFlyerProvider.get() as AppsFlyerLib,
+                                this,
+                                singletonCImpl.dataStoreRepository(),
+                                singletonCImpl.getAppsFlyerProvider.get() as AppsFlyerLib,
                             )
                         }
                     }
@@ -355,8 +355,8 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
                     5 -> {
                         singletonCImpl.applicationContextModule.applicationContext.run {
                             FirebaseHelper(
-                                applicationContext = this,
-                                dataStoreRepository = singletonCImpl.dataStoreRepository(),
+                                this,
+                                singletonCImpl.dataStoreRepository(),
                             )
                         }
                     }
@@ -394,14 +394,14 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
                     // DataStore from provider 2.
                     9 -> {
                         DataStoreRepositoryImpl(
-                            dataStore = singletonCImpl.providePreferencesDataStoreProvider.get() as DataStore<Preferences>,
+                            singletonCImpl.providePreferencesDataStoreProvider.get() as DataStore<Preferences>,
                         )
                     }
 
                     10 -> {
                         singletonCImpl.applicationContextModule.applicationContext.run {
                             BiometricPromptManager(
-                                context = this,
+                                this,
                             )
                         }
                     }
@@ -412,10 +412,10 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
                     11 -> {
                         singletonCImpl.applicationContextModule.applicationContext.run {
                             BillingHelper(
-                                applicationContext = this,
-                                brazeHelper = singletonCImpl.provideBrazeHelperProvider.get() as BrazeHelper,
-                                appsFlyerHelper = singletonCImpl.provideAppsFlyerHelperProvider.get() as AppsFlyerHelper,
-                                purchaseGoogleCloud = singletonCImpl.purchaseGoogleCloudProvider.get() as PurchaseGoogleCloud,
+                                this,
+                                singletonCImpl.provideBrazeHelperProvider.get() as BrazeHelper,
+                                singletonCImpl.provideAppsFlyerHelperProvider.get() as AppsFlyerHelper,
+                                singletonCImpl.purchaseGoogleCloudProvider.get() as PurchaseGoogleCloud,
                             )
                         }
                     }
@@ -425,7 +425,7 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
                     }
 
                     13 -> {
-                        SupportLinksHelper(dataStoreRepository = singletonCImpl.dataStoreRepository())
+                        SupportLinksHelper(singletonCImpl.dataStoreRepository())
                     }
 
                     // Read only by apiClient(), which wraps it in BaseUrlProvider; it must stay a
