@@ -76,7 +76,7 @@ class BeinApplication : Application(), GeneratedComponentManager<Any> {
         brazeHelper.setUp()
         registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
         appsFlyerHelper.setUp(CallbackDispatcher(this, 12))
-        appsFlyerHelper.sendBeinAppStarted()
+        appsFlyerHelper.sendBeinApp()
         firebaseHelper.setUp()
 
         // The environment is set before init so the SDK starts against it.

@@ -21,7 +21,7 @@ import com.zalvara.connect.domain.uiModel.login.login.LoginUserUi
 import com.zalvara.connect.extensions.calculateTimeDifference
 import com.zalvara.connect.extensions.collectWhenCreated
 import com.zalvara.connect.extensions.convertDateTo
-import com.zalvara.connect.extensions.getGSon
+import com.zalvara.connect.extensions.gSon
 import com.zalvara.connect.extensions.isNullOrEmptyOrContainsNull
 import com.zalvara.connect.extensions.toJson
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
@@ -77,11 +77,11 @@ class SplashFragment : Hilt_SplashFragment<Repository, SplashViewModel>() {
     }
 
     private suspend fun getInitFromLocalSource() {
-        initUi = getGSon().fromJson(
+        initUi = gSon.fromJson(
             getViewModel().readStringFromDataStore(PreferenceKeys.initUi),
             object : TypeToken<InitUi>() {}.type
         )
-        loginUser = getGSon().fromJson(
+        loginUser = gSon.fromJson(
             getViewModel().readStringFromDataStore(PreferenceKeys.loginUser),
             object : TypeToken<LoginUserUi>() {}.type
         )

@@ -9,7 +9,6 @@ import com.zalvara.connect.domain.uiModel.init.InitUi
 import com.zalvara.connect.domain.uiModel.login.login.LoginUserUi
 import com.zalvara.connect.extensions.toUpperCase
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
-import deeplink.DeepLinkListenerAdapter
 import java.util.Calendar
 import java.util.HashMap
 import kotlinx.coroutines.runBlocking
@@ -74,7 +73,7 @@ class AppsFlyerHelper(
     fun setUp(deeplinkAction: CallbackDispatcher) {
         runBlocking { loginUser = dataStoreRepository.getLoginUser() }
         val conversionDataListener =
-            DeepLinkListenerAdapter(deeplinkAction)
+            DeeplinkConversionListener { deeplinkAction(it) }
         Log.d("AppsFlyerHelper", "AppsFlyer User : ${loginUser?.loginId}")
         appsFlyer.init(context.getString(R.string.appsFlyerDevKey), conversionDataListener, context)
         appsFlyer.setCollectAndroidID(true)
