@@ -1,5 +1,7 @@
 package com.zalvara.sportbilly.model;
 
+import com.zalvara.connect.domain.models.sportbilly.Player;
+
 import java.io.Serializable;
 
 /**

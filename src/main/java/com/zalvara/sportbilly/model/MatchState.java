@@ -1,5 +1,7 @@
 package com.zalvara.sportbilly.model;
 
+import com.zalvara.connect.domain.models.sportbilly.headToHead.Score;
+
 import java.io.Serializable;
 
 /**
