@@ -1,6 +1,6 @@
 package ui;
 
-import serial.descriptor.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,19 +11,21 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import activity.BaseViewModelFragment;
+import com.zalvara.connect.presentation.base.BaseViewModelFragment;
 
-import app.di.ActivityComponentImpl;
-import app.viewmodel.ViewModelFactories;
+import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.zalvara.connect.presentation.disaster.fragment.DisasterChannelFragment;
+import com.zalvara.connect.presentation.disaster.fragment.DisasterChannelFragment_GeneratedInjector;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.j_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import inject.DeeplinkResolver;
+import dagger.internal.DoubleCheck;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt fragment base that injects itself on first attach and hands out a wrapped context.
@@ -31,7 +33,7 @@ import components.GeneratedComponentManager;
 public abstract class BaseBindingFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseViewModelFragment<VB, VM> implements GeneratedComponentManager {
     public boolean contextAvailable;
     public volatile FragmentComponentManager generatedComponentManager;
-    public j_2 fragmentComponentManager = null;
+    public ViewComponentManager.FragmentContextWrapper fragmentComponentManager = null;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -45,22 +47,22 @@ public abstract class BaseBindingFragment<VB extends ViewBinding, VM extends Vie
             this.injected = true;
             // This cast means the concrete fragment must be a DisasterChannelFragment, or attach
             // throws ClassCastException.
-            FragmentComponentHolder componentHolder = (FragmentComponentHolder) generatedComponent();
-            ((DisasterChannelFragment) this).injectedDependency = DeeplinkResolver.wrap(((ActivityComponentImpl) componentHolder).singletonComponent.dependencyProvider);
+            DisasterChannelFragment_GeneratedInjector componentHolder = (DisasterChannelFragment_GeneratedInjector) generatedComponent();
+            ((DisasterChannelFragment) this).dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) componentHolder).singletonCImpl.provideDialogModuleProvider);
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        j_2 fragmentContextWrapper = this.fragmentComponentManager;
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.fragmentComponentManager;
         // A second attach is allowed only to the same activity; a different one fails this check.
         Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            FragmentComponentHolder componentHolder = (FragmentComponentHolder) generatedComponent();
-            ((DisasterChannelFragment) this).injectedDependency = DeeplinkResolver.wrap(((ActivityComponentImpl) componentHolder).singletonComponent.dependencyProvider);
+            DisasterChannelFragment_GeneratedInjector componentHolder = (DisasterChannelFragment_GeneratedInjector) generatedComponent();
+            ((DisasterChannelFragment) this).dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) componentHolder).singletonCImpl.provideDialogModuleProvider);
         }
     }
 
@@ -81,8 +83,8 @@ public abstract class BaseBindingFragment<VB extends ViewBinding, VM extends Vie
         // Built once, from the context present at the first call. contextAvailable is fixed at
         // that moment too.
         if (this.fragmentComponentManager == null) {
-            this.fragmentComponentManager = new j_2(super.getContext(), this);
-            this.contextAvailable = Preconditions.isGetContextFixDisabled(super.getContext());
+            this.fragmentComponentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,7 +101,7 @@ public abstract class BaseBindingFragment<VB extends ViewBinding, VM extends Vie
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -107,6 +109,6 @@ public abstract class BaseBindingFragment<VB extends ViewBinding, VM extends Vie
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive a context bound to this fragment instead of the plain activity
         // context.
-        return onGetLayoutInflater.cloneInContext(new j_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

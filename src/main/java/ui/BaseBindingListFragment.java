@@ -1,6 +1,6 @@
 package ui;
 
-import serial.descriptor.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,22 +11,24 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import activity.BaseViewModelFragment;
+import com.zalvara.connect.presentation.base.BaseViewModelFragment;
 
-import app.di.ActivityComponentImpl;
+import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import app.text.GeneralUtils;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.zalvara.connect.presentation.disaster.fragment.DisasterMessageFragment;
+import com.zalvara.connect.presentation.disaster.fragment.DisasterMessageFragment_GeneratedInjector;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.j_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import inject.DeeplinkResolver;
+import dagger.internal.DoubleCheck;
 
 import presentation.adapters.CountryAdapter;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt fragment base that injects on first attach and also creates the message adapter.
@@ -34,7 +36,7 @@ import components.GeneratedComponentManager;
 public abstract class BaseBindingListFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseViewModelFragment<VB, VM> implements GeneratedComponentManager {
     public boolean contextAvailable;
     public volatile FragmentComponentManager generatedComponentManager;
-    public j_2 fragmentComponentManager = null;
+    public ViewComponentManager.FragmentContextWrapper fragmentComponentManager = null;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -49,7 +51,7 @@ public abstract class BaseBindingListFragment<VB extends ViewBinding, VM extends
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        j_2 fragmentContextWrapper = this.fragmentComponentManager;
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.fragmentComponentManager;
         // Re-attaching to a different activity fails this check.
         Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
@@ -73,8 +75,8 @@ public abstract class BaseBindingListFragment<VB extends ViewBinding, VM extends
         // Created once, from the context present at the first call, with contextAvailable fixed
         // then.
         if (this.fragmentComponentManager == null) {
-            this.fragmentComponentManager = new j_2(super.getContext(), this);
-            this.contextAvailable = Preconditions.isGetContextFixDisabled(super.getContext());
+            this.fragmentComponentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,11 +87,11 @@ public abstract class BaseBindingListFragment<VB extends ViewBinding, VM extends
     public final void initDiffCallback() {
         if (!this.injected) {
             this.injected = true;
-            MessageFragmentComponentHolder componentHolder = (MessageFragmentComponentHolder) generatedComponent();
+            DisasterMessageFragment_GeneratedInjector componentHolder = (DisasterMessageFragment_GeneratedInjector) generatedComponent();
             // The concrete fragment must be a DisasterMessageFragment, or this throws
             // ClassCastException.
             DisasterMessageFragment disasterMessageFragment = (DisasterMessageFragment) this;
-            disasterMessageFragment.injectedDependency = DeeplinkResolver.wrap(((ActivityComponentImpl) componentHolder).singletonComponent.dependencyProvider);
+            disasterMessageFragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) componentHolder).singletonCImpl.provideDialogModuleProvider);
             CountryAdapter countryAdapter = new CountryAdapter(GeneralUtils.newF1Instance("diffCallback"));
             // -1 is not a valid row index.
             countryAdapter.selectedPosition = -1;
@@ -110,13 +112,13 @@ public abstract class BaseBindingListFragment<VB extends ViewBinding, VM extends
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context bound to this fragment.
-        return onGetLayoutInflater.cloneInContext(new j_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }
