@@ -1,12 +1,16 @@
 package ui.lineup
 
 import activity.BaseListAdapter
-import app.binding.MultiLayoutBinding
+import com.zalvara.connect.presentation.databinding.ItemLineUpBinding
+import com.zalvara.connect.presentation.utils.custom_views.BeinDivider
+import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
 
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
@@ -22,12 +26,12 @@ import com.zalvara.connect.extensions.makeMeVisible
 /**
  * Every item in the list must be a LineUpUi, or binding throws a ClassCastException.
  */
-class LineUpAdapter(callback: DiffUtil.ItemCallback<Any>) : BaseListAdapter<Any>(callback) {
+class LineUpAdapter(callback: DiffUtil.ItemCallback<Any>) : BaseListAdapter(callback) {
 
     /**
      * Overwritten for each created holder, so it holds only the most recently inflated row.
      */
-    lateinit var itemLineUpBinding: MultiLayoutBinding
+    lateinit var itemLineUpBinding: ItemLineUpBinding
 
     var isLastPosition: Boolean = false
 
@@ -43,14 +47,14 @@ class LineUpAdapter(callback: DiffUtil.ItemCallback<Any>) : BaseListAdapter<Any>
                         // subMission.
                         if (status == "Start") {
 
-                            quaternaryView.text = player?.name
-                            tertiaryView.text = no
-                            listView.text = mission
+                            (btvPlayerName as TextView).text = player?.name
+                            (btvNumber as TextView).text = no
+                            (btvPlayerRole as TextView).text = mission
 
                         } else {
-                            quaternaryView.text = player?.name
-                            tertiaryView.text = no
-                            listView.text = subMission
+                            (btvPlayerName as TextView).text = player?.name
+                            (btvNumber as TextView).text = no
+                            (btvPlayerRole as TextView).text = subMission
 
                         }
                         // The header and full-width divider appear only above index 11, the
@@ -82,16 +86,16 @@ class LineUpAdapter(callback: DiffUtil.ItemCallback<Any>) : BaseListAdapter<Any>
                         // Both branches set the color so recycled rows don't keep the previous
                         // one.
                         if (formattionType == FormationType.GOALKEEPER_START.code || formattionType == FormationType.GOALKEEPER_SUB.code) {
-                            ivUniform.loadImageFromRaw(R.drawable.oval_11)
-                            tertiaryView.setTextColor(
+                            (ivUniform as ImageView).loadImageFromRaw(R.drawable.oval_11)
+                            (btvNumber as TextView).setTextColor(
                                 ContextCompat.getColor(
                                     root.context,
                                     R.color.yellow_goal
                                 )
                             )
                         } else {
-                            ivUniform.loadImageFromRaw(R.drawable.group_24_square)
-                            tertiaryView.setTextColor(
+                            (ivUniform as ImageView).loadImageFromRaw(R.drawable.group_24_square)
+                            (btvNumber as TextView).setTextColor(
                                 ContextCompat.getColor(
                                     root.context,
                                     R.color.black
@@ -107,17 +111,26 @@ class LineUpAdapter(callback: DiffUtil.ItemCallback<Any>) : BaseListAdapter<Any>
 
 
     override fun createItemViewHolder(
-        context: Context,
-        parent: ViewGroup,
+        context: Context?,
+        parent: ViewGroup?,
         inflater: LayoutInflater,
         viewType: Int
     ): RecyclerView.ViewHolder {
         val binding = inflater.inflate(
-            R.layout.multi_layout,
+            R.layout.item_line_up,
             parent,
             false
         )
-        itemLineUpBinding = MultiLayoutBinding.bind(binding)
+        itemLineUpBinding = ItemLineUpBinding(
+            binding as androidx.constraintlayout.widget.ConstraintLayout,
+            binding.findViewById<BeinDivider>(R.id.beinLineUpDivider),
+            binding.findViewById<BeinDivider>(R.id.beinLineUpDividerMatchParent),
+            binding.findViewById<BeinTextView>(R.id.btvHeader),
+            binding.findViewById<BeinTextView>(R.id.btvNumber),
+            binding.findViewById<BeinTextView>(R.id.btvPlayerName),
+            binding.findViewById<BeinTextView>(R.id.btvPlayerRole),
+            binding.findViewById<ImageView>(R.id.ivUniform)
+        )
         return LineUpViewHolder(
             itemLineUpBinding
         )

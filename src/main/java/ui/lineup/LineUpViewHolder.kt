@@ -1,9 +1,9 @@
 package ui.lineup
 
 import activity.BaseViewHolder
-import app.binding.MultiLayoutBinding
+import com.zalvara.connect.presentation.databinding.ItemLineUpBinding
 
 /**
  * Exposes the binding so the adapter can fill the row's views.
  */
-class LineUpViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder(binding)
+class LineUpViewHolder(val binding: ItemLineUpBinding) : BaseViewHolder(binding)
