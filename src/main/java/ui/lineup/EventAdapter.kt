@@ -37,12 +37,12 @@ class EventAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // none either.
             if (position == getCurrentEvents().size - 1) holder.eventView.setDividerVisibility(false)
             else {
-                if (getCurrentEvents()[position + 1].eventType_2 == Event.EventType.KickOff || event.eventType_2 == Event.EventType.KickOff) holder.eventView.setDividerVisibility(
+                if (getCurrentEvents()[position + 1].findEventType() == Event.EventType.KickOff || event.findEventType() == Event.EventType.KickOff) holder.eventView.setDividerVisibility(
                     false
                 )
                 else holder.eventView.setDividerVisibility(true)
             }
-            holder.eventView.setEvent(event)
+            holder.eventView.event = event
 
             // A new listener is set on every bind so it refers to the event now at this position.
             holder.eventView.setOnClickListener(
