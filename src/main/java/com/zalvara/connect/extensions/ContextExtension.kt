@@ -1,7 +1,6 @@
 package com.zalvara.connect.extensions
 
 import android.Manifest
-import com.zalvara.connect.R
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.AlarmManager
