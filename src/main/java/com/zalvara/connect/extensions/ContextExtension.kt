@@ -1,7 +1,6 @@
 package com.zalvara.connect.extensions
 
 import android.Manifest
-import com.zalvara.connect.R
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.AlarmManager
@@ -25,6 +24,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
+import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
