@@ -5,11 +5,14 @@ import app.network.BaseUrlStore
 import app.network.GsonConverterProvider
 import app.network.OkHttpClientProvider
 import app.network.RetrofitProvider
+import app.delegate.RepositoryDelegate
 import com.zalvara.connect.data.datasource.config.ConfigRemoteDataSource
 import com.zalvara.connect.domain.models.base.AuthenticationException
 import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.request.disaster.DisasterRequest
 import com.zalvara.connect.domain.request.init.InitRequest
+import com.zalvara.connect.domain.usecases.ConfigUseCase
+import com.zalvara.connect.domain.usecases.GetDisasterUseCase
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import disaster.DisasterModeHandler
 import kotlinx.coroutines.runBlocking
@@ -21,9 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import storage.DataStoreFileProducer
 
-/** The config calls go through ApiClient, built as AppComponent.createRemoteClient builds it. */
+/** The config use cases, built as the DI graph builds them, over AppComponent.createRemoteClient's ApiClient. */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
     private val server = LocalApiServer.start()
@@ -39,24 +43,30 @@ class ApiClientTest {
         )
         // As the About screen's server choice does.
         dataStore.saveString(ApiClient.baseUrlKey, server.baseUrl())
+        // A new ApiClient per data source, as AppComponent.createRemoteClient builds it.
         val client = {
             ApiClient(BaseUrlStore("https://mobileservice.apac.example/"), OkHttpClientProvider(context, dataStore),
                 RetrofitProvider(), GsonConverterProvider(), dataStore, DisasterModeHandler(), context)
         }
-        val init = ConfigRemoteDataSource(client()).getAppConfig(
+        val disaster = { GetDisasterUseCase(RepositoryDelegate(ConfigRemoteDataSource(client()))) }
+        val init = ConfigUseCase(RepositoryDelegate(ConfigRemoteDataSource(client())))(
             InitRequest("1", "1.0", "", "robolectric", "device-1", "test", 4, "35", "EN")
         )
         val token = (init as State.SuccessState).data.AccessToken!!
         assertTrue(token.isNotEmpty())
 
         // config/disaster needs the token: without it the 401 maps to AuthenticationException.
-        val denied = ConfigRemoteDataSource(client()).getDisaster(DisasterRequest("MY"))
+        val denied = disaster().getDisaster(DisasterRequest("MY"))
         assertTrue((denied as State.ExceptionState).exception is AuthenticationException)
 
         dataStore.saveString(AuthInterceptor.tokenKey, token)
-        val disaster = ConfigRemoteDataSource(client()).getDisaster(DisasterRequest("MY"))
-        val urls = (disaster as State.SuccessState).data.Urls!!
+        val urls = (disaster().getDisaster(DisasterRequest("MY")) as State.SuccessState).data.Urls!!
         assertEquals(2, urls.size)
         assertTrue(urls[0].startsWith(server.baseUrl()))
+
+        // A reply flagged DisasterMode wins over its data: IdleState, and the disaster screen opens.
+        server.setDisasterMode(true)
+        assertEquals(State.IdleState, disaster().getDisaster(DisasterRequest("MY")))
+        assertEquals(DisasterModeHandler.DISASTER_ACTIVITY, shadowOf(context).nextStartedActivity.component?.className)
     }
 }
