@@ -1,6 +1,10 @@
 package com.zalvara.connect.data.datasource.signup
 
+import com.zalvara.connect.domain.models.ResponseModel
 import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.domain.models.general.user.User
+import com.zalvara.connect.domain.models.signup.CheckCredential
+import com.zalvara.connect.domain.models.signup.Verified
 import com.zalvara.connect.domain.request.signup.CheckCredentialRequest
 import com.zalvara.connect.domain.request.signup.CheckEmailVerifiedRequest
 import com.zalvara.connect.domain.request.signup.CheckVerifyOtpRequest
@@ -17,8 +21,8 @@ class SignUpRemoteDataSource(private val apiClient: ApiClient) {
      */
     suspend fun checkCredential(
         request: CheckCredentialRequest
-    ): State<Any> {
-        return apiClient.doPostRequest<Any>(
+    ): State<CheckCredential> {
+        return apiClient.doPostRequest<CheckCredential>(
             "account/check-credential",
             request
         )
@@ -26,8 +30,8 @@ class SignUpRemoteDataSource(private val apiClient: ApiClient) {
 
     suspend fun checkVerifiedEmail(
         request: CheckEmailVerifiedRequest
-    ): State<Any> {
-        return apiClient.doPostRequest<Any>(
+    ): State<Verified> {
+        return apiClient.doPostRequest<Verified>(
             "account/check-verified",
             request
         )
@@ -39,8 +43,8 @@ class SignUpRemoteDataSource(private val apiClient: ApiClient) {
      */
     suspend fun checkVerifiedPhone(
         request: CheckVerifyOtpRequest
-    ): State<Any> {
-        return apiClient.doPostRequest<Any>(
+    ): State<Verified> {
+        return apiClient.doPostRequest<Verified>(
             "account/verify-otp",
             request
         )
@@ -48,8 +52,8 @@ class SignUpRemoteDataSource(private val apiClient: ApiClient) {
 
     suspend fun reSendEmail(
         request: ResendEmailRequest
-    ): State<Any> {
-        return apiClient.doPostRequest<Any>(
+    ): State<ResponseModel> {
+        return apiClient.doPostRequest<ResponseModel>(
             "account/resend-email",
             request
         )
@@ -61,8 +65,8 @@ class SignUpRemoteDataSource(private val apiClient: ApiClient) {
      */
     suspend fun signUp(
         request: SignUpRequest
-    ): State<Any> {
-        return apiClient.doPostRequest<Any>(
+    ): State<User> {
+        return apiClient.doPostRequest<User>(
             "account/sign-up", request)
     }
 
