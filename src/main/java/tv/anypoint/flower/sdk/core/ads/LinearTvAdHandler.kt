@@ -1,21 +1,710 @@
 package tv.anypoint.flower.sdk.core.ads
 
+import co.touchlab.stately.collections.ConcurrentMutableList
+import co.touchlab.stately.collections.ConcurrentMutableMap
 import co.touchlab.stately.collections.c
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
-import kotlin.jvm.internal.Ref
 import tv.anypoint.flower.sdk.core.ads.domain.Ad
 import tv.anypoint.flower.sdk.core.ads.domain.AdList
+import tv.anypoint.flower.sdk.core.api.FlowerAdsManagerListener
 import tv.anypoint.flower.sdk.core.cache.CacheConfig
+import tv.anypoint.flower.sdk.core.ima.GoogleAdsManager
+import tv.anypoint.flower.sdk.core.manifest.proxy.getTrackingId
+import tv.anypoint.flower.sdk.core.manifest.proxy.toUrlString
+import tv.anypoint.flower.sdk.core.media.MediaItemManageService
+import tv.anypoint.flower.sdk.core.media.MediaItemManageService.MediaItemSection
+import tv.anypoint.flower.sdk.core.player.AdProgress
 import tv.anypoint.flower.sdk.core.util.BackgroundScope
+import tv.anypoint.flower.sdk.core.util.CoroutineDispatchers
 import tv.anypoint.flower.sdk.core.util.FLogging
 
-internal class LinearTvAdHandler {
-    companion object : FLogging()
+/**
+ * Report track events with skip tracking for linear TV style ads.
+ */
+internal class LinearTvAdHandler(
+    adsManager: FlowerAdsManagerImpl,
+    adsManagerListener: FlowerAdsManagerListener,
+    adTracker: AdTracker,
+    mediaItemManageService: MediaItemManageService?,
+) : AdHandler(adsManager, adsManagerListener, adTracker) {
+    /**
+     * [AdTracker.Listener] built from the given [FlowerAdsManagerListener].
+     */
+    val adTrackerListener = adsManagerListener.asTrackerListener()
+    private var adTagUrl: String? = null
+    /**
+     * Read by requestLinearTvAds and requestSkippedAds; access before a setter runs throws.
+     */
+    private lateinit var adTagHeaders: Map<String, String>
+    var adFillingError = 0L
+        private set
+    private var fillingJob: Job? = null
+    private var adUrlMacroValue: AdUrlMacroValue = AdUrlMacroValue()
+    private var extraParams: Map<String, String> = emptyMap()
+    private val adHandlers: ConcurrentMutableMap<Long, AdHandlerAndJobs> = ConcurrentMutableMap()
+
+    private val googleAdsManager: GoogleAdsManager by lazy {
+        flowerAdsManager.googleAdsManager
+    }
+
+    private val mediaPlayer by lazy {
+        // First access throws if mediaItemManageService was null.
+        mediaItemManageService!!
+    }
+    private val cueStates = ConcurrentMutableMap<Long, CueState>()
+
+    data class CueState(
+        var started: Boolean = false,
+        var completed: Boolean = false,
+        var filled: Boolean = false,
+        val ads: MutableList<Ad> = ConcurrentMutableList(),
+        var processing: Boolean = false,
+        var skipped : Boolean = false,
+    )
+
+    class PreparedAds(
+        private val cueState: CueState,
+        private val adFactory: (Ad) -> PreparedAd,
+    )
+
+    class PreparedAd(
+        private val ad: Ad,
+        private val handler: LinearTvAdHandler,
+    )
+
+    private val spareAdFiller = AdFiller()
+
+    fun hasNoCueStates() = cueStates.isEmpty()
+
+    fun getCueState(eventId: Long) = cueStates[eventId]
+
+    fun createCueState(eventId: Long): CueState {
+        // Created completed and empty, so nothing waits for ads on this cue.
+        val cueState = CueState(completed = true)
+        cueStates[eventId] = cueState
+        return cueState
+    }
+
+    private fun updateAdFillingError(diff: Long) {
+        if (diff != 0L) {
+            // adFillingError holds the running shortfall in ms. diff is responded minus requested,
+            // so requesting 30000 and receiving 28000 gives diff -2000 and raises the error by
+            // 2000. Overfilling lowers it.
+            val updated = adFillingError - diff
+            logger.debug { "adFillingError updated from $adFillingError to $updated." }
+            adFillingError = updated
+        } else {
+            logger.verbose { "adFillingError not updated." }
+        }
+    }
+
+    fun fillAds(eventId: Long) {
+        if (cueStates.containsKey(eventId) && adHandlers.containsKey(eventId)) {
+            val cueState = cueStates[eventId]!!
+            val adHandler = adHandlers[eventId]!!.adHandler
+            logger.debug { "Trying to fill ads - eventId: $eventId" }
+            // The fill target is the accumulated shortfall. Each ad goes to both the handler and
+            // the cue state so they list the same ads.
+            updateAdFillingError(
+                spareAdFiller.fill(adHandler, adFillingError) { ad ->
+                    adHandler.getAds().ads.add(ad)
+                    cueState.ads.add(ad)
+                }
+            )
+        }
+    }
+
+    fun setAdTagRequest(
+        adTagUrl: String,
+        adUrlMacroValue: AdUrlMacroValue,
+        extraParams: Map<String, String>,
+        adTagHeaders: Map<String, String>,
+    ) {
+        this.adTagUrl = adTagUrl
+        this.extraParams = extraParams
+        this.adUrlMacroValue = adUrlMacroValue
+        this.adTagHeaders = adTagHeaders
+    }
+
+    fun convertVideoUrl(
+        videoUrl: String,
+        adTagUrl: String,
+        adUrlMacroValue: AdUrlMacroValue,
+        extraParams: Map<String, String>,
+        adTagHeaders: Map<String, String>,
+        channelStreamHeaders: Map<String, String>
+    ): String {
+        this.adTagUrl = adTagUrl
+        this.extraParams = extraParams
+        this.adUrlMacroValue = adUrlMacroValue
+        this.adTagHeaders = adTagHeaders
+
+        manipulationProxy.setChannelStreamHeaders(channelStreamHeaders)
+
+        return manipulationProxy.convertProxyUrl(videoUrl).toUrlString()
+    }
+
+    fun setExtraParams(extraParams: Map<String, String>) {
+        this.extraParams = extraParams
+    }
+
+    fun prepareLinearTvAds(
+        eventId: Long,
+        adDuration: Long,
+        uniqueProgramId: Int,
+        adWaitingTime: Long,
+        onPrepare: (PreparedAds) -> Unit,
+    ) {
+        val adFactory = { ad: Ad -> PreparedAd(ad, this) }
+        // A duplicate eventId gets its existing state, and onPrepare runs on the caller's thread.
+        // A new eventId runs onPrepare on the main dispatcher. Exceptions from onPrepare are only
+        // logged.
+        if (cueStates.containsKey(eventId)) {
+            val cueState = cueStates[eventId]!!
+            logger.warn { "Duplicate transactionId request received - transactionId: $eventId" }
+            try {
+                onPrepare(PreparedAds(cueState, adFactory))
+            } catch (e: Throwable) {
+                logger.warn(e) { "Failed to call onPrepare." }
+            }
+            return
+        }
+        val cueState = requestLinearTvAds(
+            eventId,
+            adDuration,
+            uniqueProgramId,
+            adWaitingTime,
+            null,
+            CacheConfig.defaultConfig(),
+            true,
+        )
+        CoroutineScope(CoroutineDispatchers.main).launch {
+            try {
+                onPrepare(PreparedAds(cueState, adFactory))
+            } catch (e: Throwable) {
+                logger.warn(e) { "Failed to call onPrepare." }
+            }
+        }
+    }
+
+    private fun watchLinearTvAdProgress(
+        eventId: Long,
+        adHandlerAndJobs: AdHandlerAndJobs,
+        startDelay: Long,
+        adProgress: p6.b,
+    ) {
+        logger.debug { "watchLinearTvAdProgress start with delay - eventId: ${adHandlerAndJobs.eventId}, startDelay: $startDelay" }
+        adHandlerAndJobs.setAdJob(
+            CoroutineScope(CoroutineDispatchers.main).launch {
+                adHandlerAndJobs.adHandler.watchProgress(eventId, adProgress)
+            }
+        )
+    }
+
+    fun fillSpareAds(eventId: Long) {
+        if (cueStates.containsKey(eventId) && adHandlers.containsKey(eventId)) {
+            val cueState = cueStates[eventId]!!
+            val adHandler = adHandlers[eventId]!!.adHandler
+
+            logger.debug { "Filling spare ad - eventId: $eventId, ad: ${cueState.ads.lastOrNull()}" }
+            // the shortest filler ad bounds the spare duration
+            val minFillerDuration = adHandler.getAds().fillerAds.minOf { it.duration }
+            updateAdFillingError(
+                spareAdFiller.fill(adHandler, minFillerDuration) { ad ->
+                    ad.isSpare = true
+                    adHandler.getAds().ads.add(ad)
+                    cueState.ads.add(ad)
+                }
+            )
+        }
+    }
+
+    fun removeSpareAd(eventId: Long, ad: Ad) {
+        if (cueStates.containsKey(eventId) && adHandlers.containsKey(eventId)) {
+            val cueState = cueStates[eventId]!!
+            val adHandler = adHandlers[eventId]!!.adHandler
+            if (ad.isSpare) {
+                logger.debug { "Removing spare ad - ad: $ad" }
+                adHandler.getAds().ads.remove(ad)
+                cueState.ads.remove(ad)
+            } else {
+                logger.warn { "Attempted to remove non-spare ad - ad: $ad" }
+            }
+        }
+    }
+
+    fun requestLinearTvAds(
+        eventId: Long,
+        adDuration: Long,
+        uniqueProgramId: Int,
+        adWaitingTime: Long,
+        adPrefix: String?,
+        cacheConfig: CacheConfig,
+        isPrepareRequest: Boolean = false,
+    ): CueState {
+        if (cueStates.containsKey(eventId)) {
+            return cueStates[eventId]!!
+        }
+        // Only an explicit not-playing state skips the request; a null player or a null isPlaying
+        // still requests.
+        if (player?.isPlaying?.value == false) {
+            logger.info { "Media player is paused, skipping ad request - eventId: $eventId" }
+            // The placeholder has no entry in adHandlers, so fillAds, fillSpareAds and
+            // removeSpareAd ignore this eventId.
+            return createCueState(eventId)
+        }
+        logger.info {
+            "UPID($uniqueProgramId) Requesting linear tv ads - eventId: $eventId, adDuration: $adDuration, " +
+                "uniqueProgramId: $uniqueProgramId, adWaitingTime: $adWaitingTime, adPrefix: $adPrefix"
+        }
+        val cueState = CueState()
+        // The cue state is registered before the request starts, so a repeat call for the same
+        // eventId returns it instead of requesting twice.
+        cueStates[eventId] = cueState
+        val newAdHandler = AdHandler(adsManager, adsManagerListener, adTracker)
+        val adHandlerAndJobs = AdHandlerAndJobs(eventId, newAdHandler)
+        adHandlers[eventId] = adHandlerAndJobs
+        var respondedAdDuration = 0L
+        val onNewAd: (Ad) -> Unit = { ad ->
+            respondedAdDuration += ad.duration
+            newAdHandler.getAds().ads.add(ad)
+            cueState.ads.add(ad)
+        }
+        val onComplete: () -> Unit = {
+            if (respondedAdDuration != 0L) {
+                // A cue that got no ads at all leaves adFillingError unchanged.
+                updateAdFillingError(respondedAdDuration - adDuration)
+            }
+            logger.info { "UPID($uniqueProgramId) completed, adDuration: $adDuration, respondedAdDuration: $respondedAdDuration" }
+            cueState.completed = true
+        }
+        CoroutineScope(CoroutineDispatchers.io).launch {
+            val adsFlow = adsLoader.requestAds(
+                adTagUrl!!,
+                adUrlMacroValue.copy(uniqueProgramId = uniqueProgramId, adDuration = adDuration),
+                adWaitingTime,
+                extraParams,
+                adTagHeaders,
+                cacheConfig,
+                adPrefix,
+            )
+            adsFlow.collect { ad -> onNewAd(ad) }
+            // Wrapper ads get only the part of adDuration the direct response left uncovered, and
+            // adWaitingTime becomes their timeout.
+            requestWrapperAds(
+                adHandlerAndJobs,
+                adDuration - respondedAdDuration,
+                adWaitingTime,
+                onNewAd,
+                onComplete,
+            )
+        }
+        return cueState
+    }
+
+    fun requestSkippedAds(
+        eventId: Long,
+        skippedDuration: Long,
+        uniqueProgramId: Int,
+        adWaitingTime: Long,
+        adPrefix: String?,
+        cacheConfig: CacheConfig,
+        originalAdHandler: AdHandler,
+        onNewAd: (Ad) -> Unit,
+    ) {
+        var respondedAdDuration = 0L
+        logger.info {
+            "UPID($uniqueProgramId) Requesting linear tv skipped ads - eventId: $eventId, skippedDuration: $skippedDuration, " +
+                "uniqueProgramId: $uniqueProgramId, adWaitingTime: $adWaitingTime, adPrefix: $adPrefix"
+        }
+        // The cue must already exist. skipped stays true until the spare fill below finishes.
+        val cueState = cueStates[eventId]!!
+        cueState.skipped = true
+        CoroutineScope(CoroutineDispatchers.io).launch {
+            val requestStartTime = Clock.System.now().toEpochMilliseconds()
+            val newAdHandler = AdHandler(adsManager, adsManagerListener, adTracker)
+            val adsFlow = adsLoader.requestAds(
+                adTagUrl!!,
+                adUrlMacroValue.copy(uniqueProgramId = uniqueProgramId, adDuration = skippedDuration),
+                adWaitingTime - (Clock.System.now().toEpochMilliseconds() - requestStartTime),
+                extraParams,
+                adTagHeaders,
+                cacheConfig,
+                adPrefix,
+            )
+            adsFlow.collect { ad ->
+                respondedAdDuration += ad.duration
+                newAdHandler.getAds().ads.add(ad)
+                onNewAd(ad)
+            }
+            val remainingCueDuration = skippedDuration - respondedAdDuration
+            logger.info { "UPID($uniqueProgramId) completed for skipped ad. remainingCueDuration: $remainingCueDuration" }
+            // Spare filling covers the unfilled rest of the skipped span plus the carried error.
+            // For example, skipped 30000, responded 20000 and error 1000 give an 11000 target. The
+            // filled amount then counts toward respondedAdDuration.
+            respondedAdDuration += spareAdFiller.fill(originalAdHandler, adFillingError + remainingCueDuration, onNewAd)
+            updateAdFillingError(respondedAdDuration - skippedDuration)
+            cueState.skipped = false
+        }
+    }
+
+    private fun processWrapperAds(
+        wrapperAds: MutableList<Ad>,
+        remainsDuration: Long,
+        adHandler: AdHandler,
+        onNewAd : (Ad) -> Unit
+    ) : Long {
+        var addedAdDuration = 0L
+        if (wrapperAds.isNotEmpty()) {
+            logger.debug { "response wrapper ads - count: ${wrapperAds.size}" }
+            while (wrapperAds.isNotEmpty()) {
+                val newAd = wrapperAds.removeAt(0)
+                // tolerates up to 500 ms beyond the remaining duration
+                if ((addedAdDuration + newAd.duration) <= remainsDuration + 500L) {
+                    addedAdDuration += newAd.duration
+                    spareAdFiller.addAd(newAd, adHandler.getAds(), onNewAd)
+                }
+            }
+        }
+        return addedAdDuration
+    }
+
+    private fun requestWrapperAds(
+        adHandlerAndJobs: AdHandlerAndJobs,
+        playableAdDurations: Long,
+        spareAvailableDuration: Long,
+        onNewAd: (Ad) -> Unit,
+        onWrapperAdFillEnd : () -> Unit,
+    ) {
+        try {
+            val wrapperAds = ConcurrentMutableList<Ad>()
+            val adHandler = adHandlerAndJobs.adHandler
+
+            for (ad in adHandler.getAds().wrapperAds) {
+                // Each wrapper ad's timeout is set to spareAvailableDuration before the wrapper
+                // request reads it.
+                ad.adUrlMacroValue.timeout = spareAvailableDuration
+            }
+
+            // Stored as the destroy job so that destroy cancels it.
+            adHandlerAndJobs.setDestroyJob(
+                collectWrapperAds(
+                    spareAvailableDuration,
+                    playableAdDurations,
+                    wrapperAds,
+                    adHandler,
+                    onNewAd,
+                    CoroutineScope(CoroutineDispatchers.main).launch {
+                        wrapperAds.addAll(adsLoader.requestWrapperAds(adHandler.getAds().wrapperAds, playableAdDurations))
+                    },
+                    onWrapperAdFillEnd,
+                )
+            )
+        } catch (e: Throwable) {
+            logger.error(e) { "failed to request wrapper ads" }
+            // A failure while setting up the wrapper request falls back to spare filling for the
+            // uncovered duration plus the carried error, still ending with onWrapperAdFillEnd.
+            fillRemainingAds(adHandlerAndJobs.adHandler, playableAdDurations, onNewAd, onWrapperAdFillEnd)
+        }
+    }
+
+    private fun collectWrapperAds(
+        spareAvailableDuration: Long,
+        playableAdDurations: Long,
+        wrapperAds: MutableList<Ad>,
+        adHandler: AdHandler,
+        onNewAd: (Ad) -> Unit,
+        requestJob: Job,
+        onWrapperAdFillEnd: () -> Unit,
+    ): Job {
+        return CoroutineScope(CoroutineDispatchers.main).launch {
+            // Processing waits for the wrapper request to finish. onWrapperAdFillEnd runs
+            // afterwards, and from requestLinearTvAds it marks the cue completed.
+            requestJob.join()
+            processWrapperAds(wrapperAds, playableAdDurations, adHandler, onNewAd)
+            onWrapperAdFillEnd()
+        }
+    }
+
+    private fun fillRemainingAds(
+        adHandler: AdHandler,
+        playableAdDurations: Long,
+        onNewAd: (Ad) -> Unit,
+        onWrapperAdFillEnd: () -> Unit,
+    ) {
+        spareAdFiller.fill(adHandler, playableAdDurations + adFillingError, onNewAd)
+        onWrapperAdFillEnd()
+    }
+
+    override fun destroy() {
+        super.destroy()
+        logger.debug { "stop proxy server" }
+        fillingJob?.cancel()
+        // Handler teardown failures are logged so that adHandlers.clear below still runs.
+        runCatching {
+            adHandlers.values.forEach { it.destroy() }
+        }.onFailure {
+            logger.warn(it) { "Failed to destroy ad handlers." }
+        }
+        adHandlers.clear()
+    }
+
+    class AdHandlerAndJobs(
+        val eventId: Long,
+        val adHandler: AdHandler,
+        private var adJob: Job? = null,
+        private var destroyJob: Job? = null,
+    ) {
+        fun setAdJob(job: Job?) {
+            adJob = job
+        }
+
+        fun setDestroyJob(job: Job?) {
+            destroyJob = job
+        }
+
+        fun destroy() {
+            this.adHandler.destroy()
+            adJob?.cancel()
+            destroyJob?.cancel()
+
+            logger.info { "AdHandlerAndJobs destroyed" }
+        }
+    }
+
+    /**
+     * Suspends until every ad of the handler is tracked, the player stays paused past the timeout,
+     * or playback passes the last ad section.
+     */
+    suspend fun addLast(eventId: Long, adHandler: AdHandler, timeout: Long, callback: p6.b) {
+        val handlerAndJobs =
+            AdHandlerAndJobs(
+                adHandler = adHandler,
+                eventId = eventId,
+                runtimeTime = MediaItemManageService.MediaItemSection(Long.MIN_VALUE, 0, 0, "", 0),
+                adTracker = adTracker,
+                progressJob = null,
+            )
+        adHandlers[eventId] = handlerAndJobs
+        watchLinearTvAdProgress(
+            handlerAndJobs = handlerAndJobs,
+            timeout = timeout,
+            callback = callback
+        )
+    }
+
+    private suspend fun watchLinearTvAdProgress(
+        handlerAndJobs: AdHandlerAndJobs,
+        timeout: Long,
+        callback: p6.b,
+    ) {
+        runCatching {
+            logger.debug { linearTvStartMessage(handlerAndJobs) }
+            val trackingAdHandler = handlerAndJobs.adHandler
+
+            var isFirstTracking = true
+            // Counts only time spent while the player is not playing and is reset on every playing
+            // tick. With a timeout of 3000 and 100 ms ticks, the watch stops on the 31st paused
+            // tick, because 3100 > 3000.
+            var totalWatingSleepSpan = 0L
+
+            // Loops while either list still has entries; the body only removes from ads.
+            while (trackingAdHandler.adList.ads.isNotEmpty() || trackingAdHandler.adList.wrapperAds.isNotEmpty()) {
+                // A null adapter throws here, and runCatching turns that into a logged failure.
+                if (!mediaPlayerAdapter!!.isPlaying.value) {
+                    totalWatingSleepSpan += TRACKING_INTERVAL
+                    delay(TRACKING_INTERVAL)
+                    if (totalWatingSleepSpan > timeout) {
+                        logger.warn { forceStopMessage() }
+                        handlerAndJobs.destroy()
+                        break
+                    }
+                    continue
+                }
+                val playingMedia = mediaPlayerAdapter.currentMedia
+                val playingSection = getMediaPlayer().resolveCurrentSection(playingMedia)
+
+                // Only non-spare ads take part, each identified by the tracking id of its first
+                // creative's URL.
+                val lastAdSection = getMediaPlayer().findSectionByIds(
+                    contentId = playingMedia.url.getTrackingId(),
+                    smplIds = trackingAdHandler.adList.ads.filter { !it.isSpare }
+                        .map { it.creatives.first().media.url.getTrackingId() }
+                )
+
+                logger.verbose {
+                    checkingMessage(
+                        handlerAndJobs = handlerAndJobs,
+                        playingSection = playingSection,
+                        lastAdSection = lastAdSection,
+                        adHandler = trackingAdHandler
+                    )
+                }
+
+                // Playback went past the last ad section
+                if (lastAdSection != null &&
+                    (lastAdSection.playingStartTime + lastAdSection.duration) < playingSection.playingStartTime
+                ) {
+                    logger.warn {
+                        pastLastAdMessage(handlerAndJobs)
+                    }
+                    handlerAndJobs.destroy()
+                    break
+                }
+
+                // The playing section has reached its end; wait for the next one.
+                if (playingSection.duration > 0L && playingSection.position >= playingSection.duration) {
+                    delay(TRACKING_INTERVAL)
+                    // A section that has run to its end counts as playing, so it does not use up
+                    // the pause timeout.
+                    totalWatingSleepSpan = 0
+                    continue
+                }
+
+                // Ads are matched by their original URL, so the section URL is converted before
+                // comparing.
+                val originalUrl = urlConverter.convertToOriginalUrl(playingSection.url)
+                val indexCandidate = trackingAdHandler.adList.ads
+                    .indexOfFirst { ad -> ad.creatives.any { it.media.url == originalUrl } }
+
+                // Ads ahead of the match count as played without being tracked. With an index of
+                // 2, two ads move to playedAds and the third becomes the playing ad.
+                if (indexCandidate > -1) {
+                    repeat(indexCandidate) {
+                        val adReadyToRemove = trackingAdHandler.adList.ads.removeFirst()
+                        trackingAdHandler.adList.playedAds.add(adReadyToRemove)
+                    }
+                    val playingAd = trackingAdHandler.adList.ads.removeFirst()
+                    trackingAdHandler.adList.playedAds.add(playingAd)
+                    val isSkippable = playingAd.skipDuration != null
+                    // A ref so the listener can record a skip while tracking runs.
+                    val adSkipped = Ref.BooleanRef()
+
+                    googleAdView.show()
+                    adPlayerView.show()
+
+                    logger.debug {
+                        findPlayingAdMessage(
+                            handlerAndJobs = handlerAndJobs,
+                            indexCandidate = indexCandidate,
+                            playingAd = playingAd
+                        )
+                    }
+
+                    if (playingAd.isGoogle) {
+                        // A missing manager throws and ends the whole watch through onFailure.
+                        val googleAdsManager = googleAdPlayer.getAdsManager()!!
+                        googleAdsManager.startAd(playingAd.transactionId, playingAd.duration)
+                    }
+                    if (isFirstTracking) {
+                        isFirstTracking = false
+                    }
+                    logger.info {
+                        startTrackingMessage(
+                            ad = playingAd,
+                            adHandler = trackingAdHandler
+                        )
+                    }
+
+                    // Every linear ad gets a 5000 ms skip expiry, whatever value it already had.
+                    playingAd.skipExpireDuration = 5000L
+                    // The lines after this call run once tracking returns, so one ad is tracked at
+                    // a time.
+                    adTracker.runPlaybackTracking(
+                        ad = playingAd,
+                        autoPlay = false,
+                        adTrackingListener = DelegatingAdListener(
+                            listener = this@LinearTvAdHandler,
+                            adSkipped = adSkipped,
+                            callback = callback,
+                            playingAd = playingAd,
+                            adHandler = trackingAdHandler,
+                        ),
+                        getPlaybackPosition = {
+                            val playingMedia = mediaPlayerAdapter.currentMedia
+                            val playingSection =
+                                getMediaPlayer().resolveCurrentSection(playingMedia)
+                            val url = urlConverter.convertToOriginalUrl(playingSection.url)
+
+                            if (playingAd.creatives.map { it.media.url }.contains(url)) {
+                                AdProgress(
+                                    position = playingSection.position.toInt(),
+                                    duration = playingSection.duration.toInt()
+                                )
+                            } else {
+                                logger.debug {
+                                    missingUrlMessage()
+                                }
+                                // Once the playing section no longer belongs to this ad, position
+                                // equals duration so the tracker sees it as finished. A 15000 ms
+                                // ad reports 15000/15000.
+                                AdProgress(
+                                    position = playingAd.duration.toInt(),
+                                    duration = playingAd.duration.toInt(),
+                                )
+                            }
+                        }
+                    )
+                    logger.debug {
+                        adCompletedMessage(ad = playingAd)
+                    }
+
+                    googleAdView.hide()
+                    adPlayerView.hide()
+                    flowerAdUIView.hide()
+
+                    // This only logs, on the last ad when it was not skipped.
+                    if (trackingAdHandler.adList.ads.isEmpty() &&
+                        (!isSkippable || isSkippable && !adSkipped.element)
+                    ) {
+                        logger.info {
+                            skippableMessage(isSkippable, adSkipped)
+                        }
+                    }
+                    // Reset after each tracked ad, so pauses inside an ad do not add to the next
+                    // wait.
+                    totalWatingSleepSpan = 0L
+                    delay(TRACKING_INTERVAL)
+                } else {
+                    // Not in ad section
+                    totalWatingSleepSpan = 0L
+                    delay(TRACKING_INTERVAL)
+                    continue
+                }
+            }
+            adHandlers.remove(handlerAndJobs.eventId)
+            logger.debug {
+                allFinishedMessage(handlerAndJobs)
+            }
+        }.onFailure { e ->
+            when (e) {
+                is CancellationException -> {
+                    // Cancellation is logged at debug and not rethrown; other failures are logged
+                    // as warnings.
+                    logger.debug { canceledMessage(handlerAndJobs) }
+                }
+
+                else -> {
+                    logger.warn(e) { failedCheckMessage(handlerAndJobs) }
+                }
+            }
+        }.also {
+            // Runs after success or failure, so the ad views are hidden and the entry is removed
+            // on every exit.
+            googleAdView.hide()
+            adPlayerView.hide()
+            flowerAdUIView.hide()
+            adHandlers.remove(handlerAndJobs.eventId)
+        }
+    }
+
 
     // Resolves every wrapper ad of the handler and collects the resulting ads into the sink.
     class WrapperAdDispatcher(
@@ -309,5 +998,58 @@ internal class LinearTvAdHandler {
             override val ads: List<Ad> = emptyList()
         }
 
+    }
+    companion object : FLogging("LinearTVAdHandler") {
+
+        /**
+         * Polling period in milliseconds for checking playback and accumulating pause time.
+         */
+        private const val TRACKING_INTERVAL: Long = 100L
+        private fun linearTvStartMessage(handlerAndJobs: AdHandlerAndJobs) =
+            "watchLinearTvAdProgress start - eventId: ${handlerAndJobs.eventId}"
+
+        private fun forceStopMessage() =
+            "force stop watchLinearTvAdProgress"
+
+        private fun checkingMessage(
+            handlerAndJobs: AdHandlerAndJobs,
+            playingSection: MediaItemSection,
+            lastAdSection: MediaItemSection?,
+            adHandler: AdHandler,
+        ): Any = "watchLinearTvAdProgress checking - eventId: ${handlerAndJobs.eventId}, " +
+            "playingSection: $playingSection, lastAdSection: $lastAdSection, " +
+            "remaining ads size: ${adHandler.adList.ads.size}"
+
+        private fun pastLastAdMessage(handlerAndJobs: AdHandlerAndJobs) =
+            "Played past the last ad section, stopping ad tracking - eventId: ${handlerAndJobs.eventId}"
+
+        private fun findPlayingAdMessage(
+            handlerAndJobs: AdHandlerAndJobs,
+            indexCandidate: Int,
+            playingAd: Ad,
+        ) = "watchLinearTvAdProgress find playing ad - eventId: ${handlerAndJobs.eventId}, " +
+                "index: $indexCandidate, playingAd: $playingAd"
+
+        private fun startTrackingMessage(ad: Ad, adHandler: AdHandler) =
+            "start tracking - id: ${ad.id}, adOriginId: ${ad.adOriginId}, " +
+                "remaining ads size: ${adHandler.adList.ads.size}"
+
+        private fun skippableMessage(isSkippable: Boolean, adSkipped: Ref.BooleanRef) =
+            "isSkippable: $isSkippable, adSkipped: ${adSkipped.element}"
+
+        private fun adCompletedMessage(ad: Ad) =
+            "ad completed - id: ${ad.id}"
+
+        private fun allFinishedMessage(handlerAndJobs: AdHandlerAndJobs) =
+            "watchLinearTvAdProgress all ads finished, eventId: ${handlerAndJobs.eventId}"
+
+        private fun canceledMessage(handlerAndJobs: AdHandlerAndJobs) =
+            "watchLinearTvAdProgress canceled, eventId: ${handlerAndJobs.eventId}"
+
+        private fun failedCheckMessage(handlerAndJobs: AdHandlerAndJobs) =
+            "watchLinearTvAdProgress failed to check ad play, eventId: ${handlerAndJobs.eventId}"
+
+        private fun missingUrlMessage() =
+            "originalUrl is not in playingAd. Assuming ad is finished."
     }
 }
