@@ -8,74 +8,74 @@ interface FlowerAdsManager {
     fun resume()
     fun stop()
 
-    fun requestVodAd(vodId: String, title: String, duration: Long, params: Map<String, String>, mediaPlayerHook: MediaPlayerHook, extraParams: Map<String, String>)
-    fun requestVodAd(vodId: String, title: String, duration: Long, params: Map<String, String>, mediaPlayerHook: MediaPlayerHook)
+    fun requestVodAd(adTagUrl: String, contentId: String, durationMs: Long, extraParams: Map<String, String>?, mediaPlayerHook: MediaPlayerHook, adTagHeaders: Map<String, String>?)
+    fun requestVodAd(adTagUrl: String, contentId: String, durationMs: Long, extraParams: Map<String, String>?, mediaPlayerHook: MediaPlayerHook)
 
-    fun requestChannelAd(channelId: Long, programId: Long, durationType: Int, timestamp: Long, onResponse: ((FlowerAdResponse) -> Unit))
+    fun requestChannelAd(transactionId: Long, adDuration: Long, uniqueProgramId: Int, requestTimeout: Long, onPrepare: ((FlowerAdResponse) -> Unit))
 
     fun notifyContentEnded()
-    fun requestAd(adUrl: String, params: Map<String, String>)
-    fun requestAd(adUrl: String, params: Map<String, String>, extraParams: Map<String, String>)
+    fun requestAd(adTagUrl: String, extraParams: Map<String, String>?)
+    fun requestAd(adTagUrl: String, extraParams: Map<String, String>?, adTagHeaders: Map<String, String>?)
 
     fun addListener(listener: FlowerAdsManagerListener)
     fun removeListener(listener: FlowerAdsManagerListener)
 
     fun changeChannelUrl(
+        videoUrl: String,
+        adTagUrl: String,
         channelId: String,
-        channelName: String,
-        channelUrl: String,
-        extraParams: Map<String, String>,
-        player: Any,
-        adParams: Map<String, String>,
-        contentParams: Map<String, String>,
-        tag: String,
+        extraParams: Map<String, String>?,
+        platformMediaPlayerAdapter: Any,
+        adTagHeaders: Map<String, String>?,
+        channelStreamHeaders: Map<String, String>?,
+        prerollAdTagUrl: String?,
     ): String
 
     fun changeChannelUrl(
+        videoUrl: String,
+        adTagUrl: String,
         channelId: String,
-        channelName: String,
-        channelUrl: String,
-        extraParams: Map<String, String>,
+        extraParams: Map<String, String>?,
         mediaPlayerHook: MediaPlayerHook,
     ): String
 
     fun changeChannelUrl(
+        videoUrl: String,
+        adTagUrl: String,
         channelId: String,
-        channelName: String,
-        channelUrl: String,
-        extraParams: Map<String, String>,
+        extraParams: Map<String, String>?,
         mediaPlayerHook: MediaPlayerHook,
-        adParams: Map<String, String>,
+        adTagHeaders: Map<String, String>?,
     ): String
 
     fun changeChannelUrl(
+        videoUrl: String,
+        adTagUrl: String,
         channelId: String,
-        channelName: String,
-        channelUrl: String,
-        extraParams: Map<String, String>,
+        extraParams: Map<String, String>?,
         mediaPlayerHook: MediaPlayerHook,
-        adParams: Map<String, String>,
-        contentParams: Map<String, String>,
+        adTagHeaders: Map<String, String>?,
+        channelStreamHeaders: Map<String, String>?,
     ): String
 
     fun changeChannelUrl(
+        videoUrl: String,
+        adTagUrl: String,
         channelId: String,
-        channelName: String,
-        channelUrl: String,
-        extraParams: Map<String, String>,
+        extraParams: Map<String, String>?,
         mediaPlayerHook: MediaPlayerHook,
-        adParams: Map<String, String>,
-        contentParams: Map<String, String>,
-        tag: String,
+        adTagHeaders: Map<String, String>?,
+        channelStreamHeaders: Map<String, String>?,
+        prerollAdTagUrl: String?,
     ): String
 
     fun changeChannelExtraParams(params: Map<String, String>)
     fun enterChannel(
+        adTagUrl: String,
         channelId: String,
-        channelName: String,
         extraParams: Map<String, String>,
-        player: Any,
-        adParams: Map<String, String>,
+        platformMediaPlayerAdapter: Any,
+        adTagHeaders: Map<String, String>,
     )
     fun excludeAds(ids: List<String>)
 }
