@@ -25,4 +25,13 @@ class DownloadOptions {
     val threadCount: Int get() = parallelDownloads
 
     val minRetryCount: Int get() = maxRetries
+
+    val noOfThreads: Int get() = threadCount
+
+    // The download service's foreground notification (channel "download_channel") and job id.
+    var foregroundNotificationId: Int = 1
+    var notificationChannelId: String = "download_channel"
+    var notificationTitleResId: Int = 0
+    var notificationDescriptionResId: Int = 0
+    var jobId: Int = 1
 }

@@ -120,6 +120,12 @@ class ChromecastManager(val context: Context) {
     fun addListener(listener: (Any) -> Unit) {
         mediaListeners.add(listener)
     }
+    /** The device of the current cast session, null when not casting. */
+    val castDevice: CastDevice? get() = currentCastDevice()
+
+    /** The receiver's last reported position in ms. */
+    val currentTime: Long get() = lastPosition
+
     // Getter for the current PlayerView
     fun playerView(): PlayerView? {
         return playerViewRef?.get()

@@ -23,7 +23,7 @@ import androidx.media3.exoplayer.scheduler.Requirements
 import com.zalvara.connect.apac.BeinApplication
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.luigiPlayer.models.DownloadData
-import com.zalvara.connect.luigiPlayer.models.DownloadOptions
+import app.common.DownloadOptions
 import com.zalvara.connect.luigiPlayer.models.VideoData
 import com.zalvara.connect.luigiPlayer.reachability.ReachabilityMonitor
 import com.zalvara.connect.presentation.MainActivity
@@ -83,7 +83,7 @@ class LuigiDownloadManager(
         File(downloadsRootDirectory, "videoFiles")
     }
 
-    private val videoFilesCache: SimpleCache by lazy {
+    val videoFilesCache: SimpleCache by lazy {
 
         // Media3 allows only one SimpleCache per directory at a time, so a second instance of this
         // class in the same process fails here. NoOpCacheEvictor never evicts, so files stay until
@@ -111,7 +111,7 @@ class LuigiDownloadManager(
     private val exoDownloadManager: DownloadManager by lazy {
 
         DownloadManager(context, databaseProvider, videoFilesCache, httpDataSourceFactory, Executors.newFixedThreadPool(options.noOfThreads)).apply {
-            requirements = options.requirements
+            requirements = options.requirements as Requirements
             maxParallelDownloads = options.maxParallelDownloads
             minRetryCount = options.minRetryCount
             addListener(exoDownloadManagerListener)
@@ -466,4 +466,27 @@ class LuigiDownloadManager(
 
         }.getOrNull()
     }
+}
+
+/** Which quality a download is taken in; by default the user is asked each time. */
+enum class DownloadQuality { AskMeEverytime, High, Medium, Low }
+
+/**
+ * Observer of the download manager: each callback is optional. Video data comes with the
+ * download's state where there is one.
+ */
+class DownloadManagerListener {
+    var onInitialized: ((List<DownloadData>) -> Unit)? = null
+    var downloadCreated: ((VideoData, DownloadData?) -> Unit)? = null
+    var downloadProgress: ((VideoData, DownloadData?) -> Unit)? = null
+    var downloadFinished: ((VideoData, DownloadData?) -> Unit)? = null
+    var downloadFailed: ((VideoData, DownloadData?, Exception?) -> Unit)? = null
+    var downloadRemoved: ((VideoData) -> Unit)? = null
+    var downloadStopped: ((VideoData, DownloadData?) -> Unit)? = null
+    var downloadResumed: ((VideoData, DownloadData?, Boolean) -> Unit)? = null
+    var downloadPaused: ((VideoData, DownloadData?, Boolean) -> Unit)? = null
+    var downloadsPausedChanged: ((Boolean) -> Unit)? = null
+    var requirementsStateChanged: ((Requirements, Int) -> Unit)? = null
+    var waitingForRequirementsChanged: ((Boolean) -> Unit)? = null
+    var idle: (() -> Unit)? = null
 }

@@ -18,4 +18,6 @@ class DownloadData(val exoDownload: Download, val videoData: VideoData?) {
             Download.STATE_REMOVING -> State.Removing
             else -> State.None
         }
+
+    enum class State { None, Queued, Downloading, Completed, Failed, Restarting, Stopped, Removing }
 }

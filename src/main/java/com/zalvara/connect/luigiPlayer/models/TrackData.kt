@@ -36,4 +36,25 @@ class TrackData(val rendererIndex: Int, val format: Format) {
             else -> TrackType.None
         }
     }
+
+    enum class TrackType { None, Video, Audio, Subtitle }
+
+    /**
+     * Display names for track names that streams carry as codes. Matched on the upper-cased
+     * name: from (also initialName) is the code, to (also databaseName) the name shown.
+     */
+    enum class TrackNameConverter(val from: String, val to: String) {
+        ENG("ENG", "English"),
+        ARA("ARA", "Arabic"),
+        FRA("FRA", "French"),
+        TUR("TUR", "Turkish"),
+        MSA("MSA", "Malay"),
+        IND("IND", "Indonesian"),
+        THA("THA", "Thai"),
+        ZHO("ZHO", "Chinese"),
+        QAA("QAA", "Original");
+
+        val initialName: String get() = from
+        val databaseName: String get() = to
+    }
 }

@@ -26,7 +26,16 @@ abstract class VideoData : Serializable {
     var contentOwnerUserId: ArrayList<String>? = null
     var freePreviewEndTime: Long? = null
     var initialPosition: Long? = null
-    var flowerParams: Any? = null
+    var flowerParams: Map<String, String>? = null
+
+    /** The key downloads and their stored video data are filed under: the content id. */
+    val uniqueKey: String get() = id
+
+    /** The stream's URL before the ad SDK's proxy replaced it; casting uses it. */
+    var originalUrl: String? = null
+
+    /** The DRM licence server, sent to the cast receiver. */
+    val licenseServer: String? get() = licenseUrl
 
     /**
      * Rebuilt on every read. It is null when there is no download and url is null or blank.
@@ -34,7 +43,7 @@ abstract class VideoData : Serializable {
     val exoMediaItem: MediaItem?
         get() {
             // Downloaded content is played from its offline download request
-            LuigiDownloadManager.sharedInstance.getDownload(id)?.let { download ->
+            LuigiDownloadManager.sharedInstance?.getDownload(id)?.let { download ->
                 return download.run {
                     // A download is played from its stored request alone, ignoring url, title and
                     // license headers. Without videoData, it falls back to DrmScheme.Nil.
@@ -118,4 +127,12 @@ abstract class VideoData : Serializable {
                 )
                 .build()
         }
+
+    /** How the stream URL names its format. */
+    enum class StreamType { AutoDetect, Dash, Hls, SmoothStreaming }
+
+    /** The stream quality the user prefers: adaptive (HLS) or a fixed file (MP4). */
+    enum class StreamQualityType { HLS, MP4 }
 }
+
+typealias UserPreference = VideoData.StreamQualityType

@@ -26,7 +26,7 @@ class ExoPlayerListener(private val playerView: PlayerView) : Player.Listener {
 
     override fun onRenderedFirstFrame() {
         println("ExoPlayer.Listener onRenderedFirstFrame")
-        playerView._hasRenderedFirstFrame = true
+        playerView.setHasRenderedFirstFrame(true)
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -45,7 +45,7 @@ class ExoPlayerListener(private val playerView: PlayerView) : Player.Listener {
     }
 
     override fun onCues(cueGroup: CueGroup) {
-        (playerView.viewBinding.endOpacity as SubtitleView).setCues(cueGroup.cues)
+        playerView.viewBinding.subtitleView.setCues(cueGroup.cues)
     }
 
     override fun onPlayerError(error: PlaybackException) {

@@ -10,7 +10,8 @@ import androidx.media3.ui.DefaultTrackNameProvider
 import com.zalvara.connect.luigiPlayer.models.ErrorData
 import com.zalvara.connect.luigiPlayer.models.TrackData
 import com.zalvara.connect.luigiPlayer.models.VideoData
-import com.zalvara.connect.luigiPlayer.player.chromecast.ChromecastManager
+import app.cast.ChromecastManager
+import com.zalvara.connect.luigiPlayer.models.PeriodicJob
 import com.zalvara.connect.presentation.player.base.EventContentsView
 
 /**
@@ -37,7 +38,7 @@ open class PlayerAdapter(val playerView: PlayerView) :
     open val options: List<*>
         get() = listOf<Any>()
 
-    open val periodicJobs: List<Any>?
+    open val periodicJobs: List<PeriodicJob>?
         get() = null
 
     open val eventContentsView: View?

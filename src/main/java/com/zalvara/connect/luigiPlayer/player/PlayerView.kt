@@ -14,6 +14,7 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import androidx.media3.common.VideoSize
@@ -33,6 +34,8 @@ import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.extractor.DefaultExtractorsFactory
 import com.zalvara.connect.apac.R
+import com.zalvara.connect.extensions.fadeIn
+import com.zalvara.connect.extensions.fadeOut
 import com.zalvara.connect.luigiPlayer.databinding.LuigiPlayerViewBinding
 import com.zalvara.connect.luigiPlayer.downloadManager.LuigiDownloadManager
 import com.zalvara.connect.luigiPlayer.models.DownloadData
@@ -56,10 +59,11 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
 
     interface RequestListener { fun player(view: PlayerView?, request: PlayerRequest): Unit? }
     interface Listener {
-        fun onStateChanged(view: PlayerView?, state: State): Unit?
-        fun onVideoDataWillChange(view: PlayerView?, previousVideoData: VideoData?, videoData: VideoData?): Unit?
-        fun onVideoDataDidChange(view: PlayerView?, previousVideoData: VideoData?, videoData: VideoData?): Unit?
-        fun onZoomStatusChanged(view: PlayerView?, fullscreen: Boolean): Unit?
+        fun onStateChanged(view: PlayerView, state: State) {}
+        fun onVideoDataWillChange(view: PlayerView, previousVideoData: VideoData?, videoData: VideoData?) {}
+        fun onVideoDataDidChange(view: PlayerView, previousVideoData: VideoData?, videoData: VideoData?) {}
+        fun onZoomStatusChanged(view: PlayerView, fullscreen: Boolean) {}
+        fun onTracksChanged(view: PlayerView) {}
     }
 
     val viewBinding: LuigiPlayerViewBinding = LuigiPlayerViewBinding.inflate(LayoutInflater.from(context), this)
@@ -90,7 +94,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
     var videoData: VideoData? = null
         set(value) {
             val currentVideoData = field
-            val download = LuigiDownloadManager.sharedInstance.getDownload(value?.id ?: "")
+            val download = LuigiDownloadManager.sharedInstance?.getDownload(value?.id ?: "")
             when {
                 download != null -> {
                     when (download.state) {
@@ -180,7 +184,18 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
     private var _hasEnded = false
     private var _error: ErrorData? = null
 
+    /** Turns player errors into the view's error and applies a pending start position. */
+    private val errorListener by lazy { ExoPlayerListener(this) }
+
     private val exoPlayerListener = object : Player.Listener {
+        override fun onPlayerError(error: PlaybackException) {
+            errorListener.onPlayerError(error)
+        }
+
+        override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+            errorListener.onTimelineChanged(timeline, reason)
+        }
+
         override fun onPlaybackStateChanged(playbackState: Int) {
             updateState()
         }
@@ -201,12 +216,12 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
             viewBinding.subtitleView.setCues(cueGroup.cues)
         }
     }
-    private val listeners = arrayListOf<Listener>()
+    internal val listeners = arrayListOf<Listener>()
     /**
      * Only the DefaultHttpDataSource factory takes the new agent. A Cronet factory keeps the agent
      * it was built with.
      */
-    private var userAgent: String = getUserAgent(context)
+    private var userAgent: String = Util.getUserAgent(context, context.packageName)
         set(value) {
             if (field == value) { return }
             field = value
@@ -229,10 +244,14 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
             DefaultHttpDataSource.Factory().setUserAgent(userAgent)
         }
     }
-    private val cacheDataSourceFactory by lazy {
+    private val cacheDataSourceFactory: DataSource.Factory by lazy {
+        // Without a download manager there is no cache of downloaded files: all media comes from
+        // the network.
+        val cache = LuigiDownloadManager.sharedInstance?.videoFilesCache
+            ?: return@lazy DefaultDataSource.Factory(context, httpDataSourceFactory)
         // Downloaded files are served read-only from the cache, the network is used for the rest
         CacheDataSource.Factory()
-            .setCache(LuigiDownloadManager.sharedInstance.videoFilesCache)
+            .setCache(cache)
             .setUpstreamDataSourceFactory(DefaultDataSource.Factory(context, httpDataSourceFactory))
             .setCacheWriteDataSinkFactory(null)
             .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
@@ -252,7 +271,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
     /**
      * Counts whole seconds elapsed, one tick every 1000 ms.
      */
-    private val secondsTimer by lazy { Timer(1000L) { secondsTimerTickCount++ } }
+    private val secondsTimer by lazy { Timer(this, 1000L, true) { secondsTimerTickCount++ } }
     private val _periodicJobs = arrayListOf<PeriodicJob>()
     private val gestureDetector: GestureDetector
 
@@ -269,6 +288,11 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
     var seekForwardIncrement = 15000
 
     var channelName: String? = null
+
+    /** Live "watch from start": set while a live event plays from its start rather than live. */
+    var watchFromStart: Boolean = false
+    var watchFromLiveClicked: Boolean = false
+    var eventStartTimeForWatchFromLiveClicked: Long? = null
     var requestListener: RequestListener? = null
     /**
      * The old player is detached from the surface and listener before release, so no callbacks
@@ -333,6 +357,9 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
     val maxBufferDurationMs: Int? get() = null
     val minBufferDurationMs: Int? get() = null
 
+    /** The current ExoPlayer, if one has been built. */
+    val player: ExoPlayer? get() = exoPlayer
+
     /**
      * A missing player puts the view into the Error state with unknownError.
      */
@@ -377,7 +404,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
      * didStart fires once per playback, because resetState clears the flag without going through
      * this setter.
      */
-    private fun setHasRenderedFirstFrame(value: Boolean) {
+    internal fun setHasRenderedFirstFrame(value: Boolean) {
         if (_hasRenderedFirstFrame == value) { return }
         _hasRenderedFirstFrame = value
         updateState()
@@ -446,7 +473,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
         if (state != State.Preparing) { return }
         // A true result means the network preference blocks playback, so start stops here.
         if (adapter.checkNetworkPreference()) { return }
-        val mediaItem = videoData?.getExoMediaItem()
+        val mediaItem = videoData?.exoMediaItem
         if (mediaItem == null) {
             setError(ErrorData.brokenVideoError)
             return
@@ -507,7 +534,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
         else {
             videoData = by
             reset()
-            adapter.prepare(autoStart = true)
+            adapter.prepare(autoPlay = true)
         }
     }
 
@@ -593,7 +620,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
         updateState()
     }
 
-    private fun setError(by: ErrorData?) {
+    internal fun setError(by: ErrorData?) {
         if (_error == by) { return }
         _error = by
         updateState()
@@ -665,7 +692,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
         if (viewBinding.videoDetailFrame.childCount > 0) {
             // Moves the player into the container of the event contents view
             val playerContainer = viewBinding.videoDetailFrame.getChildAt(0)
-                .findViewById<ConstraintLayout>(R.id.playerContainer)
+                .findViewById<ConstraintLayout>(R.id.playerContainer) ?: return
             // The layout is detached from both possible parents first, since addView throws for a
             // child that still has a parent.
             removeView(viewBinding.playerLayout)

@@ -12,7 +12,7 @@ import java.util.Timer
 import kotlin.concurrent.schedule
 
 class ReachabilityMonitor(
-    private val applicationContext: BeinApplication
+    internal val applicationContext: BeinApplication
 ) : BroadcastReceiver() {
 
     companion object {
@@ -26,7 +26,7 @@ class ReachabilityMonitor(
     }
 
     private val listeners = ArrayList<((State) -> Unit)>()
-    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+    internal val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             updateState()
         }
@@ -59,9 +59,9 @@ class ReachabilityMonitor(
         }
     }
 
-    private var registered = false
+    internal var registered = false
     private var listenerTimer: Timer? = null
-    private var state = State.NoInternet
+    internal var state = State.NoInternet
         set(value) {
             field = value
 
@@ -95,7 +95,7 @@ class ReachabilityMonitor(
      * Only the active network is checked; no active network or no capabilities counts as no
      * internet.
      */
-    private fun hasInternet(): Boolean {
+    internal fun hasInternet(): Boolean {
         val cm =
             applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = cm.activeNetwork

@@ -6,10 +6,14 @@ import android.view.ScaleGestureDetector
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import java.lang.ref.WeakReference
 
-class PlayerGestureListener : GestureDetector.SimpleOnGestureListener(),
+class PlayerGestureListener() : GestureDetector.SimpleOnGestureListener(),
     ScaleGestureDetector.OnScaleGestureListener {
 
     lateinit var playerViewReference: WeakReference<PlayerView>
+
+    constructor(playerView: PlayerView) : this() {
+        playerViewReference = WeakReference(playerView)
+    }
 
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         // Throws if playerViewReference was never set or the PlayerView was already collected, so

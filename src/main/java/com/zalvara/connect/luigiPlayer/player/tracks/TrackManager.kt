@@ -38,7 +38,7 @@ class TrackManager(private val playerView: PlayerView) {
      */
     @OptIn(UnstableApi::class)
     fun getCurrentFormat(
-        @C.TrackType trackType: Int
+        trackType: @C.TrackType Int
     ): TrackData? {
         val tracks = playerView.exoPlayer?.currentTrackSelections
 
@@ -78,7 +78,7 @@ class TrackManager(private val playerView: PlayerView) {
                 .buildUpon().run {
                     // For non-live high quality, the cap rises to 100,000,000, so maxBitrate only
                     // caps live streams or data saver.
-                    if (!playerView.isLiveStream() && prioritizeHighQuality)
+                    if (!playerView.isLiveStream && prioritizeHighQuality)
                         setMaxVideoBitrate(100_000_000)
                     else
                         setMaxVideoBitrate(maxBitrate)
@@ -173,4 +173,7 @@ class TrackManager(private val playerView: PlayerView) {
         // DefaultTrackSelector.
         return parametersBuilder?.build()
     }
+
+    /** The video quality choices: adaptive, best quality, or low bitrate. */
+    enum class VideoTrackOptions { Auto, HighQuality, DataSaver }
 }

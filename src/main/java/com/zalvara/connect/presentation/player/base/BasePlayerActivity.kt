@@ -19,7 +19,6 @@ import app.main.BackPressedCallback
 import app.player.callbacks.PlayerHost
 import app.ui.support.NetworkStateLiveData
 import app.utils.DeviceUtils
-import base.ui.BaseActivity
 import base.ui.PlayerActivityAction
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.models.base.State
@@ -59,9 +58,9 @@ import javax.inject.Inject
  * back presses and volume keys to an active cast session.
  */
 @AndroidEntryPoint
-class BasePlayerActivity : BaseActivity(), PlayerHost {
+class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerHost {
 
-    private val viewModel: BasePlayerViewModel by viewModels()
+    val viewModel: BasePlayerViewModel by viewModels()
 
     @Inject
     lateinit var brazeHelper: BrazeHelper

@@ -4,6 +4,7 @@ import com.zalvara.connect.domain.uiModel.player.CdnUi
 import com.zalvara.connect.domain.uiModel.player.FlowerDataUi
 import com.zalvara.connect.domain.uiModel.player.MuxDataUi
 import com.zalvara.connect.luigiPlayer.models.VideoData
+import com.zalvara.connect.luigiPlayer.player.drm.DrmScheme
 
 abstract class BaseVideoData : VideoData() {
     var muxData: MuxDataUi? = null
@@ -32,4 +33,46 @@ abstract class BaseVideoData : VideoData() {
     var query: String? = null
 
     var multiPlayToken: String? = null
+
+    /** The same mux data, under the name the adapters use. */
+    var muxDataUi: MuxDataUi?
+        get() = muxData
+        set(value) { muxData = value }
+
+    /** The CDN ticket, appended to the base URL as the query of the play URL. */
+    var cdnTicket: String?
+        get() = query
+        set(value) {
+            query = value
+            setBaseUrl(baseUrl)
+        }
+
+    /** The base URL with the ticket appended (api.md: Path + "?" or "&" + CdnTicket). */
+    val signedPlayUrl: String get() = url ?: baseUrl
+
+    /** The URL the player plays. */
+    val playUrl: String get() = url ?: ""
+
+    fun updatePlayUrl(value: String) = setBaseUrl(value)
+
+    /** The Widevine licence URL: streams with one are Widevine-protected, the others clear. */
+    var drmRightsUrl: String?
+        get() = licenseUrl
+        set(value) {
+            licenseUrl = value
+            drmScheme = if (value.isNullOrBlank()) DrmScheme.Nil else DrmScheme.Widevine
+        }
+
+    var multiPlaySessionKey: String?
+        get() = multiPlayToken
+        set(value) { multiPlayToken = value }
+
+    /** Player parameters (mux and ad SDK values); the ad helpers read them as flowerParams. */
+    var extras: Map<String, String>?
+        get() = flowerParams
+        set(value) { flowerParams = value }
+
+    var isFree: Boolean = false
+
+    var isFreePreview: Boolean = false
 }

@@ -1,0 +1,11 @@
+// Stand-in for the Bitmovin Player SDK (com.bitmovin.player:player 3.80.0, vendor repository only), not
+// served: the types and members the ad SDK's Bitmovin wrappers use. No player implementation is included.
+package com.bitmovin.player.api.advertising;
+
+public class AdItem {
+    private final String position;
+
+    public AdItem(String position) { this.position = position; }
+
+    public String getPosition() { return position; }
+}
