@@ -10,7 +10,7 @@ import com.zalvara.connect.presentation.player.base.BaseVideoData
 import java.io.Serializable
 
 abstract class VideoData : Serializable {
-    lateinit var id: String
+    var id: String = ""
     var url: String? = null
     var title: String? = null
     var titleSub: String? = null
@@ -27,6 +27,11 @@ abstract class VideoData : Serializable {
     var freePreviewEndTime: Long? = null
     var initialPosition: Long? = null
     var flowerParams: Map<String, String>? = null
+
+    /** The same subtitle, under the name the player screens use. */
+    var subtitle: String?
+        get() = titleSub
+        set(value) { titleSub = value }
 
     /** The key downloads and their stored video data are filed under: the content id. */
     val uniqueKey: String get() = id

@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import app.player.callbacks.InsetsPaddingListener
 import com.zalvara.connect.luigiPlayer.models.VideoData
-import com.zalvara.connect.presentation.player.base.BasePlayerActivity
 
 /**
  * Base of the player screens: hosts a [PlayerView] filling the window and plays the [VideoData]
@@ -98,10 +97,13 @@ open class PlayerActivity : AppCompatActivity(), PlayerView.RequestListener {
         fun videoDataFrom(intent: Intent?): VideoData? =
             intent?.getSerializableExtra(EXTRA_VIDEO_DATA) as? VideoData
 
-        /** Opens the player screen ([BasePlayerActivity]) for the video data. */
+        /** The player screen every play path opens: BasePlayerActivity, the subclass of this base. */
+        const val PLAYER_SCREEN = "com.zalvara.connect.presentation.player.base.BasePlayerActivity"
+
+        /** Opens the player screen for the video data. */
         @JvmStatic
         fun openPlayer(context: Context, videoData: VideoData) {
-            val intent = Intent(context, BasePlayerActivity::class.java).putExtra(EXTRA_VIDEO_DATA, videoData)
+            val intent = Intent().setClassName(context, PLAYER_SCREEN).putExtra(EXTRA_VIDEO_DATA, videoData)
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }

@@ -72,6 +72,9 @@ abstract class BaseVideoData : VideoData() {
         get() = flowerParams
         set(value) { flowerParams = value }
 
+    /** The CMS id of the content, sent with the play request. */
+    var cmsContentId: String? = null
+
     var isFree: Boolean = false
 
     var isFreePreview: Boolean = false

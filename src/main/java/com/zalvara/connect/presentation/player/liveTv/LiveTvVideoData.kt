@@ -38,4 +38,10 @@ class LiveTvVideoData() : BaseVideoData() {
      * overwrites the channel name.
      */
     var channelName: String? = null
+
+    /** The programme on air when the channel was opened. */
+    var programId: String? = null
+
+    /** Start (epoch ms) of a programme that has ended, played as catch-up from its start. */
+    var startMillis: Long? = null
 }

@@ -11,6 +11,11 @@ class MatchVideoData() : BaseVideoData() {
     var contentId: String = ""
     var categoryItem: CategoryUiItem? = null
 
+    /** The event (match) the player was opened for: its id is the match id of the play request. */
+    var source: String?
+        get() = matchId
+        set(value) { matchId = value }
+
 
     /**
      * Only the source is set here; every other field keeps its default.
