@@ -3,9 +3,6 @@ package com.zalvara.connect.presentation.subscription
 import android.content.Context
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import app.billing.BillingFlowLauncher
-import app.billing.BillingHelperResultData
-import app.billing.PurchaseSuccessListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -25,16 +22,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import app.offers.MyOfferUi
+import com.zalvara.connect.presentation.subscription.packages.model.MyOfferUi
 
-internal class BillingHelper(
+class BillingHelper(
     context: Context,
-    private val brazeHelper: BrazeHelper,
-    private val appsFlyerHelper: AppsFlyerHelper,
+    val brazeHelper: BrazeHelper,
+    val appsFlyerHelper: AppsFlyerHelper,
     private val purchaseGoogleCloud: PurchaseGoogleCloud
 ) : PurchasesUpdatedListener {
 
-    private val billingClient = BillingClient.newBuilder(context)
+    val billingClient = BillingClient.newBuilder(context)
         .setListener(this)
         .enablePendingPurchases()
         .build()
@@ -155,7 +152,7 @@ internal class BillingHelper(
         // BillingFlowLauncher along with the account, order ID, plan ID and activity.
         billingClient.queryProductDetailsAsync(
             params,
-            BillingFlowLauncher(account, this, orderId, planId, activity)
+            BillingProductDetailsListener(account, this, orderId, planId, activity)
         )
     }
 
@@ -202,11 +199,11 @@ internal class BillingHelper(
 
                         billingClient.queryProductDetailsAsync(
                             paramsSubs,
-                            PurchaseSuccessListener(purchase, this, 0)
+                            BillingPurchaseDetailsListener(purchase, this, 0)
                         )
                         billingClient.queryProductDetailsAsync(
                             paramsInApp,
-                            PurchaseSuccessListener(purchase, this, 1)
+                            BillingPurchaseDetailsListener(purchase, this, 1)
                         )
                     }
 
@@ -236,6 +233,30 @@ internal class BillingHelper(
                 BillingHelperResultData(null, null, billingResult.debugMessage)
             )
         }
+    }
+
+    /**
+     * Reports a completed payment to AppsFlyer and Braze, with the receipt, product and price of
+     * the pricing phase the purchase used.
+     */
+    fun sendSuccessPayment(
+        brazeHelper: BrazeHelper,
+        appsFlyerHelper: AppsFlyerHelper,
+        receiptId: String,
+        productId: String,
+        currency: String,
+        price: String
+    ) {
+        appsFlyerHelper.sendPurchaseEvent(receiptId, currency, price, productId)
+        brazeHelper.sendEvent(
+            dataMap = mapOf(
+                "product" to productId,
+                "receipt_id" to receiptId,
+                "currency" to currency,
+                "price" to price
+            ),
+            event = "success_payment"
+        )
     }
 
     private var purchaseListener: ((BillingResultStatus, BillingHelperResultData) -> Unit)? = null

@@ -1,8 +1,10 @@
 package com.zalvara.connect.presentation.subscription.packages
 
 import android.util.Log
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.extensions.DataLoader
 import androidx.lifecycle.lifecycleScope
-import app.billing.BillingHelperResultData
+import com.zalvara.connect.presentation.subscription.BillingHelperResultData
 import com.zalvara.connect.domain.request.subscription.CompletePurchaseRequest
 import com.zalvara.connect.presentation.subscription.BillingResultStatus
 import kotlinx.coroutines.launch
@@ -39,21 +41,20 @@ class BillingResultHandler(
             BillingResultStatus.COMPLETE_PURCHASED -> {
                 Log.d("SelectAPlanFragment", "${resultData.purchase}")
                 val purchase = resultData.purchase
-                // the obfuscated id holds the account id first, then the country, separated by '|'
-                val obfuscatedId = purchase?.a()?.obfuscatedAccountId ?: ""
-                // The id needs at least three '|' separators. For "123|TR|x|y", afterAccountId is
-                // "TR|x", so the country is "TR" and the account id is "123". With fewer
-                // separators, such as an empty id, substring throws.
-                val afterAccountId =
-                    obfuscatedId.substring(obfuscatedId.indexOf("|") + 1, obfuscatedId.lastIndexOf("|"))
+                // The billing flow set the profile id to "orderId|price|currency|base"
+                // (BillingProductDetailsListener); the order id and the price go to the backend.
+                val profileId = purchase?.accountIdentifiers?.obfuscatedProfileId ?: ""
+                val afterOrderId =
+                    profileId.substring(profileId.indexOf("|") + 1, profileId.lastIndexOf("|"))
                 fragment.viewModel.completePurchase(
+                    DataLoader(State.IdleState),
                     CompletePurchaseRequest(
-                        appStoreId = purchase?.a ?: "",
-                        orderId = purchase?.c()?.firstOrNull() ?: "",
-                        accountId = obfuscatedId.substring(0, obfuscatedId.indexOf("|")),
-                        country = afterAccountId.substring(0, afterAccountId.indexOf("|")),
-                        couponCode = SelectAPlanFragment.sharedAdapterFactory?.parentCatalogCode,
-                        paymentMethodSpecId = SelectAPlanFragment.sharedAdapterFactory?.paymentMethodSpecId,
+                        purchase?.originalJson ?: "",
+                        purchase?.products?.firstOrNull() ?: "",
+                        profileId.substring(0, profileId.indexOf("|")),
+                        afterOrderId.substring(0, afterOrderId.indexOf("|")),
+                        SelectAPlanFragment.sharedAdapterFactory?.parentCatalogCode,
+                        SelectAPlanFragment.sharedAdapterFactory?.paymentMethodSpecId,
                     ),
                 )
             }

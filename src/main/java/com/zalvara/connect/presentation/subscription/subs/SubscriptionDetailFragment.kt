@@ -28,7 +28,6 @@ import app.subscription.ClickActionListener
 import common.DetailClickListener
 import app.subscription.SubscriptionDetailAction
 import app.subscription.SubscriptionDetailBaseFragment
-import app.subscription.SubscriptionDetailFragmentArgs
 import app.binding.SubscriptionDetailBinding
 import device.isFoldableDevice
 import effects.buildRainDropAnimation

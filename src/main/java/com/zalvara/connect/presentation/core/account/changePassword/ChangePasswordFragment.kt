@@ -21,7 +21,6 @@ import com.zalvara.connect.extensions.showKeyboard
 import com.zalvara.connect.presentation.utils.enums.ForgotPasswordResultFragmentStatus
 import app.changepassword.navigation.ActionChangePasswordFragmentToForgotPasswordResultFragment
 import app.changepassword.navigation.BaseBindingFragment
-import app.changepassword.navigation.ChangePasswordFragmentArgs
 import routing.safeNavigate
 import ui.setShowSoftInputOnFocusCompat
 import app.ui.watchers.ActionTextWatcher

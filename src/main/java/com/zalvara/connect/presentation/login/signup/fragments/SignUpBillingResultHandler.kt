@@ -2,7 +2,7 @@ package com.zalvara.connect.presentation.login.signup.fragments
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import app.billing.BillingHelperResultData
+import com.zalvara.connect.presentation.subscription.BillingHelperResultData
 import com.zalvara.connect.domain.request.subscription.CompletePurchaseRequest
 import com.zalvara.connect.presentation.subscription.BillingResultStatus
 import kotlinx.coroutines.launch

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import navigation.navigateToAction
 import plans.PlanIncludeAdapter
 import app.ui.support.PreferenceKeys
-import app.billing.BillingHelperResultData
+import com.zalvara.connect.presentation.subscription.BillingHelperResultData
 
 /**
  * Last sign-up step. It shows the plan picked earlier, creates a basket order, then runs the store

@@ -3,7 +3,6 @@ package com.zalvara.connect.presentation.login.signup.fragments
 import activity.BaseViewModelFragment
 import app.binding.VerifyEmailBinding
 import serial.descriptor.Logger2
-import app.signup.VerifyEmailFragmentArgs
 import app.proxy.StringUtils
 
 import android.os.Bundle

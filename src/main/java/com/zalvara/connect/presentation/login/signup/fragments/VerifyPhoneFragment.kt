@@ -30,7 +30,6 @@ import inputs.setupOtpInput
 import navigation.navigateTo
 import activity.BaseViewModelFragment
 import app.signup.CountdownTimerTask
-import app.signup.VerifyPhoneFragmentArgs
 import app.proxy.StringUtils
 
 /**

@@ -12,7 +12,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import base.BackCallback
 import base.BaseFragment
-import app.deleteaccount.DeleteAccountResultArgs
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.extensions.collectWhenCreated

@@ -4,7 +4,6 @@ import app.binding.UpdateVerifyPhoneBinding
 import callbacks.AcceptAllFilter
 import app.verifyphone.nav.ActionUpdateVerifyPhoneFragmentToChangePasswordFragment
 import common.BaseFragment
-import app.verifyphone.nav.UpdateVerifyPhoneFragmentArgs
 import app.signup.CountdownTimerTask
 import app.ui.watchers.ActionTextWatcher
 import textutils.configureHyperlink
