@@ -24,6 +24,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.button.MaterialButton
+import com.zalvara.connect.R
 
 fun TextView.mergeText(firstText: String,secondText:String){
     // The two parts are joined with one space, even when either part is empty.
@@ -223,7 +224,7 @@ fun View.expandFromDirection(direction: Direction, duration: Long = 400) {
 fun View.hideWithAnim(fromHeight: Int? = null, completion: (() -> Unit)? = null) {
     if (visibility != View.VISIBLE) return
     // Without an explicit height this uses 72 dp, not the view's current height.
-    val toHeight = fromHeight ?: dpToPx(context, 72)
+    val toHeight = fromHeight ?: context.dpToPx(72)
 
     // The fade and the height shrink run at the same time; fadeOut sets GONE when it ends.
     fadeOut()
