@@ -1,6 +1,7 @@
 package com.zalvara.connect.extensions
 
 import android.animation.Animator
+import com.zalvara.connect.R
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -24,7 +25,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.button.MaterialButton
-import com.zalvara.connect.R
 
 fun TextView.mergeText(firstText: String,secondText:String){
     // The two parts are joined with one space, even when either part is empty.
