@@ -114,3 +114,7 @@ fun toUTCDateTime(dateString: String?, dateFormat: String = "yyyy-MM-dd'T'HH:mm:
     convertDateTo(it, dateFormat, TimeZone.getDefault(),getTimeZoneUTC())
 }
 fun toUpperCase(name: String?) : String? = name?.uppercase(Locale.ENGLISH)
+
+/** The same, read as an extension: `selectedGenre.toUpperCase()`. */
+@JvmName("toUpperCaseText")
+fun String?.toUpperCase(): String? = toUpperCase(this)

@@ -15,6 +15,7 @@ import com.zalvara.connect.domain.models.competitions.CompetitionsModel
 import com.zalvara.connect.domain.models.rails.RailsModel
 import com.zalvara.connect.domain.models.rails.UpcomingLiveUiModel
 import com.zalvara.connect.domain.request.home.RailsRequestModel
+import com.zalvara.connect.domain.uiModel.competitions.competition.CompetitionsUiModel
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.domain.uiModel.rails.FilterItemUi
 import com.zalvara.connect.domain.uiModel.rails.RailsUiModel
@@ -93,9 +94,9 @@ class RailsViewModel(
             // exactly, case included, stay selected.
             items?.forEach { item ->
                 if (displayName == item.displayName) {
-                    item.selected = true
+                    item.isSelected = true
                 } else {
-                    item.selected = false
+                    item.isSelected = false
                 }
             }
         }
@@ -220,7 +221,7 @@ class RailsViewModel(
             val dayYear = dateTime?.dayOfYear
             groupedItems.getOrPut(dayYear) { mutableListOf() }.add(item)
         }
-        return groupedItems.mapTo(ArrayList()) { UpcomingLiveUiModel(it.value, it.key) }
+        return groupedItems.mapTo(ArrayList()) { UpcomingLiveUiModel(it.value.filterNotNull(), it.key) }
     }
 
     fun getCompetitions() {
