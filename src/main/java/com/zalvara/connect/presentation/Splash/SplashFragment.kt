@@ -49,8 +49,7 @@ class SplashFragment : Hilt_SplashFragment<Repository, SplashViewModel>() {
     private suspend fun getDeviceLanguageAndInitRequest() {
         // A stored language that is null, empty or contains null falls back to the device
         // language; otherwise the stored value is read again and used.
-        languageCode = when (getViewModel().readStringFromDataStore(PreferenceKeys.language)
-            .isNullOrEmptyOrContainsNull()) {
+        languageCode = when (isNullOrEmptyOrContainsNull(getViewModel().readStringFromDataStore(PreferenceKeys.language))) {
             true -> {
                 DeviceUtils.getDeviceLanguage()
             }
@@ -65,7 +64,7 @@ class SplashFragment : Hilt_SplashFragment<Repository, SplashViewModel>() {
         val request = InitRequest(
             DeviceUtils.getAppVersionName(requireContext()),
             DeviceUtils.getAppVersionCode(requireContext()).toString(),
-            initUi?.currentCountry?.geoLocationId ?: "",
+            initUi?.CurrentCountry?.GeoLocationId ?: "",
             Build.BRAND.toString(),
             Settings.Secure.getString(requireContext().contentResolver, Settings.Secure.ANDROID_ID).toString(),
             Build.MODEL.toString(),
@@ -110,13 +109,13 @@ class SplashFragment : Hilt_SplashFragment<Repository, SplashViewModel>() {
 
         // Only a Success state reaches the routing below; Failed, Exception and any other state
         // return early, so the splash stays in place.
-        collectWhenCreated(getViewModel().uiState,this){
+        getViewModel().uiState.collectWhenCreated(this){
             when(it.state){
                 Status.Success -> {
                     // the last language matching the response language wins
-                    val name: SupportLinks? = it.data?.currentCountry?.languages?.lastOrNull { language ->
-                        language.code == it.data?.language
-                    }?.supportLinks
+                    val name: SupportLinks? = it.data?.CurrentCountry?.Languages?.lastOrNull { language ->
+                        language.Code == it.data?.Language
+                    }?.SupportLinks
                     getViewModel().saveStringToDataStore(name.toJson(),PreferenceKeys.supportLinks)
 
                 }
@@ -140,10 +139,10 @@ class SplashFragment : Hilt_SplashFragment<Repository, SplashViewModel>() {
 
             // A cached login token means the user goes straight to MainActivity with the fresh
             // config, its token and a current-user fetch.
-            when(loginUser?.accessToken.isNullOrEmptyOrContainsNull()){
+            when(isNullOrEmptyOrContainsNull(loginUser?.accessToken)){
                 false ->{
                     getViewModel().saveStringToDataStore(it.data.toJson(),PreferenceKeys.initUi)
-                    getViewModel().saveStringToDataStore(it.data?.accessToken ?: "",AuthInterceptor.tokenKey)
+                    getViewModel().saveStringToDataStore(it.data?.AccessToken ?: "",AuthInterceptor.tokenKey)
 
                     getViewModel().getCurrentUser()
 
@@ -159,7 +158,7 @@ class SplashFragment : Hilt_SplashFragment<Repository, SplashViewModel>() {
                 true ->{
                     // With no country either cached or returned, navigation moves to AdsCallback
                     // with the response data and MainActivity is not started.
-                    if (initUi?.currentCountry == null && it.data?.currentCountry == null) {
+                    if (initUi?.CurrentCountry == null && it.data?.CurrentCountry == null) {
                         findNavController().navigateToDirections(SplashFragmentDirections.ActionSplashFragmentToSelectCountryFragment(it.data))
 
                         LocalDateTime.now().calculateTimeDifference(it.requestTime.convertDateTo())
@@ -167,13 +166,13 @@ class SplashFragment : Hilt_SplashFragment<Repository, SplashViewModel>() {
                     } else {
                         // A returned country replaces the cached config and its token; otherwise
                         // the cached config's token is kept and saved again.
-                        when (it.data?.currentCountry != null) {
+                        when (it.data?.CurrentCountry != null) {
                             true -> {
                                 getViewModel().saveStringToDataStore(it.data.toJson(),PreferenceKeys.initUi)
-                                getViewModel().saveStringToDataStore(it.data?.accessToken ?: "",AuthInterceptor.tokenKey)
+                                getViewModel().saveStringToDataStore(it.data?.AccessToken ?: "",AuthInterceptor.tokenKey)
                             }
                             false -> {
-                                getViewModel().saveStringToDataStore(initUi?.accessToken ?: "",AuthInterceptor.tokenKey)
+                                getViewModel().saveStringToDataStore(initUi?.AccessToken ?: "",AuthInterceptor.tokenKey)
                             }
                         }
 
@@ -187,8 +186,8 @@ class SplashFragment : Hilt_SplashFragment<Repository, SplashViewModel>() {
             }
 
             // token values are masked, only their presence is logged
-            Log.d("SplashFragment", "Token : ${it.data?.accessToken?.let { "<hidden>" }}")
-            Log.d("SplashFragment", "Init Response : ${it.data?.accessToken?.let { "<hidden>" }}")
+            Log.d("SplashFragment", "Token : ${it.data?.AccessToken?.let { "<hidden>" }}")
+            Log.d("SplashFragment", "Init Response : ${it.data?.AccessToken?.let { "<hidden>" }}")
             Log.d("SplashFragment", "loggedUser Token : ${loginUser?.accessToken?.let { "<hidden>" }}")
 
             Log.d("SplashFragment", "initUiData : $initUi")

@@ -33,8 +33,8 @@ class SplashViewModel(
     /**
      * Starts in Loading, so collectors see loading before any call finishes.
      */
-    private val mutableUiState = MutableStateFlow(
-        UIState<InitUi>(Status.Loading)
+    private val mutableUiState = MutableStateFlow<UIState<out InitUi?>>(
+        UIState(Status.Loading)
     )
     val uiState = mutableUiState.asStateFlow()
 
@@ -85,7 +85,7 @@ class SplashViewModel(
             when (callResult.state) {
                 Status.Success -> {
                     // A null spoilerMode is saved as false, replacing any earlier true.
-                    saveBooleanToDataStore(callResult.data?.spoilerMode ?: defaultValue, PreferenceKeys.SPOILER_MODE)
+                    saveBooleanToDataStore(callResult.data?.SpoilerMode ?: defaultValue, PreferenceKeys.SPOILER_MODE)
                 }
 
                 else -> {}

@@ -8,6 +8,7 @@ import com.zalvara.connect.extensions.mapToBrazeMostFavList
 import com.zalvara.connect.extensions.toBrazeJsonObject
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import com.braze.Braze
+import com.zalvara.connect.domain.uiModel.favorites.most_fav.MostFavUi
 import com.braze.configuration.BrazeConfig
 import com.braze.models.outgoing.BrazeProperties
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -18,7 +19,7 @@ import unnamed.BrazeCustomAttribute
  * Wraps Braze calls for this app. Each call re-fetches the Braze singleton, so setUp must
  * configure it before events are expected to reach the endpoint.
  */
-internal class BrazeHelper(
+class BrazeHelper(
     private val context: Context,
     val dataStoreRepository: DataStoreRepositoryImpl,
 ) {
@@ -47,7 +48,7 @@ internal class BrazeHelper(
         Braze.getInstance(context).logCustomEvent("cli_banner_view", properties)
     }
 
-    fun updateFavourites(mostFav: List<MostFavoriteItem>) {
+    fun updateFavourites(mostFav: List<MostFavUi>) {
         when {
             // An empty list removes the attribute instead of storing an empty object. With no
             // current user, neither branch does anything.
@@ -57,7 +58,7 @@ internal class BrazeHelper(
 
             else -> Braze.getInstance(context).currentUser?.setCustomAttribute(
                 "sdp_favourites",
-                mapToBrazeMostFavList(mostFav).toBrazeJsonObject()
+                mostFav.mapToBrazeMostFavList().toBrazeJsonObject()
             )
         }
     }

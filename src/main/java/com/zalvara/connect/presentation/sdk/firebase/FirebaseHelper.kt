@@ -9,7 +9,7 @@ import com.zalvara.connect.presentation.utils.PreferenceKeys
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
-internal class FirebaseHelper(
+class FirebaseHelper(
     private val context: Context,
     private val dataStoreRepository: DataStoreRepositoryImpl
 ) {

@@ -230,37 +230,37 @@ class DialogHelper(
         }
     }
 
-    companion object {
-
-        fun handleException(
-            context: Context,
-            exp: Exception?,
-            navController: NavController?,
-        ){
-            // Matches on the exception's message text. Only "403" and "No Connection" navigate;
-            // any other text, a null exception or a null navController does nothing.
-            when (exp?.message) {
-                "403" -> {
-                    navController?.let { navController ->
-                        NavigationHelper.navigateToDirections(
-                            navController,
-                            ErrorFragmentAction(null, exp.message, ErrorFragmentStatus.EXCEPTION_ERROR_403)
-                        )
-                    }
-                }
-
-                "No Connection" -> {
-                    navController?.let { navController ->
-                        NavigationHelper.navigateToDirections(
-                            navController,
-                            ErrorFragmentAction(null, exp.message, ErrorFragmentStatus.EXCEPTION_NO_CONNECTION)
-                        )
-                    }
-
+    fun handleException(
+        context: Context,
+        exp: Exception?,
+        navController: NavController?,
+    ){
+        // Matches on the exception's message text. Only "403" and "No Connection" navigate;
+        // any other text, a null exception or a null navController does nothing.
+        when (exp?.message) {
+            "403" -> {
+                navController?.let { navController ->
+                    NavigationHelper.navigateToDirections(
+                        navController,
+                        ErrorFragmentAction(null, exp.message, ErrorFragmentStatus.EXCEPTION_ERROR_403)
+                    )
                 }
             }
 
+            "No Connection" -> {
+                navController?.let { navController ->
+                    NavigationHelper.navigateToDirections(
+                        navController,
+                        ErrorFragmentAction(null, exp.message, ErrorFragmentStatus.EXCEPTION_NO_CONNECTION)
+                    )
+                }
+
+            }
         }
+
+    }
+
+    companion object {
 
         fun showConfirmDialog(
             context: Context,

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A custom user attribute of the messaging SDK, by its attribute key.
+ */
+enum class BrazeCustomAttribute(val value: String)
