@@ -324,7 +324,7 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
                                         null,
                                         emptyList(),
                                         CoroutineScope(Dispatchers.IO + SupervisorJob()),
-                                        DataStoreFileProducer(this, 0),
+                                        DataStoreFileProducer(this, 1),
                                     )
                                 result
                             }

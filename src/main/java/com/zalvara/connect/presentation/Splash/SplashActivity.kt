@@ -32,7 +32,7 @@ class SplashActivity : BaseActivity(1) {
         setContentView(R.layout.activity_splash)
         // The !! throws if activity_splash lacks splashLayout.
         applyWindowInsets(R.color.colorPrimary, findViewById<View>(R.id.splashLayout)!!)
-        setSystemBarColor(R.color.colorPrimary)
+        setStatusBarAndSystemNavigationColor(R.color.colorPrimary)
 
         // API 30+ hides the navigation bar through WindowInsetsController. Older versions use the
         // deprecated flags, where sticky immersive lets a swipe show the bar briefly.

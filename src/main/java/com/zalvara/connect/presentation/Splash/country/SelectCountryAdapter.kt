@@ -3,11 +3,11 @@ package com.zalvara.connect.presentation.Splash.country
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.emoji2.text.MetadataRepo
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvara.connect.domain.models.init.AvailableCountry
 import com.zalvara.connect.presentation.base.BaseAdapter
+import com.zalvara.connect.presentation.databinding.ItemSelectCountryBinding
 import com.zalvara.connect.presentation.disaster.adapter.DisasterMessageViewHolder
 
 class SelectCountryAdapter(
@@ -19,7 +19,7 @@ class SelectCountryAdapter(
      * This is reassigned on every createView, so it holds the most recently inflated row, not the
      * row for any given position.
      */
-    lateinit var itemSelectCountryBinding: MetadataRepo
+    lateinit var itemSelectCountryBinding: ItemSelectCountryBinding
     var selectedPosition:Int = 0
     var onClick: ((model: AvailableCountry) -> Unit)? = null
     override fun createView(
@@ -32,12 +32,12 @@ class SelectCountryAdapter(
 
         when (classId){
             0 ->{
-                itemSelectCountryBinding = MetadataRepo.inflate((LayoutInflater.from(parent.context)), parent)
+                itemSelectCountryBinding = ItemSelectCountryBinding.inflate((LayoutInflater.from(parent.context)), parent)
                 return SelectCountryViewHolder(binding = itemSelectCountryBinding)
 
             }
             else ->{
-                itemSelectCountryBinding = MetadataRepo.inflate((LayoutInflater.from(parent.context)), parent)
+                itemSelectCountryBinding = ItemSelectCountryBinding.inflate((LayoutInflater.from(parent.context)), parent)
                 return DisasterMessageViewHolder(itemSelectCountryBinding)
 
             }

@@ -1,29 +1,26 @@
 package com.zalvara.connect.presentation.Splash.country
 
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.emoji2.text.MetadataRepo
-import com.airbnb.lottie.L
+import com.zalvara.connect.extensions.loadCircleImageFromRaw
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.domain.models.init.AvailableCountry
 import com.zalvara.connect.presentation.base.BaseViewHolder
-import kotlin.getCountryFlagByCode
+import com.zalvara.connect.presentation.databinding.ItemSelectCountryBinding
+import com.zalvara.connect.presentation.utils.getCountryFlagByCode
 
-class SelectCountryViewHolder(val binding: MetadataRepo) : BaseViewHolder(binding) {
+class SelectCountryViewHolder(val binding: ItemSelectCountryBinding) : BaseViewHolder(binding) {
     fun bindCountry(
         dataModel: AvailableCountry,
         isSelected: Boolean = false,
         adapter: SelectCountryAdapter,
         onClick: ((model: AvailableCountry) -> Unit)? = null
     ) {
-        (binding.mTypeface as TextView).text = dataModel.name
-        val root = binding.mRootNode as LinearLayout
-        root.contentDescription = dataModel.name
-        val ivCountry = binding.mEmojiCharArray as ImageView
-        L.loadCircleImageFromRaw(ivCountry, getCountryFlagByCode(dataModel.code.toString()))
-        val container = binding.mMetadataList as LinearLayout
+        binding.tvCountry.text = dataModel.Name
+        val root = binding.root
+        root.contentDescription = dataModel.Name
+        val ivCountry = binding.ivCountry
+        ivCountry.loadCircleImageFromRaw(getCountryFlagByCode(dataModel.Code.toString()))
+        val container = binding.container
         // Both branches set a colour, so a recycled row never keeps the highlight of its previous
         // item.
         if (isSelected) {
