@@ -19,4 +19,12 @@ object DeviceUtils {
 
     fun getAppVersionCode(context: Context): Long =
         PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
+
+    // The country screen's names for the same request fields: build number and client version.
+    fun deviceId(context: Context): String = getAppVersionName(context)
+
+    fun appVersion(context: Context): Long = getAppVersionCode(context)
+
+    // The device language upper-cased, as the init request sends it.
+    fun getLanguage(): String? = getDeviceLanguage().takeIf { it.isNotEmpty() }?.uppercase(Locale.ENGLISH)
 }

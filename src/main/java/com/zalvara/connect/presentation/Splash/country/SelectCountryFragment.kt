@@ -9,44 +9,42 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.viewbinding.ViewBinding
-import R.BaseBindingFragment
-import R.CountryAdapter
-import R.SelectCountryFragmentArgs
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SelectCountryBinding
 import com.zalvara.connect.R
+import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.base.UIState
 import com.zalvara.connect.domain.uiModel.init.InitUi
 import com.zalvara.connect.extensions.createGradientDrawable
 import com.zalvara.connect.extensions.makeMeNotClickable
 import com.zalvara.connect.extensions.makeMeNotFocusable
-import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.extensions.toJson
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 @AndroidEntryPoint
-class SelectCountryFragment() : BaseBindingFragment<SelectCountryBinding, SelectCountryViewModel>() {
+class SelectCountryFragment() : Hilt_SelectCountryFragment<SelectCountryBinding, SelectCountryViewModel>() {
 
-    override val viewModel: SelectCountryViewModel by viewModels()
-    @Inject
-    lateinit var selectCountryAdapter: CountryAdapter
+    val viewModel: SelectCountryViewModel by viewModels()
+
+    // Set by the Hilt base when the fragment attaches.
+    lateinit var selectCountryAdapter: SelectCountryAdapter
 
     private val navArgs: SelectCountryFragmentArgs by navArgs()
 
     /**
-     * Empty until a country is selected.
+     * Empty until a country is selected; the continue card (AppConfigClickListener) sends it as
+     * the init request's country.
      */
-    private var countryCode: String = ""
+    var code: String = ""
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): SelectCountryBinding {
         return SelectCountryBinding.inflate(inflater, container, false)
     }
 
@@ -54,17 +52,19 @@ class SelectCountryFragment() : BaseBindingFragment<SelectCountryBinding, Select
         super.onViewCreated(view, savedInstanceState)
         binding?.recyclerView?.apply {
             adapter=selectCountryAdapter
-            setVerticalLayoutManager()
+            layoutManager = LinearLayoutManager(context)
         }
-        // The init request uses the selected code directly, while countryCode is only updated
-        // through the callback passed to setCountryCode.
-        selectCountryAdapter.onCountrySelected = { selectedCountry->
-            viewModel.setCountryCode(selectedCountry.code) { countryCode = selectedCountry.code }
-            viewModel.getInitByCountryCode(selectedCountry.code)
+        // A tapped row selects its country; the continue card becomes usable once one is chosen.
+        selectCountryAdapter.onClick = { selectedCountry->
+            code = selectedCountry.Code ?: ""
+            binding?.cardContainer?.card?.apply {
+                isFocusable = true
+                isClickable = true
+            }
         }
-        selectCountryAdapter.submitList(navArgs.initUiData?.availableCountries)
+        selectCountryAdapter.submitList(navArgs.initUiData?.AvailableCountries)
 
-        binding?.cardContainer?.card?.setOnClickListener(CountryCardClickListener(this))
+        binding?.cardContainer?.card?.setOnClickListener(AppConfigClickListener(this))
 
         // This must run after setOnClickListener, which makes the view clickable again.
         binding?.cardContainer?.card?.apply {
@@ -75,9 +75,11 @@ class SelectCountryFragment() : BaseBindingFragment<SelectCountryBinding, Select
         // The end color has alpha 00, so the footer fades from opaque at the bottom to transparent
         // at the top.
         binding?.footerView?.background = createGradientDrawable(
-            startColor = "#110C17",
-            endColor = "#00241930",
-            orientation = GradientDrawable.Orientation.BOTTOM_TOP
+            "#110C17",
+            "#00241930",
+            GradientDrawable.RECTANGLE,
+            GradientDrawable.LINEAR_GRADIENT,
+            GradientDrawable.Orientation.BOTTOM_TOP
         )
 
         binding?.cardContainer?.card?.backgroundTintList =
@@ -87,19 +89,11 @@ class SelectCountryFragment() : BaseBindingFragment<SelectCountryBinding, Select
 
     }
 
-    override fun observeData() {
-        // Collection is tied to the view lifecycle, so results are not handled while the view is
-        // gone.
-        viewModel.collectResult(viewLifecycleOwner.lifecycle, viewModel.getInitUi, ::handleUiState)
-    }
-
-    private suspend fun handleUiState(data: UIState<InitUi>) {
-
-
-        classify(data = data,
-            loadingBlock = {
-
-            }, successBlock = {
+    // Called by AppConfigClickListener with each state of the init request for the chosen
+    // country.
+    fun handleAppConfig(data: UIState<InitUi>) {
+        when (data.state) {
+            Status.Success -> {
 
                 // both values are stored before the activity is finished
                 runBlocking {
@@ -109,7 +103,7 @@ class SelectCountryFragment() : BaseBindingFragment<SelectCountryBinding, Select
                     viewModel.saveStringToDataStore( data.data.toJson(), PreferenceKeys.initUi, null)
                     // A missing access token is stored as an empty string, so the token key is
                     // always written.
-                    val token=data.data?.accessToken ?:""
+                    val token=data.data?.AccessToken ?:""
                     viewModel.saveStringToDataStore( token, AuthInterceptor.tokenKey, null)
                 }
                 activity?.finish()
@@ -135,26 +129,25 @@ class SelectCountryFragment() : BaseBindingFragment<SelectCountryBinding, Select
 
                 context.startActivity(intent)
 
-            }, errorBlock = {
-
-
-                    dialogHelperProvider.get().handleMessage(
-                        context = requireContext(),
-                        messege = data.messege,
-                        navController = findNavController(),
-                        activity = requireActivity(),
-                        finishActivity = true
-                    )
-
-
-            }, exceptionBlock = {
-                dialogHelperProvider.get().handleException(
-                    context = requireContext(),
-                    exception = data.exception,
-                    navController = findNavController()
+            }
+            Status.Failed -> {
+                    getDialogHelper().get().showErrorDialog(
+                        requireContext(),
+                        data.messege,
+                        findNavController(),
+                        requireActivity(),
+                        true
+                    ) {}
+            }
+            Status.Exception -> {
+                getDialogHelper().get().handleException(
+                    requireContext(),
+                    data.exception,
+                    findNavController()
                 )
             }
-        )
+            else -> {}
+        }
     }
 
 }
