@@ -10,11 +10,14 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.RenderersFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSession;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
@@ -38,6 +41,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.EventLogger;
 import com.mux.stats.sdk.core.model.CustomerPlayerData;
 import com.mux.stats.sdk.core.model.CustomerVideoData;
 import com.mux.stats.sdk.muxstats.MuxErrorException;
@@ -60,7 +64,7 @@ import okhttp3.OkHttpClient;
  * reporting. The player field is null before initiliazePlayer and after releasePlayer, and most
  * getters return null or empty results in that state.
  */
-public class CyneriaPlayer extends BasePlayer implements Player.EventListener {
+public class CyneriaPlayer extends BasePlayer implements Player.Listener {
     public static final String LANGUAGE_TR = "tr";
     public static final String LANGUAGE_ENG = "en";
 
@@ -83,7 +87,9 @@ public class CyneriaPlayer extends BasePlayer implements Player.EventListener {
     private int playerWindow;
 
 
-    private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
+    private DefaultBandwidthMeter bandwidthMeter() {
+        return DefaultBandwidthMeter.getSingletonInstance(getAttachedActivity());
+    }
 
 
     public static CyneriaPlayer createPlayerInstance() {
@@ -166,7 +172,7 @@ public class CyneriaPlayer extends BasePlayer implements Player.EventListener {
                 if (!timeline.isEmpty() && timeline.getWindow(playerWindow, window).isSeekable) {
                     playerPosition = player.getCurrentPosition();
                 }
-                player.stop(true);
+                player.stop();
                 player.clearMediaItems();
                 player.release();
                 player = null;
@@ -197,24 +203,24 @@ public class CyneriaPlayer extends BasePlayer implements Player.EventListener {
         switch (type) {
             case C.TYPE_DASH:
                 return new DashMediaSource.Factory(mediaDataSourceFactory)
-                        .setDrmSessionManager(drmSessionManager)
+                        .setDrmSessionManagerProvider(mediaItem -> drmSessionManager)
                         .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(6))
-                        .createMediaSource(uri);
+                        .createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_SS:
                 return new SsMediaSource.Factory(mediaDataSourceFactory)
-                        .setDrmSessionManager(drmSessionManager)
+                        .setDrmSessionManagerProvider(mediaItem -> drmSessionManager)
                         .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(6))
-                        .createMediaSource(uri);
+                        .createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(mediaDataSourceFactory)
-                        .setDrmSessionManager(drmSessionManager)
+                        .setDrmSessionManagerProvider(mediaItem -> drmSessionManager)
                         .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(6))
-                        .createMediaSource(uri);
+                        .createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(mediaDataSourceFactory)
-                        .setDrmSessionManager(drmSessionManager)
+                        .setDrmSessionManagerProvider(mediaItem -> drmSessionManager)
                         .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(6))
-                        .createMediaSource(uri);
+                        .createMediaSource(MediaItem.fromUri(uri));
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
             }
@@ -223,7 +229,7 @@ public class CyneriaPlayer extends BasePlayer implements Player.EventListener {
 
     private HttpDataSource.Factory buildHttpDataSourceFactory(boolean useBandwidthMeter) {
         // A true flag passes the shared static meter; false passes null.
-        return buildHttpDataSourceFactory(useBandwidthMeter ? BANDWIDTH_METER : null);
+        return buildHttpDataSourceFactory(useBandwidthMeter ? bandwidthMeter() : null);
     }
 
     public HttpDataSource.Factory buildHttpDataSourceFactory(DefaultBandwidthMeter bandwidthMeter) {
@@ -239,7 +245,7 @@ public class CyneriaPlayer extends BasePlayer implements Player.EventListener {
     }
 
     private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
-        return buildDataSourceFactory(useBandwidthMeter ? BANDWIDTH_METER : null);
+        return buildDataSourceFactory(useBandwidthMeter ? bandwidthMeter() : null);
     }
 
     private DataSource.Factory buildOkHttpDataSourceFactory() {
@@ -369,9 +375,8 @@ public class CyneriaPlayer extends BasePlayer implements Player.EventListener {
     }
 
     @Override
-    public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups,
-                                TrackSelectionArray trackSelections) {
-        playerEventListener.onTracksChanged(trackGroups, trackSelections);
+    public void onTracksChanged(Tracks tracks) {
+        playerEventListener.onTracksChanged(player.getCurrentTrackGroups(), player.getCurrentTrackSelections());
     }
 
     @Override
@@ -390,7 +395,7 @@ public class CyneriaPlayer extends BasePlayer implements Player.EventListener {
     }
 
     @Override
-    public void onPlayerError(ExoPlaybackException error) {
+    public void onPlayerError(PlaybackException error) {
         playerEventListener.onPlayerError(error);
 
     }
@@ -439,7 +444,7 @@ public class CyneriaPlayer extends BasePlayer implements Player.EventListener {
     }
 
     public void setAdaptiveMode(int rendererIndex) {
-        DefaultTrackSelector.ParametersBuilder parametersBuilder = trackSelector.buildUponParameters();
+        DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.buildUponParameters();
         parametersBuilder.clearSelectionOverrides(rendererIndex);
         trackSelector.setParameters(parametersBuilder);
     }
@@ -450,7 +455,7 @@ public class CyneriaPlayer extends BasePlayer implements Player.EventListener {
         if (trackSelector.getCurrentMappedTrackInfo() == null) {
             return;
         }
-        DefaultTrackSelector.ParametersBuilder params = trackSelector.getParameters().buildUpon();
+        DefaultTrackSelector.Parameters.Builder params = trackSelector.getParameters().buildUpon();
         params.setRendererDisabled(digiTrack.getRendererIndex(), false);
         switch (digiTrack.trackType) {
             case C.TRACK_TYPE_VIDEO:
@@ -637,8 +642,8 @@ public class CyneriaPlayer extends BasePlayer implements Player.EventListener {
         }
 
         @Override
-        public long getBlacklistDurationMsFor(LoadErrorInfo loadErrorInfo) {
-            return 1000 * 5;
+        public FallbackSelection getFallbackSelectionFor(FallbackOptions fallbackOptions, LoadErrorInfo loadErrorInfo) {
+            return new FallbackSelection(FALLBACK_TYPE_TRACK, 1000 * 5);
         }
 
     }

@@ -224,7 +224,7 @@ public class Utils {
                 try {
                     return UUID.fromString(typeString);
                 } catch (RuntimeException e) {
-                    throw new com.google.android.exoplayer2.ParserException("Unsupported drm type: " + typeString);
+                    throw com.google.android.exoplayer2.ParserException.createForMalformedManifest("Unsupported drm type: " + typeString, e);
                 }
         }
     }

@@ -2,21 +2,22 @@ package com.akamai.android.exoplayer2loader;
 
 import android.content.Context;
 import android.util.Log;
-import android.view.Surface;
 
 import com.akamai.android.analytics.AnalyticsPlugin;
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
-import com.google.android.exoplayer2.source.AdaptiveMediaSourceEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -26,7 +27,7 @@ import java.util.Locale;
  * session events; playerState tracks where the session is so that each event is reported once and
  * in order.
  */
-public final class AkamaiExoPlayerLoader implements ExoPlayer.EventListener, VideoRendererEventListener, AdaptiveMediaSourceEventListener, DefaultDrmSessionManager.EventListener {
+public final class AkamaiExoPlayerLoader implements Player.Listener, VideoRendererEventListener, MediaSourceEventListener, DrmSessionEventListener {
 
     /**
      * Index-aligned with akamaiStreamFormatStrings: entry i here maps to entry i there. The extra
@@ -135,16 +136,16 @@ public final class AkamaiExoPlayerLoader implements ExoPlayer.EventListener, Vid
         frameDropped = frameDropped + count;
     }
 
-    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
 
-        videoWidth = width;
-        videoHeight = height;
+        videoWidth = videoSize.width;
+        videoHeight = videoSize.height;
     }
 
     /**
      * Fallback format detection, run once, when the URL extension gave no answer.
      */
-    public void onRenderedFirstFrame(Surface surface) {
+    public void onRenderedFirstFrame() {
         if (!isFormatIdentified) {
             Object obj = playerObject.getCurrentManifest();
             if (obj != null) {
@@ -321,7 +322,7 @@ public final class AkamaiExoPlayerLoader implements ExoPlayer.EventListener, Vid
      * Position jumps before playback has started (Empty or Init) are not reported as seeks. The
      * seek is ended by the next READY with playWhenReady set.
      */
-    public void onPositionDiscontinuity() {
+    public void onPositionDiscontinuity(int reason) {
         try {
             if (mAkaPlugin == null ||
                     playerState == PlayerState.Init ||
@@ -341,7 +342,7 @@ public final class AkamaiExoPlayerLoader implements ExoPlayer.EventListener, Vid
 
     }
 
-    public void onPlayerError(ExoPlaybackException error) {
+    public void onPlayerError(PlaybackException error) {
         try {
             if (mAkaPlugin != null) {
                 playerState = PlayerState.Error;
