@@ -4,9 +4,6 @@ import android.content.DialogInterface
 import app.player.callbacks.PlayerActionFunction
 import com.zalvara.connect.extensions.openAppSettings
 import com.zalvara.connect.presentation.core.account.AccountFragment
-import com.facebook.login.DeviceAuthDialog
-import com.facebook.login.LoginManager
-import com.facebook.login.widget.LoginButton
 
 /**
  * 通用点击事件分发
@@ -18,7 +15,7 @@ class ClickDispatcher(
 
     /**
      * type decides what handler is cast to, so a handler of the wrong class throws
-     * ClassCastException. Types 0 and 1 behave the same.
+     * ClassCastException. Types 0 and 1 behave the same; a type without a branch does nothing.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when(type){
@@ -30,13 +27,6 @@ class ClickDispatcher(
             }
             2 -> {
                 (handler as AccountFragment).requireContext().openAppSettings()
-            }
-            3-> {
-                DeviceAuthDialog.e(handler as DeviceAuthDialog, dialog, which)
-            }
-            else -> {
-                // Every type other than 0 to 3 expects a LoginManager as handler.
-                LoginButton.LoginClickListener.a(handler as LoginManager, dialog, which)
             }
         }
     }

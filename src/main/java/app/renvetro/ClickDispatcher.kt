@@ -34,8 +34,6 @@ import com.zalvara.connect.presentation.player.base.infoViews.FreePreviewInfoVie
 import com.zalvara.connect.presentation.player.base.options.PlayerAccountView
 import com.zalvara.connect.presentation.player.base.options.PlayerChromecastControlView
 import com.zalvara.connect.presentation.player.base.options.PlayerTrackSelectorView
-import com.braze.models.cards.TextAnnouncementCard
-import com.braze.ui.widget.TextAnnouncementCardView
 import serial.descriptor.DirectionsFactory
 
 /**
@@ -51,11 +49,6 @@ class ClickDispatcher(
 
     override fun onClick(v: View) {
         when (kind) {
-            0 -> {
-                val view = target as TextAnnouncementCardView
-                val card = payload as TextAnnouncementCard
-                TextAnnouncementCardView.c(view, card, v)
-            }
             // Kinds 1 and 2 differ only in the boolean passed to PlayerAccountView and in the
             // callback kind (12 versus 13).
             1 -> {
