@@ -3,7 +3,7 @@ package app.coroutines;
 import java.io.Closeable;
 import java.util.Set;
 
-import app.coroutines2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * An engine that is a coroutine scope and must be closed after use.

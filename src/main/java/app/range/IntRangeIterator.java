@@ -15,7 +15,7 @@ public final class IntRangeIterator extends IntIterator {
     public boolean hasMore;
 
     public IntRangeIterator(int first, int last, int step) {
-        super(0);
+        super();
         int end = last;
         this.step = step;
         this.last = end;
