@@ -24,6 +24,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
+import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -127,18 +128,18 @@ fun <T : BroadcastReceiver> Context.createReminder(
     addToCalendar: Boolean = true
 ) {
     // Without a start time nothing is scheduled; a missing end time makes a zero-length event.
-    val startTime = data.startTime?.toDate()?.time ?: return
-    val endTime = data.endTime?.toDate()?.time ?: startTime
+    val startTime = data.StartTime?.toDate()?.time ?: return
+    val endTime = data.EndTime?.toDate()?.time ?: startTime
     val notification = NotificationCompat
         .Builder(this, channelId)
-        .setContentTitle(data.title)
-        .setContentText(data.subtitle)
+        .setContentTitle(data.Title)
+        .setContentText(data.Subtitle)
         .setAutoCancel(true)
         .setSmallIcon(smallIcon)
         .build()
     // The digits of the id form the request code: "ev-12a3" gives 123. No digits, or a value past
     // Int, gives 1, so such reminders share one alarm slot and replace each other.
-    val notificationId = data.id?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() }?.toIntOrNull() ?: 1
+    val notificationId = data.Id?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() }?.toIntOrNull() ?: 1
     val notificationIntent = Intent(this, receiver)
     notificationIntent.putExtra(notificationKey, notification)
     notificationIntent.putExtra(notificationIdKey, notificationId)
@@ -162,7 +163,7 @@ fun <T : BroadcastReceiver> Context.createReminder(
         putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime)
         putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, false)
         putExtra(Events.RRULE, "FREQ=YEARLY")
-        putExtra(Events.TITLE, data.title)
+        putExtra(Events.TITLE, data.Title)
         startActivity(this)
     }
 }
@@ -170,7 +171,7 @@ fun <T : BroadcastReceiver> Context.createReminder(
 fun <T : BroadcastReceiver> Context.cancelReminder(data: EpgUi, receiver: Class<T>) {
     // Must derive the same request code and receiver as createReminder so the PendingIntent
     // matches; extras play no part in matching.
-    val notificationId = data.id?.filter { it.isDigit() }?.toIntOrNull() ?: 1
+    val notificationId = data.Id?.filter { it.isDigit() }?.toIntOrNull() ?: 1
     val notificationIntent = Intent(this, receiver)
     val pendingIntent =
         PendingIntent.getBroadcast(
