@@ -11,6 +11,7 @@ import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.json.Json
@@ -91,7 +92,7 @@ class CacheData<T : Any> {
         }
 
         @JvmField
-        val descriptor: PluginGeneratedSerialDescriptor
+        val descriptor: SerialDescriptor
 
         /**
          * Same name and element order as CacheDataSerializer's descriptor, so missing-field errors

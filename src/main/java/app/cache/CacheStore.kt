@@ -9,8 +9,8 @@ import java.util.ArrayList
 import java.util.Date
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
-import util.DeviceUtils
 
 /**
  * Each key maps to one JSON file in cacheDir. A "/" in the key becomes "_" so the name stays a
@@ -50,7 +50,7 @@ class CacheStore(val cacheDir: File) {
         return loadCache<CacheData<List<RecentSearchUi>?>>(
             cacheKey = "recentSearchList",
             cacheDir = cacheDir,
-            cacheSerializer = CacheData.serializer(DeviceUtils.toNullable(ListSerializer(RecentSearchUi.serializer())))
+            cacheSerializer = CacheData.serializer(ListSerializer(RecentSearchUi.serializer()).nullable)
         )?.data
     }
 
@@ -83,7 +83,7 @@ class CacheStore(val cacheDir: File) {
         return loadCache<CacheData<List<EpgUi>?>>(
             cacheKey = "reminderList",
             cacheDir = cacheDir,
-            cacheSerializer = CacheData.serializer(DeviceUtils.toNullable(ListSerializer(EpgUi.serializer())))
+            cacheSerializer = CacheData.serializer(ListSerializer(EpgUi.serializer()).nullable)
         )?.data
     }
 
