@@ -9,17 +9,19 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
+import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.presentation.base.error.ResultFragment;
+import com.zalvara.connect.presentation.base.error.ResultFragment_GeneratedInjector;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import activity.BaseViewModelFragment;
-import app.di.ActivityComponentImpl;
-import app.viewmodel.ViewModelFactories;
-import component.GeneratedComponentManager;
-import inject.DeeplinkResolver;
-import serial.descriptor.Preconditions;
+import com.zalvara.connect.presentation.base.BaseViewModelFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.DoubleCheck;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Builds the Hilt component lazily and injects dialogHelper once, on the first attach.
@@ -45,8 +47,8 @@ public abstract class HiltFragmentBase<VB extends ViewBinding, VM extends ViewMo
             this.injected = true;
             // Only ResultFragment subclasses pass the cast below, and the component must be an
             // ActivityComponentImpl.
-            ResultFragmentInjector injector = (ResultFragmentInjector) generatedComponent();
-            ((ResultFragment) this).dialogHelper = DeeplinkResolver.resolve(((ActivityComponentImpl) injector).applicationComponent.dialogHelperProvider);
+            ResultFragment_GeneratedInjector injector = (ResultFragment_GeneratedInjector) generatedComponent();
+            ((ResultFragment) this).dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
         }
     }
 
@@ -56,17 +58,17 @@ public abstract class HiltFragmentBase<VB extends ViewBinding, VM extends ViewMo
         ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
         // A retained fragment re-attached to a different activity fails here, because the existing
         // wrapper points at the old one.
-        Preconditions.checkCondition(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ResultFragmentInjector injector = (ResultFragmentInjector) generatedComponent();
-            ((ResultFragment) this).dialogHelper = DeeplinkResolver.resolve(((ActivityComponentImpl) injector).applicationComponent.dialogHelperProvider);
+            ResultFragment_GeneratedInjector injector = (ResultFragment_GeneratedInjector) generatedComponent();
+            ((ResultFragment) this).dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
         }
     }
 
     // Lazily creates the component manager with double-checked locking.
-    @Override // component.GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
@@ -85,8 +87,8 @@ public abstract class HiltFragmentBase<VB extends ViewBinding, VM extends ViewMo
     public final void ensureComponentContext() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextInitialized = Preconditions.isHiltContext(super.getContext());
+            this.componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,13 +106,13 @@ public abstract class HiltFragmentBase<VB extends ViewBinding, VM extends ViewMo
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the framework default factory into ViewModelFactories.forFragment.
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context wrapper bound to the fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -1,6 +1,6 @@
 package app.fragment2
 
-import activity.BaseViewModelFragment
+import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -9,14 +9,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.zalvara.connect.presentation.core.account.language.SelectLanguageFragment
+import com.zalvara.connect.presentation.core.account.language.SelectLanguageFragment_GeneratedInjector
 import com.zalvara.connect.presentation.core.account.language.adapter.LanguageAdapter
-import componentmanager.GeneratedComponentManager
+import com.zalvara.connect.apac.`DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl` as FragmentCImpl
+import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import app.di.ActivityComponentImpl
-import resolver.DeeplinkResolver
-import serial.descriptor.Preconditions
-import app.viewmodel.ViewModelFactories
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.internal.DoubleCheck
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * Every injected member is set through a cast to SelectLanguageFragment, so only that fragment may
@@ -24,7 +26,7 @@ import app.viewmodel.ViewModelFactories
  */
 abstract class HiltFragment<VB : ViewBinding, VM : ViewModel> :
     BaseViewModelFragment<VB, VM>(),
-    GeneratedComponentManager<Any?> {
+    GeneratedComponentManager<Any> {
 
     var componentContext: ViewComponentManager.FragmentContextWrapper? = null
 
@@ -74,8 +76,8 @@ abstract class HiltFragment<VB : ViewBinding, VM : ViewModel> :
             val superContext: Context? = super.getContext()
             // The wrapper is built once and kept after detach; the check in onAttach(Activity)
             // relies on it.
-            componentContext = ViewComponentManager.FragmentContextWrapper(superContext, this)
-            contextAware = Preconditions.isGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(superContext, this) as ViewComponentManager.FragmentContextWrapper
+            contextAware = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -97,17 +99,17 @@ abstract class HiltFragment<VB : ViewBinding, VM : ViewModel> :
             // The flag is set before injecting, so a second onAttach or a throw below never leads
             // to a second injection.
             injected = true
-            val fragmentComponentManager = generatedComponent() as DefaultPlayerAdapter
+            val fragmentComponentManager = generatedComponent() as SelectLanguageFragment_GeneratedInjector
             // Any other subclass throws ClassCastException here.
             val fragment = this as SelectLanguageFragment
-            val component = (fragmentComponentManager as ActivityComponentImpl).applicationComponent
-            fragment.dialogHelper = DeeplinkResolver.lazy(component.dialogHelper)
-            fragment.selectLanguageAdapter = LanguageAdapter(component.createDataStoreRepository())
+            val component = (fragmentComponentManager as FragmentCImpl).singletonCImpl
+            fragment.dialogHelper = DoubleCheck.lazy(component.provideDialogModuleProvider)
+            fragment.selectLanguageAdapter = LanguageAdapter(component.dataStoreRepository())
         }
     }
 
     final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.forFragment(
+        return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory()
         )
@@ -117,6 +119,6 @@ abstract class HiltFragment<VB : ViewBinding, VM : ViewModel> :
         val superLayoutInflater = super.onGetLayoutInflater(bundle)
         // Views inflated through this inflater get the wrapper as context, so they can reach the
         // fragment's component.
-        return superLayoutInflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this))
+        return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this))
     }
 }
