@@ -41,17 +41,20 @@ class ApiClientTest {
         val dataStore = DataStoreRepositoryImpl(
             PreferenceDataStoreFactory.create(produceFile = DataStoreFileProducer(context, 1))
         )
-        // As the About screen's server choice does.
-        dataStore.saveString(ApiClient.baseUrlKey, server.baseUrl())
         // A new ApiClient per data source, as AppComponent.createRemoteClient builds it.
-        val client = {
-            ApiClient(BaseUrlStore("https://mobileservice.apac.example/"), OkHttpClientProvider(context, dataStore),
+        val client = { defaultUrl: String ->
+            ApiClient(BaseUrlStore(defaultUrl), OkHttpClientProvider(context, dataStore),
                 RetrofitProvider(), GsonConverterProvider(), dataStore, DisasterModeHandler(), context)
         }
-        val disaster = { GetDisasterUseCase(RepositoryDelegate(ConfigRemoteDataSource(client()))) }
-        val init = ConfigUseCase(RepositoryDelegate(ConfigRemoteDataSource(client())))(
-            InitRequest("1", "1.0", "", "robolectric", "device-1", "test", 4, "35", "EN")
-        )
+        val initRequest = InitRequest("1", "1.0", "", "robolectric", "device-1", "test", 4, "35", "EN")
+        // Nothing stored yet: the default URL is used.
+        assertTrue(ConfigUseCase(RepositoryDelegate(ConfigRemoteDataSource(client(server.baseUrl()))))(initRequest) is State.SuccessState)
+
+        // As the About screen's server choice does; the stored URL then wins over the default.
+        dataStore.saveString(ApiClient.baseUrlKey, server.baseUrl())
+        val default = "https://mobileservice.apac.example/"
+        val disaster = { GetDisasterUseCase(RepositoryDelegate(ConfigRemoteDataSource(client(default)))) }
+        val init = ConfigUseCase(RepositoryDelegate(ConfigRemoteDataSource(client(default))))(initRequest)
         val token = (init as State.SuccessState).data.AccessToken!!
         assertTrue(token.isNotEmpty())
 
