@@ -12,7 +12,7 @@ import tv.anypoint.flower.sdk.core.cache.CacheConfig.UncachedUrlException
 import tv.anypoint.flower.sdk.core.cache.CacheStore
 import tv.anypoint.flower.sdk.core.cache.CachedHttpClient
 import tv.anypoint.flower.sdk.core.common.SdkContainer
-import tv.anypoint.flower.sdk.core.manifest.dash.DashManifest
+import tv.anypoint.flower.sdk.core.manifest.dash.DashManifest2
 import tv.anypoint.flower.sdk.core.manifest.dash.withBaseUrls
 import tv.anypoint.flower.sdk.core.manifest.dash.withId
 import tv.anypoint.flower.sdk.core.manifest.hls.model.MediaPlaylist
@@ -168,7 +168,7 @@ class ManifestLoader {
         prefix: String,
         mpdUrl: String,
         config: CacheConfig,
-    ): DashManifest? {
+    ): DashManifest2? {
         // On iOS MPD handling stops here, before the type and strategy checks.
         if (BackgroundScope.isIos()) {
             logger.info {
@@ -179,7 +179,7 @@ class ManifestLoader {
         if (!config.types.contains(CreativeType.DASH)) return null
         if (config.strategy.code < CacheStrategy.PRECACHE.code) return null
 
-        suspend fun loadUrl(): DashManifest? {
+        suspend fun loadUrl(): DashManifest2? {
             // Unlike the HLS path, load or parse failures yield null instead of throwing.
             return try {
                 val cachedMpdUrl = mpdUrl.clearTrackingId()
@@ -209,9 +209,9 @@ class ManifestLoader {
         return loadUrl()
     }
 
-    private fun parseMpd(prefix: String, content: String, url: String): DashManifest? {
+    private fun parseMpd(prefix: String, content: String, url: String): DashManifest2? {
         return try {
-            val manifest = DashManifest.parse(content)
+            val manifest = DashManifest2.parse(content)
             // Periods get ids "<prefix>-<index>", for example "ad-0" and "ad-1", and share the
             // MPD's directory as their base URL.
             manifest.normalizePeriods().forEachIndexed { i, period ->

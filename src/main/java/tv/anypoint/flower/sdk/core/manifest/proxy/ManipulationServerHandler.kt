@@ -22,7 +22,7 @@ import tv.anypoint.flower.sdk.core.common.SdkContainer
 import tv.anypoint.flower.sdk.core.manifest.DashManipulator
 import tv.anypoint.flower.sdk.core.manifest.HlsManipulator
 import tv.anypoint.flower.sdk.core.manifest.Manipulator
-import tv.anypoint.flower.sdk.core.manifest.hls.HlsSegment
+import tv.anypoint.flower.sdk.core.manifest.hls.model.HlsSegment
 import tv.anypoint.flower.sdk.core.util.FLogging
 import tv.anypoint.flower.sdk.core.util.getHostPath
 

@@ -34,7 +34,7 @@ class HlsPlaylistParser(private val parsingMode: ParsingMode = ParsingMode.defau
             HlsHeaderTag.tags[name]!!.read(builder.playlist, attributes, parsingMode)
         } else if (parsingMode.isStrict) {
             throw PlaylistParseException("Tag not implemented: $name")
-        } else logger.warn { "Tag not implemented: $name" }
+        } else logger.warn { unsupportedTag(name) }
     }
 
     override fun addUri(
@@ -108,5 +108,8 @@ class HlsPlaylistParser(private val parsingMode: ParsingMode = ParsingMode.defau
         var lines: MutableList<Line> = mutableListOf()
     }
 
-    companion object : FLogging()
+    companion object : FLogging() {
+        @JvmStatic
+        fun unsupportedTag(name: String): String = "Tag not implemented: $name"
+    }
 }
