@@ -10,6 +10,7 @@ import tv.anypoint.flower.sdk.core.api.KotlinWrapped
 import tv.anypoint.flower.sdk.core.device.DeviceService
 import tv.anypoint.flower.sdk.core.ads.UrlMacroResolver
 import tv.anypoint.flower.sdk.core.cache.CacheService
+import tv.anypoint.flower.sdk.core.cache.CachedHttpClient
 import ref.ott.org.lighthousegames.logging.LogLevel as KmLogLevel
 
 /**
@@ -128,6 +129,8 @@ class SdkContainer private constructor() {
 
     val cacheService: CacheService
         get() = get(ClassName.CACHE_SERVICE) as CacheService
+
+    val cachedHttpClient: CachedHttpClient by lazy { CachedHttpClient(httpClient) }
 
     val flowerConfigService: StartupConfigManager by lazy { StartupConfigManager() }
 

@@ -109,7 +109,7 @@ abstract class ManipulationProxy {
     }
 
     companion object : FLogging() {
-        const val URL_KEY_FLOWER_MEDIA_TRACKING_ID = "flowerMediaTrackingId"
+        const val URL_KEY_FLOWER_MEDIA_TRACKING_ID = FLOWER_MEDIA_TRACKING_ID
         const val URL_KEY_ATTACH_TIME = "attachTime"
         const val URL_KEY_AD_ID = "adId"
     }
