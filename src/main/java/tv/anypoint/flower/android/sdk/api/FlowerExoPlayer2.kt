@@ -1,58 +1,58 @@
 package tv.anypoint.flower.android.sdk.api
 
-import trackselection.TrackSelectionArray
-import trackselection.TrackSelectionParameters2
-import trackselection.TrackSelector2
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters as TrackSelectionParameters2
+import com.google.android.exoplayer2.trackselection.TrackSelector as TrackSelector2
 
-import playerutil.Assertions
-import playerutil.Clock
-import playerutil.PriorityTaskManager2
-import playerutil.SurfaceSize
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.Clock
+import com.google.android.exoplayer2.util.PriorityTaskManager as PriorityTaskManager2
+import com.google.android.exoplayer2.util.Size as SurfaceSize
 
-import range.VideoFrameMetadataListener2
-import range.VideoSize2
+import com.google.android.exoplayer2.video.VideoFrameMetadataListener as VideoFrameMetadataListener2
+import com.google.android.exoplayer2.video.VideoSize as VideoSize2
 
-import playercamera.CameraMotionListener2
+import com.google.android.exoplayer2.video.spherical.CameraMotionListener as CameraMotionListener2
 
-import app.player.listener.AvailableCommands
-import app.player.listener.AudioComponent
-import app.player.listener.AudioOffloadListener
-import playercore.ClippingConfigurationBuilder
-import playercore.ClippingProperties2
-import app.player.listener.DeviceComponent
-import app.player.listener.DeviceInfo2
-import playercore.DrmConfiguration2
-import app.player.listener.DrmConfigurationBuilder
-import app.player.listener.Format2
-import playercore.LiveConfiguration2
-import playercore.LocalConfiguration2
-import app.player.listener.MediaItem2
-import app.player.listener.MediaMetadata2
-import app.player.listener.MessageHandler
-import app.player.listener.PlaybackParameters2
-import app.player.listener.PlayerListener
-import app.player.listener.PlayerMessage2
-import app.player.listener.Renderer2
-import playercore.RequestMetadata2
-import app.player.listener.SeekParameters2
-import app.player.listener.TextComponent
-import app.player.listener.Timeline2
-import app.player.listener.Tracks2
-import app.player.listener.VideoComponent
+import com.google.android.exoplayer2.Player.Commands as AvailableCommands
+import com.google.android.exoplayer2.ExoPlayer.AudioComponent
+import com.google.android.exoplayer2.ExoPlayer.AudioOffloadListener
+import com.google.android.exoplayer2.MediaItem.ClippingConfiguration.Builder as ClippingConfigurationBuilder
+import com.google.android.exoplayer2.MediaItem.ClippingProperties as ClippingProperties2
+import com.google.android.exoplayer2.ExoPlayer.DeviceComponent
+import com.google.android.exoplayer2.DeviceInfo as DeviceInfo2
+import com.google.android.exoplayer2.MediaItem.DrmConfiguration as DrmConfiguration2
+import com.google.android.exoplayer2.MediaItem.DrmConfiguration.Builder as DrmConfigurationBuilder
+import com.google.android.exoplayer2.Format as Format2
+import com.google.android.exoplayer2.MediaItem.LiveConfiguration as LiveConfiguration2
+import com.google.android.exoplayer2.MediaItem.LocalConfiguration as LocalConfiguration2
+import com.google.android.exoplayer2.MediaItem as MediaItem2
+import com.google.android.exoplayer2.MediaMetadata as MediaMetadata2
+import com.google.android.exoplayer2.PlayerMessage.Target as MessageHandler
+import com.google.android.exoplayer2.PlaybackParameters as PlaybackParameters2
+import com.google.android.exoplayer2.Player.Listener as PlayerListener
+import com.google.android.exoplayer2.PlayerMessage as PlayerMessage2
+import com.google.android.exoplayer2.Renderer as Renderer2
+import com.google.android.exoplayer2.MediaItem.RequestMetadata as RequestMetadata2
+import com.google.android.exoplayer2.SeekParameters as SeekParameters2
+import com.google.android.exoplayer2.ExoPlayer.TextComponent
+import com.google.android.exoplayer2.Timeline as Timeline2
+import com.google.android.exoplayer2.Tracks as Tracks2
+import com.google.android.exoplayer2.ExoPlayer.VideoComponent
 
-import playeraudio.AudioAttributes2
-import playeraudio.AuxEffectInfo2
+import com.google.android.exoplayer2.audio.AudioAttributes as AudioAttributes2
+import com.google.android.exoplayer2.audio.AuxEffectInfo as AuxEffectInfo2
 
-import playerdecoder.DecoderCounters2
+import com.google.android.exoplayer2.decoder.DecoderCounters as DecoderCounters2
 
-import app.player.AnalyticsListener2
-import app.player.PlayerEventListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener as AnalyticsListener2
+import com.google.android.exoplayer2.analytics.AnalyticsCollector as PlayerEventListener
 
-import playertext.CueGroup2
+import com.google.android.exoplayer2.text.CueGroup as CueGroup2
 
-import playersource.MediaSource2
-import playersource.ShuffleOrder2
-import playersource.TimelineWindow
+import com.google.android.exoplayer2.source.MediaSource as MediaSource2
+import com.google.android.exoplayer2.source.ShuffleOrder as ShuffleOrder2
+import com.google.android.exoplayer2.source.TrackGroupArray as TimelineWindow
 
 import android.content.Context
 import android.media.AudioDeviceInfo
@@ -89,14 +89,14 @@ import tv.anypoint.flower.sdk.core.util.FLogging
  * @param exoPlayer This player will be driving ad-supplemented playback.
  *
  */
-open class FlowerExoPlayer2(private val exoPlayer: ExoPlayer, context: Context): ExoPlayer {
+open class FlowerExoPlayer2(internal val exoPlayer: ExoPlayer, context: Context): ExoPlayer {
 
     companion object : FLogging("FlowerExoPlayer2")
 
     /**
      * Owns the ads manager. Every ad request, listener and ad play/stop call goes through it.
      */
-    private val flowerAdView = FlowerAdView(context)
+    internal val flowerAdView = FlowerAdView(context)
 
     /**
      * Default config for the setMediaItem overloads that take none. Cleared by stop().
@@ -114,7 +114,7 @@ open class FlowerExoPlayer2(private val exoPlayer: ExoPlayer, context: Context):
     /**
      * Records a play request made while a preroll is loading, replayed after the preroll ends.
      */
-    private var playWhenReadyFlag = false
+    internal var playWhenReadyFlag = false
         set(value) {
             logger.debug { "Setting playWhenReadyFlag - $value" }
             field = value
@@ -124,7 +124,7 @@ open class FlowerExoPlayer2(private val exoPlayer: ExoPlayer, context: Context):
      * Records a prepare() call made while a preroll is loading, replayed after the preroll ends
      * and before play.
      */
-    private var prepareFlag = false
+    internal var prepareFlag = false
         set(value) {
             logger.debug { "Setting prepareFlag - $value" }
             field = value
@@ -135,7 +135,7 @@ open class FlowerExoPlayer2(private val exoPlayer: ExoPlayer, context: Context):
      * else it means ad has been set, if value is true preroll is prepared,
      * else schedule preroll to be played whenever user decides to play the content
      */
-    private var prerollPrepared: Boolean? = null
+    internal var prerollPrepared: Boolean? = null
         set(value) {
             logger.debug { "Setting prerollPrepared - $value" }
             field = value
@@ -335,7 +335,7 @@ open class FlowerExoPlayer2(private val exoPlayer: ExoPlayer, context: Context):
      * resetPosition takes precedence over startPositionMs; with both null, the plain overload is
      * used.
      */
-    private fun setMediaItem(mediaItem: MediaItem2, resetPosition: Boolean?, startPositionMs: Long?) {
+    internal fun setMediaItem(mediaItem: MediaItem2, resetPosition: Boolean?, startPositionMs: Long?) {
         logger.debug { "setMediaItem() - mediaItem: ${mediaItem.localConfiguration?.uri}, resetPosition: $resetPosition, startPositionMs: $startPositionMs" }
 
         if(resetPosition != null) {
@@ -362,13 +362,13 @@ open class FlowerExoPlayer2(private val exoPlayer: ExoPlayer, context: Context):
                 // Shared by both ad types. Only its first onAdEnd matters: it unregisters itself
                 // there, so later ad breaks never rerun onPrerollEnd.
                 val prerollEventListener = object : FlowerAdsManagerListener {
-                    override fun onAdStart(adSystem: String, adPosition: String, podPosition: String) {
+                    override fun onPrepare(index: Int) {
                         // Marks the preroll as ready. From here, play() and setPlayWhenReady(true)
                         // hand control to adsManager.play() instead of starting the content.
                         prerollPrepared = true
                     }
 
-                    override fun onAdEnd() {
+                    override fun onCompleted() {
                         flowerAdView.adsManager.removeListener(this)
                         // Back to null so later play() and prepare() calls go straight to the
                         // wrapped player.
@@ -394,39 +394,12 @@ open class FlowerExoPlayer2(private val exoPlayer: ExoPlayer, context: Context):
                             adConfigResolved.channelStreamHeaders ?: emptyMap(),
                             null
                         )
-                        // Media item for the changed channel url, without clipping, drm or live settings
-                        val clippingBuilder = ClippingConfigurationBuilder()
-                        val drmBuilder = DrmConfigurationBuilder()
-                        val channelUri = changedChannelUrl?.let { url -> Uri.parse(url) }
-                        // Assertions.checkState throws IllegalStateException if a license URI is
-                        // set without a DRM scheme. The DRM configuration below is only built when
-                        // a scheme is present.
-                        Assertions.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null)
-                        val localConfiguration = if (channelUri != null) {
-                            LocalConfiguration2(
-                                channelUri,
-                                null,
-                                if (drmBuilder.scheme != null) DrmConfiguration2(drmBuilder) else null,
-                                null,
-                                Collections.emptyList(),
-                                null,
-                                ImmutableList.of(),
-                                null
-                            )
-                        } else null
-                        // Only the channel URL is carried over from the caller's item, and its
-                        // metadata is replaced by EMPTY. The live values are Long.MIN_VALUE + 1
-                        // and -Float.MAX_VALUE, ExoPlayer's unset markers for time and rate
-                        // (C.TIME_UNSET, C.RATE_UNSET).
-                        val newMediaItem = MediaItem2(
-                            "",
-                            ClippingProperties2(clippingBuilder),
-                            localConfiguration,
-                            LiveConfiguration2(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L,
-                                -3.4028235E38f, -3.4028235E38f),
-                            MediaMetadata2.EMPTY,
-                            RequestMetadata2.EMPTY
-                        )
+                        // Media item for the changed channel url, without clipping, drm or live
+                        // settings, and with empty metadata. Without a url it has no local
+                        // configuration.
+                        val newMediaItem = MediaItem2.Builder()
+                            .setUri(changedChannelUrl?.let { url -> Uri.parse(url) })
+                            .build()
                         if (adConfigResolved.prerollAdTagUrl != null) {
                             // Set before the ad request so any prepare() or play() that arrives
                             // while the preroll loads is deferred.
@@ -473,7 +446,7 @@ open class FlowerExoPlayer2(private val exoPlayer: ExoPlayer, context: Context):
                             var resumePositionMs = 0L
                             var midrollStarted = false
                             flowerAdView.adsManager.addListener(object : FlowerAdsManagerListener {
-                                override fun onAdStart(adSystem: String, adPosition: String, podPosition: String) {
+                                override fun onPrepare(index: Int) {
                                     // Remember the content position, stepped back by the rewind duration
                                     midrollStarted = true
                                     // Content position minus the rewind, clamped at 0. With
@@ -482,7 +455,7 @@ open class FlowerExoPlayer2(private val exoPlayer: ExoPlayer, context: Context):
                                     resumePositionMs = max(0L, exoPlayer.currentPosition - initialRewindOffsetMs)
                                 }
 
-                                override fun onAdEnd() {
+                                override fun onCompleted() {
                                     // Ignores an end with no matching start seen by this listener,
                                     // so a stale resumePositionMs is never applied.
                                     if (!midrollStarted) return
@@ -865,7 +838,7 @@ open class FlowerExoPlayer2(private val exoPlayer: ExoPlayer, context: Context):
 
     override fun setVideoChangeFrameRateStrategy(videoChangeFrameRateStrategy: Int) = exoPlayer.setVideoChangeFrameRateStrategy(videoChangeFrameRateStrategy)
 
-    override fun setVideoEffects(videoEffects: List<Any>) = exoPlayer.setVideoEffects(videoEffects)
+    override fun setVideoEffects(videoEffects: List<com.google.android.exoplayer2.util.Effect>) = exoPlayer.setVideoEffects(videoEffects)
 
     override fun setVideoFrameMetadataListener(listener: VideoFrameMetadataListener2) = exoPlayer.setVideoFrameMetadataListener(listener)
 

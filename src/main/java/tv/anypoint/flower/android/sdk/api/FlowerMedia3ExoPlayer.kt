@@ -57,7 +57,7 @@ import tv.anypoint.flower.sdk.core.util.FLogging
  * setMediaItem overloads, which pass through the ads manager and the preroll state below.
  */
 open class FlowerMedia3ExoPlayer(
-    private val exoPlayer: ExoPlayer,
+    internal val exoPlayer: ExoPlayer,
     context: Context
 ) : ExoPlayer by exoPlayer {
 
@@ -67,7 +67,7 @@ open class FlowerMedia3ExoPlayer(
      * Overlay that owns the ads manager. It is created with the wrapper and placed over the video
      * view the first time a non-null surface or texture view is set.
      */
-    private val flowerAdView = FlowerAdView(context)
+    internal val flowerAdView = FlowerAdView(context)
     /**
      * Default config from setAdConfig. A config passed directly to setMediaItem takes precedence
      * for that call and is not stored here.
@@ -85,7 +85,7 @@ open class FlowerMedia3ExoPlayer(
      * classes in the module can read it.
      */
     internal var playWhenReadyFlag = false
-        private set(value) {
+        internal set(value) {
             logger.debug { "Setting playWhenReadyFlag - $value" }
             field = value
         }
@@ -93,7 +93,7 @@ open class FlowerMedia3ExoPlayer(
      * Records that prepare was requested while the preroll was still pending.
      */
     internal var prepareFlag = false
-        private set(value) {
+        internal set(value) {
             logger.debug { "Setting prepareFlag - $value" }
             field = value
         }
@@ -103,7 +103,7 @@ open class FlowerMedia3ExoPlayer(
      * false, a preroll was requested and is not ready, so play and prepare only set the flags
      * above. When true, the next play hands control to the ads manager and resets this to null.
      */
-    private var prerollPrepared: Boolean? = null
+    internal var prerollPrepared: Boolean? = null
         private set(value) {
             logger.debug { "Setting prerollPrepared - $value" }
             field = value
@@ -236,7 +236,7 @@ open class FlowerMedia3ExoPlayer(
      * resetPosition wins over startPositionMs if both are given. The public overloads only ever
      * pass one of them.
      */
-    private fun setMediaItem(mediaItem: MediaItem, resetPosition: Boolean?, startPositionMs: Long?) {
+    internal fun setMediaItem(mediaItem: MediaItem, resetPosition: Boolean?, startPositionMs: Long?) {
         logger.debug {
             "setMediaItem() - mediaItem: ${mediaItem.localConfiguration?.uri}, resetPosition: $resetPosition, startPositionMs: $startPositionMs"
         }

@@ -28,7 +28,7 @@ class PrerollEventListener private constructor(
         FlowerExoPlayer2.logger.info { "Preroll is prepared." }
         if (player.prepareFlag) {
             CoroutineScope(Dispatchers.Main).launch {
-                player.prepareSync()
+                prepareAfterPrerollCompleted(player)
             }
         }
         // If play was already requested, start the preroll now and clear prerollPrepared;
@@ -50,13 +50,13 @@ class PrerollEventListener private constructor(
         onPrerollCompleted.element()
         if (player.prepareFlag) {
             CoroutineScope(Dispatchers.Main).launch {
-                player.prepareSync()
+                prepareAfterPrerollCompleted(player)
             }
         }
         if (player.playWhenReadyFlag) {
             player.prerollPrepared = null
             CoroutineScope(Dispatchers.Main).launch {
-                player.playNext()
+                setPlayWhenReadyAfterPreroll(player)
             }
         } else {
             player.prerollPrepared = true
@@ -91,7 +91,7 @@ class PrerollEventListener private constructor(
         if (player.prepareFlag) {
             CoroutineScope(Dispatchers.Main).launch {
                 player.prepareFlag = false
-                player.onCompletedPrepareFlag()
+                prerollCompletedPrepare(player)
             }
         }
 
@@ -99,7 +99,7 @@ class PrerollEventListener private constructor(
             player.prerollPrepared = null
             CoroutineScope(Dispatchers.Main).launch {
                 player.playWhenReadyFlag = false
-                player.onCompletedPlayWhenReady()
+                prerollCompletedPlay(player)
             }
         } else {
             player.prerollPrepared = true

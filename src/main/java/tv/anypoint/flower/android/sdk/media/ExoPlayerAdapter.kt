@@ -2,36 +2,35 @@ package tv.anypoint.flower.android.sdk.media
 
 import android.net.Uri
 
-import app.player.listener.AvailableCommands
-import app.player.listener.ClippingConfiguration
-import app.player.listener.DeviceInfo2
-import player.DrmBuilder
-import app.player.listener.DrmConfiguration
-import app.player.listener.DrmConfigurationBuilder
-import app.player.listener.EventFlags
-import app.player.listener.LiveConfiguration
-import app.player.listener.LocalConfiguration
-import app.player.listener.MediaContext
-import app.player.listener.MediaItem2
-import app.player.listener.MediaItemDrmHolder
-import app.player.listener.MediaMetadata2
-import app.player.listener.PeriodInfo
-import app.player.listener.PlaybackParameters2
-import player.PlayerEvents
-import app.player.listener.PlayerListener
-import player.PositionInfo
-import app.player.listener.Timeline2
-import app.player.listener.Tracks2
+import com.google.android.exoplayer2.Player.Commands as AvailableCommands
+import com.google.android.exoplayer2.MediaItem.ClippingConfiguration
+import com.google.android.exoplayer2.DeviceInfo as DeviceInfo2
+import com.google.android.exoplayer2.MediaItem.DrmConfiguration.Builder as DrmBuilder
+import com.google.android.exoplayer2.MediaItem.DrmConfiguration
+import com.google.android.exoplayer2.MediaItem.DrmConfiguration.Builder as DrmConfigurationBuilder
+import com.google.android.exoplayer2.Player.Events as EventFlags
+import com.google.android.exoplayer2.MediaItem.LiveConfiguration
+import com.google.android.exoplayer2.MediaItem.LocalConfiguration
+import com.google.android.exoplayer2.Timeline.Window as MediaContext
+import com.google.android.exoplayer2.MediaItem as MediaItem2
+import com.google.android.exoplayer2.MediaMetadata as MediaMetadata2
+import com.google.android.exoplayer2.Timeline.Period as PeriodInfo
+import com.google.android.exoplayer2.PlaybackParameters as PlaybackParameters2
+import com.google.android.exoplayer2.Player as PlayerEvents
+import com.google.android.exoplayer2.Player.Listener as PlayerListener
+import com.google.android.exoplayer2.Player.PositionInfo
+import com.google.android.exoplayer2.Timeline as Timeline2
+import com.google.android.exoplayer2.Tracks as Tracks2
 
-import dash.DashManifest
-import hls.HlsManifest
-import text.Cue2
-import text.CueGroup2
-import trackselection.TrackSelectionParameters2
-import util.Assertions
-import util.MediaUtil
-import audio.AudioAttributes2
-import range.VideoSize2
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest
+import com.google.android.exoplayer2.source.hls.HlsManifest
+import com.google.android.exoplayer2.text.Cue as Cue2
+import com.google.android.exoplayer2.text.CueGroup as CueGroup2
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters as TrackSelectionParameters2
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.Util as MediaUtil
+import com.google.android.exoplayer2.audio.AudioAttributes as AudioAttributes2
+import com.google.android.exoplayer2.video.VideoSize as VideoSize2
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
@@ -222,33 +221,10 @@ internal class ExoPlayerAdapter(
     override infix fun enqueuePlayItem(playItem: PlayItem) {
         CoroutineScope(Dispatchers.Main).launch {
             val shouldPlay = exoPlayer.isPlaying
-            val drmBuilder = DrmBuilder()
-            // A null url leaves the item without a local configuration.
+            // A null url leaves the item without a local configuration; it has no DRM, clipping
+            // or live settings and empty metadata.
             val uri = playItem.url?.let { Uri.parse(it) }
-            // A license URI requires a scheme, and DRM configuration is attached only when a
-            // scheme is set.
-            Assertions.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null)
-            exoPlayer.addMediaItem(
-                MediaItem2(
-                    "",
-                    MediaItemDrmHolder(DrmConfigurationBuilder()),
-                    uri?.let {
-                        LocalConfiguration(
-                            it,
-                            null,
-                            if (drmBuilder.scheme != null) DrmConfiguration(drmBuilder) else null,
-                            null, Collections.emptyList(), null,
-                            ImmutableList.of(), null
-                        )
-                    },
-                    LiveConfiguration(
-                        -9223372036854775807L, -9223372036854775807L, -9223372036854775807L,
-                        -3.4028235E38f, -3.4028235E38f
-                    ),
-                    MediaMetadata2.EMPTY,
-                    ClippingConfiguration.EMPTY
-                )
-            )
+            exoPlayer.addMediaItem(MediaItem2.Builder().setUri(uri).build())
 
             if (shouldPlay && !exoPlayer.isPlaying) {
                 exoPlayer.playWhenReady = true
@@ -326,10 +302,10 @@ internal class ExoPlayerAdapter(
     override fun onAudioAttributesChanged(audioAttributes: AudioAttributes2) {
     }
 
-    fun onDeviceInfoChanged(deviceInfo: DeviceInfo2) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo2) {
     }
 
-    fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
     }
 
     override fun onEvents(events: PlayerEvents, flags: EventFlags) {
@@ -417,7 +393,7 @@ internal class ExoPlayerAdapter(
     override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {
     }
 
-    fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {
+    override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {
     }
 
     override fun onAudioSessionIdChanged(audioSessionId: Int) {
@@ -426,10 +402,10 @@ internal class ExoPlayerAdapter(
     override fun onVolumeChanged(volume: Float) {
     }
 
-    fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {
+    override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {
     }
 
-    fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {
+    override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {
     }
 
     override fun onPlaybackSuppressionReasonChanged(suppressionReason: Int) {
