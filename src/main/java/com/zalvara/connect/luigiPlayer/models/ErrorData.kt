@@ -19,6 +19,10 @@ class ErrorData(var titleResId: Int, var messageResId: Int) {
         val networkPreferenceError by lazy {
             ErrorData(R.string.luigi_text_cannot_play_content, R.string.luigi_text_lack_of_preference_error_raw)
         }
+        /** The player has no video data to play. */
+        val missingVideoDataError: ErrorData get() = noVideoError
+        /** Playback on mobile data is turned off in the user's network preference. */
+        val cellularError: ErrorData get() = networkPreferenceError
     }
 
     /**

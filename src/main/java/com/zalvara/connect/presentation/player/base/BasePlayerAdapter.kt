@@ -45,24 +45,24 @@ import dialogs.PlayerAlertDialogBuilder
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
-import muxcore.MuxMonitor
-import muxcore.MuxStateCollector
-import muxdebug.MuxDebug
-import muxevents.DataEvent
-import muxmodels.CustomData
-import muxmodels.CustomerData
-import muxmodels.CustomerPlayerData
-import muxmodels.CustomerVideoData
-import muxmodels.CustomerViewData
-import muxmodels.CustomerViewerData
-import muxmodels.SessionViewData
-import muxplayback.PlaybackEvent
-import muxregistry.CoreInstance
-import muxregistry.CoreRegistry
+import com.mux.stats.sdk.muxstats.MuxMonitor
+import com.mux.stats.sdk.muxstats.MuxStateCollector
+import com.mux.stats.sdk.muxstats.MuxDebug
+import com.mux.stats.sdk.core.events.DataEvent
+import com.mux.stats.sdk.core.model.CustomData
+import com.mux.stats.sdk.core.model.CustomerData
+import com.mux.stats.sdk.core.model.CustomerPlayerData
+import com.mux.stats.sdk.core.model.CustomerVideoData
+import com.mux.stats.sdk.core.model.CustomerViewData
+import com.mux.stats.sdk.core.model.CustomerViewerData
+import com.mux.stats.sdk.core.model.SessionViewData
+import com.mux.stats.sdk.core.events.PlaybackEvent
+import com.mux.stats.sdk.muxstats.CoreInstance
+import com.mux.stats.sdk.muxstats.CoreRegistry
 import app.ui.support.NetworkStateLiveData
-import playerkit.ControlOption
-import playerkit.PlayerError
-import playerkit.TrackInfo
+import com.zalvara.connect.luigiPlayer.models.OptionData as ControlOption
+import com.zalvara.connect.luigiPlayer.models.ErrorData as PlayerError
+import com.zalvara.connect.luigiPlayer.models.TrackData as TrackInfo
 
 open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(playerView) {
 
