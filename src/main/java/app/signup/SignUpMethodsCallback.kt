@@ -7,7 +7,6 @@ import com.zalvara.connect.domain.request.login.LoginRequest
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.presentation.login.signup.fragments.SignUpMethodsFragment
 import com.facebook.login.LoginResult
-import directions.SocialLoginDirections
 import handlers.ActivityResultContractAdapter
 import navigation.util.NavigationHelper
 

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.zalvara.connect.presentation.login.NavigationAction
 import com.zalvara.connect.presentation.subscription.subs.CurrentSubscriptionFragment
-import directions.SubscriptionDirections
 import navigation.util.NavigationHelper
 
 /**

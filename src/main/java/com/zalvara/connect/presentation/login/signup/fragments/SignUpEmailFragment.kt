@@ -28,7 +28,6 @@ import navigation.handleBackStackCleanup
 import navigation.navigateToAction
 import navigation.navigateToDirections
 import app.ui.support.PreferenceKeys
-import signup.SignUpEmailDirections
 import app.signup.SignUpEmailFragmentBase
 import validation.isValidEmail
 import app.ui.watchers.ActionTextWatcher
