@@ -10,4 +10,9 @@ import com.zalvara.connect.domain.uiModel.event.EpgUi
 data class TvGuideItemUi(
     val Channel: ChannelUi?,
     val EpgList: List<EpgUi>?
-)
+) {
+    // The screens read the fields by their camelCase names; these name the same values (JVM names
+    // differ from the PascalCase getters).
+    @get:JvmName("channelValue") val channel get() = Channel
+    @get:JvmName("epgListValue") val epgList get() = EpgList
+}

@@ -5,4 +5,8 @@ package com.zalvara.connect.domain.uiModel.tvGuide
  */
 data class TvGuideUi(
     val Items: List<TvGuideItemUi>?
-)
+) {
+    // The screens read the fields by their camelCase names; these name the same values (JVM names
+    // differ from the PascalCase getters).
+    @get:JvmName("itemsValue") val items get() = Items
+}
