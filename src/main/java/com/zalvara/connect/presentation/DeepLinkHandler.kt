@@ -45,7 +45,7 @@ fun MainActivity.handleDeepLink(
         if (isDismissAllFragments) {
             // setGraph reloads the graph from its start destination, dropping the current back
             // stack before the link is opened.
-            navController.setGraph(R.navigation.nav_graph)
+            navController.setGraph(R.xml.nav_graph)
         }
 
         // When one of these five top-level links comes from a notification, the graph is reset
@@ -53,23 +53,23 @@ fun MainActivity.handleDeepLink(
         if (isFromNotificationBackPress) {
             when (deepLinkData) {
                 "apac://app.example/tvguide" -> {
-                    navController.setGraph(R.navigation.nav_graph)
+                    navController.setGraph(R.xml.nav_graph)
                 }
 
                 "apac://app.example/account" -> {
-                    navController.setGraph(R.navigation.nav_graph)
+                    navController.setGraph(R.xml.nav_graph)
                 }
 
                 "apac://app.example/tvlogin" -> {
-                    navController.setGraph(R.navigation.nav_graph)
+                    navController.setGraph(R.xml.nav_graph)
                 }
 
                 "apac://app.example/signup" -> {
-                    navController.setGraph(R.navigation.nav_graph)
+                    navController.setGraph(R.xml.nav_graph)
                 }
 
                 "apac://app.example/favourite" -> {
-                    navController.setGraph(R.navigation.nav_graph)
+                    navController.setGraph(R.xml.nav_graph)
                 }
             }
         }

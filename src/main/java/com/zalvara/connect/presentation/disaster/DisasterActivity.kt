@@ -1,13 +1,13 @@
 package com.zalvara.connect.presentation.disaster
 
-import base.BaseActivity
+import app.region.DisasterActivityBase
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.WindowCompat
 import com.zalvara.connect.R
-import app.ui.support.WindowInsetsUtils
+import app.ui.support.applyWindowInsets
 
-class DisasterActivity : BaseActivity() {
+class DisasterActivity : DisasterActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Draws edge to edge behind the system bars, so insets are applied to the root view below
@@ -16,7 +16,7 @@ class DisasterActivity : BaseActivity() {
         setContentView(R.layout.activity_disaster)
 
         val rootView = findViewById<View>(R.id.root)!!
-        WindowInsetsUtils.applyWindowInsets(R.color.backgroundsecond, rootView)
+        applyWindowInsets(R.color.backgroundsecond, rootView)
     }
 
 }
