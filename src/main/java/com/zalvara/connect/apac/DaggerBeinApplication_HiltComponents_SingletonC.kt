@@ -21,7 +21,7 @@ import com.facebook.login.LoginManager
 import com.zalvara.connect.data.datasource.content.ContentRemoteDataSource
 import com.zalvara.connect.data.datasource.favorites.FavoritesRemoteDataSource
 import com.zalvara.connect.data.datasource.login.LoginRemoteDataSource
-import com.zalvara.connect.data.datasource.logout.LogoutRemoteSource
+import com.zalvara.connect.data.datasource.logout.LogoutRemoteDataSource
 import com.zalvara.connect.data.datasource.password.PasswordRemoteDataSource
 import com.zalvara.connect.data.datasource.profile.ProfileRemoteDataSource
 import com.zalvara.connect.data.datasource.sportbilly.SportBillyRemoteDataSource
@@ -212,7 +212,7 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
             // The repository takes its data source as a property, assigned before the use case
             // is built.
             return LogoutUseCase(
-                DataSourceRepository().also { it.remoteDataSource = LogoutRemoteSource(apiClient()) },
+                DataSourceRepository().also { it.remoteDataSource = LogoutRemoteDataSource(apiClient()) },
             )
         }
 

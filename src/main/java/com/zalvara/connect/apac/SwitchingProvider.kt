@@ -14,7 +14,7 @@ import com.zalvara.connect.data.datasource.broadcast.BroadcastRemoteDataSource
 import com.zalvara.connect.data.datasource.config.ConfigRemoteDataSource
 import com.zalvara.connect.data.datasource.event.EventRemoteDataSource
 import com.zalvara.connect.data.datasource.home.HomeRemoteDataSource
-import com.zalvara.connect.data.datasource.loginargs.LoginArgsRemoteSource
+import com.zalvara.connect.data.datasource.loginargs.LoginArgsOnlineDataSources
 import com.zalvara.connect.data.datasource.play.PlayRemoteDataSource
 import com.zalvara.connect.data.datasource.profile.ProfileRemoteDataSource
 import com.zalvara.connect.data.datasource.search.SearchRemoteDataSource
@@ -366,15 +366,8 @@ class SwitchingProvider(
                 return BasePlayerViewModel(
                     singletonCImpl.provideCacheDataStoreProvider.get() as CacheStore,
                     singletonCImpl.dataStoreRepository(),
-                    PlayerUseCase(DelegatingAdapter().apply {
-                        // remoteDataSource is set inside apply, before the adapter reaches
-                        // PlayerUseCase, so the use case never holds an adapter without a source.
-                        // The BroadcastUseCase adapter below follows the same order.
-                        remoteDataSource = PlayRemoteDataSource(singletonCImpl.apiClient())
-                    }),
-                    BroadcastUseCase(DelegatingAdapter().apply {
-                        remoteDataSource = BroadcastRemoteDataSource(singletonCImpl.apiClient())
-                    }),
+                    PlayerUseCase(DelegatingAdapter(PlayRemoteDataSource(singletonCImpl.apiClient()) as Any)),
+                    BroadcastUseCase(DelegatingAdapter(BroadcastRemoteDataSource(singletonCImpl.apiClient()) as Any)),
                     singletonCImpl.tvGuideUseCase(),
                     GetEventUseCase(RepositoryDelegate(EventRemoteDataSource(singletonCImpl.apiClient()))),
                     GetContentDataUseCase(singletonCImpl.contentRepository()),
@@ -504,19 +497,13 @@ class SwitchingProvider(
             }
 
             16 -> {
-                // The five favorites use cases each call createFavoritesRepository() on their own.
-                // FavMenuMapper is the only mapper here that wraps a HomeMapper.
+                // The favourites test screen: channels and catch-ups.
                 return FavoritesViewModel(
-                    GetFavoritesGenreUseCase(singletonCImpl.favoritesRepository()),
-                    GetUserFavoritesUseCase(singletonCImpl.favoritesRepository()),
-                    GetFavoritesSelectionUseCase(singletonCImpl.favoritesRepository()),
-                    EditFavoritesUseCase(singletonCImpl.favoritesRepository()),
-                    GetFavMenuUseCase(singletonCImpl.favoritesRepository()),
-                    FavoritesGenreMapper(),
-                    UserFavoritesMapper(),
-                    FavSelectionMapper(),
-                    FavMenuMapper(HomeMapper()),
-                    singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository
+                    singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository,
+                    BroadcastUseCase(DelegatingAdapter(BroadcastRemoteDataSource(singletonCImpl.apiClient()) as Any)),
+                    ChannelsMapper(),
+                    ContentUseCase(singletonCImpl.contentRepository()),
+                    CatchUpsMapper()
                 )
             }
 
@@ -563,14 +550,9 @@ class SwitchingProvider(
                 return LoginArgsViewModel(
                     singletonCImpl.dataStoreRepository(),
                     LoginArgsUseCase(
-                        DelegatingAdapter().apply {
-                            // As in the player branch, the source is set inside apply, so
-                            // LoginArgsUseCase only ever receives an adapter that already has its
-                            // LoginArgsRemoteSource.
-                            remoteDataSource = LoginArgsRemoteSource(
+                        DelegatingAdapter(LoginArgsOnlineDataSources(
                                 singletonCImpl.apiClient()
-                            )
-                        }
+                            ) as Any)
                     ),
                     singletonCImpl.loginUseCase(),
                     LoginArgsMapper(),
@@ -721,12 +703,7 @@ class SwitchingProvider(
 
             34 -> {
                 return TvLoginViewModel(
-                    TvLoginUseCase(DelegatingAdapter().apply {
-                        // The source is assigned inside apply before the adapter is handed to
-                        // TvLoginUseCase. Assigning it after the constructor call would leave a
-                        // window where the use case holds an adapter with no source.
-                        remoteDataSource = TvLoginRemoteDataSource(singletonCImpl.apiClient())
-                    })
+                    TvLoginUseCase(DelegatingAdapter(TvLoginRemoteDataSource(singletonCImpl.apiClient()) as Any))
                 )
             }
 
