@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import app.anim.AnimatorPair
 import app.cache.CacheStore
 import app.cast.ChromecastManager
 import app.datastore.mapping.DataStoreRepository
@@ -224,7 +223,7 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
 
         fun tvGuideUseCase(): TvGuideUseCase {
             return TvGuideUseCase(
-                RemoteRepository(TvGuideRemoteDataSource(apiClient()), AnimatorPair(24)),
+                RemoteRepository(TvGuideRemoteDataSource(apiClient())),
             )
         }
 

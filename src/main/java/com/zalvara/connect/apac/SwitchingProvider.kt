@@ -2,8 +2,8 @@ package com.zalvara.connect.apac
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.anim.AnimatorPair
-import app.auth.BiometricAuthCallback
+import mapping.AppMapper
+import app.mapper.SubscriptionMapper
 import app.cache.CacheStore
 import app.datastore.mapping.DataStoreRepository
 import app.delegate.DelegatingAdapter
@@ -613,13 +613,13 @@ class SwitchingProvider(
 
             26 -> {
                 // The three subscription use cases each call createSubscriptionRepository()
-                // separately. The AnimatorPair is created new for every view model.
+                // separately. The mapper is created new for every view model.
                 return SelectAPlanViewModel(
                     singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository,
                     GetOffersUseCase(singletonCImpl.subscriptionRepository()),
                     AddToBasketUseCase(singletonCImpl.subscriptionRepository()),
                     CompletePurchaseUseCase(singletonCImpl.subscriptionRepository()),
-                    AnimatorPair(25)
+                    AppMapper()
                 )
             }
 
@@ -678,14 +678,14 @@ class SwitchingProvider(
 
             32 -> {
                 // AccountUseCase is built with its own AccountRemoteDataSource, separate from the
-                // one the account screen uses. The BiometricAuthCallback is created per call.
+                // one the account screen uses. The mapper is created per call.
                 return SubscriptionViewModel(
                     AccountUseCase(
                         RepositoryDelegate(AccountRemoteDataSource(singletonCImpl.apiClient()))
                     ),
                     GetSubscriptionsUseCase(singletonCImpl.subscriptionRepository()),
                     CancelOrderUseCase(singletonCImpl.subscriptionRepository()),
-                    BiometricAuthCallback(3),
+                    SubscriptionMapper(),
                     AccountMapper(),
                     singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository
                 )

@@ -2,8 +2,8 @@ package com.zalvara.connect.presentation
 
 import androidx.lifecycle.viewModelScope
 import app.cache.CacheStore
-import app.flow.ReadOnlyStateFlow
-import app.flow.StateFlowFactory
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.LoginUiMapper
 import com.zalvara.connect.domain.models.base.State
@@ -35,8 +35,8 @@ class MainActivityViewModel(
      * The initial value is Loading, so collectors see a loading state before any login call
      * finishes.
      */
-    val mutableUiState = StateFlowFactory.create<UIState<LoginUiData>>(UIState(Status.Loading))
-    val uiState = ReadOnlyStateFlow(mutableUiState)
+    val mutableUiState = MutableStateFlow<UIState<out LoginUiData?>>(UIState(Status.Loading))
+    val uiState = mutableUiState.asStateFlow()
     var eventId: String? = null
     var vodId: String? = null
     var isVod: Boolean = true

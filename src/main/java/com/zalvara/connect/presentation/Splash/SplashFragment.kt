@@ -123,7 +123,7 @@ class SplashFragment : Hilt_SplashFragment<Repository, SplashViewModel>() {
                     getDialogHelper().get().showErrorDialog(requireContext(),it.messege,findNavController(),requireActivity(),true){
 
                     }
-                    Log.e("SplashFragment", "Failed : ${it.messege?.text}")
+                    Log.e("SplashFragment", "Failed : ${it.messege?.Text}")
                     return@collectWhenCreated
                 }
                 Status.Exception -> {

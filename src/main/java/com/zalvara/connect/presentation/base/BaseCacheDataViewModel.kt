@@ -6,7 +6,7 @@ import com.zalvara.connect.domain.models.search.RecentSearchUi
 import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.zalvara.connect.extensions.launchOnIO
 import app.datastore.mapping.DataStoreRepository
-import app.flow.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 
 open class BaseCacheDataViewModel(
     val cacheDataStore: CacheStore,
@@ -16,9 +16,9 @@ open class BaseCacheDataViewModel(
      * Both flows are seeded from the cache when the ViewModel is built, and a null read becomes an
      * empty list.
      */
-    val reminders = StateFlowFactory.create<List<EpgUi>>(cacheDataStore.loadReminders() ?: emptyList())
-    val recentSearches = StateFlowFactory.create<List<RecentSearchUi>>(
-        cacheDataStore.loadRecentSearches() ?: emptyList())
+    val reminders = MutableStateFlow<List<EpgUi>>(cacheDataStore.loadReminders() ?: emptyList())
+    val recentSearches = MutableStateFlow<List<RecentSearchUi>>(
+        cacheDataStore.loadRecentSearches()?.filterNotNull() ?: emptyList())
 
     /**
      * Reminders are appended without a duplicate check. The store is written first, then the flow
@@ -27,7 +27,7 @@ open class BaseCacheDataViewModel(
     fun addReminder(epgData: EpgUi) {
         val currentReminders = cacheDataStore.loadReminders()?.toMutableList() ?: mutableListOf()
         currentReminders.add(epgData)
-        cacheDataStore.saveReminders(currentReminders)
+        cacheDataStore.saveReminders(ArrayList(currentReminders))
         viewModelScope.launchOnIO {
             reminders.value = cacheDataStore.loadReminders() ?: emptyList()
         }
@@ -40,7 +40,7 @@ open class BaseCacheDataViewModel(
             it == epgData
         }
 
-        cacheDataStore.saveReminders(currentReminders)
+        cacheDataStore.saveReminders(ArrayList(currentReminders))
         viewModelScope.launchOnIO {
             reminders.value = cacheDataStore.loadReminders() ?: emptyList()
         }
@@ -58,24 +58,24 @@ open class BaseCacheDataViewModel(
      * last.
      */
     fun addRecentlySearch(recentSearchUi: RecentSearchUi) {
-        val currentSearches = cacheDataStore.loadRecentSearches()?.toMutableList() ?: mutableListOf()
+        val currentSearches = cacheDataStore.loadRecentSearches()?.filterNotNull()?.toMutableList() ?: mutableListOf()
         currentSearches.find { it == recentSearchUi }?.let {
             currentSearches.remove(it)
         }
         currentSearches.add(recentSearchUi)
-        cacheDataStore.saveRecentSearches(currentSearches)
+        cacheDataStore.saveRecentSearches(ArrayList(currentSearches))
         viewModelScope.launchOnIO {
-            recentSearches.value = cacheDataStore.loadRecentSearches() ?: emptyList()
+            recentSearches.value = cacheDataStore.loadRecentSearches()?.filterNotNull() ?: emptyList()
         }
     }
 
     fun removeRecentSearch(ui: RecentSearchUi?) {
-        val currentSearches = cacheDataStore.loadRecentSearches()?.toMutableList() ?: mutableListOf()
+        val currentSearches = cacheDataStore.loadRecentSearches()?.filterNotNull()?.toMutableList() ?: mutableListOf()
         // Only the first equal entry is removed, and the list is saved even when nothing matched.
         currentSearches.remove(ui)
-        cacheDataStore.saveRecentSearches(currentSearches)
+        cacheDataStore.saveRecentSearches(ArrayList(currentSearches))
         viewModelScope.launchOnIO {
-            recentSearches.value = cacheDataStore.loadRecentSearches() ?: emptyList()
+            recentSearches.value = cacheDataStore.loadRecentSearches()?.filterNotNull() ?: emptyList()
         }
     }
 }

@@ -58,19 +58,16 @@ class SelectCountryAdapter(
                 var isSelected = selectedPosition == position
                // onClick is read when the listener runs, so a callback assigned after binding
                // still takes effect.
-               var listener = { model: AvailableCountry ->
+               val listener: (AvailableCountry) -> Unit = { model ->
                         onClick?.invoke(model)
-
-
                 }
                 (holder as SelectCountryViewHolder).bindCountry(dataModel,isSelected,this,listener)
             }
             else -> {
                 val dataModel = mDiffer.currentList[position] as AvailableCountry
                 var isSelected = selectedPosition == position
-                var listener = { model: AvailableCountry ->
+                val listener: (AvailableCountry) -> Unit = { model ->
                     onClick?.invoke(model)
-
                 }
                 (holder as DisasterMessageViewHolder).bindCountry(dataModel,isSelected,this,listener)
 

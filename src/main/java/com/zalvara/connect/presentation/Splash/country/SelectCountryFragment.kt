@@ -91,7 +91,7 @@ class SelectCountryFragment() : Hilt_SelectCountryFragment<SelectCountryBinding,
 
     // Called by AppConfigClickListener with each state of the init request for the chosen
     // country.
-    fun handleAppConfig(data: UIState<InitUi>) {
+    fun handleAppConfig(data: UIState<out InitUi?>) {
         when (data.state) {
             Status.Success -> {
 

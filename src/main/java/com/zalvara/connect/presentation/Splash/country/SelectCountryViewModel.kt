@@ -16,7 +16,6 @@ import com.zalvara.connect.domain.usecases.ConfigUseCase
 import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import com.zalvara.connect.presentation.base.BaseDataStoreViewModel
-import app.flow.StateFlowFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -30,8 +29,8 @@ class SelectCountryViewModel(
      * Each call returns a new flow that starts in Loading, so a caller only sees the outcome of
      * its own request.
      */
-    fun getAppConfig(request: InitRequest): MutableStateFlow<UIState<InitUi>> {
-        val state = StateFlowFactory.create<UIState<InitUi>>(UIState(Status.Loading))
+    fun getAppConfig(request: InitRequest): MutableStateFlow<UIState<out InitUi?>> {
+        val state = MutableStateFlow<UIState<out InitUi?>>(UIState(Status.Loading))
         val loader = DataLoader<Init>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         // The request runs in viewModelScope and is cancelled when the ViewModel is cleared.
         viewModelScope.launch {

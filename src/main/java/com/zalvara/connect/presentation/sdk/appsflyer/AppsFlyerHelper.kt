@@ -7,7 +7,6 @@ import com.appsflyer.AppsFlyerLib
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.init.InitUi
 import com.zalvara.connect.domain.uiModel.login.login.LoginUserUi
-import com.zalvara.connect.extensions.toUpperCase
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import java.util.Calendar
 import java.util.HashMap
@@ -37,7 +36,7 @@ class AppsFlyerHelper(
         runBlocking { initUi = dataStoreRepository.getInitData() }
         val eventValues = HashMap<String, Any>()
         // The country key is left out when no country code is stored.
-        initUi?.currentCountry?.code.toUpperCase()?.let { eventValues["af_content_country"] = it }
+        initUi?.CurrentCountry?.Code?.uppercase()?.let { eventValues["af_content_country"] = it }
         eventValues["af_initiated_checkout"] = productId
         eventValues["af_currency"] = currency
         eventValues["af_price"] = price
@@ -49,14 +48,14 @@ class AppsFlyerHelper(
     fun sendLoginSuccess() {
         runBlocking { initUi = dataStoreRepository.getInitData() }
         val eventValues = HashMap<String, Any>()
-        initUi?.currentCountry?.code.toUpperCase()?.let { eventValues["af_login_country"] = it }
+        initUi?.CurrentCountry?.Code?.uppercase()?.let { eventValues["af_login_country"] = it }
         AppsFlyerLib.getInstance().logEvent(context, "af_login", eventValues)
     }
 
     fun sendPurchaseEvent(receiptId: String, currency: String, price: String, productId: String) {
         runBlocking { initUi = dataStoreRepository.getInitData() }
         val eventValues = HashMap<String, Any>()
-        initUi?.currentCountry?.code.toUpperCase()?.let { eventValues["af_content_country"] = it }
+        initUi?.CurrentCountry?.Code?.uppercase()?.let { eventValues["af_content_country"] = it }
         eventValues["af_payment_method"] = "GPB"
         eventValues["af_receipt_id"] = receiptId
         eventValues["af_currency"] = currency
