@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.flow.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.base.UIState
 
