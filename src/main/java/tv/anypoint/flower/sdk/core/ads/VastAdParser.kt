@@ -28,7 +28,7 @@ import tv.anypoint.flower.sdk.core.xml.schema.iab.LinearInlineType
 import tv.anypoint.flower.sdk.core.xml.schema.iab.LinearWrapperType
 import tv.anypoint.flower.sdk.core.xml.schema.iab.NonLinearAdType
 import tv.anypoint.flower.sdk.core.xml.schema.iab.TrackingEventsType
-import tv.anypoint.flower.sdk.core.xml.schema.iab.Vast
+import tv.anypoint.flower.sdk.core.xml.schema.iab.VAST as Vast
 import tv.anypoint.flower.sdk.core.xml.schema.iab.VideoClicksBaseType
 import tv.anypoint.flower.sdk.core.xml.schema.iab.VideoClicksInlineType
 

@@ -3,7 +3,7 @@ package tv.anypoint.flower.sdk.core.xml.schema.iab
 import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlElement
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
-import tv.anypoint.flower.sdk.core.xml.schema.iab.AdDefinitionBase.Extensions
+import tv.anypoint.flower.sdk.core.xml.schema.iab.AdDefinitionBaseType.Extensions
 
 @Serializable
 data class VAST(
@@ -30,7 +30,7 @@ data class VAST(
         var inLine: InlineType? = null,
         @XmlSerialName(value = "Wrapper")
         @XmlElement(value = true)
-        var wrapper: Wrapper? = null,
+        var wrapper: WrapperType? = null,
         @XmlSerialName(value = "id")
         var id: String? = null,
         @XmlSerialName(value = "sequence")
