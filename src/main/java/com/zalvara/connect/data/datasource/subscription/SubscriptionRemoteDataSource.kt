@@ -1,13 +1,16 @@
 package com.zalvara.connect.data.datasource.subscription
 
 import android.util.Log
-import D.NetworkErrorMapper
+import app.network.NetworkErrorMapper
 import com.zalvara.connect.domain.models.base.BaseResponse
 import com.zalvara.connect.domain.models.base.State
-import com.zalvara.connect.domain.models.subscription.EntitlementModel
-import com.zalvara.connect.domain.models.subscription.OfferModel
-import com.zalvara.connect.domain.models.subscription.SubscriptionModel
-import com.zalvara.connect.domain.models.subscription.VoucherModel
+import com.zalvara.connect.domain.models.ResponseModeTypeTwo
+import com.zalvara.connect.domain.models.subscription.addbasket.AddBasket
+import com.zalvara.connect.domain.models.subscription.complete_purchase.CompletePurchase
+import com.zalvara.connect.domain.models.subscription.offer.Products
+import com.zalvara.connect.domain.models.subscription.subscription.Subscription
+import com.zalvara.connect.domain.models.subscription.voucher.RedeemVoucher
+import com.zalvara.connect.domain.models.subscription.voucher.Voucher
 import com.zalvara.connect.domain.request.EmptyRequest
 import com.zalvara.connect.domain.request.subscription.AddToBasketRequest
 import com.zalvara.connect.domain.request.subscription.CancelOrderRequest
@@ -22,8 +25,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import app.proxy.StringUtils
-import v.GsonProvider
+import com.google.gson.Gson
 
 /**
  * Calls the subscription and account endpoints. Each method posts one request, parses a
@@ -34,8 +36,7 @@ import v.GsonProvider
 class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
 
     /**
-     * The server answers with a Boolean in data, and false is non-null, so a false reply is still
-     * a SuccessState carrying false.
+     * The server answers with the basket (its order ids) in data.
      */
     suspend fun addToBasket(request: AddToBasketRequest): State<*> {
         // Create params
@@ -43,7 +44,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
         val endpoint = "subscription/addtobasket"
         // The anonymous TypeToken subclass keeps the full generic type, so Gson builds data as a
         // Boolean rather than a generic map.
-        val responseType = object : TypeToken<BaseResponse<Boolean>>() {}.type
+        val responseType = object : TypeToken<BaseResponse<AddBasket>>() {}.type
 
 
         return try {
@@ -57,15 +58,15 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
             // The body stream is read only here, and this one string feeds both the parse and the
             // null check below.
             val responseJsonString = response.body()?.string()
-            val responseObject: BaseResponse<Boolean>? =
-                (GsonProvider.createGson()).fromJson(
+            val responseObject: BaseResponse<AddBasket>? =
+                (Gson()).fromJson(
                     responseJsonString,
                     responseType
                 )
             Log.d("ApiClient", "Service EndpointName ${endpoint}")
             // A parsed response flagged disasterMode goes to the disaster manager and returns
             // IdleState, so no data, message or headers reach the caller in that case.
-            if (!StringUtils.isNullOrEmpty(endpoint) && !responseObject.isNull() && responseObject?.disasterMode == true) {
+            if (!endpoint.isNullOrEmpty() && !responseObject.isNull() && responseObject?.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 State.IdleState
             } else {
@@ -75,20 +76,20 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                     // A body whose data is null becomes an ErrorState with the server message. If
                     // that message is null, or nothing could be parsed, the !! throws and the
                     // catch below maps it like any other exception.
-                    if (responseObject?.data != null) {
+                    if (responseObject?.Data != null) {
                         State.SuccessState(
-                            data = responseObject.data!!,
-                            responseObject.message,
-                            responseObject.requestTime, responseObject.disasterMode
+                            data = responseObject.Data!!,
+                            responseObject.Message,
+                            responseObject.RequestTime, responseObject.DisasterMode
                         )
                     } else State.ErrorState(
-                        responseObject?.message!!,
-                        responseObject.disasterMode
+                        responseObject?.Message!!,
+                        responseObject.DisasterMode
                     )
                 } ?: NetworkErrorMapper.mapResponse(response)
                 // Headers are attached to success and error results alike, so callers can read
                 // them from either.
-                result.setHeader(response.raw().headers.toMultimap())
+                result.header = response.raw().headers.toMultimap()
                 result
             }
         } catch (e: Exception) {
@@ -111,7 +112,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
         // Create params
         val params: Map<String, String> = Collections.emptyMap<String, String>()
         val endpoint = "subscription/cancelorder"
-        val responseType = object : TypeToken<BaseResponse<Boolean>>() {}.type
+        val responseType = object : TypeToken<BaseResponse<ResponseModeTypeTwo>>() {}.type
 
         return try {
             val response =
@@ -122,29 +123,29 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 )
 
             val responseJsonString = response.body()?.string()
-            val responseObject: BaseResponse<Boolean>? =
-                (GsonProvider.createGson()).fromJson(
+            val responseObject: BaseResponse<ResponseModeTypeTwo>? =
+                (Gson()).fromJson(
                     responseJsonString,
                     responseType
                 )
             Log.d("ApiClient", "Service EndpointName ${endpoint}")
-            if (!StringUtils.isNullOrEmpty(endpoint) && !responseObject.isNull() && responseObject?.disasterMode == true) {
+            if (!endpoint.isNullOrEmpty() && !responseObject.isNull() && responseObject?.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 State.IdleState
             } else {
                 val result = responseJsonString?.let {
-                    if (responseObject?.data != null) {
+                    if (responseObject?.Data != null) {
                         State.SuccessState(
-                            data = responseObject.data!!,
-                            responseObject.message,
-                            responseObject.requestTime, responseObject.disasterMode
+                            data = responseObject.Data!!,
+                            responseObject.Message,
+                            responseObject.RequestTime, responseObject.DisasterMode
                         )
                     } else State.ErrorState(
-                        responseObject?.message!!,
-                        responseObject.disasterMode
+                        responseObject?.Message!!,
+                        responseObject.DisasterMode
                     )
                 } ?: NetworkErrorMapper.mapResponse(response)
-                result.setHeader(response.raw().headers.toMultimap())
+                result.header = response.raw().headers.toMultimap()
                 result
             }
         } catch (e: Exception) {
@@ -169,7 +170,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
         val endpointName: String? = null
 
         // data parses as EntitlementModel, and a null entitlement gives ErrorState.
-        val responseType = object : TypeToken<BaseResponse<EntitlementModel>>() {}.type
+        val responseType = object : TypeToken<BaseResponse<CompletePurchase>>() {}.type
 
         // Each field, plain text included, becomes its own form part with the multipart/form-data
         // media type.
@@ -195,29 +196,29 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 )
 
             val responseJsonString = response.body()?.string()
-            val responseObject: BaseResponse<EntitlementModel>? =
-                (GsonProvider.createGson()).fromJson(
+            val responseObject: BaseResponse<CompletePurchase>? =
+                (Gson()).fromJson(
                     responseJsonString,
                     responseType
                 )
             Log.d("ApiClient", "Service EndpointName ${endpointName}")
-            if (!StringUtils.isNullOrEmpty(endpointName) && !responseObject.isNull() && responseObject?.disasterMode == true) {
+            if (!endpointName.isNullOrEmpty() && !responseObject.isNull() && responseObject?.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 State.IdleState
             } else {
                 val result = responseJsonString?.let {
-                    if (responseObject?.data != null) {
+                    if (responseObject?.Data != null) {
                         State.SuccessState(
-                            data = responseObject.data!!,
-                            responseObject.message,
-                            responseObject.requestTime, responseObject.disasterMode
+                            data = responseObject.Data!!,
+                            responseObject.Message,
+                            responseObject.RequestTime, responseObject.DisasterMode
                         )
                     } else State.ErrorState(
-                        responseObject?.message!!,
-                        responseObject.disasterMode
+                        responseObject?.Message!!,
+                        responseObject.DisasterMode
                     )
                 } ?: NetworkErrorMapper.mapResponse(response)
-                result.setHeader(response.raw().headers.toMultimap())
+                result.header = response.raw().headers.toMultimap()
                 result
             }
         } catch (e: Exception) {
@@ -237,7 +238,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
         // Create params
         val params: Map<String, String> = Collections.emptyMap<String, String>()
         val endpoint = "subscription/offers"
-        val responseType = object : TypeToken<BaseResponse<OfferModel>>() {}.type
+        val responseType = object : TypeToken<BaseResponse<Products>>() {}.type
 
         return try {
             val response =
@@ -248,29 +249,29 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 )
 
             val responseJsonString = response.body()?.string()
-            val responseObject: BaseResponse<OfferModel>? =
-                (GsonProvider.createGson()).fromJson(
+            val responseObject: BaseResponse<Products>? =
+                (Gson()).fromJson(
                     responseJsonString,
                     responseType
                 )
             Log.d("ApiClient", "Service EndpointName ${endpoint}")
-            if (!StringUtils.isNullOrEmpty(endpoint) && !responseObject.isNull() && responseObject?.disasterMode == true) {
+            if (!endpoint.isNullOrEmpty() && !responseObject.isNull() && responseObject?.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 State.IdleState
             } else {
                 val result = responseJsonString?.let {
-                    if (responseObject?.data != null) {
+                    if (responseObject?.Data != null) {
                         State.SuccessState(
-                            data = responseObject.data!!,
-                            responseObject.message,
-                            responseObject.requestTime, responseObject.disasterMode
+                            data = responseObject.Data!!,
+                            responseObject.Message,
+                            responseObject.RequestTime, responseObject.DisasterMode
                         )
                     } else State.ErrorState(
-                        responseObject?.message!!,
-                        responseObject.disasterMode
+                        responseObject?.Message!!,
+                        responseObject.DisasterMode
                     )
                 } ?: NetworkErrorMapper.mapResponse(response)
-                result.setHeader(response.raw().headers.toMultimap())
+                result.header = response.raw().headers.toMultimap()
                 result
             }
         } catch (e: Exception) {
@@ -287,7 +288,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
         val endpoint = "account/subscriptions"
         // An empty list is still non-null data, so having no subscriptions yields SuccessState,
         // not ErrorState.
-        val responseType = object : TypeToken<BaseResponse<List<SubscriptionModel>>>() {}.type
+        val responseType = object : TypeToken<BaseResponse<Subscription>>() {}.type
 
         return try {
             // This endpoint takes no input, so an EmptyRequest is posted as the JSON body.
@@ -299,29 +300,29 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 )
 
             val responseJsonString = response.body()?.string()
-            val responseObject: BaseResponse<List<SubscriptionModel>>? =
-                (GsonProvider.createGson()).fromJson(
+            val responseObject: BaseResponse<Subscription>? =
+                (Gson()).fromJson(
                     responseJsonString,
                     responseType
                 )
             Log.d("ApiClient", "Service EndpointName ${endpoint}")
-            if (!StringUtils.isNullOrEmpty(endpoint) && !responseObject.isNull() && responseObject?.disasterMode == true) {
+            if (!endpoint.isNullOrEmpty() && !responseObject.isNull() && responseObject?.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 State.IdleState
             } else {
                 val result = responseJsonString?.let {
-                    if (responseObject?.data != null) {
+                    if (responseObject?.Data != null) {
                         State.SuccessState(
-                            data = responseObject.data!!,
-                            responseObject.message,
-                            responseObject.requestTime, responseObject.disasterMode
+                            data = responseObject.Data!!,
+                            responseObject.Message,
+                            responseObject.RequestTime, responseObject.DisasterMode
                         )
                     } else State.ErrorState(
-                        responseObject?.message!!,
-                        responseObject.disasterMode
+                        responseObject?.Message!!,
+                        responseObject.DisasterMode
                     )
                 } ?: NetworkErrorMapper.mapResponse(response)
-                result.setHeader(response.raw().headers.toMultimap())
+                result.header = response.raw().headers.toMultimap()
                 result
             }
         } catch (e: Exception) {
@@ -341,7 +342,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
         // Create params
         val params: Map<String, String> = Collections.emptyMap<String, String>()
         val endpoint = "subscription/redeem-voucher"
-        val responseType = object : TypeToken<BaseResponse<VoucherModel>>() {}.type
+        val responseType = object : TypeToken<BaseResponse<RedeemVoucher>>() {}.type
 
         return try {
             val response =
@@ -352,29 +353,29 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 )
 
             val responseJsonString = response.body()?.string()
-            val responseObject: BaseResponse<VoucherModel>? =
-                (GsonProvider.createGson()).fromJson(
+            val responseObject: BaseResponse<RedeemVoucher>? =
+                (Gson()).fromJson(
                     responseJsonString,
                     responseType
                 )
             Log.d("ApiClient", "Service EndpointName ${endpoint}")
-            if (!StringUtils.isNullOrEmpty(endpoint) && !responseObject.isNull() && responseObject?.disasterMode == true) {
+            if (!endpoint.isNullOrEmpty() && !responseObject.isNull() && responseObject?.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 State.IdleState
             } else {
                 val result = responseJsonString?.let {
-                    if (responseObject?.data != null) {
+                    if (responseObject?.Data != null) {
                         State.SuccessState(
-                            data = responseObject.data!!,
-                            responseObject.message,
-                            responseObject.requestTime, responseObject.disasterMode
+                            data = responseObject.Data!!,
+                            responseObject.Message,
+                            responseObject.RequestTime, responseObject.DisasterMode
                         )
                     } else State.ErrorState(
-                        responseObject?.message!!,
-                        responseObject.disasterMode
+                        responseObject?.Message!!,
+                        responseObject.DisasterMode
                     )
                 } ?: NetworkErrorMapper.mapResponse(response)
-                result.setHeader(response.raw().headers.toMultimap())
+                result.header = response.raw().headers.toMultimap()
                 result
             }
         } catch (e: Exception) {
@@ -395,7 +396,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
         // Create params
         val params: Map<String, String> = Collections.emptyMap<String, String>()
         val endpoint = "subscription/validate-voucher"
-        val responseType = object : TypeToken<BaseResponse<VoucherModel>>() {}.type
+        val responseType = object : TypeToken<BaseResponse<Voucher>>() {}.type
 
         return try {
             val response =
@@ -406,29 +407,29 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 )
 
             val responseJsonString = response.body()?.string()
-            val responseObject: BaseResponse<VoucherModel>? =
-                (GsonProvider.createGson()).fromJson(
+            val responseObject: BaseResponse<Voucher>? =
+                (Gson()).fromJson(
                     responseJsonString,
                     responseType
                 )
             Log.d("ApiClient", "Service EndpointName ${endpoint}")
-            if (!StringUtils.isNullOrEmpty(endpoint) && !responseObject.isNull() && responseObject?.disasterMode == true) {
+            if (!endpoint.isNullOrEmpty() && !responseObject.isNull() && responseObject?.DisasterMode == true) {
                 apiClient.disasterManager.handleDisaster(apiClient.appContext)
                 State.IdleState
             } else {
                 val result = responseJsonString?.let {
-                    if (responseObject?.data != null) {
+                    if (responseObject?.Data != null) {
                         State.SuccessState(
-                            data = responseObject.data!!,
-                            responseObject.message,
-                            responseObject.requestTime, responseObject.disasterMode
+                            data = responseObject.Data!!,
+                            responseObject.Message,
+                            responseObject.RequestTime, responseObject.DisasterMode
                         )
                     } else State.ErrorState(
-                        responseObject?.message!!,
-                        responseObject.disasterMode
+                        responseObject?.Message!!,
+                        responseObject.DisasterMode
                     )
                 } ?: NetworkErrorMapper.mapResponse(response)
-                result.setHeader(response.raw().headers.toMultimap())
+                result.header = response.raw().headers.toMultimap()
                 result
             }
         } catch (e: Exception) {

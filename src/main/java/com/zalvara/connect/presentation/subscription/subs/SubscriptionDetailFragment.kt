@@ -28,12 +28,11 @@ import app.subscription.ClickActionListener
 import common.DetailClickListener
 import app.subscription.SubscriptionDetailAction
 import app.subscription.SubscriptionDetailBaseFragment
-import app.subscription.SubscriptionDetailFragmentArgs
 import app.binding.SubscriptionDetailBinding
 import device.isFoldableDevice
 import effects.buildRainDropAnimation
 import app.callbacks.OnClickDispatcher
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -27,8 +27,7 @@ import kotlinx.coroutines.launch
 import navigation.handleBackStackCleanup
 import navigation.navigateToAction
 import navigation.navigateToDirections
-import app.ui.support.PreferenceKeys
-import signup.SignUpEmailDirections
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import app.signup.SignUpEmailFragmentBase
 import validation.isValidEmail
 import app.ui.watchers.ActionTextWatcher

@@ -12,7 +12,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import base.BackCallback
 import base.BaseFragment
-import app.deleteaccount.DeleteAccountResultArgs
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.extensions.collectWhenCreated
@@ -22,7 +21,7 @@ import com.zalvara.connect.presentation.Splash.SplashActivity
 import com.zalvara.connect.presentation.utils.enums.DeleteAccountResultFragmentStatus
 import app.binding.ButtonCardBinding
 import kotlinx.coroutines.runBlocking
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 /**
  * Shows the account-deletion outcome passed in the navigation args. On LoggingOut it resets the
