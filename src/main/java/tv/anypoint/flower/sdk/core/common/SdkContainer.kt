@@ -56,6 +56,13 @@ class SdkContainer private constructor() {
     fun init(instances: Map<ClassName, Any>, factories: Map<ClassName, BeanFactory<*>>) {
         this.instances = instances
         this.factories = factories
+        // Services built from the previous instances (a destroyed HTTP client, another device)
+        // are dropped, so they are built again from these.
+        synchronized(this) {
+            cachedHttpClientOrNull = null
+            flowerConfigServiceOrNull = null
+            adUrlMacroOrNull = null
+        }
         initialized = true
     }
 
@@ -130,11 +137,24 @@ class SdkContainer private constructor() {
     val cacheService: CacheService
         get() = get(ClassName.CACHE_SERVICE) as CacheService
 
-    val cachedHttpClient: CachedHttpClient by lazy { CachedHttpClient(httpClient) }
+    private var cachedHttpClientOrNull: CachedHttpClient? = null
+    private var flowerConfigServiceOrNull: StartupConfigManager? = null
+    private var adUrlMacroOrNull: UrlMacroResolver? = null
 
-    val flowerConfigService: StartupConfigManager by lazy { StartupConfigManager() }
+    val cachedHttpClient: CachedHttpClient
+        get() = synchronized(this) {
+            cachedHttpClientOrNull ?: CachedHttpClient(httpClient).also { cachedHttpClientOrNull = it }
+        }
 
-    internal val adUrlMacro: UrlMacroResolver by lazy { UrlMacroResolver() }
+    val flowerConfigService: StartupConfigManager
+        get() = synchronized(this) {
+            flowerConfigServiceOrNull ?: StartupConfigManager().also { flowerConfigServiceOrNull = it }
+        }
+
+    internal val adUrlMacro: UrlMacroResolver
+        get() = synchronized(this) {
+            adUrlMacroOrNull ?: UrlMacroResolver().also { adUrlMacroOrNull = it }
+        }
 
     val errorLogSender: ErrorLogSender by lazy { ErrorLogSender() }
 
