@@ -101,7 +101,7 @@ internal class AdTracker(
             var clearClickUi = false
             while (trackingElapsedTime.currentTime <= ad.duration) {
                 // In PiP, the overlay is hidden rather than stopped unless stopOnPip is set.
-                if (sdkContainer.isInPictureInPictureMode()) {
+                if (sdkContainer.isInPictureInPictureMode) {
                     if (stopOnPip) {
                         logger.info { "Ad play interrupted by pip mode. currentAd: $ad" }
                         break

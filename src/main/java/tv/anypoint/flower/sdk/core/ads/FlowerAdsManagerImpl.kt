@@ -267,7 +267,7 @@ internal class FlowerAdsManagerImpl(
         // Content taxonomy is moved out of extraParams into the macro value. It is removed from a
         // copy, so it is not sent twice and the caller's map is left unchanged.
         val hasPrerollAdTag = prerollAdTagUrl != null
-        val isSamsungTv = sdkContainer.deviceService.isSamsungTv()
+        val isSamsungTv = sdkContainer.deviceService.isSamsungTv
 
         // AdHandler 생성 (Flower 재생 or 기존 player 재생)
         normalAdHandler =

@@ -55,7 +55,7 @@ class DashManifest2(xmlText: String) {
                 if (adaptationSet.mimeType?.contains("video") == true || adaptationSet.contentType == MediaType2.video) {
                     adaptationSet.width = 1920
                     adaptationSet.height = 1080
-                    if (BackgroundScope.isEnabled() && deviceService.isTv()) {
+                    if (BackgroundScope.isEnabled() && deviceService.isTv) {
                         adaptationSet.representations.forEach { representation ->
                             representation.width = 1920
                             representation.height = 1080
