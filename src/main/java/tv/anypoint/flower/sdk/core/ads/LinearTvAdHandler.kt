@@ -2,7 +2,6 @@ package tv.anypoint.flower.sdk.core.ads
 
 import co.touchlab.stately.collections.ConcurrentMutableList
 import co.touchlab.stately.collections.ConcurrentMutableMap
-import co.touchlab.stately.collections.c
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -711,7 +710,7 @@ internal class LinearTvAdHandler(
         private val owner: AdHandler,
         private val handler: LinearTvAdHandler,
         private val timeoutMillis: Long,
-        private val sink: c<Ad>
+        private val sink: ConcurrentMutableList<Ad>
     ) {
         suspend fun dispatch() {
             owner.adList.wrapperAds.forEach {
@@ -722,7 +721,7 @@ internal class LinearTvAdHandler(
                 }
             }
         }
-        private fun appendAds(sink: c<Ad>, list: List<Ad>?) {
+        private fun appendAds(sink: ConcurrentMutableList<Ad>, list: List<Ad>?) {
             // A null result from a wrapper adds nothing.
             if (list != null) {
                 sink.addAll(list)

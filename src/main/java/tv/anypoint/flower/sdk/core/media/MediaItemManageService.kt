@@ -1,6 +1,6 @@
 package tv.anypoint.flower.sdk.core.media
 
-import co.touchlab.stately.collections.c
+import co.touchlab.stately.collections.ConcurrentMutableList
 import tv.anypoint.flower.sdk.core.api.CoreMediaPlayerAdapter
 import tv.anypoint.flower.sdk.core.api.FlowerAdsManagerListener
 import tv.anypoint.flower.sdk.core.api.FlowerError
@@ -19,7 +19,7 @@ class MediaItemManageService(
     private val adsManagerListener: FlowerAdsManagerListener,
 ) {
 
-    private val mediaItems = c<MediaItem2>()
+    private val mediaItems = ConcurrentMutableList<MediaItem2>()
 
     /**
      * Media items before the current one count as played and are dropped, so afterwards the
