@@ -1,6 +1,5 @@
 package app.cast
 
-import com.zalvara.connect.luigiPlayer.player.chromecast.ChromecastManager
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 

@@ -5,7 +5,6 @@ import android.media.AudioManager
 import android.os.Handler
 import androidx.mediarouter.media.MediaRouter
 import app.range.MathUtils
-import com.zalvara.connect.luigiPlayer.player.chromecast.ChromecastManager
 
 internal class VolumeObserver(
     private val manager: ChromecastManager,

@@ -63,6 +63,7 @@ class ChromecastManager(val context: Context) {
         fun currentSession(): CastSession? = sessionManager()?.currentCastSession
         fun currentCastDevice(): CastDevice? = currentSession()?.castDevice
         fun remoteMediaClient(): RemoteMediaClient? = currentSession()?.remoteMediaClient
+        fun currentRemoteMediaClient(): RemoteMediaClient? = remoteMediaClient()
 
         fun hasActiveMediaSession(): Boolean {
             if (remoteMediaClient() == null) return false
@@ -120,6 +121,68 @@ class ChromecastManager(val context: Context) {
     fun addListener(listener: (Any) -> Unit) {
         mediaListeners.add(listener)
     }
+    /** Where the cast session is: found a device, connected, ending or gone. */
+    enum class ChromecastSessionState { NOT_CONNECTED, FOUND, LOST, CONNECTED, ENDING, DISCONNECTED }
+
+    /** Same state under the names the cast callbacks use. */
+    val mediaRouter: MediaRouter get() = router
+    val playerView: PlayerView? get() = playerViewRef?.get()
+    var playing: Boolean
+        get() = isPlaying
+        set(value) { isPlaying = value }
+    var position: Long
+        get() = lastPosition
+        set(value) { lastPosition = value }
+    var volume: Double
+        get() = lastKnownVolume
+        set(value) { lastKnownVolume = value }
+    @get:JvmName("getMutedState")
+    @set:JvmName("setMutedState")
+    var isMuted: Boolean?
+        get() = mutedOverride
+        set(value) { mutedOverride = value }
+    var minTime: Long?
+        get() = rangeStart
+        set(value) { rangeStart = value }
+    var maxTime: Long?
+        get() = rangeEnd
+        set(value) { rangeEnd = value }
+    var title: String?
+        get() = pendingTitle
+        set(value) { pendingTitle = value }
+    var subtitle: String?
+        get() = pendingTitleSub
+        set(value) { pendingTitleSub = value }
+    var poster: String?
+        get() = pendingPoster
+        set(value) { pendingPoster = value }
+    var channelName: String?
+        get() = pendingChannel
+        set(value) { pendingChannel = value }
+
+    /** Receiver-reported duration (ms) and whether the cast stream is live. */
+    var duration: Long = 0L
+    var isLive: Boolean = false
+    val liveMode: Boolean get() = isLive
+
+    /** A volume the observer skips once, because the app itself just set it. -1 for none. */
+    var suppressedVolume: Int = -1
+
+    /** Cast routes found, and the listeners of routes, progress, metadata and status changes. */
+    val routes = mutableListOf<MediaRouter.RouteInfo>()
+    val routeListeners = mutableListOf<() -> Unit>()
+    val progressListeners = mutableListOf<() -> Unit>()
+    val metadataListeners = mutableListOf<(ChromecastSessionState) -> Unit>()
+    val statusListeners = mutableListOf<() -> Unit>()
+
+    fun parseMillis(duration: Long, value: Any?): Long = parseTimeMillis(duration, value)
+
+    fun notifyPlaybackChanged(playing: Boolean) = setState(playing)
+
+    fun notifyVolumeChanged() = notifyListeners()
+
+    fun notifyVolumeSet() = syncVolumeState()
+
     /** The device of the current cast session, null when not casting. */
     val castDevice: CastDevice? get() = currentCastDevice()
 

@@ -102,6 +102,14 @@ class BasePlayerViewModel(
     var user: User? = null
     var profileId: String? = null
 
+    /** The signed-in user's id, reported to the cast receiver and to analytics; null for guests. */
+    val userId: String? get() = user?.Id?.toString()
+    val viewerId: String? get() = userId
+    val loggedUser: User? get() = user
+
+    /** One id per player screen session, sent with the analytics of each view. */
+    val userSessionId: String = java.util.UUID.randomUUID().toString()
+
     init {
         // Re-applies reminder flags to an already loaded TV guide whenever the reminders change
         viewModelScope.launch {
