@@ -13,6 +13,10 @@ class DownloadItem(
      * Maps the Media3 download state constant to DownloadData.State. Any value outside the seven
      * listed constants gives None instead of throwing.
      */
+    /** The download's state, as a property. */
+    @get:JvmName("downloadState")
+    val downloadState: DownloadData.State get() = getDownloadState()
+
     fun getDownloadState(): DownloadData.State {
         val downloadState = when (exoDownload.state) {
             Download.STATE_QUEUED -> DownloadData.State.Queued

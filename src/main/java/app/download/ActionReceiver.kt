@@ -26,7 +26,7 @@ class ActionReceiver(private val target: Any, private val kind: Int) : Broadcast
             0 -> {
                 val owner = target as DownloadController
                 owner.getDownloads().filter { it.downloadState == DownloadData.State.Downloading }.forEach { item ->
-                    val contentId = item.video?.contentId.orEmpty()
+                    val contentId = item.video?.uniqueKey.orEmpty()
                     // Stop reason 2 is set on every item still downloading, without asking for a
                     // foreground service start.
                     DownloadService.sendSetStopReason(owner.context, LuigiDownloadService::class.java, contentId, 2, false)

@@ -15,7 +15,7 @@ import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.offline.DownloadManager
 import app.common.DownloadItem
 import app.common.DownloadOptions
-import app.reachability.NetworkMonitor
+import com.zalvara.connect.luigiPlayer.reachability.ReachabilityMonitor as NetworkMonitor
 import com.zalvara.connect.apac.BeinApplication
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.luigiPlayer.downloadManager.LuigiDownloadListener
@@ -37,9 +37,15 @@ class DownloadController(context: BeinApplication, options: DownloadOptions) {
     companion object {
         @JvmStatic
         var instance: DownloadController? = null
+
+        /** The controller the application built at start; the download service reads it. */
+        @JvmStatic
+        val sharedInstance: DownloadController
+            get() = checkNotNull(instance) { "DownloadController is built in BeinApplication.onCreate" }
     }
 
     val context=context
+    val application: BeinApplication get() = context
     val options=options
 
     val databaseProvider: StandaloneDatabaseProvider by lazy { DownloadComponentFactory(this,0).invoke() as StandaloneDatabaseProvider }
@@ -55,8 +61,9 @@ class DownloadController(context: BeinApplication, options: DownloadOptions) {
 
     val reachabilityMonitor= NetworkMonitor.getInstance(context)
 
-    val pendingDownloads = mutableMapOf<String,Any>()
-    val pendingQualities = mutableMapOf<String,Any>()
+    // Callbacks waiting for a download to be queued (given its item) or removed (given the error).
+    val pendingDownloads = mutableMapOf<String, (DownloadItem?) -> Unit>()
+    val pendingQualities = mutableMapOf<String, (Exception?) -> Unit>()
     val contentIds = mutableListOf<String>()
 
     val downloadManagerListener: LuigiDownloadListener by lazy { DownloadComponentFactory(this,6).invoke() as LuigiDownloadListener }

@@ -52,7 +52,7 @@ class LuigiDownloadListener(private val manager: DownloadController) : DownloadM
                 // Any error while deleting the cached file is ignored, so the callback below still
                 // runs.
                 try {
-                    val videoDataFile = File(manager.videoDataDirectory.value, "$contentId.obj")
+                    val videoDataFile = File(manager.videoDataDirectory, "$contentId.obj")
                     if (videoDataFile.exists() && !videoDataFile.isDirectory) {
                         videoDataFile.delete()
                     }

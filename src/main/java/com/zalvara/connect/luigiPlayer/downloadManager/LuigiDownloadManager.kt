@@ -46,6 +46,9 @@ class LuigiDownloadManager(
         var sharedInstance: LuigiDownloadManager? = null
     }
 
+    /** Which quality a download is taken in; by default the user is asked each time. */
+    enum class DownloadQuality { AskMeEverytime, High, Medium, Low }
+
     /**
      * Reuses the process-wide monitor if one exists, otherwise creates it and stores it as the
      * shared one.
@@ -467,9 +470,6 @@ class LuigiDownloadManager(
         }.getOrNull()
     }
 }
-
-/** Which quality a download is taken in; by default the user is asked each time. */
-enum class DownloadQuality { AskMeEverytime, High, Medium, Low }
 
 /**
  * Observer of the download manager: each callback is optional. Video data comes with the

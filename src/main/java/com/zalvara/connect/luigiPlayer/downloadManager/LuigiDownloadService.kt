@@ -38,7 +38,7 @@ class LuigiDownloadService :
      * @return The [DownloadManager].
      */
     override fun getDownloadManager(): DownloadManager {
-        return DownloadController.sharedInstance.downloadManager.value
+        return DownloadController.sharedInstance.downloadManager
     }
 
     override fun getForegroundNotification(

@@ -33,6 +33,15 @@ abstract class VideoData : Serializable {
         get() = titleSub
         set(value) { titleSub = value }
 
+    /** The title shown for a downloaded product (its notification opens it). */
+    val productTitle: String? get() = title
+
+    /**
+     * Tags of a stored download; the download list shows the downloads tagged for this app (the
+     * empty tag).
+     */
+    var tags: List<String>? = listOf("")
+
     /** The key downloads and their stored video data are filed under: the content id. */
     val uniqueKey: String get() = id
 

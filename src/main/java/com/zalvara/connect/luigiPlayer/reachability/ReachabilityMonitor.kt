@@ -17,6 +17,11 @@ class ReachabilityMonitor(
 
     companion object {
         var reachabilityMonitor: ReachabilityMonitor? = null
+
+        /** The process-wide monitor, created on first use. */
+        @JvmStatic
+        fun getInstance(context: BeinApplication): ReachabilityMonitor =
+            reachabilityMonitor ?: ReachabilityMonitor(context).also { reachabilityMonitor = it }
     }
 
     enum class State {
@@ -60,6 +65,14 @@ class ReachabilityMonitor(
     }
 
     internal var registered = false
+
+    /** The same state under the names the download controller uses. */
+    var isRegistered: Boolean
+        get() = registered
+        set(value) { registered = value }
+    val context: BeinApplication get() = applicationContext
+
+    fun isOnline(): Boolean = hasInternet()
     private var listenerTimer: Timer? = null
     internal var state = State.NoInternet
         set(value) {
