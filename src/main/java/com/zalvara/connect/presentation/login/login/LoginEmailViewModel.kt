@@ -3,6 +3,7 @@ package com.zalvara.connect.presentation.login.login
 import androidx.lifecycle.viewModelScope
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.LoginUiMapper
+import com.zalvara.connect.domain.models.login.Login
 import com.zalvara.connect.domain.models.base.UIState
 import com.zalvara.connect.domain.models.base.exception
 import com.zalvara.connect.domain.models.base.failed
@@ -31,22 +32,24 @@ class LoginEmailViewModel(
     val login = _login.asStateFlow()
 
     // Runs the login request and publishes the resulting state to [login].
-    fun login(dataLoader: DataLoader, loginRequest: LoginRequest) {
+    fun login(dataLoader: DataLoader<Login>, loginRequest: LoginRequest) {
         // Tied to viewModelScope, so the request is cancelled when the ViewModel is cleared;
         // earlier calls are not cancelled, and whichever finishes last sets the value.
         viewModelScope.launch {
             dataLoader.sendWithUIState { loginUseCase(loginRequest) }.also { baseUIState ->
                 when (baseUIState.state) {
                     Status.Success -> _login.emit(
-                        baseUIState.succes(
+                        succes(
+                            baseUIState,
                             baseUIState.data?.let {
                                 mapper.map(it)
                             }
                         )
                     )
-                    Status.Failed -> _login.emit(baseUIState.failed())
-                    Status.Loading -> _login.emit(baseUIState.loading())
-                    Status.Exception -> _login.emit(baseUIState.exception())
+                    Status.Failed -> _login.emit(failed(baseUIState))
+                    Status.Loading -> _login.emit(loading(baseUIState))
+                    Status.Exception -> _login.emit(exception(baseUIState))
+                    else -> {}
                 }
             }
         }
