@@ -6,7 +6,7 @@ import java.util.Collections
 /**
  * Not a data class: equality is identity. Header may be null.
  */
-open class UIState<T>(
+open class UIState<out T>(
     open val state: Status,
     open val messege: Message? = null,
     open val data: T? = null,

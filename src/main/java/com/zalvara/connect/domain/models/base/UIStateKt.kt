@@ -33,7 +33,7 @@ fun State.ErrorState.failed() = UIState<Nothing>(
 /**
  * Replaces data but carries message, header, requestTime and isDisaster; any exception is dropped.
  */
-fun <T> UIState<*>.succes(data: T) =
+fun <T> UIState<*>.succes(data: T?): UIState<T> =
     UIState(
         isDisaster = this.isDisaster,
         requestTime = this.requestTime,

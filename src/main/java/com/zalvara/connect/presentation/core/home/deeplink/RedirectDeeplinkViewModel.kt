@@ -41,7 +41,7 @@ class RedirectDeeplinkViewModel(
     ) {
         viewModelScope.launch {
             // The state returned by the DataLoader is mapped and published once per login call.
-            dataLoader.sendWithUIState { loginUseCase(loginRequest) }.let { uiState ->
+            dataLoader.sendWithUIState { loginUseCase(loginRequest!!) }.let { uiState ->
                 when (uiState.state) {
                     Status.Loading -> mutableUiState.value = uiState.loading()
                     // Only Success maps the Login to LoginUiData; null data stays null.
