@@ -15,13 +15,16 @@ import com.zalvara.connect.presentation.MainActivity
 import com.zalvara.connect.presentation.Splash.DeeplinkHandlerActivity
 import com.zalvara.connect.presentation.handleDeepLink
 import com.zalvara.connect.presentation.utils.enums.ErrorFragmentStatus
-import app.coroutines2.CoroutineBuilders
+import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
+import com.zalvara.connect.presentation.utils.PreferenceKeys
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.main.ErrorFragmentAction
 import app.main.MessageBottomSheetDirections
-import j4.b
 import app.login2.FacebookLoginHelper
 import app.login2.GoogleLoginHelper
-import navigation.util.NavigationHelper
+import navigation.util.navigateToDirections
 
 class DialogHelper(
     private val context: Context,
@@ -48,7 +51,7 @@ class DialogHelper(
         // Must derive the key exactly as showErrorDialog does, or remove misses and the one-time
         // error stays blocked. For example, code null and text "X" gives key "X"; a null message
         // gives "UNKNOWN_ERROR".
-        val errorKey = message?.code ?: message?.text ?: "UNKNOWN_ERROR"
+        val errorKey = message?.Code ?: message?.Text ?: "UNKNOWN_ERROR"
         shownErrorCodes.remove(errorKey)
     }
 
@@ -63,10 +66,10 @@ class DialogHelper(
         // For these two codes the stored session is cleared and the method returns, even when
         // callback is empty. shouldShowAsLink, navController and onHandleAction are not used on
         // this path.
-        if (message?.code == "MWMSG0006" ||
-            message?.code == "LOGIN_INV_SES_KEY"
+        if (message?.Code == "MWMSG0006" ||
+            message?.Code == "LOGIN_INV_SES_KEY"
         ) {
-            CoroutineBuilders.launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 // Clear the stored user session
                 dataStoreRepository.clearUserData()
             }
@@ -88,11 +91,12 @@ class DialogHelper(
                 onHandleAction?.invoke()
                 context.openUrl(callback)
             } else {
-                (activity as? MainActivity)?.handleDeepLink(
-                    navController = navController,
-                    url = callback,
-                    isForwarded = true
-                )
+                navController?.let {
+                    (activity as? MainActivity)?.handleDeepLink(
+                        navController = it,
+                        deepLinkUrl = callback,
+                    )
+                }
             }
         }
     }
@@ -102,7 +106,7 @@ class DialogHelper(
         title: String? = null, cancelable: Boolean = true,
         positiveButtonAction: () -> Unit
     ) {
-        val dialog = b(context, R.style.MyCustomLayoutStyleDialog)
+        val dialog = AlertDialog.Builder(context, R.style.MyCustomLayoutStyleDialog)
             .setMessage(message)
             .setTitle(title)
             .setPositiveButton(positiveButton) { _, _ ->
@@ -124,8 +128,8 @@ class DialogHelper(
         onHandleAction: (() -> Unit)? = null
     ) {
         // Determine a stable key for this error
-        val errorKey = message?.code
-            ?: message?.text
+        val errorKey = message?.Code
+            ?: message?.Text
             ?: "UNKNOWN_ERROR"
 
         // Only block if it's a one-time error and we've already shown it
@@ -142,11 +146,10 @@ class DialogHelper(
         // Types 2 and 3 navigate instead of showing a dialog and leave CurrentDialog untouched.
         // With shouldOpenDirectlyAction true they show nothing. Other types, and a null message,
         // fall through to the dialog.
-        when (message?.type) {
+        when (message?.Type) {
             2 -> {
                 if (!shouldOpenDirectlyAction) {
-                    NavigationHelper.navigateToDirections(
-                        navController,
+                    navController.navigateToDirections(
                         MessageBottomSheetDirections(message)
                     )
                 }
@@ -155,8 +158,7 @@ class DialogHelper(
 
             3 -> {
                 if (!shouldOpenDirectlyAction) {
-                    NavigationHelper.navigateToDirections(
-                        navController,
+                    navController.navigateToDirections(
                         ErrorFragmentAction(message, null, ErrorFragmentStatus.ERROR_FROM_SERVICE)
                     )
                 }
@@ -167,13 +169,13 @@ class DialogHelper(
         // Dismiss the previous dialog before showing this one
         CurrentDialog?.dismiss()
 
-        val buttons = message?.buttons
+        val buttons = message?.Buttons
         val buttonCount = buttons?.size
         if (buttons.isNullOrEmpty()) {
             // No buttons -> logout dialog
-            CurrentDialog = b(context)
-                .setMessage(message?.text)
-                .setTitle(message?.title)
+            CurrentDialog = AlertDialog.Builder(context, R.style.MyCustomLayoutStyleDialog)
+                .setMessage(message?.Text)
+                .setTitle(message?.Title)
                 .setCancelable(false)
                 .setPositiveButton(
                     context.getString(com.zalvara.connect.R.string.logout),
@@ -189,13 +191,13 @@ class DialogHelper(
         // dismiss above.
         when (buttonCount) {
             1 -> {
-                CurrentDialog = b(context)
-                    .setMessage(message?.text)
-                    .setTitle(message?.title)
+                CurrentDialog = AlertDialog.Builder(context, R.style.MyCustomLayoutStyleDialog)
+                    .setMessage(message?.Text)
+                    .setTitle(message?.Title)
                     .setCancelable(false)
-                    .setPositiveButton(buttons[0].text) { _, _ ->
+                    .setPositiveButton(buttons[0].Text) { _, _ ->
                         deepLinkActions(
-                            shouldOpenDirectlyAction, message?.buttons?.get(0)?.callback,
+                            shouldOpenDirectlyAction, message?.Buttons?.get(0)?.Url,
                             activity, navController, message, onHandleAction
                         )
                     }
@@ -205,19 +207,19 @@ class DialogHelper(
             }
 
             2 -> {
-                CurrentDialog = b(context)
-                    .setMessage(message?.text)
-                    .setTitle(message?.title)
+                CurrentDialog = AlertDialog.Builder(context, R.style.MyCustomLayoutStyleDialog)
+                    .setMessage(message?.Text)
+                    .setTitle(message?.Title)
                     .setCancelable(false)
-                    .setNegativeButton(buttons[1].text) { _, _ ->
+                    .setNegativeButton(buttons[1].Text) { _, _ ->
                         deepLinkActions(
-                            shouldOpenDirectlyAction, message?.buttons?.get(1)?.callback,
+                            shouldOpenDirectlyAction, message?.Buttons?.get(1)?.Url,
                             activity, navController, message, onHandleAction
                         )
                     }
-                    .setPositiveButton(buttons[0].text) { _, _ ->
+                    .setPositiveButton(buttons[0].Text) { _, _ ->
                         deepLinkActions(
-                            shouldOpenDirectlyAction, message?.buttons?.get(0)?.callback,
+                            shouldOpenDirectlyAction, message?.Buttons?.get(0)?.Url,
                             activity, navController, message, onHandleAction
                         )
                     }
@@ -240,8 +242,7 @@ class DialogHelper(
         when (exp?.message) {
             "403" -> {
                 navController?.let { navController ->
-                    NavigationHelper.navigateToDirections(
-                        navController,
+                    navController.navigateToDirections(
                         ErrorFragmentAction(null, exp.message, ErrorFragmentStatus.EXCEPTION_ERROR_403)
                     )
                 }
@@ -249,8 +250,7 @@ class DialogHelper(
 
             "No Connection" -> {
                 navController?.let { navController ->
-                    NavigationHelper.navigateToDirections(
-                        navController,
+                    navController.navigateToDirections(
                         ErrorFragmentAction(null, exp.message, ErrorFragmentStatus.EXCEPTION_NO_CONNECTION)
                     )
                 }
@@ -258,6 +258,17 @@ class DialogHelper(
             }
         }
 
+    }
+
+    // The logout of an invalid session; the listener then restarts at the splash screen.
+    suspend fun logoutUserOpenSplash() {
+        dataStoreRepository.clearUserData()
+    }
+
+    // Ends the stored session: the signed-in user and the token are blanked.
+    private suspend fun DataStoreRepositoryImpl.clearUserData() {
+        saveString(PreferenceKeys.loginUser, "")
+        saveString(AuthInterceptor.tokenKey, "")
     }
 
     companion object {
@@ -271,7 +282,7 @@ class DialogHelper(
             positiveButtonAction: () -> Unit,
             negativeButtonAction: () -> Unit
         ) {
-            val dialog = b(context, R.style.MyCustomLayoutStyleDialog)
+            val dialog = AlertDialog.Builder(context, R.style.MyCustomLayoutStyleDialog)
                 .setMessage(message)
                 .setTitle(title)
                 .setPositiveButton(positiveButton) { _, _ ->

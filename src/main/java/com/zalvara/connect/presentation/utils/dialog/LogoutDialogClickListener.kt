@@ -9,14 +9,16 @@ import com.zalvara.connect.domain.models.base.Message
 import com.zalvara.connect.presentation.MainActivity
 import com.zalvara.connect.presentation.Splash.SplashActivity
 
-import app.coroutines2.CoroutineBuilders
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-class LogoutDialogClickListener(private val helper: DialogHelper, private val message: Message?, private val activity: Activity) : DialogInterface.OnClickListener {
+class LogoutDialogClickListener(private val helper: DialogHelper, private val message: Message?, private val activity: Activity?) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         helper.apply {
             // Invalid session: log out and restart at the splash screen, which then opens the login dialog
-            if (message?.code == "MWMSG0006" || message?.code == "LOGIN_INV_SES_KEY") {
-                CoroutineBuilders.runCoroutine(logoutUserOpenSplash())
+            if (message?.Code == "MWMSG0006" || message?.Code == "LOGIN_INV_SES_KEY") {
+                CoroutineScope(Dispatchers.IO).launch { logoutUserOpenSplash() }
                 // The splash restart happens only when the dialog was shown over MainActivity.
                 val currentActivity: Context? = if (activity is MainActivity) activity else null
                 currentActivity?.let { context ->
