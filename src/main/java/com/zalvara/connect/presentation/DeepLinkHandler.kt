@@ -10,7 +10,8 @@ import com.zalvara.connect.presentation.player.liveTv.LiveTvVideoData
 import com.zalvara.connect.presentation.player.match.MatchVideoData
 import app.main.RedirectDeeplinkAction
 import logging.LogUtils
-import navigation.util.NavigationHelper
+import navigation.util.navigateToDeepLink
+import navigation.util.navigateToDirections
 import player.PlayerNavigator
 
 /**
@@ -80,9 +81,8 @@ fun MainActivity.handleDeepLink(
                 "/account/astrosuccess"
             ))
         ) {
-            NavigationHelper.navigateToDirections(
-                navController = navController,
-                directions = RedirectDeeplinkAction(deepLinkData!!)
+            navController.navigateToDirections(
+            direction = RedirectDeeplinkAction(deepLinkData!!)
             )
         } else {
             // This is an exact string match, so a listed link with any query or trailing slash
@@ -90,8 +90,7 @@ fun MainActivity.handleDeepLink(
             when (deepLinkData) {
                 "apac://app.example/tvguide" -> {
                     selectBottomNavItem(R.id.tvGuideFragment)
-                    NavigationHelper.navigateToDeepLink(
-                        navController,
+                    navController.navigateToDeepLink(
                         deepLinkData!!,
                         this
                     )
@@ -99,8 +98,7 @@ fun MainActivity.handleDeepLink(
 
                 "apac://app.example/account" -> {
                     selectBottomNavItem(R.id.accountFragment)
-                    NavigationHelper.navigateToDeepLink(
-                        navController,
+                    navController.navigateToDeepLink(
                         deepLinkData!!,
                         this
                     )
@@ -108,8 +106,7 @@ fun MainActivity.handleDeepLink(
 
                 "apac://app.example/favourite" -> {
                     selectBottomNavItem(R.id.favouriteItem)
-                    NavigationHelper.navigateToDeepLink(
-                        navController,
+                    navController.navigateToDeepLink(
                         deepLinkData!!,
                         this
                     )
@@ -117,8 +114,7 @@ fun MainActivity.handleDeepLink(
 
                 "apac://app.example/tvlogin" -> {
                     selectBottomNavItem(R.id.accountFragment)
-                    NavigationHelper.navigateToDeepLink(
-                        navController,
+                    navController.navigateToDeepLink(
                         deepLinkData!!,
                         this
                     )
@@ -126,8 +122,7 @@ fun MainActivity.handleDeepLink(
 
                 "apac://app.example/signup" -> {
                     selectBottomNavItem(R.id.accountFragment)
-                    NavigationHelper.navigateToDeepLink(
-                        navController,
+                    navController.navigateToDeepLink(
                         deepLinkData!!,
                         this
                     )
@@ -191,22 +186,19 @@ fun MainActivity.handleDeepLink(
                         // the login screen.
                         if (!loginUser.isNull()) {
                             selectBottomNavItem(R.id.accountFragment)
-                            NavigationHelper.navigateToDeepLink(
-                                navController,
+                            navController.navigateToDeepLink(
                                 "apac://app.example/account",
                                 this
                             )
                         } else {
-                            NavigationHelper.navigateToDeepLink(
-                                navController,
+                            navController.navigateToDeepLink(
                                 deepLinkData!!,
                                 this
                             )
                         }
                     } else {
                         // Any other link is handed to NavigationHelper unchanged.
-                        NavigationHelper.navigateToDeepLink(
-                            navController,
+                        navController.navigateToDeepLink(
                             deepLinkData!!,
                             this
                         )
