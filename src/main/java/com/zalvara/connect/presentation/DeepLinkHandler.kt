@@ -9,7 +9,7 @@ import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.presentation.player.liveTv.LiveTvVideoData
 import com.zalvara.connect.presentation.player.match.MatchVideoData
 import app.main.RedirectDeeplinkAction
-import logging.LogUtils
+import android.util.Log
 import navigation.util.navigateToDeepLink
 import navigation.util.navigateToDirections
 import player.PlayerNavigator
@@ -30,7 +30,7 @@ fun MainActivity.handleDeepLink(
     isDismissAllFragments: Boolean = false,
     isFromNotificationBackPress: Boolean = false
 ) {
-    getLoginUser()
+    // The signed-in user read at the last resume decides the login link below.
     var deepLinkData: String? = deepLinkUrl
     // A "deeplink" extra on the launch intent takes priority over the deepLinkUrl argument.
     this.intent?.getStringExtra("deeplink")?.let { data ->
@@ -40,7 +40,7 @@ fun MainActivity.handleDeepLink(
     val countryCode = MainActivity.countryCode
 
     // the query may carry a login token, so it is left out of the log
-    LogUtils.logTwoStrings("deeplink ", deepLinkData?.substringBefore('?'), "MainActivity")
+    Log.d("MainActivity", "deeplink " + deepLinkData?.substringBefore('?'))
 
     if (deepLinkData != null) {
         if (isDismissAllFragments) {
@@ -82,7 +82,7 @@ fun MainActivity.handleDeepLink(
             ))
         ) {
             navController.navigateToDirections(
-            direction = RedirectDeeplinkAction(deepLinkData!!)
+            direction = RedirectDeeplinkAction(deepLinkData!!, 18)
             )
         } else {
             // This is an exact string match, so a listed link with any query or trailing slash
@@ -141,8 +141,8 @@ fun MainActivity.handleDeepLink(
                             viewModel.isVod = false
                             viewModel.login(
                                 LoginRequest(
-                                    token = getQueryParam(uri, "token"),
-                                    loginType = 19
+                                    PartnerToken = getQueryParam(uri, "token"),
+                                    LoginType = 19
                                 )
                             )
                         } else {
@@ -169,8 +169,8 @@ fun MainActivity.handleDeepLink(
                             viewModel.isVod = true
                             viewModel.login(
                                 LoginRequest(
-                                    token = getQueryParam(uri, "token"),
-                                    loginType = 19
+                                    PartnerToken = getQueryParam(uri, "token"),
+                                    LoginType = 19
                                 )
                             )
                         } else {
