@@ -254,7 +254,7 @@ class MainActivity : BaseActivity(0) {
             savedToken = dataStoreRepository.readString(PreferenceKeys.savedToken).first()
             // countryCode lives in the companion object, so every instance shares it. It falls
             // back to "" when there is no stored country.
-            countryCode = initUi?.currentCountry?.code ?: ""
+            countryCode = initUi?.CurrentCountry?.Code ?: ""
         }
 
         /* ---------- collect login UI state ---------- */
@@ -266,16 +266,16 @@ class MainActivity : BaseActivity(0) {
                         brazeHelper = brazeHelper,
                         appsFlyerHelper = appsFlyerHelper,
                         firebaseHelper = firebaseHelper,
-                        user = state.data?.user,
+                        user = state.data?.User,
                         deviceID = savedToken,
-                        language = initUi?.language
+                        language = initUi?.Language
                     )
                     // The writes complete before the player may be opened below. A missing access
                     // token is stored as "", and a missing spoilerMode is stored as false.
                     runBlocking {
-                        viewModel.saveStringToDataStore(state.data?.user?.accessToken ?: "",  AuthInterceptor.tokenKey, null)
-                        viewModel.saveStringToDataStore(state.data?.user.toJson(),  PreferenceKeys.loginUser, null)
-                        viewModel.saveBooleanToDataStore(state.data?.user?.spoilerMode ?: false,  PreferenceKeys.spoilerMode)
+                        viewModel.saveStringToDataStore(state.data?.User?.accessToken ?: "",  AuthInterceptor.tokenKey, null)
+                        viewModel.saveStringToDataStore(state.data?.User.toJson(),  PreferenceKeys.loginUser, null)
+                        viewModel.saveBooleanToDataStore(state.data?.User?.spoilerMode ?: false,  PreferenceKeys.spoilerMode)
                     }
 
                     // The flag is set before navigating, so repeated emissions of the same
@@ -283,7 +283,7 @@ class MainActivity : BaseActivity(0) {
                     if (!viewModel.isDeepLinkHandled) {
                         viewModel.isDeepLinkHandled = true
                         // Now navigate based on the type and populated data
-                        if (state.data?.user != null) {
+                        if (state.data?.User != null) {
                             if (viewModel.isVod) {
                                 PlayerActivity.openPlayer(
                                     this,
@@ -322,7 +322,7 @@ class MainActivity : BaseActivity(0) {
             }
         }
 
-        handleDeepLink(this, navController)
+        handleDeepLink(navController)
 
         backPressCallback = BackPressedCallback(
             this,
@@ -358,7 +358,7 @@ class MainActivity : BaseActivity(0) {
                     object : TypeToken<InitUi>() {}.type
                 )
             savedToken = dataStoreRepository.readString(PreferenceKeys.savedToken).first()
-            countryCode = initUi?.currentCountry?.code ?: ""
+            countryCode = initUi?.CurrentCountry?.Code ?: ""
         }
 
         chromecastManager.addSessionListener(sessionListener)
