@@ -52,10 +52,10 @@ object DeviceUtils {
         onOpen: (() -> Unit)? = null
     ): ChromecastOverlay {
         val view = LayoutInflater.from(activity).inflate(R.layout.view_chromecast_mini_player, container, false)
-        view.findViewById<TextView>(R.id.textTitle).text = title
-        view.findViewById<TextView>(R.id.textSubtitle).text = subtitle ?: ""
+        view.findViewById<TextView>(R.id.textTitle)?.text = title
+        view.findViewById<TextView>(R.id.textSubtitle)?.text = subtitle ?: ""
         view.setOnClickListener { (onOpen ?: onOpenStop)?.invoke() }
-        view.findViewById<View>(R.id.miniPlayerStop).setOnClickListener { onStop?.invoke() }
+        view.findViewById<View>(R.id.miniPlayerStop)?.setOnClickListener { onStop?.invoke() }
         return ChromecastOverlay(container, view)
     }
 }

@@ -25,4 +25,10 @@ class ChromecastOverlay(val container: ViewGroup, val contentView: View) {
             container.removeView(contentView)
         }
     }
+
+    // Hidden while the full cast frame is open; shown again when it closes.
+    fun hide() {
+        contentView.visibility = View.GONE
+        state = 2
+    }
 }

@@ -20,9 +20,9 @@ class BackPressedCallback(
                 val mainActivity: MainActivity = activity as MainActivity
                 // While the handler frame has a child, back closes that overlay and goes no
                 // further.
-                if (mainActivity.binding.frameBinding.handler.childCount > 0) {
+                if (mainActivity.binding.chromecastBinding.chromecastFrame.childCount > 0) {
                     val chromecastFrame =
-                        mainActivity.binding.frameBinding.handler.getChildAt(0)
+                        mainActivity.binding.chromecastBinding.chromecastFrame.getChildAt(0)
                     // The control view runs its own exit animation. Any other child is removed at
                     // once and the bottom nav is restored.
                     if (chromecastFrame is PlayerChromecastControlView) {

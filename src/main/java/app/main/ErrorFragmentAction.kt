@@ -3,6 +3,7 @@ package app.main
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.zalvara.connect.R
 import com.zalvara.connect.domain.models.base.Message
 import com.zalvara.connect.presentation.utils.enums.ErrorFragmentStatus
 import java.io.Serializable

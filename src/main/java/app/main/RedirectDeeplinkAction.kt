@@ -2,6 +2,7 @@ package app.main
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.zalvara.connect.R
 
 data class RedirectDeeplinkAction(
     val deeplink: String?,

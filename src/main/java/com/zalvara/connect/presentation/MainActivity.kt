@@ -70,7 +70,7 @@ class MainActivity : BaseActivity(0) {
     @Inject
     lateinit var chromecastManager: ChromecastManager
     private val sessionListener = CallbackDispatcher(this, 28)
-    private var miniPlayer: ChromecastOverlay? = null
+    var miniPlayer: ChromecastOverlay? = null
     private var mediaRouteIcon: ImageView? = null
     private val cache = LinkedHashMap<Any, Any>()
 
@@ -90,7 +90,7 @@ class MainActivity : BaseActivity(0) {
 
     /* ---------- view-binding ---------- */
     private lateinit var appBarConfiguration: AppBarConfiguration
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
     private lateinit var navController: NavController
     var loginUser: LoginUserUi? = null
 
