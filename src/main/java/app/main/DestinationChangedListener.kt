@@ -3,8 +3,8 @@ package app.main
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import app.ui.support.WindowInsetsUtils
-import app.util.DeviceUtils
+import app.ui.support.applyWindowInsets
+import device.DeviceUtils
 import com.zalvara.connect.presentation.MainActivity
 
 /** Adjusts view visibility and bar colours for each shown destination. */
@@ -25,45 +25,45 @@ class DestinationChangedListener(val activity: MainActivity) :
             // set the first two flags and clear the third.
             2131361842 -> {
                 activity.updateViewVisibility(true, true, true)
-                WindowInsetsUtils.applyWindowInsets(2131099685, activity.binding.root)
-                activity.setSystemBarsColor(2131099685)
+                applyWindowInsets(2131099685, activity.binding.root)
+                activity.setStatusBarAndSystemNavigationColor(2131099685)
             }
 
             2131362658 -> {
                 activity.updateViewVisibility(true, true, false)
-                WindowInsetsUtils.applyWindowInsets(2131099685, activity.binding.root)
-                activity.setSystemBarsColor(2131099685)
+                applyWindowInsets(2131099685, activity.binding.root)
+                activity.setStatusBarAndSystemNavigationColor(2131099685)
             }
 
             2131362594 -> {
                 activity.updateViewVisibility(true, true, false)
-                WindowInsetsUtils.applyWindowInsets(2131099685, activity.binding.root)
-                activity.setSystemBarsColor(2131099685)
+                applyWindowInsets(2131099685, activity.binding.root)
+                activity.setStatusBarAndSystemNavigationColor(2131099685)
             }
 
             2131363405 -> {
                 activity.updateViewVisibility(true, true, false)
-                WindowInsetsUtils.applyWindowInsets(2131099685, activity.binding.root)
-                activity.setSystemBarsColor(2131099685)
+                applyWindowInsets(2131099685, activity.binding.root)
+                activity.setStatusBarAndSystemNavigationColor(2131099685)
             }
 
             2131363157 -> {
                 activity.updateViewVisibility(true, true, false)
-                WindowInsetsUtils.applyWindowInsets(2131099685, activity.binding.root)
-                activity.setSystemBarsColor(2131099685)
+                applyWindowInsets(2131099685, activity.binding.root)
+                activity.setStatusBarAndSystemNavigationColor(2131099685)
             }
 
             // The third flag stays set here while the first two are cleared.
             2131362496 -> {
                 activity.updateViewVisibility(false, false, true)
-                WindowInsetsUtils.applyWindowInsets(2131099679, activity.binding.root)
-                activity.setSystemBarsColor(2131099679)
+                applyWindowInsets(2131099679, activity.binding.root)
+                activity.setStatusBarAndSystemNavigationColor(2131099679)
             }
 
             2131363063 -> {
                 activity.updateViewVisibility(false, false, false)
-                WindowInsetsUtils.applyWindowInsets(2131099679, activity.binding.root)
-                activity.setSystemBarsColor(2131099679)
+                applyWindowInsets(2131099679, activity.binding.root)
+                activity.setStatusBarAndSystemNavigationColor(2131099679)
             }
 
             2131362821 -> {
@@ -71,25 +71,25 @@ class DestinationChangedListener(val activity: MainActivity) :
                 // Tablets and phones get different colours on this destination and the next one.
                 // The tablet choice here matches the default branch.
                 if (DeviceUtils.isTablet(activity)) {
-                    WindowInsetsUtils.applyWindowInsets(2131099679, activity.binding.root)
-                    activity.setSystemBarsColor(2131099679)
+                    applyWindowInsets(2131099679, activity.binding.root)
+                    activity.setStatusBarAndSystemNavigationColor(2131099679)
                 } else {
-                    WindowInsetsUtils.applyWindowInsets(2131099750, activity.binding.root)
-                    activity.setSystemBarsColor(2131099750)
+                    applyWindowInsets(2131099750, activity.binding.root)
+                    activity.setStatusBarAndSystemNavigationColor(2131099750)
                 }
             }
 
             2131363188 -> {
                 activity.updateViewVisibility(false, false, false)
                 if (DeviceUtils.isTablet(activity)) {
-                    WindowInsetsUtils.applyWindowInsets(2131099685, activity.binding.root)
-                    activity.setSystemBarsColor(2131099685)
+                    applyWindowInsets(2131099685, activity.binding.root)
+                    activity.setStatusBarAndSystemNavigationColor(2131099685)
                 } else {
-                    WindowInsetsUtils.applyWindowInsets(
+                    applyWindowInsets(
                         2131099686,
                         activity.binding.root
                     )
-                    activity.setSystemBarsColor(2131099686)
+                    activity.setStatusBarAndSystemNavigationColor(2131099686)
                 }
             }
 
@@ -97,8 +97,8 @@ class DestinationChangedListener(val activity: MainActivity) :
                 // Any destination not listed above hides all three and uses the same colour as the
                 // two preceding branches.
                 activity.updateViewVisibility(false, false, false)
-                WindowInsetsUtils.applyWindowInsets(2131099679, activity.binding.root)
-                activity.setSystemBarsColor(2131099679)
+                applyWindowInsets(2131099679, activity.binding.root)
+                activity.setStatusBarAndSystemNavigationColor(2131099679)
             }
         }
     }

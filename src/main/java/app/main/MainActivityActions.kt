@@ -53,16 +53,16 @@ class MainActivityActions(val activity: MainActivity, val i: Int) :
                 }
                 // Clearing first detaches the cached view if it is still attached here. Adding a
                 // view that already has a parent throws.
-                activity.binding.frameBinding.state.removeAllViews()
-                activity.binding.frameBinding.state.addView(view)
-                activity.binding.frameBinding.state.fadeIn()
+                activity.binding.chromecastBinding.chromecastFrame.removeAllViews()
+                activity.binding.chromecastBinding.chromecastFrame.addView(view)
+                activity.binding.chromecastBinding.chromecastFrame.fadeIn()
             }
 
             4 -> {
-                val frameBinding = activity.binding.frameBinding
+                val frameBinding = activity.binding.chromecastBinding
                 // The views are removed by action 5 only once the fade-out ends. Removing them
                 // earlier would cut the animation short.
-                frameBinding.state
+                frameBinding.chromecastFrame
                     .fadeOut(
                         onAnimationEnd = MainActivityActions(
                             activity, 5
@@ -70,7 +70,7 @@ class MainActivityActions(val activity: MainActivity, val i: Int) :
                     )
             }
 
-            5 -> activity.binding.frameBinding.state.removeAllViews()
+            5 -> activity.binding.chromecastBinding.chromecastFrame.removeAllViews()
             6 -> {
                 activity.updateMiniPlayerInfo(false)
                 // The route icon shows one of two drawables, chosen by whether casting is active.
@@ -87,22 +87,14 @@ class MainActivityActions(val activity: MainActivity, val i: Int) :
                 )
             }
 
-            7 -> activity.binding.frameBinding.handler.removeAllViews()
+            7 -> activity.binding.chromecastBinding.chromecastFrame.removeAllViews()
             8 -> {
-                activity.showChromecastView(
-                    activity.createChromecastView(
-                        1
-                    )
-                )
+                activity.createChromecastView(1)?.let { activity.showChromecastView(it) }
             }
 
             9 -> activity.chromecastManager.disconnect()
             10 -> {
-                activity.showChromecastView(
-                    activity.createChromecastView(
-                        2
-                    )
-                )
+                activity.createChromecastView(2)?.let { activity.showChromecastView(it) }
             }
 
             11 -> activity.hideChromecastFrame()

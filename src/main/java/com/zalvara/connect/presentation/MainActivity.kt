@@ -71,8 +71,8 @@ class MainActivity : BaseActivity(0) {
     lateinit var chromecastManager: ChromecastManager
     private val sessionListener = CallbackDispatcher(this, 28)
     var miniPlayer: ChromecastOverlay? = null
-    private var mediaRouteIcon: ImageView? = null
-    private val cache = LinkedHashMap<Any, Any>()
+    var mediaRouteIcon: ImageView? = null
+    val cache = LinkedHashMap<Any, Any>()
 
     @Inject
     lateinit var dataStoreRepository: DataStoreRepositoryImpl
