@@ -79,8 +79,8 @@ public abstract class Hilt_AccountFragment<
     return componentContext
   }
 
-  final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-      getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+  final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() =
+      getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
   final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
     val localInflater = super.onGetLayoutInflater(savedInstanceState)

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 
 import dagger.hilt.internal.Preconditions
-import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC
+import com.zalvara.connect.apac.`DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl` as FragmentCImpl
 import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import com.zalvara.connect.presentation.core.search.adapter.RecentSearchAdapter
 import com.zalvara.connect.presentation.core.tv_guide.adapter.TvGuideDaysAdapter
-import com.zalvara.connect.presentation.utils.`DiffUtilHelperKt$getDiffUtilCallBack$1`
+import com.zalvara.connect.presentation.utils.DiffUtilCallback
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
@@ -59,11 +59,11 @@ abstract class Hilt_TvGuideFragment<VB : ViewBinding, VM : ViewModel> : BaseView
       injected = true
       val detachedGeneratedInjector = generatedComponent() as TvGuideFragment_GeneratedInjector
       val unsafeCasted = this as TvGuideFragment
-      val fragmentCImpl = detachedGeneratedInjector as DaggerBeinApplication_HiltComponents_SingletonC.FragmentCImpl
+      val fragmentCImpl = detachedGeneratedInjector as FragmentCImpl
       // The dialog helper is resolved on first get and then cached.
       unsafeCasted.dialogHelper = DoubleCheck.lazy(fragmentCImpl.singletonCImpl.provideDialogModuleProvider)
       unsafeCasted.daysAdapter = TvGuideDaysAdapter(fragmentCImpl.singletonCImpl.dataStoreRepository())
-      val hoursAdapter = RecentSearchAdapter(`DiffUtilHelperKt$getDiffUtilCallBack$1`(0), 5)
+      val hoursAdapter = RecentSearchAdapter(DiffUtilCallback(0), 5)
       // Start of the current hour today
       hoursAdapter.onDeleteListener = LocalDateTime.of(LocalDate.now().getYear(), LocalDate.now().getMonth(), LocalDate.now().getDayOfMonth(), LocalDateTime.now().getHour(), 0)
       unsafeCasted.hoursAdapter = hoursAdapter

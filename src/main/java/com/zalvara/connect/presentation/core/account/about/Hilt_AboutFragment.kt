@@ -78,8 +78,8 @@ public abstract class Hilt_AboutFragment<
     return componentContext
   }
 
-  final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-      getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+  final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() =
+      getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
   final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
     val localInflater = super.onGetLayoutInflater(savedInstanceState)

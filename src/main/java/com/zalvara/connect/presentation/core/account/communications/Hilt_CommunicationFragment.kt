@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 
 import dagger.hilt.internal.Preconditions
-import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC
+import com.zalvara.connect.apac.`DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl` as FragmentCImpl
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import com.zalvara.connect.presentation.core.account.adapter.AccountItemAdapter
@@ -82,10 +82,10 @@ abstract class Hilt_CommunicationFragment<VB : ViewBinding, VM : ViewModel> :
         }
     }
 
-    public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    public override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         return getFragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory(),
+            super.defaultViewModelProviderFactory,
         )
     }
 
@@ -108,7 +108,7 @@ abstract class Hilt_CommunicationFragment<VB : ViewBinding, VM : ViewModel> :
             // else throws ClassCastException.
             val injector = generatedComponent() as CommunicationFragment_GeneratedInjector
             val fragment = this as CommunicationFragment
-            val singletonCImpl = (injector as DaggerBeinApplication_HiltComponents_SingletonC.FragmentCImpl).singletonCImpl
+            val singletonCImpl = (injector as FragmentCImpl).singletonCImpl
             // The provider is resolved on first get, then cached.
             fragment.dialogHelper = DoubleCheck.lazy(singletonCImpl.provideDialogModuleProvider)
             val repository: DataStoreRepository = singletonCImpl.dataStoreRepository()

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import dagger.hilt.internal.Preconditions
-import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC
+import com.zalvara.connect.apac.`DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl` as FragmentCImpl
 import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import com.zalvara.connect.presentation.core.search.adapter.RecentSearchAdapter
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -42,7 +42,7 @@ abstract class Hilt_CommunicationLanguageFragment<VB : ViewBinding, VM : ViewMod
     }
 
     @CallSuper
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val contextWrapper = componentContext
         // Reattaching to a different activity fails this check, because the cached context wrapper
@@ -81,9 +81,9 @@ abstract class Hilt_CommunicationLanguageFragment<VB : ViewBinding, VM : ViewMod
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         return getFragmentFactory(
-            this, super.getDefaultViewModelProviderFactory()
+            this, super.defaultViewModelProviderFactory
         )
     }
 
@@ -104,9 +104,9 @@ abstract class Hilt_CommunicationLanguageFragment<VB : ViewBinding, VM : ViewMod
             val bindingFragmentDaggerCommunicationLanguageFragment
             = generatedComponent() as CommunicationLanguageFragment_GeneratedInjector
             val unsafeCasted = this as CommunicationLanguageFragment
-            unsafeCasted.dialogHelper = DoubleCheck.lazy((bindingFragmentDaggerCommunicationLanguageFragment as DaggerBeinApplication_HiltComponents_SingletonC.FragmentCImpl).singletonCImpl.provideDialogModuleProvider)
+            unsafeCasted.dialogHelper = DoubleCheck.lazy((bindingFragmentDaggerCommunicationLanguageFragment as FragmentCImpl).singletonCImpl.provideDialogModuleProvider)
             unsafeCasted.communicationLanguageAdapter = RecentSearchAdapter(
-                (bindingFragmentDaggerCommunicationLanguageFragment as DaggerBeinApplication_HiltComponents_SingletonC.FragmentCImpl).singletonCImpl.dataStoreRepository(),
+                (bindingFragmentDaggerCommunicationLanguageFragment as FragmentCImpl).singletonCImpl.dataStoreRepository(),
                 2
             )
         }
