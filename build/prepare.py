@@ -77,7 +77,14 @@ def mirror_sources():
     print(f"prepare: {count} source files in the build, {len(excluded)} on build/excluded.txt")
 
 
+def clean_outputs():
+    # classes of files since taken off the build must not linger on the class path
+    for d in ("classes", "test-classes"):
+        shutil.rmtree(os.path.join(TARGET, d), ignore_errors=True)
+
+
 if __name__ == "__main__":
+    clean_outputs()
     unpack_aars()
     mirror_sources()
     sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
