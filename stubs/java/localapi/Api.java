@@ -288,12 +288,13 @@ final class Api {
 
     private JsonElement init(Call c) {
         JsonObject dflt = country(str(st.config, "DefaultCountry"));
+        // no geolocation here: a first start (no Country) gets no CurrentCountry and picks one
         JsonObject cur = blank(c.s("Country")) ? null : country(c.s("Country").trim());
-        if (cur == null) cur = dflt;
+        JsonObject used = cur == null ? dflt : cur;
         String lang = c.s("Language") == null ? "" : c.s("Language").trim().toUpperCase(Locale.ROOT);
-        JsonArray langs = array(cur, "Languages");
+        JsonArray langs = array(used, "Languages");
         if (Store.byKey(langs, "Code", lang) == null) lang = langs.isEmpty() ? "EN" : str(langs.get(0).getAsJsonObject(), "Code");
-        Store.Session s = st.newSession(null, str(cur, "Code"), lang);
+        Store.Session s = st.newSession(null, str(used, "Code"), lang);
         return obj("AccessToken", s.token, "AvailableCountries", array(st.config, "Countries"), "CurrentCountry", cur,
                 "Language", lang, "RealGeoId", str(dflt, "GeoLocationId"));
     }
