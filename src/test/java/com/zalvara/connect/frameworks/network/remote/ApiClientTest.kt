@@ -9,6 +9,7 @@ import app.delegate.RepositoryDelegate
 import com.zalvara.connect.data.datasource.config.ConfigRemoteDataSource
 import com.zalvara.connect.domain.models.base.AuthenticationException
 import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.domain.models.disaster.data.DisasterCDNModel
 import com.zalvara.connect.domain.request.disaster.DisasterRequest
 import com.zalvara.connect.domain.request.init.InitRequest
 import com.zalvara.connect.domain.usecases.ConfigUseCase
@@ -59,17 +60,20 @@ class ApiClientTest {
         assertTrue(token.isNotEmpty())
 
         // config/disaster needs the token: without it the 401 maps to AuthenticationException.
-        val denied = disaster().getDisaster(DisasterRequest("MY"))
+        val denied = disaster().getDisaster(DisasterRequest("SG"))
         assertTrue((denied as State.ExceptionState).exception is AuthenticationException)
 
         dataStore.saveString(AuthInterceptor.tokenKey, token)
-        val urls = (disaster().getDisaster(DisasterRequest("MY")) as State.SuccessState).data.Urls!!
+        val urls = (disaster().getDisaster(DisasterRequest("SG")) as State.SuccessState).data.Urls!!
         assertEquals(2, urls.size)
         assertTrue(urls[0].startsWith(server.baseUrl()))
+        // The disaster screen reads its channel list with a plain GET of the "cdnLink" URL.
+        val cdn = getJsonFromUrl(urls.first { "cdnLink" in it }, DisasterCDNModel::class.java) as DisasterCDNModel
+        assertTrue(cdn.isNotEmpty() && cdn[0].CdnLink!!.startsWith(server.baseUrl()))
 
         // A reply flagged DisasterMode wins over its data: IdleState, and the disaster screen opens.
         server.setDisasterMode(true)
-        assertEquals(State.IdleState, disaster().getDisaster(DisasterRequest("MY")))
+        assertEquals(State.IdleState, disaster().getDisaster(DisasterRequest("SG")))
         assertEquals(DisasterModeHandler.DISASTER_ACTIVITY, shadowOf(context).nextStartedActivity.component?.className)
     }
 }
