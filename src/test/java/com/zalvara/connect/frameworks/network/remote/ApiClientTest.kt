@@ -7,11 +7,14 @@ import app.network.OkHttpClientProvider
 import app.network.RetrofitProvider
 import app.delegate.RepositoryDelegate
 import com.zalvara.connect.data.datasource.config.ConfigRemoteDataSource
+import com.zalvara.connect.data.datasource.sportbilly.SportBillyRemoteDataSource
 import com.zalvara.connect.domain.models.base.AuthenticationException
 import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.models.disaster.data.DisasterCDNModel
 import com.zalvara.connect.domain.request.disaster.DisasterRequest
 import com.zalvara.connect.domain.request.init.InitRequest
+import com.zalvara.connect.domain.request.sportbilly.GetMatchRequestModel
+import com.zalvara.connect.domain.usecases.sportbilly.GetMatchUseCase
 import com.zalvara.connect.domain.usecases.ConfigUseCase
 import com.zalvara.connect.domain.usecases.GetDisasterUseCase
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import repository.RemoteRepository
 import storage.DataStoreFileProducer
 
 /** The config use cases, built as the DI graph builds them, over AppComponent.createRemoteClient's ApiClient. */
@@ -70,6 +74,10 @@ class ApiClientTest {
         // The disaster screen reads its channel list with a plain GET of the "cdnLink" URL.
         val cdn = getJsonFromUrl(urls.first { "cdnLink" in it }, DisasterCDNModel::class.java) as DisasterCDNModel
         assertTrue(cdn.isNotEmpty() && cdn[0].CdnLink!!.startsWith(server.baseUrl()))
+
+        // The stats proxy is a GET (api/sportbilly/match/{id}) with the same envelope.
+        val match = GetMatchUseCase(RemoteRepository(SportBillyRemoteDataSource(client(default))))(GetMatchRequestModel(90001))
+        assertEquals(90001, (match as State.SuccessState).data?.id)
 
         // A reply flagged DisasterMode wins over its data: IdleState, and the disaster screen opens.
         server.setDisasterMode(true)
