@@ -11,7 +11,7 @@ import nl.adaptivity.xmlutil.serialization.XmlValue
  * empty, not null.
  */
 @Serializable
-class CreativeResourceType(
+open class CreativeResourceType(
     @XmlSerialName("HTMLResource")
     @XmlElement(true)
     private val htmlResource: List<HtmlResourceType?>? = null,

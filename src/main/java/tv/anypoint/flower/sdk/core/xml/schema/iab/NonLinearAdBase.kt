@@ -25,7 +25,7 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
 import nl.adaptivity.xmlutil.serialization.XmlValue
 
 @Serializable
-class NonLinearAdBase(
+open class NonLinearAdBase(
     private val nonLinearClickTracking: NonLinearClickTracking?,
 ) {
     /**

@@ -1,6 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml.schema.iab
 
-import k7.d_2
+import nl.adaptivity.xmlutil.dom.Element
+import nl.adaptivity.xmlutil.serialization.ElementSerializer
 import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlElement
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
@@ -17,5 +18,5 @@ data class VmapExtensionsType (@XmlSerialName("Extension") @XmlElement(true) val
      * The element's content goes into any; type is read from the element's own attribute.
      */
     @Serializable
-    data class Extension (@XmlValue(true) val any: List<@Serializable(with = d_2::class) Any?>? = null, @XmlSerialName("type") val type: String? = null)
+    data class Extension (@XmlValue(true) val any: List<@Serializable(with = ElementSerializer::class) Element>? = null, @XmlSerialName("type") val type: String? = null)
 }
