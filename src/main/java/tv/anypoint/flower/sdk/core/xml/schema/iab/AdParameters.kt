@@ -66,7 +66,6 @@ class AdParameters {
                 output.encodeNullableSerializableElement(serialDesc, 1, Boolean.serializer(), self.xmlEncoded)
             }
         }
-        fun serializer(): KSerializer<AdParameters> = AdParametersSerializer
     }
 }
 

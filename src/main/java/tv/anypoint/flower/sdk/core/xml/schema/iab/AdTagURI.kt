@@ -68,7 +68,6 @@ class AdTagURI {
                 output.encodeNullableSerializableElement(serialDesc, 1, String.serializer(), self.templateType)
             }
         }
-        fun serializer(): KSerializer<AdTagURI> = AdTagURISerializer
     }
 }
 

@@ -30,10 +30,6 @@ import nl.adaptivity.xmlutil.serialization.XmlValue
 class CustomAdData {
 
   companion object {
-    fun serializer(): KSerializer<CustomAdData> {
-      return CustomAdData.CustomAdDataSerializer
-    }
-
     @JvmStatic
     fun writeSelf(
       self: CustomAdData,

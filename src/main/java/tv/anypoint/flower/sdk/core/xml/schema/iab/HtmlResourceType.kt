@@ -26,8 +26,6 @@ class HtmlResourceType private constructor(
    @XmlValue(true) @XmlCData(true) var `value`: String? = null,
 ) {
   companion object {
-    fun `serializer`(): KSerializer<HtmlResourceType> = HtmlResourceTypeSerializer
-
     @JvmStatic
     fun `writeSelf`(self: HtmlResourceType, output: CompositeEncoder, serialDesc: SerialDescriptor) {
       // A null value is skipped unless the encoder asks for defaults, so by default no text is

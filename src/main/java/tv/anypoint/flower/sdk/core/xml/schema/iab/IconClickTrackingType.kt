@@ -31,8 +31,6 @@ class IconClickTrackingType private constructor(
    @XmlSerialName("id") var id: String? = null,
 ) {
   companion object {
-    fun `serializer`(): KSerializer<IconClickTrackingType> = IconClickTrackingTypeSerializer
-
     @JvmStatic
     fun `writeSelf`(self: IconClickTrackingType, output: CompositeEncoder, serialDesc: SerialDescriptor) {
       if (output.shouldEncodeElementDefault(serialDesc, 0) || self.value != null) {

@@ -31,7 +31,6 @@ class ImpressionType {
     val `value`: String?
     private val id: String?
     companion object {
-        fun serializer(): KSerializer<ImpressionType> = ImpressionTypeSerializer
         fun writeSelf(self: ImpressionType, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // A null element is left out of the output unless the format asks for defaults to be
             // encoded.

@@ -119,10 +119,6 @@ open class NonLinearAdBase(
         }
 
         companion object {
-            fun serializer(): KSerializer<NonLinearClickTracking> {
-                return NonLinearClickTrackingSerializer
-            }
-
             fun write(
                 self: NonLinearClickTracking,
                 output: CompositeEncoder,
@@ -243,13 +239,6 @@ open class NonLinearAdBase(
     }
 
     companion object {
-        /**
-         * Returns the same serializer object on every call.
-         */
-        fun serializer(): KSerializer<NonLinearAdBase> {
-            return NonLinearAdBaseSerializer
-        }
-
         fun write(
             self: NonLinearAdBase,
             output: CompositeEncoder,

@@ -41,8 +41,6 @@ class TrackingEventsType(
         val offset: String? = null
     ) {
         companion object {
-            fun serializer(): KSerializer<Tracking> = TrackingSerializer
-
             // Null elements are written only when defaults are requested.
             private fun writeSelf(
                 self: Tracking,
@@ -265,7 +263,6 @@ class TrackingEventsType(
     }
 
     companion object {
-        fun serializer(): KSerializer<TrackingEventsType> = TrackingEventsTypeSerializer
 
         /**
          * A single list serializer at index 0, shared by deserialize, writeSelf and

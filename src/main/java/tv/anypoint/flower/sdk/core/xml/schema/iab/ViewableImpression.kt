@@ -99,10 +99,6 @@ class ViewableImpression {
                 )
             }
         }
-
-        fun serializer(): KSerializer<ViewableImpression> {
-            return ViewableImpressionSerializer
-        }
     }
 
     object ViewableImpressionSerializer : GeneratedSerializer<ViewableImpression> {
