@@ -25,7 +25,7 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
 import nl.adaptivity.xmlutil.serialization.XmlValue
 
 @Serializable
-class NonLinearAdBase(
+open class NonLinearAdBase(
     private val nonLinearClickTracking: NonLinearClickTracking?,
 ) {
     /**
@@ -119,10 +119,6 @@ class NonLinearAdBase(
         }
 
         companion object {
-            fun serializer(): KSerializer<NonLinearClickTracking> {
-                return NonLinearClickTrackingSerializer
-            }
-
             fun write(
                 self: NonLinearClickTracking,
                 output: CompositeEncoder,
@@ -243,13 +239,6 @@ class NonLinearAdBase(
     }
 
     companion object {
-        /**
-         * Returns the same serializer object on every call.
-         */
-        fun serializer(): KSerializer<NonLinearAdBase> {
-            return NonLinearAdBaseSerializer
-        }
-
         fun write(
             self: NonLinearAdBase,
             output: CompositeEncoder,
