@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.event.EventUiModel
 import com.zalvara.connect.extensions.toLowerCase
-import databinding.PlayerPosterViewBinding
+import com.zalvara.connect.presentation.databinding.PlayerPosterViewBinding
 import java.time.LocalDateTime
 
 class PlayerPosterView(

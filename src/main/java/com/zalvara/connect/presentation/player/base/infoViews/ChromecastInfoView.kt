@@ -26,7 +26,7 @@ class ChromecastInfoView(context: Context, attrs: AttributeSet?) :
         // resource.
         val tvChromecastInfo = ViewBindings.findChildViewById<TextView>(this, R.id.tvChromecastInfo)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(resources.getResourceName(R.id.tvChromecastInfo))
+                "Missing required view with ID: " + resources.getResourceName(R.id.tvChromecastInfo)
             )
         binding = IncludedLayoutBinding(11, this, tvChromecastInfo)
         // Without params from the caller, the view fills its parent in both directions, using

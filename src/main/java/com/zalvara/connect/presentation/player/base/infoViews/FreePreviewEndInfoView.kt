@@ -31,7 +31,7 @@ class FreePreviewEndInfoView : ConstraintLayout {
         val backButton = ViewBindings.findChildViewById<ImageButton>(this, R.id.backButton)
         val btnLogin = ViewBindings.findChildViewById<MaterialButton>(this, R.id.btnLogin)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(resources.getResourceName(R.id.btnLogin))
+                "Missing required view with ID: " + resources.getResourceName(R.id.btnLogin)
             )
         // The back button goes into the btvHeader slot and login into rvThisSeason. The casts in
         // the PlayerView constructor depend on this order.

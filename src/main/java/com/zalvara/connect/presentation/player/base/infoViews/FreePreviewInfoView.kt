@@ -38,11 +38,11 @@ class FreePreviewInfoView(context: Context, attrs: AttributeSet?) :
         val backButton = ViewBindings.findChildViewById<ImageButton>(this, R.id.backButton)
         val btnLogin = ViewBindings.findChildViewById<MaterialButton>(this, R.id.btnLogin)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(resources.getResourceName(R.id.btnLogin))
+                "Missing required view with ID: " + resources.getResourceName(R.id.btnLogin)
             )
         val btnSubscribe = ViewBindings.findChildViewById<MaterialButton>(this, R.id.btnSubscribe)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(resources.getResourceName(R.id.btnSubscribe))
+                "Missing required view with ID: " + resources.getResourceName(R.id.btnSubscribe)
             )
         // Arguments are ordered back button, login, then subscribe.
         binding = MediaEventBinding(6, this, backButton, btnLogin, btnSubscribe)

@@ -26,7 +26,7 @@ class MultiPlayInfoView(context: Context, attrs: AttributeSet?) :
         val backButton = ViewBindings.findChildViewById<ImageButton>(this, R.id.backButton)
         val tvMultiPlayInfo = ViewBindings.findChildViewById<TextView>(this, R.id.tvMultiPlayInfo)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(resources.getResourceName(R.id.tvMultiPlayInfo))
+                "Missing required view with ID: " + resources.getResourceName(R.id.tvMultiPlayInfo)
             )
         // The back button fills the first view slot and the info text the second.
         binding = CardContainerBinding(this, backButton, tvMultiPlayInfo, 8)
