@@ -38,8 +38,13 @@ import tv.anypoint.flower.sdk.core.util.FLogging
  * FlowerAdConfig route content through the Flower ads manager. play() is held back while a preroll
  * is pending.
  */
-class FlowerBitmovinPlayer(private val bitmovinPlayer: Player, context: Context) : Player {
-    companion object : FLogging("FlowerBitmovinPlayer")
+class FlowerBitmovinPlayer(internal val bitmovinPlayer: Player, context: Context) : Player {
+    companion object : FLogging("FlowerBitmovinPlayer") {
+        // The wrapped player, as the ad SDK's player hooks (BitmovinPlayerHook) hand it out.
+        @JvmStatic fun getPlayerReference(player: FlowerBitmovinPlayer): Any = player.bitmovinPlayer
+        @JvmStatic fun getPlayerReferenceOf(player: FlowerBitmovinPlayer): Any = player.bitmovinPlayer
+        @JvmStatic fun getPlayerReferenceAlt(player: FlowerBitmovinPlayer): Any = player.bitmovinPlayer
+    }
 
     private val flowerAdView = FlowerAdView(context)
     /**
@@ -60,11 +65,11 @@ class FlowerBitmovinPlayer(private val bitmovinPlayer: Player, context: Context)
     private var adViewAdded = false
 
     fun addAdListener(listener: FlowerAdsManagerListener) {
-        flowerAdView.getAdsManager().addListener(listener)
+        flowerAdView.adsManager.addListener(listener)
     }
 
     fun removeAdListener(listener: FlowerAdsManagerListener) {
-        flowerAdView.getAdsManager().removeListener(listener)
+        flowerAdView.adsManager.removeListener(listener)
     }
 
     /**
@@ -74,7 +79,7 @@ class FlowerBitmovinPlayer(private val bitmovinPlayer: Player, context: Context)
      */
     override fun destroy() {
         logger.debug { "destroy()" }
-        flowerAdView.getAdsManager().stop()
+        flowerAdView.adsManager.stop()
         changedChannelUrl = null
         removeAdViewIfNeeded()
         bitmovinPlayer.destroy()
@@ -110,7 +115,7 @@ class FlowerBitmovinPlayer(private val bitmovinPlayer: Player, context: Context)
         } else {
             if (prerollPrepared == true) {
                 prerollPrepared = null
-                flowerAdView.getAdsManager().play()
+                flowerAdView.adsManager.play()
             } else {
                 playWhenReadyFlag = true
             }
@@ -418,7 +423,7 @@ class FlowerBitmovinPlayer(private val bitmovinPlayer: Player, context: Context)
                     logger.info { "Preroll is prepared." }
                     if (playWhenReadyFlag) {
                         prerollPrepared = null
-                        flowerAdView.getAdsManager().play()
+                        flowerAdView.adsManager.play()
                     } else {
                         prerollPrepared = true
                     }
@@ -429,7 +434,7 @@ class FlowerBitmovinPlayer(private val bitmovinPlayer: Player, context: Context)
                 // content.
                 override fun onCompleted() {
                     logger.info { "Preroll is completed." }
-                    flowerAdView.getAdsManager().removeListener(this)
+                    flowerAdView.adsManager.removeListener(this)
                     onPrerollCompleted()
                     if (playWhenReadyFlag) {
                         prerollPrepared = null
@@ -449,11 +454,11 @@ class FlowerBitmovinPlayer(private val bitmovinPlayer: Player, context: Context)
                 // A non-null changedChannelUrl means an earlier linear channel session exists, and
                 // it is stopped before the new channel is set up.
                 if (changedChannelUrl != null) {
-                    flowerAdView.getAdsManager().stop()
+                    flowerAdView.adsManager.stop()
                 }
                 // the hook hands the wrapped player to the ads manager
                 changedChannelUrl =
-                    flowerAdView.getAdsManager().changeChannelUrl(
+                    flowerAdView.adsManager.changeChannelUrl(
                         mediaUrl,
                         adConfig.adTagUrl,
                         adConfig.channelId,
@@ -477,13 +482,13 @@ class FlowerBitmovinPlayer(private val bitmovinPlayer: Player, context: Context)
                             bitmovinPlayer.load(PlaylistConfig(listOf(flowerCTVSource)))
                         }
                     }
-                    flowerAdView.getAdsManager().addListener(prerollEventListener)
-                    (flowerAdView.getAdsManager() as FlowerAdsManagerImpl).requestAdImpl(
+                    flowerAdView.adsManager.addListener(prerollEventListener)
+                    (flowerAdView.adsManager as FlowerAdsManagerImpl).requestAdImpl(
                         adConfig.prerollAdTagUrl,
                         adConfig.extraParams ?: emptyMap(),
                         adConfig.adTagHeaders ?: emptyMap(),
                         adConfig.channelId,
-                        { bitmovinPlayer },
+                        BitmovinPlayerHook(this@FlowerBitmovinPlayer, 1),
                     )
                 } else {
                     // An empty playlist gets a fresh load. Otherwise the source is appended to the
@@ -508,7 +513,7 @@ class FlowerBitmovinPlayer(private val bitmovinPlayer: Player, context: Context)
                     var currentPosition: Long = 0
                     var midrollPrepared = false
 
-                    flowerAdView.getAdsManager().addListener(
+                    flowerAdView.adsManager.addListener(
                         object : FlowerAdsManagerListener {
                             override fun onPrepare(index: Int) {
                                 logger.info { "Midroll is prepared." }
@@ -524,7 +529,7 @@ class FlowerBitmovinPlayer(private val bitmovinPlayer: Player, context: Context)
                                         bitmovinPlayer.currentTime.times(1000L).toLong()
                                     }
 
-                                    flowerAdView.getAdsManager().play()
+                                    flowerAdView.adsManager.play()
                                 }
                             }
 
@@ -561,13 +566,13 @@ class FlowerBitmovinPlayer(private val bitmovinPlayer: Player, context: Context)
                 }
 
                 // The preroll listener is added before the VOD ad request is made.
-                flowerAdView.getAdsManager().addListener(prerollEventListener)
-                (flowerAdView.getAdsManager() as FlowerAdsManagerImpl).requestVodAdImpl(
+                flowerAdView.adsManager.addListener(prerollEventListener)
+                (flowerAdView.adsManager as FlowerAdsManagerImpl).requestVodAdImpl(
                     adConfig.adTagUrl,
                     adConfig.contentId,
                     adConfig.contentDuration,
                     adConfig.extraParams ?: emptyMap(),
-                    { bitmovinPlayer },
+                    BitmovinPlayerHook(this@FlowerBitmovinPlayer, 2),
                     null,
                     adConfig.adTagHeaders ?: emptyMap(),
                     mediaUrl.toString(),

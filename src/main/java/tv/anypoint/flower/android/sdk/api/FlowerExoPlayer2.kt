@@ -91,7 +91,12 @@ import tv.anypoint.flower.sdk.core.util.FLogging
  */
 open class FlowerExoPlayer2(internal val exoPlayer: ExoPlayer, context: Context): ExoPlayer {
 
-    companion object : FLogging("FlowerExoPlayer2")
+    companion object : FLogging("FlowerExoPlayer2") {
+        // The wrapped player, as the ad SDK's player hooks (ExoPlayerHook) hand it out.
+        @JvmStatic fun exoPlayerLabel(player: FlowerExoPlayer2): Any = player.exoPlayer
+        @JvmStatic fun exoPlayerOf(player: FlowerExoPlayer2): Any = player.exoPlayer
+        @JvmStatic fun exoPlayerRef(player: FlowerExoPlayer2): Any = player.exoPlayer
+    }
 
     /**
      * Owns the ads manager. Every ad request, listener and ad play/stop call goes through it.
@@ -424,7 +429,7 @@ open class FlowerExoPlayer2(internal val exoPlayer: ExoPlayer, context: Context)
                                 adConfigResolved.extraParams ?: emptyMap(),
                                 adConfigResolved.adTagHeaders ?: emptyMap(),
                                 adConfigResolved.channelId,
-                                { exoPlayer }
+                                ExoPlayerHook(this@FlowerExoPlayer2, 1)
                             )
                         } else {
                             // With no preroll tag, the channel item is set immediately and
@@ -479,7 +484,7 @@ open class FlowerExoPlayer2(internal val exoPlayer: ExoPlayer, context: Context)
                             adConfigResolved.contentId,
                             adConfigResolved.contentDuration,
                             adConfigResolved.extraParams ?: emptyMap(),
-                            { exoPlayer },
+                            ExoPlayerHook(this@FlowerExoPlayer2, 2),
                             null,
                             adConfigResolved.adTagHeaders ?: emptyMap(),
                             uri.toString(),

@@ -61,7 +61,12 @@ open class FlowerMedia3ExoPlayer(
     context: Context
 ) : ExoPlayer by exoPlayer {
 
-    companion object : FLogging("FlowerMedia3ExoPlayer")
+    companion object : FLogging("FlowerMedia3ExoPlayer") {
+        // The wrapped player, as the ad SDK's player hooks (Media3PlayerHook) hand it out.
+        @JvmStatic fun exoPlayerOfPlayer(player: FlowerMedia3ExoPlayer): Any = player.exoPlayer
+        @JvmStatic fun exoPlayerOfPlayerThird(player: FlowerMedia3ExoPlayer): Any = player.exoPlayer
+        @JvmStatic fun exoPlayerOfPlayerAlt(player: FlowerMedia3ExoPlayer): Any = player.exoPlayer
+    }
 
     /**
      * Overlay that owns the ads manager. It is created with the wrapper and placed over the video
@@ -104,7 +109,7 @@ open class FlowerMedia3ExoPlayer(
      * above. When true, the next play hands control to the ads manager and resets this to null.
      */
     internal var prerollPrepared: Boolean? = null
-        private set(value) {
+        internal set(value) {
             logger.debug { "Setting prerollPrepared - $value" }
             field = value
         }
@@ -329,7 +334,7 @@ open class FlowerMedia3ExoPlayer(
                         config.extraParams ?: emptyMap(),
                         config.adTagHeaders ?: emptyMap(),
                         config.channelId,
-                        { exoPlayer }
+                        Media3PlayerHook(this@FlowerMedia3ExoPlayer, 1)
                     )
                 } else {
                     // With no preroll, the rewritten stream is set immediately and prerollPrepared
@@ -483,12 +488,24 @@ open class FlowerMedia3ExoPlayer(
         exoPlayer.decreaseDeviceVolume()
     }
 
-    override fun experimentalIsSleepingForOffload(): Boolean {
-        return exoPlayer.experimentalIsSleepingForOffload()
+    override fun isSleepingForOffload(): Boolean {
+        return exoPlayer.isSleepingForOffload
     }
 
-    override fun experimentalSetOffloadSchedulingEnabled(offloadSchedulingEnabled: Boolean) {
-        exoPlayer.experimentalSetOffloadSchedulingEnabled(offloadSchedulingEnabled)
+    /** Media3 1.4 schedules audio offload through the track selection's offload preferences. */
+    fun experimentalSetOffloadSchedulingEnabled(offloadSchedulingEnabled: Boolean) {
+        val mode = if (offloadSchedulingEnabled) {
+            androidx.media3.common.TrackSelectionParameters.AudioOffloadPreferences.AUDIO_OFFLOAD_MODE_ENABLED
+        } else {
+            androidx.media3.common.TrackSelectionParameters.AudioOffloadPreferences.AUDIO_OFFLOAD_MODE_DISABLED
+        }
+        exoPlayer.trackSelectionParameters = exoPlayer.trackSelectionParameters.buildUpon()
+            .setAudioOffloadPreferences(
+                androidx.media3.common.TrackSelectionParameters.AudioOffloadPreferences.Builder()
+                    .setAudioOffloadMode(mode)
+                    .build()
+            )
+            .build()
     }
 
     override fun getAnalyticsCollector(): AnalyticsCollector {
@@ -736,7 +753,7 @@ open class FlowerMedia3ExoPlayer(
     }
 
     override fun getTrackSelector(): TrackSelector {
-        return exoPlayer.trackSelector
+        return checkNotNull(exoPlayer.trackSelector)
     }
 
     override fun getVideoChangeFrameRateStrategy(): Int {
@@ -890,8 +907,9 @@ open class FlowerMedia3ExoPlayer(
         exoPlayer.removeMediaItems(fromIndex, toIndex)
     }
 
-    override fun retry() {
-        exoPlayer.retry()
+    /** Retrying is preparing again (media3 1.4 has no separate retry). */
+    fun retry() {
+        exoPlayer.prepare()
     }
 
     override fun seekBack() {
@@ -970,8 +988,9 @@ open class FlowerMedia3ExoPlayer(
         exoPlayer.setHandleAudioBecomingNoisy(handleAudioBecomingNoisy)
     }
 
-    override fun setHandleWakeLock(handleWakeLock: Boolean) {
-        exoPlayer.setHandleWakeLock(handleWakeLock)
+    /** Holding a wake lock while playing is the local wake mode (media3 1.4). */
+    fun setHandleWakeLock(handleWakeLock: Boolean) {
+        exoPlayer.setWakeMode(if (handleWakeLock) androidx.media3.common.C.WAKE_MODE_LOCAL else androidx.media3.common.C.WAKE_MODE_NONE)
     }
 
     override fun setMediaItems(mediaItems: MutableList<MediaItem>, resetPosition: Boolean) {

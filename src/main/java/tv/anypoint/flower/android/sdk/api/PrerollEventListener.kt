@@ -22,6 +22,9 @@ class PrerollEventListener private constructor(
     internal constructor(player: FlowerMedia3ExoPlayer, onPrerollCompleted: Ref.ObjectRef<() -> Unit>) :
         this(null, player, onPrerollCompleted)
 
+    internal constructor(player: FlowerMedia3ExoPlayer, onPrerollCompleted: () -> Unit) :
+        this(null, player, Ref.ObjectRef<() -> Unit>().also { it.element = onPrerollCompleted })
+
     override fun onPrepare(index: Int) {
         media3Player?.let { onPrepareMedia3(it); return }
         val player = player!!

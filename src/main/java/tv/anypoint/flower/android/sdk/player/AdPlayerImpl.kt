@@ -246,7 +246,7 @@ internal class AdPlayerImpl(
                     // Minimum, maximum, start and rebuffer buffers are all 3000 ms.
                     val loadControl = DefaultLoadControl.Builder()
                         .setBufferDurationsMs(3000, 3000, 3000, 3000)
-                        .createDefaultLoadControl()
+                        .build()
 
                     ExoPlayer.Builder(context).setRenderersFactory(renderersFactory).setLoadControl(loadControl).build().apply {
                         setVideoSurfaceView(adPlayerView)
