@@ -1,6 +1,6 @@
 package com.zalvara.connect.luigiPlayer.player.utils
 
-import com.zalvara.connect.luigiPlayer.R
+import com.zalvara.connect.apac.R
 
 import android.content.Context
 import android.content.res.TypedArray
