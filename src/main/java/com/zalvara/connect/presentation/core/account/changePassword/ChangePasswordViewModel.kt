@@ -2,6 +2,7 @@ package com.zalvara.connect.presentation.core.account.changePassword
 
 import androidx.lifecycle.viewModelScope
 import com.zalvara.connect.domain.base.Status
+import com.zalvara.connect.domain.models.ResponseModel
 import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.models.base.UIState
 import com.zalvara.connect.domain.models.base.exception
@@ -36,7 +37,7 @@ class ChangePasswordViewModel(
     val resetPasswordUiState = _resetPasswordState.asStateFlow()
 
     fun changePassword(changePasswordRequest: ChangePasswordRequest) {
-        val responseLoader = DataLoader(
+        val responseLoader = DataLoader<ResponseModel>(
             State.IdleState,
             DataLoader.JobType.CancelAndRestart
         )
@@ -59,7 +60,7 @@ class ChangePasswordViewModel(
     }
 
     fun resetPassword(resetPasswordRequest: ResetPasswordRequest) {
-        val responseLoader = DataLoader(
+        val responseLoader = DataLoader<ResponseModel>(
             State.IdleState,
             DataLoader.JobType.CancelAndRestart
         )

@@ -36,7 +36,7 @@ class CommunicationViewModel(
     init {
         // Loading goes through DataLoader, which returns a UIState whose state picks the branch
         // below.
-        val userDetailLoader = DataLoader<User>(State.IdleState, DataLoader.JobType.CancelAndRestart)
+        val userDetailLoader = DataLoader<User?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         viewModelScope.launch {
             userDetailLoader.sendWithUIState { getCurrentUserUseCase.getCurrentUser() }.let {
                 // Any state not listed leaves userState at its last value.
@@ -69,7 +69,7 @@ class CommunicationViewModel(
      * Each call builds its own loader and coroutine. The request is sent unchanged.
      */
     fun updateProfile(updateProfile: UpdateProfileRequest) {
-        val updateProfileLoader = DataLoader<ResponseModel>(State.IdleState, DataLoader.JobType.CancelAndRestart)
+        val updateProfileLoader = DataLoader<ResponseModel?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         viewModelScope.launch {
             updateProfileLoader.sendWithUIState { updateProfileUseCase.updateProfile(updateProfile) }.let {
                 when (it.state) {

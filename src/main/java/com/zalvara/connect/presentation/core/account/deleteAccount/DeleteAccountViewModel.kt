@@ -28,7 +28,7 @@ class DeleteAccountViewModel(private val deleteAccountUseCase: DeleteAccountUseC
      * Each call starts a new coroutine in viewModelScope. It is cancelled when the ViewModel is
      * cleared.
      */
-    fun deleteAccount(dataLoader: DataLoader) = viewModelScope.launch {
+    fun deleteAccount(dataLoader: DataLoader<ResponseModel>) = viewModelScope.launch {
         val result = dataLoader.sendWithUIState {
             deleteAccountUseCase()
         }

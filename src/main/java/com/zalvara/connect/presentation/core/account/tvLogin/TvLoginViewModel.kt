@@ -24,7 +24,7 @@ class TvLoginViewModel(
     val uiStateFlow = MutableStateFlow(UIState<ResponseModel>(Status.Loading))
     val uiState = uiStateFlow.asStateFlow()
     fun loginTv(
-        loader: DataLoader,
+        loader: DataLoader<ResponseModel?>,
         request: TvLoginRequest) {
         // Runs in viewModelScope, so a request still in flight is cancelled when the view model is
         // cleared.
@@ -35,7 +35,7 @@ class TvLoginViewModel(
             // Any state not listed leaves the flow at its previous value.
             when (response.state) {
                 Status.Loading -> uiStateFlow.value = loading(response)
-                Status.Loaded -> uiStateFlow.value = succes(response, response.data)
+                Status.Success -> uiStateFlow.value = succes(response, response.data)
                 Status.Failed -> uiStateFlow.value = failed(response)
                 Status.Exception -> uiStateFlow.value = exception(response)
                 else -> {}

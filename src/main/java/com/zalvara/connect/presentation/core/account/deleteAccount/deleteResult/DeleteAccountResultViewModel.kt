@@ -35,10 +35,10 @@ class DeleteAccountResultViewModel(val logoutUseCase: LogoutUseCase, dataStoreRe
             // Map the logout result onto the matching UI state
             when (result.state) {
                 // Any status not listed below leaves the current state unchanged.
-                Status.Success -> mutableState.emit(result.succes(result.data))
-                Status.Failed -> mutableState.emit(result.failed())
-                Status.Loading -> mutableState.emit(result.loading())
-                Status.Exception -> mutableState.emit(result.exception())
+                Status.Success -> mutableState.emit(succes(result, result.data))
+                Status.Failed -> mutableState.emit(failed(result))
+                Status.Loading -> mutableState.emit(loading(result))
+                Status.Exception -> mutableState.emit(exception(result))
                 else -> Unit
             }
         }
