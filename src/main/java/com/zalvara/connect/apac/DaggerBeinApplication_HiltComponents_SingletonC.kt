@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import app.anim.AnimatorPair
 import app.cache.CacheStore
 import app.cast.ChromecastManager
 import app.datastore.mapping.DataStoreRepository
@@ -21,7 +20,7 @@ import com.facebook.login.LoginManager
 import com.zalvara.connect.data.datasource.content.ContentRemoteDataSource
 import com.zalvara.connect.data.datasource.favorites.FavoritesRemoteDataSource
 import com.zalvara.connect.data.datasource.login.LoginRemoteDataSource
-import com.zalvara.connect.data.datasource.logout.LogoutRemoteSource
+import com.zalvara.connect.data.datasource.logout.LogoutRemoteDataSource
 import com.zalvara.connect.data.datasource.password.PasswordRemoteDataSource
 import com.zalvara.connect.data.datasource.profile.ProfileRemoteDataSource
 import com.zalvara.connect.data.datasource.sportbilly.SportBillyRemoteDataSource
@@ -212,7 +211,7 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
             // The repository takes its data source as a property, assigned before the use case
             // is built.
             return LogoutUseCase(
-                DataSourceRepository().also { it.remoteDataSource = LogoutRemoteSource(apiClient()) },
+                DataSourceRepository().also { it.remoteDataSource = LogoutRemoteDataSource(apiClient()) },
             )
         }
 
@@ -224,7 +223,7 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
 
         fun tvGuideUseCase(): TvGuideUseCase {
             return TvGuideUseCase(
-                RemoteRepository(TvGuideRemoteDataSource(apiClient()), AnimatorPair(24)),
+                RemoteRepository(TvGuideRemoteDataSource(apiClient())),
             )
         }
 
