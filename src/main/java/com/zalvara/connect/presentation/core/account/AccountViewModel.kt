@@ -46,27 +46,27 @@ class AccountViewModel(dataStoreRepository: DataStoreRepository,
      * rather than an empty value.
      */
     private val _accountState: MutableStateFlow<UIState<AccountUi>> =
-        MutableStateFlow(UIState(status = Status.Loading))
+        MutableStateFlow(UIState(state = Status.Loading))
 
     val accountStateFlow: StateFlow<UIState<AccountUi>> = _accountState.asStateFlow()
 
     private val _logoutState: MutableStateFlow<UIState<Logout>> =
-        MutableStateFlow(UIState(status = Status.Loading))
+        MutableStateFlow(UIState(state = Status.Loading))
 
     val logoutStateFlow: StateFlow<UIState<Logout>> = _logoutState.asStateFlow()
 
     private val _passwordState: MutableStateFlow<UIState<ResponseModel>> =
-        MutableStateFlow(UIState(status = Status.Loading))
+        MutableStateFlow(UIState(state = Status.Loading))
 
     val passwordStateFlow: StateFlow<UIState<ResponseModel>> =
         _passwordState.asStateFlow()
 
     private val _profileState: MutableStateFlow<UIState<ResponseModel>> =
-        MutableStateFlow(UIState(status = Status.Loading))
+        MutableStateFlow(UIState(state = Status.Loading))
 
     // Created but never read.
     private val _spareState: MutableStateFlow<UIState<Any>> =
-        MutableStateFlow(UIState(status = Status.Loading))
+        MutableStateFlow(UIState(state = Status.Loading))
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
@@ -128,7 +128,7 @@ class AccountViewModel(dataStoreRepository: DataStoreRepository,
                 // null data, the emitted state carries null instead of a mapped account.
                 Status.Success -> _accountState.emit(succes(state, state.data?.let { mapper.map(it) }))
                 Status.Failed -> _accountState.emit(failed(state))
-                Status.Loading -> _accountState.emit(loading(state = state))
+                Status.Loading -> _accountState.emit(loading(state))
                 Status.Exception -> _accountState.emit(exception(state))
                 else -> {}
             }
@@ -144,7 +144,7 @@ class AccountViewModel(dataStoreRepository: DataStoreRepository,
             when (state.state) {
                 Status.Success -> _logoutState.emit(succes(state, state.data))
                 Status.Failed -> _logoutState.emit(failed(state))
-                Status.Loading -> _logoutState.emit(loading(state = state))
+                Status.Loading -> _logoutState.emit(loading(state))
                 Status.Exception -> _logoutState.emit(exception(state))
                 else -> {}
             }
@@ -161,13 +161,13 @@ class AccountViewModel(dataStoreRepository: DataStoreRepository,
         }
     }
     fun updateProfile(request: UpdateProfileRequest) {
-        val loader = DataLoader<ResponseModel>(State.IdleState, DataLoader.JobType.CancelAndRestart)
+        val loader = DataLoader<ResponseModel?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         viewModelScope.launch {
             val state = loader.sendWithUIState { updateProfileUseCase.updateProfile(request) }
             when (state.state) {
                 Status.Success -> _profileState.emit(succes(state, state.data))
                 Status.Failed -> _profileState.emit(failed(state))
-                Status.Loading -> _profileState.emit(loading(state = state))
+                Status.Loading -> _profileState.emit(loading(state))
                 Status.Exception -> _profileState.emit(exception(state))
                 else -> {}
             }
@@ -185,7 +185,7 @@ class AccountViewModel(dataStoreRepository: DataStoreRepository,
             when (state.state) {
                 Status.Success -> _passwordState.emit(succes(state, state.data))
                 Status.Failed -> _passwordState.emit(failed(state))
-                Status.Loading -> _passwordState.emit(loading(state = state))
+                Status.Loading -> _passwordState.emit(loading(state))
                 Status.Exception -> _passwordState.emit(exception(state))
                 else -> {}
             }
