@@ -6,6 +6,8 @@ import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.LoginArgsMapper
 import com.zalvara.connect.domain.mappers.LoginUiMapper
 import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.domain.models.login.Login
+import com.zalvara.connect.domain.models.loginargs.LoginArgs
 import com.zalvara.connect.domain.models.base.UIState
 import com.zalvara.connect.domain.models.base.exception
 import com.zalvara.connect.domain.models.base.failed
@@ -44,7 +46,7 @@ class LoginArgsViewModel(
     /**
      * The caller supplies the loader here, while login builds its own idle one on every call.
      */
-    fun getLoginArgs(loader: DataLoader) {
+    fun getLoginArgs(loader: DataLoader<LoginArgs> = DataLoader()) {
         // Each call launches its own coroutine, and overlapping calls write the same flow, so the
         // last one to finish wins.
         viewModelScope.launch {
@@ -58,13 +60,14 @@ class LoginArgsViewModel(
                     succes(response, response.data?.let { it1 -> mapper.map(it1) })
 
                 Status.Loading -> _logIngArgs.value = loading(response)
+                else -> {}
             }
         }
     }
 
     fun login(request: LoginRequest) {
         // Each login attempt gets a new loader in IdleState, not one shared between calls.
-        val loader = DataLoader(State.IdleState)
+        val loader = DataLoader<Login>(State.IdleState)
         viewModelScope.launch {
             val response = loader.sendWithUIState { loginUseCase(request) }
             when (response.state) {
@@ -74,6 +77,7 @@ class LoginArgsViewModel(
                     succes(response, response.data?.let { it1 -> mapperLogin.map(it1) })
 
                 Status.Loading -> _login.value = loading(response)
+                else -> {}
             }
         }
     }
