@@ -3,6 +3,8 @@ package com.zalvara.connect.presentation.core.account.social
 import androidx.lifecycle.viewModelScope
 
 import com.zalvara.connect.domain.base.Status
+import com.zalvara.connect.domain.models.social.SocialAccountModel
+import com.zalvara.connect.domain.models.ResponseModel
 import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.models.base.UIState
 import com.zalvara.connect.domain.models.base.exception
@@ -47,7 +49,7 @@ class LinkSocialAccountViewModel(
 
     fun linkSocialAccount(linkSocialMediasRequest: LinkSocialMediasRequest) {
         // A new loader is made for each call, so overlapping calls share no loader state.
-        val loader = DataLoader(State.IdleState)
+        val loader = DataLoader<ResponseModel>(State.IdleState)
         // Runs in viewModelScope, so clearing the ViewModel cancels the request and no result is
         // published.
         viewModelScope.launch {
@@ -57,10 +59,10 @@ class LinkSocialAccountViewModel(
             // Each call publishes exactly one value, built from the status returned once loading
             // finishes. Statuses other than these four leave the previous value in place.
             when (result.state) {
-                Status.Success -> _linkSocialAccount.value = result.succes(result.data)
-                Status.Failed -> _linkSocialAccount.value = result.failed()
-                Status.Loading -> _linkSocialAccount.value = result.loading()
-                Status.Exception -> _linkSocialAccount.value = result.exception()
+                Status.Success -> _linkSocialAccount.value = succes(result, result.data)
+                Status.Failed -> _linkSocialAccount.value = failed(result)
+                Status.Loading -> _linkSocialAccount.value = loading(result)
+                Status.Exception -> _linkSocialAccount.value = exception(result)
                 else -> {}
             }
         }
@@ -70,16 +72,16 @@ class LinkSocialAccountViewModel(
      * Its result goes to getSocialAccounts, which holds Loading until this completes.
      */
     private fun getCountryAvailableSocialAccounts() {
-        val loader = DataLoader(State.IdleState)
+        val loader = DataLoader<SocialAccountModel>(State.IdleState)
         viewModelScope.launch {
             val result = loader.sendWithUIState {
                 getSocialAccountsUseCase.invoke()
             }
             when (result.state) {
-                Status.Success -> _getSocialAccounts.value = result.succes(result.data)
-                Status.Failed -> _getSocialAccounts.value = result.failed()
-                Status.Loading -> _getSocialAccounts.value = result.loading()
-                Status.Exception -> _getSocialAccounts.value = result.exception()
+                Status.Success -> _getSocialAccounts.value = succes(result, result.data)
+                Status.Failed -> _getSocialAccounts.value = failed(result)
+                Status.Loading -> _getSocialAccounts.value = loading(result)
+                Status.Exception -> _getSocialAccounts.value = exception(result)
                 else -> {}
             }
         }
@@ -92,16 +94,16 @@ class LinkSocialAccountViewModel(
     private fun unlinkSocialAccount(
         unLinkSocialMediasRequest: UnLinkSocialMediasRequest
     ) {
-        val loader = DataLoader(State.IdleState)
+        val loader = DataLoader<ResponseModel>(State.IdleState)
         viewModelScope.launch {
             val result = loader.sendWithUIState {
                 unLinkSocialMediasUseCase.invoke(unLinkSocialMediasRequest)
             }
             when (result.state) {
-                Status.Success -> _unLinkSocialAccount.value = result.succes(result.data)
-                Status.Failed -> _unLinkSocialAccount.value = result.failed()
-                Status.Loading -> _unLinkSocialAccount.value = result.loading()
-                Status.Exception -> _unLinkSocialAccount.value = result.exception()
+                Status.Success -> _unLinkSocialAccount.value = succes(result, result.data)
+                Status.Failed -> _unLinkSocialAccount.value = failed(result)
+                Status.Loading -> _unLinkSocialAccount.value = loading(result)
+                Status.Exception -> _unLinkSocialAccount.value = exception(result)
                 else -> {}
             }
         }

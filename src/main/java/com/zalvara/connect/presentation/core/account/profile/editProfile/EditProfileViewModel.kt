@@ -3,6 +3,9 @@ package com.zalvara.connect.presentation.core.account.profile.editProfile
 import androidx.lifecycle.viewModelScope
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.UserMapper
+import com.zalvara.connect.domain.models.ResponseModel
+import com.zalvara.connect.domain.models.general.user.User
+import com.zalvara.connect.domain.uiModel.user.UserUi
 import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.models.base.UIState
 import com.zalvara.connect.domain.models.base.exception
@@ -37,7 +40,7 @@ class EditProfileViewModel(
      * Starts at Loading, so collectors see Loading until the first validation result is emitted.
      */
     private val _validatePassword =
-        MutableStateFlow(UIState(state = Status.Loading))
+        MutableStateFlow(UIState<ResponseModel>(state = Status.Loading))
     val validatePassword = _validatePassword.asStateFlow()
     private fun removeObservable() {
         viewModelScope.launch {
@@ -47,40 +50,40 @@ class EditProfileViewModel(
     fun validatePassword(password: PasswordRequest) {
         // Each call gets its own loader starting from the idle state, so one call's state does not
         // carry into the next.
-        val loader = DataLoader(State.IdleState)
+        val loader = DataLoader<ResponseModel>(State.IdleState)
         viewModelScope.launch {
             val result = loader.sendWithUIState {
                 validatePasswordUseCase.validatePassword(password)
             }
             // Any other status is ignored, and the flow keeps its previous value.
             when (result.state) {
-                Status.Success -> _validatePassword.emit(result.succes(result.data))
-                Status.Failed -> _validatePassword.emit(result.failed())
-                Status.Loading -> _validatePassword.emit(result.loading())
-                Status.Exception -> _validatePassword.emit(result.exception())
+                Status.Success -> _validatePassword.emit(succes(result, result.data))
+                Status.Failed -> _validatePassword.emit(failed(result))
+                Status.Loading -> _validatePassword.emit(loading(result))
+                Status.Exception -> _validatePassword.emit(exception(result))
                 else -> {}
             }
         }
     }
 
-    private val _currentUser = MutableStateFlow(UIState(state = Status.Loading))
+    private val _currentUser = MutableStateFlow(UIState<UserUi>(state = Status.Loading))
     val currentUser = _currentUser.asStateFlow()
 
     /**
      * Called only from init, so the user is fetched once per view model instance.
      */
     private fun getCurrentUser() {
-        val loader = DataLoader(State.IdleState)
+        val loader = DataLoader<User?>(State.IdleState)
         viewModelScope.launch {
             val result = loader.sendWithUIState {
                 getCurrentUserUseCase.getCurrentUser()
             }
             when (result.state) {
                 // Only a successful result is passed through the user mapper
-                Status.Success -> _currentUser.emit(result.succes(mapper.map(result.data)))
-                Status.Failed -> _currentUser.emit(result.failed())
-                Status.Loading -> _currentUser.emit(result.loading())
-                Status.Exception -> _currentUser.emit(result.exception())
+                Status.Success -> _currentUser.emit(succes(result, mapper.map(result.data)))
+                Status.Failed -> _currentUser.emit(failed(result))
+                Status.Loading -> _currentUser.emit(loading(result))
+                Status.Exception -> _currentUser.emit(exception(result))
                 else -> {}
             }
         }
