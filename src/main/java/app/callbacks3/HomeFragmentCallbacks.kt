@@ -41,7 +41,7 @@ class HomeFragmentCallbacks(
                     NavigationHelper.navigate(
                         fragment.findNavController(),
                         HomeDirections.actionToMenuList(
-                            MenuTypeEnum.COMPETITION, null, fragment.getString(2132017833), null, 54
+                            menuType = MenuTypeEnum.COMPETITION, header = fragment.getString(2132017833)
                         ),
                         false,
                         6
@@ -54,7 +54,7 @@ class HomeFragmentCallbacks(
                 NavigationHelper.navigate(
                     fragment.findNavController(),
                     HomeDirections.actionToCompetitionAndTeam(
-                        it as String?, CompetitionAndTeamFragmentOpenFrom.COMPETITION, null, 4
+                        competitionId = it as String?, openFrom = CompetitionAndTeamFragmentOpenFrom.COMPETITION
                     ),
                     false,
                     6
@@ -105,7 +105,7 @@ class HomeFragmentCallbacks(
                 val ui = it as HomeItemUi
                 NavigationHelper.navigate(
                     fragment.findNavController(),
-                    HomeDirections.actionToMenuList(MenuTypeEnum.LIVE_NOW, null, ui.name, null, 54),
+                    HomeDirections.actionToMenuList(menuType = MenuTypeEnum.LIVE_NOW, header = ui.name),
                     false,
                     6
                 )
@@ -120,7 +120,7 @@ class HomeFragmentCallbacks(
                 val ui = it as HomeItemUi
                 NavigationHelper.navigate(
                     fragment.findNavController(),
-                    HomeDirections.actionToMenuList(MenuTypeEnum.UPCOMING_LIVE, null, ui.name, null, 54),
+                    HomeDirections.actionToMenuList(menuType = MenuTypeEnum.UPCOMING_LIVE, header = ui.name),
                     false,
                     6
                 )
@@ -135,7 +135,7 @@ class HomeFragmentCallbacks(
                 val ui = it as HomeItemUi
                 NavigationHelper.navigate(
                     fragment.findNavController(),
-                    HomeDirections.actionToMenuList(MenuTypeEnum.RECENTLY_LIVE, null, ui.name, null, 54),
+                    HomeDirections.actionToMenuList(menuType = MenuTypeEnum.RECENTLY_LIVE, header = ui.name),
                     false,
                     6
                 )
@@ -147,7 +147,7 @@ class HomeFragmentCallbacks(
                 // pass null and 54.
                 NavigationHelper.navigate(
                     fragment.findNavController(),
-                    HomeDirections.actionToMenuList(MenuTypeEnum.CATALOG, ui.slug, ui.name, null, 52),
+                    HomeDirections.actionToMenuList(menuType = MenuTypeEnum.CATALOG, slug = ui.slug, header = ui.name),
                     false,
                     6
                 )
@@ -157,7 +157,7 @@ class HomeFragmentCallbacks(
                 val ui = it as HomeItemUi
                 NavigationHelper.navigate(
                     fragment.findNavController(),
-                    HomeDirections.actionToMenuList(MenuTypeEnum.ON_AIR, null, ui.name, null, 54),
+                    HomeDirections.actionToMenuList(menuType = MenuTypeEnum.ON_AIR, header = ui.name),
                     false,
                     6
                 )
