@@ -19,14 +19,14 @@ import kotlinx.serialization.json.Json
 class CacheStore(val cacheDir: File) {
 
     fun saveRecentSearches(list: ArrayList<RecentSearchUi>) {
-        CacheData("recentSearchList", list).saveTo(
+        CacheData<List<RecentSearchUi>>("recentSearchList", list).saveTo(
             cacheDir,
             CacheData.serializer(ListSerializer(RecentSearchUi.serializer()))
         )
     }
 
     fun saveReminders(list: ArrayList<EpgUi>) {
-        CacheData("reminderList", list).saveTo(
+        CacheData<List<EpgUi>>("reminderList", list).saveTo(
             cacheDir,
             CacheData.serializer(ListSerializer(EpgUi.serializer()))
         )
@@ -45,12 +45,12 @@ class CacheStore(val cacheDir: File) {
             CacheData.serializer(ListSerializer(RecentSearchUi.serializer()))
         )
 
-        // The write above stores null data when nothing was cached, so this second read decodes
-        // with a nullable list serializer.
-        return loadCache<CacheData<List<RecentSearchUi>?>>(
+        // The write above stores null data when nothing was cached; CacheData reads its data element
+        // as nullable, so this second read gives null then.
+        return loadCache<CacheData<List<RecentSearchUi>>>(
             cacheKey = "recentSearchList",
             cacheDir = cacheDir,
-            cacheSerializer = CacheData.serializer(ListSerializer(RecentSearchUi.serializer()).nullable)
+            cacheSerializer = CacheData.serializer(ListSerializer(RecentSearchUi.serializer()))
         )?.data
     }
 
@@ -80,10 +80,10 @@ class CacheStore(val cacheDir: File) {
             CacheData.serializer(ListSerializer(EpgUi.serializer()))
         )
 
-        return loadCache<CacheData<List<EpgUi>?>>(
+        return loadCache<CacheData<List<EpgUi>>>(
             cacheKey = "reminderList",
             cacheDir = cacheDir,
-            cacheSerializer = CacheData.serializer(ListSerializer(EpgUi.serializer()).nullable)
+            cacheSerializer = CacheData.serializer(ListSerializer(EpgUi.serializer()))
         )?.data
     }
 
