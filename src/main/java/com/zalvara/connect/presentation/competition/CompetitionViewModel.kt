@@ -86,7 +86,7 @@ internal class CompetitionViewModel(
     ---------------- competition state -----------------
     ---------------------------------------------------- */
     private val _competitionState: MutableStateFlow<UIState<CompetitionUiModel>> =
-        MutableStateFlow(UIState(status = Status.Loading))
+        MutableStateFlow(UIState(state = Status.Loading))
     /**
      * Every state flow starts as Loading, so collectors show a loading state before any request is
      * made.
@@ -98,21 +98,21 @@ internal class CompetitionViewModel(
     ---------------- teams state -----------------
     ---------------------------------------------------- */
     private val _teamsState: MutableStateFlow<UIState<TeamsUiModel>> =
-        MutableStateFlow(UIState(status = Status.Loading))
+        MutableStateFlow(UIState(state = Status.Loading))
     val teamsStateFlow: StateFlow<UIState<TeamsUiModel>> = _teamsState.asStateFlow()
 
     /* -------------------------------------------------
     ---------------- team state -----------------
     ---------------------------------------------------- */
     private val _teamState: MutableStateFlow<UIState<TeamUiModel>> =
-        MutableStateFlow(UIState(status = Status.Loading))
+        MutableStateFlow(UIState(state = Status.Loading))
     val teamStateFlow: StateFlow<UIState<TeamUiModel>> = _teamState.asStateFlow()
 
     /* -------------------------------------------------
     ---------------- tvGuide state -----------------
     ---------------------------------------------------- */
     private val _tvGuideState: MutableStateFlow<UIState<TvGuideUi>> =
-        MutableStateFlow(UIState(status = Status.Loading))
+        MutableStateFlow(UIState(state = Status.Loading))
     val tvGuideStateFlow: StateFlow<UIState<TvGuideUi>> = _tvGuideState.asStateFlow()
 
 
@@ -147,7 +147,7 @@ internal class CompetitionViewModel(
     }
 
     fun getTvGuides(tvGuideRequest: CompetitionAndTeamTevGuideRequest) {
-        val loader = DataLoader<TvGuide>(State.IdleState, DataLoader.JobType.CancelAndRestart)
+        val loader = DataLoader<TvGuide?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         viewModelScope.launch {
             val uiState = loader.sendWithUIState {
                 tvGuideUseCase.getTvGuides(tvGuideRequest)

@@ -53,7 +53,7 @@ class HomeFragmentViewModel(
             categoryUi?.items?.forEach {
                 // Every item whose displayName matches becomes selected, and all other items are
                 // cleared.
-                it.selected = it.displayName == displayName
+                it.isSelected = it.displayName == displayName
             }
         }
 
@@ -91,15 +91,15 @@ class HomeFragmentViewModel(
         // The genre is stored before the request runs, so a failed load is not retried for that
         // genre unless forceRequest is true.
         if (!forceRequest) {
-            if (currentGenre != request.genre) {
-                currentGenre = request.genre
+            if (currentGenre != request.Genre) {
+                currentGenre = request.Genre
             } else {
                 return
             }
         }
 
-        val job = DataLoader(
-            initialState = State.IdleState,
+        val job = DataLoader<HomeModel>(
+            initialValue = State.IdleState,
             jobType = DataLoader.JobType.CancelAndRestart
         )
 
@@ -156,8 +156,8 @@ class HomeFragmentViewModel(
 
 
     fun completePurchase(request: CompletePurchaseRequest) {
-        val loader = DataLoader(
-            initialState = State.IdleState,
+        val loader = DataLoader<CompletePurchase?>(
+            initialValue = State.IdleState,
             jobType = DataLoader.JobType.CancelAndRestart
         )
 
@@ -211,7 +211,7 @@ class HomeFragmentViewModel(
                         programUi?.channelLogo = categoryItemUi.logo
                         // A program with a null reminderID counts as reminded when any reminder
                         // also has a null reminderID.
-                        programUi?.inReminder = it.any { reminder ->
+                        programUi?.isInReminder = it.any { reminder ->
                             reminder.reminderID == programUi?.reminderID
                         }
                     }
