@@ -39,7 +39,7 @@ import com.zalvara.connect.presentation.player.base.options.PlayerChromecastCont
 import com.zalvara.connect.presentation.player.base.options.PlayerChromecastStopView
 import com.zalvara.connect.presentation.subscription.packages.SelectAPlanFragment
 import com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet
-import comparators.EpgStartTimeComparator
+import sorting.EpgStartTimeComparator
 import navigation.util.navigateToDirections
 import xml.namespace.ChainedNamespaceContext
 import java.time.ZoneOffset

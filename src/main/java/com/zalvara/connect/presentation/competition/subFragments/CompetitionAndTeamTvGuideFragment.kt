@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.FrameSearchListBinding
 import app.competition.handlers.HiltTvGuideFragment
-import app.epg.EpgStartTimeComparator
+import sorting.EpgStartTimeComparator
 import app.tvguide.TvGuideEpgWithChannelAdapter
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status

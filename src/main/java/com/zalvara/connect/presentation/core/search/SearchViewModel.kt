@@ -2,7 +2,7 @@ package com.zalvara.connect.presentation.core.search
 
 import androidx.lifecycle.viewModelScope
 import app.cache.CacheStore
-import comparator.EpgStartTimeComparator
+import sorting.EpgStartTimeComparator
 import app.datastore.mapping.DataStoreRepository
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.SearchResultMapper
