@@ -1,0 +1,70 @@
+package com.zalvara.connect.presentation.Splash
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.zalvara.connect.apac.BeinApplication
+import com.zalvara.connect.apac.SingletonCImpl
+import com.zalvara.connect.frameworks.network.remote.ApiClient
+import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
+import com.zalvara.connect.presentation.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import localapi.LocalApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The launcher against the local backend, and an incoming deep link, as Android starts them. */
+@RunWith(RobolectricTestRunner::class)
+class StartRouteTest {
+    private val server = LocalApiServer.start()
+
+    @After
+    fun stop() = server.stop()
+
+    private val app get() = RuntimeEnvironment.getApplication() as BeinApplication
+
+    // The app's own data store, from its one graph (as the About screen writes the server choice).
+    private val store get() = (app.generatedComponent() as SingletonCImpl).dataStoreRepository()
+
+    private fun nextStarted(): Intent {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no activity started")
+    }
+
+    @Test
+    fun splashFetchesConfigThenOpensMain() {
+        runBlocking { store.saveString(ApiClient.baseUrlKey, server.baseUrl()) }
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals(MainActivity::class.java.name, nextStarted().component?.className)
+        // The init response's guest token and config are stored for the next screens.
+        assertTrue(runBlocking { store.readString(AuthInterceptor.tokenKey).first() }.isNotEmpty())
+    }
+
+    @Test
+    fun deepLinkGoesToSplashWithoutTokenAndToMainWithOne() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("apac://app.example/tvguide"))
+        assertEquals(DeeplinkHandlerActivity::class.java.name,
+            app.packageManager.queryIntentActivities(link, 0).single().activityInfo.name)
+
+        Robolectric.buildActivity(DeeplinkHandlerActivity::class.java, link).setup()
+        val toSplash = nextStarted()
+        assertEquals(SplashActivity::class.java.name, toSplash.component?.className)
+        assertEquals("apac://app.example/tvguide", toSplash.getStringExtra("deeplink"))
+
+        runBlocking { store.saveString(AuthInterceptor.tokenKey, "token-1") }
+        Robolectric.buildActivity(DeeplinkHandlerActivity::class.java, link).setup()
+        assertEquals(MainActivity::class.java.name, nextStarted().component?.className)
+    }
+}
