@@ -105,7 +105,8 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
         override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
             `DaggerBeinApplication_HiltComponents_SingletonC$ActivityRetainedCBuilder`(singletonCImpl)
 
-        // No module binds @DisableFragmentGetContextFix, so the set is empty and the fix stays on.
+        // No module binds the fragment getContext() fix flag; with the set empty Hilt treats the fix
+        // as disabled, its default.
         override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
         override fun getLocaleManager(): LocaleManager = localeManagerProvider.get() as LocaleManager

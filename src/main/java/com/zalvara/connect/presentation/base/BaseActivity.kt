@@ -19,8 +19,8 @@ abstract class BaseActivity : Hilt_BaseActivity(), IInAppMessageManagerListener 
 
     /**
      * Wraps the context in one whose configuration comes from the locale manager, so resources
-     * load in the chosen language. If newBase is null, or updateResources() returns null, null is
-     * passed to super.
+     * load in the chosen language. Without a configuration from the locale manager the original
+     * base context is attached.
      */
     final override fun attachBaseContext(newBase: Context?) {
         val localeManager = newBase?.let {
@@ -30,7 +30,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), IInAppMessageManagerListener 
             ).getLocaleManager()
         }
         val context = localeManager?.updateResources()?.let { newBase?.createConfigurationContext(it) }
-        super.attachBaseContext(context)
+        super.attachBaseContext(context ?: newBase)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
