@@ -37,10 +37,6 @@ data class EpgUi(
      */
     val reminderID get() = "$EpgID-$StartTime-$ChannelId"
 
-    companion object {
-        fun serializer(): kotlinx.serialization.KSerializer<EpgUi> = EpgUiSerializer
-    }
-
     // The screens read the fields by their camelCase names; these name the same values (JVM names
     // differ from the PascalCase getters).
     @get:JvmName("awayTeamLogoValue") val awayTeamLogo get() = AwayTeamLogo
