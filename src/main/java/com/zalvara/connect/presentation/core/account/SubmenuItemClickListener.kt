@@ -1,6 +1,7 @@
 package com.zalvara.connect.presentation.core.account
 
 import androidx.navigation.fragment.findNavController
+import com.zalvara.connect.R
 import com.zalvara.connect.domain.models.account.SettingSubmenu
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.openUrl
@@ -29,7 +30,7 @@ class SubmenuItemClickListener(private val fragment: AccountFragment) : (Setting
                 fragment.binding?.loadingLayout?.loadingOverlay?.makeMeVisible()
                 fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.helpCentre)
             }
-            AccountEnum.TERMS_OF_CONDITIONS -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.termsConditions)
+            AccountEnum.TERMS_OF_CONDITIONS, AccountEnum.TERMS_CONDITIONS -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.termsConditions)
             AccountEnum.PRIVACY_POLICY -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.privacyPolicy)
             AccountEnum.REPORT_PIRACY -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.reportPiracy)
             AccountEnum.LANGUAGE_BROADCAST -> {
@@ -42,7 +43,7 @@ class SubmenuItemClickListener(private val fragment: AccountFragment) : (Setting
                     CommunicationDirections(fragment.communicationFlag ?: false, fragment.subMenuLabel)
                 )
             }
-            AccountEnum.LOGOUT -> {
+            AccountEnum.LOGOUT, AccountEnum.LOG_OUT -> {
                 // The overlay is shown before logout starts, so it is visible while logout runs.
                 fragment.binding?.loadingLayout?.loadingOverlay?.makeMeVisible()
                 fragment.logoutUser()
@@ -50,6 +51,16 @@ class SubmenuItemClickListener(private val fragment: AccountFragment) : (Setting
             AccountEnum.CHANGE_PASSWORD -> {
                 fragment.binding?.changePasswordView?.expand()
             }
+            // The menu types of account/account (AccountViewModel.toAccountEnum) open their screens.
+            AccountEnum.SUBSCRIPTION -> fragment.findNavController().navigate(R.id.action_accountFragment_to_subscriptionFragment)
+            AccountEnum.ABOUT -> fragment.findNavController().navigate(R.id.action_accountFragment_to_aboutFragment)
+            AccountEnum.LANGUAGES -> fragment.findNavController().navigate(R.id.action_accountFragment_to_selectLanguageFragment)
+            AccountEnum.SOCIAL_ACCOUNT -> fragment.findNavController().navigate(R.id.action_accountFragment_to_linkSocialAccount)
+            AccountEnum.DELETE_ACCOUNT -> fragment.findNavController().navigate(R.id.action_accountFragment_to_deleteAccount)
+            AccountEnum.TV_LOGIN -> fragment.findNavController().navigate(R.id.action_accountFragment_to_tvLoginFragment)
+            AccountEnum.COMMUNICATIONS -> fragment.findNavController().navigateWithDirections(
+                CommunicationDirections(fragment.communicationFlag ?: false, fragment.subMenuLabel)
+            )
             AccountEnum.CHANGE_USERNAME -> {
                 fragment.binding?.changeUsernameView?.expand()
             }
