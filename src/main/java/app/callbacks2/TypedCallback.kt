@@ -8,10 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
 import androidx.media3.common.util.ListenerSet
-import app.player.listener.MediaItem2
-import app.player.listener.PlayerListener
 import com.google.android.material.sidesheet.SideSheetBehavior
 import events.Invokable
 
@@ -23,18 +20,15 @@ class TypedCallback(
 ) : AccessibilityViewCommand, OnApplyWindowInsetsListener, Invokable<Any>, ListenerSet.Event<Any> {
     /**
      * kind selects the cast applied to param and target. A kind that does not match the actual
-     * types throws ClassCastException. Kinds other than 2 and 3 all fall to the State branch.
+     * types throws ClassCastException. Kinds 2 and 3 report a media item transition with arg as
+     * the reason; the others report the player's play-when-ready state with arg as the reason.
      */
     override fun invoke(param: Any) {
         when (kind) {
-            2 -> (param as PlayerListener).onMediaItemTransition(target as MediaItem2, arg)
-            3 -> {
-                val listener = param as Player.Listener
-                SimpleBasePlayer.B(target as MediaItem, arg, listener)
-            }
+            2, 3 -> (param as Player.Listener).onMediaItemTransition(target as MediaItem, arg)
             else -> {
                 val listener = param as Player.Listener
-                SimpleBasePlayer.W(target as SimpleBasePlayer.State, arg, listener)
+                listener.onPlayWhenReadyChanged((target as Player).playWhenReady, arg)
             }
         }
     }
@@ -53,14 +47,14 @@ class TypedCallback(
     }
 
     /**
-     * This ignores kind and arguments. target must be a SideSheetBehavior, and the command always
-     * reports itself as handled.
+     * This ignores kind and arguments. target must be a SideSheetBehavior, moved to the state arg;
+     * the command always reports itself as handled.
      */
     override fun perform(
         view: View,
         arguments: AccessibilityViewCommand.CommandArguments?
     ): Boolean {
-        (target as SideSheetBehavior<*>).e(arg)
+        (target as SideSheetBehavior<*>).setState(arg)
         return true
     }
 }

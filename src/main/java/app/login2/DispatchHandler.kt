@@ -1,8 +1,9 @@
 package app.login2
 
-import app.media.MediaCallback
+import com.google.common.base.Function as MediaCallback
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.util.Log
 import android.view.SurfaceView
@@ -27,6 +28,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.analytics.PlayerId
 import androidx.media3.exoplayer.image.BitmapFactoryImageDecoder
+import androidx.media3.exoplayer.image.ImageDecoderException
 import androidx.media3.exoplayer.source.chunk.ChunkExtractor
 import androidx.media3.exoplayer.source.chunk.MediaParserChunkExtractor
 import androidx.media3.extractor.DefaultExtractorsFactory
@@ -41,7 +43,7 @@ import java.lang.reflect.Constructor
 /**
  * Only getInterpolation and apply read kind. Every other method ignores it.
  */
-class DispatchHandler (private val kind: Int) : OnCompleteListener<Void>, Interpolator, DebugViewProvider, MediaCallback, ListenerSet.Event<Any?>, CacheKeyFactory, ListenerSet.IterationFinishedEvent<Any?>, BitmapFactoryImageDecoder.BitmapDecoder, ChunkExtractor.Factory, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier {
+class DispatchHandler (private val kind: Int) : OnCompleteListener<Void>, Interpolator, DebugViewProvider, MediaCallback<Any?, Any>, ListenerSet.Event<Any?>, CacheKeyFactory, ListenerSet.IterationFinishedEvent<Any?>, BitmapFactoryImageDecoder.BitmapDecoder, ChunkExtractor.Factory {
 
     /**
      * GoogleLoginHelper.signOut attaches this with kind 0. The outcome is only logged and nothing
@@ -58,30 +60,31 @@ class DispatchHandler (private val kind: Int) : OnCompleteListener<Void>, Interp
     /**
      * Throws ClassCastException if the listener is not a Player.Listener.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
             (listener as Player.Listener).onRenderedFirstFrame()
     }
 
     /**
      * Throws ClassCastException if the listener is not an AnalyticsListener.
      */
-    override fun invoke(listener: Any?, flags: FlagSet) {
-        DefaultAnalyticsCollector.n0(listener as AnalyticsListener, flags);
+    override fun invoke(listener: Any, flags: FlagSet) {
+        // The analytics collector's iteration-finished event does nothing.
+        listener as AnalyticsListener
     }
 
     /**
-     * Kinds 1 to 6 each pick their own Transition function. Any other kind, including 0, uses
-     * Transition.b.
+     * Kinds 1 to 6 each pick one of Transition's interpolator types (in the library's order). Any
+     * other kind, including 0, uses the last type.
      */
     override fun getInterpolation(value: Float): Float {
         return when (kind) {
-            1 -> Transition.a(value)
-            2 -> Transition.h(value)
-            3 -> Transition.f(value)
-            4 -> Transition.e(value)
-            5 -> Transition.c(value)
-            6 -> Transition.g(value)
-            else -> Transition.b(value)
+            1 -> Transition.getInterpolator(0, null).getInterpolation(value)
+            2 -> Transition.getInterpolator(1, null).getInterpolation(value)
+            3 -> Transition.getInterpolator(2, null).getInterpolation(value)
+            4 -> Transition.getInterpolator(3, null).getInterpolation(value)
+            5 -> Transition.getInterpolator(4, null).getInterpolation(value)
+            6 -> Transition.getInterpolator(5, null).getInterpolation(value)
+            else -> Transition.getInterpolator(6, null).getInterpolation(value)
         }
     }
 
@@ -111,7 +114,7 @@ class DispatchHandler (private val kind: Int) : OnCompleteListener<Void>, Interp
     }
 
     override fun buildCacheKey(dataSpec: DataSpec): String {
-        return CacheKeyFactory.b(dataSpec)
+        return CacheKeyFactory.DEFAULT.buildCacheKey(dataSpec)
     }
 
     override fun createProgressiveMediaExtractor(
@@ -122,22 +125,24 @@ class DispatchHandler (private val kind: Int) : OnCompleteListener<Void>, Interp
         trackOutput: TrackOutput?,
         playerId: PlayerId
     ): ChunkExtractor? {
-        return MediaParserChunkExtractor.a(primaryTrackType, format, enableEventMessageTrack, closedCaptionFormats, trackOutput, playerId)
+        return MediaParserChunkExtractor.FACTORY.createProgressiveMediaExtractor(primaryTrackType, format, enableEventMessageTrack, closedCaptionFormats, trackOutput, playerId)
     }
 
     /**
-     * The helper takes the length first, then the data.
+     * Decodes the first length bytes of data.
      */
     override fun decode(data: ByteArray, length: Int): Bitmap {
-        return BitmapFactoryImageDecoder.Factory.a(length, data)
+        return BitmapFactory.decodeByteArray(data, 0, length)
+            ?: throw ImageDecoderException("Could not decode image data")
     }
 
-    override fun getConstructor(): Constructor<out Extractor>? {
-        return DefaultExtractorsFactory.b()
+    // The extension loader's supplier: no extension extractor is bundled, so there is none.
+    fun getConstructor(): Constructor<out Extractor>? {
+        return null
     }
 
     override fun getDebugPreviewSurfaceView(width: Int, height: Int): SurfaceView? {
-        return DebugViewProvider.a(width, height)
+        return DebugViewProvider.NONE.getDebugPreviewSurfaceView(width, height)
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import com.zalvara.connect.R
 import com.zalvara.connect.extensions.openUrl
-import com.zalvara.connect.presentation.MainActivity
+import android.app.Activity
 
 // Navigates via the action unless its destination is already the current one; navigation errors are logged.
 fun NavController.navigateToAction(
@@ -42,7 +42,7 @@ fun NavController.navigateToAction(
 
 fun NavController.navigateToDeepLink(
     deeplink: String,
-    activity: MainActivity?,
+    activity: Activity?,
 ) {
     try {
         val navOptions = NavOptions.Builder()

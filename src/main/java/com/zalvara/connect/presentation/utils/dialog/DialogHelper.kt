@@ -11,9 +11,7 @@ import com.zalvara.connect.R
 import com.zalvara.connect.domain.models.base.Message
 import com.zalvara.connect.extensions.openUrl
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
-import com.zalvara.connect.presentation.MainActivity
-import com.zalvara.connect.presentation.Splash.DeeplinkHandlerActivity
-import com.zalvara.connect.presentation.handleDeepLink
+import com.zalvara.connect.presentation.MainShell
 import com.zalvara.connect.presentation.utils.enums.ErrorFragmentStatus
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.utils.PreferenceKeys
@@ -75,7 +73,7 @@ class DialogHelper(
             }
 
             if (!callback.isNullOrEmpty()) {
-                val intent = Intent(context, DeeplinkHandlerActivity::class.java)
+                val intent = Intent().setClassName(context, MainShell.DEEPLINK_HANDLER_ACTIVITY)
                 intent.putExtra("deeplink", callback)
                 // NEW_TASK lets a non-Activity context start the activity. CLEAR_TASK drops the
                 // existing task, so no screen from the ended session stays on the back stack.
@@ -86,13 +84,13 @@ class DialogHelper(
         }
         if (!callback.isNullOrEmpty()) {
             // onHandleAction runs only before opening an external URL. The in-app route acts only
-            // when activity is a MainActivity and otherwise does nothing.
+            // when activity is the main shell (MainActivity) and otherwise does nothing.
             if (shouldShowAsLink) {
                 onHandleAction?.invoke()
                 context.openUrl(callback)
             } else {
                 navController?.let {
-                    (activity as? MainActivity)?.handleDeepLink(
+                    (activity as? MainShell)?.openDeepLink(
                         navController = it,
                         deepLinkUrl = callback,
                     )

@@ -8,7 +8,9 @@ import android.content.res.Resources
 import android.os.Build
 import android.os.LocaleList
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import java.util.Locale
@@ -88,3 +90,10 @@ class LocaleManager(
         }
     }
 }
+
+/**
+ * The language the user chose in the app (stored under PreferenceKeys.language), or null when none
+ * was chosen, so the device locale applies.
+ */
+suspend fun DataStoreRepositoryImpl.getUserLanguageSync(): String? =
+    readString(PreferenceKeys.language).first().ifEmpty { null }

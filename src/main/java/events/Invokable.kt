@@ -1,0 +1,8 @@
+package events
+
+/**
+ * An event delivered to one listener: invoke runs it for param.
+ */
+interface Invokable<T> {
+    fun invoke(param: T)
+}
