@@ -24,7 +24,7 @@ class BeinRoundedFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayo
             // A ViewGroup without a background skips onDraw, so a transparent one is set to make
             // the clip run.
             if (background == null) {
-                background = Color.TRANSPARENT.colorToDrawable(context, 1, 1)
+                background = colorToDrawable(Color.TRANSPARENT, context, 1, 1)
             }
         } finally {
             styledAttrs.recycle()
