@@ -1,33 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.zalvara.connect.extensions
 
-import W6.g0_2
+import android.util.Log
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as g0_2
 import androidx.recyclerview.widget.RecyclerView
-import com.google.ads.interactivemedia.v3.internal.bpk
-import com.google.ads.interactivemedia.v3.internal.cd
-import com.google.android.gms.internal.cast.zzru
-import com.google.android.gms.internal.play_billing.zzby
 import dagger.internal.DoubleCheck
 import app.di.AppComponent
 import app.di.DependencyProvider
 import java.time.Clock
 import java.time.Instant
-import tv.anypoint.flower.sdk.core.xml.schema.mpd.Q_2
-import tv.anypoint.flower.sdk.core.xml.schema.mpd.b
+import nl.adaptivity.xmlutil.serialization.XmlElement
+import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
 object ExtensionHelpers {
-
-    fun hashTriple(a: Int, b: Int, c: Int): Int =
-        zzru.zzx(a) + b + c
-
-    fun hashQuad(a: Int, b: Int, c: Int, d: Int): Int =
-        bpk.S(a) + b + c + d
 
     /**
      * The string argument is ignored; only the view's context is used for the conversion.
      */
     fun dpToPxFromView(view: RecyclerView, @Suppress("UNUSED_PARAMETER") unused: String, dp: Int): Int {
         val ctx = view.context
-        return dpToPx(ctx, dp)
+        return ctx.dpToPx(dp)
     }
 
     fun createFlowWrapper(component: AppComponent, providerId: Int) =
@@ -83,33 +77,33 @@ object ExtensionHelpers {
 
     fun addItemWithDefaults(
         serialDescriptor: g0_2,
-        item: Q_2.a_2.c,
+        item: XmlSerialName,
         hasRule: Boolean,
         defaultsMask: Int
     ) {
         // The item is written before its rule.
-        serialDescriptor.k(item)
+        serialDescriptor.pushAnnotation(item)
         // Bit 0 of the mask leaves the flag at the constructor's default value.
-        val rule = if ((defaultsMask and 1) != 0) Q_2.a_2.a() else Q_2.a_2.a(hasRule)
-        serialDescriptor.k(rule)
+        val rule = if ((defaultsMask and 1) != 0) XmlElement() else XmlElement(hasRule)
+        serialDescriptor.pushAnnotation(rule)
     }
 
     fun addEntryWithDefaults(
         serialDescriptor: g0_2,
-        entry: b.a_2.c,
+        entry: XmlSerialName,
         isGeneric: Boolean,
         defaultsMask: Int
     ) {
         // The entry is written before its extra object.
-        serialDescriptor.k(entry)
+        serialDescriptor.pushAnnotation(entry)
         // Bit 0 of the mask leaves the flag at the constructor's default value.
-        val extra = if ((defaultsMask and 1) != 0) b.a_2.a() else b.a_2.a(isGeneric)
-        serialDescriptor.k(extra)
+        val extra = if ((defaultsMask and 1) != 0) XmlElement() else XmlElement(isGeneric)
+        serialDescriptor.pushAnnotation(extra)
     }
 
     fun logMessage(message: String, debug: String, tag: String) {
         // The debug text comes before the message in the logged line.
-        cd.e(tag, debug + message)
+        Log.e(tag, debug + message)
     }
 
     fun appendFourStrings(sb: StringBuilder, a: String, b: String, c: String, d: String) {
@@ -128,15 +122,9 @@ object ExtensionHelpers {
      */
     fun isEmptyMap(map: Map<*, *>): Boolean = map == hashMapOf<Any, Any>()
 
-    fun hashTripleLite(a: Int, b: Int, c: Int): Int =
-        zzby.zzw(a) + b + c
-
-    fun hashQuadLite(a: Int, b: Int, c: Int, d: Int): Int =
-        zzru.zzx(a) + b + c + d
-
     fun logWithPrefix(prefix: String, message: String, tag: String) {
         // The prefix comes before the message in the logged line.
-        Q3.a_2.P(tag, StringBuilder(prefix).append(message).toString())
+        Log.d(tag, StringBuilder(prefix).append(message).toString())
     }
 
     /**
