@@ -2,7 +2,8 @@ package tv.anypoint.flower.sdk.core.xml.schema.iab
 
 import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.dom.Element
-import nl.adaptivity.xmlutil.serialization.ElementSerializer
+import nl.adaptivity.xmlutil.serialization.CompactFragmentSerializer
+import nl.adaptivity.xmlutil.util.CompactFragment
 import nl.adaptivity.xmlutil.serialization.XmlCData
 import nl.adaptivity.xmlutil.serialization.XmlElement
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
@@ -55,17 +56,26 @@ public open class AdDefinitionBaseType(
   public class Extensions(
     @XmlSerialName(value = "Extension")
     @XmlElement(value = true)
-    public val extension: List<Extension?>? = null
+    public val extension: List<Extension>? = null
   ) {
     @Serializable
     public class Extension(
-      // Raw XML content of the extension element.
+      // Raw XML content of the extension element. xmlutil reads mixed content into a fragment,
+      // not into a list of DOM elements, so the elements are built from it on demand.
       @XmlValue(value = true)
-      public val any: List<@Serializable(with = ElementSerializer::class) Element> = listOf(),
+      @Serializable(with = CompactFragmentSerializer::class)
+      private val content: CompactFragment = CompactFragment(""),
 
       @XmlSerialName(value = "type")
       public val type: String? = null
-    )
+    ) {
+      public constructor(any: List<Element>, type: String?) :
+        this(CompactFragment(any.joinToString("") { elementText(it) }), type)
+
+      /** The child elements of the extension, in document order. */
+      public val any: List<Element>
+        get() = fragmentElements(content)
+    }
   }
 
   /**
@@ -84,4 +94,25 @@ public open class AdDefinitionBaseType(
     @XmlSerialName(value = "currency")
     private val currency: String? = null
   )
+}
+
+private fun elementText(element: Element): String {
+  val out = java.io.StringWriter()
+  val transformer = javax.xml.transform.TransformerFactory.newInstance().newTransformer()
+  transformer.setOutputProperty(javax.xml.transform.OutputKeys.OMIT_XML_DECLARATION, "yes")
+  transformer.transform(javax.xml.transform.dom.DOMSource(element), javax.xml.transform.stream.StreamResult(out))
+  return out.toString()
+}
+
+// The fragment's text is parsed inside a wrapper element that declares the namespaces it uses.
+private fun fragmentElements(fragment: CompactFragment): List<Element> {
+  val declarations = fragment.namespaces.joinToString("") { ns ->
+    if (ns.prefix.isEmpty()) " xmlns=\"${ns.namespaceURI}\"" else " xmlns:${ns.prefix}=\"${ns.namespaceURI}\""
+  }
+  val factory = javax.xml.parsers.DocumentBuilderFactory.newInstance().apply { isNamespaceAware = true }
+  val root = factory.newDocumentBuilder()
+    .parse(org.xml.sax.InputSource(java.io.StringReader("<r$declarations>${fragment.contentString}</r>")))
+    .documentElement
+  val children = root.childNodes
+  return (0 until children.length).map { children.item(it) }.filterIsInstance<Element>()
 }

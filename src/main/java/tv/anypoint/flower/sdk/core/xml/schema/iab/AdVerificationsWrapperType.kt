@@ -12,5 +12,5 @@ internal class AdVerificationsWrapperType {
      */
     @XmlSerialName(value = "Verification")
     @XmlElement(value = true)
-    var verification: List<VerificationWrapperType?>? = null
+    var verification: List<VerificationInlineType?>? = null
 }

@@ -5,7 +5,7 @@ import nl.adaptivity.xmlutil.serialization.XmlElement
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
 @Serializable
-internal class CompanionAdsCollectionType {
+class CompanionAdsCollectionType {
     /**
      * Specify the content of <CompanionAds>
      */

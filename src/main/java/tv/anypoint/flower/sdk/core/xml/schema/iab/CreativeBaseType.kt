@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
 @Serializable
-internal open class CreativeBaseType {
+open class CreativeBaseType {
     /**
      * Attributes
      */

@@ -7,7 +7,7 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
 import nl.adaptivity.xmlutil.serialization.XmlValue
 
 @Serializable
-internal class NonLinearAdInlineType(
+class NonLinearAdInlineType(
     @XmlSerialName("AdParameters") @XmlElement private val adParameters: AdParameters? = null,
     @XmlSerialName("NonLinearClickThrough") @XmlElement val nonLinearClickThrough: String? = null,
     @XmlSerialName("NonLinearClickTracking") @XmlElement val nonLinearClickTracking: List<NonLinearClickTracking> = emptyList(),
