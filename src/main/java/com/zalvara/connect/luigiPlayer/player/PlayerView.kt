@@ -469,6 +469,11 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
         adapter.prepare()
     }
 
+    /** Prepares an idle view (the adapter then loads the video) or starts a prepared one. */
+    fun load() {
+        if (state == State.Idle) { prepare() } else { start() }
+    }
+
     fun start() {
         if (state != State.Preparing) { return }
         // A true result means the network preference blocks playback, so start stops here.

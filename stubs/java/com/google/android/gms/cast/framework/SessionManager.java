@@ -18,4 +18,6 @@ public class SessionManager {
     }
 
     public CastSession getCurrentCastSession() { return current; }
+
+    public void endCurrentSession(boolean stopCasting) { current = null; }
 }

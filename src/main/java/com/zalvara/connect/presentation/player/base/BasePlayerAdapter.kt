@@ -67,7 +67,7 @@ import com.zalvara.connect.luigiPlayer.models.TrackData as TrackInfo
 open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(playerView) {
 
     var eventContentsRequested: Boolean = false
-    var posterView: PlayerPosterView? = null
+    var loadingPosterView: PlayerPosterView? = null
     var muxMonitor: MuxMonitor? = null
     var watchProgress: Int = 0
     val networkObserver = NetworkStateObserver(this)
@@ -78,7 +78,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
     }
 
     final override fun onMessage(batId: String?) {
-        val posterView = this.posterView ?: return
+        val posterView = this.loadingPosterView ?: return
         // A null batId leaves the current poster image unchanged.
         batId?.let {
             posterView.binding.posterImageView.loadImageFromUrl(batId, posterView.context.applicationContext)
@@ -568,7 +568,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
     final override fun getLoadingView(): View? {
         // The poster view is created on first use and reused afterwards. onMessage can load an
         // image only once it exists.
-        val posterView = this.posterView ?: PlayerPosterView(getViewContext(), null).apply { this@BasePlayerAdapter.posterView = this }
+        val posterView = this.loadingPosterView ?: PlayerPosterView(getViewContext(), null).apply { this@BasePlayerAdapter.loadingPosterView = this }
         return posterView
     }
 

@@ -22,6 +22,7 @@ public class RemoteMediaClient {
     private final List<ProgressListener> progressListeners = new ArrayList<>();
     private MediaInfo mediaInfo;
     private boolean playing;
+    private long positionMs;
 
     public void load(MediaInfo info, MediaLoadOptions options) {
         mediaInfo = info;
@@ -35,7 +36,8 @@ public class RemoteMediaClient {
     public void play() { playing = true; notifyStatus(); }
     public void pause() { playing = false; notifyStatus(); }
     public void stop() { playing = false; mediaInfo = null; notifyStatus(); }
-    public void seek(long positionMs) {}
+    public void seek(long positionMs) { this.positionMs = positionMs; notifyStatus(); }
+    public long getApproximateStreamPosition() { return positionMs; }
     public void registerCallback(Callback callback) { callbacks.add(callback); }
     public void unregisterCallback(Callback callback) { callbacks.remove(callback); }
     public void addProgressListener(ProgressListener listener, long periodMs) { progressListeners.add(listener); }
