@@ -7,37 +7,40 @@ import com.zalvara.connect.domain.models.base.loading
 import com.zalvara.connect.domain.models.base.succes
 import com.zalvara.connect.domain.request.tv_guide.TvGuidesRequest
 import com.zalvara.connect.extensions.DataLoader
-import kotlinx.coroutines.flow.k_2
+import com.zalvara.connect.domain.models.base.UIState
+import com.zalvara.connect.domain.models.tv_guide.TvGuide
+import com.zalvara.connect.domain.uiModel.tvGuide.TvGuideUi
+import kotlinx.coroutines.flow.FlowCollector
 
 // Loads the TV guide and emits the resulting state, mapping successful data to its UI model.
 suspend fun TvGuideViewModel.getTvGuides(
-    loader: DataLoader,
-    stateCollector: k_2,
+    loader: DataLoader<TvGuide?>,
+    stateCollector: FlowCollector<UIState<TvGuideUi>>,
     request: TvGuidesRequest
 ) {
     val state = loader.sendWithUIState { tvGuideUseCase.getTvGuides(request) }
     // Only these four statuses are passed on; any other status reaches else and stateCollector
     // gets nothing.
     when (state.state) {
-        Status.SUCCESS -> {
+        Status.Success -> {
             // Null data still yields a success state carrying null; the mapper only runs when data
             // is present.
-            stateCollector.h(
+            stateCollector.emit(
                 state.succes(
                     state.data?.let { tvGuideMapper.map(it) })
             )
         }
 
-        Status.FAILED -> {
-            stateCollector.h(state.failed())
+        Status.Failed -> {
+            stateCollector.emit(state.failed())
         }
 
-        Status.EXCEPTION -> {
-            stateCollector.h(state.exception())
+        Status.Exception -> {
+            stateCollector.emit(state.exception())
         }
 
-        Status.REQUESTLOADING -> {
-            stateCollector.h(state.loading())
+        Status.Loading -> {
+            stateCollector.emit(state.loading())
         }
 
         else -> Unit
