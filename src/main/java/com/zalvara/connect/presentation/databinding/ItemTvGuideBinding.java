@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalvara.connect.apac.R;
 
-import io.ktor.http.QueryKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Single layout, so there is no class id. When built by inflate, rootView_ and rootView are the
@@ -102,43 +102,43 @@ public final class ItemTvGuideBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activeLiveView;
-      FrameLayout activeLiveView = (FrameLayout) QueryKt.findChildViewById(root, id);
+      FrameLayout activeLiveView = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (activeLiveView == null) {
         break missingId;
       }
 
       id = R.id.channelLogo;
-      ImageView channelLogo = (ImageView) QueryKt.findChildViewById(root, id);
+      ImageView channelLogo = (ImageView) ViewBindings.findChildViewById(root, id);
       if (channelLogo == null) {
         break missingId;
       }
 
       id = R.id.liveView;
-      FrameLayout liveView = (FrameLayout) QueryKt.findChildViewById(root, id);
+      FrameLayout liveView = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (liveView == null) {
         break missingId;
       }
 
       id = R.id.mainLayout;
-      ConstraintLayout mainLayout = (ConstraintLayout) QueryKt.findChildViewById(root, id);
+      ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.playButton;
-      ImageButton playButton = (ImageButton) QueryKt.findChildViewById(root, id);
+      ImageButton playButton = (ImageButton) ViewBindings.findChildViewById(root, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.reminderButton;
-      ImageButton reminderButton = (ImageButton) QueryKt.findChildViewById(root, id);
+      ImageButton reminderButton = (ImageButton) ViewBindings.findChildViewById(root, id);
       if (reminderButton == null) {
         break missingId;
       }
 
       id = R.id.reminderSetView;
-      View reminderSetView = QueryKt.findChildViewById(root, id);
+      View reminderSetView = ViewBindings.findChildViewById(root, id);
       if (reminderSetView == null) {
         break missingId;
       }
@@ -149,31 +149,31 @@ public final class ItemTvGuideBinding implements ViewBinding {
 
       // statusLayout must exist or inflate throws, though no field keeps it.
       id = R.id.statusLayout;
-      LinearLayout statusLayout = (LinearLayout) QueryKt.findChildViewById(root, id);
+      LinearLayout statusLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView statusText = (TextView) QueryKt.findChildViewById(root, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(root, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.timeText;
-      TextView timeText = (TextView) QueryKt.findChildViewById(root, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(root, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.tvGuideDescription;
-      TextView tvGuideDescription = (TextView) QueryKt.findChildViewById(root, id);
+      TextView tvGuideDescription = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvGuideDescription == null) {
         break missingId;
       }
 
       id = R.id.tvGuideTitle;
-      TextView tvGuideTitle = (TextView) QueryKt.findChildViewById(root, id);
+      TextView tvGuideTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvGuideTitle == null) {
         break missingId;
       }
