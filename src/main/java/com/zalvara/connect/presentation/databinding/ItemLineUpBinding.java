@@ -20,7 +20,7 @@ import com.zalvara.connect.presentation.utils.custom_views.BeinDivider;
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
 import com.zalvara.connect.presentation.utils.custom_views.NestedScrollableHost;
 
-import io.ktor.http.QueryKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding type serves several layouts. classId records which constructor filled it, and that
@@ -134,7 +134,7 @@ public final class ItemLineUpBinding implements ViewBinding {
      */
     public static ItemLineUpBinding bind(View view) {
         int id = R.id.btnEditProfile;
-        TextView btnEditProfile = (TextView) QueryKt.findChildViewById(view, R.id.btnEditProfile);
+        TextView btnEditProfile = (TextView) ViewBindings.findChildViewById(view, R.id.btnEditProfile);
         if (btnEditProfile != null) {
             // This cast is reached only after btnEditProfile is found. A non-ConstraintLayout root
             // then fails with ClassCastException instead of the missing-view error.
@@ -143,32 +143,32 @@ public final class ItemLineUpBinding implements ViewBinding {
             id = R.id.clUsername;
             // clUsername and llPremiumContainer must be present, but neither is kept in the
             // binding.
-            LinearLayout clUserNameRoot = (LinearLayout) QueryKt.findChildViewById(view, R.id.clUsername);
+            LinearLayout clUserNameRoot = (LinearLayout) ViewBindings.findChildViewById(view, R.id.clUsername);
             if (clUserNameRoot != null) {
 
                 id = R.id.cvBtnEditProfile;
-                View cvBtnEditProfile = QueryKt.findChildViewById(view, R.id.cvBtnEditProfile);
+                View cvBtnEditProfile = ViewBindings.findChildViewById(view, R.id.cvBtnEditProfile);
                 if (cvBtnEditProfile != null) {
 
                     id = R.id.ivVerify;
-                    ImageView ivVerify = (ImageView) QueryKt.findChildViewById(view, R.id.ivVerify);
+                    ImageView ivVerify = (ImageView) ViewBindings.findChildViewById(view, R.id.ivVerify);
                     if (ivVerify != null) {
 
                         id = R.id.llPremiumContainer;
                         ConstraintLayout llPremium =
-                            (ConstraintLayout) QueryKt.findChildViewById(view, R.id.llPremiumContainer);
+                            (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.llPremiumContainer);
                         if (llPremium != null) {
 
                             id = R.id.tvMail;
-                            TextView tvEmail = (TextView) QueryKt.findChildViewById(view, R.id.tvMail);
+                            TextView tvEmail = (TextView) ViewBindings.findChildViewById(view, R.id.tvMail);
                             if (tvEmail != null) {
 
                                 id = R.id.tvPhone;
-                                TextView tvPhone = (TextView) QueryKt.findChildViewById(view, R.id.tvPhone);
+                                TextView tvPhone = (TextView) ViewBindings.findChildViewById(view, R.id.tvPhone);
                                 if (tvPhone != null) {
 
                                     id = R.id.tvUserName;
-                                    BeinTextView tvUserName = (BeinTextView) QueryKt.findChildViewById(view, R.id.tvUserName);
+                                    BeinTextView tvUserName = (BeinTextView) ViewBindings.findChildViewById(view, R.id.tvUserName);
                                     if (tvUserName != null) {
                                         // The argument types select the classId 4 constructor.
                                         return new ItemLineUpBinding(clUser, btnEditProfile, clUser, cvBtnEditProfile, ivVerify, tvEmail, tvPhone, tvUserName);
@@ -192,28 +192,28 @@ public final class ItemLineUpBinding implements ViewBinding {
         View view = inflater.inflate(R.layout.item_category, viewGroup, false);
 
         int id = R.id.btvHeader;
-        BeinTextView btvHeader = (BeinTextView) QueryKt.findChildViewById(view, R.id.btvHeader);
+        BeinTextView btvHeader = (BeinTextView) ViewBindings.findChildViewById(view, R.id.btvHeader);
         if (btvHeader != null) {
             final ConstraintLayout ctTopContentRoot = (ConstraintLayout) view;
 
             id = R.id.ctTopContent;
-            ConstraintLayout ctTopContent = (ConstraintLayout) QueryKt.findChildViewById(view, R.id.ctTopContent);
+            ConstraintLayout ctTopContent = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.ctTopContent);
             if (ctTopContent != null) {
 
                 id = R.id.ivLiveNowIcon;
-                ImageView ivLiveNowIcon = (ImageView) QueryKt.findChildViewById(view, R.id.ivLiveNowIcon);
+                ImageView ivLiveNowIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivLiveNowIcon);
                 if (ivLiveNowIcon != null) {
 
                     id = R.id.ivViewAll;
-                    ImageView ivViewAll = (ImageView) QueryKt.findChildViewById(view, R.id.ivViewAll);
+                    ImageView ivViewAll = (ImageView) ViewBindings.findChildViewById(view, R.id.ivViewAll);
                     if (ivViewAll != null) {
 
                         id = R.id.nshContent;
-                        NestedScrollableHost nshContent = (NestedScrollableHost) QueryKt.findChildViewById(view, R.id.nshContent);
+                        NestedScrollableHost nshContent = (NestedScrollableHost) ViewBindings.findChildViewById(view, R.id.nshContent);
                         if (nshContent != null) {
 
                             id = R.id.rvContent;
-                            RecyclerView rvContent = (RecyclerView) QueryKt.findChildViewById(view, R.id.rvContent);
+                            RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvContent);
                             if (rvContent != null) {
                                 // The argument types select the classId 1 constructor. The root is
                                 // passed twice because beinLineUpDivider also holds it.
@@ -237,36 +237,36 @@ public final class ItemLineUpBinding implements ViewBinding {
 
         final ViewGroup root = viewGroup;
         int id = R.id.activeLiveView;
-        FrameLayout flActiveLive = (FrameLayout) QueryKt.findChildViewById(root, R.id.activeLiveView);
+        FrameLayout flActiveLive = (FrameLayout) ViewBindings.findChildViewById(root, R.id.activeLiveView);
         if (flActiveLive != null) {
 
             id = R.id.btnPlay;
-            ImageButton btnPlay = (ImageButton) QueryKt.findChildViewById(root, R.id.btnPlay);
+            ImageButton btnPlay = (ImageButton) ViewBindings.findChildViewById(root, R.id.btnPlay);
             if (btnPlay != null) {
 
                 id = R.id.ivChannelLogo;
-                ImageView ivChannelLogo = (ImageView) QueryKt.findChildViewById(root, R.id.ivChannelLogo);
+                ImageView ivChannelLogo = (ImageView) ViewBindings.findChildViewById(root, R.id.ivChannelLogo);
                 if (ivChannelLogo != null) {
 
                     id = R.id.prgsRemain;
-                    ProgressBar pbRemain = (ProgressBar) QueryKt.findChildViewById(root, R.id.prgsRemain);
+                    ProgressBar pbRemain = (ProgressBar) ViewBindings.findChildViewById(root, R.id.prgsRemain);
                     if (pbRemain != null) {
 
                         id = R.id.programTimeInfo;
-                        TextView tvProgramTimeInfo = (TextView) QueryKt.findChildViewById(root, R.id.programTimeInfo);
+                        TextView tvProgramTimeInfo = (TextView) ViewBindings.findChildViewById(root, R.id.programTimeInfo);
                         if (tvProgramTimeInfo != null) {
 
                             id = R.id.statusLayout;
                             // statusLayout must be present, but it is not stored.
-                            LinearLayout llStatusLayout = (LinearLayout) QueryKt.findChildViewById(root, R.id.statusLayout);
+                            LinearLayout llStatusLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.statusLayout);
                             if (llStatusLayout != null) {
 
                                 id = R.id.txtLeagueName;
-                                TextView tvLeagueName = (TextView) QueryKt.findChildViewById(root, R.id.txtLeagueName);
+                                TextView tvLeagueName = (TextView) ViewBindings.findChildViewById(root, R.id.txtLeagueName);
                                 if (tvLeagueName != null) {
 
                                     id = R.id.txtProgramName;
-                                    TextView tvProgramName = (TextView) QueryKt.findChildViewById(root, R.id.txtProgramName);
+                                    TextView tvProgramName = (TextView) ViewBindings.findChildViewById(root, R.id.txtProgramName);
                                     if (tvProgramName != null) {
                                         // The argument types select the classId 3 constructor.
                                         return new ItemLineUpBinding(root, flActiveLive, btnPlay, ivChannelLogo, pbRemain, tvProgramTimeInfo, tvLeagueName, tvProgramName);

@@ -17,7 +17,7 @@ import com.zalvara.connect.apac.R;
 import com.zalvara.connect.presentation.utils.custom_views.BeinRoundedFrameLayout;
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
 
-import io.ktor.http.QueryKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The fields are Object and non-final so that every constructor, and the empty one, can store
@@ -112,50 +112,50 @@ public final class ItemReminderBinding implements ViewBinding {
         final ConstraintLayout constraintLayout = parent;
 
         int id = R.id.btvDate;
-        BeinTextView btvDate = (BeinTextView) QueryKt.findChildViewById(constraintLayout, R.id.btvDate);
+        BeinTextView btvDate = (BeinTextView) ViewBindings.findChildViewById(constraintLayout, R.id.btvDate);
         if (btvDate != null) {
 
             id = R.id.btvSubtitle;
-            BeinTextView btvSubtitle = (BeinTextView) QueryKt.findChildViewById(constraintLayout, R.id.btvSubtitle);
+            BeinTextView btvSubtitle = (BeinTextView) ViewBindings.findChildViewById(constraintLayout, R.id.btvSubtitle);
             if (btvSubtitle != null) {
 
                 id = R.id.btvTitle;
-                BeinTextView btvTitle = (BeinTextView) QueryKt.findChildViewById(constraintLayout, R.id.btvTitle);
+                BeinTextView btvTitle = (BeinTextView) ViewBindings.findChildViewById(constraintLayout, R.id.btvTitle);
                 if (btvTitle != null) {
 
                     id = R.id.flContainer;
                     // flContainer, llContent and roundedFrameLayout must be present but are not
                     // stored.
-                    FrameLayout flContainer = (FrameLayout) QueryKt.findChildViewById(constraintLayout, R.id.flContainer);
+                    FrameLayout flContainer = (FrameLayout) ViewBindings.findChildViewById(constraintLayout, R.id.flContainer);
                     if (flContainer != null) {
 
                         id = R.id.ivAwayTeam;
-                        ImageView ivAwayTeam = (ImageView) QueryKt.findChildViewById(constraintLayout, R.id.ivAwayTeam);
+                        ImageView ivAwayTeam = (ImageView) ViewBindings.findChildViewById(constraintLayout, R.id.ivAwayTeam);
                         if (ivAwayTeam != null) {
 
                             id = R.id.ivHomeTeam;
-                            ImageView ivHomeTeam = (ImageView) QueryKt.findChildViewById(constraintLayout, R.id.ivHomeTeam);
+                            ImageView ivHomeTeam = (ImageView) ViewBindings.findChildViewById(constraintLayout, R.id.ivHomeTeam);
                             if (ivHomeTeam != null) {
 
                                 id = R.id.ivPoster;
-                                ImageView ivPoster = (ImageView) QueryKt.findChildViewById(constraintLayout, R.id.ivPoster);
+                                ImageView ivPoster = (ImageView) ViewBindings.findChildViewById(constraintLayout, R.id.ivPoster);
                                 if (ivPoster != null) {
 
                                     id = R.id.llContent;
-                                    LinearLayout llContent = (LinearLayout) QueryKt.findChildViewById(constraintLayout, R.id.llContent);
+                                    LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(constraintLayout, R.id.llContent);
                                     if (llContent != null) {
 
                                         id = R.id.roundedFrameLayout;
-                                        BeinRoundedFrameLayout roundedFrameLayout = (BeinRoundedFrameLayout) QueryKt.findChildViewById(constraintLayout, R.id.roundedFrameLayout);
+                                        BeinRoundedFrameLayout roundedFrameLayout = (BeinRoundedFrameLayout) ViewBindings.findChildViewById(constraintLayout, R.id.roundedFrameLayout);
                                         if (roundedFrameLayout != null) {
 
                                             id = R.id.tvDuration;
-                                            TextView tvDuration = (TextView) QueryKt.findChildViewById(constraintLayout, R.id.tvDuration);
+                                            TextView tvDuration = (TextView) ViewBindings.findChildViewById(constraintLayout, R.id.tvDuration);
                                             if (tvDuration != null) {
 
 
                                                 id = R.id.tvTag;
-                                                TextView tvTag = (TextView) QueryKt.findChildViewById(constraintLayout, R.id.tvTag);
+                                                TextView tvTag = (TextView) ViewBindings.findChildViewById(constraintLayout, R.id.tvTag);
 
                                                 if (tvTag != null) {
                                                     // These arguments map to monthTextView,

@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import io.ktor.http.QueryKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class serves two layouts, told apart by $r8$classId: 0 for the ShowcasePosterView root and 1
@@ -162,128 +162,128 @@ public final class ItemShowcaseBinding implements ViewBinding {
     // so the message names the first missing view and later views are not checked.
     missingId: {
       id = R.id.cvContainer;
-      MaterialCardView cvContainer = (MaterialCardView) QueryKt.findChildViewById(rootView, id);
+      MaterialCardView cvContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvContainer == null) {
         break missingId;
       }
 
       id = R.id.cvSaveMoney;
-      CardView cvSaveMoney = (CardView) QueryKt.findChildViewById(rootView, id);
+      CardView cvSaveMoney = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvSaveMoney == null) {
         break missingId;
       }
 
       id = R.id.flContainerRedeem;
-      CardView flContainerRedeem = (CardView) QueryKt.findChildViewById(rootView, id);
+      CardView flContainerRedeem = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (flContainerRedeem == null) {
         break missingId;
       }
 
       id = R.id.ivCb;
-      ImageView ivCb = (ImageView) QueryKt.findChildViewById(rootView, id);
+      ImageView ivCb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCb == null) {
         break missingId;
       }
 
       id = R.id.ivDetails;
-      ImageView ivDetails = (ImageView) QueryKt.findChildViewById(rootView, id);
+      ImageView ivDetails = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDetails == null) {
         break missingId;
       }
 
       id = R.id.ivRedeem;
-      ImageView ivRedeem = (ImageView) QueryKt.findChildViewById(rootView, id);
+      ImageView ivRedeem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRedeem == null) {
         break missingId;
       }
 
       id = R.id.llChangePlan;
-      LinearLayout llChangePlan = (LinearLayout) QueryKt.findChildViewById(rootView, id);
+      LinearLayout llChangePlan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llChangePlan == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout llContent = (LinearLayout) QueryKt.findChildViewById(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.planIncludeContainer;
       ConstraintLayout planIncludeContainer =
-          (ConstraintLayout) QueryKt.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (planIncludeContainer == null) {
         break missingId;
       }
 
       id = R.id.rvDetail;
-      RecyclerView rvDetail = (RecyclerView) QueryKt.findChildViewById(rootView, id);
+      RecyclerView rvDetail = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDetail == null) {
         break missingId;
       }
 
       id = R.id.tvBillingPeriod;
-      TextView tvBillingPeriod = (TextView) QueryKt.findChildViewById(rootView, id);
+      TextView tvBillingPeriod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillingPeriod == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) QueryKt.findChildViewById(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvDiscount;
-      MaterialTextView tvDiscount = (MaterialTextView) QueryKt.findChildViewById(rootView, id);
+      MaterialTextView tvDiscount = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tvHeader;
-      TextView tvHeader = (TextView) QueryKt.findChildViewById(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
       id = R.id.tvPlanIncludes;
-      TextView tvPlanIncludes = (TextView) QueryKt.findChildViewById(rootView, id);
+      TextView tvPlanIncludes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanIncludes == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = (TextView) QueryKt.findChildViewById(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPriceOld;
-      TextView tvPriceOld = (TextView) QueryKt.findChildViewById(rootView, id);
+      TextView tvPriceOld = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceOld == null) {
         break missingId;
       }
 
       id = R.id.tvSaveMoney;
-      TextView tvSaveMoney = (TextView) QueryKt.findChildViewById(rootView, id);
+      TextView tvSaveMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSaveMoney == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) QueryKt.findChildViewById(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.vDivider;
-      View vDivider = QueryKt.findChildViewById(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }
 
       id = R.id.vDividerTop;
-      View vDividerTop = QueryKt.findChildViewById(rootView, id);
+      View vDividerTop = ViewBindings.findChildViewById(rootView, id);
       if (vDividerTop == null) {
         break missingId;
       }
