@@ -23,7 +23,7 @@ class CustomFAB(context: Context, attrs: AttributeSet?) :
     init {
         // Inflated unattached and then added, so view is the inflated root itself. The card serves
         // as both root and flContainer in the binding.
-        val view = LayoutInflater.from(context).inflate(2131558443, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.custom_fab, this, false)
         addView(view)
         val root = view as CardView
         // The icon is required. If it is absent, construction fails with its resource name.
