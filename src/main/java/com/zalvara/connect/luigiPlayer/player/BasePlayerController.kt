@@ -161,3 +161,8 @@ open class BasePlayerController(playerView: PlayerView) : PlayerAdapter(playerVi
         }
     }
 }
+
+/** Reports an error through the adapter: shown while the screen is active, then the player closes. */
+fun PlayerAdapter.handleError(error: ErrorData) = reportError(error)
+
+fun handleError(adapter: PlayerAdapter, error: ErrorData) = adapter.reportError(error)

@@ -455,6 +455,11 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
 
     open fun isPlaybackBlocked(): Boolean = false
 
+    /** The answer to a CDN request: a CDN is applied, anything else goes to the error handling. */
+    fun cdnResponse(cdn: CdnUi?, message: Any?, error: Throwable?) {
+        if (cdn != null) updateCdn(cdn) else handleResponseError(message as? Message, error as? Exception)
+    }
+
     open fun onMissingPlayUrl(isRetry: Boolean) {}
 
     final override fun onVideoDataChanged(playerView: PlayerView, old: VideoData?, new: VideoData?) {

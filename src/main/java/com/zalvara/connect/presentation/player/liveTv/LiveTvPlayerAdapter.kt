@@ -11,9 +11,9 @@ import com.zalvara.connect.presentation.player.base.BasePlayerActivity
 import com.zalvara.connect.presentation.player.base.BasePlayerAdapter
 import com.zalvara.connect.presentation.player.base.BaseVideoData
 import com.zalvara.connect.presentation.player.liveTv.options.LiveTvSelectorView
-import app.common.AlertPrompt
-import app.common.ScheduledAction
-import app.common.StatusBadge
+import com.zalvara.connect.luigiPlayer.models.ErrorData
+import com.zalvara.connect.luigiPlayer.models.PeriodicJob as ScheduledAction
+import com.zalvara.connect.luigiPlayer.models.OptionData as StatusBadge
 import app.player.tvguide.CurrentEpgUpdater
 
 class LiveTvPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView) {
@@ -28,11 +28,11 @@ class LiveTvPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView
     /**
      * Rebuilt on every read.
      */
-    override val availableItems: MutableList<StatusBadge>
+    override val liveTvOptions: MutableList<StatusBadge>
         get() {
             return mutableListOf<StatusBadge>().apply {
-                add(StatusBadge(1, viewContext))
-                add(StatusBadge(2, viewContext))
+                add(StatusBadge(1, getViewContext()))
+                add(StatusBadge(2, getViewContext()))
                 addAll(emptyList())
             }
         }
@@ -42,20 +42,20 @@ class LiveTvPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView
      */
     val liveTvVideoData get() = playerView.videoData as? LiveTvVideoData ?: handleError(
         this,
-        AlertPrompt.ServiceErrorPrompt.value
+        ErrorData.missingVideoDataError
     ).let { null }
-    override val timelineMarkers: MutableList<ScheduledAction>
+    override val periodicJobs: MutableList<ScheduledAction>
         get() = mutableListOf<ScheduledAction>().apply {
             // Reading value creates the lazy updater on first use.
             liveTvItem.value.let(::add)
             lazyDelegate.value.let(::add)
         }
-    override val subtitleList: List<StatusBadge>
-        get() = mutableListOf<StatusBadge>().apply {
-            addAll(super.subtitleList)
+    override fun getSubtitleList(): List<StatusBadge> =
+        mutableListOf<StatusBadge>().apply {
+            addAll(super.getSubtitleList())
             // Badge 3 appears only when there are routes.
-            if (!controlsLayout?.routes.isNullOrEmpty()) {
-                add(StatusBadge(3, viewContext))
+            if (!chromecastManager?.routes.isNullOrEmpty()) {
+                add(StatusBadge(3, getViewContext()))
             }
         }
 
@@ -77,7 +77,7 @@ class LiveTvPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView
     override fun isPlaybackBlocked(): Boolean {
         val cdnData = (playerView.videoData as? BaseVideoData)?.cdn
         cdnData?.path?.also { path ->
-            val session = if (controlsLayout != null) ChromecastManager.currentSession() else null
+            val session = if (chromecastManager != null) ChromecastManager.currentSession() else null
             if (session != null && path.isNotEmpty() && cdnRequestPending) {
                 if (path != lastPath || lastPath == null) {
                     return true
@@ -87,10 +87,10 @@ class LiveTvPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView
         return false
     }
 
-    override fun applyCdnData(cdnData: CdnUi?) {
-        super.applyCdnData(cdnData)
+    override fun updateCdn(cdnData: CdnUi?) {
+        super.updateCdn(cdnData)
         val currentPath = cdnData?.path
-        val session = if (controlsLayout != null) ChromecastManager.currentSession() else null
+        val session = if (chromecastManager != null) ChromecastManager.currentSession() else null
         // Computed before the pending flag is cleared; later responses are not treated as
         // reconnections.
         val isReconnection = session != null && currentPath != null && cdnRequestPending &&
@@ -100,7 +100,7 @@ class LiveTvPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView
             // The count tags both the EPG updater and the runnable for this retry.
             retryCount++
             lastPath = currentPath
-            val castSession = if (controlsLayout != null) ChromecastManager.currentSession() else null
+            val castSession = if (chromecastManager != null) ChromecastManager.currentSession() else null
             if (castSession != null) {
                 (playerView.requestListener as BasePlayerActivity?)?.registerEpgUpdater(
                     CurrentEpgUpdater(this, retryCount)
@@ -110,7 +110,7 @@ class LiveTvPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView
         }
     }
 
-    override fun onPlaybackPrepared(autoplay: Boolean) {
+    override fun onMissingPlayUrl(autoplay: Boolean) {
         // Set before requesting so applyCdnData treats the reply as pending.
         cdnRequestPending = true
         // Falls back to programId, then url, then empty.

@@ -2,15 +2,15 @@ package com.zalvara.connect.presentation.player.match
 
 import android.view.View
 import app.cast.ChromecastManager
-import app.common.ScheduledAction
-import app.common.StatusBadge
+import com.zalvara.connect.luigiPlayer.models.PeriodicJob as ScheduledAction
+import com.zalvara.connect.luigiPlayer.models.OptionData as StatusBadge
 import app.ui.components.TabsPagerAdapter
 import com.zalvara.connect.domain.uiModel.player.CdnUi
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import com.zalvara.connect.luigiPlayer.player.handleError
 import com.zalvara.connect.presentation.player.base.BasePlayerAdapter
 import com.zalvara.connect.presentation.player.base.EventContentsView
-import app.common.AlertPrompt
+import com.zalvara.connect.luigiPlayer.models.ErrorData
 
 class MatchPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView) {
 
@@ -21,12 +21,12 @@ class MatchPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView)
     var lastCdnPath: String? = null
     var cdnRequested = false
 
-    override fun applyCdnData(ui: CdnUi?) {
-        super.applyCdnData(ui)
+    override fun updateCdn(ui: CdnUi?) {
+        super.updateCdn(ui)
 
         // The cast session is looked up only when a controls layout exists; otherwise no cast
         // update happens.
-        val session = getControlsLayout()?.let { ChromecastManager.getCastSession() }
+        val session = chromecastManager?.let { ChromecastManager.currentSession() }
         val path = ui?.path
         // Only a newly requested CDN path is pushed to an active cast session
         val shouldUpdateCast = session != null &&
@@ -41,13 +41,13 @@ class MatchPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView)
             lastCdnPath = path
             // The path is remembered before reloading, so a later response with the same path does
             // not reload again.
-            getControlsLayout()?.reloadMedia(keepPlaying = true)
+            chromecastManager?.reloadMedia(keepPlaying = true)
         }
     }
 
-    override fun getSubtitleList(): List<Any> {
+    override fun getSubtitleList(): List<StatusBadge> {
         val adsTag = super.getSubtitleList().toMutableList()
-        getControlsLayout()?.castDevices?.takeIf { it.isNotEmpty() }?.let {
+        chromecastManager?.routes?.takeIf { it.isNotEmpty() }?.let {
             // The badge is added only while at least one cast device is known.
             adsTag.add(StatusBadge(3, getViewContext()))
         }
@@ -55,7 +55,7 @@ class MatchPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView)
     }
 
 
-    override fun onPlaybackPrepared(fromPicker: Boolean) {
+    override fun onMissingPlayUrl(fromPicker: Boolean) {
         // Without a content id or match id the content details are fetched first
         if (getMatchVideoData()?.contentId.isNullOrEmpty() && getMatchVideoData()?.matchId.isNullOrEmpty())
             // CDN is requested from the callback only if videoData is still a MatchVideoData;
@@ -77,7 +77,7 @@ class MatchPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView)
 
     fun requireMatchVideoData(): MatchVideoData? {
         return getMatchVideoData() ?: run {
-            handleError(AlertPrompt.VideoLoadFailure)
+            handleError(ErrorData.missingVideoDataError)
             null
         }
     }
@@ -103,7 +103,7 @@ class MatchPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView)
             )
     }
 
-    override val timelineMarkers: List<ScheduledAction>
+    override val periodicJobs: List<ScheduledAction>
         get() = listOf(highlightLazy.value)
 
     override fun onDetach() {
@@ -111,17 +111,17 @@ class MatchPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView)
         initMuxMonitor()
     }
 
-    override val customView: View
+    override val eventContentsView: View
         get() {
             // Built once and kept in eventContentsView; later reads return the same view and pager
             // adapter.
-            var contentsView = eventContentsView
+            var contentsView = videoDetailViewCache
             if (contentsView == null) {
                 val pagerAdapter = contentsLazy.value
                 contentsView = EventContentsView(playerView.context, null)
                 contentsView.setPlayerView(playerView)
                 contentsView.getTabsPagerAdapter = pagerAdapter
-                eventContentsView = contentsView
+                videoDetailViewCache = contentsView
             }
             return contentsView
         }
