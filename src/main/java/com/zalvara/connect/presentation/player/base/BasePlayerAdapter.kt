@@ -188,16 +188,16 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
         // AuthenticationException show nothing, and when both are null nothing is shown.
         if (exception != null) {
             if (exception is AuthenticationException) {
-                playerView.showOptionView(PlayerLoginView(playerView) { (getViewContext() as? BasePlayerActivity)?.finish() })
+                playerView.showOption(PlayerLoginView(playerView) { (getViewContext() as? BasePlayerActivity)?.finish() })
             }
         } else if (message != null) {
             when (message.messageCode) {
                 Message.MessageCode.LOGIN_REQUIRED -> {
-                    playerView.showOptionView(PlayerLoginView(playerView) { (getViewContext() as? BasePlayerActivity)?.finish() })
+                    playerView.showOption(PlayerLoginView(playerView) { (getViewContext() as? BasePlayerActivity)?.finish() })
                 }
                 Message.MessageCode.ACCOUNT_ACTION_REQUIRED -> {
                     val accountState = AccountStates.create(null, 7)
-                    playerView.showOptionView(PlayerAccountView(playerView, accountState, true) { (getViewContext() as? BasePlayerActivity)?.finish() })
+                    playerView.showOption(PlayerAccountView(playerView, accountState, true) { (getViewContext() as? BasePlayerActivity)?.finish() })
                 }
                 Message.MessageCode.FREE_PREVIEW_ENDED -> {
                     playerView.showInfoView(FreePreviewEndInfoView(playerView))
@@ -212,7 +212,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
                     (binding.closeView as BeinBottomSheet).setCloseOptionsListener(closeOptionsListener)
                     message.title?.let { (binding.primaryView as TextView).text = it }
                     message.text?.let { (binding.secondaryView as TextView).text = it }
-                    playerView.showOptionView(view)
+                    playerView.showOption(view)
                 }
                 else -> {
                     val title = message.title
@@ -362,7 +362,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
             val binding = view.binding
             (binding.primaryView as MaterialButton).setOnClickListener { playerView.load() }
             (binding.secondaryView as MaterialButton).setOnClickListener { playerView.removeView(view) }
-            (binding.closeView as ImageButton?)?.setOnClickListener { playerView.stop() }
+            (binding.closeView as ImageButton?)?.setOnClickListener { playerView.stop(false) }
             playerView.showInfoView(view)
             return
         }
@@ -485,7 +485,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
             // On cellular, playback is stopped first. A dialog appears only if the view is active,
             // and the method returns true either way.
             if (getNetworkConnection()?.currentCapability() == NetworkCapabilitiesEnum.TRANSPORT_CELLULAR) {
-                playerView.stop()
+                playerView.stop(false)
                 val error = PlayerError.cellularError
                 if (!isViewActive()) {
                     hideControls()
