@@ -217,14 +217,14 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
                 else -> {
                     val title = message.title
                     val text = message.text
-                    val error = PlayerError()
+                    val error = PlayerError(0, 0)
                     // Resource ids of 0 mean "no resource", so the error shows the message's own
                     // title and text, with "" when they are absent.
                     error.title = ""
                     error.message = ""
-                    error.titleRes = 0
+                    error.titleResId = 0
                     error.title = title ?: ""
-                    error.messageRes = 0
+                    error.messageResId = 0
                     error.message = text ?: ""
                     showError(error)
                 }
@@ -496,16 +496,16 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
                     var title = error.title
                     // Explicit text wins over the resource id. When both are empty, "" is used.
                     if (title.length <= 0) {
-                        title = if (error.titleRes != 0) context.getString(error.titleRes) else ""
+                        title = if (error.titleResId != 0) context.getString(error.titleResId) else ""
                     }
                     val message = if (error.message.length > 0) {
                         error.message
-                    } else if (error.messageRes != 0) {
-                        context.getString(error.messageRes)
+                    } else if (error.messageResId != 0) {
+                        context.getString(error.messageResId)
                     } else {
                         ""
                     }
-                    val code = error.code
+                    val code = error.errorCode
                     // A present error code is appended in parentheses. For example, message "No
                     // Wi-Fi" with code "C1" becomes "No Wi-Fi (C1)".
                     val fullMessage = if (!code.isNull()) "$message ($code)" else message
