@@ -64,6 +64,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
         fun onVideoDataDidChange(view: PlayerView, previousVideoData: VideoData?, videoData: VideoData?) {}
         fun onZoomStatusChanged(view: PlayerView, fullscreen: Boolean) {}
         fun onTracksChanged(view: PlayerView) {}
+        fun onContentReload() {}
     }
 
     val viewBinding: LuigiPlayerViewBinding = LuigiPlayerViewBinding.inflate(LayoutInflater.from(context), this)
@@ -690,6 +691,15 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
         viewBinding.playerLayer.chromecastFrame.addView(by)
         viewBinding.playerLayer.chromecastFrame.fadeIn()
         chromecastViewActive = true
+    }
+
+    fun showControls(show: Boolean) {
+        if (show) { playerControlsView.show() } else { playerControlsView.hide() }
+    }
+
+    /** Shows the event contents beside the player, or hides their frame. */
+    fun showEventContents(show: Boolean) {
+        if (show) { showEventContentsView() } else { viewBinding.videoDetailFrame.visibility = View.GONE }
     }
 
     fun showEventContentsView() {
