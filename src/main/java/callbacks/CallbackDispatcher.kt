@@ -39,7 +39,7 @@ import app.search.adapters.CompetitionSearchAdapter
 import app.search.adapters.SearchSuggestionAdapter
 import subscription.CurrentSubscriptionAdapter
 import app.tvguide.TimeAdapter
-import utils.DeviceUtils
+import device.DeviceUtils
 import java.time.LocalDateTime
 
 /**

@@ -11,12 +11,43 @@ import overlay.ChromecastOverlay
 import androidx.core.content.pm.PackageInfoCompat
 import com.zalvara.connect.extensions.isTablet
 import java.util.Locale
+import android.app.UiModeManager
+import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.util.Patterns
 
 /**
  * Device facts the start screen sends with its config request.
  */
 object DeviceUtils {
     fun isTablet(context: Context): Boolean = context.isTablet()
+
+    // A TV (leanback) device: the UI mode manager reports television.
+    fun isTv(context: Context): Boolean =
+        (context.getSystemService(Context.UI_MODE_SERVICE) as? UiModeManager)?.currentModeType ==
+            Configuration.UI_MODE_TYPE_TELEVISION
+
+    // Posters on the rails screen take the rails background on tablets (phones keep the layout's).
+    fun shouldFitRailsBackground(context: Context): Boolean = isTablet(context)
+
+    fun isValidEmail(email: String?): Boolean =
+        !email.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()
+
+    // Player position text: h:mm:ss from an hour, else mm:ss (same as the player controls).
+    fun formatTime(ms: Long): String {
+        val total = ms.coerceAtLeast(0L) / 1000L
+        val h = total / 3600
+        val m = (total % 3600) / 60
+        val s = total % 60
+        return if (h > 0) String.format(Locale.US, "%d:%02d:%02d", h, m, s) else String.format(Locale.US, "%02d:%02d", m, s)
+    }
+
+    fun isOnline(context: Context): Boolean {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
+        return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
 
     // The device's language code, e.g. "en"; the config request upper-cases it.
     fun getDeviceLanguage(): String = Locale.getDefault().language

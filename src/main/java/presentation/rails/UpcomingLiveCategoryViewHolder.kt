@@ -6,7 +6,7 @@ import android.util.TypedValue
 import app.binding.MultiLayoutBinding
 import app.poster.list.UpcomingLiveAdapter
 import app.ui.components.DividerDecoration
-import app.utils.DeviceUtils
+import device.DeviceUtils
 import com.zalvara.connect.extensions.railsVerticalItemDecoration
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.binding.RecyclerBinding
 import app.callbacks.CallbackDispatcher
-import app.device.DeviceUtils
+import device.DeviceUtils
 import app.favorites.adapter.FavoritesSelectionAdapter
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.presentation.core.favorites.FavoritesViewModel

@@ -3,7 +3,7 @@ package app.home.viewholders
 import activity.BaseViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiLayoutBinding
-import app.device.DeviceUtils
+import device.DeviceUtils
 import app.home.posters.UpcomingLiveGridAdapter
 import com.zalvara.connect.extensions.gridHomeItemDecoration
 import com.zalvara.connect.extensions.linearHomeItemDecoration

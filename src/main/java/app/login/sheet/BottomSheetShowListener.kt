@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.utils.DeviceUtils
+import device.DeviceUtils
 import com.zalvara.connect.R
 import com.zalvara.connect.presentation.login.NavigationAction
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -10,7 +10,7 @@ import com.zalvara.connect.R
 import com.zalvara.connect.presentation.core.tv_guide.TvGuideFragment
 import com.zalvara.connect.presentation.login.NavigationAction
 import navigation.NavOptionsAction
-import util.DeviceUtils
+import device.DeviceUtils
 
 class TvGuideClickListener(
   val fragment: TvGuideFragment,

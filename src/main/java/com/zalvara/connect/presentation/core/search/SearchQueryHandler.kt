@@ -5,7 +5,7 @@ import com.zalvara.connect.domain.request.search.SearchSuggestionRequest
 import com.zalvara.connect.extensions.dpToPx
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
-import utils.DeviceUtils
+import device.DeviceUtils
 
 /**
  * Listener for search keyword changes: stores the query, requests suggestions, and switches which

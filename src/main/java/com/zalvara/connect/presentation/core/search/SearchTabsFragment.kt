@@ -18,7 +18,7 @@ import app.poster.list.LiveNowAdapter
 import app.poster.list.UpcomingLiveAdapter
 import app.search.handlers.HiltSearchTabsFragment
 import app.ui.components.DividerDecoration
-import app.util.DeviceUtils
+import device.DeviceUtils
 import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.zalvara.connect.domain.uiModel.search.searchResult.SearchResultUiModel
 import com.zalvara.connect.extensions.listen

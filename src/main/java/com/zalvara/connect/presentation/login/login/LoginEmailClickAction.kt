@@ -3,7 +3,7 @@ package com.zalvara.connect.presentation.login.login
 import android.telephony.PhoneNumberUtils
 import com.zalvara.connect.domain.request.login.LoginRequest
 import com.zalvara.connect.extensions.makeMeVisible
-import utils.DeviceUtils
+import device.DeviceUtils
 
 /**
  * Passed as a () -> Unit click handler; each invoke sends one login request.

@@ -20,7 +20,7 @@ import com.zalvara.connect.extensions.toUpperCase
 import com.zalvara.connect.presentation.utils.custom_views.BeinRoundedFrameLayout
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
 import app.poster.holders.RecentlyLiveHorizontalPosterViewHolder
-import utils.DeviceUtils
+import device.DeviceUtils
 
 /**
  * Custom Recently Live horizontal poster view.

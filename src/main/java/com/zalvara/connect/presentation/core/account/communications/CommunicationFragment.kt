@@ -25,7 +25,7 @@ import com.zalvara.connect.presentation.utils.PreferenceKeys
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import navigation.PlayerNavigator
-import utils.DeviceUtils
+import device.DeviceUtils
 
 @AndroidEntryPoint
 class CommunicationFragment :

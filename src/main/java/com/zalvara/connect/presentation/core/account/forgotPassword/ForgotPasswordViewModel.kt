@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.navigation.ForgotPasswordType
 import app.navigation.ForgotPasswordTypes
-import utils.DeviceUtils
+import device.DeviceUtils
 
 class ForgotPasswordViewModel constructor(
     val passwordUseCase: ForgotPasswordSendOtpOrEmailUseCase

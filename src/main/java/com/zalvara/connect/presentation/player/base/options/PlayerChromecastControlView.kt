@@ -21,7 +21,7 @@ import app.player.listeners.ChromecastControlCallback
 import app.player.listeners.ChromecastControlClickListener
 import app.player.listeners.ChromecastScrubListener
 import app.range.MathUtils
-import utils.DeviceUtils
+import device.DeviceUtils
 
 class PlayerChromecastControlView : ConstraintLayout {
     lateinit var binding : ChromecastControlsBinding
