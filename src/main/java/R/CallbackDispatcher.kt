@@ -42,8 +42,8 @@ import disaster.DisasterCountryAdapter
 import login.PartnerLoginAdapter
 import login.SocialMediaLoginAdapter
 import namespace.NamespaceMap
-import navigation.navigateToAction
-import navigation.navigateToDirections
+import navigation.util.navigateToAction
+import navigation.util.navigateToDirections
 import player.PlayerNavigator
 import app.account.adapter.SocialMediaAdapter
 import app.account.SubmenuAdapter

@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.TopBarFormBinding
 import com.zalvara.connect.presentation.core.account.profile.updateUser.UpdateUserInfoFragment
 import fragment.backPressed
-import navigation.navigateToDirections
+import navigation.util.navigateToDirections
 import kotlin.jvm.functions.Function0
 
 class UpdateUserInfoCallback(

@@ -43,8 +43,7 @@ class HomeFragmentCallbacks(
                         HomeDirections.actionToMenuList(
                             menuType = MenuTypeEnum.COMPETITION, header = fragment.getString(2132017833)
                         ),
-                        false,
-                        6
+                        false
                     )
                 }
             }
@@ -56,8 +55,7 @@ class HomeFragmentCallbacks(
                     HomeDirections.actionToCompetitionAndTeam(
                         competitionId = it as String?, openFrom = CompetitionAndTeamFragmentOpenFrom.COMPETITION
                     ),
-                    false,
-                    6
+                    false
                 )
             }
 
@@ -106,8 +104,7 @@ class HomeFragmentCallbacks(
                 NavigationHelper.navigate(
                     fragment.findNavController(),
                     HomeDirections.actionToMenuList(menuType = MenuTypeEnum.LIVE_NOW, header = ui.name),
-                    false,
-                    6
+                    false
                 )
             }
 
@@ -121,8 +118,7 @@ class HomeFragmentCallbacks(
                 NavigationHelper.navigate(
                     fragment.findNavController(),
                     HomeDirections.actionToMenuList(menuType = MenuTypeEnum.UPCOMING_LIVE, header = ui.name),
-                    false,
-                    6
+                    false
                 )
             }
 
@@ -136,8 +132,7 @@ class HomeFragmentCallbacks(
                 NavigationHelper.navigate(
                     fragment.findNavController(),
                     HomeDirections.actionToMenuList(menuType = MenuTypeEnum.RECENTLY_LIVE, header = ui.name),
-                    false,
-                    6
+                    false
                 )
             }
 
@@ -148,8 +143,7 @@ class HomeFragmentCallbacks(
                 NavigationHelper.navigate(
                     fragment.findNavController(),
                     HomeDirections.actionToMenuList(menuType = MenuTypeEnum.CATALOG, slug = ui.slug, header = ui.name),
-                    false,
-                    6
+                    false
                 )
             }
 
@@ -158,8 +152,7 @@ class HomeFragmentCallbacks(
                 NavigationHelper.navigate(
                     fragment.findNavController(),
                     HomeDirections.actionToMenuList(menuType = MenuTypeEnum.ON_AIR, header = ui.name),
-                    false,
-                    6
+                    false
                 )
             }
 

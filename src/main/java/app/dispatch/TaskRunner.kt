@@ -381,7 +381,7 @@ class TaskRunner private constructor(
                 val fragment = owner as AccountFragment
                 // The result is a Boolean here, and navigation happens only when it is true.
                 if (result as Boolean) {
-                    NavigationHelper.navigateTo(fragment.findNavController(), 2131361862, null, 6)
+                    NavigationHelper.navigateTo(fragment.findNavController(), 2131361862, null)
                 }
             }
             else -> {

@@ -53,8 +53,7 @@ class ResultFragmentAction(private val fragment: ResultFragment, private val ind
                 NavigationHelper.navigateToDirections(
                     findNavController(),
                     StringUtils.directionsFor("HELP_CENTER", null, null, 0, 58),
-                    true,
-                    2
+                    true
                 )
             }
             else -> fragment.apply {

@@ -15,7 +15,7 @@ class SubscriptionHistoryClickListener(val fragment: SubscriptionHistoryFragment
                 val findNavController =
                     fragment.findNavController()
                 // kind 0 opens the plan selection; any other kind opens the login dialog.
-                NavigationHelper.navigateToDirections(findNavController, PlayerNavigator.selectAPlanDirections(), false, 6)
+                NavigationHelper.navigateToDirections(findNavController, PlayerNavigator.selectAPlanDirections(), false)
             }
             else -> {
                 val childFragmentManager =

@@ -176,3 +176,66 @@ fun NavController.refreshCurrentDestination() {
         Log.e("ErrorNavigation", "Fragment refresh failed: ${e.message}")
     }
 }
+
+/**
+ * The same navigation helpers with the NavController as first argument, as the screens call them.
+ */
+object NavigationHelper {
+    fun navigate(navController: NavController, directions: NavDirections, withAnimation: Boolean = false) =
+        navController.navigateToDirections(directions, withAnimation)
+
+    fun navigate(navController: NavController, id: Int, bundle: Bundle? = null) =
+        navController.navigateToAction(id, bundle)
+
+    fun navigateTo(navController: NavController, id: Int, bundle: Bundle? = null) =
+        navController.navigateToAction(id, bundle)
+
+    fun navigateToAction(navController: NavController, id: Int, bundle: Bundle? = null) =
+        navController.navigateToAction(id, bundle)
+
+    fun navigateToDirections(navController: NavController, directions: NavDirections, withAnimation: Boolean = false) =
+        navController.navigateToDirections(directions, withAnimation)
+
+    fun navigateSafely(navController: NavController, directions: NavDirections) =
+        navController.navigateToDirections(directions)
+
+    fun navigateToActionId(navController: NavController, id: Int) = navController.navigateToActionId(id)
+
+    fun navigateToActionPopUpTo(navController: NavController, action: Int, bundle: Bundle? = null, popUpToId: Int?) =
+        navController.navigateToActionPopUpTo(action, bundle, popUpToId)
+
+    fun refreshCurrentDestination(navController: NavController) = navController.refreshCurrentDestination()
+
+    // Opens a destination (not an action) by id, unless it is already the current one.
+    fun navigateToDestination(navController: NavController, destinationId: Int, bundle: Bundle? = null) {
+        try {
+            if (navController.currentDestination?.id != destinationId) {
+                navController.navigate(destinationId, bundle, defaultNavOptions().build())
+            }
+        } catch (ex: IllegalArgumentException) {
+            Log.d("ErrorNavigation", ex.toString())
+        }
+    }
+
+    // Opens a nested graph, clearing the back stack up to its start destination.
+    fun navigateToGraph(navController: NavController, graphId: Int, startDestinationId: Int) {
+        try {
+            navController.navigate(graphId, null, defaultNavOptions().setPopUpTo(startDestinationId, true).build())
+        } catch (ex: IllegalArgumentException) {
+            Log.d("ErrorNavigation", ex.toString())
+        }
+    }
+
+    fun navigateBack(navController: NavController): Boolean = navController.popBackStack()
+
+    // Goes back; when there is nothing left to go back to, the activity finishes.
+    fun navigateBackAndFinish(navController: NavController) {
+        if (!navController.popBackStack()) (navController.context as? Activity)?.finish()
+    }
+
+    private fun defaultNavOptions(): NavOptions.Builder = NavOptions.Builder()
+        .setEnterAnim(R.anim.nav_default_enter_anim)
+        .setExitAnim(R.anim.nav_default_exit_anim)
+        .setPopEnterAnim(R.anim.nav_default_pop_enter_anim)
+        .setPopExitAnim(R.anim.nav_default_pop_exit_anim)
+}

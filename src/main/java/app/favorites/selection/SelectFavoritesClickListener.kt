@@ -19,7 +19,7 @@ class SelectFavoritesClickListener(
             // With inclusive false the back stack is popped down to selectFavoritesFragment, which
             // stays on top.
             0 -> fragment.findNavController().popBackStack(R.id.selectFavoritesFragment, false)
-            else -> NavigationHelper.navigate(fragment.findNavController(), 2131361923, null, 6)
+            else -> NavigationHelper.navigate(fragment.findNavController(), 2131361923, null)
         }
     }
 }

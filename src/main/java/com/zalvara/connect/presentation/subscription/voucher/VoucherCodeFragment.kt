@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.VoucherCodeBinding
 import filters.CodeInputFilter
 import javax.inject.Inject
-import navigation.navigateToAction
+import navigation.util.navigateToAction
 import app.ui.watchers.BaseBindingFragment
 
 @AndroidEntryPoint

@@ -17,7 +17,7 @@ import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeNotClickable
 import com.zalvara.connect.extensions.makeMeNotFocusable
 import app.binding.DeleteAccountBinding
-import navigation.navigateToDirections
+import navigation.util.navigateToDirections
 import spans.ColoredTextSpan
 import ui.BaseFragment
 import ui.DeleteAccountResultDirections

@@ -7,7 +7,7 @@ import com.zalvara.connect.domain.request.favorites.EditFavoritesRequest
 import com.zalvara.connect.domain.request.favorites.EditFavoritesRequestItem
 import com.zalvara.connect.presentation.R
 import kotlinx.coroutines.launch
-import navigation.navigateToAction
+import navigation.util.navigateToAction
 
 class ManageFavoritesClickListener(val fragment: ManageFavoritesFragment) : View.OnClickListener {
     override fun onClick(v: View?) {

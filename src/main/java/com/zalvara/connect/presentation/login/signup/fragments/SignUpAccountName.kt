@@ -35,8 +35,8 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.login.email.LoginInputWatcher
-import navigation.navigateToAction
-import navigation.navigateToDirections
+import navigation.util.navigateToAction
+import navigation.util.navigateToDirections
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import app.signup.SignUpAccountNameFragmentBase
 

@@ -33,7 +33,7 @@ import com.google.gson.reflect.TypeToken
 import app.proxy.StringUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.navigateToAction
+import navigation.util.navigateToAction
 import plans.PlanIncludeAdapter
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import com.zalvara.connect.presentation.subscription.BillingHelperResultData

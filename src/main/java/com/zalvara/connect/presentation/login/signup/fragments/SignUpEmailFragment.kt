@@ -25,8 +25,8 @@ import com.google.gson.reflect.TypeToken
 import input.configureEmailInput
 import kotlinx.coroutines.launch
 import navigation.handleBackStackCleanup
-import navigation.navigateToAction
-import navigation.navigateToDirections
+import navigation.util.navigateToAction
+import navigation.util.navigateToDirections
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import app.signup.SignUpEmailFragmentBase
 import validation.isValidEmail

@@ -28,7 +28,7 @@ import com.zalvara.connect.presentation.utils.PreferenceKeys
 import device.isTablet
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
-import navigation.navigateToDirections
+import navigation.util.navigateToDirections
 
 @AndroidEntryPoint
 class EditProfileFragment :

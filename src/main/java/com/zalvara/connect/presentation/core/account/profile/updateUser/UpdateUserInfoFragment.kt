@@ -16,7 +16,7 @@ import app.base.UpdateUserInfoFragmentArgs
 import app.binding.TopBarFormBinding
 import app.logging.logUiStateException
 import app.login.email.LoginInputWatcher
-import app.navigation.navigateToDirections
+import navigation.util.navigateToDirections
 import app.ui.components.AccountTopView
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import app.utils.DeviceUtils
