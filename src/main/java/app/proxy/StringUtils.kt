@@ -45,4 +45,12 @@ object StringUtils {
         openFrom: CompetitionAndTeamFragmentOpenFrom,
         teamSlug: String? = null,
     ): NavDirections = CompetitionAndTeamDirections(openFrom, competitionSlug, teamSlug)
+
+    /** The same global action built from ids: a competition (competitionId) or a team (teamId). */
+    @JvmStatic
+    fun buildDirections(
+        competitionId: String? = null,
+        teamId: String? = null,
+        openFrom: CompetitionAndTeamFragmentOpenFrom,
+    ): NavDirections = CompetitionAndTeamDirections(openFrom, competitionId, teamId)
 }

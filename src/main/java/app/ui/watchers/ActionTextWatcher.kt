@@ -356,8 +356,8 @@ class ActionTextWatcher(
                 } else {
                     val text = s.toString()
                     val type = target.viewModel.detectInputType(text)
-                    // Only EMAIL and PHONE enable the button. Any type other than the three
-                    // handled ones throws.
+                    // Only EMAIL and PHONE enable the button; EMPTY (input that is neither)
+                    // disables it.
                     when (type) {
                         ForgotPasswordTypes.EMAIL -> {
                             Log.d("ForgotPasswordFragment", "Type Email")

@@ -1,0 +1,4 @@
+package app.navigation
+
+/** What the forgot-password input was detected as (see [ForgotPasswordTypes]). */
+sealed interface ForgotPasswordType
