@@ -177,6 +177,9 @@ fun NavController.refreshCurrentDestination() {
     }
 }
 
+// Guarded navigation by directions (as navigateToDirections, default transitions).
+fun NavController.safeNavigate(direction: NavDirections) = navigateToDirections(direction)
+
 /**
  * The same navigation helpers with the NavController as first argument, as the screens call them.
  */
