@@ -188,16 +188,16 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
         // AuthenticationException show nothing, and when both are null nothing is shown.
         if (exception != null) {
             if (exception is AuthenticationException) {
-                playerView.showOptionView(PlayerLoginView(playerView) { (getViewContext() as? BasePlayerActivity)?.finish() })
+                playerView.showOption(PlayerLoginView(playerView) { (getViewContext() as? BasePlayerActivity)?.finish() })
             }
         } else if (message != null) {
             when (message.messageCode) {
                 Message.MessageCode.LOGIN_REQUIRED -> {
-                    playerView.showOptionView(PlayerLoginView(playerView) { (getViewContext() as? BasePlayerActivity)?.finish() })
+                    playerView.showOption(PlayerLoginView(playerView) { (getViewContext() as? BasePlayerActivity)?.finish() })
                 }
                 Message.MessageCode.ACCOUNT_ACTION_REQUIRED -> {
                     val accountState = AccountStates.create(null, 7)
-                    playerView.showOptionView(PlayerAccountView(playerView, accountState, true) { (getViewContext() as? BasePlayerActivity)?.finish() })
+                    playerView.showOption(PlayerAccountView(playerView, accountState, true) { (getViewContext() as? BasePlayerActivity)?.finish() })
                 }
                 Message.MessageCode.FREE_PREVIEW_ENDED -> {
                     playerView.showInfoView(FreePreviewEndInfoView(playerView))
@@ -212,19 +212,19 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
                     (binding.closeView as BeinBottomSheet).setCloseOptionsListener(closeOptionsListener)
                     message.title?.let { (binding.primaryView as TextView).text = it }
                     message.text?.let { (binding.secondaryView as TextView).text = it }
-                    playerView.showOptionView(view)
+                    playerView.showOption(view)
                 }
                 else -> {
                     val title = message.title
                     val text = message.text
-                    val error = PlayerError()
+                    val error = PlayerError(0, 0)
                     // Resource ids of 0 mean "no resource", so the error shows the message's own
                     // title and text, with "" when they are absent.
                     error.title = ""
                     error.message = ""
-                    error.titleRes = 0
+                    error.titleResId = 0
                     error.title = title ?: ""
-                    error.messageRes = 0
+                    error.messageResId = 0
                     error.message = text ?: ""
                     showError(error)
                 }
@@ -362,7 +362,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
             val binding = view.binding
             (binding.primaryView as MaterialButton).setOnClickListener { playerView.load() }
             (binding.secondaryView as MaterialButton).setOnClickListener { playerView.removeView(view) }
-            (binding.closeView as ImageButton?)?.setOnClickListener { playerView.stop() }
+            (binding.closeView as ImageButton?)?.setOnClickListener { playerView.stop(false) }
             playerView.showInfoView(view)
             return
         }
@@ -455,6 +455,11 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
 
     open fun isPlaybackBlocked(): Boolean = false
 
+    /** The answer to a CDN request: a CDN is applied, anything else goes to the error handling. */
+    fun cdnResponse(cdn: CdnUi?, message: Any?, error: Throwable?) {
+        if (cdn != null) updateCdn(cdn) else handleResponseError(message as? Message, error as? Exception)
+    }
+
     open fun onMissingPlayUrl(isRetry: Boolean) {}
 
     final override fun onVideoDataChanged(playerView: PlayerView, old: VideoData?, new: VideoData?) {
@@ -480,7 +485,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
             // On cellular, playback is stopped first. A dialog appears only if the view is active,
             // and the method returns true either way.
             if (getNetworkConnection()?.currentCapability() == NetworkCapabilitiesEnum.TRANSPORT_CELLULAR) {
-                playerView.stop()
+                playerView.stop(false)
                 val error = PlayerError.cellularError
                 if (!isViewActive()) {
                     hideControls()
@@ -491,16 +496,16 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
                     var title = error.title
                     // Explicit text wins over the resource id. When both are empty, "" is used.
                     if (title.length <= 0) {
-                        title = if (error.titleRes != 0) context.getString(error.titleRes) else ""
+                        title = if (error.titleResId != 0) context.getString(error.titleResId) else ""
                     }
                     val message = if (error.message.length > 0) {
                         error.message
-                    } else if (error.messageRes != 0) {
-                        context.getString(error.messageRes)
+                    } else if (error.messageResId != 0) {
+                        context.getString(error.messageResId)
                     } else {
                         ""
                     }
-                    val code = error.code
+                    val code = error.errorCode
                     // A present error code is appended in parentheses. For example, message "No
                     // Wi-Fi" with code "C1" becomes "No Wi-Fi (C1)".
                     val fullMessage = if (!code.isNull()) "$message ($code)" else message
