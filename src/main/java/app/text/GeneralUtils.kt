@@ -45,13 +45,13 @@ object GeneralUtils {
     }
 
     @JvmStatic
-    fun newF1Instance(s: String?): DiffCallback {
-        var diffCallback = DiffCallback()
+    fun <T : Any> newF1Instance(s: String?): DiffCallback<T> {
+        var diffCallback = DiffCallback<T>()
         return diffCallback
     }
 
     @JvmStatic
-    fun logUiStateException(state: UIState, builder: StringBuilder, s: String?) {
+    fun logUiStateException(state: UIState<*>, builder: StringBuilder, s: String?) {
         builder.append(state.exception)
         Logger2.consume(Log.d(s, builder.toString()))
     }

@@ -1,9 +1,9 @@
 package app.favorites.selection
 
 import androidx.lifecycle.Observer
-import app.callbacks.CallbackDispatcher
+import callbacks.CallbackDispatcher
 import app.tvguide.ui.TvGuideEpgCallback
-import tv.anypoint.flower.sdk.core.manifest.proxy.d_2
+import tv.anypoint.flower.sdk.core.manifest.proxy.FunctionDispatcher
 import kotlin.jvm.internal.FunctionAdapter
 
 // Wraps a function as an Observer; kind tells which constructor was used.
@@ -19,9 +19,11 @@ class FunctionObserver private constructor(
      */
     constructor(function: CallbackDispatcher, marker: Byte) : this(1, function)
 
-    constructor(function: TvGuideEpgCallback) : this(2, function)
+    @Suppress("UNCHECKED_CAST")
+    constructor(function: TvGuideEpgCallback) : this(2, function as Function1<Any?, Any?>)
 
-    constructor(function: d_2) : this(3, function)
+    @Suppress("UNCHECKED_CAST")
+    internal constructor(function: FunctionDispatcher) : this(3, function as Function1<Any?, Any?>)
 
     override fun onChanged(value: Any?) {
         function.invoke(value)

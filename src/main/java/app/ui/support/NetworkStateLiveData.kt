@@ -5,15 +5,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.util.Log
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.zalvara.connect.presentation.utils.enums.NetworkCapabilitiesEnum
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 
-class NetworkStateLiveData(context: Context) : LiveData<NetworkCapabilitiesEnum>() {
+class NetworkStateLiveData(context: Context) : MutableLiveData<NetworkCapabilitiesEnum>() {
 
     val connectivityManager: ConnectivityManager =
-        context.getSystemService(ConnectivityManager::class.java)
+        context.getSystemService(ConnectivityManager::class.java)!!
 
     /**
      * This is a var because onActive replaces it: a shut-down executor cannot accept new tasks.

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.LinkProperties
 import android.net.Network
 import android.net.NetworkCapabilities
-import app.network.NetworkMonitor
+import com.zalvara.connect.luigiPlayer.reachability.ReachabilityMonitor as NetworkMonitor
 import com.zalvara.connect.luigiPlayer.reachability.ReachabilityMonitor.State
 import java.util.concurrent.TimeUnit
 

@@ -6,9 +6,6 @@ package com.zalvara.connect.extensions
 import android.util.Log
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as g0_2
 import androidx.recyclerview.widget.RecyclerView
-import dagger.internal.DoubleCheck
-import app.di.AppComponent
-import app.di.DependencyProvider
 import java.time.Clock
 import java.time.Instant
 import nl.adaptivity.xmlutil.serialization.XmlElement
@@ -23,9 +20,6 @@ object ExtensionHelpers {
         val ctx = view.context
         return ctx.dpToPx(dp)
     }
-
-    fun createFlowWrapper(component: AppComponent, providerId: Int) =
-        DoubleCheck.provider(DependencyProvider(component, providerId))
 
     // Advances the iterator, failing on a null element, and hands back the exception for the caller to throw.
     fun checkNextType(it: Iterator<*>): ClassCastException {

@@ -2,7 +2,6 @@ package com.zalvara.connect.presentation.sdk.appsflyer
 
 import android.content.Context
 import android.util.Log
-import app.ui.callbacks.CallbackDispatcher
 import com.appsflyer.AppsFlyerLib
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.init.InitUi
@@ -69,7 +68,7 @@ class AppsFlyerHelper(
      * Reads the login user first, so the customer user id comes from it; AppsFlyer needs init
      * before start.
      */
-    fun setUp(deeplinkAction: CallbackDispatcher) {
+    fun setUp(deeplinkAction: (Any?) -> Any?) {
         runBlocking { loginUser = dataStoreRepository.getLoginUser() }
         val conversionDataListener =
             DeeplinkConversionListener { deeplinkAction(it) }

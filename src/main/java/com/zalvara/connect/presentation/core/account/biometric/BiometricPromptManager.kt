@@ -2,8 +2,7 @@ package com.zalvara.connect.presentation.core.account.biometric
 
 import android.content.Context
 
-import androidx.biometric.BiometricPrompt
-import androidx.navigation.NavArgsLazy
+import androidx.biometric.BiometricManager
 
 class BiometricPromptManager(
     val context: Context,
@@ -11,5 +10,5 @@ class BiometricPromptManager(
     /**
      * Built once, when the manager is constructed, from the given context.
      */
-    val biometricManager: NavArgsLazy = NavArgsLazy(BiometricPrompt(context))
+    val biometricManager: BiometricManager = BiometricManager.from(context)
 }
