@@ -1,7 +1,6 @@
 package app.favorites.selection
 
 import androidx.lifecycle.Observer
-import callbacks.CallbackDispatcher
 import app.tvguide.ui.TvGuideEpgCallback
 import tv.anypoint.flower.sdk.core.manifest.proxy.FunctionDispatcher
 import kotlin.jvm.internal.FunctionAdapter
@@ -12,12 +11,12 @@ class FunctionObserver private constructor(
     @JvmField val function: Function1<Any?, Any?>,
 ) : Observer<Any?>, FunctionAdapter {
 
-    constructor(function: CallbackDispatcher) : this(0, function)
+    constructor(function: (Any?) -> Any?) : this(0, function)
 
     /**
      * The Byte only selects this overload and yields kind 1.
      */
-    constructor(function: CallbackDispatcher, marker: Byte) : this(1, function)
+    constructor(function: (Any?) -> Any?, marker: Byte) : this(1, function)
 
     @Suppress("UNCHECKED_CAST")
     constructor(function: TvGuideEpgCallback) : this(2, function as Function1<Any?, Any?>)

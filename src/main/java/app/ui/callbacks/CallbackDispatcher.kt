@@ -25,7 +25,7 @@ import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.setButtonActivity
 import com.zalvara.connect.extensions.toLocalDateTime
-import com.zalvara.connect.luigiPlayer.player.chromecast.ChromecastManager.ChromecastSessionState
+import app.cast.ChromecastManager.ChromecastSessionState
 import com.zalvara.connect.presentation.Splash.SplashActivity
 import com.zalvara.connect.presentation.core.account.country.AccountCountrySelectionFragment
 import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileFragment

@@ -120,7 +120,7 @@ class ReachabilityMonitor(
         return false
     }
 
-    private fun updateState(providedState: State? = null) {
+    internal fun updateState(providedState: State? = null) {
         var state = providedState ?: State.NoInternet
         if (providedState == null) {
             if (hasInternet()) {
