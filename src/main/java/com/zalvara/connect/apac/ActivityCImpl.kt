@@ -25,8 +25,8 @@ import dagger.internal.LazyClassKeyMap
  * Builds the activity component for the activity Hilt hands over.
  */
 class `DaggerBeinApplication_HiltComponents_SingletonC$ActivityCBuilder`(
-  val singletonCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl`,
-  val activityRetainedCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`
+  @JvmField val singletonCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl`,
+  @JvmField val activityRetainedCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`
 ) : ActivityComponentBuilder {
   var activity: Activity? = null
 
@@ -43,8 +43,8 @@ class `DaggerBeinApplication_HiltComponents_SingletonC$ActivityCBuilder`(
  * while the activity-retained component is the one handed in by the caller.
  */
 class `DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl`(
-  val singletonCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl`,
-  val activityRetainedCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`
+  @JvmField val singletonCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl`,
+  @JvmField val activityRetainedCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`
 ) : MainActivity_GeneratedInjector,
     DeeplinkHandlerActivity_GeneratedInjector,
     SplashActivity_GeneratedInjector,
@@ -58,7 +58,7 @@ class `DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl`(
    * Self-alias under the same name child components use (FragmentCImpl takes an activityCImpl), so
    * code that reaches this component reads the same at every level.
    */
-  val activityCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl` = this
+  @JvmField val activityCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl` = this
 
   /**
    * A new object is built on every call and nothing is cached here. The set holds 40 fully

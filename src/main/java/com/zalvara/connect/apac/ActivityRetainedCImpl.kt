@@ -17,7 +17,7 @@ import javax.inject.Provider
  * over (no binding here reads it).
  */
 class `DaggerBeinApplication_HiltComponents_SingletonC$ActivityRetainedCBuilder`(
-  val singletonCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl`) : ActivityRetainedComponentBuilder {
+  @JvmField val singletonCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl`) : ActivityRetainedComponentBuilder {
   var savedStateHandleHolder: SavedStateHandleHolder? = null
 
   override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder =
@@ -32,14 +32,14 @@ class `DaggerBeinApplication_HiltComponents_SingletonC$ActivityRetainedCBuilder`
  * its parent.
  */
 class `DaggerBeinApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`(
-  val singletonCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl`) : ActivityRetainedComponent,
+  @JvmField val singletonCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl`) : ActivityRetainedComponent,
     ActivityComponentBuilderEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
     GeneratedComponent {
   /**
    * Self-alias matching the naming used by child components.
    */
-  val activityRetainedCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$ActivityRetainedCImpl` = this
+  @JvmField val activityRetainedCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$ActivityRetainedCImpl` = this
 
   /**
    * DoubleCheck.provider builds the lifecycle on the first get() and returns that same object on
@@ -47,7 +47,7 @@ class `DaggerBeinApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`(
    * exactly one RetainedLifecycleImpl per ActivityRetainedCImpl. Replacing it with the bare
    * SwitchingProvider would hand each caller its own lifecycle object.
    */
-  val provideActivityRetainedLifecycleProvider: Provider<Any> =
+  @JvmField val provideActivityRetainedLifecycleProvider: Provider<Any> =
       DoubleCheck.provider(`DaggerBeinApplication_HiltComponents_SingletonC$ActivityRetainedCImpl$SwitchingProvider`())
 
   override fun activityComponentBuilder(): ActivityComponentBuilder =

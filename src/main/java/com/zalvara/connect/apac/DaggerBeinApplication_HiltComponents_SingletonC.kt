@@ -100,7 +100,7 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         SingletonComponent, GeneratedComponent {
 
-        val singletonCImpl: SingletonCImpl = this
+        @JvmField val singletonCImpl: SingletonCImpl = this
 
         override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
             `DaggerBeinApplication_HiltComponents_SingletonC$ActivityRetainedCBuilder`(singletonCImpl)
@@ -111,50 +111,50 @@ typealias SingletonCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$Sing
 
         override fun getLocaleManager(): LocaleManager = localeManagerProvider.get() as LocaleManager
 
-        val applicationContextModule: ApplicationContextModule
+        @JvmField val applicationContextModule: ApplicationContextModule
 
-        val provideConnectivityManagerProvider: Provider<Any>
+        @JvmField val provideConnectivityManagerProvider: Provider<Any>
 
-        val providePreferencesDataStoreProvider: Provider<Any>
+        @JvmField val providePreferencesDataStoreProvider: Provider<Any>
 
-        val provideBrazeHelperProvider: Provider<Any>
+        @JvmField val provideBrazeHelperProvider: Provider<Any>
 
-        val getAppsFlyerProvider: Provider<Any>
+        @JvmField val getAppsFlyerProvider: Provider<Any>
 
-        val provideAppsFlyerHelperProvider: Provider<Any>
+        @JvmField val provideAppsFlyerHelperProvider: Provider<Any>
 
-        val provideFirebaseAnalyticsProvider: Provider<Any>
+        @JvmField val provideFirebaseAnalyticsProvider: Provider<Any>
 
-        val localeManagerProvider: Provider<Any>
+        @JvmField val localeManagerProvider: Provider<Any>
 
         // Typed, so DoubleCheck.lazy over it hands the screens a Lazy<DialogHelper>.
-        val provideDialogModuleProvider: Provider<DialogHelper>
+        @JvmField val provideDialogModuleProvider: Provider<DialogHelper>
 
-        val getChromecastManagerProvider: Provider<Any>
+        @JvmField val getChromecastManagerProvider: Provider<Any>
 
-        val providePreferenceStorageProvider: Provider<Any>
+        @JvmField val providePreferenceStorageProvider: Provider<Any>
 
-        val provideBiometricPromptManagerProvider: Provider<Any>
+        @JvmField val provideBiometricPromptManagerProvider: Provider<Any>
 
-        val provideBillingHelperProvider: Provider<Any>
+        @JvmField val provideBillingHelperProvider: Provider<Any>
 
-        val purchaseGoogleCloudProvider: Provider<Any>
+        @JvmField val purchaseGoogleCloudProvider: Provider<Any>
 
-        val provideSupportLinksProvider: Provider<Any>
+        @JvmField val provideSupportLinksProvider: Provider<Any>
 
-        val provideBaseUrlProvider: Provider<Any>
+        @JvmField val provideBaseUrlProvider: Provider<Any>
 
-        val provideHttpClientProvider: Provider<Any>
+        @JvmField val provideHttpClientProvider: Provider<Any>
 
-        val provideRetrofitProvider: Provider<Any>
+        @JvmField val provideRetrofitProvider: Provider<Any>
 
-        val provideConverterFactoryProvider: Provider<Any>
+        @JvmField val provideConverterFactoryProvider: Provider<Any>
 
-        val provideDisasterModuleProvider: Provider<Any>
+        @JvmField val provideDisasterModuleProvider: Provider<Any>
 
-        val provideCacheDataStoreProvider: Provider<Any>
+        @JvmField val provideCacheDataStoreProvider: Provider<Any>
 
-        val provideHead2HeadMapperProvider: Provider<Any>
+        @JvmField val provideHead2HeadMapperProvider: Provider<Any>
 
         /**
          * Each field is paired with an id that also labels a branch of SwitchingProvider.get: 0

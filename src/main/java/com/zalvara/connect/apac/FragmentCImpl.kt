@@ -63,8 +63,8 @@ import dagger.hilt.internal.GeneratedComponent
  * Builds the fragment component for the fragment Hilt hands over.
  */
 class `DaggerBeinApplication_HiltComponents_SingletonC$FragmentCBuilder`(
-  val singletonCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl`,
-  val activityCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl`
+  @JvmField val singletonCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl`,
+  @JvmField val activityCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl`
 ) : FragmentComponentBuilder {
   var fragment: Fragment? = null
 
@@ -86,8 +86,8 @@ class `DaggerBeinApplication_HiltComponents_SingletonC$FragmentCBuilder`(
  * fragment using a new ViewModel needs both edits.
  */
 class `DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl`(
-  val singletonCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl`,
-  val activityCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl`
+  @JvmField val singletonCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl`,
+  @JvmField val activityCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl`
 ) : SplashFragment_GeneratedInjector,
     SelectCountryFragment_GeneratedInjector,
     ResultFragment_GeneratedInjector,

@@ -168,8 +168,8 @@ class `DaggerBeinApplication_HiltComponents_SingletonC$ActivityRetainedCImpl$Swi
  * as Hilt hands them over, the app's view models use neither.
  */
 class `DaggerBeinApplication_HiltComponents_SingletonC$ViewModelCBuilder`(
-  val singletonCImpl: SingletonCImpl,
-  val activityRetainedCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`
+  @JvmField val singletonCImpl: SingletonCImpl,
+  @JvmField val activityRetainedCImpl: `DaggerBeinApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`
 ) : ViewModelComponentBuilder {
   var savedStateHandle: SavedStateHandle? = null
 
@@ -189,50 +189,50 @@ typealias ViewModelCImpl = `DaggerBeinApplication_HiltComponents_SingletonC$View
  * keyed by class name is what Hilt's factory looks the requested class up in.
  */
 class `DaggerBeinApplication_HiltComponents_SingletonC$ViewModelCImpl`(
-  val singletonCImpl: SingletonCImpl
+  @JvmField val singletonCImpl: SingletonCImpl
 ) : ViewModelComponent, ViewModelFactoriesEntryPoint, GeneratedComponent {
-  val viewModelCImpl: ViewModelCImpl = this
+  @JvmField val viewModelCImpl: ViewModelCImpl = this
 
-  val aboutViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 0)
-  val accountCountrySelectionViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 1)
-  val accountViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 2)
-  val baseCacheDataViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 3)
-  val baseDataStoreViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 4)
-  val basePlayerViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 5)
-  val baseViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 6)
-  val changePasswordViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 7)
-  val communicationLanguageViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 8)
-  val communicationViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 9)
-  val competitionViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 10)
-  val deleteAccountResultViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 11)
-  val deleteAccountViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 12)
-  val disasterViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 13)
-  val editProfileViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 14)
-  val eventPageViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 15)
-  val favoritesViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 16)
-  val forgotPasswordViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 17)
-  val homeFragmentViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 18)
-  val linkSocialAccountViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 19)
-  val loginArgsViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 20)
-  val loginEmailViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 21)
-  val railsViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 22)
-  val redirectDeeplinkViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 23)
-  val resultFragmentViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 24)
-  val searchViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 25)
-  val selectAPlanViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 26)
-  val selectCountryViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 27)
-  val selectLanguageViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 28)
-  val signUpCompleteWithSubFragmentViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 29)
-  val signUpViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 30)
-  val splashViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 31)
-  val subscriptionViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 32)
-  val tvGuideViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 33)
-  val tvLoginViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 34)
-  val updateUserInfoViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 35)
-  val updateVerifyPhoneViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 36)
-  val voucherViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 37)
-  val webViewViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 38)
-  val mainActivityViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 39)
+  @JvmField val aboutViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 0)
+  @JvmField val accountCountrySelectionViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 1)
+  @JvmField val accountViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 2)
+  @JvmField val baseCacheDataViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 3)
+  @JvmField val baseDataStoreViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 4)
+  @JvmField val basePlayerViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 5)
+  @JvmField val baseViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 6)
+  @JvmField val changePasswordViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 7)
+  @JvmField val communicationLanguageViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 8)
+  @JvmField val communicationViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 9)
+  @JvmField val competitionViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 10)
+  @JvmField val deleteAccountResultViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 11)
+  @JvmField val deleteAccountViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 12)
+  @JvmField val disasterViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 13)
+  @JvmField val editProfileViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 14)
+  @JvmField val eventPageViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 15)
+  @JvmField val favoritesViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 16)
+  @JvmField val forgotPasswordViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 17)
+  @JvmField val homeFragmentViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 18)
+  @JvmField val linkSocialAccountViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 19)
+  @JvmField val loginArgsViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 20)
+  @JvmField val loginEmailViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 21)
+  @JvmField val railsViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 22)
+  @JvmField val redirectDeeplinkViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 23)
+  @JvmField val resultFragmentViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 24)
+  @JvmField val searchViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 25)
+  @JvmField val selectAPlanViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 26)
+  @JvmField val selectCountryViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 27)
+  @JvmField val selectLanguageViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 28)
+  @JvmField val signUpCompleteWithSubFragmentViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 29)
+  @JvmField val signUpViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 30)
+  @JvmField val splashViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 31)
+  @JvmField val subscriptionViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 32)
+  @JvmField val tvGuideViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 33)
+  @JvmField val tvLoginViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 34)
+  @JvmField val updateUserInfoViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 35)
+  @JvmField val updateVerifyPhoneViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 36)
+  @JvmField val voucherViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 37)
+  @JvmField val webViewViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 38)
+  @JvmField val mainActivityViewModelProvider: Provider<Any> = SwitchingProvider(singletonCImpl, this, 39)
 
   @Suppress("UNCHECKED_CAST")
   override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
