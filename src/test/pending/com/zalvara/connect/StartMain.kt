@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvara.connect.apac.BeinApplication
@@ -61,6 +62,8 @@ class StartMain {
         val server = LocalApiServer.start()
         try {
             val app = RuntimeEnvironment.getApplication() as BeinApplication
+            // A device has an ANDROID_ID (the init request sends it); Robolectric's settings start without one.
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
             val store = (app.generatedComponent() as SingletonCImpl).dataStoreRepository()
             runBlocking { store.saveString(ApiClient.baseUrlKey, server.baseUrl()) }
 
@@ -76,8 +79,8 @@ class StartMain {
                 // No country known yet: the splash shows the country list.
                 snap(splash, "02-country-selection")
                 val list = splash.findViewById<RecyclerView>(R.id.recyclerView)
-                list.findViewHolderForAdapterPosition(0)?.itemView?.performClick()
-                splash.findViewById<View>(R.id.card).performClick()
+                list!!.findViewHolderForAdapterPosition(0)?.itemView?.performClick()
+                splash.findViewById<View>(R.id.card)!!.performClick()
                 while (next == null && wait++ < 300) {
                     idle(20)
                     next = shadowOf(app).nextStartedActivity

@@ -3,16 +3,23 @@ package com.zalvara.connect.presentation.Splash
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zalvara.connect.R
 import com.zalvara.connect.apac.BeinApplication
 import com.zalvara.connect.apac.SingletonCImpl
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.MainActivity
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +36,12 @@ class StartRouteTest {
     @After
     fun stop() = server.stop()
 
+    // A device has an ANDROID_ID (the init request sends it); Robolectric's settings start without one.
+    @Before
+    fun device() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
+
     private val app get() = RuntimeEnvironment.getApplication() as BeinApplication
 
     // The app's own data store, from its one graph (as the About screen writes the server choice).
@@ -44,12 +57,24 @@ class StartRouteTest {
     }
 
     @Test
-    fun splashFetchesConfigThenOpensMain() {
+    fun firstStartPicksCountryThenOpensMain() {
         runBlocking { store.saveString(ApiClient.baseUrlKey, server.baseUrl()) }
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // A first start has no country, cached or returned: the splash shows the backend's countries.
+        var list: RecyclerView? = null
+        var tries = 0
+        while (list == null && tries++ < 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list = splash.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount > 0 }
+            Thread.sleep(20)
+        }
+        assertNull(shadowOf(app).nextStartedActivity)
+        list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        splash.findViewById<View>(R.id.card)!!.performClick()
         assertEquals(MainActivity::class.java.name, nextStarted().component?.className)
-        // The init response's guest token and config are stored for the next screens.
+        // The init response for the chosen country, and its guest token, are stored for the next screens.
         assertTrue(runBlocking { store.readString(AuthInterceptor.tokenKey).first() }.isNotEmpty())
+        assertTrue(runBlocking { store.readString(PreferenceKeys.initUi).first() }.contains("\"CurrentCountry\""))
     }
 
     @Test
