@@ -41,14 +41,13 @@ import com.zalvara.connect.presentation.subscription.packages.SelectAPlanFragmen
 import com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet
 import sorting.EpgStartTimeComparator
 import navigation.util.navigateToDirections
-import xml.namespace.ChainedNamespaceContext
 import java.time.ZoneOffset
 
 // Single-argument callback shared by several screens; [kind] selects the handler and [target] is its receiver.
 class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
     /**
      * p1 is cast to the type the chosen kind expects, so a mismatched argument throws
-     * ClassCastException. Every branch returns Unit except kind 10, which returns a Boolean.
+     * ClassCastException. Every branch returns Unit.
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
@@ -187,13 +186,6 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val adapter = target as EditProfileAdapter
                 adapter.onItemClick(item)
                 Unit
-            }
-            10 -> {
-                val prefix = p1 as String
-                val context = target as xml.namespace.ChainedNamespaceContext
-                val prefixes = context.namespaces
-                // True when the prefix has no bound namespace; the last binding of the prefix counts.
-                (0 until prefixes.size).lastOrNull { index -> prefix == prefixes.prefixAt(index) }?.let(prefixes::namespaceUriAt) == null
             }
             11 -> {
                 val item = p1 as CategoryUiItem
