@@ -3,7 +3,6 @@ package app.ui.callbacks
 import android.content.Intent
 import android.util.Log
 import androidx.navigation.fragment.findNavController
-import app.base.fragments.ThunkInvoker
 import app.offers.MyOfferUi
 import app.player.listeners.ChromecastControlRunnable
 import app.poster.list.OnAirAdapter
@@ -86,7 +85,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             3 -> {
                 // The Throwable only fixes the argument type. Every error runs the same thunk.
                 val error = p1 as Throwable
-                (target as ThunkInvoker).invoke()
+                (target as () -> Any?).invoke()
                 Unit
             }
             4 -> {
