@@ -230,7 +230,7 @@ class BillingHelper(
         } else {
             purchaseListener?.invoke(
                 BillingResultStatus.OnError,
-                BillingHelperResultData(null, null, billingResult.debugMessage)
+                BillingHelperResultData(errorMessage = billingResult.debugMessage)
             )
         }
     }

@@ -48,6 +48,12 @@ class BrazeHelper(
         Braze.getInstance(context).logCustomEvent("cli_banner_view", properties)
     }
 
+    /** Logs a custom event with the given properties, e.g. proceed_to_payment. */
+    fun sendEvent(dataMap: Map<String, String>, event: String) {
+        val properties = BrazeProperties().apply { dataMap.forEach { (key, value) -> addProperty(key, value) } }
+        Braze.getInstance(context).logCustomEvent(event, properties)
+    }
+
     fun updateFavourites(mostFav: List<MostFavUi>) {
         when {
             // An empty list removes the attribute instead of storing an empty object. With no

@@ -9,6 +9,7 @@ import com.zalvara.connect.domain.models.base.loading
 import com.zalvara.connect.domain.models.base.succes
 import com.zalvara.connect.domain.models.subscription.addbasket.AddBasket
 import com.zalvara.connect.domain.models.subscription.complete_purchase.CompletePurchase
+import com.zalvara.connect.domain.models.subscription.offer.Products
 import com.zalvara.connect.domain.request.subscription.AddToBasketRequest
 import com.zalvara.connect.domain.request.subscription.CompletePurchaseRequest
 import com.zalvara.connect.domain.request.subscription.GetOfferRequest
@@ -22,8 +23,8 @@ import app.flow.ReadOnlyStateFlow
 import app.flow.StateFlowFactory
 import kotlinx.coroutines.launch
 import mapping.AppMapper
-import app.offers.MyOfferUi
-import app.offers.OfferUi
+import com.zalvara.connect.presentation.subscription.packages.model.MyOfferUi
+import com.zalvara.connect.presentation.subscription.packages.model.OfferUi
 
 /**
  * Drives plan selection through three requests: loading offers, adding to the basket and
@@ -65,7 +66,7 @@ class SelectAPlanViewModel(
 
 
     fun addBasket(
-        loader: DataLoader,
+        loader: DataLoader<AddBasket?>,
         request: AddToBasketRequest,
     ) {
         // This runs in viewModelScope, so the request is cancelled when the ViewModel is cleared.
@@ -77,28 +78,28 @@ class SelectAPlanViewModel(
                 // Each status is rewrapped with its matching helper, and only success carries
                 // data. A status outside these four falls to else, and nothing is pushed for it.
                 when (it.state) {
-                    Status.Succes -> addBasketFlow.h(
+                    Status.Success -> addBasketFlow.emit(
                         succes(
-                            state = it,
-                            data = it.data,
+                            uiState = it,
+                            model = it.data,
                         )
                     )
 
-                    Status.Failed -> addBasketFlow.h(
+                    Status.Failed -> addBasketFlow.emit(
                         failed(
-                            state = it
+                            uiState = it
                         )
                     )
 
-                    Status.Exception -> addBasketFlow.h(
+                    Status.Exception -> addBasketFlow.emit(
                         exception(
-                            state = it,
+                            uiState = it,
                         )
                     )
 
-                    Status.Loading -> addBasketFlow.h(
+                    Status.Loading -> addBasketFlow.emit(
                         loading(
-                            state = it,
+                            uiState = it,
                         )
                     )
 
@@ -109,7 +110,7 @@ class SelectAPlanViewModel(
     }
 
     fun completePurchase(
-        loader: DataLoader,
+        loader: DataLoader<CompletePurchase?>,
         request: CompletePurchaseRequest,
     ) {
         viewModelScope.launch {
@@ -119,28 +120,28 @@ class SelectAPlanViewModel(
                 // Same mapping as addBasket. Only a success state carries the purchase data, and
                 // unmatched statuses push nothing.
                 when (it.state) {
-                    Status.Succes -> completePurchaseFlow.h(
+                    Status.Success -> completePurchaseFlow.emit(
                         succes(
-                            state = it,
-                            data = it.data,
+                            uiState = it,
+                            model = it.data,
                         )
                     )
 
-                    Status.Failed -> completePurchaseFlow.h(
+                    Status.Failed -> completePurchaseFlow.emit(
                         failed(
-                            state = it
+                            uiState = it
                         )
                     )
 
-                    Status.Exception -> completePurchaseFlow.h(
+                    Status.Exception -> completePurchaseFlow.emit(
                         exception(
-                            state = it,
+                            uiState = it,
                         )
                     )
 
-                    Status.Loading -> completePurchaseFlow.h(
+                    Status.Loading -> completePurchaseFlow.emit(
                         loading(
-                            state = it,
+                            uiState = it,
                         )
                     )
 
@@ -151,7 +152,7 @@ class SelectAPlanViewModel(
     }
 
     fun getOffersWithoutCatalog(
-        loader: DataLoader,
+        loader: DataLoader<Products?>,
         request: GetOfferRequest,
     ) {
         viewModelScope.launch {
@@ -161,15 +162,15 @@ class SelectAPlanViewModel(
                 // Only the success branch reshapes data. The other statuses are passed through
                 // with their own helpers, as in addBasket.
                 when (it.state) {
-                    Status.Succes -> {
+                    Status.Success -> {
                         // Data stays null, not an empty list, when the response or its
                         // productCatalogs is null. An empty catalog list gives an empty list
                         // instead.
-                        offersFlow.h(
+                        offersFlow.emit(
                             succes(
-                                state = it,
+                                uiState = it,
                                 // Flattens the offers of every catalog into one list of UI models
-                                data = it.data?.productCatalogs?.let { catalogs ->
+                                model = it.data?.ProductCatalogs?.let { catalogs ->
                                     ArrayList<OfferUi>().apply {
                                         // Catalogs whose offers are null add nothing. Order is
                                         // kept catalog by catalog, then offer by offer. For
@@ -177,32 +178,32 @@ class SelectAPlanViewModel(
                                         // Duplicates across catalogs are kept, and sortOrder is
                                         // copied but not used to reorder.
                                         catalogs.forEach { catalog ->
-                                            catalog.offers?.map { offer ->
+                                            catalog.Offers?.map { offer ->
                                                 OfferUi(
-                                                    title = offer.title,
-                                                    subTitle = offer.subtitle,
-                                                    tag = offer.tag,
-                                                    currency = offer.currency,
-                                                    price = offer.price,
-                                                    frequencyType = offer.frequencyType,
-                                                    exPrice = offer.exPrice,
-                                                    billingPeriod = offer.billingPeriod,
-                                                    description = offer.description,
-                                                    planIncludes = offer.planIncludes,
-                                                    productType = offer.productType,
-                                                    externalProductId = offer.externalProductId,
-                                                    externalParentProductId = offer.externalParentProductId,
-                                                    sortOrder = offer.sortOrder,
-                                                    offerToId = offer.offerToId,
-                                                    offerFromId = offer.offerFromId,
-                                                    frequency = offer.frequency,
-                                                    isDefault = offer.isDefault,
-                                                    paymentMethodSpecId = offer.paymentMethodSpecId,
-                                                    isIntroOffer = offer.isIntroOffer,
-                                                    isSubscriptionOffer = offer.isSubscriptionOffer,
-                                                    isFreeTrial = offer.isFreeTrial,
-                                                    offerInfo = offer.offerInfo,
-                                                    parentCatalogCode = offer.parentCatalogCode
+                                                    title = offer.Title,
+                                                    subtitle = offer.Subtitle,
+                                                    tag = offer.Tag,
+                                                    currency = offer.Currency,
+                                                    price = offer.Price,
+                                                    frequencyType = offer.FrequencyType,
+                                                    exPrice = offer.ExPrice,
+                                                    billingPeriod = offer.BillingPeriod,
+                                                    description = offer.Description,
+                                                    planIncludes = offer.PlanIncludes,
+                                                    productType = offer.ProductType,
+                                                    externalProductId = offer.ExternalProductId,
+                                                    externalParentProductId = offer.ExternalParentProductId,
+                                                    sortOrder = offer.SortOrder,
+                                                    offerToId = offer.OfferToId,
+                                                    offerFromId = offer.OfferFromId,
+                                                    frequency = offer.Frequency,
+                                                    isDefault = offer.IsDefault,
+                                                    paymentMethodSpecId = offer.PaymentMethodSpecId,
+                                                    isIntroOffer = offer.IsIntroOffer,
+                                                    isSubscriptionOffer = offer.IsSubscriptionOffer,
+                                                    isFreeTrial = offer.IsFreeTrial,
+                                                    offerInfo = offer.OfferInfo,
+                                                    parentCatalogCode = offer.ParentCatalogCode
                                                 )
                                             }?.also { mapped -> addAll(mapped) }
                                         }
@@ -212,21 +213,21 @@ class SelectAPlanViewModel(
                         )
                     }
 
-                    Status.Failed -> offersFlow.h(
+                    Status.Failed -> offersFlow.emit(
                         failed(
-                            state = it
+                            uiState = it
                         )
                     )
 
-                    Status.Exception -> offersFlow.h(
+                    Status.Exception -> offersFlow.emit(
                         exception(
-                            state = it,
+                            uiState = it,
                         )
                     )
 
-                    Status.Loading -> offersFlow.h(
+                    Status.Loading -> offersFlow.emit(
                         loading(
-                            state = it,
+                            uiState = it,
                         )
                     )
 

@@ -9,6 +9,8 @@ import com.zalvara.connect.presentation.utils.PreferenceKeys
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.AccountMapper
 import com.zalvara.connect.domain.models.ResponseModeTypeTwo
+import com.zalvara.connect.domain.models.account.Account
+import com.zalvara.connect.domain.models.subscription.subscription.Subscription
 import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.models.base.UIState
 import com.zalvara.connect.domain.models.base.exception
@@ -39,7 +41,7 @@ class SubscriptionViewModel(
     val cancelOrderUserCase: CancelOrderUseCase,
     val mapper: SubscriptionMapper,
     private val accountMapper: AccountMapper,
-    private val dataStoreRepository: DataStoreRepository
+    dataStoreRepository: DataStoreRepository
 ) : BaseDataStoreViewModel(dataStoreRepository) {
 
     /**
@@ -82,7 +84,7 @@ class SubscriptionViewModel(
                 if (it) {
                     // A new loader is made for each true value rather than shared between
                     // emissions.
-                    val loader = DataLoader(State.IdleState, DataLoader.JobType.CancelAndRestart)
+                    val loader = DataLoader<Subscription?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
 
                     getSubscriptions(loader)
                 }
@@ -91,7 +93,7 @@ class SubscriptionViewModel(
     }
 
 
-    fun cancelOrder(loader: DataLoader, id: Int?) {
+    fun cancelOrder(loader: DataLoader<ResponseModeTypeTwo?>, id: Int?) {
         viewModelScope.launch {
             val uiState = loader.sendWithUIState {
                 // A null id is passed into the request unchanged.
@@ -102,14 +104,14 @@ class SubscriptionViewModel(
                 Status.Success -> _cancelOrderMutableState.emit(uiState.succes(uiState.data))
                 Status.Failed -> _cancelOrderMutableState.emit(uiState.failed())
                 Status.Loading -> _cancelOrderMutableState.emit(uiState.loading())
-                Status.Error -> _cancelOrderMutableState.emit(uiState.exception())
+                Status.Exception -> _cancelOrderMutableState.emit(uiState.exception())
                 else -> Unit
             }
         }
     }
 
 
-    fun getAccount(loader: DataLoader, request: EmptyRequest) {
+    fun getAccount(loader: DataLoader<Account>, request: EmptyRequest) {
         viewModelScope.launch {
             val uiState = loader.sendWithUIState {
                 accountUseCase.invoke(request)
@@ -125,13 +127,13 @@ class SubscriptionViewModel(
                 }
 
                 Status.Loading -> _accountMutableState.emit(uiState.loading())
-                Status.Error -> _accountMutableState.emit(uiState.exception())
+                Status.Exception -> _accountMutableState.emit(uiState.exception())
                 else -> Unit
             }
         }
     }
 
-    private fun getSubscriptions(loader: DataLoader) {
+    private fun getSubscriptions(loader: DataLoader<Subscription?>) {
         viewModelScope.launch {
             val uiState = loader.sendWithUIState {
                 getSubscriptionsUseCase.invoke()
@@ -144,7 +146,7 @@ class SubscriptionViewModel(
 
                 Status.Failed -> _subscriptionsMutableState.emit(uiState.failed())
                 Status.Loading -> _subscriptionsMutableState.emit(uiState.loading())
-                Status.Error -> _subscriptionsMutableState.emit(uiState.exception())
+                Status.Exception -> _subscriptionsMutableState.emit(uiState.exception())
                 else -> Unit
             }
         }

@@ -70,7 +70,7 @@ class VoucherViewModel(
     }
 
     fun validateVoucher(voucherCodeRequest: VoucherCodeRequest) {
-        val dataLoader = DataLoader<Voucher>(State.IdleState, DataLoader.JobType.CancelAndRestart)
+        val dataLoader = DataLoader<Voucher?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         viewModelScope.launch {
             val result = dataLoader.sendWithUIState {
                 validateVoucherUseCase.validateVoucher(voucherCodeRequest)
@@ -89,7 +89,7 @@ class VoucherViewModel(
     }
 
     fun redeemVoucher(voucherCodeRequest: VoucherCodeRequest) {
-        val dataLoader = DataLoader<RedeemVoucher>(State.IdleState, DataLoader.JobType.CancelAndRestart)
+        val dataLoader = DataLoader<RedeemVoucher?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         viewModelScope.launch {
             val result = dataLoader.sendWithUIState {
                 redeemVoucherUseCase.redeemVoucer(voucherCodeRequest)

@@ -14,6 +14,7 @@ import com.zalvara.connect.domain.models.general.user.User
 import com.zalvara.connect.domain.models.profile.UpdatePhoneOTPModel
 import com.zalvara.connect.domain.request.profile.UpdatePhoneOtpRequest
 import com.zalvara.connect.domain.request.profile.UpdateProfileRequest
+import com.zalvara.connect.domain.uiModel.user.UserUi
 import com.zalvara.connect.domain.usecases.GetCurrentUserUseCase
 import com.zalvara.connect.domain.usecases.UpdatePhoneOtpUseCase
 import com.zalvara.connect.domain.usecases.UpdateProfileUseCase
@@ -44,19 +45,19 @@ class UpdateUserInfoViewModel(
      * Every state starts as Loading. A StateFlow always holds a value, so collectors see Loading
      * before any request finishes.
      */
-    private val _updateProfileState = MutableStateFlow(UIState(Status.Loading))
+    private val _updateProfileState = MutableStateFlow(UIState<ResponseModel?>(Status.Loading))
     val updateProfileObservable = _updateProfileState.asStateFlow()
 
-    private val _sendOtpState = MutableStateFlow(UIState(Status.Loading))
+    private val _sendOtpState = MutableStateFlow(UIState<UpdatePhoneOTPModel?>(Status.Loading))
     val sendOtpObservable = _sendOtpState.asStateFlow()
 
-    private val _currentUserState = MutableStateFlow(UIState(Status.Loading))
+    private val _currentUserState = MutableStateFlow(UIState<UserUi?>(Status.Loading))
     val currentUserObservable = _currentUserState.asStateFlow()
 
     private fun getCurrentUser() {
         // A new loader is built on every call, so no loader state is carried between calls.
         val dataLoader =
-            DataLoader<User>(State.IdleState, DataLoader.JobType.CancelAndRestart)
+            DataLoader<User?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         viewModelScope.launch {
             val state = dataLoader.sendWithUIState { getCurrentUserUseCase.getCurrentUser() }
             when (state.state) {
@@ -72,7 +73,7 @@ class UpdateUserInfoViewModel(
     }
 
     fun updateProfile(updateProfile: UpdateProfileRequest) {
-        val dataLoader = DataLoader<ResponseModel>(State.IdleState, DataLoader.JobType.CancelAndRestart)
+        val dataLoader = DataLoader<ResponseModel?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         viewModelScope.launch {
             val state = dataLoader.sendWithUIState { updateProfileUseCase.updateProfile(updateProfile) }
             when (state.state) {
@@ -85,10 +86,7 @@ class UpdateUserInfoViewModel(
         }
     }
 
-    /**
-     * The request may be null. It is passed to the use case unchanged.
-     */
-    fun sendOTP(request: UpdatePhoneOtpRequest?) {
+    fun sendOTP(request: UpdatePhoneOtpRequest) {
         val dataLoader = DataLoader<UpdatePhoneOTPModel>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         viewModelScope.launch {
             val state = dataLoader.sendWithUIState { updatePhoneOtpUseCase.sendOtpUpdatePhone(request) }

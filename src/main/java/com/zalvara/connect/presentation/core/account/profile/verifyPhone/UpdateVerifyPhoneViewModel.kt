@@ -3,6 +3,7 @@ package com.zalvara.connect.presentation.core.account.profile.verifyPhone
 import androidx.lifecycle.viewModelScope
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.ResponseModel
+import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.models.base.UIState
 import com.zalvara.connect.domain.models.base.exception
 import com.zalvara.connect.domain.models.base.failed
@@ -18,6 +19,7 @@ import com.zalvara.connect.domain.usecases.ForgotPasswordSendOtpOrEmailUseCase
 import com.zalvara.connect.domain.usecases.UpdatePhoneOtpUseCase
 import com.zalvara.connect.domain.usecases.UpdateProfileUseCase
 import com.zalvara.connect.domain.usecases.VerifyOtpForResetPasswordUseCase
+import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.presentation.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -66,6 +68,10 @@ class UpdateVerifyPhoneViewModel(private val updateProfileUseCase: UpdateProfile
         }
     }
 
+    /** Each request runs through a loader of its own, as on the other account screens. */
+    private suspend fun <T> sendWithUIState(block: suspend () -> State<T>) =
+        DataLoader<T>(State.IdleState, DataLoader.JobType.CancelAndRestart).sendWithUIState(block)
+
     /*Sends an OTP for updating the user's phone number*/
     fun getOTP(request: UpdatePhoneOtpRequest) {
         viewModelScope.launch {
@@ -79,6 +85,7 @@ class UpdateVerifyPhoneViewModel(private val updateProfileUseCase: UpdateProfile
                     Status.Success -> _getOtpState.emit(result.succes(data = result.data))
                     Status.Failed -> _getOtpState.emit(result.failed())
                     Status.Exception -> _getOtpState.emit(result.exception())
+                    else -> {}
                 }
             }
         }
@@ -95,6 +102,7 @@ class UpdateVerifyPhoneViewModel(private val updateProfileUseCase: UpdateProfile
                     Status.Success -> _newOtpForForgotPasswordState.emit(result.succes(data = result.data))
                     Status.Failed -> _newOtpForForgotPasswordState.emit(result.failed())
                     Status.Exception -> _newOtpForForgotPasswordState.emit(result.exception())
+                    else -> {}
                 }
             }
         }
@@ -109,6 +117,7 @@ class UpdateVerifyPhoneViewModel(private val updateProfileUseCase: UpdateProfile
                     Status.Success -> _sendOtpForResetPasswordState.emit(result.succes(data = result.data))
                     Status.Failed -> _sendOtpForResetPasswordState.emit(result.failed())
                     Status.Exception -> _sendOtpForResetPasswordState.emit(result.exception())
+                    else -> {}
                 }
             }
         }
@@ -123,6 +132,7 @@ class UpdateVerifyPhoneViewModel(private val updateProfileUseCase: UpdateProfile
                     Status.Success -> _updateProfileState.emit(result.succes(data = result.data))
                     Status.Failed -> _updateProfileState.emit(result.failed())
                     Status.Exception -> _updateProfileState.emit(result.exception())
+                    else -> {}
                 }
             }
         }
