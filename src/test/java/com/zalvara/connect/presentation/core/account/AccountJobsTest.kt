@@ -27,6 +27,18 @@ import com.zalvara.connect.domain.usecases.LoginUseCase
 import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
+import com.zalvara.connect.data.datasource.profile.ProfileRemoteDataSource
+import com.zalvara.connect.data.datasource.user.UserRemoteDataSource
+import com.zalvara.connect.domain.mappers.UserMapper
+import com.zalvara.connect.domain.request.profile.UpdatePhoneOtpRequest
+import com.zalvara.connect.domain.request.profile.UpdateProfileRequest
+import com.zalvara.connect.domain.usecases.ForgotPasswordSendOtpOrEmailUseCase
+import com.zalvara.connect.domain.usecases.GetCurrentUserUseCase
+import com.zalvara.connect.domain.usecases.UpdatePhoneOtpUseCase
+import com.zalvara.connect.domain.usecases.UpdateProfileUseCase
+import com.zalvara.connect.domain.usecases.VerifyOtpForResetPasswordUseCase
+import com.zalvara.connect.presentation.core.account.profile.updateUser.UpdateUserInfoViewModel
+import com.zalvara.connect.presentation.core.account.profile.verifyPhone.UpdateVerifyPhoneViewModel
 import disaster.DisasterModeHandler
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
@@ -115,5 +127,39 @@ class AccountJobsTest {
         val refused = viewModel()
         assertEquals(Status.Failed, refused.await(LoginRequest("demo@zalvara.test", "wrong", 1)))
         assertEquals("The username or password is not correct.", refused.login.value.messege?.Text)
+    }
+
+    private fun profile() = UpdateUserInfoViewModel(UpdateProfileUseCase(RemoteRepository(ProfileRemoteDataSource(client))),
+        UpdatePhoneOtpUseCase(RepositoryDelegate(ProfileRemoteDataSource(client))),
+        GetCurrentUserUseCase(RemoteRepository(UserRemoteDataSource(client))), UserMapper(), dataStore)
+
+    @Test
+    fun aChangedNameIsWhatTheProfileShowsNext() {
+        logIn("free@zalvara.test", "Secret123")
+        val vm = profile()
+        assertEquals(Status.Success, settle { vm.currentUserObservable.value.state })
+        vm.updateProfile(UpdateProfileRequest(Firstname = "Ada", Lastname = "Lovelace", UpdateType = 1))
+        assertEquals(Status.Success, settle { vm.updateProfileObservable.value.state })
+        val next = profile()
+        assertEquals(Status.Success, settle { next.currentUserObservable.value.state })
+        assertEquals("Ada", next.currentUserObservable.value.data!!.name)
+    }
+
+    @Test
+    fun aNewPhoneNeedsTheCodeSentToIt() {
+        logIn("free@zalvara.test", "Secret123")
+        val send = profile()
+        send.sendOTP(UpdatePhoneOtpRequest("+6590001111"))
+        assertEquals(Status.Success, settle { send.sendOtpObservable.value.state })
+        val passwords = RemoteRepository(PasswordRemoteDataSource(client))
+        fun verify(code: String?) = UpdateVerifyPhoneViewModel(UpdateProfileUseCase(RemoteRepository(ProfileRemoteDataSource(client))),
+            UpdatePhoneOtpUseCase(RepositoryDelegate(ProfileRemoteDataSource(client))), VerifyOtpForResetPasswordUseCase(passwords),
+            ForgotPasswordSendOtpOrEmailUseCase(passwords)).apply {
+            updateProfile(UpdateProfileRequest(Phone = "+6590001111", SmsVerificationCode = code, UpdateType = 3))
+        }
+        val wrong = verify("000000")
+        assertEquals(Status.Failed, settle { wrong.updateProfileState.value.state })
+        val right = verify(server.lastOtp("+6590001111"))
+        assertEquals(Status.Success, settle { right.updateProfileState.value.state })
     }
 }
