@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.offers.MyOfferUi
+import com.zalvara.connect.presentation.subscription.packages.model.MyOfferUi
 
 /**
  * Holds one state flow per purchase step, add to basket and complete purchase, each updated from
@@ -34,21 +34,21 @@ class SignUpCompleteWithSubFragmentViewModel(
      * Starts as Loading, so collectors see Loading before any request has run; StateFlow replays
      * the current value to each new collector.
      */
-    private val _addBasketState = MutableStateFlow<UIState<*>>(UIState(Status.Loading))
-    val addBasketStateFlow: StateFlow<UIState<*>> = _addBasketState.asStateFlow()
+    private val _addBasketState = MutableStateFlow<UIState<Any?>>(UIState(Status.Loading))
+    val addBasketStateFlow: StateFlow<UIState<Any?>> = _addBasketState.asStateFlow()
 
-    private val _completePurchaseState = MutableStateFlow<UIState<*>>(UIState(Status.Loading))
-    val completePurchaseStateFlow: StateFlow<UIState<*>> =
+    private val _completePurchaseState = MutableStateFlow<UIState<Any?>>(UIState(Status.Loading))
+    val completePurchaseStateFlow: StateFlow<UIState<Any?>> =
         _completePurchaseState.asStateFlow()
 
-    var dismissCallback = MyOfferUi()
+    var dismissCallback: MyOfferUi? = MyOfferUi()
 
     fun addBasket(
         request : AddToBasketRequest
     ){
         // A new DataLoader is created on every call, and the result's status is then copied into
         // the matching flow.
-        val job = DataLoader(State.IdleState, DataLoader.JobType.CancelAndRestart)
+        val job = DataLoader<Any?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         viewModelScope.launch {
             val result = job.sendWithUIState {
                 addToBasketUseCase.invoke(request)
@@ -75,7 +75,7 @@ class SignUpCompleteWithSubFragmentViewModel(
     }
 
     fun completePurchase(request : CompletePurchaseRequest){
-        val job = DataLoader(State.IdleState, DataLoader.JobType.CancelAndRestart)
+        val job = DataLoader<Any?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         viewModelScope.launch {
             val result = job.sendWithUIState {
                 completePurchaseUseCase.invoke(request)

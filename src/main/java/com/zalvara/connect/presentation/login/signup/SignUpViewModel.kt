@@ -95,6 +95,7 @@ class SignUpViewModel(
                     Status.Failed -> _checkCredentialState.emit(state.failed())
                     Status.Loading -> _checkCredentialState.emit(state.loading())
                     Status.Exception -> _checkCredentialState.emit(state.exception())
+                    else -> Unit
                 }
             }
         }
@@ -113,6 +114,7 @@ class SignUpViewModel(
                 Status.Failed -> _checkCredentialPhoneState.emit(state.failed())
                 Status.Loading -> _checkCredentialPhoneState.emit(state.loading())
                 Status.Exception -> _checkCredentialPhoneState.emit(state.exception())
+                else -> Unit
             }
         }
     }
@@ -126,6 +128,7 @@ class SignUpViewModel(
                     Status.Failed -> _checkVerifyEmailState.emit(state.failed())
                     Status.Loading -> _checkVerifyEmailState.emit(state.loading())
                     Status.Exception -> _checkVerifyEmailState.emit(state.exception())
+                    else -> Unit
                 }
             }
         }
@@ -163,6 +166,7 @@ class SignUpViewModel(
                     Status.Failed -> _loginUserState.emit(state.failed())
                     Status.Loading -> _loginUserState.emit(state.loading())
                     Status.Exception -> _loginUserState.emit(state.exception())
+                    else -> Unit
                 }
             }
         }
@@ -186,6 +190,7 @@ class SignUpViewModel(
                 Status.Failed -> _loginUserSignUpMethodState.emit(state.failed())
                 Status.Loading -> _loginUserSignUpMethodState.emit(state.loading())
                 Status.Exception -> _loginUserSignUpMethodState.emit(state.exception())
+                else -> Unit
             }
         }
     }
@@ -199,6 +204,7 @@ class SignUpViewModel(
                     Status.Failed -> _reSendEmailState.emit(state.failed())
                     Status.Loading -> _reSendEmailState.emit(state.loading())
                     Status.Exception -> _reSendEmailState.emit(state.exception())
+                    else -> Unit
                 }
             }
         }
@@ -236,6 +242,7 @@ class SignUpViewModel(
                     Status.Failed -> _sendOtpState.emit(state.failed())
                     Status.Loading -> _sendOtpState.emit(state.loading())
                     Status.Exception -> _sendOtpState.emit(state.exception())
+                    else -> Unit
                 }
             }
         }
@@ -273,6 +280,7 @@ class SignUpViewModel(
                     Status.Failed -> _signUpUserState.emit(state.failed())
                     Status.Loading -> _signUpUserState.emit(state.loading())
                     Status.Exception -> _signUpUserState.emit(state.exception())
+                    else -> Unit
                 }
             }
         }
