@@ -16,6 +16,7 @@ import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Patterns
+import android.telephony.PhoneNumberUtils
 
 /**
  * Device facts the start screen sends with its config request.
@@ -33,6 +34,16 @@ object DeviceUtils {
 
     fun isValidEmail(email: String?): Boolean =
         !email.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()
+
+    // A form's email field: a well-formed address.
+    fun isValidInput(input: String?): Boolean = isValidEmail(input)
+
+    // The login form's user name: an email address or a phone number (the login request's type 1
+    // or 2) calls onValid, anything else onInvalid.
+    fun validateEmail(input: String?, onValid: () -> Unit, onInvalid: () -> Unit) {
+        if (isValidEmail(input) || (!input.isNullOrBlank() && PhoneNumberUtils.isGlobalPhoneNumber(input.trim()))) onValid()
+        else onInvalid()
+    }
 
     // Player position text: h:mm:ss from an hour, else mm:ss (same as the player controls).
     fun formatTime(ms: Long): String {

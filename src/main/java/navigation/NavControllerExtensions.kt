@@ -5,6 +5,8 @@ import android.util.Log
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import com.zalvara.connect.R
 import navigation.util.navigateToDirections
 
@@ -43,4 +45,9 @@ private fun NavController.navigateToId(id: Int, bundle: Bundle?) {
     } catch (ex: IllegalArgumentException) {
         Log.d("ErrorNavigation", ex.toString())
     }
+}
+
+// A screen's own "back": pops its destination off the graph it is shown in.
+fun Fragment.navigateBack() {
+    findNavController().popBackStack()
 }

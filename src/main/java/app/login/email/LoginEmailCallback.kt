@@ -10,8 +10,8 @@ class LoginEmailCallback(private val fragment: LoginEmailFragment, private val t
         // it.
         when(type) {
             0 -> fragment.findNavController().popBackStack()
-            1 -> (fragment.binding as LoginEmailBinding?)?.continueButton?.enable()
-            else -> (fragment.binding as LoginEmailBinding?)?.continueButton?.disable()
+            1 -> (fragment.binding as LoginEmailBinding?)?.loginButton?.enable()
+            else -> (fragment.binding as LoginEmailBinding?)?.loginButton?.disable()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.login.email
 
-import activity.BaseViewModelFragment
+import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import android.telephony.PhoneNumberUtils
 import android.text.Editable
 import android.text.TextWatcher
@@ -8,7 +8,7 @@ import app.binding.LoginEmailBinding
 import app.binding.SignUpAccountNameBinding
 import app.binding.TopBarFormBinding
 import app.signup.SignUpAccountNameActions
-import app.utils.DeviceUtils
+import device.DeviceUtils
 import com.zalvara.connect.extensions.setButtonActivity
 import com.zalvara.connect.presentation.core.account.profile.updateUser.UpdateUserInfoFragment
 import com.zalvara.connect.presentation.login.login.LoginEmailFragment
@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputEditText
 class LoginInputWatcher(
     private val firstInput: TextInputEditText?,
     private val secondInput: TextInputEditText?,
-    private val owner: BaseViewModelFragment,
+    private val owner: BaseViewModelFragment<*, *>,
     private val type: Int
 ): TextWatcher {
     /**
@@ -52,7 +52,7 @@ class LoginInputWatcher(
                         LoginEmailCallback(fragment, 2)
                     )
                 } else {
-                    ((owner as LoginEmailFragment).binding as LoginEmailBinding?)?.continueButton?.disable()
+                    ((owner as LoginEmailFragment).binding as LoginEmailBinding?)?.loginButton?.disable()
                 }
             }
             1 -> {

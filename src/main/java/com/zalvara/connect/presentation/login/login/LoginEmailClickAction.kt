@@ -2,6 +2,7 @@ package com.zalvara.connect.presentation.login.login
 
 import android.telephony.PhoneNumberUtils
 import com.zalvara.connect.domain.request.login.LoginRequest
+import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.extensions.makeMeVisible
 import device.DeviceUtils
 
@@ -16,6 +17,7 @@ class LoginEmailClickAction(
             it.loadingLayout.loadingFrame.makeMeVisible()
         }
         fragment.viewModel.login(
+            DataLoader(),
             LoginRequest(
                 fragment.binding?.emailInput?.text.toString(),
                 fragment.binding?.passwordInput?.text.toString(),

@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.LoginEmailBinding
 import app.callbacks.OnClickDispatcher
-import app.login.email.BaseViewBindingFragment
 import app.login.email.LoginEmailCallback
 import app.login.email.LoginEmailToVerifyEmailAction
 import app.login.email.LoginInputWatcher
@@ -33,15 +32,15 @@ import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
 import com.zalvara.connect.presentation.sdk.firebase.FirebaseHelper
 import com.zalvara.connect.presentation.utils.enums.LoginTypeEnum
 import com.google.gson.reflect.TypeToken
-import events.buildAuthLogs
-import fragments.navigateBack
+import analytics.Logger.setUpAnalytics as buildAuthLogs
+import navigation.navigateBack
 import inputs.setupInput
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.util.navigateToDirections
+import navigation.util.NavigationHelper.navigateToDirections
 
 class LoginEmailFragment :
-    BaseViewBindingFragment<LoginEmailBinding, LoginEmailViewModel>() {
+    Hilt_LoginEmailFragment<LoginEmailBinding, LoginEmailViewModel>() {
 
     // --- DI injections ---
     @Inject
@@ -75,9 +74,9 @@ class LoginEmailFragment :
 
         // The collector is tied to this fragment's lifecycle, so login results are handled from
         // creation onward, before the view exists.
-        viewModel.loginState.collectWhenCreated(this) { state ->
+        viewModel.login.collectWhenCreated(this) { state ->
             when (state.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     // UI loading gone
                     binding?.loadingLayout?.root?.makeMeGone()
 
@@ -85,29 +84,29 @@ class LoginEmailFragment :
                         brazeHelper,
                         appsFlyerHelper,
                         firebaseHelper,
-                        state.data?.user,
+                        state.data?.User,
                         helperLog,
-                        initUi?.language,
+                        initUi?.Language,
                     )
 
                     // A missing user or token becomes a non-null string here, so the token save
                     // always runs on success.
-                    val tokenA = state.data?.user?.accessToken.orEmpty()
+                    val tokenA = state.data?.User?.accessToken.orEmpty()
 
-                    viewModel.saveStringToDataStore(tokenA, AuthInterceptor.TOKEN)
-                    viewModel.saveStringToDataStore(state.data?.user.toJson(), PreferenceKeys.USER)
+                    viewModel.saveStringToDataStore(tokenA, AuthInterceptor.tokenKey)
+                    viewModel.saveStringToDataStore(state.data?.User.toJson(), PreferenceKeys.USER)
 
                     // A missing user or spoilerMode value is stored as false.
                     viewModel.saveBooleanToDataStore(
-                        state.data?.user?.spoilerMode ?: false,
+                        state.data?.User?.spoilerMode ?: false,
                         PreferenceKeys.SPOILER_MODE
                     )
 
                     // sign in flow
-                    binding?.loginButton?.let { hideKeyboard(it) }
+                    binding?.loginButton?.hideKeyboard()
 
-                    val isVerified = state.data?.user?.isVerified
-                    val authType = state.data?.user?.loginType
+                    val isVerified = state.data?.User?.isVerified
+                    val authType = state.data?.User?.loginType
 
                     val destination = when {
 
@@ -150,28 +149,27 @@ class LoginEmailFragment :
                             // result arrives, not a value taken from the response.
                             navigateToDirections(
                                 findNavController(),
-                                action = LoginEmailToVerifyEmailAction(
-                                    email = binding?.emailInput?.text.toString()
+                                LoginEmailToVerifyEmailAction(
+                                    userEmail = binding?.emailInput?.text.toString()
                                 ),
                             )
                         }
                     }
                 }
 
-                // ERROR and FAILURE are handled the same way, and any other status leaves the
+                // Failed and Exception are handled the same way, and any other status leaves the
                 // screen untouched, so the loading view stays as it is.
-                Status.ERROR, Status.FAILURE -> {
+                Status.Failed, Status.Exception -> {
                     // Dismiss keyboard, hiding loading view, and making UI  interactable again
 
-                    binding?.loginButton?.let { hideKeyboard(it) }
+                    binding?.loginButton?.hideKeyboard()
                     binding?.loadingLayout?.root?.makeMeGone()
 
                     dialogHelper.get().showErrorDialog(
                         context = requireContext(),
-                        title = state.messege,
+                        message = state.messege,
                         navController = findNavController(),
-                        activity = requireActivity(),
-                        type = state.messege?.iconType
+                        activity = requireActivity()
                     )
 
                 }
@@ -189,7 +187,7 @@ class LoginEmailFragment :
         binding?.topBar?.setHeaderText(getString(R.string.log_in_video))
 
         binding?.topBar?.setOnBackClickListener(
-            LoginEmailCallback(this)
+            LoginEmailCallback(this, 0)
         )
 
         binding?.emailInput?.setupInput()
@@ -199,13 +197,13 @@ class LoginEmailFragment :
         val t2 = binding?.passwordInput
         // One watcher is shared by both fields, so an edit in either field re-checks both inputs
         // together.
-        val textInputWatcher = LoginInputWatcher(t1, t2, this)
+        val textInputWatcher = LoginInputWatcher(t1, t2, this, 0)
 
         t1?.addTextChangedListener(textInputWatcher)
         t2?.addTextChangedListener(textInputWatcher)
 
         binding?.linkText?.setOnClickListener(
-            OnClickDispatcher(this)
+            OnClickDispatcher(this, 15)
         )
         binding?.loginButton?.setOnClick(
             LoginEmailClickAction(this)

@@ -54,4 +54,10 @@ class LoginEmailViewModel(
             }
         }
     }
+
+    /** Where a successful login leads: home, or email verification for an unverified account. */
+    enum class LoginEmailDirections {
+        HOME_FRAGMENT,
+        VERIFY_EMAIL_FRAGMENT
+    }
 }
