@@ -43,6 +43,11 @@ object DeviceUtils {
         return if (h > 0) String.format(Locale.US, "%d:%02d:%02d", h, m, s) else String.format(Locale.US, "%02d:%02d", m, s)
     }
 
+    /** The plan flow of a country: Australia and New Zealand sign up before the plan, the rest pick a plan first. */
+    fun getSubscriptionFlow(countryCode: String): com.zalvara.connect.presentation.utils.enums.SubscriptionFlowEnum =
+        if (countryCode.uppercase(Locale.ENGLISH) == "AU" || countryCode.uppercase(Locale.ENGLISH) == "NZ") com.zalvara.connect.presentation.utils.enums.SubscriptionFlowEnum.AU_NZ
+        else com.zalvara.connect.presentation.utils.enums.SubscriptionFlowEnum.ASIA
+
     fun isOnline(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false

@@ -8,7 +8,8 @@ import android.view.animation.Interpolator;
 
 import java.util.concurrent.Executor;
 
-import app.braze.location.LocationUpdateConsumer;
+import android.location.Location;
+import java.util.function.Consumer;
 
 /**
  * Every method here calls platform APIs added in API level 30, so call them only on devices at
@@ -36,7 +37,7 @@ public abstract class PlatformCompat {
             LocationManager locationManager,
             String provider,
             Executor executor,
-            LocationUpdateConsumer consumer) {
+            Consumer<Location> consumer) {
         // With a null cancellation signal the request cannot be cancelled once started; the
         // consumer gets one result on the executor.
         locationManager.getCurrentLocation(provider, null, executor, consumer);

@@ -39,12 +39,12 @@ import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreReposit
 import com.zalvara.connect.presentation.base.BaseCacheDataViewModel
 import com.zalvara.connect.presentation.utils.enums.SubscriptionFlowEnum
 import com.google.gson.reflect.TypeToken
-import flow.ReadOnlyStateFlow
-import flow.mutableStateFlowOf
+import kotlinx.coroutines.flow.StateFlow as ReadOnlyStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow as mutableStateFlowOf
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.zalvara.connect.presentation.utils.PreferenceKeys
-import utils.DeviceUtils
+import device.DeviceUtils
 
 /**
  * Player screen state holder. Each request kind has its own loader and exposed state flow, so a
@@ -67,27 +67,27 @@ class BasePlayerViewModel(
     private val contentDataMapper: ContentDataMapper
 ) : BaseCacheDataViewModel(cacheDataStore, dataStoreRepository) {
 
-    private val multiPlayLoader = DataLoader(IdleState, JobType.CancelAndRestart)
+    private val multiPlayLoader = DataLoader<Any?>(IdleState, JobType.CancelAndRestart)
     val multiPlayState: ReadOnlyStateFlow<State<*>> = multiPlayLoader.stateFlow
 
     private val flagState = mutableStateFlowOf(false)
 
-    private val initialLoader = DataLoader(IdleState, JobType.CancelAndRestart)
+    private val initialLoader = DataLoader<Any?>(IdleState, JobType.CancelAndRestart)
     val initialLoaderState: ReadOnlyStateFlow<State<*>> = initialLoader.stateFlow
 
-    private val tvGuideLoader = DataLoader(IdleState, JobType.CancelAndRestart)
+    private val tvGuideLoader = DataLoader<Any?>(IdleState, JobType.CancelAndRestart)
     val tvGuideState: ReadOnlyStateFlow<State<*>> = tvGuideLoader.stateFlow
 
-    private val eventLoader = DataLoader(IdleState, JobType.CancelAndRestart)
+    private val eventLoader = DataLoader<Any?>(IdleState, JobType.CancelAndRestart)
     val eventState: ReadOnlyStateFlow<State<*>> = eventLoader.stateFlow
 
-    private val contentLoader = DataLoader(IdleState, JobType.CancelAndRestart)
+    private val contentLoader = DataLoader<Any?>(IdleState, JobType.CancelAndRestart)
     val contentState: ReadOnlyStateFlow<State<*>> = contentLoader.stateFlow
 
-    private val cdnLoader = DataLoader(IdleState, JobType.CancelAndRestart)
+    private val cdnLoader = DataLoader<Any?>(IdleState, JobType.CancelAndRestart)
     val cdnState: ReadOnlyStateFlow<State<*>> = cdnLoader.stateFlow
 
-    private val muxLoader = DataLoader(IdleState, JobType.CancelAndRestart)
+    private val muxLoader = DataLoader<Any?>(IdleState, JobType.CancelAndRestart)
     val muxState: ReadOnlyStateFlow<State<*>> = muxLoader.stateFlow
 
     /**
@@ -126,10 +126,10 @@ class BasePlayerViewModel(
                             // gets false.
                             SuccessState(
                                 (currentState.data as TvGuideUi).copy(
-                                    items = (currentState.data as TvGuideUi).items?.map { tvGuideItem ->
+                                    Items = (currentState.data as TvGuideUi).items?.map { tvGuideItem ->
                                         tvGuideItem.copy(
-                                            epgList = tvGuideItem.epgList?.map { epg ->
-                                                epg.copy(inReminder = it.map { it.reminderID }
+                                            EpgList = tvGuideItem.epgList?.map { epg ->
+                                                epg.copy(isInReminder = it.map { it.reminderID }
                                                     .contains(epg.reminderID))
                                             }
                                         )
@@ -162,8 +162,8 @@ class BasePlayerViewModel(
             // Both values come from the same country code, which becomes an empty string when no
             // init user is stored. Gson returns null for a null JSON string. This is a single
             // read, so a later change to the stored init user is not picked up.
-            subscriptionFlow = DeviceUtils.getSubscriptionFlow(initUserUi?.currentCountry?.code.orEmpty())
-            countryCode = initUserUi?.currentCountry?.code.orEmpty()
+            subscriptionFlow = DeviceUtils.getSubscriptionFlow(initUserUi?.CurrentCountry?.Code.orEmpty())
+            countryCode = initUserUi?.CurrentCountry?.Code.orEmpty()
         }
         viewModelScope.launch {
             dataStoreRepository.readString(PreferenceKeys.LOGIN_USER).collectLatest {
@@ -240,7 +240,7 @@ class BasePlayerViewModel(
                             cdnMapper.map(result.data), result.message
                         ) else return@let ErrorState(
                             Message(
-                                message = it.message, code = it.messageCode
+                                Text = it.message, Code = it.messageCode
                             )
                         )
                     }
@@ -269,13 +269,13 @@ class BasePlayerViewModel(
                 is ExceptionState -> ExceptionState(result.exception)
                 is ErrorState -> ErrorState(result.message)
                 is SuccessState -> {
-                    val tvGuideUi = tvGuideMapper.map(result.data)
+                    val tvGuideUi = tvGuideMapper.map(result.data!!)
                     // Sets inReminder on the freshly mapped items before they are published, using
                     // the reminder list as it is at this moment. Later reminder changes are
                     // applied by the collector in init.
                     tvGuideUi.items?.forEach { tvGuideItemUi ->
                         tvGuideItemUi.epgList?.forEach { epg ->
-                            epg.inReminder = reminders.value.map { it.reminderID }
+                            epg.isInReminder = reminders.value.map { it.reminderID }
                                 .contains(epg.reminderID)
                         }
                     }

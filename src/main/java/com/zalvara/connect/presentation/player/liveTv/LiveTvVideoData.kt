@@ -28,7 +28,7 @@ class LiveTvVideoData() : BaseVideoData() {
         id = epgData.id ?: id
         // startMillis is set only for a programme whose end has passed; startTime is read as UTC,
         // so 00:01:00 on the epoch day gives 60000.
-        if (epgData.endTime?.convertDateTo()?.didEnd() == true) {
+        if (epgData.endTime?.convertDateTo()?.let { didEnd(it) } == true) {
             startMillis = (epgData.startTime?.toLocalDateTime()?.toEpochSecond(ZoneOffset.UTC) ?: 0L) * 1000L
         }
     }

@@ -89,7 +89,7 @@ class EventPageViewModel(dataStoreRepository: DataStoreRepositoryImpl,
 
     fun getEvent(getEventRequestModel: GetEventRequestModel) {
         // Each call builds its own loader, and the result is mapped onto eventState by status.
-        val eventStateLoader = DataLoader(State.IdleState, DataLoader.JobType.CancelAndRestart)
+        val eventStateLoader = DataLoader<Any?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
 
         viewModelScope.launch {
             val result = eventStateLoader.sendWithUIState { getEventUseCase.invoke(getEventRequestModel) }
@@ -107,13 +107,13 @@ class EventPageViewModel(dataStoreRepository: DataStoreRepositoryImpl,
 
     fun getHead2Head(getHeadToHeadRequestModel: GetHeadToHeadRequestModel) {
         // Head-to-head is the only section whose success data is transformed before it is emitted.
-        val head2headStateLoader = DataLoader(State.IdleState, DataLoader.JobType.CancelAndRestart)
+        val head2headStateLoader = DataLoader<Any?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
 
         viewModelScope.launch {
             val result = head2headStateLoader.sendWithUIState { getHeadToHeadUseCase.invoke(getHeadToHeadRequestModel) }
             when (result.state) {
                 Status.Success -> {
-                    val dataList = (result.data as SportBillyHead2HeadModel?)?.items
+                    val dataList = (result.data as SportBillyHead2HeadModel?)?.Items
                     // The mapper gets whatever event and match data are held when head-to-head
                     // succeeds, so call setEvent first and let the match load finish, or the match
                     // argument is null. Match data of any other non-null type makes the cast
@@ -129,7 +129,7 @@ class EventPageViewModel(dataStoreRepository: DataStoreRepositoryImpl,
     }
 
     fun getStandings(getStandingHead2HeadRequestModel: GetStandingHead2HeadRequestModel) {
-        val standingsStateLoader = DataLoader(State.IdleState, DataLoader.JobType.CancelAndRestart)
+        val standingsStateLoader = DataLoader<Any?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
 
         viewModelScope.launch {
             val result = standingsStateLoader.sendWithUIState { getStandingsHead2HeadUseCase.invoke(getStandingHead2HeadRequestModel) }
@@ -144,7 +144,7 @@ class EventPageViewModel(dataStoreRepository: DataStoreRepositoryImpl,
     }
 
     fun getStats(getStatsHead2HeadRequestModel: GetStatsHead2HeadRequestModel) {
-        val statsStateLoader = DataLoader(State.IdleState, DataLoader.JobType.CancelAndRestart)
+        val statsStateLoader = DataLoader<Any?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
 
         viewModelScope.launch {
             val result = statsStateLoader.sendWithUIState { getStatsHead2HeadUseCase(getStatsHead2HeadRequestModel) }
@@ -165,14 +165,14 @@ class EventPageViewModel(dataStoreRepository: DataStoreRepositoryImpl,
     fun setEvent(event : EventUiModel?){
         this.event = event
         // make a request for match based on the sportBilly id
-        val sportBillyId = event?.sportBillyId
+        val sportBillyId = event?.SportBillyId
         // Skips the match request when the id is null or zero; the event read through this@ is the
         // one just stored.
-        if(sportBillyId!=null && this@EventPageViewModel.event?.sportBillyId!=0)
+        if(sportBillyId!=null && this@EventPageViewModel.event?.SportBillyId!=0)
         {
             val getMatchRequestModel = GetMatchRequestModel(sportBillyId.toInt().toLong())
             // Same loader pattern as the other sections, keyed on the sportBillyId.
-            val matchStateLoader = DataLoader(State.IdleState, DataLoader.JobType.CancelAndRestart)
+            val matchStateLoader = DataLoader<Any?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
 
             viewModelScope.launch {
                 val result = matchStateLoader.sendWithUIState { getMatchUseCase.invoke(getMatchRequestModel) }
@@ -190,7 +190,7 @@ class EventPageViewModel(dataStoreRepository: DataStoreRepositoryImpl,
     fun hasEventStarted() : Boolean{
         // Gives false when no start time is held. The current time comes from the stats state's
         // request time, so the result depends on what the last stats response recorded.
-        return if(event?.eventStartTime==null) false
-            else isEventStarted(startDate = event?.eventStartTime!!, currentDate = statsStateFlow.value.requestTime )
+        return if(event?.EventStartTime==null) false
+            else event?.EventStartTime!!.isEventStarted(serverTimeStr = statsStateFlow.value.requestTime )
     }
 }
