@@ -77,8 +77,8 @@ class DisasterViewModel(
     fun fetchDisasterMessage() {
         viewModelScope.launch {
             disasterMessageUseCase().let {
-                if (it is State.SuccessState<BaseResponse>)
-                    mutableDisasterMessage.emit(it.data?.message)
+                if (it is State.SuccessState<BaseResponse<Any>>)
+                    mutableDisasterMessage.emit(it.data.Message)
                 else mutableDisasterMessage.emit(null)
             }
         }
@@ -86,17 +86,17 @@ class DisasterViewModel(
 
     fun getCDN(url: String) {
         viewModelScope.launch {
-            mutableCdn.emit(getJsonFromUrl(url, DisasterCDNModel::class.java))
+            mutableCdn.emit(getJsonFromUrl(url, DisasterCDNModel::class.java) as DisasterCDNModel?)
         }
     }
 
     fun getEPG(url: String) {
         viewModelScope.launch {
-            mutableEpg.emit(getJsonFromUrl(url, DisasterEPGModel::class.java))
+            mutableEpg.emit(getJsonFromUrl(url, DisasterEPGModel::class.java) as DisasterEPGModel?)
         }
     }
 
-    fun getDisasterUrl(dataLoader: DataLoader, request: DisasterRequest) {
+    fun getDisasterUrl(dataLoader: DataLoader<DisasterModel>, request: DisasterRequest) {
         viewModelScope.launch {
             dataLoader.sendWithUIState { disasterUseCase.getDisaster(request = request) }
                 .let {
@@ -110,7 +110,7 @@ class DisasterViewModel(
                             mutableUiState.emit(exception(it))
                         }
 
-                        Status.Fail -> {
+                        Status.Failed -> {
                             mutableUiState.emit(failed(it))
                         }
 
@@ -134,8 +134,8 @@ class DisasterViewModel(
         val currentTime = getCurrentTime()
         // Keep only the EPG entries that are airing right now
         val combinedList = epg?.filter {
-            val startTime = it.startTime.convertDateTo("yyyy-MM-dd'T'HH:mm:ss")
-            val endTime = it.endTime.convertDateTo("yyyy-MM-dd'T'HH:mm:ss")
+            val startTime = it.StartTime.convertDateTo("yyyy-MM-dd'T'HH:mm:ss")
+            val endTime = it.EndTime.convertDateTo("yyyy-MM-dd'T'HH:mm:ss")
             (currentTime.isAfter(startTime) && currentTime.isBefore(endTime))
 
         }
@@ -160,11 +160,11 @@ class DisasterViewModel(
         // cmsContentId and is airing at currentTime.
         return cdn?.map { cdnItem ->
             val epgItem = epg?.find { epgItem ->
-                val startTime = epgItem.startTime.convertDateTo("yyyy-MM-dd'T'HH:mm:ss")
+                val startTime = epgItem.StartTime.convertDateTo("yyyy-MM-dd'T'HH:mm:ss")
                 // Both checks are strict, so an item starting or ending exactly at currentTime
                 // does not count as airing.
-                val endTime = epgItem.endTime.convertDateTo("yyyy-MM-dd'T'HH:mm:ss")
-                (epgItem.cmsContentId == cdnItem.cmsContentId) && currentTime.isAfter(startTime) && currentTime.isBefore(
+                val endTime = epgItem.EndTime.convertDateTo("yyyy-MM-dd'T'HH:mm:ss")
+                (epgItem.CmsContentId == cdnItem.CmsContentId) && currentTime.isAfter(startTime) && currentTime.isBefore(
                     endTime
                 )
             }
