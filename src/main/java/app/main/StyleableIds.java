@@ -10,5 +10,6 @@ public abstract class StyleableIds {
     public static final int[] secondIds = {2130969756};
     public static final int[] textView = R.styleable.BeinTextView;
     public static final int[] roundedFrameLayout = R.styleable.BeinRoundedFrameLayout;
+    public static final int[] bottomSheet = R.styleable.BeinBottomSheet;
     public static final int[] thirdIds = {2130968676, 2130969230, 2130970026, 2130970027};
 }

@@ -35,15 +35,15 @@ class SheetDragListener(
                     // goes above y 0.
                     y = max(y + motionEvent.y - startPoint.element, 0f)
                 }.also {
-                    // Fades with the drag: if extra is 400 tall and the sheet is at y 100, alpha
-                    // is 0.75.
-                    sheet.viewBinding.target.alpha =
-                        1 - (it.y / sheet.viewBinding.extra.height)
+                    // The background fades with the drag: if the vertical constraint is 400 tall
+                    // and the sheet is at y 100, alpha is 0.75.
+                    sheet.viewBinding.backgroundView.alpha =
+                        1 - (it.y / sheet.viewBinding.verticalConstraint.height)
 
-                    // On release, a drag past half of extra's height closes the sheet; otherwise
+                    // On release, a drag past half of its height closes the sheet; otherwise
                     // it is shown again from its current y.
                     closeState.element =
-                        sheet.viewBinding.root.y > sheet.viewBinding.extra.height / 2
+                        sheet.viewBinding.root.y > sheet.viewBinding.verticalConstraint.height / 2
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
-import app.base.fragments.ThunkInvoker
+import androidx.viewbinding.ViewBinding
 import app.main.StyleableIds
 import app.ui.components.SheetDragListener
 import com.zalvara.connect.R
@@ -32,11 +32,11 @@ class BeinBottomSheet(context: Context, attributeSet: AttributeSet?) : Constrain
 
     var closeOptionsListener: (() -> Unit)? = null
 
-    var contentBinding: ThunkInvoker? = null
+    var contentBinding: ViewBinding? = null
 
     private val animateOnLayout: Boolean
 
-    private val viewBinding: SheetBinding
+    val viewBinding: SheetBinding
 
     val verticalConstraint: ConstraintLayout get() = viewBinding.verticalConstraint
 
@@ -106,7 +106,7 @@ class BeinBottomSheet(context: Context, attributeSet: AttributeSet?) : Constrain
             "y",
             viewBinding.verticalConstraint.height.toFloat(),
             viewBinding.root.y,
-            completionBlock = {
+            onCompleteListener = {
                 closeOptionsListener?.invoke()
             },
         )

@@ -16,8 +16,8 @@ import app.ui.components.TabsPagerAdapter
 import com.zalvara.connect.extensions.fade
 import com.zalvara.connect.extensions.makeMeGone
 import com.google.android.material.tabs.TabLayout
-import app.data.sorting.MediaEventBinding
-import mediators.TabPagerMediator
+import app.binding.PagerBinding
+import com.google.android.material.tabs.TabLayoutMediator
 
 class BeinPager(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
@@ -25,7 +25,7 @@ class BeinPager(context: Context, attrs: AttributeSet) : ConstraintLayout(contex
      * Inflates the layout and looks up the separator, tab layout and pager in that order.
      * missingId tracks the first absent view so the exception can name it.
      */
-    private val binding: MediaEventBinding = run {
+    private val binding: PagerBinding = run {
         LayoutInflater.from(context).inflate(2131558433, this)
         var missingId = 2131363195
         val separatorView = ViewBindings.findChildViewById<View>(this, 2131363195)
@@ -36,7 +36,7 @@ class BeinPager(context: Context, attrs: AttributeSet) : ConstraintLayout(contex
                 missingId = 2131363500
                 val viewPager = ViewBindings.findChildViewById<ViewPager2>(this, 2131363500)
                 if (viewPager != null) {
-                    return@run MediaEventBinding(4, this, separatorView, tabLayout, viewPager)
+                    return@run PagerBinding(4, this, separatorView, tabLayout, viewPager)
                 }
             }
         }
@@ -107,7 +107,7 @@ class BeinPager(context: Context, attrs: AttributeSet) : ConstraintLayout(contex
                 adapter.notifyDataSetChanged()
             }
             val tabLayout = binding.tabLayout
-            tabLayout.k()
+            tabLayout.removeAllTabs()
             val separatorView = binding.separatorView
             // With animate and showTabs, tabs always show and the separator is hidden. With
             // animate alone, tabs and separator show only for more than one tab. Without animate,
@@ -125,11 +125,11 @@ class BeinPager(context: Context, attrs: AttributeSet) : ConstraintLayout(contex
                 separatorView.makeMeGone()
             }
             tabList.forEach { _ ->
-                tabLayout.b(tabLayout.i(), tabLayout.d.isEmpty())
+                tabLayout.addTab(tabLayout.newTab(), tabLayout.tabCount == 0)
             }
             // The label is read by position, so tabList must hold at least as many entries as the
             // pager has pages.
-            TabPagerMediator(
+            TabLayoutMediator(
                 tabLayout,
                 binding.vpPlayers,
             ) { tab, position ->

@@ -1,5 +1,6 @@
 package com.zalvara.connect.presentation.utils.custom_views
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
@@ -15,6 +16,12 @@ class BeinPagerAdapter(fragmentActivity: FragmentActivity) :
      */
     override fun getItemCount(): Int {
         return tabList.size
+    }
+
+    /** Builds the page at position with the creator stored at the same index. */
+    @Suppress("UNCHECKED_CAST")
+    override fun createFragment(position: Int): Fragment {
+        return (fragmentCreatorList[position] as () -> Fragment)()
     }
     
 }
