@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import app.binding.HomeBinding
+import app.binding.HomeFragmentBinding
 import com.zalvara.connect.domain.request.home.HomeMenuRequestModel
 import com.zalvara.connect.extensions.toUpperCase
 import com.zalvara.connect.presentation.core.home.HomeFragment
@@ -19,24 +19,24 @@ class HomeFragmentAction(
             0 -> with(fragment) {
                 // The loading indicator and skeleton are hidden before the reload is requested.
                 updateLoadingState(
-                    isLoading = false,
-                    shouldShowSkeleton = false
+                    useShimmer = false,
+                    isLoaded = true
                 )
-                viewModel.loadHome(
+                viewModel.getHome(
                     HomeMenuRequestModel(
                         viewModel.findGenreByDisplayName(
                             viewModel.selectedCategory, viewModel.selectedGenre.toUpperCase()
                         )
-                    ), isSecondLoad = true
+                    ), forceRequest = true
                 )
             }
 
             // Resume the active showcase progress animation
             1 -> {
                 // When the binding is not a HomeBinding, both animation branches do nothing.
-                val binding = fragment.binding as? HomeBinding
+                val binding = fragment.binding as? HomeFragmentBinding
                 if (binding != null) {
-                    with(binding.showcaseProgressContainer) {
+                    with(binding.showcaseProgress) {
                         // Here `finished` acts as a paused flag. Resume runs only while it is
                         // true, and it is cleared only if an active progress view exists.
                         if (finished)  {
@@ -53,9 +53,9 @@ class HomeFragmentAction(
 
             // Pause the active showcase progress animation
             2 -> {
-                val binding = fragment.binding as? HomeBinding
+                val binding = fragment.binding as? HomeFragmentBinding
                 if (binding != null) {
-                    with(binding.showcaseProgressContainer) {
+                    with(binding.showcaseProgress) {
                         // Pausing sets the flag, so a second pause without a resume in between is
                         // a no-op.
                         if (finished.not()) {
@@ -70,7 +70,7 @@ class HomeFragmentAction(
                 }
             }
 
-            else -> fragment.viewModel.loadHome(HomeMenuRequestModel(""), isSecondLoad = true)
+            else -> fragment.viewModel.getHome(HomeMenuRequestModel(""), forceRequest = true)
         }
     }
 }

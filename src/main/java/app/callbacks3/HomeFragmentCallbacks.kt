@@ -1,7 +1,7 @@
 package app.callbacks3
 
 import androidx.navigation.fragment.findNavController
-import app.binding.HomeBinding
+import app.binding.HomeFragmentBinding
 import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.domain.uiModel.home.HomeItemUi
@@ -63,7 +63,7 @@ class HomeFragmentCallbacks(
                 val item = it as CategoryUiItem
                 // This branch sets openedLiveTv on the view model before starting the player, and
                 // it hands over the whole item rather than its eventId.
-                fragment.getViewModel().openedLiveTv = true
+                fragment.viewModel.openedLiveTv = true
                 PlayerNavigator.startPlayer(fragment.requireContext(), LiveTvVideoData(item))
             }
 
@@ -77,25 +77,21 @@ class HomeFragmentCallbacks(
                 val url = it as String
                 // This cast throws if the host activity is not MainActivity, whereas 16 and 17
                 // silently skip in that case.
-                handleDeepLink(
-                    fragment.requireActivity() as MainActivity,
+                (fragment.requireActivity() as MainActivity).handleDeepLink(
                     fragment.findNavController(),
                     url,
                     false,
-                    true,
-                    4
+                    true
                 )
             }
 
             6 -> {
                 val url = it as String
-                handleDeepLink(
-                    fragment.requireActivity() as MainActivity,
+                (fragment.requireActivity() as MainActivity).handleDeepLink(
                     fragment.findNavController(),
                     url,
                     false,
-                    true,
-                    4
+                    true
                 )
             }
 
@@ -164,9 +160,9 @@ class HomeFragmentCallbacks(
                 if (context.checkAlarmPermission()) {
                     // Stored even when null, replacing any earlier selection, while the reminder
                     // is set only for a non-null item.
-                    fragment.selectedEpg = ui
+                    fragment.epgUi = ui
                     if (ui != null) {
-                        fragment.getViewModel().setReminder(ui)
+                        fragment.viewModel.addReminder(ui)
                     }
                     val context1 = fragment.requireContext()
                     val activity = fragment.requireActivity()
@@ -181,7 +177,7 @@ class HomeFragmentCallbacks(
                         title,
                         message,
                         buttonText,
-                        fragment.notificationPermissionLauncher,
+                        fragment.permissionLauncher,
                         callback
                     )
                 }
@@ -191,7 +187,7 @@ class HomeFragmentCallbacks(
                 val ui = it as EpgUi?
                 if (ui != null) {
                     // A null item is ignored.
-                    fragment.getViewModel().cancelReminder(ui)
+                    fragment.viewModel.removeReminder(ui)
                 }
             }
 
@@ -200,7 +196,7 @@ class HomeFragmentCallbacks(
                 // Does nothing when the host activity is not MainActivity.
                 val activity = fragment.requireActivity() as? MainActivity
                 if (activity != null) {
-                    handleDeepLink(activity, fragment.findNavController(), item.url, false, true, 4)
+                    activity.handleDeepLink(fragment.findNavController(), item.url, false, true)
                 }
             }
 
@@ -208,7 +204,7 @@ class HomeFragmentCallbacks(
                 val item = it as CategoryUiItem
                 val activity = fragment.requireActivity() as? MainActivity
                 if (activity != null) {
-                    handleDeepLink(activity, fragment.findNavController(), item.url, false, true, 4)
+                    activity.handleDeepLink(fragment.findNavController(), item.url, false, true)
                 }
             }
 
@@ -225,7 +221,7 @@ class HomeFragmentCallbacks(
             else -> {
                 // Position 0 selects item 1, and with no binding nothing moves.
                 val position = it as Int
-                val homeBinding = fragment.binding as HomeBinding?
+                val homeBinding = fragment.binding as HomeFragmentBinding?
 
                 // Moves the pager to the page after the given index
                 homeBinding?.viewPager?.setCurrentItem(position + 1)

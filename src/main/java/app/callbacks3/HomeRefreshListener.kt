@@ -24,12 +24,12 @@ class HomeRefreshListener(val fragment: HomeFragment) : ActivityResultCallback<B
         with(fragment) {
             // Reloads home for the current category and selected genre. The genre is upper-cased
             // before it is looked up.
-            viewModel.loadHome(
+            viewModel.getHome(
                 HomeMenuRequestModel(
                     viewModel.findGenreByDisplayName(
                         viewModel.selectedCategory, viewModel.selectedGenre.toUpperCase()
                     )
-                ), isSecondLoad = true
+                ), forceRequest = true
             )
         }
     }

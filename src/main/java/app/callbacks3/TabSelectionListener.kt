@@ -8,8 +8,8 @@ import com.zalvara.connect.domain.request.home.HomeMenuRequestModel
 import com.zalvara.connect.extensions.toUpperCase
 import com.zalvara.connect.presentation.core.home.HomeFragment
 import com.zalvara.connect.presentation.core.home.rails.RailsFragment
-import tabs.TabEntry
-import tabs.TabSelectionCallback
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectionCallback
+import com.google.android.material.tabs.TabLayout.Tab as TabEntry
 import viewanim.DelayedRunnable
 
 // callbackId picks the target: 0 home genres, 1 ViewPager, 2 ViewPager2, else rails filters.
@@ -42,18 +42,18 @@ class TabSelectionListener(
                     // Selecting a home genre restarts the refresh timer, and this step is skipped
                     // when there is no timer.
                     fetchTimer.cancel()
-                    DelayedRunnable.start(fetchTimer, false, 3)
+                    fetchTimer.start(false)
                 }
                 // Read before loadHome, so the comparison is against the genre current before this
                 // selection.
-                val currentGenre = homeFragment.getViewModel().currentGenre
+                val currentGenre = homeFragment.viewModel.currentGenre
                 val genreDisplayName =
-                    homeFragment.getViewModel().findGenreByDisplayName(
-                        homeFragment.getViewModel().selectedCategory,
+                    homeFragment.viewModel.findGenreByDisplayName(
+                        homeFragment.viewModel.selectedCategory,
                         tab.text.toString().toUpperCase()
                     )
                 val menuRequestModel = HomeMenuRequestModel(genreDisplayName)
-                val genre = menuRequestModel.genre
+                val genre = menuRequestModel.Genre
                 // The second flag is true when the tab maps to the genre that is already current.
                 if (currentGenre == genre) {
                     homeFragment.updateLoadingState(false, true)
@@ -62,18 +62,18 @@ class TabSelectionListener(
                 }
                 // The tab text is upper-cased for the genre lookup, but selectedGenre keeps it
                 // unchanged.
-                homeFragment.getViewModel().loadHome(
+                homeFragment.viewModel.getHome(
                     HomeMenuRequestModel(
-                        homeFragment.getViewModel().findGenreByDisplayName(
-                            homeFragment.getViewModel().selectedCategory,
+                        homeFragment.viewModel.findGenreByDisplayName(
+                            homeFragment.viewModel.selectedCategory,
                             tab.text.toString().toUpperCase()
                         )
                     ), false
                 )
-                homeFragment.getViewModel().selectedGenre = tab.text.toString()
-                val viewModel = homeFragment.getViewModel()
-                val selectedCategory1 = homeFragment.getViewModel().selectedCategory
-                homeFragment.getViewModel().markSelectedItem(
+                homeFragment.viewModel.selectedGenre = tab.text.toString()
+                val viewModel = homeFragment.viewModel
+                val selectedCategory1 = homeFragment.viewModel.selectedCategory
+                homeFragment.viewModel.markSelectedItem(
                     selectedCategory1,
                     tab.text.toString().toUpperCase()
                 )

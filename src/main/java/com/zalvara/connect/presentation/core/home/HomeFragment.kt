@@ -31,9 +31,7 @@ import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
 import com.zalvara.connect.presentation.subscription.BillingHelper
 import com.zalvara.connect.presentation.utils.enums.LoginTypeEnum
 import com.google.android.material.appbar.AppBarLayout
-import app.callbacks3.AppBarOffsetListener
 import app.callbacks3.BannerPageChangeCallback
-import app.callbacks3.BaseFragment
 import app.callbacks3.HomeFragmentAction
 import app.callbacks3.HomeFragmentCallbacks
 import app.callbacks3.HomeRefreshListener
@@ -43,8 +41,9 @@ import app.home.category.CategoryAdapter
 import app.binding.HomeFragmentBinding
 import app.login.sheet.AuthBottomSheetFragment
 import app.ui.support.trackBannerVisibility
-import app.coroutines2.CoroutineBuilders
-import app.delegate.isTablet
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import com.zalvara.connect.extensions.isTablet
 import dagger.hilt.android.AndroidEntryPoint
 import fragmentutil.FragmentActions
 import javax.inject.Inject
@@ -58,11 +57,11 @@ import kotlin.text.startsWith
  * Supports: Pull-to-refresh, deep linking and periodic refresh.
  */
 @AndroidEntryPoint
-class HomeFragment : BaseFragment<HomeFragmentBinding, HomeFragmentViewModel>() {
+class HomeFragment : Hilt_HomeFragment<HomeFragmentBinding, HomeFragmentViewModel>() {
 
     // ==================== Core ViewModel & Adapters ====================
 
-    override val viewModel: HomeFragmentViewModel by activityViewModels()
+    val viewModel: HomeFragmentViewModel by activityViewModels()
     @Inject lateinit var homeAdapter: HomeItemAdapter
     val categoryAdapter: CategoryAdapter = CategoryAdapter()
 
@@ -112,9 +111,9 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeFragmentViewModel>() 
                 binding?.shimmerLayout?.makeMeVisible()
             }
         } else if (isLoaded) {
-            binding?.loadingView?.progressContainer?.makeMeGone()
+            binding?.loadingView?.zzc?.makeMeGone()
         } else {
-            binding?.loadingView?.progressContainer?.makeMeVisible()
+            binding?.loadingView?.zzc?.makeMeVisible()
         }
     }
 
@@ -122,7 +121,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeFragmentViewModel>() 
         super.onViewCreated(view, savedInstanceState)
 
         // Sync user login state
-        CoroutineBuilders.runBlocking { viewModel.getLoginUser() }
+        runBlocking { viewModel.getLoginUser() }
 
         // Get deep link from Activity intent
         viewModel.deeplink = requireActivity().intent?.getStringExtra("deeplink")
@@ -159,22 +158,22 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeFragmentViewModel>() 
 
         // Setup adapter click handlers
         homeAdapter.apply {
-            setOnBannerClick(HomeFragmentCallbacks(this@HomeFragment, 0))
-            setOnCategoryClick(HomeFragmentCallbacks(this@HomeFragment, 7))
-            setOnViewAllClick(HomeFragmentCallbacks(this@HomeFragment, 8))
-            setOnHeaderClick(HomeFragmentCallbacks(this@HomeFragment, 9))
-            setOnItemClick(HomeFragmentCallbacks(this@HomeFragment, 10))
-            setOnMoreClick(HomeFragmentCallbacks(this@HomeFragment, 11))
-            setOnLiveClick(HomeFragmentCallbacks(this@HomeFragment, 12))
-            setOnCategoryItemClick(HomeFragmentCallbacks(this@HomeFragment, 13))
-            setOnLatestVideoClick(HomeFragmentCallbacks(this@HomeFragment, 14))
-            setOnLiveItemClick(HomeFragmentCallbacks(this@HomeFragment, 15))
-            setOnHorizontalItemClick(HomeFragmentCallbacks(this@HomeFragment, 1))
-            setOnContentClick(HomeFragmentCallbacks(this@HomeFragment, 2))
-            setOnBannerItemClick(HomeFragmentCallbacks(this@HomeFragment, 3))
-            setOnFavoriteClick(HomeFragmentCallbacks(this@HomeFragment, 4))
-            setOnPlayClick(HomeFragmentCallbacks(this@HomeFragment, 5))
-            setOnSeeAllClick(HomeFragmentCallbacks(this@HomeFragment, 6))
+            onBannerClick = HomeFragmentCallbacks(this@HomeFragment, 0)
+            onCategoryClick = HomeFragmentCallbacks(this@HomeFragment, 7)
+            onViewAllClick = HomeFragmentCallbacks(this@HomeFragment, 8)
+            onHeaderClick = HomeFragmentCallbacks(this@HomeFragment, 9)
+            onItemClick = HomeFragmentCallbacks(this@HomeFragment, 10)
+            onMoreClick = HomeFragmentCallbacks(this@HomeFragment, 11)
+            onLiveClick = HomeFragmentCallbacks(this@HomeFragment, 12)
+            categoryAdapter = HomeFragmentCallbacks(this@HomeFragment, 13)
+            latestVideosAdapter = HomeFragmentCallbacks(this@HomeFragment, 14)
+            liveAdapter = HomeFragmentCallbacks(this@HomeFragment, 15)
+            horizontalAdapter = HomeFragmentCallbacks(this@HomeFragment, 1)
+            contentAdapter = HomeFragmentCallbacks(this@HomeFragment, 2)
+            bannerAdapter = HomeFragmentCallbacks(this@HomeFragment, 3)
+            onFavoriteClick = HomeFragmentCallbacks(this@HomeFragment, 4)
+            onPlayClick = HomeFragmentCallbacks(this@HomeFragment, 5)
+            onSeeAllClick = HomeFragmentCallbacks(this@HomeFragment, 6)
         }
 
         // Setup banner swipe
@@ -220,13 +219,13 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeFragmentViewModel>() 
 
         // If the view is null, refreshTimer stays null, and every later use of it is null-safe.
         refreshTimer = this.view?.let { DelayedRunnable(it, 60_000L, true, HomeFragmentAction(this, 0)) }
-        refreshTimer?.runOnce()
+        refreshTimer?.start()
 
         // Process support links
         var initUi: InitUi? = null
         // The lines below read initUi straight after this call, so they rely on the block having
         // run when it returns.
-        CoroutineBuilders.runBlocking {
+        runBlocking {
             initUi = viewModel.getInitUi()
         }
         val currentCountry = initUi?.currentCountry
@@ -239,7 +238,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeFragmentViewModel>() 
         }
 
         val supportLinksJson = supportLinks.toJson()
-        CoroutineBuilders.launch(lifecycleScope) {
+        lifecycleScope.launch {
             viewModel.saveSupportLinks(supportLinksJson)
         }
 
@@ -273,7 +272,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeFragmentViewModel>() 
                     }
 
                     appBar?.addOnOffsetChangedListener(
-                        AppBarOffsetListener(
+                        HomeAppBarOffsetListener(
                             collapsingContainer,
                             swipeRefresh,
                             viewPager,
@@ -339,7 +338,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeFragmentViewModel>() 
             viewModel.deeplink = null
         }
         val isMainActivity = activity is MainActivity
-        binding?.let { trackBannerVisibility(it.recyclerView, HomeFragmentCallbacks(this, 19)) }
+        binding?.let { it.recyclerView.trackBannerVisibility(HomeFragmentCallbacks(this, 19)) }
     }
 
     /**
@@ -371,7 +370,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeFragmentViewModel>() 
                 viewModel.selectedCategory,
                 viewModel.selectedGenre.toUpperCase()
             )
-            viewModel.loadHome(HomeMenuRequestModel(category), true)
+            viewModel.getHome(HomeMenuRequestModel(category), true)
         }
 
         // Handle a pending refresh request
@@ -381,13 +380,13 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeFragmentViewModel>() 
                 viewModel.selectedCategory,
                 viewModel.selectedGenre.toUpperCase()
             )
-            viewModel.loadHome(HomeMenuRequestModel(category), true)
+            viewModel.getHome(HomeMenuRequestModel(category), true)
             viewModel.shouldRefresh = false
             // onStop cancels the timer, and this is the only place in onResume that starts it
             // again.
             refreshTimer?.let {
                 it.cancel()
-                it.runOnce()
+                it.start()
             }
         }
     }

@@ -26,6 +26,13 @@ import com.zalvara.connect.presentation.base.BaseCacheDataViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import com.zalvara.connect.domain.uiModel.init.InitUi
+import com.zalvara.connect.domain.uiModel.login.login.LoginUserUi
+import com.zalvara.connect.extensions.gSon
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import kotlinx.coroutines.launch
 
 class HomeFragmentViewModel(
@@ -46,10 +53,13 @@ class HomeFragmentViewModel(
     var currentGenre : String? = null
     var isHomeRequested = false
     var lastRequestTime : Long = 0
+    // The launch intent's "deeplink" extra, read by the screen when its view is created.
+    var deeplink: String? = null
+    // Set elsewhere to ask for a reload on the next resume; cleared when that reload starts.
+    var shouldRefresh = false
+    var openedLiveTv = false
     
-    companion object{
-
-        private fun markSelectedItem(categoryUi: CategoryUi?,displayName:String){
+        fun markSelectedItem(categoryUi: CategoryUi?,displayName:String?){
             categoryUi?.items?.forEach {
                 // Every item whose displayName matches becomes selected, and all other items are
                 // cleared.
@@ -57,7 +67,7 @@ class HomeFragmentViewModel(
             }
         }
 
-        private fun findGenreByDisplayName(categoryUi: CategoryUi?,displayName:String):String{
+        fun findGenreByDisplayName(categoryUi: CategoryUi?,displayName:String?):String{
             return categoryUi?.items?.firstOrNull {
                 // Only the item's display name is upper-cased, so displayName must already be
                 // upper case to match. Returns "" when nothing matches or the category or its
@@ -65,13 +75,15 @@ class HomeFragmentViewModel(
                 it.displayName.toUpperCase() == displayName
             }?.genre ?: ""
         }
-    }
 
     /**
      * Starts as Loading, so collectors see a loading state before the first response.
      */
     private val _homeState = MutableStateFlow<UIState<HomeModelUi>>(UIState(Status.Loading))
     val homeState = _homeState.asStateFlow()
+
+    // The rows of each successful response, for the screen's list.
+    val homeStateFlow = homeState.filter { it.state == Status.Success }.map { it.data?.items }
 
     private val purchaseState = MutableStateFlow<UIState<CompletePurchase>>(UIState(Status.Loading))
 
@@ -195,6 +207,15 @@ class HomeFragmentViewModel(
         }
     }
 
+
+    suspend fun getLoginUser(): LoginUserUi? =
+        gSon.fromJson(dataStoreRepository.readString(PreferenceKeys.loginUser).first(), LoginUserUi::class.java)
+
+    suspend fun getInitUi(): InitUi? =
+        gSon.fromJson(dataStoreRepository.readString(PreferenceKeys.initUi).first(), InitUi::class.java)
+
+    // The support links of the current country and language, as JSON, for the screens that link to them.
+    suspend fun saveSupportLinks(json: String) = dataStoreRepository.saveString(PreferenceKeys.SUPPORT_LINKS, json)
 
     // Keeps the channel logo and reminder flag of every program up to date with the saved reminders
     fun setOnAirReminderData(homeItemUi: HomeItemUi) {

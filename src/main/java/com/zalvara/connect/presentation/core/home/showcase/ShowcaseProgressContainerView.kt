@@ -11,13 +11,13 @@ class ShowcaseProgressContainerView @JvmOverloads constructor(
   attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
 
-  private val progressViews: MutableList<ShowcaseProgressView> = mutableListOf()
+  val progressViews: MutableList<ShowcaseProgressView> = mutableListOf()
   private var onPageFinishListener: ((page: Int) -> Unit)? = null
   /**
    * Set after the first page-finish report, so only one report is passed on until setCurrentPage
    * clears it.
    */
-  private var finished = false
+  var finished = false
 
   init {
     layoutParams =

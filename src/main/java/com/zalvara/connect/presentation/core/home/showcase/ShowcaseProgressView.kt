@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import bindings.IncludedLayoutBinding
+import com.android.billingclient.api.zzch as IncludedLayoutBinding
 
 class ShowcaseProgressView @JvmOverloads constructor(
   context: Context,
@@ -22,7 +22,7 @@ class ShowcaseProgressView @JvmOverloads constructor(
   private val binding: IncludedLayoutBinding
   var animationActive = false
     private set
-  private val animatorSet: AnimatorSet
+  val animatorSet: AnimatorSet
 
   /**
    * Stays -1 until the container assigns this bar's position. It is the value passed to the finish
@@ -46,7 +46,7 @@ class ShowcaseProgressView @JvmOverloads constructor(
 
     val progress = ValueAnimator.ofInt(0, 100).apply {
       addUpdateListener { valueAnimator ->
-        (binding.childView as ProgressBar).progress = valueAnimator.animatedValue as Int
+        (binding.zzc as ProgressBar).progress = valueAnimator.animatedValue as Int
       }
     }
     animatorSet = AnimatorSet().apply {
@@ -87,6 +87,6 @@ class ShowcaseProgressView @JvmOverloads constructor(
   }
 
   fun setProgress(progress: Int) {
-    (binding.childView as ProgressBar).progress = progress
+    (binding.zzc as ProgressBar).progress = progress
   }
 }
