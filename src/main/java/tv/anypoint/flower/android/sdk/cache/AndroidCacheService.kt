@@ -27,7 +27,7 @@ class AndroidCacheService(context: Context) : CacheService() {
      * Free bytes on the partition holding the cache dir; File.freeSpace gives 0 if the path
      * doesn't exist.
      */
-    override fun getFreeStorageSize(): KotlinWrapped<Long> =
-        KotlinWrapped(cacheDir.file.freeSpace)
+    override val freeStorageSize: KotlinWrapped<Long>
+        get() = KotlinWrapped(cacheDir.file.freeSpace)
 
 }

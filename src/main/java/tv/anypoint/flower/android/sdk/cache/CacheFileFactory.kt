@@ -4,7 +4,7 @@ import java.io.File
 import tv.anypoint.flower.sdk.core.api.KotlinWrapped
 import tv.anypoint.flower.sdk.core.common.SdkContainer
 
-class CacheFileFactory : SdkContainer.BeanFactory {
+class CacheFileFactory : SdkContainer.BeanFactory<KotlinWrapped<*>> {
 
     /**
      * args[0] is the parent CacheFile or null, args[1] the child name.

@@ -18,7 +18,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlin.text.Charsets
 import tv.anypoint.flower.sdk.core.device.DeviceService
 import tv.anypoint.flower.sdk.core.util.FLogging
-import app.coroutines2.G_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Device identity is resolved once, in the background, and cached here and in the "FlowerSDK"
@@ -31,7 +31,7 @@ class AndroidDeviceService(private val context: Context) : DeviceService {
   }
 
   override val keyValueStore: SharedPrefsKeyValueStore = SharedPrefsKeyValueStore("FlowerSDK", context)
-  private var deviceId: String? = null
+  private var currentDeviceId: String? = null
   private var googleAdsId: String? = null
   internal var fingerprintId: String? = null
 
@@ -40,7 +40,7 @@ class AndroidDeviceService(private val context: Context) : DeviceService {
    * coroutine finishes, getDeviceId returns null.
    */
   init {
-    CoroutineScope(G_2.a).launch {
+    CoroutineScope(Dispatchers.IO).launch {
       loadGoogleAdsId()
       fetchFingerprintId()
       loadDeviceId()
@@ -53,9 +53,9 @@ class AndroidDeviceService(private val context: Context) : DeviceService {
     keyValueStore.getString(DeviceService.DEVICE_ID_KEY).let {
       if (!it.isNullOrBlank()) {
         logger.info { "Load existing deviceId: $it" }
-        deviceId = it
+        currentDeviceId = it
       } else {
-        setDeviceId(resolveDeviceId())
+        deviceId = resolveDeviceId()
       }
     }
   }
@@ -118,13 +118,13 @@ class AndroidDeviceService(private val context: Context) : DeviceService {
     }
   }
 
-  override fun getDeviceId(): String? = deviceId
-
-  override fun setDeviceId(deviceId: String) {
+  override var deviceId: String?
+    get() = currentDeviceId
+    set(deviceId) {
     logger.info { "reset deviceId: $deviceId" }
-    this.deviceId = deviceId
+    this.currentDeviceId = deviceId
     // This overwrites any stored ID.
-    keyValueStore.putString(DeviceService.DEVICE_ID_KEY, deviceId)
+    keyValueStore.putString(DeviceService.DEVICE_ID_KEY, deviceId.orEmpty())
   }
 
   override val userAgent: String

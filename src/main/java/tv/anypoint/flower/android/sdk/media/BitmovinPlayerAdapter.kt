@@ -30,7 +30,7 @@ class BitmovinPlayerAdapter(
 
     // The hook must hand out a Bitmovin player; anything else is reported as a hook error.
     private fun fetchPlayer(): Player {
-        val player = mediaPlayerHook.player
+        val player = mediaPlayerHook.getPlayer()
         if (player !is Player) {
             throw Throwable(
                 formatMediaPlayerHookExceptionString(
@@ -89,7 +89,7 @@ class BitmovinPlayerAdapter(
 
     override fun getVolume(): Float = runBlocking(Dispatchers.Main) { fetchPlayer().volume.toFloat() }
 
-    override fun isPlaying(): Boolean = runBlocking(Dispatchers.Main) { (mediaPlayerHook.player!! as Player).isPlaying }
+    override fun isPlaying(): Boolean = runBlocking(Dispatchers.Main) { (mediaPlayerHook.getPlayer()!! as Player).isPlaying }
 
     override fun pause() {
         CoroutineScope(Dispatchers.IO).launch {  }

@@ -76,7 +76,7 @@ internal class ExoPlayerAdapter(
      */
     private val exoPlayer: ExoPlayer
         get() {
-            val player = mediaPlayerHook.player
+            val player = mediaPlayerHook.getPlayer()
             return player as? ExoPlayer
                 ?: throw Throwable(
                     formatMediaPlayerHookExceptionString(

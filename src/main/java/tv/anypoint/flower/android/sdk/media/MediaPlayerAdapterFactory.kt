@@ -11,7 +11,7 @@ import tv.anypoint.flower.sdk.core.util.FLogging
 /**
  * A factory that constructs the appropriate {@link MediaPlayerAdapter} instance.
  */
-class MediaPlayerAdapterFactory : SdkContainer.BeanFactory {
+class MediaPlayerAdapterFactory : SdkContainer.BeanFactory<KotlinWrapped<*>> {
     /**
      * The hook must be the second argument; any other type fails the cast.
      */

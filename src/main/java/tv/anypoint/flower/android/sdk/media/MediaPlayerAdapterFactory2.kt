@@ -10,7 +10,7 @@ import tv.anypoint.flower.sdk.core.util.FLogging
  *
  * Wraps the provided [MediaPlayerAdapter] in a [MediaPlayerAdapterWrapper].
  */
-class MediaPlayerAdapterFactory2 : SdkContainer.BeanFactory {
+class MediaPlayerAdapterFactory2 : SdkContainer.BeanFactory<KotlinWrapped<*>> {
     /**
      * args[0] must be a MediaPlayerAdapter; a missing or wrong-typed argument throws, and extra
      * arguments are ignored.

@@ -1,13 +1,13 @@
 package tv.anypoint.flower.android.sdk.player
 
 import android.content.Context
-import tv.anypoint.flower.android.sdk.util.ClassNameUtils
+import tv.anypoint.flower.android.sdk.util.isInstanceOf
 import tv.anypoint.flower.sdk.core.api.KotlinWrapped
 import tv.anypoint.flower.sdk.core.api.MediaPlayerHook
 import tv.anypoint.flower.sdk.core.common.SdkContainer
 import tv.anypoint.flower.sdk.core.util.FLogging
 
-class AdPlayerFactory : SdkContainer.BeanFactory {
+class AdPlayerFactory : SdkContainer.BeanFactory<KotlinWrapped<*>> {
     override fun create(vararg args: Any?): KotlinWrapped<*> {
 
         // Only the Context is required; a missing or wrong-typed first argument throws.
@@ -22,15 +22,15 @@ class AdPlayerFactory : SdkContainer.BeanFactory {
         // Each branch dereferences playerHook with !!, which holds only while a null inner player
         // never matches a class name.
         val adPlayer = when {
-            ClassNameUtils.isInstanceOf(innerPlayer, "com.google.android.exoplayer2.ExoPlayer") -> {
+            isInstanceOf(innerPlayer, "com.google.android.exoplayer2.ExoPlayer") -> {
                 ExoPlayer2AdPlayer(context, playerHook!!)
             }
 
-            ClassNameUtils.isInstanceOf(innerPlayer, "androidx.media3.exoplayer.ExoPlayer") -> {
+            isInstanceOf(innerPlayer, "androidx.media3.exoplayer.ExoPlayer") -> {
                 Media3AdPlayer(context, playerHook!!)
             }
 
-            ClassNameUtils.isInstanceOf(innerPlayer, "com.bitmovin.player.api.Player") -> {
+            isInstanceOf(innerPlayer, "com.bitmovin.player.api.Player") -> {
                 // expectedDuration is used only for Bitmovin players.
                 BitmovinAdPlayer(playerHook!!, expectedDuration)
             }

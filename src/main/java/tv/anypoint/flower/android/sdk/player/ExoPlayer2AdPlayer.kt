@@ -45,7 +45,7 @@ class ExoPlayer2AdPlayer(
      */
     private val exoPlayer: ExoPlayer
         get() {
-            val player = mediaPlayerHook.player
+            val player = mediaPlayerHook.getPlayer()
             return player as? ExoPlayer
                 ?: throw Throwable(formatMediaPlayerHookExceptionString(ExoPlayer::class.java.name, player?.javaClass?.name ?: "null"))
         }

@@ -19,7 +19,7 @@ import tv.anypoint.flower.sdk.core.ima.GoogleAdsLoaderListener
 import tv.anypoint.flower.sdk.core.util.CoroutineDispatchers
 import tv.anypoint.flower.sdk.core.util.FLogging
 
-internal class AdResolver(
+class AdResolver(
     private val adsLoader: AdsLoader,
     private val googleAdView: GoogleAdView,
     private val adTracker: AdTracker,

@@ -18,7 +18,7 @@ import tv.anypoint.flower.sdk.core.util.get
 /**
  * ad 의 tracking 이벤트에 대한 이벤트 전송을 수행합니다.
  */
-internal class AdTracker(
+class AdTracker(
     private val flowerAdUIView: FlowerAdUIView,
 ) {
     private val sdkContainer by lazy { SdkContainer.instance }

@@ -26,7 +26,7 @@ import tv.anypoint.flower.sdk.core.util.FLogging
  * Holds one current handler per kind. Each request replaces normalAdHandler, and each channel call
  * replaces linearTvAdHandler.
  */
-internal class FlowerAdsManagerImpl(
+class FlowerAdsManagerImpl(
     val flowerAdView: FlowerAdViewStub,
     val adPlayerView: AdPlayerView,
     val googleAdView: GoogleAdView,

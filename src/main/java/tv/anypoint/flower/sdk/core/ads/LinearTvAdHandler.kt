@@ -27,7 +27,7 @@ import tv.anypoint.flower.sdk.core.util.FLogging
 /**
  * Report track events with skip tracking for linear TV style ads.
  */
-internal class LinearTvAdHandler(
+class LinearTvAdHandler(
     adsManager: FlowerAdsManagerImpl,
     adsManagerListener: FlowerAdsManagerListener,
     adTracker: AdTracker,

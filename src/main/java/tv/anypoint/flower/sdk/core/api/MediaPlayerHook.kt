@@ -1,5 +1,5 @@
 package tv.anypoint.flower.sdk.core.api
 
 interface MediaPlayerHook {
-    val player: Any
+    fun getPlayer(): Any?
 }

@@ -1,3 +1,3 @@
 package tv.anypoint.flower.sdk.core.api
 
-class PlayItem(val url: String = "", val isAd: Boolean = false)
+class PlayItem(val url: String = "", val isAd: Boolean = false, val handleContentUrlChange: Boolean = true)

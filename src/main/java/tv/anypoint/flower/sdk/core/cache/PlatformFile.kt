@@ -19,7 +19,7 @@ interface PlatformFile {
 
     fun delete(): Boolean
 
-    fun listFiles(filter: (String) -> Boolean): ArrayList<PlatformFile>
+    fun listFiles(filter: ((String) -> Boolean)?): ArrayList<PlatformFile>
 
     fun mkdirs(): Boolean
 

@@ -13,14 +13,14 @@ interface DeviceService {
     /**
      * Mutable, unlike the other device properties.
      */
-    var deviceId: String
+    var deviceId: String?
 
-    val platformAdId: String
+    val platformAdId: String?
 
     /**
      * Uses IPv4 when called without an argument.
      */
-    fun getIPAddress(useIPv4: Boolean = true): String
+    fun getIPAddress(useIPv4: Boolean = true): String?
 
     val model: String
     val userAgent: String

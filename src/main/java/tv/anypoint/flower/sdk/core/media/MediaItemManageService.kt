@@ -173,7 +173,7 @@ class MediaItemManageService(
             ?.find { it.id == sectionUrl.getTrackingId() }
     }
 
-    companion object : FLogging(logger = "MediaItemManageService") {
+    companion object : FLogging("MediaItemManageService") {
         private fun removingPlayedMessage(it: List<MediaItem2>) =
             "Removing played media items: [\n${it.joinToString(", ") { "  $it" }}\n]"
 
@@ -204,17 +204,23 @@ class MediaItemManageService(
 
         private fun enqueueFailedMessage() =
             "Failed to enqueue original playlist."
+
+        fun mediaItemToStringWrapper(item: MediaItem2): String = "  $item"
     }
 
     class MediaItem2(
         val id: String,
         var offset: Long = 0,
-        val sections: MutableList<MediaItemSection> = c(),
+        val sections: MutableList<MediaItemSection> = ConcurrentMutableList(),
     ) {
         override fun toString(): String =
             "MediaItem(id=$id, offset=$offset, sections=[\n" +
                     "${sections.joinToString("\n") { "  $it" }}\n" +
                     "])"
+
+        companion object {
+            fun sectionToString(section: MediaItemSection): String = "  $section"
+        }
     }
 
     data class MediaItemSection(

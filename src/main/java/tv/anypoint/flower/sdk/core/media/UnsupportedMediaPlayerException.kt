@@ -11,3 +11,6 @@ internal fun formatUnsupportedMediaPlayerExceptionString(
 ): String = "Not Supported Player.\nSupported Players are:\n" +
         "${players.toList().joinToString("\n") { "- $it" }}\n" +
         "Received: $received"
+
+/** One line of the supported-player list above. */
+internal fun unsupportedMediaPlayerMessage(player: String): String = "- $player"

@@ -16,7 +16,7 @@ import tv.anypoint.flower.sdk.core.util.UrlUtils
 class BeaconUrlTest {
     private class Device : DeviceService {
         override val timeZoneOffset = "+09:00"
-        override var deviceId = "dev-1"
+        override var deviceId: String? = "dev-1"
         override val platformAdId = "ad-id"
         override fun getIPAddress(useIPv4: Boolean) = "10.0.0.7"
         override val model = "Pixel 8"

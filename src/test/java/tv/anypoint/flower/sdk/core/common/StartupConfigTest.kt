@@ -39,7 +39,7 @@ class StartupConfigTest {
 
     private class Device(override val keyValueStore: KeyValueStore) : DeviceService {
         override val timeZoneOffset = "+00:00"
-        override var deviceId = "device"
+        override var deviceId: String? = "device"
         override val platformAdId = ""
         override fun getIPAddress(useIPv4: Boolean) = "127.0.0.1"
         override val model = "test"
@@ -57,8 +57,8 @@ class StartupConfigTest {
         override fun touch() = file.createNewFile()
         override fun renameTo(other: PlatformFile) = file.renameTo((other as DiskFile).file)
         override fun delete() = file.delete()
-        override fun listFiles(filter: (String) -> Boolean) =
-            ArrayList<PlatformFile>(file.listFiles { _, n -> filter(n) }!!.map { DiskFile(it) })
+        override fun listFiles(filter: ((String) -> Boolean)?) =
+            ArrayList<PlatformFile>(file.listFiles { _, n -> filter?.invoke(n) ?: true }!!.map { DiskFile(it) })
         override fun mkdirs() = file.mkdirs() || file.isDirectory
         override fun lastModified() = file.lastModified()
         override fun setLastModified(value: Long) = file.setLastModified(value)

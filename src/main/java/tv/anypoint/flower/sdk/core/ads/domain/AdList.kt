@@ -5,7 +5,7 @@ import co.touchlab.stately.collections.ConcurrentMutableList
 /**
  * Each instance gets its own thread-safe lists, which callers see only as read-only List.
  */
-internal class AdList(
+class AdList(
     val ads: List<Ad> = ConcurrentMutableList(),
     val fillerAds: List<Ad> = ConcurrentMutableList(),
     val wrapperAds: List<Ad> = ConcurrentMutableList(),

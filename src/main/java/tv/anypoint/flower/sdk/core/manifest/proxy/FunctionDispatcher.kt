@@ -4,7 +4,7 @@ import android.util.Log
 import com.android.billingclient.api.Purchase
 import com.zalvara.connect.presentation.utils.enums.NetworkCapabilitiesEnum
 import app.coroutines2.CloseableContextElement
-import app.coroutines2.CoroutineContextElement
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import ref.ott.saschpe.kase64.Base64InternalKt
 import ref.ott.saschpe.kase64.Base64Kt
@@ -26,7 +26,7 @@ internal class FunctionDispatcher(@JvmField val selector: Int) : Function1<Any, 
             0 -> ManipulationServer.formatHeaderEntry(p1 as Map.Entry<String, String>)
             1 -> unsupportedMediaPlayerMessage(p1 as String)
             2 -> MediaItemManageService.mediaItemToStringWrapper(p1 as MediaItemManageService.MediaItem2)
-            3 -> MediaItemManageService.MediaItem2.sectionToString(p1 as MediaItemManageService.MediaItemSection<*>)
+            3 -> MediaItemManageService.MediaItem2.sectionToString(p1 as MediaItemManageService.MediaItemSection)
             4 -> {
                 val networkState = p1 as NetworkCapabilitiesEnum
                 Log.d("BeinApplication", "Connecetion Status ${networkState.name}")

@@ -30,6 +30,9 @@ abstract class ManipulationServer : ManipulationProxy() {
         private val IGNORE_HEADER_KEYS = setOf("remote-addr", "http-client-ip", "host")
         private val IGNORE_PLAYLIST_HEADER_KEYS = setOf("Content-Length", "Content-Encoding", "Transfer-Encoding")
         val HTTP_SCHEME_PATTERN = "^http[s]?://".toRegex()
+
+        /** One request header as logged, e.g. "Accept: x". */
+        fun formatHeaderEntry(entry: Map.Entry<String, String>): String = "${entry.key}: ${entry.value}"
     }
 
     private var baseOriginalUrlKey: String? = null
@@ -79,7 +82,7 @@ abstract class ManipulationServer : ManipulationProxy() {
                 // For the encoded path "/live/a/index.m3u8" with query "x=1", baseUrl is
                 // "/live/a/" and addedPath becomes "index.m3u8?x=1".
                 val baseUrl: String = originalUrl.encodedPath.substringBeforeLast("/") + "/"
-                var urlPrefix = UrlUtils.resolve(originalUrl)
+                var urlPrefix = UrlUtils.getDirectory(originalUrl)
                 // A trailing slash is dropped because every later join inserts its own "/" between
                 // prefix and path.
                 if (urlPrefix.endsWith("/")) urlPrefix = urlPrefix.substring(0, urlPrefix.length - 1)
@@ -234,7 +237,7 @@ abstract class ManipulationServer : ManipulationProxy() {
         }
 
         // Request headers override the channel stream headers
-        val headers = getChannelStreamHeaders().toMap() + requestHeaders
+        val headers = channelStreamHeaders.toMap() + requestHeaders
         // Client-address and host headers are not forwarded, so the target host comes from the
         // target URL.
         headers.forEach { (k, v) ->
@@ -252,7 +255,7 @@ abstract class ManipulationServer : ManipulationProxy() {
                     ResponseImpl(
                         statusCode = response.statusCode,
                         headers = response.headers,
-                        data = ByteReadChannel(response.body)
+                        data = ByteReadChannel(response.data)
                     )
                 }
                 ProxyType.BYPASS -> {

@@ -26,7 +26,7 @@ import nl.adaptivity.xmlutil.serialization.XmlOtherAttributes
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
 @Serializable(with = CMCDParameterType.CMCDParameterTypeSerializer::class)
-internal data class CMCDParameterType(
+data class CMCDParameterType(
     var version: Long? = null,
     var mode: String? = null,
     var includeInRequests: List<String>? = null,

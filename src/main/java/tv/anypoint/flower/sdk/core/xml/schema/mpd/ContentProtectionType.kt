@@ -26,7 +26,7 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
  * seen1 mask.
  */
 @Serializable(with = ContentProtectionType.Serializer::class)
-internal class ContentProtectionType : DescriptorType {
+class ContentProtectionType : DescriptorType {
 
     private var robustness: String?
 

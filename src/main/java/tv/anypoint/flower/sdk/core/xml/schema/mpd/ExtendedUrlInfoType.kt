@@ -8,7 +8,7 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
  * absent.
  */
 @Serializable
-internal class ExtendedUrlInfoType(
+class ExtendedUrlInfoType(
     @XmlSerialName("includeInRequests") var includeInRequests: String? = null,
     @XmlSerialName("headerParamSource") var headerParamSource: String? = null,
     @XmlSerialName("sameOriginOnly") var sameOriginOnly: Boolean? = null,

@@ -5,7 +5,7 @@ import nl.adaptivity.xmlutil.serialization.XmlElement
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
 @Serializable
-internal open class MultipleSegmentBaseType (
+open class MultipleSegmentBaseType (
     // Element
     @XmlSerialName("SegmentTimeline")
     @XmlElement(true)

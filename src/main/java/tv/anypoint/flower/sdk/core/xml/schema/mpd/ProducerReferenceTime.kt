@@ -33,7 +33,7 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
  * unrecognised attributes land in otherAttributes.
  */
 @Serializable(with = ProducerReferenceTime.ProducerReferenceTimeSerializer::class)
-internal class ProducerReferenceTime(
+class ProducerReferenceTime(
     @XmlSerialName("UTCTiming")
     @XmlElement(true)
     var utcTiming: DescriptorType? = null,

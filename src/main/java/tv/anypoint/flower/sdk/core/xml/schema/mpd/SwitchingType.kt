@@ -27,7 +27,7 @@ import nl.adaptivity.xmlutil.serialization.XmlOtherAttributes
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
 @Serializable(with = SwitchingType.SwitchingTypeSerializer::class)
-internal data class SwitchingType(
+data class SwitchingType(
     var interval: Long = 0L,
     var type: MediaSourceType? = null,
     @XmlOtherAttributes

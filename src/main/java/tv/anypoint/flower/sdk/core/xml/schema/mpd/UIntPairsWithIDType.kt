@@ -25,7 +25,7 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
 import nl.adaptivity.xmlutil.serialization.XmlValue
 
 @Serializable(with = UIntPairsWithIDType.Serializer::class)
-internal class UIntPairsWithIDType {
+class UIntPairsWithIDType {
 
     private var pairs: List<Long?>?
 
