@@ -6,10 +6,13 @@ package com.bitmovin.player.api.source;
 public class Source {
     private final SourceConfig config;
     private boolean active;
+    private com.bitmovin.player.api.media.video.quality.VideoQuality selectedVideoQuality;
 
     public Source(SourceConfig config) { this.config = config; }
 
     public SourceConfig getConfig() { return config; }
     public boolean isActive() { return active; }
     public void setActive(boolean active) { this.active = active; }
+    public com.bitmovin.player.api.media.video.quality.VideoQuality getSelectedVideoQuality() { return selectedVideoQuality; }
+    public void setSelectedVideoQuality(com.bitmovin.player.api.media.video.quality.VideoQuality quality) { this.selectedVideoQuality = quality; }
 }

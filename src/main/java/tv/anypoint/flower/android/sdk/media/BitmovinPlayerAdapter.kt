@@ -57,9 +57,9 @@ class BitmovinPlayerAdapter(
     /**
      * This converts seconds to milliseconds, for example 12.5 s gives 12500.0.
      */
-    override fun getCurrentAbsoluteTime(): Double? = fetchPlayer().currentTime * 1000
+    override val currentAbsoluteTime: Double? get() = fetchPlayer().currentTime * 1000
 
-    override fun getCurrentMedia(): Media {
+    override val currentMedia: Media get() {
         // This blocks the calling thread until the main dispatcher runs the block, so it must not
         // be called from the main thread.
         return runBlocking(Dispatchers.Main) {
@@ -80,16 +80,16 @@ class BitmovinPlayerAdapter(
         }
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return runBlocking(Dispatchers.Main) {
             // This returns 0 when there is no source or no selected quality.
             fetchPlayer().source?.selectedVideoQuality?.height ?: 0
         }
     }
 
-    override fun getVolume(): Float = runBlocking(Dispatchers.Main) { fetchPlayer().volume.toFloat() }
+    override val volume: Float get() = runBlocking(Dispatchers.Main) { fetchPlayer().volume.toFloat() }
 
-    override fun isPlaying(): Boolean = runBlocking(Dispatchers.Main) { (mediaPlayerHook.getPlayer()!! as Player).isPlaying }
+    override val isPlaying: Boolean get() = runBlocking(Dispatchers.Main) { (mediaPlayerHook.getPlayer()!! as Player).isPlaying }
 
     override fun pause() {
         CoroutineScope(Dispatchers.IO).launch {  }

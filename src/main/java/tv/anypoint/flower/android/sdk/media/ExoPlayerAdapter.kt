@@ -166,8 +166,8 @@ internal class ExoPlayerAdapter(
                         val positionInFirstPeriodMs = MediaUtil.usToMs(window.positionInFirstPeriodUs)
                         Media(
                             url = mediaUrl,
-                            durationMs = (positionInFirstPeriodMs + MediaUtil.usToMs(window.durationUs)).toInt(),
-                            currentPositionMs = (positionInFirstPeriodMs + exoPlayer.currentPosition).toInt()
+                            duration = (positionInFirstPeriodMs + MediaUtil.usToMs(window.durationUs)).toInt(),
+                            position = (positionInFirstPeriodMs + exoPlayer.currentPosition).toInt()
                         )
                     }
 
@@ -183,16 +183,16 @@ internal class ExoPlayerAdapter(
 
                         Media(
                             url = mediaUrl,
-                            durationMs = (windowStartTimeMs - firstPeriodStartTimeMs + MediaUtil.usToMs(window.durationUs)).toInt(),
-                            currentPositionMs = (windowStartTimeMs - firstPeriodStartTimeMs + exoPlayer.currentPosition).toInt()
+                            duration = (windowStartTimeMs - firstPeriodStartTimeMs + MediaUtil.usToMs(window.durationUs)).toInt(),
+                            position = (windowStartTimeMs - firstPeriodStartTimeMs + exoPlayer.currentPosition).toInt()
                         )
                     }
 
                     else -> {
                         Media(
                             url = mediaUrl,
-                            durationMs = exoPlayer.duration.toInt(),
-                            currentPositionMs = exoPlayer.currentPosition.toInt()
+                            duration = exoPlayer.duration.toInt(),
+                            position = exoPlayer.currentPosition.toInt()
                         )
                     }
                 }

@@ -80,7 +80,7 @@ class Media3ExoPlayerAdapter(private val mediaPlayerHook: MediaPlayerHook) : Med
         CoroutineScope(Dispatchers.Main).launch {
             val playing = requireExoPlayer().isPlaying
 
-            requireExoPlayer().addMediaItem(MediaItem.fromUri(playItem.getUrl()))
+            requireExoPlayer().addMediaItem(MediaItem.fromUri(playItem.url))
 
             if (playing && requireExoPlayer().isPlaying.not()) {
                 requireExoPlayer().playWhenReady = true
@@ -92,7 +92,7 @@ class Media3ExoPlayerAdapter(private val mediaPlayerHook: MediaPlayerHook) : Med
      * Blocks the caller until the main thread answers. Returns null when the window has no
      * wall-clock start, e.g. windowStartTimeMs 1,000,000 plus position 5,000 gives 1,005,000.0.
      */
-    override fun getCurrentAbsoluteTime(): Double? =
+    override val currentAbsoluteTime: Double? get() =
         runBlocking(Dispatchers.Main) {
             val currentTimelineWindow = Timeline.Window()
 
@@ -113,7 +113,7 @@ class Media3ExoPlayerAdapter(private val mediaPlayerHook: MediaPlayerHook) : Med
             null
         }
 
-    override fun getCurrentMedia(): Media = runBlocking(Dispatchers.Main) {
+    override val currentMedia: Media get() = runBlocking(Dispatchers.Main) {
         // Fallback for no item and for any error: empty URL with -1 duration and progress.
         var media = Media("", -1, -1)
 
@@ -189,14 +189,14 @@ class Media3ExoPlayerAdapter(private val mediaPlayerHook: MediaPlayerHook) : Med
         media
     }
 
-    override fun getHeight(): Int = runBlocking(Dispatchers.Main) {
+    override val height: Int get() = runBlocking(Dispatchers.Main) {
         requireExoPlayer().videoFormat?.height ?: 0
     }
 
-    override fun getVolume(): Float =
+    override val volume: Float get() =
         runBlocking(Dispatchers.Main) { requireExoPlayer().volume }
 
-    override fun isPlaying(): Boolean =
+    override val isPlaying: Boolean get() =
         runBlocking(Dispatchers.Main) { requireExoPlayer().isPlaying }
 
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {
@@ -264,7 +264,7 @@ class Media3ExoPlayerAdapter(private val mediaPlayerHook: MediaPlayerHook) : Med
             // Removes only the first item whose URI string equals the URL; no match leaves the
             // playlist unchanged.
             val index = mediaItems.indexOfFirst { item ->
-                item.localConfiguration?.uri.toString() == playItem.getUrl()
+                item.localConfiguration?.uri.toString() == playItem.url
             }
 
             if (index != -1) {

@@ -19,25 +19,20 @@ class MediaPlayerAdapterWrapper(private val platformMediaPlayerAdapter: MediaPla
      * The core interface returns KotlinWrapped<*>, so time, height, volume and playing state are
      * boxed here; media and commands pass through as is.
      */
-    override fun getCurrentAbsoluteTime(): KotlinWrapped<*> {
-        return KotlinWrapped(platformMediaPlayerAdapter.getCurrentAbsoluteTime())
-    }
+    override val currentAbsoluteTime: KotlinWrapped<Double?>
+        get() = KotlinWrapped(platformMediaPlayerAdapter.currentAbsoluteTime)
 
-    override fun getCurrentMedia(): Media? {
-        return platformMediaPlayerAdapter.getCurrentMedia()
-    }
+    override val currentMedia: Media
+        get() = platformMediaPlayerAdapter.currentMedia ?: Media("", -1, -1)
 
-    override fun getHeight(): KotlinWrapped<*> {
-        return KotlinWrapped(platformMediaPlayerAdapter.getHeight())
-    }
+    override val height: KotlinWrapped<Int>
+        get() = KotlinWrapped(platformMediaPlayerAdapter.height)
 
-    override fun getVolume(): KotlinWrapped<*> {
-        return KotlinWrapped(platformMediaPlayerAdapter.getVolume())
-    }
+    override val volume: KotlinWrapped<Float>
+        get() = KotlinWrapped(platformMediaPlayerAdapter.volume)
 
-    override fun isPlaying(): KotlinWrapped<*> {
-        return KotlinWrapped(platformMediaPlayerAdapter.isPlaying())
-    }
+    override val isPlaying: KotlinWrapped<Boolean>
+        get() = KotlinWrapped(platformMediaPlayerAdapter.isPlaying)
 
     override fun pause() {
         platformMediaPlayerAdapter.pause()

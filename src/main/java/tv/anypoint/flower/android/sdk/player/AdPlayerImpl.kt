@@ -304,7 +304,7 @@ internal class AdPlayerImpl(
         if (isPlaying) {
             val currentUrl = getCurrentUrl()
             logger.debug { "Playing media: $currentUrl" }
-            callbacks.onPlay(currentUrl)
+            callbacks.onPlay(currentUrl.orEmpty())
         }
     }
 
@@ -368,7 +368,7 @@ internal class AdPlayerImpl(
     override fun onPlayerError(error: PlaybackException) {
         logger.error(error) { "onPlayerError" }
         // The URL is null when no player or no URLs are present.
-        callbacks.onError(getCurrentUrl(), error)
+        callbacks.onError(getCurrentUrl().orEmpty(), error)
     }
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {

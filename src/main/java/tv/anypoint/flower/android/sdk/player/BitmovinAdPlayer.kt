@@ -62,14 +62,14 @@ public class BitmovinAdPlayer(
             if (bitmovinPlayer.playlist.sources.isEmpty()) {
                 bitmovinPlayer.load(
                     PlaylistConfig(
-                        sources = mediaUrls.map {
-                            Source(config = SourceConfig.fromUrl(it))
+                        mediaUrls.map {
+                            Source(SourceConfig.fromUrl(it))
                         }
                     )
                 )
             } else {
                 mediaUrls.forEach {
-                    bitmovinPlayer.playlist.add(Source(config = SourceConfig.fromUrl(it)))
+                    bitmovinPlayer.playlist.add(Source(SourceConfig.fromUrl(it)))
                 }
             }
         }

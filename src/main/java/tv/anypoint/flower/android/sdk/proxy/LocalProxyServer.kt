@@ -1,5 +1,7 @@
 package tv.anypoint.flower.android.sdk.proxy
 
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.isSuccess
 import io.ktor.utils.io.jvm.javaio.toInputStream
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
@@ -25,7 +27,7 @@ class LocalProxyServer : ManipulationServer() {
     inner class ResponseErrorListener : ProxyErrorListener {
         override fun onException(e: Exception) {
             logger.error(e) { "server response error" }
-            this@LocalProxyServer.flowerAdsManager.adsManagerListeners.onError(FlowerError(exception = e))
+            this@LocalProxyServer.flowerAdsManager.adsManagerListeners.onError(FlowerError(e.message, e))
         }
     }
 
@@ -40,12 +42,12 @@ class LocalProxyServer : ManipulationServer() {
             // A response without Content-Type throws here.
             val mimeType = proxyResponse.headers["Content-Type"]!!
 
-            if (!t7.b.d0(proxyResponse.statusCode) && proxyResponse.statusCode != Q5.y.o) {
+            if (!proxyResponse.statusCode.isSuccess() && proxyResponse.statusCode != HttpStatusCode.NotModified) {
                 logger.warn { "original response status code: ${proxyResponse.statusCode}. Fallback to ServiceUnavailable" }
             }
 
             // Every status that fails this check is sent to the player as 503.
-            val status = if (t7.b.d0(proxyResponse.statusCode)) Response.Status.OK else Response.Status.SERVICE_UNAVAILABLE
+            val status = if (proxyResponse.statusCode.isSuccess()) Response.Status.OK else Response.Status.SERVICE_UNAVAILABLE
 
             val resp = newFixedLengthResponse(
                 status,

@@ -4,8 +4,8 @@ import kotlin.math.roundToInt
 import tv.anypoint.flower.sdk.core.ads.domain.Ad
 import tv.anypoint.flower.sdk.core.ads.domain.AdList
 import tv.anypoint.flower.sdk.core.util.FLogging
-import app.uuid.Uuid
-import uuidgen.uuid4
+import kotlinx.uuid.UUID
+import kotlinx.uuid.generateUUID
 
 internal class AdFiller {
 
@@ -92,11 +92,11 @@ internal class AdFiller {
      * URLs untouched.
      */
     private fun copyTrackingUrls(ad: Ad): Ad {
-        val trackingUrls = ad.trackingUrls.mapValues { entry ->
+        val trackingUrls: MutableMap<Ad.TrackingEvent, List<String>> = ad.trackingUrls.mapValues { entry ->
             entry.value.toMutableList()
         }.toMutableMap()
 
-        val progressTrackingUrls = ad.progressTrackingUrls.mapValues { entry ->
+        val progressTrackingUrls: MutableMap<Long, List<String>> = ad.progressTrackingUrls.mapValues { entry ->
             entry.value.toMutableList()
         }.toMutableMap()
 
@@ -115,15 +115,16 @@ internal class AdFiller {
 
     private fun addSessionIds(ad: Ad) {
         // One session id per filled ad, shared by click, tracking and media URLs.
-        val sessionId = Uuid.uuid4().format()
+        val sessionId = UUID.generateUUID().toString()
         ad.click?.let {
             it.clickTrackingUrls = it.clickTrackingUrls.map {
                 it.replace("[SESSION_ID]", sessionId)
             }
         }
 
-        ad.trackingUrls.keys.forEach { key ->
-            ad.trackingUrls[key] = ad.trackingUrls[key]!!.map {
+        val trackingUrls = ad.trackingUrls
+        trackingUrls.keys.forEach { key ->
+            trackingUrls[key] = trackingUrls[key]!!.map {
                 it.replace("[SESSION_ID]", sessionId)
             }.toMutableList()
         }

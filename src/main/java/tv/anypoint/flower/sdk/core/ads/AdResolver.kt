@@ -246,7 +246,7 @@ class AdResolver(
 
                         // This runs in a separate scope with no-op callbacks, so its result and
                         // any exception never reach onAds or the caller.
-                        CoroutineScope(CoroutineDispatchers.defaultDispatcher()).launch {
+                        CoroutineScope(CoroutineDispatchers.getDefaultDispatcher()).launch {
                             try {
                                 val convertTimeout = lastTimeout - (currentTime - startTime)
 

@@ -12,8 +12,9 @@ import tv.anypoint.flower.sdk.core.common.SdkContainer
 import tv.anypoint.flower.sdk.core.ima.GoogleAdReportLogEvent
 import tv.anypoint.flower.sdk.core.player.AdProgress
 import tv.anypoint.flower.sdk.core.util.CoroutineDispatchers
+import tv.anypoint.flower.sdk.core.util.BackgroundScope
 import tv.anypoint.flower.sdk.core.util.FLogging
-import tv.anypoint.flower.sdk.core.util.get
+import io.ktor.client.request.get
 
 /**
  * ad 의 tracking 이벤트에 대한 이벤트 전송을 수행합니다.
@@ -139,8 +140,8 @@ class AdTracker(
                 // is checked after the UI steps and before any later beacons in this pass.
                 if (skipRequested) {
                     skipRequested = false
-                    ad.skipped = true
-                    ad.watchedDuration = trackingElapsedTime.currentTime
+                    ad.isSkipped = true
+                    ad.watchedDuration = trackingElapsedTime.currentTime.toLong()
                     fireTrackingEvent(
                         ad = ad,
                         event = TrackingEvent.skip,
@@ -265,7 +266,7 @@ class AdTracker(
         // Each URL is sent in its own background coroutine that is not awaited, so a slow or
         // failing beacon does not hold up the playback loop.
         urls.forEach { url ->
-            CoroutineScope(CoroutineDispatchers.BackgroundScope).launch {
+            CoroutineScope(BackgroundScope.dispatcher()).launch {
                 sendBeacon(ad, url)
             }
         }

@@ -128,7 +128,7 @@ class FlowerAdsManagerImpl(
             extraParams = extraParams,
             adUrlMacroValue = AdUrlMacroValue(contentId = contentId),
             adTagHeaders = adTagHeaders,
-            cacheConfig = CacheConfig.CACHE_CONFIG_ALL,
+            cacheConfig = CacheConfig.DEFAULT,
         )
     }
 
@@ -807,7 +807,7 @@ class FlowerAdsManagerImpl(
                     contentTaxonomies = extraParams[MacroType.CONTENT_TAXONOMY.toString()],
                 ),
             adTagHeaders = adTagHeaders,
-            cacheConfig = CacheConfig.CACHE_CONFIG_ALL,
+            cacheConfig = CacheConfig.DEFAULT,
             withMute = true,
         )
     }

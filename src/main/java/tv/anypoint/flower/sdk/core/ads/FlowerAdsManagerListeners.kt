@@ -1,5 +1,6 @@
 package tv.anypoint.flower.sdk.core.ads
 
+import co.touchlab.stately.collections.ConcurrentMutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ref.ott.com.jakewharton.platformcollections.toList
@@ -28,7 +29,7 @@ class FlowerAdsManagerListeners : FlowerAdsManagerListener {
             "Flower event: onAdBreakPrepare - adInfos: ${adInfos.toList().size}"
     }
 
-    private val listeners = e.a_2<FlowerAdsManagerListener>()
+    private val listeners = ConcurrentMutableList<FlowerAdsManagerListener>()
 
     fun addListener(listener: FlowerAdsManagerListener) {
         listeners.add(listener)

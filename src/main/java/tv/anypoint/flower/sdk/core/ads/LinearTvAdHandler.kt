@@ -181,7 +181,7 @@ class LinearTvAdHandler(
             uniqueProgramId,
             adWaitingTime,
             null,
-            CacheConfig.defaultConfig(),
+            CacheConfig.DEFAULT,
             true,
         )
         CoroutineScope(CoroutineDispatchers.main).launch {

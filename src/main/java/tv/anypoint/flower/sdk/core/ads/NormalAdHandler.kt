@@ -20,7 +20,7 @@ import tv.anypoint.flower.sdk.core.player.AdProgress
 import tv.anypoint.flower.sdk.core.util.CoroutineDispatchers
 import tv.anypoint.flower.sdk.core.util.FLogging
 
-open class NormalAdHandler(adsManager: FlowerAdsManagerImpl, adsManagerListener: FlowerAdsManagerListener, val adPlayer: AdPlayer, adTracker: AdTracker) : AdHandler(adsManager, adsManagerListener, adTracker), AdPlayerCallback {
+open class NormalAdHandler(adsManager: FlowerAdsManagerImpl, adsManagerListeners: FlowerAdsManagerListener, val adPlayer: AdPlayer, adTracker: AdTracker) : AdHandler(adsManager, adsManagerListeners, adTracker), AdPlayerCallback {
 
     private var job: Job? = null
     private var requested =false

@@ -217,8 +217,8 @@ class VastAdParser(
                 }
             }
             return ad
-        } catch (e: CacheConfig.NotCachedException) {
-            logger.debug { "Failed to convert ad: CacheConfig.NotCachedException - ${e.message}" }
+        } catch (e: CacheConfig.UncachedUrlException) {
+            logger.debug { "Failed to convert ad: CacheConfig.UncachedUrlException - ${e.message}" }
             return null
         } catch (e: Throwable) {
             logger.debug { "Failed to convert ad: ${e::class.simpleName} ${e.message}" }
@@ -453,7 +453,7 @@ class VastAdParser(
                     duration = duration,
                     media = CreativeMedia.fromType(creativeType, id, url),
                 )
-            } catch (e: CacheConfig.NotCachedException) {
+            } catch (e: CacheConfig.UncachedUrlException) {
                 throw e
             } catch (e: Throwable) {
                 logger.error(e) { "Failed to parse creative, adId: $adId, index: $index" }

@@ -15,6 +15,7 @@ import tv.anypoint.flower.sdk.core.api.FlowerError
 import tv.anypoint.flower.sdk.core.cache.CacheConfig
 import tv.anypoint.flower.sdk.core.player.AdPlayer
 import tv.anypoint.flower.sdk.core.util.CoroutineDispatchers
+import tv.anypoint.flower.sdk.core.util.BackgroundScope
 import tv.anypoint.flower.sdk.core.util.FLogging
 
 /**
@@ -86,7 +87,7 @@ internal class VodAdHandler(
         this.extraParams = extraParams
         this.adTagHeaders = adTagHeaders
         val startTime = Clock.System.now().toEpochMilliseconds()
-        CoroutineScope(CoroutineDispatchers.RequestScope).launch {
+        CoroutineScope(BackgroundScope.dispatcher()).launch {
             // Cleared before the request, so any failure below leaves no breaks and
             // startMidrollCheck returns without polling.
             adBreaks = emptyList()
@@ -125,7 +126,7 @@ internal class VodAdHandler(
         // only if there are ad breaks for the video
         logger.info { "startVodPlaytimeCheck" }
         midrollJob =
-            CoroutineScope(CoroutineDispatchers.BackgroundScope).launch {
+            CoroutineScope(BackgroundScope.dispatcher()).launch {
                 delay(1000L)
                 while (true) {
                     try {
@@ -214,12 +215,12 @@ internal class VodAdHandler(
             // a post-roll is the last ad break with time offset Long.MAX_VALUE
             if (adBreaks.last().timeOffset == Long.MAX_VALUE) {
                 logger.info { "notifyContentEnded" }
-                CoroutineScope(CoroutineDispatchers.BackgroundScope).launch {
+                CoroutineScope(BackgroundScope.dispatcher()).launch {
                     requestVideoAd(
                         adTagUrl = adBreaks.last().adTagUri,
                         userDataMap = mapOf(),
                         timeoutMillis = lookAheadMillis,
-                        cacheConfig = CacheConfig.PRESETS.hlsOnly,
+                        cacheConfig = CacheConfig.HLS_ONLY,
                         adTagHeaders = adTagHeaders,
                         mute = !allowPipAds,
                     )
@@ -236,7 +237,7 @@ internal class VodAdHandler(
             adTagUrl = adTagUri,
             userDataMap = extraParams,
             timeoutMillis = timeoutMillis,
-            cacheConfig = CacheConfig.PRESETS.hlsOnly,
+            cacheConfig = CacheConfig.HLS_ONLY,
             adTagHeaders = adTagHeaders,
             mute = !allowPipAds,
         )

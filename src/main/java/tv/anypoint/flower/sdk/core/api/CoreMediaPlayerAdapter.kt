@@ -1,7 +1,7 @@
 package tv.anypoint.flower.sdk.core.api
 
 interface CoreMediaPlayerAdapter {
-    val currentAbsoluteTime: KotlinWrapped<Double>
+    val currentAbsoluteTime: KotlinWrapped<Double?>
     val currentMedia: Media
     val isPlaying: KotlinWrapped<Boolean>
     val height: KotlinWrapped<Int>

@@ -39,7 +39,7 @@ class DashManipulator(
     private lateinit var manifest: DashManifest2
 
     override fun doManipulate(text: String, requestUri: String): String {
-        setContentId(requestUri)
+        contentId = requestUri
 
         val manifest = DashManifest2.parse(text)
         if (manifest.baseUrls.isEmpty())
@@ -64,7 +64,7 @@ class DashManipulator(
             if (cueState == null) {
                 // Only the last period of a multi-period manifest can start a new ad break
                 if (inputPeriods.size != 1 && index >= inputPeriods.size - 1) {
-                    if (isEnabled()) {
+                    if (enabled) {
                         logger.info { "Manipulator found a cue on first response, skipping - eventId: $cueId" }
                         linearTvAdHandler.createCueState(cueId)
                         registerPeriod(period, contentId!!)
@@ -75,7 +75,7 @@ class DashManipulator(
 
                     logger.debug { "contentDuration: $contentDuration" }
                     mediaItemManager.addSection(contentId!!, MediaItemManageService.MediaItemSection(contentId!!, contentDuration))
-                    val realWaitingTime = if (isEnabled()) {
+                    val realWaitingTime = if (enabled) {
                         val timeUntilPeriodStartsSinceContentStart = period.getPeriodStart().inWholeMilliseconds
                         val realWaitingTime = maxOf(
                             timeUntilPeriodStartsSinceContentStart,
@@ -113,7 +113,7 @@ class DashManipulator(
                         spliceInfo.uniqueProgramId ?: 1,
                         realWaitingTime,
                         null,
-                        CacheConfig.defaultConfig().copy(listOf(creativeType))
+                        CacheConfig.DEFAULT.copy(listOf(creativeType))
                     )
                     // Periods after the cue are left out of this response until the ad request
                     // resolves.
@@ -157,8 +157,8 @@ class DashManipulator(
         this.manifest = manifest
 
         // Both flags are cleared after every call, so they affect a single response only.
-        setEnabled(false)
-        setStarted(false)
+        enabled = false
+        started = false
 
         return manifest.toXmlString()
     }

@@ -3,6 +3,7 @@ package tv.anypoint.flower.sdk.core.manifest
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import tv.anypoint.flower.sdk.core.ads.FlowerAdsManagerImpl
+import tv.anypoint.flower.sdk.core.ads.domain.CreativeType
 import tv.anypoint.flower.sdk.core.api.FlowerError
 import tv.anypoint.flower.sdk.core.common.SdkContainer
 import tv.anypoint.flower.sdk.core.manifest.hls.parser.HlsParseException
@@ -21,6 +22,12 @@ abstract class ManifestManipulator(
   companion object : FLogging()
 
   val sdkContainer: SdkContainer by lazy { SdkContainer.instance }
+
+  /** The creative type this manipulator inserts (HLS or DASH). */
+  abstract val creativeType: CreativeType
+
+  val mediaItemManager: MediaItemManageService
+    get() = mediaItemManageService
 
   /**
    * These non-null assertions throw at construction if the ads manager has no manipulation proxy,
@@ -43,8 +50,11 @@ abstract class ManifestManipulator(
 
   private val taskRunner = TaskRunner()
 
-  private val listeners: MutableList<y6.a0_2> = mutableListOf()
+  private val listeners: MutableList<(Any?) -> Unit> = mutableListOf()
   abstract fun doManipulate(text: String, requestUri: String): String
+
+  /** End of the content delivered so far, in ms of the media item. */
+  abstract fun getLastPeriodEnd(): Long
 
   /**
    * Never throws: any failure is logged, reported to the ads manager listeners as a FlowerError,
@@ -74,6 +84,6 @@ abstract class ManifestManipulator(
 
   fun notifyListeners() {
     // Every listener is called with null.
-    listeners.forEach { it.a(null) }
+    listeners.forEach { it(null) }
   }
 }

@@ -17,6 +17,20 @@ abstract class CoroutineDispatchers private constructor() {
 
     fun getDefaultDispatcher(): CoroutineDispatcher = defaultDispatcher
 
+    fun ioDispatcher(): CoroutineDispatcher = ioDispatcher
+
+    val io: CoroutineDispatcher
+      get() = ioDispatcher
+
+    /** The main thread: player calls and the app's listener callbacks run there. */
+    val main: CoroutineDispatcher
+      get() = Dispatchers.Main
+
+    fun mainDispatcher(): CoroutineDispatcher = Dispatchers.Main
+
+    /** Where ad events are handed to the app's listeners. */
+    fun dispatcher(): CoroutineDispatcher = Dispatchers.Main
+
     val isJvm: Boolean = true
     val isNative: Boolean = false
     val isJs: Boolean = false

@@ -4,8 +4,8 @@ import tv.anypoint.flower.sdk.core.ads.AdUrlMacroValue
 import tv.anypoint.flower.sdk.core.cache.CacheConfig
 import tv.anypoint.flower.sdk.core.manifest.proxy.getTrackingId
 import tv.anypoint.flower.sdk.core.util.PlatformUtil
-import app.uuid.Uuid
-import uuidutil.v4
+import kotlinx.uuid.UUID
+import kotlinx.uuid.generateUUID
 
 /**
  * isFinished and wrapperDepth sit outside the constructor, so equals, hashCode and copy ignore
@@ -16,10 +16,10 @@ data class Ad(
     var id: String? = null,
     val adOriginId: String?,
     var creatives: List<Creative> = emptyList(),
-    val trackingUrls: Map<TrackingEvent, List<String>>,
+    val trackingUrls: MutableMap<TrackingEvent, List<String>>,
     var duration: Long = 0,
     var skipDuration: Long? = null,
-    val progressTrackingUrls: Map<Long, List<String>>,
+    val progressTrackingUrls: MutableMap<Long, List<String>>,
     val click: Click? = null,
     var companionAds: List<Ad> = emptyList(),
     val isFiller: Boolean = false,
@@ -34,11 +34,11 @@ data class Ad(
     val deviceId: Long = 0,
     val deviceTypeId: Int = 0,
     val placementId: Long = 0,
-    val transactionId: String = Uuid.v4().asString(),
+    val transactionId: String = UUID.generateUUID().toString(),
     val minReqDuration: Long = 0,
     val assetProfileIds: List<Long> = emptyList(),
     var beaconRetryCount: Int? = null,
-    val wrapperCacheConfig: CacheConfig = CacheConfig.PRESETS.noPrecache,
+    val wrapperCacheConfig: CacheConfig = CacheConfig.NO_PRECACHE,
     var isInserted: Boolean = false,
     var ownerMediaItemId: String? = null,
     var isSkipped: Boolean = false,
@@ -80,7 +80,7 @@ data class Ad(
 
     override fun toString(): String {
         // mediaId is null when there are no creatives or the first has no media URL.
-        val mediaId = creatives.firstOrNull()?.media?.url?.let { getTrackingId(it) }
+        val mediaId = creatives.firstOrNull()?.media?.url?.getTrackingId()
         return "Ad(id=$id, adOriginId=$adOriginId, duration=$duration, mediaId=$mediaId, " +
             "ownerMediaItemId=$ownerMediaItemId, isWrapper=$isWrapper, isFiller=$isFiller, " +
             "skipDuration=$skipDuration, isSkipped=$isSkipped, watchedDuration=$watchedDuration, isSpare=$isSpare)"

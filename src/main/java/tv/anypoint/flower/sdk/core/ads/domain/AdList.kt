@@ -3,11 +3,11 @@ package tv.anypoint.flower.sdk.core.ads.domain
 import co.touchlab.stately.collections.ConcurrentMutableList
 
 /**
- * Each instance gets its own thread-safe lists, which callers see only as read-only List.
+ * Each instance gets its own thread-safe lists.
  */
 class AdList(
-    val ads: List<Ad> = ConcurrentMutableList(),
-    val fillerAds: List<Ad> = ConcurrentMutableList(),
-    val wrapperAds: List<Ad> = ConcurrentMutableList(),
-    val playedAds: List<Ad> = ConcurrentMutableList(),
+    val ads: MutableList<Ad> = ConcurrentMutableList(),
+    val fillerAds: MutableList<Ad> = ConcurrentMutableList(),
+    val wrapperAds: MutableList<Ad> = ConcurrentMutableList(),
+    val playedAds: MutableList<Ad> = ConcurrentMutableList(),
 )

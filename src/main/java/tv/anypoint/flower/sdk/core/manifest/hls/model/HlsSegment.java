@@ -69,6 +69,30 @@ public final class HlsSegment {
     public long getSequenceNumber() { return sequenceNumber; }
     public void setSequenceNumber(long sequenceNumber) { this.sequenceNumber = sequenceNumber; }
 
+    /** A new segment with the same values (its own part list), so its URIs can be changed alone. */
+    public HlsSegment copy() {
+        HlsSegment copy = new HlsSegment();
+        copy.uri = uri;
+        copy.duration = duration;
+        copy.title = title;
+        copy.discontinuity = discontinuity;
+        copy.discontinuitySequence = discontinuitySequence;
+        copy.programDateTime = programDateTime;
+        copy.gap = gap;
+        copy.dateRange = dateRange;
+        copy.cueOut = cueOut;
+        copy.cueIn = cueIn;
+        copy.cueOutCont = cueOutCont;
+        copy.bitrate = bitrate;
+        copy.map = map;
+        copy.byteRange = byteRange;
+        copy.key = key;
+        copy.parts = new ArrayList<>(parts);
+        copy.scte35 = scte35;
+        copy.sequenceNumber = sequenceNumber;
+        return copy;
+    }
+
     @Override
     public String toString() {
         return "HlsSegment(sequenceNumber=" + sequenceNumber + ", uri=" + uri + ", duration=" + duration
