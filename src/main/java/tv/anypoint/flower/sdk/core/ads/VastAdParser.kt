@@ -16,10 +16,10 @@ import tv.anypoint.flower.sdk.core.ads.domain.CreativeType
 import tv.anypoint.flower.sdk.core.cache.CacheConfig
 import tv.anypoint.flower.sdk.core.common.SdkContainer
 import tv.anypoint.flower.sdk.core.common.expandTemplate
-import tv.anypoint.flower.sdk.core.util.DispatcherProvider
+import tv.anypoint.flower.sdk.core.util.BackgroundScope
 import tv.anypoint.flower.sdk.core.util.FLogging
-import tv.anypoint.flower.sdk.core.xml.findChild
-import tv.anypoint.flower.sdk.core.xml.findExtension
+import tv.anypoint.flower.sdk.core.xml.findByLocalName
+import tv.anypoint.flower.sdk.core.xml.findByType
 import tv.anypoint.flower.sdk.core.xml.schema.iab.CompanionAdType
 import tv.anypoint.flower.sdk.core.xml.schema.iab.CreativeInlineType
 import tv.anypoint.flower.sdk.core.xml.schema.iab.CreativeResourceType
@@ -52,30 +52,30 @@ class VastAdParser(
     // ── Flower Extension Parsing ─────────────────────────────
 
     private fun parseDeviceTypeId(ad: Vast.Ad): Int =
-        ad.wrapper?.extensions?.findChild("DeviceTypeId")?.textContent?.trim()!!.toInt()
+        ad.wrapper?.extensions?.findByLocalName("DeviceTypeId")?.textContent?.trim()!!.toInt()
 
     private fun parseDeviceId(ad: Vast.Ad): Long =
-        ad.wrapper?.extensions?.findChild("DeviceId")?.textContent?.trim()!!.toLong()
+        ad.wrapper?.extensions?.findByLocalName("DeviceId")?.textContent?.trim()!!.toLong()
 
     private fun parsePlacementId(ad: Vast.Ad): Long =
-        ad.wrapper?.extensions?.findChild("PlacementId")?.textContent?.trim()!!.toLong()
+        ad.wrapper?.extensions?.findByLocalName("PlacementId")?.textContent?.trim()!!.toLong()
 
     private fun parseFallback(ad: Vast.Ad): String? =
-        ad.wrapper?.extensions?.findChild("Fallback")?.textContent?.trim()
+        ad.wrapper?.extensions?.findByLocalName("Fallback")?.textContent?.trim()
 
     /**
      * Filler is read from the ad-level extensions, not the wrapper ones.
      */
     private fun isFiller(ad: Vast.Ad): Boolean =
-        ad.extensions?.findChild("Filler")?.textContent?.trim() == "true"
+        ad.extensions?.findByLocalName("Filler")?.textContent?.trim() == "true"
 
-    private fun isGoogle(ad: Vast.Ad): Boolean = ad.wrapper?.extensions?.findChild("Google")?.textContent?.trim() == "true"
+    private fun isGoogle(ad: Vast.Ad): Boolean = ad.wrapper?.extensions?.findByLocalName("Google")?.textContent?.trim() == "true"
 
     private fun isFallbackGoogle(ad: Vast.Ad): Boolean =
-        ad.wrapper?.extensions?.findChild("FallbackGoogle")?.textContent?.trim() == "true"
+        ad.wrapper?.extensions?.findByLocalName("FallbackGoogle")?.textContent?.trim() == "true"
 
     private fun parseAdNetworkId(ad: Vast.Ad): Long =
-        ad.wrapper?.extensions?.findChild("AdNetworkId")?.textContent?.trim()!!.toLong()
+        ad.wrapper?.extensions?.findByLocalName("AdNetworkId")?.textContent?.trim()!!.toLong()
 
     private fun buildTrackingEvents(ad: Vast.Ad): MutableMap<Ad.TrackingEvent, MutableList<String>> {
         val events = LinkedHashMap<Ad.TrackingEvent, MutableList<String>>()
@@ -108,13 +108,13 @@ class VastAdParser(
     }
 
     private fun parseBrcCount(ad: Vast.Ad): Int? =
-        ad.inLine?.extensions?.findChild("BRC")?.textContent?.trim()?.toInt()
-            ?: ad.wrapper?.extensions?.findChild("BRC")?.textContent?.trim()?.toInt()
+        ad.inLine?.extensions?.findByLocalName("BRC")?.textContent?.trim()?.toInt()
+            ?: ad.wrapper?.extensions?.findByLocalName("BRC")?.textContent?.trim()?.toInt()
 
     private fun applyFlowerExtension(vast: Vast) {
         val extensions = vast.extensions
         if (extensions != null) {
-            val flowerExtension = extensions.findExtension("Flower")
+            val flowerExtension = extensions.findByType("Flower")
             if (flowerExtension != null) {
                 // The config is updated only when the document-level extensions contain a Flower
                 // extension.
@@ -146,7 +146,7 @@ class VastAdParser(
                     logger.debug { "Parse ad nodes complete - count: ${ads.size}, responseTime: $responseTime" }
                     val deferredAds =
                         ads.indices.map { index ->
-                            CoroutineScope(DispatcherProvider.dispatcher()).async {
+                            CoroutineScope(BackgroundScope.dispatcher()).async {
                                 convertAdNode(ads, index, responseTime, cacheConfig)
                             }
                         }
@@ -253,8 +253,8 @@ class VastAdParser(
         trackingEvents[Ad.TrackingEvent.error] = ad.wrapper?.errors?.toMutableList() ?: ArrayList()
         val adId = ad.id
         // A missing duration limit becomes 0, but a non-numeric value throws.
-        val maxDuration = ad.wrapper?.extensions?.findChild("MaxDuration")?.textContent?.trim()?.toLong() ?: 0L
-        val minDuration = ad.wrapper?.extensions?.findChild("MinDuration")?.textContent?.trim()?.toLong() ?: 0L
+        val maxDuration = ad.wrapper?.extensions?.findByLocalName("MaxDuration")?.textContent?.trim()?.toLong() ?: 0L
+        val minDuration = ad.wrapper?.extensions?.findByLocalName("MinDuration")?.textContent?.trim()?.toLong() ?: 0L
         val google = isGoogle(ad)
         val fallback = parseFallback(ad)
         val fallbackGoogle = isFallbackGoogle(ad)
@@ -269,32 +269,32 @@ class VastAdParser(
         val assetProfileIds =
             ad.wrapper
                 ?.extensions
-                ?.findChild("AssetProfileIds")
+                ?.findByLocalName("AssetProfileIds")
                 ?.textContent
                 ?.trim()!!
                 .split(",")
                 .map { it.toLong() }
         val extensions = buildCompanionMap(ad)
         return Ad(
-            adId = adId,
-            trackingEvents = trackingEvents,
+            adOriginId = adId,
+            trackingUrls = trackingEvents,
             duration = maxDuration,
-            progressTrackingEvents = progressEvents,
+            progressTrackingUrls = progressEvents,
             click = click,
             isWrapper = true,
             adUrlMacroValue = adUrlMacroValue,
             adTagHeaders = adTagHeaders,
-            adTagUrl = adTagUrl,
+            url = adTagUrl,
             isGoogle = google,
-            fallback = fallback,
+            fallbackUrl = fallback,
             isFallbackGoogle = fallbackGoogle,
             adNetworkId = adNetworkId,
             deviceId = deviceId,
             deviceTypeId = deviceTypeId,
             placementId = placementId,
-            minDuration = minDuration,
+            minReqDuration = minDuration,
             assetProfileIds = assetProfileIds,
-            cacheConfig = cacheConfig,
+            wrapperCacheConfig = cacheConfig,
             extensions = extensions,
         )
     }
@@ -331,19 +331,19 @@ class VastAdParser(
             val parsed =
                 Ad(
                     id = id,
-                    adId = adId,
+                    adOriginId = adId,
                     creatives = creatives,
-                    trackingEvents = trackingEvents,
+                    trackingUrls = trackingEvents,
                     duration = duration,
-                    skipOffset = skipOffset,
-                    progressTrackingEvents = progressEvents,
+                    skipDuration = skipOffset,
+                    progressTrackingUrls = progressEvents,
                     click = click,
                     isFiller = isFiller,
                     adUrlMacroValue =
                         adUrlMacroValue.copy(
-                            duration = duration,
+                            adDuration = duration,
                             creativeId = creatives.first().id,
-                            clickThroughUrl = click?.clickThroughUrl,
+                            clickThrough = click?.clickThroughUrl,
                         ),
                     adTagHeaders = adTagHeaders,
                     extensions = buildCompanionMap(ad),
@@ -380,12 +380,12 @@ class VastAdParser(
         val (trackingEvents, progressEvents) = buildClickPair(ad, companionAds)
         return Ad(
             id = id,
-            adId = adId,
+            adOriginId = adId,
             creatives = parseCompanionCreatives(companion),
-            trackingEvents = trackingEvents,
+            trackingUrls = trackingEvents,
             duration = duration,
-            skipOffset = null,
-            progressTrackingEvents = progressEvents,
+            skipDuration = null,
+            progressTrackingUrls = progressEvents,
             click = parseCompanionClick(companion),
             adUrlMacroValue = adUrlMacroValue,
             adTagHeaders = adTagHeaders,
@@ -409,12 +409,12 @@ class VastAdParser(
             val (trackingEvents, progressEvents) = buildClickPair(ad, nonLinear)
             Ad(
                 id = id,
-                adId = adId,
+                adOriginId = adId,
                 creatives = parseNonLinearCreatives(nonLinear),
-                trackingEvents = trackingEvents,
+                trackingUrls = trackingEvents,
                 duration = 0L,
-                skipOffset = null,
-                progressTrackingEvents = progressEvents,
+                skipDuration = null,
+                progressTrackingUrls = progressEvents,
                 click = parseNonLinearClick(nonLinear),
                 adUrlMacroValue = adUrlMacroValue,
                 adTagHeaders = adTagHeaders,

@@ -101,8 +101,9 @@ class HlsManipulator(
         val emitted = mutableListOf<HlsSegment>()
         for (segment in playlist.mediaSegments) {
             val sequence = segment.sequenceNumber
-            outputBySequence[sequence]?.let {
-                emitted += it
+            val known = outputBySequence[sequence]
+            if (known != null) {
+                emitted += known
                 continue
             }
             val durationMs = (segment.duration * 1000).toLong()
@@ -146,7 +147,7 @@ class HlsManipulator(
                     cue.uniqueProgramId,
                     waitingTime,
                     cue.adPrefix,
-                    CacheConfig.defaultConfig().copy(listOf(creativeType)),
+                    CacheConfig.DEFAULT.copy(listOf(creativeType)),
                 )
                 // The break and all that follows is withheld until the ad request resolves.
                 break

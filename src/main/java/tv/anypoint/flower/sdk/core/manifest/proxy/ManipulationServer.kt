@@ -233,7 +233,7 @@ abstract class ManipulationServer : ManipulationProxy() {
 
         val targetUrl = "$urlPrefix/$addedPath$queryParamString"
         val requestBuilder = HttpRequestBuilder().apply {
-            url(appendTrackingId(targetUrl))
+            url(targetUrl.appendTrackingId())
         }
 
         // Request headers override the channel stream headers
