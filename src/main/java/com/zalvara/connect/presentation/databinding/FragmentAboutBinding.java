@@ -1,5 +1,10 @@
 package com.zalvara.connect.presentation.databinding;
 
+import com.zalvara.connect.apac.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -53,4 +58,53 @@ public final class FragmentAboutBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static FragmentAboutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_about, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAboutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnCopyText;
+      MaterialButton btnCopyText = ViewBindings.findChildViewById(rootView, id);
+      if (btnCopyText == null) {
+        break missingId;
+      }
+
+      id = R.id.cvTopMenu;
+      CustomTopBar cvTopMenu = ViewBindings.findChildViewById(rootView, id);
+      if (cvTopMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.flServerContainer;
+      FrameLayout flServerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (flServerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.rvAbout;
+      RecyclerView rvAbout = ViewBindings.findChildViewById(rootView, id);
+      if (rvAbout == null) {
+        break missingId;
+      }
+
+      id = R.id.rvServer;
+      RecyclerView rvServer = ViewBindings.findChildViewById(rootView, id);
+      if (rvServer == null) {
+        break missingId;
+      }
+
+      return new FragmentAboutBinding((ConstraintLayout) rootView, btnCopyText, cvTopMenu, flServerContainer, rvAbout, rvServer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

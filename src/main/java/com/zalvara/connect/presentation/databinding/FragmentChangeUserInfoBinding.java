@@ -1,5 +1,10 @@
 package com.zalvara.connect.presentation.databinding;
 
+import com.zalvara.connect.apac.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -66,4 +71,65 @@ public final class FragmentChangeUserInfoBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static FragmentChangeUserInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_change_user_info, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentChangeUserInfoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnEditProfile;
+      MaterialButton btnEditProfile = ViewBindings.findChildViewById(rootView, id);
+      if (btnEditProfile == null) {
+        break missingId;
+      }
+
+      id = R.id.cvTopMenu;
+      CustomTopBar cvTopMenu = ViewBindings.findChildViewById(rootView, id);
+      if (cvTopMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.etInputFirst;
+      TextInputEditText etInputFirst = ViewBindings.findChildViewById(rootView, id);
+      if (etInputFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.etInputSecond;
+      TextInputEditText etInputSecond = ViewBindings.findChildViewById(rootView, id);
+      if (etInputSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.extraLeftSideView;
+      FrameLayout extraLeftSideView = ViewBindings.findChildViewById(rootView, id);
+      if (extraLeftSideView == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingView;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHeaderContent;
+      BeinTextView tvHeaderContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvHeaderContent == null) {
+        break missingId;
+      }
+
+      return new FragmentChangeUserInfoBinding((ConstraintLayout) rootView, btnEditProfile, cvTopMenu, etInputFirst, etInputSecond, extraLeftSideView, new zzch(0, loadingView, loadingView), tvHeaderContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package com.zalvara.connect.presentation.databinding;
 
+import com.zalvara.connect.apac.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -48,4 +53,47 @@ public final class FragmentCommunicationLanguageFragmentBinding implements ViewB
         return rootView;
     }
 
+  @NonNull
+  public static FragmentCommunicationLanguageFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_communication_language_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCommunicationLanguageFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cvTopMenu;
+      CustomTopBar cvTopMenu = ViewBindings.findChildViewById(rootView, id);
+      if (cvTopMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.extraLeftSideView;
+      FrameLayout extraLeftSideView = ViewBindings.findChildViewById(rootView, id);
+      if (extraLeftSideView == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingView;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.rvLanguage;
+      RecyclerView rvLanguage = ViewBindings.findChildViewById(rootView, id);
+      if (rvLanguage == null) {
+        break missingId;
+      }
+
+      return new FragmentCommunicationLanguageFragmentBinding((ConstraintLayout) rootView, cvTopMenu, extraLeftSideView, new zzch(0, loadingView, loadingView), rvLanguage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package com.zalvara.connect.presentation.databinding;
 
+import com.zalvara.connect.apac.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -64,4 +69,60 @@ public final class FragmentDeleteAccountBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentDeleteAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_delete_account, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDeleteAccountBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnChangedMyMind;
+      MaterialButton btnChangedMyMind = ViewBindings.findChildViewById(rootView, id);
+      if (btnChangedMyMind == null) {
+        break missingId;
+      }
+
+      id = R.id.btnDeleteAccount;
+      MaterialButton btnDeleteAccount = ViewBindings.findChildViewById(rootView, id);
+      if (btnDeleteAccount == null) {
+        break missingId;
+      }
+
+      id = R.id.cvTopMenu;
+      CustomTopBar cvTopMenu = ViewBindings.findChildViewById(rootView, id);
+      if (cvTopMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.etDeleteText;
+      TextInputEditText etDeleteText = ViewBindings.findChildViewById(rootView, id);
+      if (etDeleteText == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingView;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDeleteText;
+      BeinTextView tvDeleteText = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeleteText == null) {
+        break missingId;
+      }
+
+      return new FragmentDeleteAccountBinding((ConstraintLayout) rootView, btnChangedMyMind, btnDeleteAccount, cvTopMenu, etDeleteText, new zzch(0, loadingView, loadingView), tvDeleteText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package com.zalvara.connect.presentation.databinding;
 
+import com.zalvara.connect.apac.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -58,4 +63,54 @@ public final class FragmentDeleteAccountResultBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentDeleteAccountResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_delete_account_result, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDeleteAccountResultBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnResult;
+      MaterialButton btnResult = ViewBindings.findChildViewById(rootView, id);
+      if (btnResult == null) {
+        break missingId;
+      }
+
+      id = R.id.ivResultIcon;
+      ImageView ivResultIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivResultIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingView;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDeleteHeader;
+      BeinTextView tvDeleteHeader = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeleteHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDeleteText;
+      BeinTextView tvDeleteText = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeleteText == null) {
+        break missingId;
+      }
+
+      return new FragmentDeleteAccountResultBinding((ConstraintLayout) rootView, btnResult, ivResultIcon, new zzch(0, loadingView, loadingView), tvDeleteHeader, tvDeleteText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package com.zalvara.connect.presentation.databinding;
 
+import com.zalvara.connect.apac.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -49,4 +54,48 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentForgotPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_forgot_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentForgotPasswordBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.containerFAB;
+      CustomFAB containerFAB = ViewBindings.findChildViewById(rootView, id);
+      if (containerFAB == null) {
+        break missingId;
+      }
+
+      id = R.id.cvTopMenu;
+      CustomTopBar cvTopMenu = ViewBindings.findChildViewById(rootView, id);
+      if (cvTopMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.etEmailOrPhoneNumber;
+      TextInputEditText etEmailOrPhoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (etEmailOrPhoneNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingView;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      return new FragmentForgotPasswordBinding((ConstraintLayout) rootView, containerFAB, cvTopMenu, etEmailOrPhoneNumber, new zzch(0, loadingView, loadingView));
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package com.zalvara.connect.presentation.databinding;
 
+import com.zalvara.connect.apac.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -53,4 +58,48 @@ public final class FragmentForgotPasswordResultBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentForgotPasswordResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_forgot_password_result, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentForgotPasswordResultBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnResult;
+      MaterialButton btnResult = ViewBindings.findChildViewById(rootView, id);
+      if (btnResult == null) {
+        break missingId;
+      }
+
+      id = R.id.ivResultIcon;
+      ImageView ivResultIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivResultIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvForgotPasswordHelperText;
+      BeinTextView tvForgotPasswordHelperText = ViewBindings.findChildViewById(rootView, id);
+      if (tvForgotPasswordHelperText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvForgotPasswordText;
+      BeinTextView tvForgotPasswordText = ViewBindings.findChildViewById(rootView, id);
+      if (tvForgotPasswordText == null) {
+        break missingId;
+      }
+
+      return new FragmentForgotPasswordResultBinding((ConstraintLayout) rootView, btnResult, ivResultIcon, tvForgotPasswordHelperText, tvForgotPasswordText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package com.zalvara.connect.presentation.databinding;
 
+import com.zalvara.connect.apac.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -40,5 +45,43 @@ public final class FragmentSelectLanguageBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentSelectLanguageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_select_language, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSelectLanguageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cvTopMenu;
+      CustomTopBar cvTopMenu = ViewBindings.findChildViewById(rootView, id);
+      if (cvTopMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.extraLeftSideView;
+      FrameLayout extraLeftSideView = ViewBindings.findChildViewById(rootView, id);
+      if (extraLeftSideView == null) {
+        break missingId;
+      }
+
+      id = R.id.rvLanguage;
+      RecyclerView rvLanguage = ViewBindings.findChildViewById(rootView, id);
+      if (rvLanguage == null) {
+        break missingId;
+      }
+
+      return new FragmentSelectLanguageBinding((ConstraintLayout) rootView, cvTopMenu, extraLeftSideView, rvLanguage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

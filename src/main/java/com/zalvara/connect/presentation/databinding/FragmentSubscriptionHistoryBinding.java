@@ -1,5 +1,10 @@
 package com.zalvara.connect.presentation.databinding;
 
+import com.zalvara.connect.apac.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -50,4 +55,60 @@ public final class FragmentSubscriptionHistoryBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentSubscriptionHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_subscription_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSubscriptionHistoryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnSignUpOrLogin;
+      MaterialButton btnSignUpOrLogin = ViewBindings.findChildViewById(rootView, id);
+      if (btnSignUpOrLogin == null) {
+        break missingId;
+      }
+
+      id = R.id.btnViewPlans;
+      MaterialButton btnViewPlans = ViewBindings.findChildViewById(rootView, id);
+      if (btnViewPlans == null) {
+        break missingId;
+      }
+
+      id = R.id.llNoPastSubs;
+      LinearLayout llNoPastSubs = ViewBindings.findChildViewById(rootView, id);
+      if (llNoPastSubs == null) {
+        break missingId;
+      }
+
+      id = R.id.llUserNotLogin;
+      LinearLayout llUserNotLogin = ViewBindings.findChildViewById(rootView, id);
+      if (llUserNotLogin == null) {
+        break missingId;
+      }
+
+      id = R.id.rvHistory;
+      RecyclerView rvHistory = ViewBindings.findChildViewById(rootView, id);
+      if (rvHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNoPastSubs;
+      BeinTextView tvNoPastSubs = ViewBindings.findChildViewById(rootView, id);
+      if (tvNoPastSubs == null) {
+        break missingId;
+      }
+
+      return new FragmentSubscriptionHistoryBinding((ConstraintLayout) rootView, btnSignUpOrLogin, btnViewPlans, llNoPastSubs, llUserNotLogin, rvHistory, tvNoPastSubs);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package com.zalvara.connect.presentation.databinding;
 
+import com.zalvara.connect.apac.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -65,4 +70,84 @@ public final class FragmentUpdateVerifyPhoneBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentUpdateVerifyPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_update_verify_phone, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentUpdateVerifyPhoneBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btvTimer;
+      BeinTextView btvTimer = ViewBindings.findChildViewById(rootView, id);
+      if (btvTimer == null) {
+        break missingId;
+      }
+
+      id = R.id.clContainer;
+      ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
+      if (clContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.containerFAB;
+      CustomFAB containerFAB = ViewBindings.findChildViewById(rootView, id);
+      if (containerFAB == null) {
+        break missingId;
+      }
+
+      id = R.id.cvTopMenu;
+      CustomTopBar cvTopMenu = ViewBindings.findChildViewById(rootView, id);
+      if (cvTopMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.etOTP;
+      PinView etOTP = ViewBindings.findChildViewById(rootView, id);
+      if (etOTP == null) {
+        break missingId;
+      }
+
+      id = R.id.llContainerResend;
+      LinearLayout llContainerResend = ViewBindings.findChildViewById(rootView, id);
+      if (llContainerResend == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingView;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHeaderMenu;
+      BeinTextView tvHeaderMenu = ViewBindings.findChildViewById(rootView, id);
+      if (tvHeaderMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.tvResendCode;
+      BeinTextView tvResendCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvResendCode == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubtitle;
+      BeinTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      return new FragmentUpdateVerifyPhoneBinding((ConstraintLayout) rootView, btvTimer, clContainer, containerFAB, cvTopMenu, etOTP, llContainerResend, new zzch(0, loadingView, loadingView), tvHeaderMenu, tvResendCode, tvSubtitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

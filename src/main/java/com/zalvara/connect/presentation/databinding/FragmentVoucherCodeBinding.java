@@ -1,5 +1,10 @@
 package com.zalvara.connect.presentation.databinding;
 
+import com.zalvara.connect.apac.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -85,4 +90,120 @@ public final class FragmentVoucherCodeBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentVoucherCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_voucher_code, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentVoucherCodeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnRedeemAction;
+      MaterialButton btnRedeemAction = ViewBindings.findChildViewById(rootView, id);
+      if (btnRedeemAction == null) {
+        break missingId;
+      }
+
+      id = R.id.btnRemove;
+      MaterialButton btnRemove = ViewBindings.findChildViewById(rootView, id);
+      if (btnRemove == null) {
+        break missingId;
+      }
+
+      id = R.id.btnValidateAction;
+      MaterialButton btnValidateAction = ViewBindings.findChildViewById(rootView, id);
+      if (btnValidateAction == null) {
+        break missingId;
+      }
+
+      id = R.id.btvRedeemCode;
+      BeinTextView btvRedeemCode = ViewBindings.findChildViewById(rootView, id);
+      if (btvRedeemCode == null) {
+        break missingId;
+      }
+
+      id = R.id.clRedeemState;
+      ConstraintLayout clRedeemState = ViewBindings.findChildViewById(rootView, id);
+      if (clRedeemState == null) {
+        break missingId;
+      }
+
+      id = R.id.clValidateState;
+      ConstraintLayout clValidateState = ViewBindings.findChildViewById(rootView, id);
+      if (clValidateState == null) {
+        break missingId;
+      }
+
+      id = R.id.etDivider;
+      View etDivider = ViewBindings.findChildViewById(rootView, id);
+      if (etDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.etVoucherCode;
+      TextInputEditText etVoucherCode = ViewBindings.findChildViewById(rootView, id);
+      if (etVoucherCode == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCloseButton;
+      ImageView ivCloseButton = ViewBindings.findChildViewById(rootView, id);
+      if (ivCloseButton == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingView;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFaq;
+      BeinTextView tvFaq = ViewBindings.findChildViewById(rootView, id);
+      if (tvFaq == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTermsAndConditions;
+      TextView tvTermsAndConditions = ViewBindings.findChildViewById(rootView, id);
+      if (tvTermsAndConditions == null) {
+        break missingId;
+      }
+
+      id = R.id.tvVoucherEndDate;
+      BeinTextView tvVoucherEndDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvVoucherEndDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvVoucherHeader;
+      BeinTextView tvVoucherHeader = ViewBindings.findChildViewById(rootView, id);
+      if (tvVoucherHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.tvVoucherStartDate;
+      BeinTextView tvVoucherStartDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvVoucherStartDate == null) {
+        break missingId;
+      }
+
+      id = R.id.vDivider;
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
+      if (vDivider == null) {
+        break missingId;
+      }
+
+      return new FragmentVoucherCodeBinding((ConstraintLayout) rootView, btnRedeemAction, btnRemove, btnValidateAction, btvRedeemCode, clRedeemState, clValidateState, etDivider, etVoucherCode, ivCloseButton, new zzch(0, loadingView, loadingView), tvFaq, tvTermsAndConditions, tvVoucherEndDate, tvVoucherHeader, tvVoucherStartDate, vDivider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

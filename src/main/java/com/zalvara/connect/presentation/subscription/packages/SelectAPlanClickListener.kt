@@ -3,6 +3,8 @@ package com.zalvara.connect.presentation.subscription.packages
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.presentation.login.NavigationAction
@@ -18,7 +20,7 @@ class SelectAPlanClickListener(
         if (fragment.loginUser.isNull()) {
             // A guest from the home toggler is sent on by navigation. Any other guest gets the
             // login dialog.
-            when (fragment.navArgs.openFrom) {
+            when (fragment.navArgs.openfrom) {
                 SelectAPlanFragmentOpenFrom.HOME_TOGGLER -> {
                     // navigation action resource id
                     fragment.findNavController().navigateSafe(2131361919)
@@ -43,14 +45,14 @@ class SelectAPlanClickListener(
         } else {
             // This is a statement with no else branch, so an openFrom value not listed here makes
             // the tap do nothing.
-            when (fragment.navArgs.openFrom) {
+            when (fragment.navArgs.openfrom) {
                 SelectAPlanFragmentOpenFrom.TOGGLER,
                 SelectAPlanFragmentOpenFrom.PAYWALL_LANDSCAPE,
                 SelectAPlanFragmentOpenFrom.REDEEM_3GIMI,
                 -> {
                     // The loading frame is shown before the basket request starts.
-                    fragment.binding?.loadingView?.loadingFrame?.makeMeVisible()
-                    fragment.viewModel.addBasket(fragment.addToBasketRequest)
+                    fragment.binding?.loadingView?.zzc?.makeMeVisible()
+                    fragment.viewModel.addBasket(DataLoader(State.IdleState), fragment.addToBasketRequest)
                 }
 
                 SelectAPlanFragmentOpenFrom.AR_BACK_BUTTON -> {

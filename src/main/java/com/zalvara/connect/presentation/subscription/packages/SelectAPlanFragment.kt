@@ -27,7 +27,7 @@ import com.zalvara.connect.presentation.subscription.BillingHelperResultData
 import com.zalvara.connect.presentation.subscription.packages.adapter.OfferAdapter
 import com.zalvara.connect.presentation.subscription.packages.model.MyOfferUi
 import com.zalvara.connect.presentation.utils.string.SupportLinksHelper
-import app.ui.support.PreferenceKeys
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.runBlocking
 
@@ -84,11 +84,11 @@ class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding,
         viewModel.offersState.collectWhenCreated(this) { state ->
             when (state.state) {
                 Status.Success -> {
-                    binding?.loadingView?.loadingFrame?.makeMeGone()
+                    binding?.loadingView?.zzc?.makeMeGone()
                     offerAdapter.submitList(state.data?.map { MyOfferUi(title = it.title, price = it.price, currency = it.currency) })
                 }
-                Status.Loading -> binding?.loadingView?.loadingFrame?.makeMeVisible()
-                else -> binding?.loadingView?.loadingFrame?.makeMeGone()
+                Status.Loading -> binding?.loadingView?.zzc?.makeMeVisible()
+                else -> binding?.loadingView?.zzc?.makeMeGone()
             }
         }
     }
@@ -98,15 +98,15 @@ class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding,
     }
 
     suspend fun onBillingSucceeded(data: BillingHelperResultData) {
-        binding?.loadingView?.loadingFrame?.makeMeGone()
+        binding?.loadingView?.zzc?.makeMeGone()
         findNavController().navigate(ToCompleteSubscriptionDirections(true))
     }
 
     suspend fun onBillingFailed() {
-        binding?.loadingView?.loadingFrame?.makeMeGone()
+        binding?.loadingView?.zzc?.makeMeGone()
     }
 
     suspend fun onBillingCanceled() {
-        binding?.loadingView?.loadingFrame?.makeMeGone()
+        binding?.loadingView?.zzc?.makeMeGone()
     }
 }

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.tracing.Trace
-import com.airbnb.lottie.L
 import com.android.billingclient.api.BillingClient
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.extensions.convertToPrice
+import com.zalvara.connect.extensions.createSpannableText
+import com.zalvara.connect.extensions.isNullOrEmptyOrContainsNull
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeInvisible
 import com.zalvara.connect.extensions.makeMeVisible
@@ -24,7 +24,7 @@ import com.google.android.material.textview.MaterialTextView
 import kotlin.math.round
 
 class OfferAdapter :
-    BaseAdapter<MyOfferUi, RecyclerView.ViewHolder>(getDiffUtilCallBack()) {
+    BaseAdapter(getDiffUtilCallBack()) {
 
     private lateinit var itemSubscriptionBinding: ItemShowcaseBinding
 
@@ -84,7 +84,7 @@ class OfferAdapter :
             }
             else -> {
                 val offerHolder = holder as OfferViewHolder
-                val item = mDiffer.currentList[position]
+                val item = mDiffer.currentList[position] as MyOfferUi
                 // The row is compared with the remembered selection when it is bound, so a
                 // recycled view redraws its own checked state.
                 val isSelected = selectedPosition == position
@@ -108,7 +108,7 @@ class OfferAdapter :
 
                         daysTextView.text = item.description
 
-                        if(Trace.isNullOrEmptyOrContainsNull(item.tag)) {
+                        if(isNullOrEmptyOrContainsNull(item.tag)) {
                             btvPromotionalSubtitleTitle.makeMeInvisible()
                         } else {
                             btvPromotionalSubtitleTitle.makeMeVisible()
@@ -145,11 +145,11 @@ class OfferAdapter :
                         // amount at all, it becomes 0.
                         if (currencyCode == "IDR") {
                             val priceAmountMicros = originalPhase?.priceAmountMicros ?: oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0L
-                            priceFormatted = round(priceAmountMicros * 1.11f / 1000000.0).convertToPrice()
+                            priceFormatted = round(priceAmountMicros * 1.11f / 1000000.0).convertToPrice(currencyCode)
                         }
 
                         if (product?.productType == BillingClient.ProductType.SUBS) {
-                            minutesTextView.text = L.createSpannableText(
+                            minutesTextView.text = createSpannableText(
                                 daysTextView.context,
                                 priceFormatted ?: "",
                                 "",
@@ -158,7 +158,7 @@ class OfferAdapter :
                             )
 
                         } else {
-                            minutesTextView.text = L.createSpannableText(
+                            minutesTextView.text = createSpannableText(
                                 daysTextView.context,
                                 priceFormatted ?: "",
                                 "",
@@ -203,7 +203,7 @@ class OfferAdapter :
 
                             if (selectedItemPosition != RecyclerView.NO_POSITION) {
                                 // Phát sự kiện cho vị trí mới được chọn
-                                onClick?.invoke(item, mDiffer.currentList)
+                                onClick?.invoke(item, mDiffer.currentList as List<MyOfferUi>)
                                 // The old row is refreshed before selectedPosition is overwritten,
                                 // so both the previous and the new row redraw.
                                 notifyItemChanged(selectedPosition, Unit)
