@@ -17,6 +17,7 @@ class BillingResultHandler(
         resultData: BillingHelperResultData,
     ) {
         when (resultStatus) {
+            // The store's four outcomes (BillingHelper): purchased, pending, cancelled, error.
             BillingResultStatus.SUCCEEDED -> {
                 // Each launch runs in the fragment's lifecycleScope, so it is cancelled if the
                 // fragment is destroyed.
@@ -26,19 +27,19 @@ class BillingResultHandler(
                 }
             }
 
-            BillingResultStatus.FAILED -> {
+            BillingResultStatus.OnError -> {
                 fragment.lifecycleScope.launch {
                     fragment.onBillingFailed()
                 }
                 Log.d("SelectAPlanFragment", "${resultData.errorMessage}")
             }
 
-            // This only logs. The purchase is completed on COMPLETE_PURCHASED.
-            BillingResultStatus.PURCHASED -> {
+            // This only logs. The purchase is completed once the store reports it purchased.
+            BillingResultStatus.OnPending -> {
                 Log.d("SelectAPlanFragment", "${resultData.purchase}")
             }
 
-            BillingResultStatus.COMPLETE_PURCHASED -> {
+            BillingResultStatus.OnPurchased -> {
                 Log.d("SelectAPlanFragment", "${resultData.purchase}")
                 val purchase = resultData.purchase
                 // The billing flow set the profile id to "orderId|price|currency|base"
@@ -59,7 +60,7 @@ class BillingResultHandler(
                 )
             }
 
-            BillingResultStatus.CANCELED -> {
+            BillingResultStatus.OnCancelled -> {
                 fragment.lifecycleScope.launch {
                     fragment.onBillingCanceled()
                 }

@@ -43,8 +43,7 @@ class SelectAPlanClickListener(
                 }
             }
         } else {
-            // This is a statement with no else branch, so an openFrom value not listed here makes
-            // the tap do nothing.
+            // An openFrom value not listed here makes the tap do nothing.
             when (fragment.navArgs.openfrom) {
                 SelectAPlanFragmentOpenFrom.TOGGLER,
                 SelectAPlanFragmentOpenFrom.PAYWALL_LANDSCAPE,
@@ -63,6 +62,8 @@ class SelectAPlanClickListener(
                     // navigation action resource id
                     fragment.findNavController().navigateSafe(2131361919)
                 }
+
+                else -> {}
             }
         }
     }

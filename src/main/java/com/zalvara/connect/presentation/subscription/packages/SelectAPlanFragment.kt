@@ -26,6 +26,9 @@ import com.zalvara.connect.presentation.subscription.BillingHelper
 import com.zalvara.connect.presentation.subscription.BillingHelperResultData
 import com.zalvara.connect.presentation.subscription.packages.adapter.OfferAdapter
 import com.zalvara.connect.presentation.subscription.packages.model.MyOfferUi
+import com.zalvara.connect.presentation.subscription.packages.model.OfferUi
+import com.zalvara.connect.R
+import navigation.navigateSafe
 import com.zalvara.connect.presentation.utils.string.SupportLinksHelper
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import dagger.hilt.android.AndroidEntryPoint
@@ -81,17 +84,72 @@ class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding,
             rvProducts.setVerticalLayoutManager()
             cvTopMenu.setOnBackClickListener(SelectAPlanActions(this@SelectAPlanFragment, 2))
         }
+        // Choosing an offer prepares its basket request; the continue button sends it.
+        offerAdapter.setOnClick { offer, _ ->
+            sharedAdapterFactory = offer
+            addToBasketRequest = AddToBasketRequest(
+                OfferToId = offer.offerToId,
+                OfferFromId = offer.offerFromId,
+                Frequency = offer.frequency,
+                FrequencyType = offer.frequencyType,
+                IsIntroOffer = offer.isIntroOffer,
+                IsSubscriptionOffer = offer.isSubscriptionOffer,
+                IsFreeTrial = offer.isFreeTrial,
+            )
+        }
+        offerAdapter.setVoucherClick { findNavController().navigateSafe(R.id.action_selectAPlanFragment_to_voucherCodeFragment) }
+        view.findViewById<View>(R.id.containerButton)?.setOnClickListener(SelectAPlanClickListener(this))
+
         viewModel.offersState.collectWhenCreated(this) { state ->
             when (state.state) {
                 Status.Success -> {
                     binding?.loadingView?.zzc?.makeMeGone()
-                    offerAdapter.submitList(state.data?.map { MyOfferUi(title = it.title, price = it.price, currency = it.currency) })
+                    // The last row of the list is the voucher entry (OfferAdapter).
+                    offerAdapter.submitList(state.data.orEmpty().map { it.toMyOfferUi() } + MyOfferUi())
                 }
                 Status.Loading -> binding?.loadingView?.zzc?.makeMeVisible()
                 else -> binding?.loadingView?.zzc?.makeMeGone()
             }
         }
+        // A basket order starts the store purchase of the chosen offer.
+        viewModel.addBasketState.collectWhenCreated(this) { state ->
+            if (state.state == Status.Loading) return@collectWhenCreated
+            val orderId = state.data?.Response?.OrderIdList?.firstOrNull()
+            val offer = sharedAdapterFactory
+            if (state.state == Status.Success && orderId != null && offer != null) {
+                billingHelper.launchPurchaseFlow(
+                    offer.externalProductId.orEmpty(),
+                    offer.productDetails?.productType.orEmpty(),
+                    "${loginUser?.ServiceAccountId}",
+                    orderId.toString(),
+                    requireActivity(),
+                    offer,
+                    runBlocking { viewModel.readStringFromDataStore(PreferenceKeys.BEIN_BASE_URL) }
+                )
+            } else {
+                onBillingFailed()
+            }
+        }
+        // Only a purchase the backend approved completes the subscription.
+        viewModel.completePurchaseState.collectWhenCreated(this) { state ->
+            when {
+                state.state == Status.Loading -> Unit
+                state.state == Status.Success && state.data?.IsSuccess == true -> onBillingSucceeded(BillingHelperResultData())
+                else -> onBillingFailed()
+            }
+        }
     }
+
+    private fun OfferUi.toMyOfferUi() = MyOfferUi(
+        title = title, subtitle = subtitle, tag = tag, currency = currency, price = price,
+        frequencyType = frequencyType, exPrice = exPrice, billingPeriod = billingPeriod,
+        description = description, planIncludes = planIncludes, productType = productType,
+        externalProductId = externalProductId, externalParentProductId = externalParentProductId,
+        sortOrder = sortOrder, offerToId = offerToId, offerFromId = offerFromId, frequency = frequency,
+        isDefault = isDefault, paymentMethodSpecId = paymentMethodSpecId, isIntroOffer = isIntroOffer,
+        isSubscriptionOffer = isSubscriptionOffer, isFreeTrial = isFreeTrial, offerInfo = offerInfo,
+        parentCatalogCode = parentCatalogCode,
+    )
 
     fun navigateBack() {
         findNavController().popBackStack()
