@@ -51,3 +51,9 @@ private fun NavController.navigateToId(id: Int, bundle: Bundle?) {
 fun Fragment.navigateBack() {
     findNavController().popBackStack()
 }
+
+// Ends a whole multi-screen flow (not only the current screen): back to the start of the graph.
+fun Fragment.finishFlow() {
+    val navController = findNavController()
+    navController.popBackStack(navController.graph.startDestinationId, false)
+}

@@ -52,7 +52,7 @@ public final class LoginEmailBinding implements ViewBinding {
         @NonNull
         public final FrameLayout loadingFrame;
 
-        LoadingLayout(@NonNull FrameLayout root, @NonNull FrameLayout loadingFrame) {
+        public LoadingLayout(@NonNull FrameLayout root, @NonNull FrameLayout loadingFrame) {
             this.root = root;
             this.loadingFrame = loadingFrame;
         }

@@ -44,3 +44,12 @@ fun <T> StateFlow<T>.collectWhenResumed(lifecycleOwner: LifecycleOwner, action: 
         this@collectWhenResumed.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect(action)
     }
 }
+
+// The screens' call form with the flow as first argument.
+@JvmName("collectFlowWhenCreated")
+fun <T> collectWhenCreated(flow: StateFlow<T>, lifecycleOwner: LifecycleOwner, action: suspend (T) -> Unit) =
+    flow.collectWhenCreated(lifecycleOwner, action)
+
+@JvmName("collectFlowWhenResumed")
+fun <T> collectWhenResumed(flow: StateFlow<T>, lifecycleOwner: LifecycleOwner, action: suspend (T) -> Unit) =
+    flow.collectWhenResumed(lifecycleOwner, action)

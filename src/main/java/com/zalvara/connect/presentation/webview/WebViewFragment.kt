@@ -18,9 +18,9 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import app.login.sheet.AuthNavHostFragment
 import com.zalvara.connect.R
-import com.zalvara.connect.domain.base.Status.ERROR
-import com.zalvara.connect.domain.base.Status.EXCEPTION
-import com.zalvara.connect.domain.base.Status.SUCCESS
+import com.zalvara.connect.domain.base.Status.Failed as ERROR
+import com.zalvara.connect.domain.base.Status.Exception as EXCEPTION
+import com.zalvara.connect.domain.base.Status.Success as SUCCESS
 import com.zalvara.connect.domain.models.base.failed
 import com.zalvara.connect.domain.models.init.SupportLinks
 import com.zalvara.connect.domain.uiModel.init.InitUi
@@ -28,13 +28,13 @@ import com.zalvara.connect.extensions.capitalizeEachWord
 import com.zalvara.connect.extensions.collectWhenCreated
 import com.zalvara.connect.extensions.gSon
 import com.zalvara.connect.extensions.makeMeGone
+import com.zalvara.connect.presentation.utils.enums.WebViewType
 import com.zalvara.connect.extensions.toJson
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.sdk.appsflyer.AppsFlyerHelper
 import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
 import com.zalvara.connect.presentation.sdk.firebase.FirebaseHelper
 import com.google.gson.reflect.TypeToken
-import presentation.args.BaseBindingFragment
 import presentation.args.WebViewFragmentArgs
 import app.binding.FragmentWebviewBinding
 import javax.inject.Inject
@@ -48,10 +48,10 @@ import com.zalvara.connect.presentation.utils.PreferenceKeys
  * This screen shows partner and social login pages, support pages and external URLs in a WebView.
  * It stores the session that a successful login returns.
  */
-class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding, WebViewViewModel>() {
+class WebViewFragment : Hilt_WebViewFragment<FragmentWebviewBinding, WebViewViewModel>() {
 
-    private val viewModel by viewModels<WebViewViewModel>()
-    private val navArgs by navArgs<WebViewFragmentArgs>()
+    val viewModel by viewModels<WebViewViewModel>()
+    val navArgs by navArgs<WebViewFragmentArgs>()
     private var supportLinks: SupportLinks? = null
     private var initUi: InitUi? = null
     private var savedLanguage: String? = null
@@ -65,7 +65,7 @@ class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding, WebViewViewM
     @Inject
     lateinit var firebaseHelper: FirebaseHelper
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentWebviewBinding {
         return FragmentWebviewBinding.inflate(inflater, container, false)
     }
 
@@ -87,31 +87,31 @@ class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding, WebViewViewM
             when (uiState.state) {
                 SUCCESS -> {
                     // The loading overlay is hidden on every terminal login state.
-                    binding?.let { makeMeGone(it.loadingLayout.root) }
+                    binding?.let { it.loadingLayout.root.makeMeGone() }
                     Logger2.sendLoginEvents(
                         brazeHelper,
                         appsFlyerHelper,
                         firebaseHelper,
-                        uiState.data?.user,
+                        uiState.data?.User,
                         savedLanguage,
-                        initUi?.language
+                        initUi?.Language
                     )
                     // The token, user JSON and spoiler flag are written before the parent is told
                     // about the login. A missing token is stored as an empty string, and a missing
                     // spoiler flag as false.
                     runBlocking {
                         viewModel.saveStringToDataStore(
-                            uiState.data?.user?.accessToken ?: "",
+                            uiState.data?.User?.accessToken ?: "",
                             AuthInterceptor.tokenKey,
                             null
                         )
                         viewModel.saveStringToDataStore(
-                            uiState.data?.user.toJson(),
+                            uiState.data?.User.toJson(),
                             PreferenceKeys.USER,
                             null
                         )
                         viewModel.saveBooleanToDataStore(
-                            uiState.data?.user?.spoilerMode ?: false,
+                            uiState.data?.User?.spoilerMode ?: false,
                             PreferenceKeys.SPOILER_MODE
                         )
                     }
@@ -133,14 +133,14 @@ class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding, WebViewViewM
                 }
 
                 ERROR -> {
-                    binding?.let { makeMeGone(it.loadingLayout.root) }
+                    binding?.let { it.loadingLayout.root.makeMeGone() }
                     dialogHelper.get().showErrorDialog(requireContext(), uiState.messege, findNavController(), requireActivity(), false)
-                    Log.d("WebViewFragment", "Login Failed : ${uiState.messege?.text}")
+                    Log.d("WebViewFragment", "Login Failed : ${uiState.messege?.Text}")
                 }
 
                 EXCEPTION -> {
-                    binding?.let { makeMeGone(it.loadingLayout.root) }
-                    Log.d("WebViewFragment", "Login Exception : ${uiState.messege?.text}")
+                    binding?.let { it.loadingLayout.root.makeMeGone() }
+                    Log.d("WebViewFragment", "Login Exception : ${uiState.messege?.Text}")
                 }
 
                 else -> {}
@@ -157,13 +157,13 @@ class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding, WebViewViewM
 
                 ERROR -> {
                     dialogHelper.get().showErrorDialog(requireContext(), uiState.messege, findNavController(), requireActivity(), false)
-                    binding?.let { makeMeGone(it.loadingLayout.root) }
+                    binding?.let { it.loadingLayout.root.makeMeGone() }
                     Log.d("LinkSocialAccount", "Link Social Account Failed ${uiState.failed()}")
                 }
 
                 EXCEPTION -> {
                     dialogHelper.get().handleException(requireContext(), uiState.exception, findNavController())
-                    binding?.let { makeMeGone(it.loadingLayout.root) }
+                    binding?.let { it.loadingLayout.root.makeMeGone() }
                     Log.d("LinkSocialAccount", "Link Social Account Exception ${uiState.exception}")
                 }
 
@@ -204,14 +204,14 @@ class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding, WebViewViewM
         when (viewModel.parseWebViewType(navArgs.type ?: "")) {
             WebViewType.PARTNER -> {
                 Log.d("WebViewFragment", "Partner Info" + navArgs.partner)
-                val loginPageUrl = navArgs.partner?.loginPageUrl.toString()
+                val loginPageUrl = navArgs.partner?.LoginPageUrl.toString()
                 // The match is case-insensitive. Such partner pages open in an outside app rather
                 // than in this WebView.
                 if (loginPageUrl.contains("target=external", ignoreCase = true)) {
                     // This screen is popped before the outside app starts, so coming back from it
                     // lands on the previous screen, not on an empty page.
                     findNavController().popBackStack()
-                    val uri = Uri.parse(navArgs.partner?.loginPageUrl.toString())
+                    val uri = Uri.parse(navArgs.partner?.LoginPageUrl.toString())
                     // If starting the outside app throws, the error is only printed, and this
                     // screen is already gone.
                     try {
@@ -221,42 +221,44 @@ class WebViewFragment : BaseBindingFragment<FragmentWebviewBinding, WebViewViewM
                         e.printStackTrace()
                     }
                 } else {
-                    binding?.webView?.loadUrl(navArgs.partner?.loginPageUrl.toString())
+                    binding?.webView?.loadUrl(navArgs.partner?.LoginPageUrl.toString())
                 }
             }
 
-            WebViewType.SOCIAL -> {
+            WebViewType.SOCIAL_MEDIA_APPLE -> {
                 Log.d("WebViewFragment", "Social media Info ${navArgs.socialMedia}")
-                binding?.webView?.loadUrl(navArgs.socialMedia?.loginPageUrl.toString())
+                binding?.webView?.loadUrl(navArgs.socialMedia?.LoginPageUrl.toString())
             }
 
-            WebViewType.HELP_CENTRE -> {
-                binding?.webView?.loadUrl(supportLinks?.helpCentre ?: "")
+            WebViewType.HELP_CENTER -> {
+                binding?.webView?.loadUrl(supportLinks?.HelpCentre ?: "")
             }
 
             WebViewType.FAQ -> {
-                binding?.webView?.loadUrl(supportLinks?.fAQ ?: "")
+                binding?.webView?.loadUrl(supportLinks?.FAQ ?: "")
             }
 
             WebViewType.REPORT_PIRACY -> {
-                binding?.webView?.loadUrl(supportLinks?.reportPiracy ?: "")
+                binding?.webView?.loadUrl(supportLinks?.ReportPiracy ?: "")
             }
 
             WebViewType.TERMS_CONDITIONS -> {
-                binding?.webView?.loadUrl(supportLinks?.termsConditions ?: "")
+                binding?.webView?.loadUrl(supportLinks?.TermsConditions ?: "")
             }
 
             WebViewType.PRIVACY_POLICY -> {
-                binding?.webView?.loadUrl(supportLinks?.privacyPolicy ?: "")
+                binding?.webView?.loadUrl(supportLinks?.PrivacyPolicy ?: "")
             }
 
-            WebViewType.INFO -> {
-                binding?.webView?.loadUrl(navArgs.socialMedia?.loginPageUrl ?: "")
+            WebViewType.LINK_SOCIAL_ACCOUNT -> {
+                binding?.webView?.loadUrl(navArgs.socialMedia?.LoginPageUrl ?: "")
             }
 
-            WebViewType.ExternalUrl -> {
+            WebViewType.OTHER_LINKS -> {
                 binding?.webView?.loadUrl(navArgs.externalUrl.toString())
             }
+
+            else -> {}
         }
 
         binding?.apply {

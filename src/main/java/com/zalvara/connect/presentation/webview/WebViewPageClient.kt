@@ -10,7 +10,9 @@ import android.webkit.WebViewClient
 import app.text.GeneralUtils
 import com.zalvara.connect.domain.request.login.LoginRequest
 import com.zalvara.connect.domain.request.social.LinkSocialMediasRequest
+import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.extensions.makeMeGone
+import com.zalvara.connect.presentation.utils.enums.WebViewType
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.presentation.core.account.social.LinkSocialAccountViewModel
 import presentation.args.UrlLoadAction
@@ -41,10 +43,10 @@ class WebViewPageClient(val fragment: WebViewFragment):WebViewClient() {
         with(fragment) {
             // Only flow type 12 reacts to HTTP errors. For every other flow this override does
             // nothing.
-            if (navArgs.flowType == 12) {
+            if (navArgs.loginType == 12) {
                 // Forbidden or missing pages fall back to the partner's login page
                 if (errorResponse?.statusCode == 403 || errorResponse?.statusCode == 404) {
-                    binding?.webView?.loadUrl(navArgs.partner?.loginPageUrl ?:"")
+                    binding?.webView?.loadUrl(navArgs.partner?.LoginPageUrl ?:"")
                 } else {
                     super.onReceivedHttpError(view, request, errorResponse)
                 }
@@ -64,7 +66,7 @@ class WebViewPageClient(val fragment: WebViewFragment):WebViewClient() {
         // Flow 15 with a "target=external" query parameter is swallowed here, before any web view
         // type handling runs.
         val isExternalCompleteAuth = with(fragment) {
-            navArgs.flowType == 15 &&
+            navArgs.loginType == 15 &&
                     url.isNotEmpty() &&
                     Uri.parse(url).getQueryParameter("target") == "external"
         }
@@ -76,9 +78,9 @@ class WebViewPageClient(val fragment: WebViewFragment):WebViewClient() {
 
         with(fragment) {
             // A missing webViewType is parsed as an empty string.
-            when (viewModel.parseWebViewType(navArgs.webViewType ?: "")) {
-                WebViewType.LOGIN -> {
-                    when (viewModel.shouldOverrideLoginUrlLoading(request?.url.toString(),navArgs.partner?.redirectUrl.toString())) {
+            when (viewModel.parseWebViewType(navArgs.type ?: "")) {
+                WebViewType.PARTNER -> {
+                    when (viewModel.shouldOverrideLoginUrlLoading(request?.url.toString(),navArgs.partner?.RedirectUrl.toString())) {
                         UrlLoadAction.LoadInWebView -> {
                             binding?.webView?.loadUrl(request?.url.toString())
                             return false
@@ -90,11 +92,11 @@ class WebViewPageClient(val fragment: WebViewFragment):WebViewClient() {
                             val params = request?.url.toString()
                             // Flow 13 also sends the tm_accountid query parameter, which is null
                             // when the URL lacks it.
-                            if (navArgs.flowType == 13) {
-                                viewModel.loginUser(LoginRequest(flowType = navArgs.flowType, deepLinkParams =  viewModel.extractToken(params),
-                                    sportalTMID = Uri.parse(params).getQueryParameter("tm_accountid")))
+                            if (navArgs.loginType == 13) {
+                                viewModel.loginUser(LoginRequest(LoginType = navArgs.loginType, PartnerToken =  viewModel.extractToken(params),
+                                    PartnerAdditionalInfo = Uri.parse(params).getQueryParameter("tm_accountid")))
                             } else {
-                                viewModel.loginUser(LoginRequest(flowType = navArgs.flowType, deepLinkParams =  viewModel.extractToken(params)))
+                                viewModel.loginUser(LoginRequest(LoginType = navArgs.loginType, PartnerToken =  viewModel.extractToken(params)))
                             }
                             return true
                         }
@@ -102,15 +104,15 @@ class WebViewPageClient(val fragment: WebViewFragment):WebViewClient() {
                 }
                 // Every navigation in a consent view starts a login with whatever token the URL
                 // carries. The WebView then still loads it, through super's result.
-                WebViewType.CONSENT -> {
+                WebViewType.SOCIAL_MEDIA_APPLE -> {
                     val params = request?.url.toString()
-                    viewModel.loginUser(LoginRequest(flowType = navArgs.flowType, deepLinkParams =  viewModel.extractToken(params)))
+                    viewModel.loginUser(LoginRequest(LoginType = navArgs.loginType, PartnerToken =  viewModel.extractToken(params)))
                 }
 
-                WebViewType.APPLE -> {
+                WebViewType.LINK_SOCIAL_ACCOUNT -> {
                     val params = request?.url.toString()
-                    viewModel.linkSocialAccount(LinkSocialMediasRequest(socialMediaToken = viewModel.extractToken(params),
-                        socialMediaType = LinkSocialAccountViewModel.SocialMediaTypeEnum.APPLE.value))
+                    viewModel.linkSocialAccount(DataLoader(), LinkSocialMediasRequest(Code = viewModel.extractToken(params),
+                        SocialMediaType = LinkSocialAccountViewModel.SocialMediaTypeEnum.APPLE.value))
                 }
 
                 else -> {

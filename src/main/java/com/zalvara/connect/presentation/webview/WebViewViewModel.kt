@@ -24,6 +24,7 @@ import com.zalvara.connect.presentation.utils.enums.WebViewType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import presentation.args.UrlLoadAction
 
 class WebViewViewModel(
     private val loginUseCase: LoginUseCase,
@@ -83,6 +84,14 @@ class WebViewViewModel(
         }
     }
 
+    /**
+     * A partner login page may move through several pages; once a request reaches the partner's
+     * redirect address, the web flow is complete and the token is taken from that address.
+     */
+    fun shouldOverrideLoginUrlLoading(url: String, redirectUrl: String): UrlLoadAction =
+        if (redirectUrl.isNotBlank() && redirectUrl != "null" && url.startsWith(redirectUrl, ignoreCase = true)) UrlLoadAction.Complete
+        else UrlLoadAction.LoadInWebView
+
     fun extractToken(url: String): String? {
         val uri = Uri.parse(url)
         // getQueryParameter throws on opaque URIs such as "mailto:a@b", so those return null
@@ -135,7 +144,7 @@ class WebViewViewModel(
         }
     }
 
-    private fun linkSocialAccount(loader: DataLoader<ResponseModel>, request: LinkSocialMediasRequest) {
+    fun linkSocialAccount(loader: DataLoader<ResponseModel>, request: LinkSocialMediasRequest) {
         viewModelScope.launch {
             val state = loader.sendWithUIState { linkSocialMediasUseCase(request) }
             // As with login, statuses outside these four emit nothing and linkSocialState keeps

@@ -180,7 +180,6 @@ class SignUpMethodsFragment : SignUpMethodsFragmentBase<FragmentSignUpMethodsBin
         binding?.tvAccount?.setOnClickListener {
             val action =
                 SignUpMethodsFragmentDirections.actionSignUpMethodsFragmentToLoginFragment(
-                    tvSetting = navArgs.tvSetting,
                     loginArgsUi = navArgs.loginArgsUi
                 )
             FragmentActions.navigate(this, action)
