@@ -16,6 +16,7 @@ import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Patterns
+import com.zalvara.connect.presentation.utils.enums.SubscriptionFlowEnum
 import android.telephony.PhoneNumberUtils
 
 /**
@@ -34,6 +35,14 @@ object DeviceUtils {
 
     fun isValidEmail(email: String?): Boolean =
         !email.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()
+
+    // The subscription flow of a country: Australia and New Zealand have their own, every other
+    // country (or none) the Asian one.
+    fun fromCountryCode(countryCode: String?): SubscriptionFlowEnum =
+        when (countryCode?.trim()?.uppercase(Locale.ENGLISH)) {
+            "AU", "NZ" -> SubscriptionFlowEnum.AU_NZ
+            else -> SubscriptionFlowEnum.ASIA
+        }
 
     // A form's email field: a well-formed address.
     fun isValidInput(input: String?): Boolean = isValidEmail(input)

@@ -57,3 +57,8 @@ fun Fragment.finishFlow() {
     val navController = findNavController()
     navController.popBackStack(navController.graph.startDestinationId, false)
 }
+
+// Up from a screen: the previous destination of its graph.
+fun Fragment.navigateUp() {
+    findNavController().navigateUp()
+}

@@ -3,7 +3,7 @@ package app.login
 import android.content.Intent
 import android.net.Uri
 import androidx.navigation.fragment.findNavController
-import app.directions.LoginFragmentDirections
+import com.zalvara.connect.presentation.login.loginargs.LoginFragmentDirections
 import com.zalvara.connect.domain.models.loginargs.Partner
 import com.zalvara.connect.domain.models.loginargs.SocialMedia
 import com.zalvara.connect.domain.request.login.LoginRequest
@@ -26,7 +26,7 @@ class LoginResultHandler(
                 val item = data as SocialMedia
                 // The codes 6, 5 and 4 are reused below: 6 and 5 as the LoginRequest type in kinds
                 // 3 and 2, and 4 as the web view loginType.
-                val loginType = when(item.loginType) {
+                val loginType = when(item.LoginType) {
                     6 -> LoginTypeEnum.FACEBOOK
                     5 -> LoginTypeEnum.GOOGLE
                     4 -> LoginTypeEnum.APPLE
@@ -60,20 +60,20 @@ class LoginResultHandler(
                 }
             }
             3 -> {
-                fragment.binding?.includedLayout?.frame?.makeMeVisible()
+                fragment.binding?.loadingLayout?.root?.makeMeVisible()
                 // A null result or missing token is sent as a null accessToken.
-                fragment.viewModel.login(LoginRequest(type = 6, accessToken = (data as LoginResult?)?.accessToken?.token))
+                fragment.viewModel.login(LoginRequest(LoginType = 6, PartnerToken = (data as LoginResult?)?.accessToken?.token))
             }
             2 -> {
-                fragment.binding?.includedLayout?.frame?.makeMeVisible()
-                fragment.viewModel.login(LoginRequest(type = 5, accessToken = data as String?))
+                fragment.binding?.loadingLayout?.root?.makeMeVisible()
+                fragment.viewModel.login(LoginRequest(LoginType = 5, PartnerToken = data as String?))
             }
             1 -> {
                 val partnerData = data as Partner
                 // A missing loginType becomes 0 and a missing URL becomes "". Only type 15 with
                 // "target=external" in the URL, in any case, opens outside the app.
-                val partnerLoginType = partnerData.loginType ?: 0
-                val partnerLoginPageUrl = partnerData.loginPageUrl ?: ""
+                val partnerLoginType = partnerData.LoginType ?: 0
+                val partnerLoginPageUrl = partnerData.LoginPageUrl ?: ""
                 if (partnerLoginType == 15 && partnerLoginPageUrl.contains("target=external", ignoreCase = true)) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(partnerLoginPageUrl))
                     // NEW_TASK starts the viewer in its own task.
@@ -81,7 +81,7 @@ class LoginResultHandler(
                     fragment.startActivity(intent)
                 } else {
                     NavigationHelper.navigateToDirections(fragment.findNavController(),
-                        LoginFragmentDirections.actionLoginFragmentToWebViewFragment("PARTNER", partnerData = partnerData, loginType = partnerData.loginType ?: 0), true)
+                        LoginFragmentDirections.actionLoginFragmentToWebViewFragment("PARTNER", partnerData = partnerData, loginType = partnerData.LoginType ?: 0), true)
                 }
             }
         }

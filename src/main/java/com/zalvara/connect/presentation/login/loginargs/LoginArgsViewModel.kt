@@ -83,4 +83,18 @@ class LoginArgsViewModel(
     }
 
 
+
+    /** Which internal login the screen offers: 1 is email, 2 is phone (the login request's types). */
+    enum class InternalLoginType {
+        EMAIL,
+        PHONE,
+        EMAIL_PHONE
+    }
+
+    // Both types give EMAIL_PHONE, phone alone PHONE; anything else (email alone, none) EMAIL.
+    fun determineLoginType(internalLoginTypes: List<Int?>): InternalLoginType = when {
+        internalLoginTypes.contains(1) && internalLoginTypes.contains(2) -> InternalLoginType.EMAIL_PHONE
+        internalLoginTypes.contains(2) -> InternalLoginType.PHONE
+        else -> InternalLoginType.EMAIL
+    }
 }

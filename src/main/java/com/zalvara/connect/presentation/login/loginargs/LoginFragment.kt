@@ -36,38 +36,35 @@ import com.zalvara.connect.presentation.sdk.firebase.FirebaseHelper
 import com.zalvara.connect.presentation.utils.enums.SubscriptionFlowEnum
 import com.google.gson.reflect.TypeToken
 import base.ui.AccountNavFragment
-import adapters.PartnerAdapter
-import adapters.SocialMediaAdapter
+import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter
 import app.login.sheet.AuthNavHostFragment
 import app.binding.LoginFragmentBinding
 import app.subscription.ClickActionListener
 import dagger.hilt.android.AndroidEntryPoint
-import fragmentnav.navigateUp
+import navigation.navigateUp
 import app.login.LoginResultHandler
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import login.BaseFragment
 import app.login.LoginNavClickListener
-import login.LoginOptionClickHandler
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import app.login2.FacebookLoginHelper
 import app.login2.GoogleLoginHelper
 import textlinks.TextLinkClickHandler
 import app.proxy.StringUtils
-import tracking.trackLogin
-import utils.DeviceUtils
+import analytics.Logger.setUpAnalytics as trackLogin
+import device.DeviceUtils
 
 @AndroidEntryPoint
-class LoginFragment : BaseFragment<LoginFragmentBinding, LoginArgsViewModel>() {
+class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding, LoginArgsViewModel>() {
 
     val viewModel: LoginArgsViewModel by viewModels()
 
     @Inject
-    lateinit var partnerAdapter: PartnerAdapter
+    lateinit var partnerAdapter: OnAirAdapter
 
     @Inject
-    lateinit var socialMediaAdapter: SocialMediaAdapter
+    lateinit var socialMediaAdapter: OnAirAdapter
 
     @Inject
     lateinit var brazeHelper: BrazeHelper
@@ -82,7 +79,7 @@ class LoginFragment : BaseFragment<LoginFragmentBinding, LoginArgsViewModel>() {
     var initUi: InitUi? = null
     var currentCountry: SubscriptionFlowEnum? = null
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ) = LoginFragmentBinding.inflate(inflater, container, false)
@@ -102,24 +99,24 @@ class LoginFragment : BaseFragment<LoginFragmentBinding, LoginArgsViewModel>() {
             // The field is filled by the second read at the end of onCreate.
             val initUi: InitUi? = gSon.fromJson(initUiJson, type)
             // With no stored init data or no country, an empty code is passed to fromCountryCode.
-            val currentCountryCode = initUi?.currentCountry?.code ?: ""
+            val currentCountryCode = initUi?.CurrentCountry?.Code ?: ""
             currentCountry = DeviceUtils.fromCountryCode(currentCountryCode)
             Log.d("LoginFragment", "Current Country $currentCountry")
         }
 
-        collectWhenResumed(viewModel.loginArgsState, this){uiState ->
+        collectWhenResumed(viewModel.logIngArgs, this){uiState ->
             when (uiState.state) {
                 Status.Success -> {
                     uiState.data?.let {
                         partnerAdapter.submitList(it.partners)
-                        partnerAdapter.onViewClick = LoginOptionClickHandler(this@LoginFragment, 1)
+                        partnerAdapter.onReminderClick = LoginResultHandler(this@LoginFragment, 1)
                     }
 
                     // With null data both adapters keep their previous lists and click handlers.
                     // The flags below then fall back to their defaults.
                     uiState.data?.let {
                         socialMediaAdapter.submitList(it.socialMedias)
-                        socialMediaAdapter.onViewClick = LoginOptionClickHandler(this@LoginFragment, 0)
+                        socialMediaAdapter.onReminderClick = LoginResultHandler(this@LoginFragment, 0)
                     }
 
                     // This is true when partners are empty or no data came back. A true value
@@ -130,7 +127,7 @@ class LoginFragment : BaseFragment<LoginFragmentBinding, LoginArgsViewModel>() {
                     val isRegisterOptionAvailable =  uiState.data?.signUpAvailable ?: true
                     // Null entries are kept as null login types, not dropped. Missing data gives
                     // an empty list.
-                    val internalLoginTypes = uiState.data?.internalLogins?.map { it?.loginType } ?: emptyList()
+                    val internalLoginTypes = uiState.data?.internalLogins?.map { it?.LoginType } ?: emptyList()
 
                     val actionString = getString(2132017713)
                     val fullText = getString(2132017458, actionString)
@@ -151,11 +148,11 @@ class LoginFragment : BaseFragment<LoginFragmentBinding, LoginArgsViewModel>() {
 
                     // In the end colour the leading 0x33 is the alpha, about 20% opacity, drawn
                     // from the top down to opaque black at the bottom.
-                    binding?.flGradient?.background = createGradientDrawable(startColor = "#000000",
-                        endColor = "#339747FF",
-                        strokeColor = Color.TRANSPARENT,
-                        strokeWidth = 0,
-                        gradientOrientation = GradientDrawable.Orientation.BOTTOM_TOP)
+                    binding?.flGradient?.background = createGradientDrawable(colorStringStart = "#000000",
+                        colorStringEnd = "#339747FF",
+                        shape = GradientDrawable.RECTANGLE,
+                        gradientType = GradientDrawable.LINEAR_GRADIENT,
+                        orientation = GradientDrawable.Orientation.BOTTOM_TOP)
 
                     if (isRegisterOptionAvailable)
                     {
@@ -259,7 +256,7 @@ class LoginFragment : BaseFragment<LoginFragmentBinding, LoginArgsViewModel>() {
 
         // Login results are collected separately from the login arguments, so a login can complete
         // even if the arguments never load.
-        collectWhenCreated(viewModel.loginState, this){ uiState ->
+        collectWhenCreated(viewModel.login, this){ uiState ->
 
             when (uiState.state){
                 Status.Success -> {
@@ -268,18 +265,18 @@ class LoginFragment : BaseFragment<LoginFragmentBinding, LoginArgsViewModel>() {
                         brazeHelper,
                         appsFlyerHelper,
                         firebaseHelper,
-                        uiState.data?.user,
+                        uiState.data?.User,
                         helperLogData,
-                        initUi?.language
+                        initUi?.Language
                     )
                     // The session is stored before leaving this screen
                     runBlocking {
                         // A missing user or token still writes an empty string under the token
                         // key. The write is never skipped, so any earlier token is overwritten.
-                        val authToken = uiState.data?.user?.accessToken ?: ""
+                        val authToken = uiState.data?.User?.accessToken ?: ""
                         viewModel.saveStringToDataStore(authToken,AuthInterceptor.tokenKey)
-                        viewModel.saveStringToDataStore(uiState.data?.user.toJson(), PreferenceKeys.USER)
-                        viewModel.saveBooleanToDataStore(uiState.data?.user?.spoilerMode ?: false, PreferenceKeys.SPOILER_MODE)
+                        viewModel.saveStringToDataStore(uiState.data?.User.toJson(), PreferenceKeys.USER)
+                        viewModel.saveBooleanToDataStore(uiState.data?.User?.spoilerMode ?: false, PreferenceKeys.SPOILER_MODE)
                     }
 
                     // This runs only after the blocking writes above, so the parent or the
