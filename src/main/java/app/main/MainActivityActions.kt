@@ -1,5 +1,6 @@
 package app.main
 
+import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import com.zalvara.connect.extensions.fadeIn
@@ -54,7 +55,7 @@ class MainActivityActions(val activity: MainActivity, val i: Int) :
                 // Clearing first detaches the cached view if it is still attached here. Adding a
                 // view that already has a parent throws.
                 activity.binding.chromecastBinding.chromecastFrame.removeAllViews()
-                activity.binding.chromecastBinding.chromecastFrame.addView(view)
+                activity.binding.chromecastBinding.chromecastFrame.addView(view as View)
                 activity.binding.chromecastBinding.chromecastFrame.fadeIn()
             }
 
@@ -64,7 +65,7 @@ class MainActivityActions(val activity: MainActivity, val i: Int) :
                 // earlier would cut the animation short.
                 frameBinding.chromecastFrame
                     .fadeOut(
-                        onAnimationEnd = MainActivityActions(
+                        completion = MainActivityActions(
                             activity, 5
                         )
                     )

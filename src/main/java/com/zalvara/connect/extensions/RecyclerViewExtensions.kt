@@ -84,3 +84,6 @@ fun RecyclerView.gridHomeItemDecoration() = addSpacing(RecyclerView.VERTICAL, 8,
 /** The competitions grid of the rails screen and a competition's teams grid. */
 fun RecyclerView.gridCompetitionsRailsAndTeamsItemDecoration(withEdges: Boolean = false) =
     addSpacing(RecyclerView.VERTICAL, 12, 16, withEdges, spanCount = (layoutManager as? GridLayoutManager)?.spanCount ?: 2)
+
+/** Scrolls smoothly back to the first item (used after a list is replaced). */
+fun RecyclerView.smoothScrollToTop() = smoothScrollToPosition(0)

@@ -1,11 +1,17 @@
 package com.zalvara.connect.presentation.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalvara.connect.R;
 
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
@@ -58,5 +64,69 @@ public final class FragmentResultBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentResultBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_result, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentResultBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.btnAction;
+      MaterialButton btnAction = ViewBindings.findChildViewById(rootView, id);
+      if (btnAction == null) {
+        break missingId;
+      }
+
+      id = R.id.btnAction2;
+      MaterialButton btnAction2 = ViewBindings.findChildViewById(rootView, id);
+      if (btnAction2 == null) {
+        break missingId;
+      }
+
+      id = R.id.btvHeader;
+      BeinTextView btvHeader = ViewBindings.findChildViewById(rootView, id);
+      if (btvHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.btvMessage;
+      BeinTextView btvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (btvMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.cvTopMenu;
+      CustomTopBar cvTopMenu = ViewBindings.findChildViewById(rootView, id);
+      if (cvTopMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.ivResultIcon;
+      ImageView ivResultIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivResultIcon == null) {
+        break missingId;
+      }
+
+      return new FragmentResultBinding((LinearLayout) rootView, btnAction, btnAction2, btvHeader,
+          btvMessage, cvTopMenu, ivResultIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,4 +11,7 @@ data class Button (
         val Text: String? = null,
         val Type: Int? = null,
         val Url: String? = null
-) : Serializable
+) : Serializable {
+        /** Call-to-action kinds a button's Data can name; BACK returns to the main shell. */
+        enum class ctaActionType { BACK }
+}

@@ -8,19 +8,18 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import basesheet.BaseBottomSheetFragment
-import bindings.ActivityBinding2
+import app.binding.MessageSheetBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetFragment
 import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
 import com.google.android.material.button.MaterialButton
 import app.fragment.BottomSheetClickListener
-import app.fragment.BottomSheetFragmentArgs
 
 class BottomSheetFragment : BaseBottomSheetFragment() {
-    private val args: BottomSheetFragmentArgs by navArgs()
-    private var binding: ActivityBinding2? = null
+    val args: BottomSheetFragmentArgs by navArgs()
+    private var binding: MessageSheetBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle is called in onCreate so it applies before the dialog is built.
@@ -55,7 +54,7 @@ class BottomSheetFragment : BaseBottomSheetFragment() {
                             missingId = 2131363421
                             val contentText = ViewBindings.findChildViewById<BeinTextView>(view, 2131363421)
                             if (contentText != null) {
-                                binding = ActivityBinding2(root, firstButton, secondButton, closeButton, titleText, contentText, 3)
+                                binding = MessageSheetBinding(root, firstButton, secondButton, closeButton, titleText, contentText, 3)
                                 return root
                             }
                         }
@@ -78,18 +77,18 @@ class BottomSheetFragment : BaseBottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Relies on onCreateView having set binding, since onViewCreated runs after it.
         binding!!.apply {
-            (titleView as BeinTextView).text = args.message?.title
-            (contentView as BeinTextView).text = args.message?.text
+            (titleView as BeinTextView).text = args.message?.Title
+            (contentView as BeinTextView).text = args.message?.Text
             // Buttons are configured only when the message is non-null and has at least one
             // button; otherwise their text, visibility and listeners stay as inflated.
-            if (args.message?.buttons.isNullOrEmpty().not() && !args.message.isNull()) {
+            if (args.message?.Buttons.isNullOrEmpty().not() && !args.message.isNull()) {
                 // One button maps to action 0, two buttons to actions 1 and 2, and three or more
                 // hide both buttons.
-                when (args.message?.buttons?.size) {
+                when (args.message?.Buttons?.size) {
                     // The second button's visibility is left unchanged here; only the two-button
                     // case calls makeMeVisible on it.
                     1 -> {
-                        (firstButtonView as MaterialButton).text = args.message?.buttons?.firstOrNull()?.text
+                        (firstButtonView as MaterialButton).text = args.message?.Buttons?.firstOrNull()?.Text
                         (firstButtonView as MaterialButton).setOnClickListener(
                             BottomSheetClickListener(
                                 fragment = this@BottomSheetFragment, action = 0
@@ -99,8 +98,8 @@ class BottomSheetFragment : BaseBottomSheetFragment() {
 
                     2 -> {
                         (secondButtonView as MaterialButton).makeMeVisible()
-                        (firstButtonView as MaterialButton).text = args.message?.buttons?.get(0)?.text
-                        (secondButtonView as MaterialButton).text = args.message?.buttons?.get(1)?.text
+                        (firstButtonView as MaterialButton).text = args.message?.Buttons?.get(0)?.Text
+                        (secondButtonView as MaterialButton).text = args.message?.Buttons?.get(1)?.Text
 
                         (firstButtonView as MaterialButton).setOnClickListener(
                             BottomSheetClickListener(

@@ -9,10 +9,10 @@ import androidx.annotation.DrawableRes
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.binding.ResultFragmentBinding
 import app.fragment.HiltFragmentBase
 import app.fragment.ResultFragmentArgs
 import com.zalvara.connect.R
+import com.zalvara.connect.presentation.databinding.FragmentResultBinding as ResultFragmentBinding
 import com.zalvara.connect.domain.models.base.Button
 import com.zalvara.connect.extensions.handleOnBackPressed
 import com.zalvara.connect.extensions.isNull
@@ -33,6 +33,9 @@ class ResultFragment :
 
     companion object {
         const val DEFAULT_RESULT_TYPE = 0
+
+        /** What "Go to My List" does on the add-to-list result; the screen that adds the item sets it. */
+        var goToMyListButtonCallback: (() -> Unit)? = null
     }
 
     override fun createBinding(
@@ -94,8 +97,8 @@ class ResultFragment :
      */
     fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding?.topBar?.makeMeVisible()
-            binding?.topBar?.apply {
+            binding?.cvTopMenu?.makeMeVisible()
+            binding?.cvTopMenu?.apply {
                 setBackButtonVisible(true)
                 setCloseButtonVisible(false)
                 setOnBackClickListener {
@@ -103,7 +106,7 @@ class ResultFragment :
                 }
             }
         } else {
-            binding?.topBar?.makeMeGone()
+            binding?.cvTopMenu?.makeMeGone()
         }
     }
 
@@ -122,7 +125,7 @@ class ResultFragment :
                     false,
                     secondaryText = null,
                     onPrimaryClick = {
-                        navArgs.requestAction.goToMyListButtonCallback?.let { it() }
+                        goToMyListButtonCallback?.let { it() }
                     },
                     onSecondaryClick = null)
                 // Unlike the other branches, this one keeps the top bar, so back leads to the main
@@ -136,28 +139,28 @@ class ResultFragment :
                     btvMessage.makeMeVisible()
                     // The trash-bin icon is loaded only for these two codes; for any other code
                     // the icon view is shown without loading an image here.
-                    if (navArgs.message?.code == "ACCOUNT_CANNOT_BE_DELETED_UNTIL_PRODUCT_DROP_COMPLETE" ||
-                        navArgs.message?.code == "ACCOUNT_HAVING_ACTIVE_PRODUCT_CANNOT_BE_DELETED"
+                    if (navArgs.message?.Code == "ACCOUNT_CANNOT_BE_DELETED_UNTIL_PRODUCT_DROP_COMPLETE" ||
+                        navArgs.message?.Code == "ACCOUNT_HAVING_ACTIVE_PRODUCT_CANNOT_BE_DELETED"
                     ) ivResultIcon.loadImageFromRaw(R.drawable.deletion_trash_bin)
 
                     ivResultIcon.makeMeVisible()
 
-                    btvHeader.text = navArgs.message?.title
-                    btvMessage.text = navArgs.message?.text
+                    btvHeader.text = navArgs.message?.Title
+                    btvMessage.text = navArgs.message?.Text
                     // With a null or empty button list, neither button's visibility, text or
                     // listener is set here.
-                    if (!navArgs.message?.buttons.isNullOrEmpty()
+                    if (!navArgs.message?.Buttons.isNullOrEmpty()
                         && !navArgs.message.isNull()
                     ) {
-                        val btnCount = navArgs.message?.buttons?.size
+                        val btnCount = navArgs.message?.Buttons?.size
                         // Exactly one or two buttons are mapped; three or more hide both buttons.
                         if (btnCount == 1) {
                             btnAction.makeMeVisible()
-                            btnAction.text = navArgs.message?.buttons?.firstOrNull()?.text
+                            btnAction.text = navArgs.message?.Buttons?.firstOrNull()?.Text
                             btnAction.setOnClickListener {
                                 // Only the BACK action, compared by its string form, does
                                 // anything; any other action makes the tap a no-op.
-                                when (navArgs.message?.buttons?.firstOrNull()?.action) {
+                                when (navArgs.message?.Buttons?.firstOrNull()?.Data) {
                                     Button.ctaActionType.BACK.toString() -> {
                                         requireActivity().startMainActivity()
                                     }
@@ -172,10 +175,10 @@ class ResultFragment :
                             btnAction2.makeMeVisible()
                             // Index 0 drives the first button and index 1 drives the second,
                             // matching the list's order.
-                            btnAction.text = navArgs.message?.buttons?.get(0)?.text
-                            btnAction2.text = navArgs.message?.buttons?.get(1)?.text
+                            btnAction.text = navArgs.message?.Buttons?.get(0)?.Text
+                            btnAction2.text = navArgs.message?.Buttons?.get(1)?.Text
                             btnAction.setOnClickListener {
-                                when (navArgs.message?.buttons?.get(0)?.action) {
+                                when (navArgs.message?.Buttons?.get(0)?.Data) {
                                     Button.ctaActionType.BACK.toString() -> {
                                         requireActivity().startMainActivity()
                                     }
@@ -186,7 +189,7 @@ class ResultFragment :
                                 }
                             }
                             btnAction2.setOnClickListener {
-                                when (navArgs.message?.buttons?.get(1)?.action) {
+                                when (navArgs.message?.Buttons?.get(1)?.Data) {
                                     Button.ctaActionType.BACK.toString() -> {
                                         requireActivity().startMainActivity()
                                     }
@@ -270,7 +273,7 @@ class ResultFragment :
                     false,
                     secondaryText = "",
                     onPrimaryClick = {
-                        navArgs.requestAction.goToMyListButtonCallback?.let { it() }
+                        goToMyListButtonCallback?.let { it() }
                     },
                     onSecondaryClick = {})
                 handleOnBackPressed {}

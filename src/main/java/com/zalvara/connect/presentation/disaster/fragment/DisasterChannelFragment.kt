@@ -16,6 +16,7 @@ import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.request.disaster.DisasterRequest
 import com.zalvara.connect.domain.uiModel.init.InitUi
+import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.extensions.listen
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.setVerticalLayoutManager
@@ -39,7 +40,7 @@ class DisasterChannelFragment :
 
     private val adapter = DisasterChannelAdapter()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TopBarListBinding2 {
         return TopBarListBinding2.inflate(inflater, container, false)
     }
 
@@ -53,13 +54,13 @@ class DisasterChannelFragment :
             val initObject = json.toObject<InitUi>()
             // The country stored in the init data takes priority; the "country" argument is used
             // only when that is missing, and an empty code is sent if both are absent.
-            countryCode = initObject?.currentCountry?.code ?: argumentCountry
+            countryCode = initObject?.CurrentCountry?.Code ?: argumentCountry
 
             Log.d(TAG, "Disaster Current Country $countryCode")
         }
         // This runs on every resume, after the blocking read above has set countryCode, so each
         // return to the screen re-checks the disaster state.
-        viewModel.getDisasterUrl(DisasterRequest(countryCode ?: ""))
+        viewModel.getDisasterUrl(DataLoader(), DisasterRequest(countryCode ?: ""))
     }
 
 
@@ -68,7 +69,7 @@ class DisasterChannelFragment :
         viewModel.uiState.listen(this)
         { state ->
             when (state.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     // A null isDisaster is treated the same as false and shows the back-online
                     // dialog.
                     if (state.isDisaster == true) {
@@ -76,7 +77,7 @@ class DisasterChannelFragment :
                         // Only the first two URLs are used. Each is routed by a case-insensitive
                         // substring match. A URL containing both markers goes to getCDN only, and
                         // null or unmatched URLs are skipped.
-                        state.data?.urls?.take(2).orEmpty().forEach { url ->
+                        state.data?.Urls?.take(2).orEmpty().forEach { url ->
                             when {
                                 url?.contains("cdnLink", ignoreCase = true) == true -> {
                                     viewModel.getCDN(url)
@@ -93,10 +94,10 @@ class DisasterChannelFragment :
                             , "Good news! Our services are back online and fully operational. You will be automatically redirected to the main service. Thank you for your patience during this interruption.",
                             "Open now",
                             cancelable = true,
-                            action = NavigateHomeAction(context, 0))
+                            positiveButtonAction = NavigateHomeAction(context, 0))
                     }
                 }
-                Status.FAILED -> {
+                Status.Failed -> {
                     dialogHelper.get().showErrorDialog(
                         requireContext(),
                         state.messege,
@@ -104,11 +105,11 @@ class DisasterChannelFragment :
                         requireActivity(),
                         false
                     )
-                    Log.d(TAG, "Failed : ${state.messege?.text}")
+                    Log.d(TAG, "Failed : ${state.messege?.Text}")
 
                 }
 
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     dialogHelper.get().handleException(requireContext(), state.exception, findNavController())
                     Log.d(TAG, "Exception : $state")
 
@@ -118,16 +119,16 @@ class DisasterChannelFragment :
             }
         }
 
-        viewModel.disasterChannelList.listen(this) { list ->
+        viewModel.mutableChannels.listen(this) { list ->
             Log.d(TAG, "disasterChannelList observed")
             // The overlay is hidden only for a non-empty list. An empty list is still submitted,
             // but the overlay stays visible.
-            list.takeIf { it.isNotEmpty() }?.let { binding?.overlay?.bindingFragmentOverlay?.makeMeGone() }
+            list?.takeIf { it.isNotEmpty() }?.let { binding?.overlay?.bindingFragmentOverlay?.makeMeGone() }
             adapter.submitList(list)
             // The 300 ms pause gives the submitted list time to be applied before scrolling.
             // Binding is re-read afterwards because the view may be gone by then.
             delay(300)
-            binding?.rvChannels?.smoothScrollToTop()
+            binding?.list?.smoothScrollToTop()
         }
     }
 
@@ -137,7 +138,7 @@ class DisasterChannelFragment :
         binding?.topBar?.setHeaderText(getString(R.string.str_disaster))
         binding?.topBar?.setBackButtonVisible(false)
 
-        binding?.rvChannels?.apply {
+        binding?.list?.apply {
             setVerticalLayoutManager()
             adapter = this@DisasterChannelFragment.adapter
             addItemDecoration(DividerDecoration(requireContext(), 1, true))
@@ -150,8 +151,8 @@ class DisasterChannelFragment :
         // previous one.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.disasterMessage.collectLatest { msg ->
-                val title = msg?.title?.takeIf { it.isNotBlank() } ?: getString(R.string.str_disaster_message_title)
-                val text = msg?.text?.takeIf { it.isNotBlank() } ?: getString(R.string.str_disaster_message)
+                val title = msg?.Title?.takeIf { it.isNotBlank() } ?: getString(R.string.str_disaster_message_title)
+                val text = msg?.Text?.takeIf { it.isNotBlank() } ?: getString(R.string.str_disaster_message)
                 binding?.apply {
                     subtitle.text = title
                     this.title.text = text

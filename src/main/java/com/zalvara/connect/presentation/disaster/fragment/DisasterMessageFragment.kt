@@ -5,11 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import ui.BaseBindingListFragment
-import app.binding.FragmentDisasterMessageBinding
+import com.zalvara.connect.presentation.databinding.FragmentDisasterMessageBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.models.init.AvailableCountry
 import com.zalvara.connect.domain.uiModel.init.InitUi
@@ -23,7 +25,7 @@ import com.zalvara.connect.extensions.makeMeNotFocusable
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.google.gson.reflect.TypeToken
-import countries.countryNamesByCode
+import app.region.CountryCodes.countryNames as countryNamesByCode
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -65,7 +67,11 @@ class DisasterMessageFragment :
             makeMeNotFocusable()
             makeMeNotClickable()
             setOnClickListener {
-                viewModel.navigateHomeScreen()
+                // The disaster graph's next screen is the fallback channel list of the chosen country.
+                findNavController().navigate(
+                    R.id.action_disasterMessageFragment_to_disasterChannelFragment,
+                    bundleOf("country" to countryCode)
+                )
             }
         }
 
@@ -79,8 +85,8 @@ class DisasterMessageFragment :
             // The collection is tied to the view lifecycle, so it stops when the view is
             // destroyed; collectLatest drops an unfinished update when a newer message arrives.
             viewModel.disasterMessage.collectLatest {
-                val title = it?.title
-                val message = it?.text
+                val title = it?.Title
+                val message = it?.Text
                 binding?.apply {
                     // Blank or missing texts fall back to the bundled defaults
                     tvTitle.text = title?.takeIf { text -> text.isNotBlank() } ?: getString(R.string.general_customer_support)
@@ -103,8 +109,8 @@ class DisasterMessageFragment :
 
         // With a stored country the list is hidden and the action enabled at once; a missing code
         // leaves countryCode empty.
-        if (!initUi?.currentCountry.isNull()) {
-            countryCode = initUi?.currentCountry?.code ?: ""
+        if (!initUi?.CurrentCountry.isNull()) {
+            countryCode = initUi?.CurrentCountry?.Code ?: ""
             binding?.apply {
                 rvCountry.makeMeGone()
                 btnAction.makeMeFocusable()
@@ -115,7 +121,7 @@ class DisasterMessageFragment :
             // Picking a country stores its code and enables the action, so the handler is set
             // before the list is shown.
             disasterMessageAdapter.setOnViewClick { model, _ ->
-                countryCode = model.code.toString()
+                countryCode = model.Code.toString()
                 binding?.apply {
                     btnAction.makeMeFocusable()
                     btnAction.makeMeClickable()
