@@ -215,7 +215,7 @@ class HomeFragmentCallbacks(
 
             19 -> {
                 // Null is allowed, and the string is logged together with the fixed "HOME" value.
-                fragment.brazeHelper.logEvent(it as String?, "HOME")
+                fragment.brazeHelper.logBannerView(it as String?, "HOME")
             }
 
             else -> {

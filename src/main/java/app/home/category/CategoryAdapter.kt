@@ -9,17 +9,17 @@ import android.widget.FrameLayout
 import androidx.viewbinding.ViewBindings
 import app.callbacks3.HomeFragmentAction
 import app.callbacks3.HomeFragmentCallbacks
-import app.databinding.IncludedLayoutBinding
-import app.diff.DiffCallbacks
+import com.android.billingclient.api.zzch as IncludedLayoutBinding
+import com.zalvara.connect.presentation.utils.DiffUtilCallback
 import app.dispatch.SwitchingTouchListener
 import app.network.callbacks.ChainedCallback
 import viewanim.DelayedRunnable
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.presentation.poster.vertical.ShowcasePosterView
-import kotlin.collections.CollectionsKt
+import androidx.recyclerview.widget.RecyclerView
 
-class CategoryAdapter : BaseListAdapter<CategoryUiItem>(diffCallback = DiffCallbacks.create("diffCallback")) {
+class CategoryAdapter : BaseListAdapter(DiffUtilCallback(0)) {
 
     var primaryHandler: HomeFragmentAction? = null
     var secondaryHandler: HomeFragmentAction? = null
@@ -33,8 +33,8 @@ class CategoryAdapter : BaseListAdapter<CategoryUiItem>(diffCallback = DiffCallb
     val timers = arrayListOf<DelayedRunnable?>()
 
     override fun createItemViewHolder(
-        context: Context,
-        parent: ViewGroup,
+        context: Context?,
+        parent: ViewGroup?,
         layoutInflater: LayoutInflater,
         longPress: Int
     ): BaseViewHolder {
@@ -54,9 +54,9 @@ class CategoryAdapter : BaseListAdapter<CategoryUiItem>(diffCallback = DiffCallb
         )
     }
 
-    override fun bindItem(holder: BaseViewHolder, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         holder as CategoryViewHolder
-        val item = getItem(position)
+        val item = getItem(position) as CategoryUiItem
 
         // New listeners are made on every bind. They read the adapter's callbacks when invoked, so
         // callbacks assigned after binding still take effect.
@@ -68,8 +68,7 @@ class CategoryAdapter : BaseListAdapter<CategoryUiItem>(diffCallback = DiffCallb
             with(item){
                 // If viewHolder or post is null, the poster data is not updated, but the touch
                 // listener and the timer entry are still set.
-                binding
-                    .posterView
+                (binding.zzc as ShowcasePosterView)
                     .viewHolder
                     ?.post
                     ?.apply {
@@ -97,8 +96,8 @@ class CategoryAdapter : BaseListAdapter<CategoryUiItem>(diffCallback = DiffCallb
                             this@with
                         )
                     }
-                binding.posterView.setOnTouchListener(SwitchingTouchListener(holder, 1))
-                binding.posterView.timer.let {
+                (binding.zzc as ShowcasePosterView).setOnTouchListener(SwitchingTouchListener(holder, 1))
+                (binding.zzc as ShowcasePosterView).timer.let {
                     timers.add(it)
                 }
 
@@ -106,8 +105,9 @@ class CategoryAdapter : BaseListAdapter<CategoryUiItem>(diffCallback = DiffCallb
         }
     }
 
-    override fun submitList(list: List<CategoryUiItem>?) {
-        // A null list is passed on as null. Any other list is transformed before being submitted.
-        super.submitList(list?.let { CollectionsKt.Y(it) })
+    override fun submitList(list: List<Any>?) {
+        // A null list is passed on as null. Any other list is submitted as a copy, so later
+        // changes to the caller's list do not reach the differ.
+        super.submitList(list?.let { it.toList() })
     }
 }

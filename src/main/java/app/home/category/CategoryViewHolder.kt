@@ -2,7 +2,7 @@ package app.home.category
 
 import activity.BaseViewHolder
 import app.callbacks3.HomeFragmentAction
-import app.databinding.IncludedLayoutBinding
+import com.android.billingclient.api.zzch as IncludedLayoutBinding
 
 /**
  * Both handlers are fixed at construction and may be null.

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.appbar.AppBarLayout
 
-import io.ktor.http.dpToPx
+import com.zalvara.connect.extensions.dpToPx
 
 import kotlin.math.abs
 
@@ -24,7 +24,7 @@ class HomeAppBarOffsetListener(
      */
     private val maxMarginDp = 212F
 
-    override fun onOffsetChanged(verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         layout?.apply {
             val params = layoutParams as AppBarLayout.LayoutParams
             val maxDistance = pager.height

@@ -228,13 +228,13 @@ class HomeFragment : Hilt_HomeFragment<HomeFragmentBinding, HomeFragmentViewMode
         runBlocking {
             initUi = viewModel.getInitUi()
         }
-        val currentCountry = initUi?.currentCountry
-        val languageCode = initUi?.language
+        val currentCountry = initUi?.CurrentCountry
+        val languageCode = initUi?.Language
         var supportLinks: SupportLinks? = null
         // There is no break, so if several languages share the code, the last match wins. With no
         // match, supportLinks stays null and that null result is still passed to toJson and saved.
-        currentCountry?.languages?.forEach { language ->
-            if (language.code == languageCode) supportLinks = language.supportLinks
+        currentCountry?.Languages?.forEach { language ->
+            if (language.Code == languageCode) supportLinks = language.SupportLinks
         }
 
         val supportLinksJson = supportLinks.toJson()
@@ -304,11 +304,11 @@ class HomeFragment : Hilt_HomeFragment<HomeFragmentBinding, HomeFragmentViewMode
         }
 
         loginHelper.setOnLoginListener(HomeFragmentAction(this, 3))
-        categoryAdapter.setOnItemClickListener(HomeFragmentAction(this, 1))
-        categoryAdapter.setOnItemActionListener(HomeFragmentAction(this, 2))
-        categoryAdapter.setOnItemFocusListener(HomeFragmentCallbacks(this, 16))
-        categoryAdapter.setPrimaryKeyHandler(HomeFragmentCallbacks(this, 17))
-        categoryAdapter.setSecondaryKeyHandler(HomeFragmentCallbacks(this, 18))
+        categoryAdapter.primaryHandler = HomeFragmentAction(this, 1)
+        categoryAdapter.secondaryHandler = HomeFragmentAction(this, 2)
+        categoryAdapter.onItemFocus = HomeFragmentCallbacks(this, 16)
+        categoryAdapter.onItemClick = HomeFragmentCallbacks(this, 17)
+        categoryAdapter.onItemAction = HomeFragmentCallbacks(this, 18)
 
         // Open login dialog if deep link set
         if (viewModel.deeplink == "openLoginDialog") {

@@ -26,9 +26,7 @@ import com.zalvara.connect.presentation.base.BaseCacheDataViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import com.zalvara.connect.domain.uiModel.init.InitUi
 import com.zalvara.connect.domain.uiModel.login.login.LoginUserUi
 import com.zalvara.connect.extensions.gSon
@@ -82,8 +80,9 @@ class HomeFragmentViewModel(
     private val _homeState = MutableStateFlow<UIState<HomeModelUi>>(UIState(Status.Loading))
     val homeState = _homeState.asStateFlow()
 
-    // The rows of each successful response, for the screen's list.
-    val homeStateFlow = homeState.filter { it.state == Status.Success }.map { it.data?.items }
+    // The rows of the last successful response, for the screen's list (null before the first).
+    private val _homeStateFlow = MutableStateFlow<List<HomeItemUi>?>(null)
+    val homeStateFlow = _homeStateFlow.asStateFlow()
 
     private val purchaseState = MutableStateFlow<UIState<CompletePurchase>>(UIState(Status.Loading))
 
@@ -146,6 +145,7 @@ class HomeFragmentViewModel(
                             homeUi
                         )
                     )
+                    _homeStateFlow.emit(homeUi?.items)
                 }
 
                 Status.Failed -> {
