@@ -1,9 +1,33 @@
 package com.zalvara.connect.presentation.core.favorites
 
 import androidx.lifecycle.viewModelScope
+import com.zalvara.connect.domain.base.Status
+import com.zalvara.connect.domain.mappers.BaseMapper
 import com.zalvara.connect.domain.mappers.CatchUpsMapper
 import com.zalvara.connect.domain.mappers.ChannelsMapper
+import com.zalvara.connect.domain.mappers.FavMenuMapper
+import com.zalvara.connect.domain.mappers.FavSelectionMapper
+import com.zalvara.connect.domain.mappers.FavoritesGenreMapper
+import com.zalvara.connect.domain.mappers.UserFavoritesMapper
 import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.domain.models.base.UIState
+import com.zalvara.connect.domain.models.base.exception
+import com.zalvara.connect.domain.models.base.failed
+import com.zalvara.connect.domain.models.base.succes
+import com.zalvara.connect.domain.request.favorites.EditFavoritesRequest
+import com.zalvara.connect.domain.request.favorites.FavSelectionRequest
+import com.zalvara.connect.domain.uiModel.favorites.fav_selection.FavCompetitionAndTeamUi
+import com.zalvara.connect.domain.uiModel.favorites.fav_selection.FavoritesSelectionUi
+import com.zalvara.connect.domain.uiModel.favorites.genre.FavoritesGenreItemUi
+import com.zalvara.connect.domain.uiModel.favorites.genre.FavoritesGenreUi
+import com.zalvara.connect.domain.uiModel.favorites.menu.FavMenuUi
+import com.zalvara.connect.domain.uiModel.favorites.user_fav.UserFavoritesUi
+import com.zalvara.connect.domain.usecases.EditFavoritesUseCase
+import com.zalvara.connect.domain.usecases.GetFavMenuUseCase
+import com.zalvara.connect.domain.usecases.GetFavoritesGenreUseCase
+import com.zalvara.connect.domain.usecases.GetFavoritesSelectionUseCase
+import com.zalvara.connect.domain.usecases.GetUserFavoritesUseCase
+import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.domain.request.catchups.CatchUpsRequest
 import com.zalvara.connect.domain.usecases.BroadcastUseCase
 import com.zalvara.connect.domain.usecases.ContentUseCase
@@ -11,6 +35,8 @@ import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreReposit
 import com.zalvara.connect.presentation.base.BaseDataStoreViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -21,7 +47,17 @@ constructor(
     private val broadcastUseCase: BroadcastUseCase,
     private val channelsMapper: ChannelsMapper,
     private val contentUseCase: ContentUseCase,
-    private val catchUpsMapper: CatchUpsMapper
+    private val catchUpsMapper: CatchUpsMapper,
+    // The favourites screens (tab, manage, selection): their use cases and mappers.
+    private val getFavoritesGenreUseCase: GetFavoritesGenreUseCase,
+    private val getUserFavoritesUseCase: GetUserFavoritesUseCase,
+    private val getFavoritesSelectionUseCase: GetFavoritesSelectionUseCase,
+    private val editFavoritesUseCase: EditFavoritesUseCase,
+    private val getFavMenuUseCase: GetFavMenuUseCase,
+    private val favoritesGenreMapper: FavoritesGenreMapper,
+    private val userFavoritesMapper: UserFavoritesMapper,
+    private val favSelectionMapper: FavSelectionMapper,
+    private val favMenuMapper: FavMenuMapper,
 ) :
     BaseDataStoreViewModel(dataStoreRepository) {
 
@@ -57,6 +93,124 @@ constructor(
                     is State.SuccessState -> State.SuccessState(catchUpsMapper.map(state.data), state.message)
                 }
             )
+        }
+    }
+
+    // ---- Favourites tab: the user's favourites feed (personalization/favourites) ----
+
+    private val _favoritesState = MutableStateFlow<UIState<FavMenuUi>>(UIState(Status.Loading))
+    val favoritesState = _favoritesState.asStateFlow()
+
+    // Set when the user has no favourite yet: the next successful feed decides whether the tab
+    // sends them home.
+    var hasNoFavourite = false
+
+    // Set while the login sheet opened from the tab is in progress.
+    var loginPending = false
+
+    fun fetchFavorites() {
+        viewModelScope.launch { _favoritesState.emit(load(favMenuMapper) { getFavMenuUseCase() }) }
+    }
+
+    // ---- Manage favourites: genres, the user's saved favourites and saving changes ----
+
+    private val _genresState = MutableStateFlow<UIState<FavoritesGenreUi>>(UIState(Status.Loading))
+    val genresState = _genresState.asStateFlow()
+
+    private val _userFavoritesState = MutableStateFlow<UIState<UserFavoritesUi>>(UIState(Status.Loading))
+    val userFavoritesState = _userFavoritesState.asStateFlow()
+
+    private val _responseState = MutableStateFlow<UIState<Any?>>(UIState(Status.Loading))
+    val responseState = _responseState.asStateFlow()
+
+    // The favourites as loaded (originalFavorites, kept once isInitialized is set) and as edited.
+    var originalFavorites: List<FavCompetitionAndTeamUi> = emptyList()
+    var currentFavorites: List<FavCompetitionAndTeamUi> = emptyList()
+    var isInitialized = false
+
+    fun loadGenres() {
+        viewModelScope.launch { _genresState.emit(load(favoritesGenreMapper) { getFavoritesGenreUseCase() }) }
+    }
+
+    fun loadUserFavorites() {
+        viewModelScope.launch { _userFavoritesState.emit(load(userFavoritesMapper) { getUserFavoritesUseCase() }) }
+    }
+
+    fun saveFavorites(request: EditFavoritesRequest) {
+        viewModelScope.launch {
+            _responseState.emit(load(object : BaseMapper<Any?, Any?> { override fun map(input: Any?) = input }) {
+                editFavoritesUseCase(request)
+            })
+        }
+    }
+
+    // The genres whose name contains the query, ignoring case; a blank query keeps them all.
+    fun filterGenreList(genres: List<FavoritesGenreItemUi>?, query: String?): List<FavoritesGenreItemUi> =
+        genres.orEmpty().filter { query.isNullOrBlank() || it.name?.contains(query, ignoreCase = true) == true }
+
+    // Forgets the edits and the loaded snapshot, so the next visit starts from the server's list.
+    fun clearCache() {
+        originalFavorites = emptyList()
+        currentFavorites = emptyList()
+        isInitialized = false
+        selectedFavorites = emptyList()
+    }
+
+    fun getFavoritesList(): List<FavCompetitionAndTeamUi> = currentFavorites
+
+    // One entry per competition or team (same name and genre), first occurrence kept.
+    fun distinctFavorites(list: List<FavCompetitionAndTeamUi>): List<FavCompetitionAndTeamUi> = list.distinct()
+
+    // ---- Favourites selection: competitions and teams of a genre ----
+
+    private val _favoritesSelectionState = MutableStateFlow<UIState<FavoritesSelectionUi>>(UIState(Status.Loading))
+    val favoritesSelectionState = _favoritesSelectionState.asStateFlow()
+
+    var selectedFavorites: List<FavCompetitionAndTeamUi> = emptyList()
+
+    fun resetSelection() {
+        selectedFavorites = emptyList()
+    }
+
+    fun getFavoritesSelection(request: FavSelectionRequest) {
+        viewModelScope.launch {
+            _favoritesSelectionState.emit(load(favSelectionMapper) { getFavoritesSelectionUseCase(request) })
+        }
+    }
+
+    fun updateSelected(list: List<FavCompetitionAndTeamUi>) {
+        selectedFavorites = list
+    }
+
+    /**
+     * The loaded competitions ("competition") or teams (any other type) as selectable items, each
+     * marked selected when it is among selectedFavorites.
+     */
+    fun getFavoritesByType(type: String): List<FavCompetitionAndTeamUi> {
+        val selection = favoritesSelectionState.value.data
+        val items = if (type == "competition") {
+            selection?.competitions.orEmpty().map {
+                FavCompetitionAndTeamUi(it.code, it.genre, it.hasTeam, it.id, it.logo, it.name, it.poster, false)
+            }
+        } else {
+            selection?.teams.orEmpty().map {
+                FavCompetitionAndTeamUi(it.code, it.genre, null, it.id, it.logo, it.name, it.poster, true)
+            }
+        }
+        items.forEach { it.isSelected = selectedFavorites.contains(it) }
+        return items
+    }
+
+    fun getSelectionList(type: String): List<FavCompetitionAndTeamUi> = getFavoritesByType(type)
+
+    // Runs one request and turns its result into the screen's state, mapping only a success.
+    private suspend fun <I, O> load(mapper: BaseMapper<I, O>, block: suspend () -> State<I>): UIState<O> {
+        val result = DataLoader<I>(State.IdleState, DataLoader.JobType.CancelAndRestart).sendWithUIState(block)
+        @Suppress("UNCHECKED_CAST")
+        return when (result.state) {
+            Status.Success -> succes(result, mapper.map(result.data as I))
+            Status.Failed -> failed(result)
+            else -> exception(result)
         }
     }
 }
