@@ -168,6 +168,10 @@ constructor(
 
     var selectedFavorites: List<FavCompetitionAndTeamUi> = emptyList()
 
+    // The search over the selection: every loaded competition and team, and the current results.
+    var allFavorites: List<FavCompetitionAndTeamUi?> = emptyList()
+    var displayedFavorites: List<FavCompetitionAndTeamUi?> = emptyList()
+
     fun resetSelection() {
         selectedFavorites = emptyList()
     }
@@ -183,10 +187,11 @@ constructor(
     }
 
     /**
-     * The loaded competitions ("competition") or teams (any other type) as selectable items, each
-     * marked selected when it is among selectedFavorites.
+     * The loaded competitions ("competition"), teams ("team") or both ("all") as selectable items,
+     * each marked selected when it is among selectedFavorites.
      */
     fun getFavoritesByType(type: String): List<FavCompetitionAndTeamUi> {
+        if (type == "all") return getFavoritesByType("competition") + getFavoritesByType("team")
         val selection = favoritesSelectionState.value.data
         val items = if (type == "competition") {
             selection?.competitions.orEmpty().map {
