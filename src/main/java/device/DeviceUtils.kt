@@ -16,6 +16,8 @@ import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Patterns
+import com.zalvara.connect.presentation.utils.enums.SubscriptionFlowEnum
+import android.telephony.PhoneNumberUtils
 
 /**
  * Device facts the start screen sends with its config request.
@@ -34,6 +36,24 @@ object DeviceUtils {
     fun isValidEmail(email: String?): Boolean =
         !email.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()
 
+    // The subscription flow of a country: Australia and New Zealand have their own, every other
+    // country (or none) the Asian one.
+    fun fromCountryCode(countryCode: String?): SubscriptionFlowEnum =
+        when (countryCode?.trim()?.uppercase(Locale.ENGLISH)) {
+            "AU", "NZ" -> SubscriptionFlowEnum.AU_NZ
+            else -> SubscriptionFlowEnum.ASIA
+        }
+
+    // A form's email field: a well-formed address.
+    fun isValidInput(input: String?): Boolean = isValidEmail(input)
+
+    // The login form's user name: an email address or a phone number (the login request's type 1
+    // or 2) calls onValid, anything else onInvalid.
+    fun validateEmail(input: String?, onValid: () -> Unit, onInvalid: () -> Unit) {
+        if (isValidEmail(input) || (!input.isNullOrBlank() && PhoneNumberUtils.isGlobalPhoneNumber(input.trim()))) onValid()
+        else onInvalid()
+    }
+
     // Player position text: h:mm:ss from an hour, else mm:ss (same as the player controls).
     fun formatTime(ms: Long): String {
         val total = ms.coerceAtLeast(0L) / 1000L
@@ -42,6 +62,11 @@ object DeviceUtils {
         val s = total % 60
         return if (h > 0) String.format(Locale.US, "%d:%02d:%02d", h, m, s) else String.format(Locale.US, "%02d:%02d", m, s)
     }
+
+    /** The plan flow of a country: Australia and New Zealand sign up before the plan, the rest pick a plan first. */
+    fun getSubscriptionFlow(countryCode: String): com.zalvara.connect.presentation.utils.enums.SubscriptionFlowEnum =
+        if (countryCode.uppercase(Locale.ENGLISH) == "AU" || countryCode.uppercase(Locale.ENGLISH) == "NZ") com.zalvara.connect.presentation.utils.enums.SubscriptionFlowEnum.AU_NZ
+        else com.zalvara.connect.presentation.utils.enums.SubscriptionFlowEnum.ASIA
 
     fun isOnline(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false

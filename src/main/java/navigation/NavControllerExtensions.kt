@@ -5,6 +5,8 @@ import android.util.Log
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import com.zalvara.connect.R
 import navigation.util.navigateToDirections
 
@@ -43,4 +45,20 @@ private fun NavController.navigateToId(id: Int, bundle: Bundle?) {
     } catch (ex: IllegalArgumentException) {
         Log.d("ErrorNavigation", ex.toString())
     }
+}
+
+// A screen's own "back": pops its destination off the graph it is shown in.
+fun Fragment.navigateBack() {
+    findNavController().popBackStack()
+}
+
+// Ends a whole multi-screen flow (not only the current screen): back to the start of the graph.
+fun Fragment.finishFlow() {
+    val navController = findNavController()
+    navController.popBackStack(navController.graph.startDestinationId, false)
+}
+
+// Up from a screen: the previous destination of its graph.
+fun Fragment.navigateUp() {
+    findNavController().navigateUp()
 }
