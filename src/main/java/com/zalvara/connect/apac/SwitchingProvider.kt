@@ -497,13 +497,24 @@ class SwitchingProvider(
             }
 
             16 -> {
-                // The favourites test screen: channels and catch-ups.
+                // The favourites screens: channels and catch-ups (the test screen), genres, user
+                // favourites, selection and the favourites menu, all over one favourites repository.
+                val favoritesRepository = singletonCImpl.favoritesRepository()
                 return FavoritesViewModel(
                     singletonCImpl.providePreferenceStorageProvider.get() as DataStoreRepository,
                     BroadcastUseCase(DelegatingAdapter(BroadcastRemoteDataSource(singletonCImpl.apiClient()) as Any)),
                     ChannelsMapper(),
                     ContentUseCase(singletonCImpl.contentRepository()),
-                    CatchUpsMapper()
+                    CatchUpsMapper(),
+                    GetFavoritesGenreUseCase(favoritesRepository),
+                    GetUserFavoritesUseCase(favoritesRepository),
+                    GetFavoritesSelectionUseCase(favoritesRepository),
+                    EditFavoritesUseCase(favoritesRepository),
+                    GetFavMenuUseCase(favoritesRepository),
+                    FavoritesGenreMapper(),
+                    UserFavoritesMapper(),
+                    FavSelectionMapper(),
+                    FavMenuMapper(HomeMapper())
                 )
             }
 
