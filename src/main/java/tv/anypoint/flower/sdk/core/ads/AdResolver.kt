@@ -19,7 +19,7 @@ import tv.anypoint.flower.sdk.core.ima.GoogleAdsLoaderListener
 import tv.anypoint.flower.sdk.core.util.CoroutineDispatchers
 import tv.anypoint.flower.sdk.core.util.FLogging
 
-internal class AdResolver(
+class AdResolver(
     private val adsLoader: AdsLoader,
     private val googleAdView: GoogleAdView,
     private val adTracker: AdTracker,
@@ -246,7 +246,7 @@ internal class AdResolver(
 
                         // This runs in a separate scope with no-op callbacks, so its result and
                         // any exception never reach onAds or the caller.
-                        CoroutineScope(CoroutineDispatchers.defaultDispatcher()).launch {
+                        CoroutineScope(CoroutineDispatchers.getDefaultDispatcher()).launch {
                             try {
                                 val convertTimeout = lastTimeout - (currentTime - startTime)
 
