@@ -1,11 +1,15 @@
 package com.zalvara.connect.presentation.databinding;
 
+import com.zalvara.connect.apac.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.navigation.NavArgsLazy;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -21,7 +25,7 @@ public final class FragmentSelectAPlanBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final NavArgsLazy containerButton;
+  public final View containerButton;
 
   @NonNull
   public final CustomTopBar cvTopMenu;
@@ -46,7 +50,7 @@ public final class FragmentSelectAPlanBinding implements ViewBinding {
    * swapped order. vDivider accepts any View.
    */
   public FragmentSelectAPlanBinding(@NonNull ConstraintLayout rootView,
-      @NonNull NavArgsLazy containerButton, @NonNull CustomTopBar cvTopMenu,
+      @NonNull View containerButton, @NonNull CustomTopBar cvTopMenu,
       @NonNull zzch loadingView, @NonNull RecyclerView rvProducts, @NonNull TextView tvFaq,
       @NonNull TextView tvTermsAndConditions, @NonNull View vDivider) {
     this.rootView = rootView;
@@ -63,5 +67,67 @@ public final class FragmentSelectAPlanBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentSelectAPlanBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_select_a_plan, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSelectAPlanBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.containerButton;
+      View containerButton = ViewBindings.findChildViewById(rootView, id);
+      if (containerButton == null) {
+        break missingId;
+      }
+
+      id = R.id.cvTopMenu;
+      CustomTopBar cvTopMenu = ViewBindings.findChildViewById(rootView, id);
+      if (cvTopMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingView;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.rvProducts;
+      RecyclerView rvProducts = ViewBindings.findChildViewById(rootView, id);
+      if (rvProducts == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFaq;
+      TextView tvFaq = ViewBindings.findChildViewById(rootView, id);
+      if (tvFaq == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTermsAndConditions;
+      TextView tvTermsAndConditions = ViewBindings.findChildViewById(rootView, id);
+      if (tvTermsAndConditions == null) {
+        break missingId;
+      }
+
+      id = R.id.vDivider;
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
+      if (vDivider == null) {
+        break missingId;
+      }
+
+      return new FragmentSelectAPlanBinding((ConstraintLayout) rootView, containerButton, cvTopMenu, new zzch(0, loadingView, loadingView), rvProducts, tvFaq, tvTermsAndConditions, vDivider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

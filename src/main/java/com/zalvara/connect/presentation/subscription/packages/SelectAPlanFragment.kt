@@ -98,7 +98,7 @@ class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding,
             )
         }
         offerAdapter.setVoucherClick { findNavController().navigateSafe(R.id.action_selectAPlanFragment_to_voucherCodeFragment) }
-        view.findViewById<View>(R.id.containerButton)?.setOnClickListener(SelectAPlanClickListener(this))
+        binding?.containerButton?.setOnClickListener(SelectAPlanClickListener(this))
 
         viewModel.offersState.collectWhenCreated(this) { state ->
             when (state.state) {
