@@ -18,7 +18,7 @@ class CreatePasswordActions(val fragment: CreatePasswordFragment, val kind: Int)
             1 -> {
                 // The password goes into the shared request before navigating, so later steps read
                 // it there. A null binding stores "null".
-                fragment.viewModelLazy.value.signUpRequest.apply { password = fragment.binding?.passwordInput?.text.toString() }
+                fragment.viewModelLazy.value.signUpRequest.apply { password = fragment.binding?.editText?.text.toString() }
                 fragment.findNavController().navigateToAction(R.id.action_nav_create_password_fragment_to_nav_sign_up_account_name_flow)
                 Unit
             }

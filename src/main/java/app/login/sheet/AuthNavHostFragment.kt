@@ -4,9 +4,9 @@ import androidx.navigation.fragment.NavHostFragment
 
 class AuthNavHostFragment: NavHostFragment() {
 
-    var onDestroyListener: DismissCallback? = null
-    var onLoginListener: DismissCallback? = null
-    var onPurchaseListener: DismissCallback? = null
+    var onDestroyListener: (() -> Unit)? = null
+    var onLoginListener: (() -> Unit)? = null
+    var onPurchaseListener: (() -> Unit)? = null
 
     /**
      * Each notify dismisses the owning sheet, and does nothing until the sheet sets the listeners.

@@ -150,6 +150,13 @@ class SignUpViewModel(
         }
     }
 
+    /** The verification the sign-up needs, as a property (see getVerifiedType). */
+    val verifiedType: VerifiedType
+        @JvmName("verifiedTypeNow") get() = getVerifiedType()
+
+    // The verify-email screen's address line ends with a period.
+    fun addTrailingPeriod(text: String?): String = withTrailingPeriod(text.orEmpty())
+
     fun loginUser(request: LoginRequest) {
         val loader = DataLoader<Login>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         viewModelScope.launch {

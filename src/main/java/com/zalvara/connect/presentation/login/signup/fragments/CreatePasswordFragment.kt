@@ -7,29 +7,30 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import databinding.FragmentCreatePasswordBinding
 import app.signup.CreatePasswordActions
-import app.signup.CreatePasswordFragmentBase
 import app.ui.watchers.ActionTextWatcher
 import helpers.PlayerNavigator
 import com.zalvara.connect.extensions.createGradientDrawable
 import com.zalvara.connect.extensions.showKeyboard
 import com.zalvara.connect.presentation.login.signup.SignUpViewModel
+import com.zalvara.connect.R
 
 class CreatePasswordFragment :
-    CreatePasswordFragmentBase<FragmentCreatePasswordBinding, SignUpViewModel>(){
-    val viewModelLazy = lazy(CreatePasswordActions(this, 2))
+    Hilt_CreatePasswordFragment<FragmentCreatePasswordBinding, SignUpViewModel>(){
+    @Suppress("UNCHECKED_CAST")
+    val viewModelLazy = lazy(CreatePasswordActions(this, 2)) as Lazy<SignUpViewModel>
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentCreatePasswordBinding =
         FragmentCreatePasswordBinding.inflate(inflater, group, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // binding is nullable, so every step below is skipped silently when it is null rather than
         // failing.
-        binding?.topBar?.setHeaderText(getString(2132017834))
+        binding?.topBar?.setHeaderText(getString(R.string.sign_up_create_password))
         binding?.topBar?.setOnBackClickListener (
             CreatePasswordActions(
                 this, 0
-            )
+            )::invoke
         )
         binding?.editText?.addTextChangedListener(
             ActionTextWatcher(
@@ -49,7 +50,7 @@ class CreatePasswordFragment :
             CreatePasswordActions(
                 this,
                 1
-            )
+            )::invoke
         )
         // The create button starts disabled, after its click listener is set, so it cannot be
         // pressed before any text is entered.

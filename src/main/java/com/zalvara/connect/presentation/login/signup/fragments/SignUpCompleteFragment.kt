@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.binding.FragmentSignUpCompleteBinding
 import app.signup.SignUpCompleteActions
-import activity.BaseViewModelFragment
+import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import com.zalvara.connect.R
 import com.zalvara.connect.extensions.toUpperCase
 import com.zalvara.connect.presentation.login.signup.SignUpViewModel
@@ -20,11 +20,12 @@ class SignUpCompleteFragment  : BaseViewModelFragment<FragmentSignUpCompleteBind
     /**
      * Uses the companion's defaultValue, which is 0, as the action number.
      */
+    @Suppress("UNCHECKED_CAST")
     val viewModelLazy = lazy(
         SignUpCompleteActions(this,defaultValue)
-    )
+    ) as Lazy<SignUpViewModel>
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentSignUpCompleteBinding =
         FragmentSignUpCompleteBinding.inflate(inflater, group, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,8 +42,8 @@ class SignUpCompleteFragment  : BaseViewModelFragment<FragmentSignUpCompleteBind
             setOnSkipClickListener(
                 SignUpCompleteActions(
                     fragment = this@SignUpCompleteFragment,
-                    actionNumber = 1
-                )
+                    kind = 1
+                )::invoke
             )
         }
 

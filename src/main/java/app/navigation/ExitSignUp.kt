@@ -1,0 +1,23 @@
+package app.navigation
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.login.sheet.AuthNavHostFragment
+import base.ui.AccountNavFragment
+import com.zalvara.connect.R
+
+/**
+ * Leaves the sign-up flow from any of its screens: the auth sheet is told the user is in, the
+ * player's account sheet ends its flow, and in the main graph the sign-up screens are popped back
+ * to where sign-up was entered.
+ */
+fun exitSignUp(fragment: Fragment) {
+    when (val parent = fragment.parentFragment) {
+        is AuthNavHostFragment -> parent.notifyLogin()
+        is AccountNavFragment -> parent.onSignUpCompleted(false)
+        else -> {
+            val navController = fragment.findNavController()
+            if (!navController.popBackStack(R.id.signUpMethodsFragment, true)) navController.navigateUp()
+        }
+    }
+}
