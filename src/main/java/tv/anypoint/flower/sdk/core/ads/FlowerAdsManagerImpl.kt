@@ -26,7 +26,7 @@ import tv.anypoint.flower.sdk.core.util.FLogging
  * Holds one current handler per kind. Each request replaces normalAdHandler, and each channel call
  * replaces linearTvAdHandler.
  */
-internal class FlowerAdsManagerImpl(
+class FlowerAdsManagerImpl(
     val flowerAdView: FlowerAdViewStub,
     val adPlayerView: AdPlayerView,
     val googleAdView: GoogleAdView,
@@ -128,7 +128,7 @@ internal class FlowerAdsManagerImpl(
             extraParams = extraParams,
             adUrlMacroValue = AdUrlMacroValue(contentId = contentId),
             adTagHeaders = adTagHeaders,
-            cacheConfig = CacheConfig.CACHE_CONFIG_ALL,
+            cacheConfig = CacheConfig.DEFAULT,
         )
     }
 
@@ -807,7 +807,7 @@ internal class FlowerAdsManagerImpl(
                     contentTaxonomies = extraParams[MacroType.CONTENT_TAXONOMY.toString()],
                 ),
             adTagHeaders = adTagHeaders,
-            cacheConfig = CacheConfig.CACHE_CONFIG_ALL,
+            cacheConfig = CacheConfig.DEFAULT,
             withMute = true,
         )
     }
