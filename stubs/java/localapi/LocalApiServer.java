@@ -270,19 +270,38 @@ public final class LocalApiServer {
             case "init.mp4" -> send(ex, 200, "video/mp4", box("ftyp", "isom\0\0\2\0isomiso6avc1mp41"));
             default -> {
                 if (file.endsWith(".ts")) {
-                    byte[] ts = new byte[188 * 8]; // MPEG-TS null packets (PID 0x1FFF)
+                    // MPEG-TS: a PAT, a PMT naming one timed-metadata (ID3) stream, so a player finds a
+                    // track and prepares, then null packets (PID 0x1FFF)
+                    byte[] ts = new byte[188 * 8];
                     for (int i = 0; i < ts.length; i += 188) {
                         ts[i] = 0x47;
                         ts[i + 1] = 0x1F;
                         ts[i + 2] = (byte) 0xFF;
                         ts[i + 3] = 0x10;
                     }
+                    psi(ts, 0, 0x0000, new int[] {0x00, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00, 0x00, 0x01, 0xF0, 0x00});
+                    psi(ts, 188, 0x1000, new int[] {0x02, 0xB0, 0x12, 0x00, 0x01, 0xC1, 0x00, 0x00, 0xFF, 0xFF, 0xF0, 0x00, 0x15, 0xE1, 0x00, 0xF0, 0x00});
                     send(ex, 200, "video/mp2t", ts);
                 } else {
                     send(ex, 200, "video/iso.segment", box("styp", "msdh\0\0\0\0msdhmsix"));
                 }
             }
         }
+    }
+
+    /** Writes one PSI section (with its CRC-32/MPEG-2) as the payload of the TS packet at offset. */
+    private static void psi(byte[] ts, int offset, int pid, int[] section) {
+        ts[offset + 1] = (byte) (0x40 | (pid >>> 8));
+        ts[offset + 2] = (byte) pid;
+        java.util.Arrays.fill(ts, offset + 4, offset + 188, (byte) 0xFF);
+        ts[offset + 4] = 0; // pointer field
+        int crc = 0xFFFFFFFF;
+        for (int i = 0; i < section.length; i++) {
+            ts[offset + 5 + i] = (byte) section[i];
+            crc ^= section[i] << 24;
+            for (int bit = 0; bit < 8; bit++) crc = (crc & 0x80000000) != 0 ? (crc << 1) ^ 0x04C11DB7 : crc << 1;
+        }
+        for (int i = 0; i < 4; i++) ts[offset + 5 + section.length + i] = (byte) (crc >>> (24 - 8 * i));
     }
 
     private static byte[] box(String type, String payload) {

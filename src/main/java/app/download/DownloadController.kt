@@ -16,13 +16,12 @@ import androidx.media3.exoplayer.offline.DownloadManager
 import app.common.DownloadItem
 import app.common.DownloadOptions
 import com.zalvara.connect.luigiPlayer.reachability.ReachabilityMonitor as NetworkMonitor
-import com.zalvara.connect.apac.BeinApplication
+import android.app.Application
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.luigiPlayer.downloadManager.LuigiDownloadListener
 import com.zalvara.connect.luigiPlayer.downloadManager.LuigiDownloadManager
 import com.zalvara.connect.luigiPlayer.models.VideoData
 import com.zalvara.connect.luigiPlayer.reachability.ReachabilityMonitor
-import com.zalvara.connect.presentation.MainActivity
 import java.io.File
 import java.io.FileInputStream
 import java.io.InvalidClassException
@@ -33,7 +32,7 @@ import java.io.ObjectStreamClass
  * The download stack is built lazily. The first use of downloadManager creates the database
  * provider, directories, cache, HTTP factory and listener in dependency order.
  */
-class DownloadController(context: BeinApplication, options: DownloadOptions) {
+class DownloadController(context: Application, options: DownloadOptions) {
     companion object {
         @JvmStatic
         var instance: DownloadController? = null
@@ -45,7 +44,7 @@ class DownloadController(context: BeinApplication, options: DownloadOptions) {
     }
 
     val context=context
-    val application: BeinApplication get() = context
+    val application: Application get() = context
     val options=options
 
     val databaseProvider: StandaloneDatabaseProvider by lazy { DownloadComponentFactory(this,0).invoke() as StandaloneDatabaseProvider }
@@ -101,7 +100,8 @@ class DownloadController(context: BeinApplication, options: DownloadOptions) {
 
         // Touching downloadManager here forces the whole lazy chain to build during construction.
         downloadManager.addListener(DownloadStateListener(this))
-        mainActivityIntent=Intent(context, MainActivity::class.java)
+        // MainActivity by name: the download stack is built before the screens.
+        mainActivityIntent=Intent().setClassName(context, "com.zalvara.connect.presentation.MainActivity")
         notificationViews=RemoteViews(context.packageName, R.layout.download_notification)
         notificationBuilder=NotificationCompat.Builder(context, "download_channel")
             .setSmallIcon(R.drawable.baseline_download_24)

@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
 import com.zalvara.connect.luigiPlayer.player.PlayerView
-import com.zalvara.connect.presentation.player.base.BasePlayerActivity
+import com.zalvara.connect.luigiPlayer.player.PlayerActivity
 import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.android.gms.cast.MediaInfo
@@ -129,6 +129,7 @@ class ChromecastManager(val context: Context) {
     val playerView: PlayerView? get() = playerViewRef?.get()
     var playing: Boolean
         get() = isPlaying
+        @JvmName("setPlayingState")
         set(value) { isPlaying = value }
     var position: Long
         get() = lastPosition
@@ -292,6 +293,9 @@ class ChromecastManager(val context: Context) {
      * The main-looper handler makes onChange run on the main thread.
      */
     private val volumeObserver = VolumeObserver(Handler(Looper.getMainLooper()))
+
+    /** The same observer, for the cast session callbacks that register it. */
+    val volumeContentObserver: ContentObserver get() = volumeObserver
         fun isMuted(): Boolean? {
             val session = sessionManager()?.currentCastSession ?: return null
             // The override wins over the session's own state, but with no session the result is
@@ -353,7 +357,7 @@ class ChromecastManager(val context: Context) {
             // Include useful custom data for the receiver
             val customData = JSONObject().apply {
                 // One exception skips every later key. If requestListener is not a
-                // BasePlayerActivity, the cast throws and viewerUserId through liveSeekableRange
+                // PlayerActivity, the cast throws and viewerUserId through liveSeekableRange
                 // are left out.
                 try {
                     val watchFromStart = playerViewRef?.get()?.watchFromStart
@@ -365,7 +369,7 @@ class ChromecastManager(val context: Context) {
                     put("drmTicket",playerViewRef?.get()?.videoData?.drmTicket)
                     put("islive", isLive)
                     put("ChannelId", playerViewRef?.get()?.videoData?.channelId)
-                    put("viewerUserId", (playerViewRef?.get()?.requestListener as BasePlayerActivity?)?.viewModel?.userId);
+                    put("viewerUserId", (playerViewRef?.get()?.requestListener as PlayerActivity?)?.viewerUserId);
                     put("watchFromStart", watchFromStart);
                     put("eventStartTime", eventStartTime);
 

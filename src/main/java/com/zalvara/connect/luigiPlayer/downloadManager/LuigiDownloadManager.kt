@@ -20,13 +20,12 @@ import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.scheduler.Requirements
 
-import com.zalvara.connect.apac.BeinApplication
+import android.app.Application
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.luigiPlayer.models.DownloadData
 import app.common.DownloadOptions
 import com.zalvara.connect.luigiPlayer.models.VideoData
 import com.zalvara.connect.luigiPlayer.reachability.ReachabilityMonitor
-import com.zalvara.connect.presentation.MainActivity
 
 import java.io.File
 import java.io.FileInputStream
@@ -37,7 +36,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 
 class LuigiDownloadManager(
-    private val context: BeinApplication,
+    private val context: Application,
     private val options: DownloadOptions
 ) {
 
@@ -304,7 +303,8 @@ class LuigiDownloadManager(
         }
     }
 
-    private var contentIntent = Intent(context, MainActivity::class.java)
+    // Opens the main screen (MainActivity) by name: the download stack is built before the screens.
+    private var contentIntent = Intent().setClassName(context, "com.zalvara.connect.presentation.MainActivity")
 
     private val notificationView: RemoteViews = RemoteViews(context.packageName, R.layout.view_custom_notification)
 

@@ -165,4 +165,5 @@ open class BasePlayerController(playerView: PlayerView) : PlayerAdapter(playerVi
 /** Reports an error through the adapter: shown while the screen is active, then the player closes. */
 fun PlayerAdapter.handleError(error: ErrorData) = reportError(error)
 
+@JvmName("handleAdapterError")
 fun handleError(adapter: PlayerAdapter, error: ErrorData) = adapter.reportError(error)

@@ -37,6 +37,9 @@ open class PlayerActivity : AppCompatActivity(), PlayerView.RequestListener {
     var videoData: VideoData? = null
         private set
 
+    /** The signed-in viewer's id sent to the cast receiver; BasePlayerActivity answers from its view model. */
+    open val viewerUserId: String? get() = null
+
     /** Set by subclasses that fix the screen orientation themselves. */
     var isOrientationLocked = false
 

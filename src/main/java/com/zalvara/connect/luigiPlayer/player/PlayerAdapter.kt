@@ -12,7 +12,6 @@ import com.zalvara.connect.luigiPlayer.models.TrackData
 import com.zalvara.connect.luigiPlayer.models.VideoData
 import app.cast.ChromecastManager
 import com.zalvara.connect.luigiPlayer.models.PeriodicJob
-import com.zalvara.connect.presentation.player.base.EventContentsView
 
 /**
  * Base adapter whose hooks do nothing or return null or empty, so a subclass overrides only what
@@ -27,7 +26,8 @@ open class PlayerAdapter(val playerView: PlayerView) :
 
     val defaultTrackNameProvider = DefaultTrackNameProvider(playerView.resources)
 
-    var videoDetailViewCache: EventContentsView? = null
+    /** The event contents view (EventContentsView) a match adapter builds once and keeps. */
+    var videoDetailViewCache: View? = null
 
     open val chromecastManager: ChromecastManager?
         get() = null

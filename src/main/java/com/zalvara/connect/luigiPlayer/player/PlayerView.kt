@@ -49,7 +49,6 @@ import com.zalvara.connect.luigiPlayer.player.utils.Timer
 import com.zalvara.connect.luigiPlayer.player.utils.adsManagerListener
 import com.zalvara.connect.luigiPlayer.player.utils.playLiveAds
 import com.zalvara.connect.luigiPlayer.player.utils.playVodAds
-import com.zalvara.connect.presentation.core.home.rails.RailsFragment
 import com.zalvara.connect.presentation.player.match.MatchVideoData
 import org.chromium.net.CronetEngine
 import java.util.concurrent.Executors
@@ -716,7 +715,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
         }
     }
 
-    fun showFragment(fragment: RailsFragment) {
+    fun showFragment(fragment: Fragment) {
         val activity = context as? AppCompatActivity
         activity?.supportFragmentManager?.let { fragmentManager ->
             viewBinding.playerLayer.fragmentFrame.removeAllViews()
@@ -766,7 +765,8 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
     fun showPoster() {
         viewBinding.posterFrame.let {
             it.removeAllViews()
-            it.addView(adapter.posterView)
+            // An adapter without a poster view leaves the frame empty.
+            adapter.posterView?.let { poster -> it.addView(poster) }
             it.fadeIn()
         }
     }

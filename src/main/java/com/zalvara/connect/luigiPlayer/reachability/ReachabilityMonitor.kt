@@ -7,12 +7,12 @@ import android.net.ConnectivityManager
 import android.net.LinkProperties
 import android.net.Network
 import android.net.NetworkCapabilities
-import com.zalvara.connect.apac.BeinApplication
+import android.app.Application
 import java.util.Timer
 import kotlin.concurrent.schedule
 
 class ReachabilityMonitor(
-    internal val applicationContext: BeinApplication
+    internal val applicationContext: Application
 ) : BroadcastReceiver() {
 
     companion object {
@@ -20,7 +20,7 @@ class ReachabilityMonitor(
 
         /** The process-wide monitor, created on first use. */
         @JvmStatic
-        fun getInstance(context: BeinApplication): ReachabilityMonitor =
+        fun getInstance(context: Application): ReachabilityMonitor =
             reachabilityMonitor ?: ReachabilityMonitor(context).also { reachabilityMonitor = it }
     }
 
@@ -70,7 +70,7 @@ class ReachabilityMonitor(
     var isRegistered: Boolean
         get() = registered
         set(value) { registered = value }
-    val context: BeinApplication get() = applicationContext
+    val context: Application get() = applicationContext
 
     fun isOnline(): Boolean = hasInternet()
     private var listenerTimer: Timer? = null

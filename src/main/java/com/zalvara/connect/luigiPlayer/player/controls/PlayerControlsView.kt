@@ -101,10 +101,6 @@ class PlayerControlsView @JvmOverloads constructor(
         updateTime()
     }
 
-    fun setLandscapeLocked(locked: Boolean) {
-        landscapeLocked = locked
-    }
-
     /** Inflates the layout that fits the orientation and wires its buttons. */
     fun setupControls() {
         val wantLandscape = landscapeLocked ||

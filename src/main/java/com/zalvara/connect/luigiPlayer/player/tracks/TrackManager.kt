@@ -52,11 +52,11 @@ class TrackManager(private val playerView: PlayerView) {
 
                 // Matches by bitrate against selection slot 0, so the first listed track with an
                 // equal bitrate wins.
-                return _videoTracks.find { it.format.bitrate == tracks?.trackSelections?.get(0)?.getFormat(0)?.bitrate }
+                return _videoTracks.find { it.format.bitrate == tracks?.get(0)?.getFormat(0)?.bitrate }
             }
             C.TRACK_TYPE_AUDIO -> {
                 // Treats selection slot 1 as the audio selection and matches by format id.
-                return _audioTracks.find { it.format.id == tracks?.trackSelections?.get(1)?.getFormat(0)?.id }
+                return _audioTracks.find { it.format.id == tracks?.get(1)?.getFormat(0)?.id }
             }
             else -> return null
         }
