@@ -2,9 +2,15 @@
 
 package app.delegate
 
+import android.provider.Settings
+import android.util.Log
 import android.util.SparseArray
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import app.cast.ChromecastManager
+import app.cast.ChromecastManager.ChromecastSessionState
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.exoplayer2.source.dash.DashSegmentIndex as SegmentIndexSource
 import com.zalvara.connect.data.datasource.broadcast.BroadcastRemoteDataSource
 import com.zalvara.connect.data.datasource.content.ContentRemoteDataSource
@@ -87,7 +93,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Every member casts the single delegate to the type it needs, so only the members matching the
  * object passed to the constructor work; calling any other member fails with a cast exception.
  */
-class DelegatingAdapter : IBroadcastRepository, IContentRepository, IFavoritesRepository, ILoginArgsRepository, ILogoutRepository, IPlayerRepository, ISearchRepository, ISocialRepository, ISubscriptionRepository, ITvLoginRepository, SegmentIndexSource, ViewBinding {
+class DelegatingAdapter : IBroadcastRepository, IContentRepository, IFavoritesRepository, ILoginArgsRepository, ILogoutRepository, IPlayerRepository, ISearchRepository, ISocialRepository, ISubscriptionRepository, ITvLoginRepository, SegmentIndexSource, SessionManagerListener<CastSession>, ViewBinding {
 
     var delegate: Any? = null
 
@@ -349,5 +355,86 @@ class DelegatingAdapter : IBroadcastRepository, IContentRepository, IFavoritesRe
 
     override suspend fun logout(): State<Logout> {
         return (this.delegate as LogoutRemoteSource).logout() as State<Logout>
+    }
+
+    // Cast session events, for the ChromecastManager passed in (CastRouteCallback registers this
+    // adapter when a cast route is selected).
+
+    /** Tells the manager's state listeners where the cast session is. */
+    private fun castStateChanged(state: ChromecastSessionState) {
+        val chromecastManager = this.delegate as ChromecastManager
+        chromecastManager.metadataListeners.toList().forEach { it.invoke(state) }
+        chromecastManager.mediaListeners.toList().forEach { it.invoke(state) }
+    }
+
+    override fun onSessionEnded(p0: CastSession, p1: Int) {
+        Log.d("Chromecast", "onSessionEnded")
+        val chromecastManager = this.delegate as ChromecastManager
+        chromecastManager.stopVolumeObserver()
+        // The pending load is dropped before listeners are told the session ended.
+        chromecastManager.pendingLoad = false
+        chromecastManager.setState(false)
+        castStateChanged(ChromecastSessionState.DISCONNECTED)
+    }
+
+    override fun onSessionEnding(p0: CastSession) {
+        Log.d("Chromecast", "onSessionEnding")
+        val chromecastManager = this.delegate as ChromecastManager
+        // The cast position is copied back to the local player before the session finishes ending.
+        chromecastManager.playerView?.videoData?.initialPosition = chromecastManager.lastPosition
+        castStateChanged(ChromecastSessionState.ENDING)
+    }
+
+    override fun onSessionResumeFailed(p0: CastSession, p1: Int) {
+        Log.d("Chromecast", "onSessionResumeFailed")
+        (this.delegate as ChromecastManager).stopVolumeObserver()
+        castStateChanged(ChromecastSessionState.DISCONNECTED)
+    }
+
+    override fun onSessionResumed(p0: CastSession, p1: Boolean) {
+        Log.d("Chromecast", "onSessionResumed")
+        val chromecastManager = this.delegate as ChromecastManager
+        // The flag stops the observer from being registered a second time when both start and
+        // resume callbacks occur.
+        if (!chromecastManager.observerRegistered) {
+            chromecastManager.context.contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, chromecastManager.volumeContentObserver)
+            chromecastManager.observerRegistered = true
+        }
+        // A resumed session keeps what the receiver plays; only the listeners are registered again.
+        chromecastManager.loadMedia(false)
+        chromecastManager.syncVolumeState()
+    }
+
+    override fun onSessionResuming(p0: CastSession, p1: String) {
+        Log.d("Chromecast", "onSessionResuming")
+        castStateChanged(ChromecastSessionState.FOUND)
+    }
+
+    override fun onSessionStartFailed(p0: CastSession, p1: Int) {
+        Log.d("Chromecast", "onSessionStartFailed")
+        (this.delegate as ChromecastManager).stopVolumeObserver()
+        castStateChanged(ChromecastSessionState.DISCONNECTED)
+    }
+
+    override fun onSessionStarted(p0: CastSession, p1: String) {
+        Log.d("Chromecast", "onSessionStarted")
+        val chromecastManager = this.delegate as ChromecastManager
+        if (!chromecastManager.observerRegistered) {
+            chromecastManager.context.contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, chromecastManager.volumeContentObserver)
+            chromecastManager.observerRegistered = true
+        }
+        // The video playing here moves to the receiver.
+        chromecastManager.loadMedia(true)
+        chromecastManager.syncVolumeState()
+        chromecastManager.setState(true)
+    }
+
+    override fun onSessionStarting(p0: CastSession) {
+        Log.d("Chromecast", "onSessionStarting")
+        castStateChanged(ChromecastSessionState.FOUND)
+    }
+
+    override fun onSessionSuspended(p0: CastSession, p1: Int) {
+        Log.d("Chromecast", "onSessionSuspended")
     }
 }

@@ -16,10 +16,12 @@ import androidx.viewbinding.ViewBindings;
 import com.zalvara.connect.apac.R;
 import com.zalvara.connect.luigiPlayer.player.controls.PlayerControlsView;
 
-import tv.anypoint.flower.android.sdk.api.FlowerAdView;
+import tv.anypoint.flower.sdk.core.api.FlowerAdViewStub;
 
 /**
- * Binding of luigi_player_view, a merge layout inflated into the PlayerView itself.
+ * Binding of luigi_player_view, a merge layout inflated into the PlayerView itself. The ad view
+ * (tv.anypoint.flower.android.sdk.api.FlowerAdView in the layout) is held by the ad SDK's view
+ * contract, FlowerAdViewStub, which is all the player uses of it.
  */
 public final class LuigiPlayerViewBinding implements ViewBinding {
   @NonNull
@@ -35,7 +37,7 @@ public final class LuigiPlayerViewBinding implements ViewBinding {
   public final FrameLayout extraViews;
 
   @NonNull
-  public final FlowerAdView flowerAdView;
+  public final FlowerAdViewStub flowerAdView;
 
   @NonNull
   public final FrameLayout infoFrame;
@@ -66,7 +68,7 @@ public final class LuigiPlayerViewBinding implements ViewBinding {
 
   private LuigiPlayerViewBinding(@NonNull View rootView, @NonNull FrameLayout aspectRatioView,
       @NonNull ProgressBar bufferingView, @NonNull FrameLayout extraViews,
-      @NonNull FlowerAdView flowerAdView, @NonNull FrameLayout infoFrame,
+      @NonNull FlowerAdViewStub flowerAdView, @NonNull FrameLayout infoFrame,
       @NonNull PlayerControlsView playerControlsView, @NonNull LuigiPlayerLayerBinding playerLayer,
       @NonNull ConstraintLayout playerLayout, @NonNull FrameLayout posterFrame,
       @NonNull View shutterView, @NonNull SubtitleView subtitleView,
@@ -126,10 +128,11 @@ public final class LuigiPlayerViewBinding implements ViewBinding {
       }
 
       id = R.id.flowerAdView;
-      FlowerAdView flowerAdView = ViewBindings.findChildViewById(rootView, id);
-      if (flowerAdView == null) {
+      View flowerAdViewView = ViewBindings.findChildViewById(rootView, id);
+      if (!(flowerAdViewView instanceof FlowerAdViewStub)) {
         break missingId;
       }
+      FlowerAdViewStub flowerAdView = (FlowerAdViewStub) flowerAdViewView;
 
       id = R.id.infoFrame;
       FrameLayout infoFrame = ViewBindings.findChildViewById(rootView, id);

@@ -22,9 +22,7 @@ private fun FlowerAdsManager.replaceListener(listener: FlowerAdsManagerListener)
     addListener(listener)
 }
 
-private fun hookFor(player: ExoPlayer) = object : MediaPlayerHook {
-    override val player: Any = player
-}
+private fun hookFor(player: ExoPlayer): MediaPlayerHook = ExoPlayerMediaHook(player)
 
 /**
  * Live ads: the ad SDK turns the channel URL into the URL of its local proxy, which splices the
