@@ -62,7 +62,7 @@ fun MpdPeriod.findSpliceInfo(): SpliceInfo? {
     // toInt throw.
     return firstEvent?.content?.firstOrNull { it.localName == "SpliceInfoSection" }
         ?.let { spliceInfo ->
-            val spliceInsert = findChildElement(spliceInfo, "SpliceInsert")
+            val spliceInsert = spliceInfo.findChildElement("SpliceInsert")
             if (spliceInsert != null) {
                 SpliceInfo(
                     startMs,
@@ -75,7 +75,7 @@ fun MpdPeriod.findSpliceInfo(): SpliceInfo? {
         }
         ?: firstEvent?.content?.firstOrNull { it.localName == "Signal" }
             ?.let { signal ->
-                val binary = findChildElement(signal, "Binary")
+                val binary = signal.findChildElement("Binary")
                 if (binary != null) {
                     val decoder = Scte35Decoder(false)
                     // Throws if Binary has no text content.

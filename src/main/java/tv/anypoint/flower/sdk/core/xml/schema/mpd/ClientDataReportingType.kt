@@ -84,7 +84,6 @@ class ClientDataReportingType : DescriptorType {
             )
         }
 
-        fun serializer(): KSerializer<ClientDataReportingType> = ClientDataReportingTypeSerializer
 
         val serializers: Array<KSerializer<*>?>
             get() = Companion.serializers4

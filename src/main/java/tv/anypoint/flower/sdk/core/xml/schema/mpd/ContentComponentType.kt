@@ -1,11 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "UNCHECKED_CAST")
 
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
-import com.zalvara.connect.extensions.ExtensionHelpers
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -70,7 +68,7 @@ class ContentComponentType(
 
     @XmlSerialName("contentType")
     @XmlElement(false)
-    var contentType: RFC6838ContentTypeType? = null,
+    var contentType: MediaType2? = null,
 
     @XmlSerialName("par")
     var par: String? = null,
@@ -91,7 +89,7 @@ class ContentComponentType(
         viewpoint: MutableList<DescriptorType?>?,
         id: Long?,
         lang: String?,
-        contentType: RFC6838ContentTypeType?,
+        contentType: MediaType2?,
         par: String?,
         tag: String?,
         otherAttributes: Map<String?, String?>?,
@@ -121,14 +119,13 @@ class ContentComponentType(
             null,
             null,
             createSimpleEnumSerializer("tv.anypoint.flower.sdk.core.xml.schema.mpd.RFC6838ContentTypeType",
-                RFC6838ContentTypeType.values()),
+                MediaType2.values()),
             null,
             null,
             MapSerializer(StringSerializer.nullable, StringSerializer.nullable),
         )
 
         // Returns the hand-written serializer object named in the Serializable annotation.
-        fun serializer(): KSerializer<ContentComponentType> = ContentComponentTypeSerializer
 
         @JvmStatic
         fun write(self: ContentComponentType, output: CompositeEncoder, serialDesc: SerialDescriptor) {
@@ -158,7 +155,7 @@ class ContentComponentType(
             }
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.contentType != null) {
                 output.encodeNullableSerializableElement(serialDesc, 6,
-                    serializers[6] as KSerializer<RFC6838ContentTypeType>, self.contentType)
+                    serializers[6] as KSerializer<MediaType2>, self.contentType)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 7) || self.par != null) {
                 output.encodeNullableSerializableElement(serialDesc, 7, StringSerializer, self.par)
@@ -168,7 +165,7 @@ class ContentComponentType(
             }
             // otherAttributes is never null, so it uses the non-nullable encode call. It is
             // written only when the encoder asks for defaults or when the map is not empty.
-            if (output.shouldEncodeElementDefault(serialDesc, 9) || !ExtensionHelpers.isEmptyMap(self.otherAttributes)) {
+            if (output.shouldEncodeElementDefault(serialDesc, 9) || !emptyMap<Any?, Any?>().equals(self.otherAttributes)) {
                 output.encodeSerializableElement(serialDesc, 9,
                     serializers[9] as KSerializer<Map<String?, String?>>, self.otherAttributes)
             }
@@ -247,7 +244,7 @@ class ContentComponentType(
             var viewpoint: MutableList<DescriptorType?>? = null
             var id: Long? = null
             var lang: String? = null
-            var contentType: RFC6838ContentTypeType? = null
+            var contentType: MediaType2? = null
             var par: String? = null
             var tag: String? = null
             var otherAttributes: Map<String?, String?>? = null
@@ -287,7 +284,7 @@ class ContentComponentType(
                     lang)
                 seen = seen or 32
                 contentType = composite.decodeNullableSerializableElement(descriptor, 6,
-                    serializers[6] as KSerializer<RFC6838ContentTypeType>, contentType)
+                    serializers[6] as KSerializer<MediaType2>, contentType)
                 seen = seen or 64
                 par =
                     composite.decodeNullableSerializableElement(descriptor, 7, StringSerializer,
@@ -354,7 +351,7 @@ class ContentComponentType(
                         }
                         6 -> {
                             contentType = composite.decodeNullableSerializableElement(descriptor, 6,
-                                serializers[6] as KSerializer<RFC6838ContentTypeType>,
+                                serializers[6] as KSerializer<MediaType2>,
                                 contentType)
                             seen = seen or 64
                         }

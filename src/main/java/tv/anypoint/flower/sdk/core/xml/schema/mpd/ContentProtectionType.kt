@@ -1,8 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "DEPRECATION_ERROR")
 @file:OptIn(InternalSerializationApi::class)
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QName
+import nl.adaptivity.xmlutil.QNameSerializer
+import kotlinx.serialization.internal.LinkedHashMapSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -32,7 +35,7 @@ class ContentProtectionType : DescriptorType {
 
     private var refId: String?
 
-    private var ref: k7.c?
+    private var ref: QName?
 
     // Each bit of seen1 marks an element that was present in the input.
     constructor(
@@ -43,7 +46,7 @@ class ContentProtectionType : DescriptorType {
         otherAttributes: Map<String?, String?>?,
         robustness: String?,
         refId: String?,
-        ref: k7.c?,
+        ref: QName?,
         serializationConstructorMarker: SerializationConstructorMarker?
     ) : super(seen1, schemeIdUri, value, id, otherAttributes, serializationConstructorMarker) {
         // Bits 0x10, 0x20 and 0x40 are elements 4, 5 and 6, while bits 0x1 to 0x8 are left to the
@@ -110,7 +113,7 @@ class ContentProtectionType : DescriptorType {
             var otherAttributes: Map<String?, String?>? = null
             var robustness: String? = null
             var refId: String? = null
-            var ref: k7.c? = null
+            var ref: QName? = null
             var seen1 = 0
             // Sequential mode supplies all seven elements in index order, so every bit from 0x1 to
             // 0x40 is set.
@@ -159,12 +162,12 @@ class ContentProtectionType : DescriptorType {
                     null
                 )
                 seen1 = seen1 or 0b100000
-                // Index 6 uses k7.d_2 here, in the loop, in childSerializers and in writeSelf, so
+                // Index 6 uses QNameSerializer here, in the loop, in childSerializers and in writeSelf, so
                 // all four must change together.
                 ref = compositeInput.decodeNullableSerializableElement(
                     descriptor,
                     6,
-                    k7.d_2,
+                    QNameSerializer,
                     null
                 )
                 seen1 = seen1 or 0b1000000
@@ -241,7 +244,7 @@ class ContentProtectionType : DescriptorType {
                             ref = compositeInput.decodeNullableSerializableElement(
                                 descriptor,
                                 6,
-                                k7.d_2,
+                                QNameSerializer,
                                 ref
                             )
                             seen1 = seen1 or 0b1000000
@@ -284,7 +287,7 @@ class ContentProtectionType : DescriptorType {
                 localSerializersModuleHolder.value[3]!!,
                 String.serializer().nullable,
                 String.serializer().nullable,
-                k7.d_2.nullable
+                QNameSerializer.nullable
             )
         }
     }
@@ -300,7 +303,7 @@ class ContentProtectionType : DescriptorType {
             null,
             null,
             null,
-            kotlinx.serialization.internal.I_2(String.serializer().nullable, String.serializer().nullable, 1),
+            LinkedHashMapSerializer(String.serializer().nullable, String.serializer().nullable),
             null,
             null,
             null
@@ -343,12 +346,11 @@ class ContentProtectionType : DescriptorType {
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     6,
-                    k7.d_2,
+                    QNameSerializer,
                     self.ref
                 )
             }
         }
 
-        fun serializer(): KSerializer<ContentProtectionType> = ContentProtectionType.Serializer
     }
 }

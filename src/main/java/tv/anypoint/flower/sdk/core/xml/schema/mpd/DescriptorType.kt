@@ -3,29 +3,29 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
-import builtins.DeviceUtils
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import com.zalvara.connect.extensions.ExtensionHelpers
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import nl.adaptivity.xmlutil.serialization.XmlOtherAttributes
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.MapSerializer
+import kotlinx.serialization.internal.SerializationConstructorMarker
+import kotlinx.serialization.internal.LinkedHashMapSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.PluginHelpers
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.StringSerializer
-import app.serialization.SerialCodec
-import app.serialization.SerializeWith
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 
 /**
  * This type holds a schemeIdUri, value and id. Unmatched XML attributes go into otherAttributes,
  * so they are written back out unchanged. It is open, so subclasses reuse these fields, but this
  * serializer always builds a plain DescriptorType.
  */
-@SerializeWith
+@Serializable(with = DescriptorType.DescriptorTypeSerializer::class)
 public open class DescriptorType(
     private var schemeIdUri: String? = null,
     private var value: String? = null,
@@ -33,6 +33,26 @@ public open class DescriptorType(
     @XmlOtherAttributes
     private val otherAttributes: MutableMap<String, String> = HashMap()
 ) {
+    /**
+     * Used by the deserializers of the subtypes (ContentProtectionType, ClientDataReportingType):
+     * bits 0x1 to 0x8 of seen1 mark elements 0 to 3. An unseen string becomes null and an unseen
+     * map an empty HashMap, as in deserialize below.
+     */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    constructor(
+        seen1: Int,
+        schemeIdUri: String?,
+        value: String?,
+        id: String?,
+        otherAttributes: Map<String?, String?>?,
+        serializationConstructorMarker: SerializationConstructorMarker?
+    ) : this(
+        if ((seen1 and 0x1) == 0) null else schemeIdUri,
+        if ((seen1 and 0x2) == 0) null else value,
+        if ((seen1 and 0x4) == 0) null else id,
+        (if ((seen1 and 0x8) == 0) null else otherAttributes) as MutableMap<String, String>? ?: HashMap()
+    )
+
     public object DescriptorTypeSerializer : GeneratedSerializer<DescriptorType> {
         override val descriptor: SerialDescriptor
 
@@ -91,7 +111,7 @@ public open class DescriptorType(
                     composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer, null)
 
                 attributes = composite.decodeSerializableElement(
-                    descriptor, 3, serializers[3], null
+                    descriptor, 3, serializers[3]!!, null
                 )
                 // All four bits are set: 1 | 2 | 4 | 8 = 15. A mask of 5, for example, would mean
                 // only schemeIdUri and id were read.
@@ -117,7 +137,7 @@ public open class DescriptorType(
                                 }
                                 attributes =
                                     composite.decodeSerializableElement(
-                                        descriptor, 3, serializers[3], attributes
+                                        descriptor, 3, serializers[3]!!, attributes
                                     )
 
                                 seen = seen or 8
@@ -164,17 +184,17 @@ public open class DescriptorType(
          * Index 3 reuses the same map serializer that deserialize and write use, so all three
          * agree.
          */
-        override fun childSerializers(): Array<SerialCodec<*>?> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
-                DeviceUtils.nullable(StringSerializer),
-                DeviceUtils.nullable(StringSerializer),
-                DeviceUtils.nullable(StringSerializer),
-                serializers[3]
+                StringSerializer.nullable,
+                StringSerializer.nullable,
+                StringSerializer.nullable,
+                serializers[3]!!
             )
         }
 
-        override fun typeParametersSerializers(): Array<SerialCodec<*>> {
-            return PluginHelpers.EMPTY_SERIALIZER_ARRAY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
+            return EMPTY_SERIALIZER_ARRAY
         }
     }
 
@@ -183,11 +203,8 @@ public open class DescriptorType(
          * Indexes 0 to 2 are null because the string elements call StringSerializer directly. Only
          * the attribute map at index 3 needs a stored serializer.
          */
-        private val serializers: Array<SerialCodec<*>?> = arrayOf(null, null, null, MapSerializer(DeviceUtils.nullable(StringSerializer), DeviceUtils.nullable(StringSerializer), 1))
+        private val serializers: Array<KSerializer<Any?>?> = arrayOf<KSerializer<*>?>(null, null, null, LinkedHashMapSerializer(StringSerializer.nullable, StringSerializer.nullable)) as Array<KSerializer<Any?>?>
 
-        public fun serializer(): SerialCodec<DescriptorType> {
-            return DescriptorTypeSerializer
-        }
 
         @JvmStatic
         public fun write(self: DescriptorType, output: CompositeEncoder, serialDesc: SerialDescriptor) {
@@ -203,8 +220,8 @@ public open class DescriptorType(
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.id != null) {
                 output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer, self.id)
             }
-            if (output.shouldEncodeElementDefault(serialDesc, 3) || !ExtensionHelpers.isEmptyMap(self.otherAttributes)) {
-                output.encodeSerializableElement(serialDesc, 3, serializers[3], self.otherAttributes)
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || !emptyMap<Any?, Any?>().equals(self.otherAttributes)) {
+                output.encodeSerializableElement(serialDesc, 3, serializers[3]!!, self.otherAttributes)
             }
         }
     }

@@ -2,6 +2,7 @@ package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import nl.adaptivity.xmlutil.dom.Element
 import nl.adaptivity.xmlutil.serialization.XmlElement
 import nl.adaptivity.xmlutil.serialization.XmlOtherAttributes
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
@@ -14,7 +15,7 @@ import nl.adaptivity.xmlutil.serialization.XmlValue
 @Serializable
 @SerialName("tv.anypoint.flower.sdk.core.xml.schema.mpd.EventType")
 data class Event2(
-    @XmlValue var content: List<@Serializable(with = nl.adaptivity.xmlutil.serialization.ElementSerializer::class) Any> = listOf(),
+    @XmlValue var content: List<@Serializable(with = nl.adaptivity.xmlutil.serialization.ElementSerializer::class) Element> = listOf(),
     @XmlSerialName("presentationTime")
     var presentationTime: Long? = null,
     @XmlSerialName("duration")

@@ -11,7 +11,7 @@ public class EventStream(
   @XmlSerialName("Event")
   @XmlElement
   @SerialName("event")
-  public var event: List<Event> = emptyList(),
+  public var events: List<Event2> = emptyList(),
   @XmlSerialName("BaseURL")
   @XmlElement
   @SerialName("baseURL")

@@ -1,11 +1,15 @@
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
 import kotlinx.serialization.Serializable
+import nl.adaptivity.xmlutil.serialization.XmlElement
+import nl.adaptivity.xmlutil.serialization.XmlOtherAttributes
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
 /**
  * Every attribute defaults to null, so elements omitting any of them still deserialize; null means
- * absent.
+ * absent. The schema type extends UrlQueryInfoType; its attributes are repeated here rather than
+ * inherited, because UrlQueryInfoType's serializer is written by hand and the plugin can only
+ * extend a plugin-serialized parent.
  */
 @Serializable
 class ExtendedUrlInfoType(
@@ -13,4 +17,12 @@ class ExtendedUrlInfoType(
     @XmlSerialName("headerParamSource") var headerParamSource: String? = null,
     @XmlSerialName("sameOriginOnly") var sameOriginOnly: Boolean? = null,
     @XmlSerialName("header") var header: String? = null,
-    ): UrlQueryInfoType()
+    @XmlSerialName("queryTemplate") var queryTemplate: String? = null,
+    @XmlSerialName("useMPDUrlQuery") var useMPDUrlQuery: Boolean? = null,
+    @XmlSerialName("queryString") var queryString: String? = null,
+    @XmlSerialName("href") var href: String? = null,
+    @XmlSerialName("actuate") @XmlElement(false) var actuate: ActuateType? = null,
+    @XmlSerialName("type") var type: XlinkType? = null,
+    @XmlSerialName("show") @XmlElement(false) var show: ShowType? = null,
+    @XmlOtherAttributes val otherAttributes: Map<String, String> = HashMap(),
+    )

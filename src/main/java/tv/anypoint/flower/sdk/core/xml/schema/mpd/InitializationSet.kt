@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "DEPRECATION_ERROR")
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
@@ -163,15 +163,15 @@ class InitializationSet(
             null,
             ListSerializer(DescriptorType.DescriptorTypeSerializer.nullable),
             ListSerializer(DescriptorType.DescriptorTypeSerializer.nullable),
-            ListSerializer(EventStream.EventStreamSerializer.nullable),
+            ListSerializer(EventStream.serializer().nullable),
             ListSerializer(SwitchingType.SwitchingTypeSerializer.nullable),
-            ListSerializer(RandomAccess2.RandomAccessSerializer.nullable),
-            ListSerializer(LabelType.Serializer.nullable),
-            ListSerializer(LabelType.Serializer.nullable),
+            ListSerializer(RandomAccess2.serializer().nullable),
+            ListSerializer(LabelType.serializer().nullable),
+            ListSerializer(LabelType.serializer().nullable),
             ListSerializer(ProducerReferenceTime.ProducerReferenceTimeSerializer.nullable),
-            ListSerializer(ContentPopularityRate.ContentPopularityRateSerializer.nullable),
+            ListSerializer(ContentPopularityRate.serializer().nullable),
             ListSerializer(ResyncType.Serializer.nullable),
-            ListSerializer(SegmentSequencePropertiesType.SegmentSequencePropertiesSerializer.nullable),
+            ListSerializer(SegmentSequencePropertiesType.serializer().nullable),
             null,
             null,
             null,
@@ -352,10 +352,6 @@ class InitializationSet(
             }
         }
 
-        /**
-         * Returns the serializer object, so callers can reach it through the companion.
-         */
-        fun serializer(): KSerializer<InitializationSet> = InitializationSetSerializer
     }
 
     // Bound to InitializationSet by the @Serializable(with = ...) on the class. Its descriptor,

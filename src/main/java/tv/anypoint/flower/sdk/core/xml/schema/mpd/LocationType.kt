@@ -3,7 +3,6 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
-import com.zalvara.connect.extensions.ExtensionHelpers
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -142,10 +141,6 @@ class LocationType(
                 MapSerializer(String.serializer().nullable, String.serializer().nullable)
             )
 
-        /**
-         * Returns the serializer for [LocationType].
-         */
-        fun serializer(): KSerializer<LocationType> = LocationTypeSerializer
 
         /**
          * Write all the properties of [self] into [output] using the [serialDesc] structure.
@@ -163,7 +158,7 @@ class LocationType(
 
             // An empty map is treated as the default and skipped, and decoding it back yields an
             // empty HashMap again.
-            if (output.shouldEncodeElementDefault(serialDesc, 2) || !ExtensionHelpers.isEmptyMap(self.otherAttributes)) {
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || !emptyMap<Any?, Any?>().equals(self.otherAttributes)) {
                 output.encodeSerializableElement(serialDesc, 2, serializers[2] as KSerializer<Map<String?, String?>>, self.otherAttributes)
             }
         }

@@ -3,7 +3,6 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
-import com.zalvara.connect.extensions.ExtensionHelpers
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -145,7 +144,7 @@ class MetricsType(
         private val serializers =
             arrayOf<KSerializer<*>?>(
                 ListSerializer(RangeType.serializer().nullable),
-                ListSerializer(DescriptorType.serializer().nullable),
+                ListSerializer(DescriptorType.DescriptorTypeSerializer.nullable),
                 null,
                 MapSerializer(String.serializer().nullable, String.serializer().nullable)
             )
@@ -171,14 +170,10 @@ class MetricsType(
 
             // An empty map counts as the default and is skipped unless the format asks for
             // defaults.
-            if (output.shouldEncodeElementDefault(serialDesc, 3) || !ExtensionHelpers.isEmptyMap(self.otherAttributes)) {
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || !emptyMap<Any?, Any?>().equals(self.otherAttributes)) {
                 output.encodeSerializableElement(serialDesc, 3, serializers[3] as KSerializer<Map<String?, String?>>, self.otherAttributes)
             }
         }
 
-        /**
-         * Returns the serializer for [MetricsType].
-         */
-        fun serializer(): KSerializer<MetricsType> = MetricsTypeSerializer
     }
 }

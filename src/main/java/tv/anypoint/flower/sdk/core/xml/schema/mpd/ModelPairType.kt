@@ -4,7 +4,9 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
-import com.zalvara.connect.extensions.ExtensionHelpers
+import kotlin.time.Duration
+import kotlinx.serialization.internal.DurationSerializer
+import kotlinx.serialization.internal.LinkedHashMapSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -22,16 +24,16 @@ import kotlinx.serialization.internal.SerializationConstructorMarker
 import nl.adaptivity.xmlutil.serialization.XmlOtherAttributes
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
-@Serializable
+@Serializable(with = ModelPairType.Serializer::class)
 class ModelPairType {
 
-    private var bufferTime: w6.b?
+    private var bufferTime: Duration?
     private var bandwidth: Long
     private val otherAttributes: Map<String?, String?>?
 
     private constructor(
         mask: Int,
-        bufferTime: w6.b?,
+        bufferTime: Duration?,
         bandwidth: Long,
         otherAttributes: Map<String?, String?>?,
         serializationConstructorMarker: SerializationConstructorMarker?,
@@ -58,9 +60,6 @@ class ModelPairType {
 
     companion object {
         private val queryData: Array<KSerializer<*>?>
-        fun serializer(): KSerializer<ModelPairType> {
-            return Serializer
-        }
 
         init {
             // Index 2 holds the map serializer that write, deserialize and childSerializers cast
@@ -69,11 +68,7 @@ class ModelPairType {
             queryData = arrayOf<KSerializer<*>?>(
                 null,
                 null,
-                kotlinx.serialization.internal.I_2(
-                    String.serializer().nullable,
-                    String.serializer().nullable,
-                    1
-                )
+                LinkedHashMapSerializer(String.serializer().nullable, String.serializer().nullable)
 
             )
         }
@@ -87,14 +82,14 @@ class ModelPairType {
                 output.encodeNullableSerializableElement(
                     serialDescriptor,
                     0,
-                    kotlinx.serialization.internal.y.a,
+                    DurationSerializer,
                     self.bufferTime
                 )
             }
             if (output.shouldEncodeElementDefault(serialDescriptor, 1) || self.bandwidth != 0L) {
                 output.encodeLongElement(serialDescriptor, 1, self.bandwidth)
             }
-            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || !ExtensionHelpers.isEmptyMap(self.otherAttributes)) output.encodeSerializableElement(
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || !emptyMap<Any?, Any?>().equals(self.otherAttributes)) output.encodeSerializableElement(
                 serialDescriptor,
                 2,
                 param[2] as KSerializer<Map<String?, String?>?>,
@@ -143,14 +138,14 @@ class ModelPairType {
             val param: Array<KSerializer<*>?> = Companion.queryData
             // bit i of num is set when element i was read
             var num: Int
-            var bufferTime: w6.b? = null
+            var bufferTime: Duration? = null
             var bandwidth = 0L
             var otherAttributes: Map<String?, String?>? = null
             if (beginStructure.decodeSequentially()) {
                 bufferTime = beginStructure.decodeNullableSerializableElement(
                     serialDescriptor,
                     0,
-                    kotlinx.serialization.internal.y.a,
+                    DurationSerializer,
                     null
                 )
                 bandwidth = beginStructure.decodeLongElement(serialDescriptor, 1)
@@ -172,7 +167,7 @@ class ModelPairType {
                         bufferTime = beginStructure.decodeNullableSerializableElement(
                             serialDescriptor,
                             0,
-                            kotlinx.serialization.internal.y.a,
+                            DurationSerializer,
                             bufferTime
                         )
                         num = num or 1
@@ -210,7 +205,7 @@ class ModelPairType {
         override fun childSerializers(): Array<KSerializer<*>> {
             val param = Companion.queryData
             return arrayOf<KSerializer<*>>(
-                kotlinx.serialization.internal.y.a.nullable,
+                DurationSerializer.nullable,
                 Long.serializer(),
                 param[2]!!
             )

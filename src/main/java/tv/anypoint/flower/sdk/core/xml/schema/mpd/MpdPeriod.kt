@@ -48,7 +48,7 @@ class MpdPeriod(
     val segmentBase: MpdSegmentTemplate? = null,
     @XmlElement
     @XmlSerialName("SegmentList")
-    val segmentList: MpdSegmentList? = null,
+    val segmentList: SegmentListType? = null,
     @XmlElement
     @XmlSerialName("SegmentTemplate")
     val segmentTemplate: MpdBaseUrl? = null,
@@ -110,7 +110,7 @@ class MpdPeriod(
         baseUrls: List<BaseURLType>?,
         requestParams: List<ExtendedUrlInfoType?>?,
         segmentBase: MpdSegmentTemplate?,
-        segmentList: MpdSegmentList?,
+        segmentList: SegmentListType?,
         segmentTemplate: MpdBaseUrl?,
         assetIdentifier: DescriptorType?,
         eventStreams: List<EventStream>?,
@@ -166,7 +166,7 @@ class MpdPeriod(
         // bit width of the seen mask and the 25 constructor arguments. Adding or removing an
         // element means updating all of them together, including the all-bits constant in
         // deserialize.
-        override val descriptor: PluginGeneratedSerialDescriptor =
+        override val descriptor: SerialDescriptor =
             PluginGeneratedSerialDescriptor("tv.anypoint.flower.sdk.core.xml.schema.mpd.PeriodType", this, 25).apply {
                 // Each pushAnnotation attaches to the element added most recently, so an
                 // annotation must follow its own addElement and precede the next one. XmlElement()
@@ -254,12 +254,12 @@ class MpdPeriod(
             // their non-null properties. Every other entry is wrapped with nullable so that an
             // absent or nil value decodes as null.
             return arrayOf(
-                ImportedMpdType.Serializer.nullable,
+                ImportedMpdType.serializer().nullable,
                 codecs[1]!!,
                 (codecs[2] as KSerializer<Any>).nullable,
-                MpdSegmentTemplate.SegmentBaseTypeSerializer.nullable,
-                MpdSegmentList.SegmentListSerializer.nullable,
-                MpdBaseUrl.SegmentTemplateSerializer.nullable,
+                MpdSegmentTemplate.serializer().nullable,
+                SegmentListType.serializer().nullable,
+                MpdBaseUrl.serializer().nullable,
                 DescriptorType.DescriptorTypeSerializer.nullable,
                 codecs[7]!!,
                 (codecs[8] as KSerializer<Any>).nullable,
@@ -295,7 +295,7 @@ class MpdPeriod(
             var baseUrls: List<BaseURLType>?
             var requestParams: List<ExtendedUrlInfoType?>?
             var segmentBase: MpdSegmentTemplate?
-            var segmentList: MpdSegmentList?
+            var segmentList: SegmentListType?
             var segmentTemplate: MpdBaseUrl?
             var assetIdentifier: DescriptorType?
             var eventStreams: List<EventStream>?
@@ -322,12 +322,12 @@ class MpdPeriod(
             // index loop is needed. Elements 1, 7, 10 and 24 are decoded as non-nullable, so this
             // path cannot yield null for them.
             if (sequential) {
-                importedMpd = output.decodeNullableSerializableElement(descriptor, 0, ImportedMpdType.Serializer, null) as ImportedMpdType?
+                importedMpd = output.decodeNullableSerializableElement(descriptor, 0, ImportedMpdType.serializer(), null) as ImportedMpdType?
                 baseUrls = output.decodeSerializableElement(descriptor, 1, codecs[1] as KSerializer<Any>, null) as List<BaseURLType>?
                 requestParams = output.decodeNullableSerializableElement(descriptor, 2, codecs[2] as KSerializer<Any>, null) as List<ExtendedUrlInfoType?>?
-                segmentBase = output.decodeNullableSerializableElement(descriptor, 3, MpdSegmentTemplate.SegmentBaseTypeSerializer, null) as MpdSegmentTemplate?
-                segmentList = output.decodeNullableSerializableElement(descriptor, 4, MpdSegmentList.SegmentListSerializer, null) as MpdSegmentList?
-                segmentTemplate = output.decodeNullableSerializableElement(descriptor, 5, MpdBaseUrl.SegmentTemplateSerializer, null) as MpdBaseUrl?
+                segmentBase = output.decodeNullableSerializableElement(descriptor, 3, MpdSegmentTemplate.serializer(), null) as MpdSegmentTemplate?
+                segmentList = output.decodeNullableSerializableElement(descriptor, 4, SegmentListType.serializer(), null) as SegmentListType?
+                segmentTemplate = output.decodeNullableSerializableElement(descriptor, 5, MpdBaseUrl.serializer(), null) as MpdBaseUrl?
                 assetIdentifier = output.decodeNullableSerializableElement(descriptor, 6, DescriptorType.DescriptorTypeSerializer, null) as DescriptorType?
                 eventStreams = output.decodeSerializableElement(descriptor, 7, codecs[7] as KSerializer<Any>, null) as List<EventStream>?
                 serviceDescriptions = output.decodeNullableSerializableElement(descriptor, 8, codecs[8] as KSerializer<Any>, null) as List<ServiceDescriptionType?>?
@@ -392,7 +392,7 @@ class MpdPeriod(
                             // serializers extend what was already read. This matters when an
                             // element such as AdaptationSet appears several times, because earlier
                             // entries would otherwise be replaced.
-                            importedMpd = output.decodeNullableSerializableElement(descriptor, 0, ImportedMpdType.Serializer, importedMpd) as ImportedMpdType?
+                            importedMpd = output.decodeNullableSerializableElement(descriptor, 0, ImportedMpdType.serializer(), importedMpd) as ImportedMpdType?
                             index = index or 1
                         }
 
@@ -410,17 +410,17 @@ class MpdPeriod(
                         }
 
                         3 -> {
-                            segmentBase = output.decodeNullableSerializableElement(descriptor, 3, MpdSegmentTemplate.SegmentBaseTypeSerializer, segmentBase) as MpdSegmentTemplate?
+                            segmentBase = output.decodeNullableSerializableElement(descriptor, 3, MpdSegmentTemplate.serializer(), segmentBase) as MpdSegmentTemplate?
                             index = index or 8
                         }
 
                         4 -> {
-                            segmentList = output.decodeNullableSerializableElement(descriptor, 4, MpdSegmentList.SegmentListSerializer, segmentList) as MpdSegmentList?
+                            segmentList = output.decodeNullableSerializableElement(descriptor, 4, SegmentListType.serializer(), segmentList) as SegmentListType?
                             index = index or 16
                         }
 
                         5 -> {
-                            segmentTemplate = output.decodeNullableSerializableElement(descriptor, 5, MpdBaseUrl.SegmentTemplateSerializer, segmentTemplate) as MpdBaseUrl?
+                            segmentTemplate = output.decodeNullableSerializableElement(descriptor, 5, MpdBaseUrl.serializer(), segmentTemplate) as MpdBaseUrl?
                             index = index or 32
                         }
 
@@ -591,7 +591,7 @@ class MpdPeriod(
             // format demands defaults. Null optionals therefore produce no attribute or child at
             // all.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.importedMpd != null) {
-                output.encodeNullableSerializableElement(serialDesc, 0, ImportedMpdType.Serializer, self.importedMpd)
+                output.encodeNullableSerializableElement(serialDesc, 0, ImportedMpdType.serializer(), self.importedMpd)
             }
 
             // Lists and maps are compared by content, so an empty baseUrls list is omitted unless
@@ -606,15 +606,15 @@ class MpdPeriod(
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.segmentBase != null) {
-                output.encodeNullableSerializableElement(serialDesc, 3, MpdSegmentTemplate.SegmentBaseTypeSerializer, self.segmentBase)
+                output.encodeNullableSerializableElement(serialDesc, 3, MpdSegmentTemplate.serializer(), self.segmentBase)
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 4) || self.segmentList != null) {
-                output.encodeNullableSerializableElement(serialDesc, 4, MpdSegmentList.SegmentListSerializer, self.segmentList)
+                output.encodeNullableSerializableElement(serialDesc, 4, SegmentListType.serializer(), self.segmentList)
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 5) || self.segmentTemplate != null) {
-                output.encodeNullableSerializableElement(serialDesc, 5, MpdBaseUrl.SegmentTemplateSerializer, self.segmentTemplate)
+                output.encodeNullableSerializableElement(serialDesc, 5, MpdBaseUrl.serializer(), self.segmentTemplate)
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.assetIdentifier != null) {
@@ -696,32 +696,25 @@ class MpdPeriod(
             }
         }
 
-        /**
-         * This returns the same object referenced by the class annotation, so lookups by type and
-         * explicit calls get the same serializer.
-         */
-        fun serializer(): KSerializer<MpdPeriod> {
-            return PeriodSerializer
-        }
 
         init {
             // Each slot number here must equal the element index used in the descriptor, in
             // childSerializers, in deserialize and in writeSelf.
-            serializers[1] = ListSerializer<BaseURLType>(BaseURLType.Serializer)
-            serializers[2] = ListSerializer<ExtendedUrlInfoType?>(ExtendedUrlInfoType.ExtendedUrlInfoTypeSerializer.nullable)
-            serializers[7] = ListSerializer<EventStream>(EventStream.EventStreamSerializer)
+            serializers[1] = ListSerializer<BaseURLType>(BaseURLType.serializer())
+            serializers[2] = ListSerializer<ExtendedUrlInfoType?>(ExtendedUrlInfoType.serializer().nullable)
+            serializers[7] = ListSerializer<EventStream>(EventStream.serializer())
             serializers[8] = ListSerializer<ServiceDescriptionType?>(ServiceDescriptionType.ServiceDescriptionTypeSerializer.nullable)
             serializers[9] = ListSerializer<ContentProtectionType?>(ContentProtectionType.Serializer.nullable)
             // The nullable form is used only for EmptyAdaptationSet (slot 13). AdaptationSet (slot
             // 10) uses the non-null serializer, because adaptationSets is declared as
             // List<AdaptationSet>.
-            val nullableAdaptationSetSerializer: KSerializer<AdaptationSet?> = AdaptationSet.Serializer.nullable
-            serializers[10] = ListSerializer<AdaptationSet>(AdaptationSet.Serializer)
-            serializers[11] = ListSerializer<SubsetType?>(SubsetType.Serializer.nullable)
+            val nullableAdaptationSetSerializer: KSerializer<AdaptationSet?> = AdaptationSet.serializer().nullable
+            serializers[10] = ListSerializer<AdaptationSet>(AdaptationSet.serializer())
+            serializers[11] = ListSerializer<SubsetType?>(SubsetType.serializer().nullable)
             serializers[12] = ListSerializer<DescriptorType?>(DescriptorType.DescriptorTypeSerializer.nullable)
             serializers[13] = ListSerializer<AdaptationSet?>(nullableAdaptationSetSerializer)
-            serializers[14] = ListSerializer<LabelType?>(LabelType.Serializer.nullable)
-            serializers[15] = ListSerializer<Preselection?>(Preselection.Serializer.nullable)
+            serializers[14] = ListSerializer<LabelType?>(LabelType.serializer().nullable)
+            serializers[15] = ListSerializer<Preselection?>(Preselection.serializer().nullable)
             // createSimpleEnumSerializer names each constant by its Kotlin entry name. Attribute
             // text must therefore match ActuateType entry names exactly, or decoding fails.
             serializers[17] = createSimpleEnumSerializer("tv.anypoint.flower.sdk.core.xml.schema.mpd.ActuateType", ActuateType.values())

@@ -1,11 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "UNCHECKED_CAST")
 
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
-import com.zalvara.connect.extensions.ExtensionHelpers
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -109,8 +107,8 @@ class MpdSegmentUrl {
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.indexRange != null) {
                 output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer, self.indexRange)
             }
-            // The map counts as default when ExtensionHelpers.isEmptyMap reports it empty.
-            if (output.shouldEncodeElementDefault(serialDesc, 4) || !ExtensionHelpers.isEmptyMap(
+            // The map counts as default when it equals an empty map it empty.
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || !emptyMap<Any?, Any?>().equals(
                     self.otherAttributes
                 )
             ) {
@@ -123,9 +121,6 @@ class MpdSegmentUrl {
             }
         }
 
-        fun serializer(): KSerializer<MpdSegmentUrl> {
-            return SegmentUrlTypeSerializer
-        }
     }
 
     object SegmentUrlTypeSerializer : GeneratedSerializer<MpdSegmentUrl> {

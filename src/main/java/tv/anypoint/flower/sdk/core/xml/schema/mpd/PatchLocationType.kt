@@ -4,7 +4,6 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
-import com.zalvara.connect.extensions.ExtensionHelpers
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -78,15 +77,13 @@ class PatchLocationType internal constructor(
             }
             if (
                 output.shouldEncodeElementDefault(serialDesc, 3) ||
-                !ExtensionHelpers.isEmptyMap(self.otherAttributes)
+                !emptyMap<Any?, Any?>().equals(self.otherAttributes)
             ) {
                 // This unchecked cast holds because slot 3 of serializers is the map serializer.
                 output.encodeSerializableElement(serialDesc, 3, serializers[3] as KSerializer<Map<String?, String?>>, self.otherAttributes)
             }
         }
 
-        fun serializer(): KSerializer<PatchLocationType> =
-            Serializer
 
         // child serializers by element index; null where a built-in one is used directly
         private val serializers

@@ -4,7 +4,6 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
-import com.zalvara.connect.extensions.ExtensionHelpers
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -69,20 +68,17 @@ class PatternType internal constructor(
             }
             if (
                 output.shouldEncodeElementDefault(serialDesc, 2) ||
-                !ExtensionHelpers.isEmptyMap(self.otherAttributes)
+                !emptyMap<Any?, Any?>().equals(self.otherAttributes)
             ) {
                 output.encodeSerializableElement(serialDesc, 2, serializers[2] as KSerializer<Map<String?, String?>>, self.otherAttributes)
             }
         }
 
-        fun serializer(): KSerializer<PatternType>
-                = Serializer
-
         // child serializers by element index; null where a built-in one is used directly
         private val serializers
                 :Array<KSerializer<*>?>
                 = arrayOf(
-            ListSerializer(RunLengthType.Serializer.nullable),
+            ListSerializer(RunLengthType.serializer().nullable),
             null,
             MapSerializer(String.serializer().nullable, String.serializer().nullable),
         )

@@ -3,7 +3,6 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
-import com.zalvara.connect.extensions.ExtensionHelpers
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
@@ -105,9 +104,6 @@ class PlaybackRateType(
         }
     }
     companion object {
-        fun serializer(): KSerializer<PlaybackRateType> {
-            return PlaybackRateTypeSerializer
-        }
 
         // Element serializers by index; null where a built-in serializer is used directly
         val serializers: Array<KSerializer<*>?> = arrayOf(null, null, MapSerializer(String.serializer().nullable, String.serializer().nullable))
@@ -123,7 +119,7 @@ class PlaybackRateType(
             // as null.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.max != null) output.encodeNullableSerializableElement(serialDesc, 0, Double.serializer(), self.max)
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.min != null) output.encodeNullableSerializableElement(serialDesc, 1, Double.serializer(), self.min)
-            if (output.shouldEncodeElementDefault(serialDesc, 2) || !ExtensionHelpers.isEmptyMap(self.otherAttributes)) output.encodeSerializableElement(serialDesc, 2, serializers[2] as KSerializer<Map<String, String>>, self.otherAttributes)
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || !emptyMap<Any?, Any?>().equals(self.otherAttributes)) output.encodeSerializableElement(serialDesc, 2, serializers[2] as KSerializer<Map<String, String>>, self.otherAttributes)
         }
     }
 }

@@ -3,7 +3,6 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
-import com.zalvara.connect.extensions.ExtensionHelpers
 import kotlin.time.Duration
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -99,9 +98,6 @@ class PlaybackRestrictionsType(
         }
     }
     companion object {
-        fun serializer(): KSerializer<PlaybackRestrictionsType> {
-            return PlaybackRestrictionsTypeSerializer
-        }
 
         // Element serializers by index; null where a built-in serializer is used directly
         val serializers: Array<KSerializer<*>?> = arrayOf(null, MapSerializer(String.serializer().nullable, String.serializer().nullable))
@@ -116,7 +112,7 @@ class PlaybackRestrictionsType(
             // A null skipAfter is left out unless the format asks for defaults, so it reads back
             // as null.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.skipAfter != null) output.encodeNullableSerializableElement(serialDesc, 0, Duration.serializer(), self.skipAfter)
-            if (output.shouldEncodeElementDefault(serialDesc, 1) || !ExtensionHelpers.isEmptyMap(self.otherAttributes)) output.encodeSerializableElement(serialDesc, 1, serializers[1] as KSerializer<Map<String, String>>, self.otherAttributes)
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || !emptyMap<Any?, Any?>().equals(self.otherAttributes)) output.encodeSerializableElement(serialDesc, 1, serializers[1] as KSerializer<Map<String, String>>, self.otherAttributes)
         }
     }
 }

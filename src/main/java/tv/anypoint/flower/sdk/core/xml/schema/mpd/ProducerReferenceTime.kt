@@ -1,11 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "UNCHECKED_CAST")
 
 @file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
-import com.zalvara.connect.extensions.ExtensionHelpers
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -421,10 +419,10 @@ class ProducerReferenceTime(
                     self.presentationTime
                 )
             }
-            // otherAttributes is written only when ExtensionHelpers.isEmptyMap reports it
+            // otherAttributes is written only when it equals an empty map it
             // non-empty, so an empty map produces no output.
             if (output.shouldEncodeElementDefault(serialDesc, 7) ||
-                !ExtensionHelpers.isEmptyMap(self.otherAttributes)
+                !emptyMap<Any?, Any?>().equals(self.otherAttributes)
             ) {
                 output.encodeSerializableElement(
                     serialDesc,

@@ -3,7 +3,7 @@ package tv.anypoint.flower.sdk.core.xml.schema.mpd
 /**
  * Constant names are the serialized values, since the companion's enum serializer uses them.
  */
-internal enum class ProducerReferenceTimeType(private val wireName: String) {
+enum class ProducerReferenceTimeType(private val wireName: String) {
     encoder("encoder"),
     captured("captured"),
     application("application");

@@ -3,7 +3,6 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
-import com.zalvara.connect.extensions.isEmptyMap
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -78,7 +77,7 @@ class RangeType(
                 )
             }
 
-            if (output.shouldEncodeElementDefault(serialDesc, 2) || !value.otherAttributes.isEmptyMap) {
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || !value.otherAttributes.isEmpty()) {
                 output.encodeSerializableElement(
                     serialDesc,
                     2,

@@ -3,7 +3,6 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
-import com.zalvara.connect.extensions.isEmptyMap
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -94,7 +93,7 @@ class ResyncType(
                 output.encodeNullableSerializableElement(serialDesc, 4, BooleanSerializer, value.marker)
             }
 
-            if (output.shouldEncodeElementDefault(serialDesc, 5) || !value.otherAttributes.isEmptyMap) {
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || !value.otherAttributes.isEmpty()) {
                 output.encodeSerializableElement(
                     serialDesc,
                     5,

@@ -25,7 +25,7 @@ public class SegmentListType(
     public val actuate: ActuateType? = null,
     @SerialName("type")
     @XmlSerialName("type")
-    public val type: TypeType? = null,
+    public val type: XlinkType? = null,
     @SerialName("show")
     @XmlSerialName("show")
     @XmlElement(false)

@@ -1,11 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "UNCHECKED_CAST")
 
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
-import com.zalvara.connect.extensions.ExtensionHelpers
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -129,11 +127,11 @@ class ServiceDescriptionType {
             ArrayListSerializer(
                 DescriptorType.DescriptorTypeSerializer.nullable
             ),
-            ArrayListSerializer(LatencyType.LatencyTypeSerializer.nullable),
+            ArrayListSerializer(LatencyType.serializer().nullable),
             ArrayListSerializer(PlaybackRateType.PlaybackRateTypeSerializer.nullable),
-            ArrayListSerializer(OperatingQuality.OperatingQualitySerializer.nullable),
-            ArrayListSerializer(OperatingBandwidth.OperatingBandwidthSerializer.nullable),
-            ArrayListSerializer(ContentSteeringType.Serializer.nullable),
+            ArrayListSerializer(OperatingQuality.serializer().nullable),
+            ArrayListSerializer(OperatingBandwidth.serializer().nullable),
+            ArrayListSerializer(ContentSteeringType.serializer().nullable),
             ArrayListSerializer(ClientDataReportingType.ClientDataReportingTypeSerializer.nullable),
             ArrayListSerializer(PlaybackRestrictionsType.PlaybackRestrictionsTypeSerializer.nullable),
             null,
@@ -217,7 +215,7 @@ class ServiceDescriptionType {
             if (output.shouldEncodeElementDefault(serialDesc, 8) || self.id != 0L) {
                 output.encodeLongElement(serialDesc, 8, self.id)
             }
-            if (output.shouldEncodeElementDefault(serialDesc, 9) || !ExtensionHelpers.isEmptyMap(
+            if (output.shouldEncodeElementDefault(serialDesc, 9) || !emptyMap<Any?, Any?>().equals(
                     self.otherAttributes
                 )
             ) {
@@ -230,13 +228,10 @@ class ServiceDescriptionType {
             }
         }
 
-        fun serializer(): KSerializer<ServiceDescriptionType> {
-            return ServiceDescriptionTypeSerializer
-        }
     }
 
     object ServiceDescriptionTypeSerializer : GeneratedSerializer<ServiceDescriptionType> {
-        override val descriptor = PluginGeneratedSerialDescriptor(
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
             "tv.anypoint.flower.sdk.core.xml.schema.mpd.ServiceDescriptionType",
             ServiceDescriptionTypeSerializer, 10
         ).apply {

@@ -1,13 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "UNCHECKED_CAST")
 
 // The serializer below is written out by hand and uses the serialization runtime's
 // internal helpers, the same way plugin-generated code does.
 @file:OptIn(InternalSerializationApi::class)
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
-import com.zalvara.connect.extensions.ExtensionHelpers
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -56,7 +54,7 @@ open class Sized {
         groupLabel: List<LabelType?>?,
         label: List<LabelType?>?,
         producerReferenceTime: List<ProducerReferenceTime?>?,
-        contentPopularityRate: List<DurationParser?>?,
+        contentPopularityRate: List<ContentPopularityRate?>?,
         resync: List<ResyncType?>?,
         segmentSequenceProperties: List<SegmentSequencePropertiesType?>?,
         profiles: String?,
@@ -248,15 +246,49 @@ open class Sized {
         this.otherAttributes = if (seen2 and 0x00000001 == 0) HashMap() else otherAttributes
     }
 
-    fun setWidth(width: Long?) {
-        this.width = width
-    }
-
-    fun getMimeType(): String? = this.mimeType
-
-    fun setHeight(height: Long?) {
-        this.height = height
-    }
+    /**
+     * Used by the deserializers of the schema types that extend RepresentationBaseType: values
+     * holds elements 0 to 32 by descriptor index, read under the same seen bits as above.
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(seen1: Int, seen2: Int, values: Array<Any?>) : this(
+        seen1,
+        seen2,
+        values[0] as List<DescriptorType?>?,
+        values[1] as List<DescriptorType?>?,
+        values[2] as List<ContentProtectionType?>?,
+        values[3] as DescriptorType?,
+        values[4] as List<DescriptorType?>?,
+        values[5] as List<DescriptorType?>?,
+        values[6] as List<EventStream?>?,
+        values[7] as List<SwitchingType?>?,
+        values[8] as List<RandomAccess2?>?,
+        values[9] as List<LabelType?>?,
+        values[10] as List<LabelType?>?,
+        values[11] as List<ProducerReferenceTime?>?,
+        values[12] as List<ContentPopularityRate?>?,
+        values[13] as List<ResyncType?>?,
+        values[14] as List<SegmentSequencePropertiesType?>?,
+        values[15] as String?,
+        values[16] as Long?,
+        values[17] as Long?,
+        values[18] as String?,
+        values[19] as String?,
+        values[20] as List<Long?>?,
+        values[21] as String?,
+        values[22] as List<String?>?,
+        values[23] as String?,
+        values[24] as List<String?>?,
+        values[25] as Double?,
+        values[26] as Long?,
+        values[27] as Double?,
+        values[28] as Boolean?,
+        values[29] as ScanType?,
+        values[30] as Long?,
+        values[31] as String?,
+        values[32] as Map<String?, String?>?,
+        null
+    )
 
     /**
      * The positions in serializers must stay aligned with descriptor element indexes 0..32.
@@ -273,15 +305,15 @@ open class Sized {
             null,
             ListSerializer(DescriptorType.DescriptorTypeSerializer.nullable),
             ListSerializer(DescriptorType.DescriptorTypeSerializer.nullable),
-            ListSerializer(EventStream.EventStreamSerializer.nullable),
+            ListSerializer(EventStream.serializer().nullable),
             ListSerializer(SwitchingType.SwitchingTypeSerializer.nullable),
-            ListSerializer(RandomAccess2.RandomAccessSerializer.nullable),
-            ListSerializer(LabelType.Serializer.nullable),
-            ListSerializer(LabelType.Serializer.nullable),
+            ListSerializer(RandomAccess2.serializer().nullable),
+            ListSerializer(LabelType.serializer().nullable),
+            ListSerializer(LabelType.serializer().nullable),
             ListSerializer(ProducerReferenceTime.ProducerReferenceTimeSerializer.nullable),
-            ListSerializer(DurationParser.DurationParserSerializer.nullable),
+            ListSerializer(ContentPopularityRate.serializer().nullable),
             ListSerializer(ResyncType.Serializer.nullable),
-            ListSerializer(SegmentSequencePropertiesType.SegmentSequencePropertiesSerializer.nullable),
+            ListSerializer(SegmentSequencePropertiesType.serializer().nullable),
             null,
             null,
             null,
@@ -511,9 +543,9 @@ open class Sized {
             if (output.shouldEncodeElementDefault(serialDesc, 31) || self.tag != null) {
                 output.encodeNullableSerializableElement(serialDesc, 31, String.serializer(), self.tag)
             }
-            // otherAttributes is tested with ExtensionHelpers.isEmptyMap rather than a null check,
+            // otherAttributes is tested by equality with an empty map rather than a null check,
             // because its default is an empty map, not null.
-            if (output.shouldEncodeElementDefault(serialDesc, 32) || !ExtensionHelpers.isEmptyMap(self.otherAttributes)) {
+            if (output.shouldEncodeElementDefault(serialDesc, 32) || !emptyMap<Any?, Any?>().equals(self.otherAttributes)) {
                 // The map serializer is cast to KSerializer<Any?> so it can take the field's
                 // nullable type. It is used with encodeSerializableElement, the non-nullable
                 // write, matching how it is decoded.
@@ -526,14 +558,11 @@ open class Sized {
             }
         }
 
-        fun serializer(): KSerializer<Sized> {
-            return Sized.RepresentationBaseTypeSerializer
-        }
     }
 
     /**
-     * All fields are private and default to null. From outside, only width and height can be set
-     * and only mimeType read. The rest are filled by deserialize and read by writeSelf.
+     * All fields but width, height and mimeType are private and default to null. From outside,
+     * only width and height can be set and only mimeType read. The rest are filled by deserialize and read by writeSelf.
      */
     private var framePacking: List<DescriptorType?>? = null
     private var audioChannelConfiguration: List<DescriptorType?>? = null
@@ -547,16 +576,17 @@ open class Sized {
     private var groupLabel: List<LabelType?>? = null
     private var label: List<LabelType?>? = null
     private var producerReferenceTime: List<ProducerReferenceTime?>? = null
-    private var contentPopularityRate: List<DurationParser?>? = null
+    private var contentPopularityRate: List<ContentPopularityRate?>? = null
     private var resync: List<ResyncType?>? = null
     private var segmentSequenceProperties: List<SegmentSequencePropertiesType?>? = null
     private var profiles: String? = null
-    private var width: Long? = null
-    private var height: Long? = null
+    var width: Long? = null
+    var height: Long? = null
     private var sar: String? = null
     private var frameRate: String? = null
     private var audioSamplingRate: List<Long?>? = null
-    private var mimeType: String? = null
+    var mimeType: String? = null
+        private set
     private var segmentProfiles: List<String?>? = null
     private var codecs: String? = null
     private var containerProfiles: List<String?>? = null
@@ -741,7 +771,7 @@ open class Sized {
             var groupLabel: List<LabelType?>? = null
             var label: List<LabelType?>? = null
             var producerReferenceTime: List<ProducerReferenceTime?>? = null
-            var contentPopularityRate: List<DurationParser?>? = null
+            var contentPopularityRate: List<ContentPopularityRate?>? = null
             var resync: List<ResyncType?>? = null
             var segmentSequenceProperties: List<SegmentSequencePropertiesType?>? = null
             var profiles: String? = null
@@ -808,7 +838,7 @@ open class Sized {
                 ) as List<ProducerReferenceTime?>?
                 contentPopularityRate = compositeDecoder.decodeNullableSerializableElement(
                     descriptor, 12, serializers[12]!!, null
-                ) as List<DurationParser?>?
+                ) as List<ContentPopularityRate?>?
                 resync = compositeDecoder.decodeNullableSerializableElement(
                     descriptor, 13, serializers[13]!!, null
                 ) as List<ResyncType?>?
@@ -966,7 +996,7 @@ open class Sized {
                         12 -> {
                             contentPopularityRate = compositeDecoder.decodeNullableSerializableElement(
                                 descriptor, 12, serializers[12]!!, contentPopularityRate
-                            ) as List<DurationParser?>?
+                            ) as List<ContentPopularityRate?>?
                             seen1 = seen1 or 4096
                         }
                         13 -> {

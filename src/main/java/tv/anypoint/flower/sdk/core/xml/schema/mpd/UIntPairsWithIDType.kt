@@ -1,10 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "DEPRECATION_ERROR")
 @file:OptIn(InternalSerializationApi::class)
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.LinkedHashMapSerializer
 import kotlinx.serialization.internal.ArrayListSerializer
-import com.zalvara.connect.extensions.ExtensionHelpers
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -198,9 +199,9 @@ class UIntPairsWithIDType {
          */
         @JvmStatic
         val serializers: Array<KSerializer<*>?> = arrayOf(
-            ArrayListSerializer(kotlinx.serialization.internal.T_2.nullable),
+            ArrayListSerializer(LongSerializer.nullable),
             null,
-            kotlinx.serialization.internal.I_2(String.serializer().nullable, String.serializer().nullable, 1)
+            LinkedHashMapSerializer(String.serializer().nullable, String.serializer().nullable)
         )
 
         @JvmStatic
@@ -234,10 +235,10 @@ class UIntPairsWithIDType {
                     self.type
                 )
             }
-            // otherAttributes is written only when ExtensionHelpers.isEmptyMap reports it
+            // otherAttributes is written only when it equals an empty map it
             // non-empty, or when defaults are forced.
             if (output.shouldEncodeElementDefault(serialDesc, 2) ||
-                !ExtensionHelpers.isEmptyMap(self.otherAttributes)
+                !emptyMap<Any?, Any?>().equals(self.otherAttributes)
             ) {
                 output.encodeSerializableElement(
                     serialDesc,
@@ -248,6 +249,5 @@ class UIntPairsWithIDType {
             }
         }
 
-        fun serializer(): KSerializer<UIntPairsWithIDType> = UIntPairsWithIDType.Serializer
     }
 }

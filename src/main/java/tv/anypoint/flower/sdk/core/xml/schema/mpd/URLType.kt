@@ -3,28 +3,27 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
-import builtins.DeviceUtils
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import com.zalvara.connect.extensions.ExtensionHelpers
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import nl.adaptivity.xmlutil.serialization.XmlOtherAttributes
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.MapSerializer
+import kotlinx.serialization.internal.LinkedHashMapSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.PluginHelpers
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.StringSerializer
-import app.serialization.SerialCodec
-import app.serialization.SerializeWith
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 
 /**
  * Holds a URL attribute and an optional range. XML attributes that match neither name are kept in
  * otherAttributes, so they survive a read followed by a write.
  */
-@SerializeWith
+@Serializable(with = URLType.URLTypeSerializer::class)
 public class URLType(
     public var sourceURL: String? = null,
     private var range: String? = null,
@@ -73,7 +72,7 @@ public class URLType(
                 sourceUrl = composite.decodeNullableSerializableElement(descriptor, 0, StringSerializer, null)
                 range = composite.decodeNullableSerializableElement(descriptor, 1, StringSerializer, null)
                 attributes = composite.decodeSerializableElement(
-                    descriptor, 2, serializers[2], null
+                    descriptor, 2, serializers[2]!!, null
                 )
                 // All three elements were read, so every bit is set: 1 | 2 | 4 = 7.
                 i = 7
@@ -93,7 +92,7 @@ public class URLType(
                                     throw UnknownFieldException(index)
                                 }
                                 attributes = composite.decodeSerializableElement(
-                                    descriptor, 2, serializers[2], attributes
+                                    descriptor, 2, serializers[2]!!, attributes
                                 )
                                 i = i or 4
                             } else {
@@ -129,12 +128,12 @@ public class URLType(
          * This order must match the element indexes. Both strings are nullable because either
          * attribute may be absent.
          */
-        override fun childSerializers(): Array<SerialCodec<*>?> {
-            return arrayOf(DeviceUtils.nullable(StringSerializer), DeviceUtils.nullable(StringSerializer), serializers[2])
+        override fun childSerializers(): Array<KSerializer<*>> {
+            return arrayOf(StringSerializer.nullable, StringSerializer.nullable, serializers[2]!!)
         }
 
-        override fun typeParametersSerializers(): Array<SerialCodec<*>> {
-            return PluginHelpers.EMPTY_SERIALIZER_ARRAY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
+            return EMPTY_SERIALIZER_ARRAY
         }
     }
 
@@ -143,11 +142,8 @@ public class URLType(
          * Only index 2 needs a stored serializer. The null slots are the string elements, which
          * use StringSerializer directly.
          */
-        private val serializers: Array<SerialCodec<*>?> = arrayOf(null, null, MapSerializer(DeviceUtils.nullable(StringSerializer), DeviceUtils.nullable(StringSerializer), 1))
+        private val serializers: Array<KSerializer<Any?>?> = arrayOf<KSerializer<*>?>(null, null, LinkedHashMapSerializer(StringSerializer.nullable, StringSerializer.nullable)) as Array<KSerializer<Any?>?>
 
-        public fun serializer(): SerialCodec<URLType> {
-            return URLTypeSerializer
-        }
 
         @JvmStatic
         public fun write(self: URLType, output: CompositeEncoder, serialDesc: SerialDescriptor) {
@@ -159,8 +155,8 @@ public class URLType(
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.range != null) {
                 output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, self.range)
             }
-            if (output.shouldEncodeElementDefault(serialDesc, 2) || !ExtensionHelpers.isEmptyMap(self.otherAttributes)) {
-                output.encodeSerializableElement(serialDesc, 2, serializers[2], self.otherAttributes)
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || !emptyMap<Any?, Any?>().equals(self.otherAttributes)) {
+                output.encodeSerializableElement(serialDesc, 2, serializers[2]!!, self.otherAttributes)
             }
         }
     }

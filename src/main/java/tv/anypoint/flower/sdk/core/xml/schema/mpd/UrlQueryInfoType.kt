@@ -1,11 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "UNCHECKED_CAST")
 
 @file:OptIn(InternalSerializationApi::class)
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
-import com.zalvara.connect.extensions.ExtensionHelpers
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -37,7 +35,7 @@ public open class UrlQueryInfoType public constructor(
     @XmlSerialName(value = "href") public var href: String? = null,
     @XmlSerialName(value = "actuate") @XmlElement(value = false) public var actuate: ActuateType?
         = null,
-    @XmlSerialName(value = "type") public var type: TypeType? = null,
+    @XmlSerialName(value = "type") public var type: XlinkType? = null,
     @XmlSerialName(value = "show") @XmlElement(value = false) public var show: ShowType? = null,
     @XmlOtherAttributes public val otherAttributes: Map<String, String> = HashMap(),
 ) {
@@ -51,7 +49,7 @@ public open class UrlQueryInfoType public constructor(
         queryString: String?,
         href: String?,
         actuate: ActuateType?,
-        type: TypeType?,
+        type: XlinkType?,
         show: ShowType?,
         otherAttributes: Map<String, String>?,
         serializationConstructorMarker: SerializationConstructorMarker?,
@@ -70,7 +68,6 @@ public open class UrlQueryInfoType public constructor(
      * serializer() is the entry point for looking up this type's KSerializer.
      */
     public companion object Companion {
-        public fun serializer(): KSerializer<UrlQueryInfoType> = UrlQueryInfoSerializer
         // Slot i holds the serializer for descriptor element i. Slots 0-3 stay null because those
         // elements use the built-in String and Boolean serializers directly, so the `!!` reads
         // below are valid only for indices 4-7.
@@ -80,7 +77,7 @@ public open class UrlQueryInfoType public constructor(
                         ActuateType.values())
                         as KSerializer<Any>
                 this[5] = createSimpleEnumSerializer("tv.anypoint.flower.sdk.core.xml.schema.mpd.TypeType",
-                        TypeType.values()) as KSerializer<Any>
+                        XlinkType.values()) as KSerializer<Any>
                 this[6] = createSimpleEnumSerializer("tv.anypoint.flower.sdk.core.xml.schema.mpd.ShowType", 
                         ShowType.values()) as KSerializer<Any>
                 // Keys and values are read as nullable although the property is Map<String,
@@ -118,10 +115,10 @@ public open class UrlQueryInfoType public constructor(
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.show != null) {
                 output.encodeNullableSerializableElement(serialDesc, 6, serializers[6]!!, self.show)
             }
-            // otherAttributes is written, without a null check, when ExtensionHelpers.isEmptyMap
+            // otherAttributes is written, without a null check, when it equals an empty map
             // reports it non-empty or the format asks for defaults.
             if (output.shouldEncodeElementDefault(serialDesc, 7) ||
-                    !ExtensionHelpers.isEmptyMap(self.otherAttributes)) {
+                    !emptyMap<Any?, Any?>().equals(self.otherAttributes)) {
                 output.encodeSerializableElement(serialDesc, 7, serializers[7]!!, self.otherAttributes)
             }
         }
@@ -181,7 +178,7 @@ public open class UrlQueryInfoType public constructor(
             var local2 = null as String?
             var local3 = null as String?
             var local4 = null as ActuateType?
-            var local5 = null as TypeType?
+            var local5 = null as XlinkType?
             var local6 = null as ShowType?
             var local7 = null as Map<String, String>?
             if (composite.decodeSequentially()) {
@@ -196,7 +193,7 @@ public open class UrlQueryInfoType public constructor(
                 local4 = composite.decodeNullableSerializableElement(descriptor, 4, localSerializers[4]!!, 
                         local4) as ActuateType?
                 local5 = composite.decodeNullableSerializableElement(descriptor, 5, localSerializers[5]!!, 
-                        local5) as TypeType?
+                        local5) as XlinkType?
                 local6 = composite.decodeNullableSerializableElement(descriptor, 6, localSerializers[6]!!, 
                         local6) as ShowType?
                 local7 = composite.decodeSerializableElement(descriptor, 7, 
@@ -239,7 +236,7 @@ public open class UrlQueryInfoType public constructor(
                         }
                         5 -> {
                             local5 = composite.decodeNullableSerializableElement(descriptor, 5,
-                                    localSerializers[5]!!, local5) as TypeType?
+                                    localSerializers[5]!!, local5) as XlinkType?
                             seen0 = seen0 or 32
                         }
                         6 -> {
