@@ -451,6 +451,12 @@ internal class AdPlayerImpl(
         }
     }
 
+    override fun setMute(mute: Boolean) {
+        CoroutineScope(Dispatchers.Main).launch {
+            player?.volume = if (mute) 0f else 1f
+        }
+    }
+
     override fun play() {
         logger.info { "play flower ads" }
         playRequested = true

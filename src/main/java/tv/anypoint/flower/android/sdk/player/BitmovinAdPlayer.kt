@@ -110,6 +110,12 @@ public class BitmovinAdPlayer(
     })
 
 
+    override fun setMute(mute: Boolean) {
+        CoroutineScope(Dispatchers.Main).launch {
+            bitmovinPlayer.setVolume(if (mute) 0 else 100)
+        }
+    }
+
     public override fun pause() {
         CoroutineScope(Dispatchers.Main).launch {
             bitmovinPlayer.pause()

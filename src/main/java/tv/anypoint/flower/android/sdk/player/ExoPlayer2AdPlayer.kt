@@ -112,6 +112,12 @@ class ExoPlayer2AdPlayer(
         callbacks.onLoaded(mediaUrls.toList().first(), skipOffset)
     }
 
+    override fun setMute(mute: Boolean) {
+        CoroutineScope(Dispatchers.Main).launch {
+            exoPlayer.volume = if (mute) 0f else 1f
+        }
+    }
+
     override fun pause() {
         val coroutineScope = CoroutineScope(Dispatchers.Main)
         coroutineScope.launch {

@@ -119,6 +119,12 @@ class Media3AdPlayer(
         callbacks.onLoaded(mediaUrls.last(), assetIndex)
     }
 
+    override fun setMute(mute: Boolean) {
+        CoroutineScope(Dispatchers.Main).launch {
+            exoPlayer().volume = if (mute) 0f else 1f
+        }
+    }
+
     override fun pause() {
         CoroutineScope(Dispatchers.Main).launch {
             // Either path leaves playWhenReady false.

@@ -92,11 +92,11 @@ internal class AdFiller {
      * URLs untouched.
      */
     private fun copyTrackingUrls(ad: Ad): Ad {
-        val trackingUrls: MutableMap<Ad.TrackingEvent, List<String>> = ad.trackingUrls.mapValues { entry ->
+        val trackingUrls: MutableMap<Ad.TrackingEvent, MutableList<String>> = ad.trackingUrls.mapValues { entry ->
             entry.value.toMutableList()
         }.toMutableMap()
 
-        val progressTrackingUrls: MutableMap<Long, List<String>> = ad.progressTrackingUrls.mapValues { entry ->
+        val progressTrackingUrls: MutableMap<Long, MutableList<String>> = ad.progressTrackingUrls.mapValues { entry ->
             entry.value.toMutableList()
         }.toMutableMap()
 

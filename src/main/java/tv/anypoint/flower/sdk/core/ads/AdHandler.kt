@@ -21,8 +21,8 @@ open class AdHandler(
     val googleAdView = adsManager.googleAdView
     val flowerAdUIView = adsManager.flowerAdUIView
     val mediaPlayerAdapter = adsManager.mediaPlayerAdapter
-    val adsLoader = AdsLoader(AdsLoader.Listener.from(adsManagerListener))
-    val adController = AdResolver(adsLoader, googleAdView, adTracker)
+    val adsLoader = AdsLoader(AdsLoader.Listener.createListener(adsManagerListener))
+    val adResolver = AdResolver(adsLoader, googleAdView, adTracker)
     var adList = AdList()
     val sdkContainerLazy: SdkContainer by lazy { SdkContainer.getInstance() }
 
@@ -34,6 +34,12 @@ open class AdHandler(
         flowerAdViewStub.hide()
         flowerAdUIView.hide()
         googleAdView.hide()
+    }
+
+    /** Ends this handler: its ad views are hidden and its ad lists dropped. */
+    open fun destroy() {
+        hideAds()
+        adList = AdList()
     }
 
     companion object: FLogging("AdHandler")

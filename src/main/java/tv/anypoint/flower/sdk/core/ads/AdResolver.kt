@@ -16,6 +16,7 @@ import tv.anypoint.flower.sdk.core.common.SdkContainer
 import tv.anypoint.flower.sdk.core.ima.GoogleAdReportLogEvent
 import tv.anypoint.flower.sdk.core.ima.GoogleAdView
 import tv.anypoint.flower.sdk.core.ima.GoogleAdsLoaderListener
+import tv.anypoint.flower.sdk.core.ima.googleAdsManager
 import tv.anypoint.flower.sdk.core.util.CoroutineDispatchers
 import tv.anypoint.flower.sdk.core.util.FLogging
 
@@ -69,11 +70,11 @@ class AdResolver(
             // 별도 scope 에서 실행하며 완료를 기다리지 않음
             CoroutineScope(CoroutineDispatchers.ioDispatcher()).launch {
                 val adFlow = adsLoader.loadAd(
-                    url = ad.url!!,
-                    adUrlMacroValue = ad.adUrlMacroValue,
-                    lastTimeout = 5000,
-                    clientOptions = mapOf(),
-                    headers = ad.adTagHeaders,
+                    vastUrl = ad.url!!,
+                    macro = ad.adUrlMacroValue,
+                    timeoutMillis = 5000,
+                    headers = mapOf(),
+                    params = ad.adTagHeaders,
                     cacheConfig = ad.wrapperCacheConfig
                 )
 
@@ -197,7 +198,6 @@ class AdResolver(
                                         mediaUrl = mediaUrl,
                                         width = width,
                                         height = height,
-                                        dataRate = bitrate
                                     )
                                 )
                             }
@@ -222,18 +222,17 @@ class AdResolver(
                         val convertTimeout = lastTimeout - (currentTime - startTime)
 
                         mediaConverter.convertAd(
-                            input = googleAsset.mediaUrl,
+                            adId = googleAsset.mediaUrl,
                             ad = ad,
-                            lastTimeout = convertTimeout,
-                            mandatoryConversion = false,
-                            onFailure = ::retryFallbackWrapperAd,
-                            onSuccess = onAds
+                            mediaTimeout = convertTimeout,
+                            isLinear = false,
+                            getNextAds = ::retryFallbackWrapperAd,
+                            returnAds = onAds
                         )
                     } else {
-                        // With useOriginLastMedia, the original media is delivered at once with
-                        // playtime -1. Conversion then runs only in the background.
+                        // With useOriginLastMedia, the original media is delivered at once.
+                        // Conversion then runs only in the background.
                         val creativeResponse = CreativeResponse(
-                            playtime = -1L,
                             assets = listOf(googleAsset)
                         )
 
@@ -251,12 +250,12 @@ class AdResolver(
                                 val convertTimeout = lastTimeout - (currentTime - startTime)
 
                                 mediaConverter.convertAd(
-                                    input = googleAsset.mediaUrl,
+                                    adId = googleAsset.mediaUrl,
                                     ad = ad,
-                                    lastTimeout = convertTimeout,
-                                    mandatoryConversion = useOriginLastMedia,
-                                    onFailure = { _, _, _ -> },
-                                    onSuccess = {}
+                                    mediaTimeout = convertTimeout,
+                                    isLinear = useOriginLastMedia,
+                                    getNextAds = { _, _, _ -> },
+                                    returnAds = {}
                                 )
                             } catch (ex: Exception) {
                                 logger.warn { "ignored the conversion exception - $ex" }

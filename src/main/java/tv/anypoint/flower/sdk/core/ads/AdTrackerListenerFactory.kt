@@ -42,3 +42,7 @@ internal object AdTrackerListenerFactory {
             }
         }
 }
+
+/** [AdTracker.Listener] that reports ad start and end to this manager listener. */
+internal fun FlowerAdsManagerListener.asTrackerListener(): AdTracker.Listener =
+    AdTrackerListenerFactory.asTrackerListener(this)

@@ -1,7 +1,7 @@
 package tv.anypoint.flower.sdk.core.ads
 
-import app.ids.random
-import app.uuid.Uuid
+import kotlinx.uuid.UUID
+import kotlinx.uuid.generateUUID
 import io.ktor.client.request.headers
 import io.ktor.client.request.prepareRequest
 import io.ktor.client.request.url
@@ -132,7 +132,7 @@ class AdsLoader(
     private fun appendSessionIds(ad: Ad) {
         // One ID per ad, shared by the click, tracking and media entries, so all of them can be
         // matched to each other.
-        val sessionId = Uuid.random().format()
+        val sessionId = UUID.generateUUID().toString()
 
         ad.click?.apply {
             clickTrackingUrls = clickTrackingUrls.map {
@@ -247,7 +247,7 @@ class AdsLoader(
                     logger.debug { "executeTag successful - responseCode: ${response.status}, url: $adUrl, headers: ${response.request.headers.entries()}" }
                     val responseString = response.bodyAsText(Charsets.UTF_8)
                     logger.debug { "executeTag response from $adUrl:" }
-                    if (BackgroundScope.canLogLongMessages()) {
+                    if (BackgroundScope.canLogLongMessages) {
                         logger.debug { responseString }
                     } else {
                         // Log the response in blocks of 20 lines
@@ -332,12 +332,12 @@ class AdsLoader(
 
                 else -> {
                     VastAdParser(
-                        macro = macro,
-                        headers = params,
-                        prefetchUrls = prefetchUrls,
+                        adUrlMacroValue = macro,
+                        adTagHeaders = params,
+                        sourceKey = prefetchUrls,
                     ).parseText(
-                        input = responseText,
-                        timeoutMillis = timeoutMillis - elapsedTimeMillis,
+                        text = responseText,
+                        timeout = timeoutMillis - elapsedTimeMillis,
                         cacheConfig = cacheConfig,
                     )
                 }

@@ -21,6 +21,7 @@ import tv.anypoint.flower.sdk.core.ads.domain.CreativeType
 import tv.anypoint.flower.sdk.core.cache.CacheConfig
 import tv.anypoint.flower.sdk.core.common.SdkContainer
 import tv.anypoint.flower.sdk.core.manifest.ManifestLoader
+import tv.anypoint.flower.sdk.core.manifest.manifestLoader
 import tv.anypoint.flower.sdk.core.util.FLogging
 
 class CreativeConverter {
@@ -57,12 +58,12 @@ class CreativeConverter {
                 ListSerializer(ConvertCreativeRequest.serializer()),
                 listOf(
                     ConvertCreativeRequest(
-                        mediaFile = adId,
+                        mediaUrl = adId,
                         placementId = ad.placementId,
-                        adNetworkId = ad.adNetworkId,
+                        extPlatformMappingId = ad.adNetworkId,
                         deviceId = ad.deviceId,
                         deviceTypeId = ad.deviceTypeId,
-                        contentId = ad.adUrlMacroValue.contentId,
+                        contentVendorId = ad.adUrlMacroValue.contentId,
                         assetProfileIds = ad.assetProfileIds,
                     )
                 )
@@ -111,7 +112,7 @@ class CreativeConverter {
 
                             // The same first-asset duration that loadCreatives gave the wrapper
                             // ad.
-                            adDuration = firstResponse.assets.first().duration
+                            adDuration = firstResponse.assets.first().duration.toLong()
                         }
                     }
 
@@ -140,17 +141,17 @@ class CreativeConverter {
         }
     }
 
-    private suspend fun loadCreatives(ad: Ad, firstResponse: CreativeResponse): Ad {
+    internal suspend fun loadCreatives(ad: Ad, firstResponse: CreativeResponse): Ad {
         // The wrapper's duration and the macro adDuration come only from the first asset. The
         // caller has already ensured assets is non-empty.
-        val duration = firstResponse.assets.first().duration
+        val duration = firstResponse.assets.first().duration.toLong()
         val transactionId = ad.transactionId
         val adOriginId = ad.adOriginId
 
         // Creatives that fail to load are dropped, so this list can be shorter than assets or
         // empty.
         val creatives = firstResponse.assets.mapNotNull { asset ->
-            loadCreative(asset.mediaUrl, asset.duration, firstResponse.creativeId, ad.wrapperCacheConfig)
+            loadCreative(asset.mediaUrl, asset.duration.toLong(), firstResponse.creativeId, ad.wrapperCacheConfig)
         }
         // Every TrackingEvent gets a fresh list, empty when the source ad has none. The wrapper
         // does not share the source's lists.
@@ -178,10 +179,10 @@ class CreativeConverter {
             transactionId,
             adOriginId,
             creatives,
-            trackingUrls.toMutableMap<Ad.TrackingEvent, List<String>>(),
+            trackingUrls.toMutableMap<Ad.TrackingEvent, MutableList<String>>(),
             duration,
             null,
-            progressTrackingUrls.toMutableMap<Long, List<String>>(),
+            progressTrackingUrls.toMutableMap<Long, MutableList<String>>(),
             adUrlMacroValue = adUrlMacroValue,
             adTagHeaders = adTagHeaders,
             isGoogle = isGoogle,

@@ -15,6 +15,8 @@ import tv.anypoint.flower.sdk.core.common.SdkContainer
 import tv.anypoint.flower.sdk.core.common.SdkContainer.ClassName
 import tv.anypoint.flower.sdk.core.ima.GoogleAdView
 import tv.anypoint.flower.sdk.core.ima.GoogleAdsManager
+import tv.anypoint.flower.sdk.core.ima.googleAdsManager
+import tv.anypoint.flower.sdk.core.api.AdInfo
 import tv.anypoint.flower.sdk.core.manifest.proxy.ManipulationProxy
 import tv.anypoint.flower.sdk.core.manifest.proxy.ManipulationServer
 import tv.anypoint.flower.sdk.core.media.MediaItemManageService
@@ -283,9 +285,10 @@ class FlowerAdsManagerImpl(
                         mRewindDuration,
                     ) as AdPlayer,
                 adTracker = adTracker,
-                minPrepareTime = mMinPrepareDuration,
-                timeout = mTimeout,
-                hasPrerollAdTag = hasPrerollAdTag,
+                // A break is requested timeout + minimum prepare time ahead of its offset.
+                lookAheadMillis = mTimeout,
+                lookBehindMillis = mMinPrepareDuration,
+                allowPipAds = true,
             )
 
         // Request an ad
@@ -299,7 +302,7 @@ class FlowerAdsManagerImpl(
                 ),
             extraParams = extraParams.toMutableMap().apply { remove(MacroType.CONTENT_TAXONOMY.toString()) },
             adTagHeaders = adTagHeaders,
-            prerollAdTagUrl = prerollAdTagUrl,
+            correlator = prerollAdTagUrl,
         )
     }
 
@@ -564,7 +567,7 @@ class FlowerAdsManagerImpl(
             MediaItemManageService(
                 manipulationProxy = manipulationProxy!!,
                 mediaPlayerAdapter = mediaPlayerAdapter!!,
-                adsManagerListeners = adsManagerListeners,
+                adsManagerListener = adsManagerListeners,
             )
 
         // The preroll is requested before the channel handler exists and before the proxy URL is
@@ -582,7 +585,7 @@ class FlowerAdsManagerImpl(
         val linearTvAdHandler =
             LinearTvAdHandler(
                 this,
-                adsManagerListeners = adsManagerListeners,
+                adsManagerListener = adsManagerListeners,
                 adTracker = adTracker,
                 mediaItemManageService = mediaItemManageService,
             )
@@ -645,11 +648,11 @@ class FlowerAdsManagerImpl(
         }
 
         // Without a channel handler the call is dropped and onPrepare is never invoked.
-        linearTvAdHandler?.prepareCueState(
-            transactionId = transactionId,
+        linearTvAdHandler?.prepareLinearTvAds(
+            eventId = transactionId,
             adDuration = adDuration,
             uniqueProgramId = uniqueProgramId,
-            requestTimeout = requestTimeout,
+            adWaitingTime = requestTimeout,
             onPrepare = onPrepare,
         )
     }
@@ -745,7 +748,7 @@ class FlowerAdsManagerImpl(
         val linearTvAdHandler =
             LinearTvAdHandler(
                 this,
-                adsManagerListeners = adsManagerListeners,
+                adsManagerListener = adsManagerListeners,
                 adTracker = adTracker,
                 mediaItemManageService = mediaItemManageService,
             )
@@ -784,7 +787,7 @@ class FlowerAdsManagerImpl(
                 adsManagerListeners =
                     LinearTvPrerollListener(
                         onLinearTvPrerollCompleted = {
-                            adTracker.setSkipTracking(false)
+                            adTracker.isSkipTracking = false
                             linearTvPrerollAdHandler?.hideAds()
                             mediaPlayerAdapter!!.resume()
                         },
@@ -808,7 +811,7 @@ class FlowerAdsManagerImpl(
                 ),
             adTagHeaders = adTagHeaders,
             cacheConfig = CacheConfig.DEFAULT,
-            withMute = true,
+            mute = true,
         )
     }
 
@@ -819,7 +822,7 @@ class FlowerAdsManagerImpl(
          * Only prepare, completion and error drive the preroll. The other callbacks are
          * deliberately empty.
          */
-        override fun onAdBreakPrepare(adInfos: ArrayList<FlowerAdInfo>) {}
+        override fun onAdBreakPrepare(adInfos: ArrayList<AdInfo>) {}
 
         override fun onAdSkipped(reason: Int) {}
 
@@ -837,7 +840,7 @@ class FlowerAdsManagerImpl(
          */
         override fun onPrepare(transactionId: Int) {
             CoroutineScope(Dispatchers.Main).launch {
-                adTracker.setSkipTracking(true)
+                adTracker.isSkipTracking = true
                 mediaPlayerAdapter!!.pause()
                 linearTvPrerollAdHandler?.resumePlayback()
             }

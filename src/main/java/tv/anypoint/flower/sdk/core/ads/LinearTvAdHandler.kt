@@ -15,8 +15,8 @@ import tv.anypoint.flower.sdk.core.ads.domain.AdList
 import tv.anypoint.flower.sdk.core.api.FlowerAdsManagerListener
 import tv.anypoint.flower.sdk.core.cache.CacheConfig
 import tv.anypoint.flower.sdk.core.ima.GoogleAdsManager
+import tv.anypoint.flower.sdk.core.ima.googleAdsManager
 import tv.anypoint.flower.sdk.core.manifest.proxy.getTrackingId
-import tv.anypoint.flower.sdk.core.manifest.proxy.toUrlString
 import tv.anypoint.flower.sdk.core.media.MediaItemManageService
 import tv.anypoint.flower.sdk.core.media.MediaItemManageService.MediaItemSection
 import tv.anypoint.flower.sdk.core.player.AdProgress
@@ -50,7 +50,7 @@ class LinearTvAdHandler(
     private val adHandlers: ConcurrentMutableMap<Long, AdHandlerAndJobs> = ConcurrentMutableMap()
 
     private val googleAdsManager: GoogleAdsManager by lazy {
-        flowerAdsManager.googleAdsManager
+        sdkContainerLazy.googleAdsManager!!
     }
 
     private val mediaPlayer by lazy {
@@ -66,19 +66,52 @@ class LinearTvAdHandler(
         val ads: MutableList<Ad> = ConcurrentMutableList(),
         var processing: Boolean = false,
         var skipped : Boolean = false,
+        /** Set once the ad response held a filler ad. */
+        var hasFillerAd: Boolean = false,
     )
 
     class PreparedAds(
         private val cueState: CueState,
         private val adFactory: (Ad) -> PreparedAd,
-    )
+    ) : FlowerAdResponse {
+        // A cue still being filled answers OK with the ads collected so far.
+        override val ads: List<FlowerAd> get() = cueState.ads.map(adFactory)
+        override val status: FlowerAdResponseStatus
+            get() = if (cueState.filled && cueState.ads.isEmpty()) FlowerAdResponseStatus.TIMEOUT else FlowerAdResponseStatus.OK
+    }
 
     class PreparedAd(
         private val ad: Ad,
         private val handler: LinearTvAdHandler,
-    )
+    ) : FlowerAd {
+        override var id: String
+            get() = ad.id ?: ad.transactionId
+            set(value) { ad.id = value }
+        override val creatives: List<FlowerCreative>
+            get() = ad.creatives.map { creative ->
+                object : FlowerCreative {
+                    override val url: String get() = creative.media.url
+                    override var type: String? = creative.type.toString()
+                    override var width: Int = creative.width
+                    override var height: Int = creative.height
+                }
+            }
+        override val duration: Long get() = ad.duration
+
+        /** Tracks this ad's beacons with the progress the caller reports (ms into the ad). */
+        override fun start(adTracker: FlowerAdTracker) {
+            CoroutineScope(CoroutineDispatchers.main).launch {
+                handler.adTracker.runPlaybackTracking(ad, false, handler.adTrackerListener) {
+                    AdProgress(adTracker.progress, ad.duration.toInt())
+                }
+            }
+        }
+    }
 
     private val spareAdFiller = AdFiller()
+
+    /** Books the gap between what the cue filler added and the skipped time into [adFillingError]. */
+    fun setFillingDelay(delayMs: Long) = updateAdFillingError(delayMs)
 
     fun hasNoCueStates() = cueStates.isEmpty()
 
@@ -112,8 +145,8 @@ class LinearTvAdHandler(
             // The fill target is the accumulated shortfall. Each ad goes to both the handler and
             // the cue state so they list the same ads.
             updateAdFillingError(
-                spareAdFiller.fill(adHandler, adFillingError) { ad ->
-                    adHandler.getAds().ads.add(ad)
+                spareAdFiller.fillAds(adHandler, adFillingError) { ad ->
+                    adHandler.adList.ads.add(ad)
                     cueState.ads.add(ad)
                 }
             )
@@ -147,7 +180,7 @@ class LinearTvAdHandler(
 
         manipulationProxy.setChannelStreamHeaders(channelStreamHeaders)
 
-        return manipulationProxy.convertProxyUrl(videoUrl).toUrlString()
+        return manipulationProxy.convertProxyUrl(videoUrl)
     }
 
     fun setExtraParams(extraParams: Map<String, String>) {
@@ -197,12 +230,12 @@ class LinearTvAdHandler(
         eventId: Long,
         adHandlerAndJobs: AdHandlerAndJobs,
         startDelay: Long,
-        adProgress: p6.b,
+        adProgress: SkippedAdCallback,
     ) {
         logger.debug { "watchLinearTvAdProgress start with delay - eventId: ${adHandlerAndJobs.eventId}, startDelay: $startDelay" }
         adHandlerAndJobs.setAdJob(
             CoroutineScope(CoroutineDispatchers.main).launch {
-                adHandlerAndJobs.adHandler.watchProgress(eventId, adProgress)
+                watchLinearTvAdProgress(adHandlerAndJobs, startDelay, adProgress)
             }
         )
     }
@@ -214,11 +247,11 @@ class LinearTvAdHandler(
 
             logger.debug { "Filling spare ad - eventId: $eventId, ad: ${cueState.ads.lastOrNull()}" }
             // the shortest filler ad bounds the spare duration
-            val minFillerDuration = adHandler.getAds().fillerAds.minOf { it.duration }
+            val minFillerDuration = adHandler.adList.fillerAds.minOf { it.duration }
             updateAdFillingError(
-                spareAdFiller.fill(adHandler, minFillerDuration) { ad ->
+                spareAdFiller.fillAds(adHandler, minFillerDuration) { ad ->
                     ad.isSpare = true
-                    adHandler.getAds().ads.add(ad)
+                    adHandler.adList.ads.add(ad)
                     cueState.ads.add(ad)
                 }
             )
@@ -231,7 +264,7 @@ class LinearTvAdHandler(
             val adHandler = adHandlers[eventId]!!.adHandler
             if (ad.isSpare) {
                 logger.debug { "Removing spare ad - ad: $ad" }
-                adHandler.getAds().ads.remove(ad)
+                adHandler.adList.ads.remove(ad)
                 cueState.ads.remove(ad)
             } else {
                 logger.warn { "Attempted to remove non-spare ad - ad: $ad" }
@@ -253,7 +286,7 @@ class LinearTvAdHandler(
         }
         // Only an explicit not-playing state skips the request; a null player or a null isPlaying
         // still requests.
-        if (player?.isPlaying?.value == false) {
+        if (mediaPlayerAdapter?.isPlaying?.value == false) {
             logger.info { "Media player is paused, skipping ad request - eventId: $eventId" }
             // The placeholder has no entry in adHandlers, so fillAds, fillSpareAds and
             // removeSpareAd ignore this eventId.
@@ -273,7 +306,7 @@ class LinearTvAdHandler(
         var respondedAdDuration = 0L
         val onNewAd: (Ad) -> Unit = { ad ->
             respondedAdDuration += ad.duration
-            newAdHandler.getAds().ads.add(ad)
+            newAdHandler.adList.ads.add(ad)
             cueState.ads.add(ad)
         }
         val onComplete: () -> Unit = {
@@ -285,9 +318,9 @@ class LinearTvAdHandler(
             cueState.completed = true
         }
         CoroutineScope(CoroutineDispatchers.io).launch {
-            val adsFlow = adsLoader.requestAds(
+            val adsFlow = adsLoader.loadAd(
                 adTagUrl!!,
-                adUrlMacroValue.copy(uniqueProgramId = uniqueProgramId, adDuration = adDuration),
+                adUrlMacroValue.copy(placementId = uniqueProgramId, adDuration = adDuration),
                 adWaitingTime,
                 extraParams,
                 adTagHeaders,
@@ -329,9 +362,9 @@ class LinearTvAdHandler(
         CoroutineScope(CoroutineDispatchers.io).launch {
             val requestStartTime = Clock.System.now().toEpochMilliseconds()
             val newAdHandler = AdHandler(adsManager, adsManagerListener, adTracker)
-            val adsFlow = adsLoader.requestAds(
+            val adsFlow = adsLoader.loadAd(
                 adTagUrl!!,
-                adUrlMacroValue.copy(uniqueProgramId = uniqueProgramId, adDuration = skippedDuration),
+                adUrlMacroValue.copy(placementId = uniqueProgramId, adDuration = skippedDuration),
                 adWaitingTime - (Clock.System.now().toEpochMilliseconds() - requestStartTime),
                 extraParams,
                 adTagHeaders,
@@ -340,7 +373,7 @@ class LinearTvAdHandler(
             )
             adsFlow.collect { ad ->
                 respondedAdDuration += ad.duration
-                newAdHandler.getAds().ads.add(ad)
+                newAdHandler.adList.ads.add(ad)
                 onNewAd(ad)
             }
             val remainingCueDuration = skippedDuration - respondedAdDuration
@@ -348,7 +381,7 @@ class LinearTvAdHandler(
             // Spare filling covers the unfilled rest of the skipped span plus the carried error.
             // For example, skipped 30000, responded 20000 and error 1000 give an 11000 target. The
             // filled amount then counts toward respondedAdDuration.
-            respondedAdDuration += spareAdFiller.fill(originalAdHandler, adFillingError + remainingCueDuration, onNewAd)
+            respondedAdDuration += spareAdFiller.fillAds(originalAdHandler, adFillingError + remainingCueDuration, onNewAd)
             updateAdFillingError(respondedAdDuration - skippedDuration)
             cueState.skipped = false
         }
@@ -368,7 +401,7 @@ class LinearTvAdHandler(
                 // tolerates up to 500 ms beyond the remaining duration
                 if ((addedAdDuration + newAd.duration) <= remainsDuration + 500L) {
                     addedAdDuration += newAd.duration
-                    spareAdFiller.addAd(newAd, adHandler.getAds(), onNewAd)
+                    spareAdFiller.finishAd(newAd, adHandler.adList, onNewAd)
                 }
             }
         }
@@ -386,7 +419,7 @@ class LinearTvAdHandler(
             val wrapperAds = ConcurrentMutableList<Ad>()
             val adHandler = adHandlerAndJobs.adHandler
 
-            for (ad in adHandler.getAds().wrapperAds) {
+            for (ad in adHandler.adList.wrapperAds) {
                 // Each wrapper ad's timeout is set to spareAvailableDuration before the wrapper
                 // request reads it.
                 ad.adUrlMacroValue.timeout = spareAvailableDuration
@@ -401,7 +434,7 @@ class LinearTvAdHandler(
                     adHandler,
                     onNewAd,
                     CoroutineScope(CoroutineDispatchers.main).launch {
-                        wrapperAds.addAll(adsLoader.requestWrapperAds(adHandler.getAds().wrapperAds, playableAdDurations))
+                        WrapperAdDispatcher(adHandler, this@LinearTvAdHandler, playableAdDurations, wrapperAds).dispatch()
                     },
                     onWrapperAdFillEnd,
                 )
@@ -438,7 +471,7 @@ class LinearTvAdHandler(
         onNewAd: (Ad) -> Unit,
         onWrapperAdFillEnd: () -> Unit,
     ) {
-        spareAdFiller.fill(adHandler, playableAdDurations + adFillingError, onNewAd)
+        spareAdFiller.fillAds(adHandler, playableAdDurations + adFillingError, onNewAd)
         onWrapperAdFillEnd()
     }
 
@@ -482,14 +515,11 @@ class LinearTvAdHandler(
      * Suspends until every ad of the handler is tracked, the player stays paused past the timeout,
      * or playback passes the last ad section.
      */
-    suspend fun addLast(eventId: Long, adHandler: AdHandler, timeout: Long, callback: p6.b) {
+    suspend fun addLast(eventId: Long, adHandler: AdHandler, timeout: Long, callback: SkippedAdCallback) {
         val handlerAndJobs =
             AdHandlerAndJobs(
                 adHandler = adHandler,
                 eventId = eventId,
-                runtimeTime = MediaItemManageService.MediaItemSection(Long.MIN_VALUE, 0, 0, "", 0),
-                adTracker = adTracker,
-                progressJob = null,
             )
         adHandlers[eventId] = handlerAndJobs
         watchLinearTvAdProgress(
@@ -502,7 +532,7 @@ class LinearTvAdHandler(
     private suspend fun watchLinearTvAdProgress(
         handlerAndJobs: AdHandlerAndJobs,
         timeout: Long,
-        callback: p6.b,
+        callback: SkippedAdCallback,
     ) {
         runCatching {
             logger.debug { linearTvStartMessage(handlerAndJobs) }
@@ -528,13 +558,13 @@ class LinearTvAdHandler(
                     continue
                 }
                 val playingMedia = mediaPlayerAdapter.currentMedia
-                val playingSection = getMediaPlayer().resolveCurrentSection(playingMedia)
+                val playingSection = mediaPlayer.resolveCurrentSection(playingMedia)
 
                 // Only non-spare ads take part, each identified by the tracking id of its first
                 // creative's URL.
-                val lastAdSection = getMediaPlayer().findSectionByIds(
-                    contentId = playingMedia.url.getTrackingId(),
-                    smplIds = trackingAdHandler.adList.ads.filter { !it.isSpare }
+                val lastAdSection = mediaPlayer.findSectionByIds(
+                    mediaId = playingMedia.url.getTrackingId(),
+                    mediaIds = trackingAdHandler.adList.ads.filter { !it.isSpare }
                         .map { it.creatives.first().media.url.getTrackingId() }
                 )
 
@@ -569,7 +599,7 @@ class LinearTvAdHandler(
 
                 // Ads are matched by their original URL, so the section URL is converted before
                 // comparing.
-                val originalUrl = urlConverter.convertToOriginalUrl(playingSection.url)
+                val originalUrl = manipulationProxy.convertToOriginalUrl(playingSection.url)
                 val indexCandidate = trackingAdHandler.adList.ads
                     .indexOfFirst { ad -> ad.creatives.any { it.media.url == originalUrl } }
 
@@ -599,7 +629,7 @@ class LinearTvAdHandler(
 
                     if (playingAd.isGoogle) {
                         // A missing manager throws and ends the whole watch through onFailure.
-                        val googleAdsManager = googleAdPlayer.getAdsManager()!!
+                        val googleAdsManager = this@LinearTvAdHandler.googleAdsManager
                         googleAdsManager.startAd(playingAd.transactionId, playingAd.duration)
                     }
                     if (isFirstTracking) {
@@ -618,23 +648,23 @@ class LinearTvAdHandler(
                     // a time.
                     adTracker.runPlaybackTracking(
                         ad = playingAd,
-                        autoPlay = false,
-                        adTrackingListener = DelegatingAdListener(
+                        stopOnPip = false,
+                        listener = DelegatingAdListener(
                             listener = this@LinearTvAdHandler,
                             adSkipped = adSkipped,
                             callback = callback,
                             playingAd = playingAd,
                             adHandler = trackingAdHandler,
                         ),
-                        getPlaybackPosition = {
+                        currentAd = {
                             val playingMedia = mediaPlayerAdapter.currentMedia
                             val playingSection =
-                                getMediaPlayer().resolveCurrentSection(playingMedia)
-                            val url = urlConverter.convertToOriginalUrl(playingSection.url)
+                                mediaPlayer.resolveCurrentSection(playingMedia)
+                            val url = manipulationProxy.convertToOriginalUrl(playingSection.url)
 
                             if (playingAd.creatives.map { it.media.url }.contains(url)) {
                                 AdProgress(
-                                    position = playingSection.position.toInt(),
+                                    currentTime = playingSection.position.toInt(),
                                     duration = playingSection.duration.toInt()
                                 )
                             } else {
@@ -645,7 +675,7 @@ class LinearTvAdHandler(
                                 // equals duration so the tracker sees it as finished. A 15000 ms
                                 // ad reports 15000/15000.
                                 AdProgress(
-                                    position = playingAd.duration.toInt(),
+                                    currentTime = playingAd.duration.toInt(),
                                     duration = playingAd.duration.toInt(),
                                 )
                             }
@@ -782,7 +812,7 @@ class LinearTvAdHandler(
                     val remaining = durationMillis - durationRef.element
                     val elapsed = Clock.System.now().toEpochMilliseconds() - requestStart
                     val beforeTimeout = requestTimeoutMillis - elapsed
-                    handler.handleWrapperAds(
+                    handler.requestWrapperAds(
                         adHandlerAndJobs,
                         remaining,
                         beforeTimeout + durationRef.element,
@@ -793,7 +823,7 @@ class LinearTvAdHandler(
                     logger.debug { fillPodMessage(upid) }
                     // Without wrappers, the uncovered time plus adFillingError is handed to the
                     // cue scheduler instead.
-                    handler.cueScheduler.schedule(adHandler, durationMillis - durationRef.element + handler.adFillingError, onAd)
+                    handler.spareAdFiller.fillAds(adHandler, durationMillis - durationRef.element + handler.adFillingError, onAd)
                 }
 
                 // Progress is watched only when ads or fillers came back and skipping is off.
@@ -837,7 +867,7 @@ class LinearTvAdHandler(
                 adHandlerAndJobs.destroy()
                 cue.apply {
                     filled = true
-                    ads2.clear()
+                    ads.clear()
                 }
                 skipRef.element = 0L
                 onDone()
@@ -925,7 +955,7 @@ class LinearTvAdHandler(
                 // Without cue filling, the skipped time is requested as a new break with 1000 ms
                 // taken off the remaining time.
                 if (!fillWithCue) {
-                    handler.executeAdBreak(
+                    handler.requestSkippedAds(
                         eventId,
                         skippedDuration,
                         upid,
@@ -938,19 +968,19 @@ class LinearTvAdHandler(
                 } else if (skippedDuration < 10000L) {
                     // Under 10000 ms skipped, the cue scheduler alone fills the gap. The filling
                     // delay is the scheduled result minus skippedDuration.
-                    val delayMs = handler.cueScheduler.schedule(adHandler, handler.adFillingError + skippedDuration, onNewAd) - skippedDuration
+                    val delayMs = handler.spareAdFiller.fillAds(adHandler, handler.adFillingError + skippedDuration, onNewAd) - skippedDuration
                     handler.setFillingDelay(delayMs)
                 } else {
                     // For 10000 ms or more, 5000 ms goes to the cue scheduler and the rest is
                     // requested, e.g. skipped 15000 with a 5000 result leaves 10000 for
                     // executeAdBreak.
-                    val scheduledDelay = handler.cueScheduler.schedule(adHandler, 5000L, onNewAd)
-                    handler.executeAdBreak(eventId, skippedDuration - scheduledDelay, upid, scheduledDelay, placementId, cacheConfig, adHandler, onNewAd)
+                    val scheduledDelay = handler.spareAdFiller.fillAds(adHandler, 5000L, onNewAd)
+                    handler.requestSkippedAds(eventId, skippedDuration - scheduledDelay, upid, scheduledDelay, placementId, cacheConfig, adHandler, onNewAd)
                 }
 
                 // The player advances in every branch, on a background scope so this call does not
                 // wait for it.
-                CoroutineScope(BackgroundScope.getScope()).launch {
+                BackgroundScope.getScope().launch {
                     NextItemPlayer(handler).play()
                 }
             }
@@ -962,9 +992,9 @@ class LinearTvAdHandler(
             private fun addNewAd(adHandler: AdHandler, cue: CueState, newAd: Ad) {
                 logger.info { onNewAdMessage(newAd) }
                 adHandler.adList.ads.add(newAd)
-                // Also recorded in cue.ads2, so later Snapshot and Duplicated responses include
+                // Also recorded in cue.ads, so later Snapshot and Duplicated responses include
                 // ads added after a skip.
-                cue.ads2.add(newAd)
+                cue.ads.add(newAd)
             }
 
             private fun markTimedOut(cue: CueState) {
@@ -973,28 +1003,28 @@ class LinearTvAdHandler(
         }
     }
 
-    class DuplicatedAdResponse(cue: CueState, xmlAdMapper: (Ad) -> Ad) : FlowerAdResponse {
+    class DuplicatedAdResponse(cue: CueState, xmlAdMapper: (Ad) -> FlowerAd) : FlowerAdResponse {
         override val status: FlowerAdResponseStatus = FlowerAdResponseStatus.DUPLICATED_REQUEST
 
-        override val ads: List<Ad> = cue.ads2.map(xmlAdMapper)
+        override val ads: List<FlowerAd> = cue.ads.map(xmlAdMapper)
     }
 
     internal sealed class ChannelAdsResponder {
 
         // Snapshot of the collected ads; TIMEOUT when the request was marked as timed out.
-        class SnapshotAdResponse(cue: CueState, xmlAdMapper: (Ad) -> Ad) : FlowerAdResponse {
+        class SnapshotAdResponse(cue: CueState, xmlAdMapper: (Ad) -> FlowerAd) : FlowerAdResponse {
             /**
              * cue.filled is set both by the loader timeout and by cancellation, and either one
              * yields TIMEOUT.
              */
             override val status: FlowerAdResponseStatus =
                 if (cue.filled) FlowerAdResponseStatus.TIMEOUT else FlowerAdResponseStatus.OK
-            override val ads: List<Ad> = cue.ads2.map(xmlAdMapper)
+            override val ads: List<FlowerAd> = cue.ads.map(xmlAdMapper)
         }
 
         class ErrorAdResponse : FlowerAdResponse {
             override val status: FlowerAdResponseStatus = FlowerAdResponseStatus.ERROR
-            override val ads: List<Ad> = emptyList()
+            override val ads: List<FlowerAd> = emptyList()
         }
 
     }
@@ -1050,5 +1080,38 @@ class LinearTvAdHandler(
 
         private fun missingUrlMessage() =
             "originalUrl is not in playingAd. Assuming ad is finished."
+    }
+}
+
+/**
+ * Called when a linear TV ad is skipped: the skipped ad, the skipped time (ms), the break time
+ * still ahead (ms), and whether that gap is filled from the cue (filler ads) rather than requested.
+ */
+typealias SkippedAdCallback = (ad: Ad, skippedDuration: Long, remainingTime: Long, fillWithCue: Boolean) -> Unit
+
+/**
+ * Tracker listener of one linear TV ad: forwards to the handler's listener and, on a skip, records
+ * it and hands the skipped span to [callback] so the break is refilled.
+ */
+private class DelegatingAdListener(
+    private val listener: LinearTvAdHandler,
+    private val adSkipped: Ref.BooleanRef,
+    private val callback: SkippedAdCallback,
+    private val playingAd: Ad,
+    private val adHandler: AdHandler,
+) : AdTracker.Listener {
+    override fun onAdStart(ad: Ad) = listener.adTrackerListener.onAdStart(ad)
+
+    override fun onAdEnd(ad: Ad) = listener.adTrackerListener.onAdEnd(ad)
+
+    override fun onAdClick(ad: Ad) = listener.adTrackerListener.onAdClick(ad)
+
+    override fun onAdSkip(ad: Ad, playbackPositionMillis: Long) {
+        adSkipped.element = true
+        listener.adTrackerListener.onAdSkip(ad, playbackPositionMillis)
+        // The break time still ahead is what the queued ads would play; with a second or less
+        // left there is no time for a new request, so the gap is filled from the cue.
+        val remainingTime = adHandler.adList.ads.sumOf { it.duration }
+        callback(playingAd, playbackPositionMillis, remainingTime, remainingTime <= 1000L)
     }
 }

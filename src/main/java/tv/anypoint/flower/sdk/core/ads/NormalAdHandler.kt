@@ -24,7 +24,7 @@ open class NormalAdHandler(adsManager: FlowerAdsManagerImpl, adsManagerListeners
 
     private var job: Job? = null
     private var requested =false
-    val trackerListener = adsManagerListener.toTrackerListener()
+    val trackerListener = adsManagerListener.asTrackerListener()
 
     override fun hideAds(){
         super.hideAds()
@@ -55,21 +55,24 @@ open class NormalAdHandler(adsManager: FlowerAdsManagerImpl, adsManagerListeners
             adTagUrl: String,
             extraParams: Map<String, String>,
             timeout: Long = 3000L,
-            macro: AdUrlMacroValue = AdUrlMacroValue(),
+            adUrlMacroValue: AdUrlMacroValue = AdUrlMacroValue(),
             adTagHeaders: Map<String, String>,
             cacheConfig: CacheConfig,
-            denyIfActive: Boolean = false
+            denyIfActive: Boolean = false,
+            mute: Boolean = false,
         ) {
         val start = Clock.systemUTC().instant().toEpochMilli()
+        // The ads of this break play silent when asked (e.g. VOD ads while PiP ads are disallowed).
+        adPlayer.setMute(mute)
         CoroutineScope(CoroutineDispatchers.ioDispatcher()).launch {
             // Starts from an empty list so ads from an earlier request are never mixed into this
             // break.
-            setAdList(AdList())
+            adList = AdList()
             requested = denyIfActive
             try {
                 // A filler check comes before the wrapper check, so an ad flagged as both lands
                 // only in fillerAds; only plain ads are played.
-                adsLoader.loadAd(adTagUrl, macro, timeout, extraParams, adTagHeaders = adTagHeaders, cacheConfig = cacheConfig).collect { ad ->
+                adsLoader.loadAd(adTagUrl, adUrlMacroValue, timeout, extraParams, params = adTagHeaders, cacheConfig = cacheConfig).collect { ad ->
                     if (ad.isFiller) {
                         adList.fillerAds.add(ad)
                     } else if (ad.isWrapper){
@@ -143,7 +146,7 @@ open class NormalAdHandler(adsManager: FlowerAdsManagerImpl, adsManagerListeners
                 var currentTime = 0
                 val lastSyncMs = Clock.systemUTC().instant().toEpochMilli()
                 // the tracker polls the player's progress and reports a skip through the listener
-                adTracker.track(ad, object : AdTracker.Listener {
+                adTracker.runPlaybackTracking(ad, false, object : AdTracker.Listener {
                     override fun onAdSkip(skippedAd: Ad, progress: Long) {
                         skipped = true
                     }
@@ -153,7 +156,7 @@ open class NormalAdHandler(adsManager: FlowerAdsManagerImpl, adsManagerListeners
                     if (lastSyncMs + 1000L > Clock.systemUTC().instant().toEpochMilli()) {
                         AdProgress(-1, ad.duration.toInt())
                     } else {
-                        val adProgress = adPlayer.currentAdProgress.await()
+                        val adProgress = adPlayer.getCurrentAdProgress().await()
                         currentTime = adProgress.currentTime
                         adProgress
                     }
@@ -247,7 +250,7 @@ open class NormalAdHandler(adsManager: FlowerAdsManagerImpl, adsManagerListeners
         // Removed before stop so the player's stop notice does not call stopAds again.
         adPlayer.removeCallback(this@NormalAdHandler)
         adPlayer.stop().also {
-            setAdList(AdList())
+            adList = AdList()
         }
     }
 

@@ -16,3 +16,6 @@ fun String.parseDurationMillis(): Long {
         hour * 60 * 1000 * 60 + min * 1000 * 60 + seconds
     }
 }
+
+/** A VAST time value (Duration, skipoffset, progress offset) in milliseconds; surrounding blanks are ignored. */
+fun parseTimeOffset(value: String): Long = value.trim().parseDurationMillis()

@@ -16,7 +16,7 @@ internal class VastAdBreakParser {
             text
         }
         val vastParser = SdkContainer.getInstance().vastParser
-        val adBreaks = vastParser.parse<VastDocument>(text).adBreaks
+        val adBreaks = vastParser.decodeFromString(VastDocument.serializer(), text).adBreaks
         logger.info {
             "adBreak count: ${adBreaks.size}"
         }
@@ -25,9 +25,9 @@ internal class VastAdBreakParser {
          */
         return adBreaks.map { adBreakDto ->
             AdBreak(
-                id = adBreakDto.id!!,
-                offsetMilli = adBreakDto.offset!!.parseOffset(totalDuration),
-                inVastXml = adBreakDto.info!!.tagUri!!.value!!.trim(),
+                breakId = adBreakDto.id!!,
+                timeOffset = adBreakDto.offset!!.parseOffset(totalDuration),
+                adTagUri = adBreakDto.info!!.tagUri!!.value!!.trim(),
             )
         }
     }
@@ -46,7 +46,7 @@ internal class VastAdBreakParser {
                 percent * totalDuration / 100
             }
 
-            else -> TimeCodes.parseDurationMillis(this)
+            else -> parseDurationMillis()
         }
     }
 }

@@ -16,6 +16,7 @@ import tv.anypoint.flower.sdk.core.ads.domain.CreativeType
 import tv.anypoint.flower.sdk.core.cache.CacheConfig
 import tv.anypoint.flower.sdk.core.common.SdkContainer
 import tv.anypoint.flower.sdk.core.common.expandTemplate
+import tv.anypoint.flower.sdk.core.manifest.manifestLoader
 import tv.anypoint.flower.sdk.core.util.BackgroundScope
 import tv.anypoint.flower.sdk.core.util.FLogging
 import tv.anypoint.flower.sdk.core.xml.findByLocalName
@@ -25,12 +26,12 @@ import tv.anypoint.flower.sdk.core.xml.schema.iab.CreativeInlineType
 import tv.anypoint.flower.sdk.core.xml.schema.iab.CreativeResourceType
 import tv.anypoint.flower.sdk.core.xml.schema.iab.LinearBaseType
 import tv.anypoint.flower.sdk.core.xml.schema.iab.LinearInlineType
-import tv.anypoint.flower.sdk.core.xml.schema.iab.LinearWrapperType
-import tv.anypoint.flower.sdk.core.xml.schema.iab.NonLinearAdType
+import tv.anypoint.flower.sdk.core.xml.schema.iab.LinearWrapper
+import tv.anypoint.flower.sdk.core.xml.schema.iab.NonLinearAdInlineType
 import tv.anypoint.flower.sdk.core.xml.schema.iab.TrackingEventsType
 import tv.anypoint.flower.sdk.core.xml.schema.iab.VAST as Vast
 import tv.anypoint.flower.sdk.core.xml.schema.iab.VideoClicksBaseType
-import tv.anypoint.flower.sdk.core.xml.schema.iab.VideoClicksInlineType
+import tv.anypoint.flower.sdk.core.xml.schema.iab.VideoClicks
 
 /**
  * Parses a VAST document into [Ad]s, reading Flower specific values from the VAST extensions.
@@ -81,10 +82,10 @@ class VastAdParser(
         val events = LinkedHashMap<Ad.TrackingEvent, MutableList<String>>()
         // Inline error URLs are kept as given, while impressions are trimmed and blank values
         // dropped.
-        events[Ad.TrackingEvent.error] = ad.inLine?.errors?.toMutableList() ?: ArrayList()
+        events[Ad.TrackingEvent.error] = ad.inLine?.error?.toMutableList() ?: ArrayList()
         events[Ad.TrackingEvent.impression] =
             ad.inLine
-                ?.impressions
+                ?.impression
                 ?.mapNotNull { it.value?.trim() }
                 ?.toMutableList()
                 ?: ArrayList()
@@ -103,7 +104,7 @@ class VastAdParser(
         val merged = inlineExtensions + adExtensions
         val wrapperExtensions = ad.wrapper?.extensions?.extension ?: emptyList()
         return (wrapperExtensions + merged)
-            .mapNotNull { it?.children?.firstOrNull() }
+            .mapNotNull { it?.any?.firstOrNull() }
             .associate { it.tagName to (it.textContent?.trim() ?: "") }
     }
 
@@ -118,7 +119,7 @@ class VastAdParser(
             if (flowerExtension != null) {
                 // The config is updated only when the document-level extensions contain a Flower
                 // extension.
-                flowerConfigService.update(flowerExtension)
+                flowerConfigService.applyExtension(flowerExtension)
             }
         }
     }
@@ -141,7 +142,7 @@ class VastAdParser(
                 withTimeout(timeout) {
                     logger.debug { "Parse start - timeout: $timeout, timeoutAt: ${Instant.fromEpochMilliseconds(timeoutAt)}" }
                     val vast = sdkContainer.vastParser.decodeFromString(Vast.serializer(), text)
-                    val ads = vast.ads
+                    val ads = vast.ad
                     val responseTime = Clock.System.now().toEpochMilliseconds()
                     logger.debug { "Parse ad nodes complete - count: ${ads.size}, responseTime: $responseTime" }
                     val deferredAds =
@@ -230,7 +231,7 @@ class VastAdParser(
         ad: Vast.Ad,
         cacheConfig: CacheConfig,
     ): Ad? {
-        val adTagUrl = ad.wrapper?.vastAdTagUri ?: return null
+        val adTagUrl = ad.wrapper?.vastAdTagURI ?: return null
         val trackingEvents = LinkedHashMap<Ad.TrackingEvent, MutableList<String>>()
         // Only the first linear creative of the wrapper supplies tracking and clicks. Its
         // TrackingEvents element is required.
@@ -246,11 +247,11 @@ class VastAdParser(
         // or error URLs that tracking added under those event names.
         trackingEvents[Ad.TrackingEvent.impression] =
             ad.wrapper
-                ?.impressions
+                ?.impression
                 ?.mapNotNull { it.value?.trim() }
                 ?.toMutableList()
                 ?: ArrayList()
-        trackingEvents[Ad.TrackingEvent.error] = ad.wrapper?.errors?.toMutableList() ?: ArrayList()
+        trackingEvents[Ad.TrackingEvent.error] = ad.wrapper?.error?.toMutableList() ?: ArrayList()
         val adId = ad.id
         // A missing duration limit becomes 0, but a non-numeric value throws.
         val maxDuration = ad.wrapper?.extensions?.findByLocalName("MaxDuration")?.textContent?.trim()?.toLong() ?: 0L
@@ -377,7 +378,7 @@ class VastAdParser(
         // throws.
         val companion = companionAds.companion.first()
         val duration = parseTimeOffset(companion.duration!!)
-        val (trackingEvents, progressEvents) = buildClickPair(ad, companionAds)
+        val (trackingEvents, progressEvents) = buildClickPair(ad, companion)
         return Ad(
             id = id,
             adOriginId = adId,
@@ -403,10 +404,10 @@ class VastAdParser(
                 ?.creatives
                 ?.creative
                 ?.mapNotNull { it.nonLinearAds }
-                ?.flatMap { it.nonLinear }
+                ?.flatMap { group -> group.nonLinear.map { group to it } }
                 ?: emptyList()
-        return nonLinears.map { nonLinear ->
-            val (trackingEvents, progressEvents) = buildClickPair(ad, nonLinear)
+        return nonLinears.map { (group, nonLinear) ->
+            val (trackingEvents, progressEvents) = buildClickPair(ad, group)
             Ad(
                 id = id,
                 adOriginId = adId,
@@ -437,7 +438,7 @@ class VastAdParser(
         return mediaFiles.indices.mapNotNull { index ->
             try {
                 val mediaFile = mediaFiles[index]
-                val url = expandTemplate(mediaFile.value!!.trim(), sourceKey)
+                val url = mediaFile.value!!.trim().expandTemplate(sourceKey)
                 // The id falls back from the media file id to the creative id, then to adId plus
                 // the URL hash, e.g. "ad-1000-2-<hash>".
                 val id = mediaFile.id ?: creativeId ?: "$adId-${url.hashCode()}"
@@ -447,7 +448,7 @@ class VastAdParser(
 
                 Creative(
                     id = id,
-                    creativeType = creativeType,
+                    type = creativeType,
                     width = width,
                     height = height,
                     duration = duration,
@@ -465,20 +466,20 @@ class VastAdParser(
     private fun parseLinearClick(linear: LinearInlineType) = parseClickThroughOf(linear.videoClicks) { it.clickThrough }
 
     // Wrapper video clicks carry no click-through.
-    private fun parseWrapperLinearClick(linear: LinearWrapperType) = parseClickThroughOf(linear.videoClicks) { null }
+    private fun parseWrapperLinearClick(linear: LinearWrapper) = parseClickThroughOf(linear.videoClicks) { null }
 
     private fun parseCompanionClick(companion: CompanionAdType) =
-        parseClickList(companion.clickThrough!!, companion.clickTracking) { it.value?.trim() }
+        parseClickList(companion.companionClickThrough!!, companion.companionClickTracking) { it.value?.trim() }
 
-    private fun parseNonLinearClick(nonLinear: NonLinearAdType) =
-        parseClickList(nonLinear.clickThrough!!, nonLinear.clickTracking) { it.value?.trim() }
+    private fun parseNonLinearClick(nonLinear: NonLinearAdInlineType) =
+        parseClickList(nonLinear.nonLinearClickThrough!!, nonLinear.nonLinearClickTracking) { it.value?.trim() }
 
     /**
      * Builds a click from VideoClicks; the selector picks the click-through, if the type has one.
      */
     private fun <T : VideoClicksBaseType> parseClickThroughOf(
         videoClicks: T?,
-        clickThroughSelector: (T) -> VideoClicksInlineType.ClickThrough?,
+        clickThroughSelector: (T) -> VideoClicks.ClickThrough?,
     ): Ad.Click {
         // Missing VideoClicks gives a click with no click-through and no tracking URLs.
         if (videoClicks == null) {
@@ -521,7 +522,7 @@ class VastAdParser(
         return listOf(
             Creative(
                 id = content,
-                creativeType = creativeType,
+                type = creativeType,
                 width = width,
                 height = height,
                 duration = 0L,
@@ -538,7 +539,7 @@ class VastAdParser(
             creativeHeightSelector = { it.height?.toString() },
         )
 
-    private fun parseNonLinearCreatives(nonLinear: NonLinearAdType) =
+    private fun parseNonLinearCreatives(nonLinear: NonLinearAdInlineType) =
         parseMediaCreatives(
             resource = nonLinear,
             creativeContentSelector = { it.id },
@@ -551,7 +552,7 @@ class VastAdParser(
     private fun buildClickPair(
         ad: Vast.Ad,
         linear: LinearInlineType,
-    ): Pair<MutableMap<Ad.TrackingEvent, MutableList<String>>, Map<Long, MutableList<String>>> {
+    ): Pair<MutableMap<Ad.TrackingEvent, MutableList<String>>, MutableMap<Long, MutableList<String>>> {
         val events = buildTrackingEvents(ad)
         val progressEvents = parseTrackingEvents(events, linear)
         return Pair(events, progressEvents)
@@ -559,8 +560,8 @@ class VastAdParser(
 
     private fun buildClickPair(
         ad: Vast.Ad,
-        companionAds: CreativeInlineType.CompanionAds,
-    ): Pair<MutableMap<Ad.TrackingEvent, MutableList<String>>, Map<Long, MutableList<String>>> {
+        companionAds: CompanionAdType,
+    ): Pair<MutableMap<Ad.TrackingEvent, MutableList<String>>, MutableMap<Long, MutableList<String>>> {
         val events = buildTrackingEvents(ad)
         val progressEvents = parseTrackingEvents(events, companionAds)
         return Pair(events, progressEvents)
@@ -568,8 +569,8 @@ class VastAdParser(
 
     private fun buildClickPair(
         ad: Vast.Ad,
-        nonLinear: NonLinearAdType,
-    ): Pair<MutableMap<Ad.TrackingEvent, MutableList<String>>, Map<Long, MutableList<String>>> {
+        nonLinear: CreativeInlineType.NonLinearAds,
+    ): Pair<MutableMap<Ad.TrackingEvent, MutableList<String>>, MutableMap<Long, MutableList<String>>> {
         val events = buildTrackingEvents(ad)
         val progressEvents = parseTrackingEvents(events, nonLinear)
         return Pair(events, progressEvents)
@@ -582,17 +583,17 @@ class VastAdParser(
     private fun parseTrackingEvents(
         events: MutableMap<Ad.TrackingEvent, MutableList<String>>,
         linear: LinearBaseType,
-    ): Map<Long, MutableList<String>> = buildTrackingEventMap(events, linear.trackingEvents!!)
+    ): MutableMap<Long, MutableList<String>> = buildTrackingEventMap(events, linear.trackingEvents!!)
 
     private fun parseTrackingEvents(
         events: MutableMap<Ad.TrackingEvent, MutableList<String>>,
-        companionAds: CreativeInlineType.CompanionAds,
-    ): Map<Long, MutableList<String>> = buildTrackingEventMap(events, companionAds.trackingEvents!!)
+        companionAds: CompanionAdType,
+    ): MutableMap<Long, MutableList<String>> = buildTrackingEventMap(events, companionAds.trackingEvents!!)
 
     private fun parseTrackingEvents(
         events: MutableMap<Ad.TrackingEvent, MutableList<String>>,
-        nonLinear: NonLinearAdType,
-    ): Map<Long, MutableList<String>> = buildTrackingEventMap(events, nonLinear.trackingEvents!!)
+        nonLinear: CreativeInlineType.NonLinearAds,
+    ): MutableMap<Long, MutableList<String>> = buildTrackingEventMap(events, nonLinear.trackingEvents!!)
 
     /**
      * Adds tracking URLs to [events] and returns the progress URLs keyed by their offset.
@@ -600,7 +601,7 @@ class VastAdParser(
     private fun buildTrackingEventMap(
         events: MutableMap<Ad.TrackingEvent, MutableList<String>>,
         trackingEvents: TrackingEventsType,
-    ): Map<Long, MutableList<String>> {
+    ): MutableMap<Long, MutableList<String>> {
         val progressEvents = LinkedHashMap<Long, MutableList<String>>()
         for (tracking in trackingEvents.tracking) {
             // A tracking entry without an event name is skipped silently.

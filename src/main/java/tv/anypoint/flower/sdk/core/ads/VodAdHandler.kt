@@ -162,7 +162,7 @@ internal class VodAdHandler(
                                         logger.info { "Skipping midroll ad request as last ad was prepared recently" }
                                     } else {
                                         if (!allowPipAds &&
-                                            lazySdkContainer.isInPictureInPictureMode
+                                            sdkContainerLazy.isInPictureInPictureMode
                                         ) {
                                             logger.info { "Skipping ad preparation in PIP mode" }
                                         } else {
@@ -218,8 +218,8 @@ internal class VodAdHandler(
                 CoroutineScope(BackgroundScope.dispatcher()).launch {
                     requestVideoAd(
                         adTagUrl = adBreaks.last().adTagUri,
-                        userDataMap = mapOf(),
-                        timeoutMillis = lookAheadMillis,
+                        extraParams = mapOf(),
+                        timeout = lookAheadMillis,
                         cacheConfig = CacheConfig.HLS_ONLY,
                         adTagHeaders = adTagHeaders,
                         mute = !allowPipAds,
@@ -235,8 +235,8 @@ internal class VodAdHandler(
     private fun loadAdTag2(adTagUri: String, timeoutMillis: Long) {
         requestVideoAd(
             adTagUrl = adTagUri,
-            userDataMap = extraParams,
-            timeoutMillis = timeoutMillis,
+            extraParams = extraParams,
+            timeout = timeoutMillis,
             cacheConfig = CacheConfig.HLS_ONLY,
             adTagHeaders = adTagHeaders,
             mute = !allowPipAds,

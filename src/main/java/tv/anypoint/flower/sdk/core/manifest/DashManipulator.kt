@@ -22,7 +22,7 @@ import tv.anypoint.flower.sdk.core.media.MediaItemManageService
 import tv.anypoint.flower.sdk.core.util.FLogging
 import tv.anypoint.flower.sdk.core.util.UrlUtils
 import tv.anypoint.flower.sdk.core.xml.schema.mpd.MpdPeriod
-import urls.RequestUrl
+import io.ktor.http.Url
 
 class DashManipulator(
     mediaId: String,
@@ -45,7 +45,7 @@ class DashManipulator(
         if (manifest.baseUrls.isEmpty())
             // Without a BaseURL, relative segment paths would not resolve, so the directory of the
             // request URL stands in.
-            manifest.baseUrls = listOf(UrlUtils.getDirectory(RequestUrl(requestUri)))
+            manifest.withBaseUrls(listOf(UrlUtils.getDirectory(Url(requestUri))))
 
         val periods = mutableListOf<MpdPeriod>()
 
@@ -107,7 +107,7 @@ class DashManipulator(
                             originalAdWaitingTime
                     }
 
-                    linearTvAdHandler.requestAds(
+                    linearTvAdHandler.requestLinearTvAds(
                         cueId,
                         spliceInfo.startMs,
                         spliceInfo.uniqueProgramId ?: 1,
@@ -124,19 +124,19 @@ class DashManipulator(
                 registerPeriod(period, contentId!!)
                 periods.add(period)
                 continue
-            } else if (!cueState.isCompleted) {
+            } else if (!cueState.completed) {
                 // The cue is still pending, so this period and all later ones are withheld for
                 // now.
                 break
             }
 
-            if (cueState.ads2.isEmpty()) {
+            if (cueState.ads.isEmpty()) {
                 registerPeriod(period, contentId!!)
                 periods.add(period)
                 continue
             }
             // This snapshot keeps ads[index] aligned with the periods returned by insertAds.
-            val ads = ArrayList(cueState.ads2)
+            val ads = ArrayList(cueState.ads)
             insertAds(ads, period).forEachIndexed { index, newPeriod ->
                 registerPeriod(newPeriod, ads[index].dashCreative.media.url)
                 periods.add(newPeriod)
@@ -181,7 +181,7 @@ class DashManipulator(
             newPeriod.withId("${ad.id}-${index}")
                 .withStart(start.milliseconds)
                 .withDuration(ad.duration.milliseconds)
-                .withBaseUrls(listOf(manipulationProxy.convertProxyUrl(UrlUtils.getDirectory(RequestUrl(media.url)), ManipulationProxy.ProxyType.CACHE)))
+                .withBaseUrls(listOf(manipulationProxy.convertProxyUrl(UrlUtils.getDirectory(Url(media.url)), ManipulationProxy.ProxyType.CACHE)))
             start += ad.duration
             newPeriod
         }

@@ -1,7 +1,6 @@
 package tv.anypoint.flower.sdk.core.manifest
 
-import Q5.K_2
-import a.a_2
+import io.ktor.http.Url
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -50,7 +49,7 @@ class ManifestLoader {
             val masterPlaylistContent = if (manifestCache.contains(cachedMasterUrl)) {
                 manifestCache.get(cachedMasterUrl)!!
             } else {
-                cacheClient.fetchUrl(url).body.also {
+                cacheClient.fetchUrl(url).data.also {
                     manifestCache.put(cachedMasterUrl, it)
                 }
             }
@@ -58,7 +57,7 @@ class ManifestLoader {
 
             var error: Throwable? = null
             val masterMediaList = masterPlaylist.variants.withIndex().mapNotNull { (index, variant) ->
-                val uri = UrlUtils.resolve(K_2.p, variant.uri, url).g
+                val uri = UrlUtils.resolve(Url.Companion, variant.uri, url).toString()
                 if (config.strategy == CacheStrategy.CACHED_ONLY && !cacheClient.isCached(uri)) {
                     // not cached yet: load it in the background, staggered by index
                     CoroutineScope(BackgroundScope.dispatcher()).launch {
@@ -110,7 +109,7 @@ class ManifestLoader {
         val mediaPlaylistContent = if (manifestCache.contains(cachedMediaUrl)) {
             manifestCache.get(cachedMediaUrl)!!
         } else {
-            cacheClient.fetchUrl(url).body.also {
+            cacheClient.fetchUrl(url).data.also {
                 manifestCache.put(cachedMediaUrl, it)
             }
         }
@@ -124,7 +123,7 @@ class ManifestLoader {
             // clear discontinuity sequence
             item.setDiscontinuitySequence(null)
             // resolve relative uri
-            item.uri = UrlUtils.resolve(K_2.p, item.uri, url).g
+            item.uri = UrlUtils.resolve(Url.Companion, item.uri, url).toString()
             // Every uncached chunk gets its own delayed background caching (index 5 waits 5000 ms)
             // before the last UncachedUrlException is thrown.
             if (config.strategy == CacheStrategy.CACHED_ONLY && !cacheClient.isCached(item.uri)) {
@@ -187,7 +186,7 @@ class ManifestLoader {
                 val content = if (manifestCache.contains(cachedMpdUrl)) {
                     manifestCache.get(cachedMpdUrl)!!
                 } else {
-                    cacheClient.fetchUrl(mpdUrl).body.also {
+                    cacheClient.fetchUrl(mpdUrl).data.also {
                         manifestCache.put(cachedMpdUrl, it)
                     }
                 }
@@ -215,7 +214,7 @@ class ManifestLoader {
             // Periods get ids "<prefix>-<index>", for example "ad-0" and "ad-1", and share the
             // MPD's directory as their base URL.
             manifest.normalizePeriods().forEachIndexed { i, period ->
-                period.withId("${prefix}-$i").withBaseUrls(listOf(UrlUtils.getDirectory(a_2.d(url))))
+                period.withId("${prefix}-$i").withBaseUrls(listOf(UrlUtils.getDirectory(Url(url))))
             }
             manifest
         } catch (e: Throwable) {
@@ -224,3 +223,9 @@ class ManifestLoader {
         }
     }
 }
+
+private val sharedManifestLoader by lazy { ManifestLoader() }
+
+/** The SDK's one manifest loader (its manifest cache is shared by every ad creative), built on first use. */
+val SdkContainer.manifestLoader: ManifestLoader
+    get() = sharedManifestLoader

@@ -19,6 +19,8 @@ interface AdPlayer {
     fun getCurrentAdProgress():DeferredStub<AdProgress>
     fun play()
     fun pause()
+    /** Plays the loaded ads without sound when [mute] is true, at full volume otherwise. */
+    fun setMute(mute: Boolean)
     fun resume()
     fun stop()
 }

@@ -130,7 +130,7 @@ sealed class CreativeMedia(val creativeId: String, var url: String) {
             creativeMedia.variants = variants?.map {
                 val params = it.first
                 val segment = it.second
-                params to segment.copy(mediaSegments = (segment.mediaSegments.map { it.copy() }.toList()))
+                params to segment.copy(mediaSegments = (segment.mediaSegments.map { it.copy() }.toMutableList()))
             }
             return creativeMedia
         }

@@ -39,6 +39,10 @@ internal fun String.appendTrackingId(
     return "$this&$param"
 }
 
+/** Call form used by the creative media classes: `appendTrackingId(url, sessionId)`. */
+@JvmName("appendTrackingIdTo")
+internal fun appendTrackingId(url: String, sessionId: String): String = url.appendTrackingId(sessionId)
+
 /**
  * Other parameters are kept.
  */

@@ -20,6 +20,10 @@ class CompanionAdType : CreativeResourceType() {
     @XmlElement
     val companionClickThrough: String? = null
 
+    /** How long a companion-only ad is shown (hh:mm:ss[.mmm]); VastAdParser requires it for such an ad. */
+    @XmlSerialName("duration")
+    val duration: String? = null
+
     /**
      * Each repeated CompanionClickTracking child becomes one entry. When none appear, the list
      * stays empty rather than null.
