@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.container.ContainerBinding;
 
 import com.zalvara.connect.presentation.utils.custom_views.CustomFAB;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;

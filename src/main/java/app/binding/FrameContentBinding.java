@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import app.container.ContainerBinding;
 
 /**
  * getRoot returns the frame, not the root of the nested contentContainer binding.

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.container.ContainerBinding;
 
 public final class FramePagedListBinding implements ViewBinding {
     @NonNull

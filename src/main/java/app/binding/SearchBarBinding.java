@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.container.ContainerBinding;
 
 import com.zalvara.connect.presentation.utils.custom_views.CustomSearchBar;
 import com.google.android.material.button.MaterialButton;

@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.card.CardContainerBinding;
-import app.container.ContainerBinding;
+import cards.CardContainerBinding;
 
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 

@@ -123,7 +123,7 @@ class DisasterChannelFragment :
             Log.d(TAG, "disasterChannelList observed")
             // The overlay is hidden only for a non-empty list. An empty list is still submitted,
             // but the overlay stays visible.
-            list?.takeIf { it.isNotEmpty() }?.let { binding?.overlay?.bindingFragmentOverlay?.makeMeGone() }
+            list?.takeIf { it.isNotEmpty() }?.let { binding?.overlay?.root?.makeMeGone() }
             adapter.submitList(list)
             // The 300 ms pause gives the submitted list time to be applied before scrolling.
             // Binding is re-read afterwards because the view may be gone by then.
