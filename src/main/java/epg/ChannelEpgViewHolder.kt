@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.tvguide.ChannelEpgAdapter
 import app.tvguide.ui.TvGuideEpgCallback
 import app.ui.components.DividerDecoration
-import bindings.CardContainerBinding
+import app.binding.ImageContentBinding
 
 class ChannelEpgViewHolder(
-    private val binding: CardContainerBinding,
+    private val binding: ImageContentBinding,
     epgCallback: TvGuideEpgCallback?,
     longClickCallback: TvGuideEpgCallback?
 ) : BaseViewHolder(binding) {
@@ -19,13 +19,13 @@ class ChannelEpgViewHolder(
      * Vertical and horizontal divider decorations, both built from the recycler view's context.
      */
     private val verticalLayoutManager = DividerDecoration(
-        context = (binding.recyclerView as RecyclerView).context,
+        context = (binding.contentView as RecyclerView).context,
         orientation = RecyclerView.VERTICAL,
         withPadding = false
     )
 
     private val horizontalLayoutManager = DividerDecoration(
-        context = (binding.recyclerView as RecyclerView).context,
+        context = (binding.contentView as RecyclerView).context,
         orientation = RecyclerView.HORIZONTAL,
         withPadding = false
     )

@@ -2,13 +2,13 @@ package epg
 
 import activity.BaseViewHolder
 import app.callbacks.CallbackDispatcher
-import bindings.CardContainerBinding
+import app.binding.ImageContentBinding
 
 /**
  * Only stores its constructor values; the base holder receives the binding.
  */
 class ClickableViewHolder(
-private val binding: CardContainerBinding,
+private val binding: ImageContentBinding,
 private val onItemClicked: CallbackDispatcher
 ) : BaseViewHolder(binding){
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import activity.BaseListAdapter
-import app.layouts.CardContainerBinding
+import app.binding.ImageContentBinding
 import app.tvguide.ui.TvGuideEpgCallback
 import com.zalvara.connect.domain.uiModel.tvGuide.TvGuideItemUi
 import com.zalvara.connect.extensions.loadImageFromUrl
@@ -26,7 +26,7 @@ class ChannelAdapter(
     /**
      * Reassigned on every holder creation, so it holds only the most recently created binding.
      */
-    lateinit var itemTvguideChannelsBinding: CardContainerBinding
+    lateinit var itemTvguideChannelsBinding: ImageContentBinding
     var listDecoration: TvGuideEpgCallback? = null
     var gridDecoration: TvGuideEpgCallback? = null
 
@@ -50,7 +50,7 @@ class ChannelAdapter(
                 val epgRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363126)
                 if (epgRecyclerView != null) {
                     itemTvguideChannelsBinding =
-                        CardContainerBinding(view as ConstraintLayout, channelLogoView, epgRecyclerView, 12)
+                        ImageContentBinding(view as ConstraintLayout, channelLogoView, epgRecyclerView, 12)
                     return ChannelEpgViewHolder(
                         itemTvguideChannelsBinding,
                         listDecoration,

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import activity.BaseListAdapter
 import app.callbacks.CallbackDispatcher
 import app.callbacks.OnClickDispatcher
-import app.layouts.CardContainerBinding
+import app.binding.ImageContentBinding
 import app.tvguide.ui.TvGuideDateAction
 import com.zalvara.connect.R
 import com.zalvara.connect.extensions.color
@@ -26,7 +26,7 @@ class TimeAdapter(
     callback: DiffUtil.ItemCallback<LocalDateTime>,
 ) : BaseListAdapter<LocalDateTime>(callback) {
 
-    lateinit var itemViewBinding: CardContainerBinding
+    lateinit var itemViewBinding: ImageContentBinding
     var itemDecoration: TvGuideDateAction? = null
     /**
      * Stays null until setSelectedDateTime is called. bindItem dereferences it with !!, so it must
@@ -50,7 +50,7 @@ class TimeAdapter(
             missingId = 2131363465
             val hourText = ViewBindings.findChildViewById<TextView>(view, 2131363465)
             if (hourText != null) {
-                itemViewBinding = CardContainerBinding(view as ConstraintLayout, selectionIndicator, hourText, 13)
+                itemViewBinding = ImageContentBinding(view as ConstraintLayout, selectionIndicator, hourText, 13)
                 return ClickableViewHolder(
                     itemViewBinding,
                     CallbackDispatcher(this, 27)

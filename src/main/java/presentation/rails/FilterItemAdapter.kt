@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.CardContainerBinding
+import app.binding.FilterItemBinding
 import app.navigation.rails.FilterViewHolder
 import app.navigation.rails.RailsItemActions
 import com.zalvara.connect.R
@@ -20,7 +20,7 @@ import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
 class FilterItemAdapter(callback: DiffUtil.ItemCallback<Any>) :
     BaseListAdapter(callback) {
 
-    lateinit var itemFilter: CardContainerBinding
+    lateinit var itemFilter: FilterItemBinding
     lateinit var binding: RailsItemActions
     var selectedFilter: String? = null
 
@@ -78,7 +78,7 @@ class FilterItemAdapter(callback: DiffUtil.ItemCallback<Any>) :
         val root = view as FrameLayout
         // Overwritten on every holder creation, so it refers only to the most recently created
         // holder's binding.
-        itemFilter = CardContainerBinding(root, btvFilter, root, 11)
+        itemFilter = FilterItemBinding(root, btvFilter, root, 11)
         return FilterViewHolder(itemFilter)
     }
 

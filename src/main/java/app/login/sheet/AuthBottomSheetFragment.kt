@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.viewbinding.CardContainerBinding
+import app.binding.SheetContainerBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zalvara.connect.R
 import com.zalvara.connect.presentation.core.account.AccountFragment
@@ -17,7 +17,7 @@ import com.zalvara.connect.presentation.utils.enums.SelectAPlanFragmentOpenFrom
 
 class AuthBottomSheetFragment: BottomSheetDialogFragment() {
 
-    var binding: CardContainerBinding? = null
+    var binding: SheetContainerBinding? = null
     lateinit var navigationAction: NavigationAction
     var onLoginListener: (() -> Unit)? = null
     var onPurchaseListener: (() -> Unit)? = null
@@ -45,7 +45,7 @@ class AuthBottomSheetFragment: BottomSheetDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = CardContainerBinding.inflate(inflater, container, false)
+        val binding = SheetContainerBinding.inflate(inflater, container, false)
 
         this.binding = binding
         return binding.root

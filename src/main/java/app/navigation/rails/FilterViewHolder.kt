@@ -1,9 +1,9 @@
 package app.navigation.rails
 
 import activity.BaseViewHolder
-import com.zalvara.connect.databinding.CardContainerBinding
+import app.binding.FilterItemBinding
 
 /**
  * Holder for one filter item. OnClickDispatcher type 0 restyles its btvFilter label.
  */
-class FilterViewHolder(val binding: CardContainerBinding) : BaseViewHolder(binding)
+class FilterViewHolder(val binding: FilterItemBinding) : BaseViewHolder(binding)

@@ -3,7 +3,7 @@ package app.ui.components
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.layouts.CardContainerBinding
+import app.binding.CardViewBinding
 import com.zalvara.connect.R
 
 class SignUpView(
@@ -16,7 +16,7 @@ class SignUpView(
         // bound below.
         val view = LayoutInflater.from(context).inflate(R.layout.card_container, this, false)
         addView(view)
-        val binding = CardContainerBinding.bind(view)
+        val binding = CardViewBinding.bind(view)
 
         // Only taps on the card trigger sign-up, not taps on the rest of this view.
         binding.cardView.setOnClickListener { signUpClickListener() }

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.poster.grid
 
-import cardbinding.CardContainerBinding
+import app.binding.GridPosterBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -14,8 +14,8 @@ class CompetitionsGridPosterView(
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
 
-    private val binding: CardContainerBinding =
-        CardContainerBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: GridPosterBinding =
+        GridPosterBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         // Layout params already given are kept; the default is full width and wrapped height.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import card.CardContainerBinding
+import app.binding.CompetitionPosterBinding
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.extensions.loadImageFromUrl
 import com.zalvara.connect.extensions.makeMeGone
@@ -17,7 +17,7 @@ class CompetitionPosterView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs) {
 
     private val binding =
-        CardContainerBinding.inflate(LayoutInflater.from(context),this)
+        CompetitionPosterBinding.inflate(LayoutInflater.from(context),this)
 
     val viewHolder by lazy {
         CompetitionPosterViewHolder(this)

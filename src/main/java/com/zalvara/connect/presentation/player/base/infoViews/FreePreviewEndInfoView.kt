@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.player.base.infoViews
 
-import cards.CardContainerBinding
+import app.binding.HeaderContentBinding
 
 import android.content.Context
 import android.util.AttributeSet
@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton
 
 class FreePreviewEndInfoView : ConstraintLayout {
 
-    private val binding: CardContainerBinding
+    private val binding: HeaderContentBinding
 
     private var freePreview: Boolean = true
 
@@ -35,7 +35,7 @@ class FreePreviewEndInfoView : ConstraintLayout {
             )
         // The back button goes into the btvHeader slot and login into rvThisSeason. The casts in
         // the PlayerView constructor depend on this order.
-        binding = CardContainerBinding(this, backButton, btnLogin, 7)
+        binding = HeaderContentBinding(this, backButton, btnLogin, 7)
         freePreview = true
         layoutParams = layoutParams ?: FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.player.base.infoViews
 
-import cards.CardContainerBinding
+import app.binding.HeaderContentBinding
 
 import android.content.Context
 import android.util.AttributeSet
@@ -18,7 +18,7 @@ import com.zalvara.connect.R
 class MultiPlayInfoView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    private val binding: CardContainerBinding
+    private val binding: HeaderContentBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.info_view_multi_play, this)
@@ -29,7 +29,7 @@ class MultiPlayInfoView(context: Context, attrs: AttributeSet?) :
                 "Missing required view with ID: " + resources.getResourceName(R.id.tvMultiPlayInfo)
             )
         // The back button fills the first view slot and the info text the second.
-        binding = CardContainerBinding(this, backButton, tvMultiPlayInfo, 8)
+        binding = HeaderContentBinding(this, backButton, tvMultiPlayInfo, 8)
         // Without params from the caller, the view fills its parent.
         layoutParams = layoutParams ?: FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

@@ -13,13 +13,13 @@ import com.zalvara.connect.luigiPlayer.player.PlayerActivity
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import com.zalvara.connect.presentation.core.account.AccountFragment
 import com.zalvara.connect.presentation.core.home.HomeFragment
-import databinding.CardContainerBinding
+import app.binding.SheetContainerBinding
 import app.player.listeners.PlayerOptionsAction
 
 class PlayerAccountView : ConstraintLayout {
 
     var lastVisible: Boolean? = null
-    lateinit var binding: CardContainerBinding
+    lateinit var binding: SheetContainerBinding
     var pendingLayout: Boolean = false
 
     constructor(playerView: PlayerView, beginDirection: NavDirections, isLive: Boolean, closeOptionsListener: () -> Unit) : this(
@@ -63,7 +63,7 @@ class PlayerAccountView : ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         inflate(context, R.layout.view_card_container, this)
-        binding =  CardContainerBinding.bind(this)
+        binding =  SheetContainerBinding.bind(this)
         pendingLayout = true
         // Existing layout params are kept; otherwise the view fills its parent.
         val lparams = (this.layoutParams ?: FrameLayout.LayoutParams(

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.player.base.eventPage.view
 
-import cards.CardContainerBinding
+import app.binding.HeaderContentBinding
 
 import android.content.Context
 import android.util.AttributeSet
@@ -27,7 +27,7 @@ class SeasonView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
      */
     val adapter = StandingsAdapter(DiffConfigs.create("diffCallback"))
 
-    private val binding: CardContainerBinding
+    private val binding: HeaderContentBinding
 
     /**
      * The model is stored on every assignment, with no equality check.
@@ -54,7 +54,7 @@ class SeasonView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             ?: throw NullPointerException(
                 "Missing required view with ID: ".concat(resources.getResourceName(R.id.rvThisSeason))
             )
-        binding = CardContainerBinding(this, btvHeader, rvThisSeason, 17)
+        binding = HeaderContentBinding(this, btvHeader, rvThisSeason, 17)
         // The list is bound to the shared adapter and laid out vertically.
         rvThisSeason.adapter = adapter
         rvThisSeason.setVerticalLayoutManager()
