@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Builds one fragment lazily, chosen by kind. Kind 0 gives the related fragment, kind 1 the TV
  * guide, and any other value the teams list.
  */
-public final class CompetitionFragmentSupplier implements Function0 {
+public final class CompetitionFragmentSupplier implements Function0<Fragment> {
     public final int kind;
     public final CompetitionUiModel model;
 
@@ -25,7 +25,7 @@ public final class CompetitionFragmentSupplier implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Fragment invoke() {
         String id;
         int kind = this.kind;
         String code = null;

@@ -1,5 +1,7 @@
 package app.competition.navargs;
 
+import androidx.fragment.app.Fragment;
+
 import com.zalvara.connect.domain.uiModel.content.team.TeamUiItem;
 import com.zalvara.connect.domain.uiModel.content.team.TeamUiModel;
 import com.zalvara.connect.presentation.competition.subFragments.CompetitionAndTeamRelatedFragment;
@@ -14,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Kind 0 builds the related fragment for this team, and any other kind builds the team TV guide.
  */
-public final class TeamFragmentSupplier implements Function0 {
+public final class TeamFragmentSupplier implements Function0<Fragment> {
     public final int kind;
     public final TeamUiModel model;
 
@@ -24,7 +26,7 @@ public final class TeamFragmentSupplier implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Fragment invoke() {
         String code = null;
         switch (this.kind) {
             case 0:

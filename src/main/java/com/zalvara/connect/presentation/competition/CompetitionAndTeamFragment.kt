@@ -24,12 +24,11 @@ import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.toUpperCase
 import databinding.CompetitionAndTeamBinding
-import app.competition.navargs.CompetitionAndTeamFragmentArgs
 import app.competition.navargs.CompetitionFragmentSupplier
-import app.competition.navargs.InjectableFragment
+import com.zalvara.connect.presentation.utils.enums.CompetitionAndTeamFragmentOpenFrom
 import app.competition.navargs.TeamFragmentSupplier
 
-class CompetitionAndTeamFragment : InjectableFragment<CompetitionAndTeamBinding, CompetitionViewModel>() {
+class CompetitionAndTeamFragment : Hilt_CompetitionAndTeamFragment<CompetitionAndTeamBinding, CompetitionViewModel>() {
     /**
      * viewModels() scopes this view model to this fragment, so each instance gets its own state
      * flows.
@@ -37,7 +36,7 @@ class CompetitionAndTeamFragment : InjectableFragment<CompetitionAndTeamBinding,
     val mainViewModel: CompetitionViewModel by viewModels()
     private val args: CompetitionAndTeamFragmentArgs by navArgs()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CompetitionAndTeamBinding =
         CompetitionAndTeamBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,15 +49,15 @@ class CompetitionAndTeamFragment : InjectableFragment<CompetitionAndTeamBinding,
 
         // Only the branch chosen here sends a request, so only one of the two state flows observed
         // below should ever reach SUCCESS for this screen.
-        when (mainViewModel.resolveOpenFrom(openFrom, deepLink, deepLinkData)) {
-            OpenFrom.COMPETITION_FORMAT -> {
+        when (CompetitionViewModel.resolveOpenFrom(openFrom, deepLink, deepLinkData)) {
+            CompetitionAndTeamFragmentOpenFrom.COMPETITION -> {
                 mainViewModel.getCompetition(
                     CompetitionRequest(
                         args.competitionId
                     )
                 )
             }
-            OpenFrom.TEAM_FORMAT -> {
+            CompetitionAndTeamFragmentOpenFrom.TEAM -> {
                 mainViewModel.getTeam(
                     TeamRequestModel(
                         args.teamId
@@ -84,7 +83,7 @@ class CompetitionAndTeamFragment : InjectableFragment<CompetitionAndTeamBinding,
     private fun observeData() {
         mainViewModel.competitionStateFlow.collectWhenCreated(this) { uiState ->
             when (uiState.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     // Per showLoading, true reveals the pager and header and hides the shimmer.
                     showLoading(true)
                     Log.d("CompetitionFragment", "Success : ${uiState.data}")
@@ -92,7 +91,7 @@ class CompetitionAndTeamFragment : InjectableFragment<CompetitionAndTeamBinding,
                     setupPager(uiState.data)
                 }
 
-                Status.FAILED -> {
+                Status.Failed -> {
                     // Content is hidden and the shimmer shown again before the error dialog opens.
                     showLoading(false)
                     dialogHelper.get().showErrorDialog(
@@ -102,10 +101,10 @@ class CompetitionAndTeamFragment : InjectableFragment<CompetitionAndTeamBinding,
                         requireActivity(),
                         false
                     )
-                    Log.d("CompetitionFragment", "Failed : ${uiState.messege?.text}")
+                    Log.d("CompetitionFragment", "Failed : ${uiState.messege?.Text}")
                 }
 
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     showLoading(false)
                     dialogHelper.get().handleException(
                         requireContext(),
@@ -122,7 +121,7 @@ class CompetitionAndTeamFragment : InjectableFragment<CompetitionAndTeamBinding,
 
         mainViewModel.teamStateFlow.collectWhenCreated(this) { uiState ->
             when (uiState.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     showLoading(true)
                     // first() throws when items is an empty list. A null data or items passes null
                     // instead, so the header is bound with no item.
@@ -131,7 +130,7 @@ class CompetitionAndTeamFragment : InjectableFragment<CompetitionAndTeamBinding,
                     Log.d("CompetitionFragment", "Success : ${uiState.data}")
                 }
 
-                Status.FAILED -> {
+                Status.Failed -> {
                     showLoading(false)
                     dialogHelper.get().showErrorDialog(
                         requireContext(),
@@ -140,10 +139,10 @@ class CompetitionAndTeamFragment : InjectableFragment<CompetitionAndTeamBinding,
                         requireActivity(),
                         false
                     )
-                    Log.d("CompetitionFragment", "Failed : ${uiState.messege?.text}")
+                    Log.d("CompetitionFragment", "Failed : ${uiState.messege?.Text}")
                 }
 
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     showLoading(false)
                     dialogHelper.get().handleException(
                         requireContext(),
@@ -184,28 +183,28 @@ class CompetitionAndTeamFragment : InjectableFragment<CompetitionAndTeamBinding,
         val deepLink = requireActivity().intent?.getStringExtra("deeplink")
         val deepLinkData = extractDeepLinkData(arguments)
         // Same inputs as in onCreate, so the tabs built here match the request that was sent.
-        when (mainViewModel.resolveOpenFrom(openFrom, deepLink, deepLinkData)) {
-            OpenFrom.COMPETITION_FORMAT -> {
+        when (CompetitionViewModel.resolveOpenFrom(openFrom, deepLink, deepLinkData)) {
+            CompetitionAndTeamFragmentOpenFrom.COMPETITION -> {
                 binding?.beinPager?.apply {
                     // Tabs are cleared before they are added, so a repeated SUCCESS emission
                     // rebuilds the set instead of appending to it.
                     clearTabs()
                     addTab(
                         getString(R.string.stage), CompetitionFragmentSupplier(
-                            section = competitionModel, 0
+                            competitionModel, 0
                         )
                     )
                     addTab(
                         getString(R.string.standing), CompetitionFragmentSupplier(
-                            section = competitionModel, 1
+                            competitionModel, 1
                         )
                     )
                     // The schedule tab is added only when hasTeam is exactly true. A null model or
                     // a null flag leaves just the stage and standing tabs.
-                    if (competitionModel?.competition?.hasTeam == true) {
+                    if (competitionModel?.Competition?.hasTeam == true) {
                         addTab(
                             getString(R.string.schedule), CompetitionFragmentSupplier(
-                                section = competitionModel, 2
+                                competitionModel, 2
                             )
                         )
                     }
@@ -215,17 +214,17 @@ class CompetitionAndTeamFragment : InjectableFragment<CompetitionAndTeamBinding,
                 }
             }
 
-            OpenFrom.TEAM_FORMAT -> {
+            CompetitionAndTeamFragmentOpenFrom.TEAM -> {
                 binding?.beinPager?.apply {
                     clearTabs()
                     addTab(
                         getString(R.string.stage), TeamFragmentSupplier(
-                            section = teamModel, 0
+                            teamModel, 0
                         )
                     )
                     addTab(
                         getString(R.string.standing), TeamFragmentSupplier(
-                            section = teamModel, 1
+                            teamModel, 1
                         )
                     )
                     attachAdapter(adapter = activity?.let { TabsPagerAdapter(it) })
@@ -243,16 +242,16 @@ class CompetitionAndTeamFragment : InjectableFragment<CompetitionAndTeamBinding,
         val deepLinkData = extractDeepLinkData(arguments)
         // Resolved again from the same inputs so the header fields match the model type the caller
         // passed in.
-        when (mainViewModel.resolveOpenFrom(openFrom, deepLink, deepLinkData)) {
-            OpenFrom.COMPETITION_FORMAT -> {
+        when (CompetitionViewModel.resolveOpenFrom(openFrom, deepLink, deepLinkData)) {
+            CompetitionAndTeamFragmentOpenFrom.COMPETITION -> {
                 binding?.apply {
-                    ivPoster.loadImageFromUrl(competitionModel?.competition?.poster.orEmpty())
-                    ivCompetition.loadImageFromUrl(competitionModel?.competition?.logo.orEmpty())
-                    tvTitle.text = competitionModel?.competition?.name.toUpperCase()
+                    ivPoster.loadImageFromUrl(competitionModel?.Competition?.poster.orEmpty())
+                    ivCompetition.loadImageFromUrl(competitionModel?.Competition?.logo.orEmpty())
+                    tvTitle.text = competitionModel?.Competition?.name.toUpperCase()
                 }
             }
 
-            OpenFrom.TEAM_FORMAT -> {
+            CompetitionAndTeamFragmentOpenFrom.TEAM -> {
                 binding?.apply {
                     ivCompetition.loadImageFromUrl(item?.logo ?: "")
                     ivPoster.loadImageFromUrl(item?.poster ?: "")

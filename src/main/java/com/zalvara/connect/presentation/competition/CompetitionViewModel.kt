@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
  * Loads competition, team list, single team and TV guide data, and exposes each as its own state
  * flow that the screen observes separately.
  */
-internal class CompetitionViewModel(
+class CompetitionViewModel(
     private val competitionUseCase: GetCompetitionUseCase,
     private val getTeamsUseCase: GetTeamsUseCase,
     private val getTeamUseCase: GetTeamUseCase,

@@ -13,11 +13,12 @@ import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
-import com.zalvara.connect.presentation.core.home.adapter.HomeAdapter;
+import app.home.adapter.HomeItemAdapter;
 import com.zalvara.connect.presentation.subscription.BillingHelper;
-import com.zalvara.connect.presentation.utils.DiffUtilCallback;
+import com.zalvara.connect.presentation.sdk.braze.BrazeHelper;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
@@ -98,18 +99,15 @@ public abstract class Hilt_HomeFragment<VB extends ViewBinding, VM extends ViewM
             // Both casts must succeed, because the component is used as the injector and as
             // FragmentCImpl.
             HomeFragment_GeneratedInjector impl = (HomeFragment_GeneratedInjector) generatedComponent();
-            // The adapter built from this callback is created here for each instance, not supplied
-            // by the component.
-            DiffUtilHelperKt$getDiffUtilCallBack$1 callback = new DiffUtilCallback(0);
             DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl daggerC = (DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) impl;
             // dialogHelper resolves on first get. billingHelper is taken from its provider
             // immediately during attach.
             DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl daggerSC = daggerC.singletonCImpl;
             ((HomeFragment) this).dialogHelper = DoubleCheck.lazy(daggerSC.provideDialogModuleProvider);
-            ((HomeFragment) this).homeAdapter = new HomeAdapter(callback);
+            // The adapter is created here for each instance, not supplied by the component.
+            ((HomeFragment) this).homeAdapter = new HomeItemAdapter();
             ((HomeFragment) this).billingHelper = (BillingHelper) daggerSC.provideBillingHelperProvider.get();
-            // The Braze helper is resolved from the provider but not stored
-            daggerSC.provideBrazeHelperProvider.get();
+            ((HomeFragment) this).brazeHelper = (BrazeHelper) daggerSC.provideBrazeHelperProvider.get();
         }
     }
 
