@@ -29,7 +29,6 @@ import com.zalvara.connect.extensions.searchVerticalItemDecoration
 import com.zalvara.connect.extensions.setHorizontalLayoutManager
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.extensions.toUpperCase
-import app.search.handlers.HiltSearchFragment
 import app.search.handlers.SearchFragmentCallbacks
 import app.search.handlers.SearchFragmentClickListener
 import dagger.hilt.android.AndroidEntryPoint
@@ -49,13 +48,13 @@ import widgets.FragmentPagerFactory
  */
 @AndroidEntryPoint
 class SearchFragment :
-    HiltSearchFragment<SearchFragmentBinding, SearchViewModel>() {
+    Hilt_SearchFragment<SearchFragmentBinding, SearchViewModel>() {
 
     /**
      * Passes false for attach because the fragment machinery adds the returned root to the
      * container itself.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchFragmentBinding {
         return SearchFragmentBinding.inflate(inflater, container, false)
     }
 

@@ -32,11 +32,10 @@ import kotlinx.coroutines.runBlocking
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import timeline.TvGuideDateTimelineHelper
 import viewanim.DelayedRunnable
-import app.tvguide.ui.BaseHiltVmFragment
 import app.tvguide.ui.TvGuideDateScrollListener
 import app.tvguide.ui.TvGuideScrollListener
 
-class TvGuideFragment : BaseHiltVmFragment<TvGuideBinding, TvGuideViewModel>() {
+class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>() {
 
     lateinit var daysAdapter: TvGuideDaysAdapter
     lateinit var hoursAdapter: TimeAdapter
@@ -73,9 +72,9 @@ class TvGuideFragment : BaseHiltVmFragment<TvGuideBinding, TvGuideViewModel>() {
 
         // The first date child must be laid out, because its width sets the centring offset; until
         // then nothing happens.
-        if (_binding?.tvDatesRecyclerView?.getChildAt(0) != null) {
+        if (binding?.tvDatesRecyclerView?.getChildAt(0) != null) {
             scrollToCenter(
-                currentDayIndex, _binding?.tvDatesRecyclerView, _binding?.tvDatesRecyclerView!!.getChildAt(0)
+                currentDayIndex, binding?.tvDatesRecyclerView, binding?.tvDatesRecyclerView!!.getChildAt(0)
             )
 
             daysAdapter.setSelectedDate(dayStarts[currentDayIndex])
@@ -83,7 +82,7 @@ class TvGuideFragment : BaseHiltVmFragment<TvGuideBinding, TvGuideViewModel>() {
             val currentHourIndex = timeSlots.indexOfFirst {
                 it.dayOfMonth == currentDay && it.hour == LocalDateTime.now().hour
             }
-            _binding?.tvHoursRecyclerView?.smoothScrollToPosition(currentHourIndex)
+            binding?.tvHoursRecyclerView?.smoothScrollToPosition(currentHourIndex)
 
             hoursAdapter.setSelectedDateTime(timeSlots[currentHourIndex])
             viewModel.tvGuides.value = timeSlots[currentHourIndex]
@@ -106,8 +105,8 @@ class TvGuideFragment : BaseHiltVmFragment<TvGuideBinding, TvGuideViewModel>() {
         // Only the weekday is compared; within the nine-day window only today shares it, so
         // "today" appears only for today.
         if (selectedDate.dayOfWeek == LocalDateTime.now().dayOfWeek)
-            _binding?.dayText?.text = getString(R.string.today)
-        else _binding?.dayText?.text = selectedDate
+            binding?.dayText?.text = getString(R.string.today)
+        else binding?.dayText?.text = selectedDate
             .formatDateAsWithLocalization("dd MMM", viewModel.label)
             .uppercase()
 
@@ -115,7 +114,7 @@ class TvGuideFragment : BaseHiltVmFragment<TvGuideBinding, TvGuideViewModel>() {
 
     private fun updateMonthLabel(selectedDate: LocalDateTime) {
         // Month and year sit on two lines, upper-cased.
-        _binding?.monthText?.text = selectedDate.formatDateAsWithLocalization("MMM\nyyyy", viewModel.label).uppercase()
+        binding?.monthText?.text = selectedDate.formatDateAsWithLocalization("MMM\nyyyy", viewModel.label).uppercase()
     }
 
     override fun onDestroyView() {
@@ -151,14 +150,14 @@ class TvGuideFragment : BaseHiltVmFragment<TvGuideBinding, TvGuideViewModel>() {
         }
 
         if (requireContext().isTablet) {
-            val constraintLayout = _binding?.tvGuideClContainer
+            val constraintLayout = binding?.tvGuideClContainer
             ConstraintSet().apply {
                 clone(constraintLayout)
                 // On tablets a bias of 0 pins the month text to the start edge.
                 setHorizontalBias(R.id.tv_month_text, 0f)
                 applyTo(constraintLayout)
             }
-            _binding?.tvMonthText?.apply {
+            binding?.tvMonthText?.apply {
                 text = text.toString().uppercase()
             }
         }
@@ -188,22 +187,22 @@ class TvGuideFragment : BaseHiltVmFragment<TvGuideBinding, TvGuideViewModel>() {
         dayStarts = listOfDays.toList()
 
         // Observer
-        viewModel.epgList.collectWhenResumed(this) {
-            _binding?.tvGuideEpgCounterTextView?.text = it.size.toString()
+        viewModel.reminders.collectWhenResumed(this) {
+            binding?.tvGuideEpgCounterTextView?.text = it.size.toString()
 
             if (it.isEmpty()) {
-                _binding?.tvGuideEpgCounterTextView?.fadeOut()
+                binding?.tvGuideEpgCounterTextView?.fadeOut()
 
             } else {
-                _binding?.tvGuideEpgCounterTextView?.fadeIn()
+                binding?.tvGuideEpgCounterTextView?.fadeIn()
             }
         }
 
-        _binding?.backButton?.setOnClickListener {
+        binding?.backButton?.setOnClickListener {
             (activity as? MainActivity)?.handleBackPress(null)
         }
 
-        _binding?.reminderToggle?.setOnClickListener {
+        binding?.reminderToggle?.setOnClickListener {
             (activity as? MainActivity)?.isReminderSelected = true
             (activity as? MainActivity)?.navController?.run {
                 navigate(NavGraphDirections.actionGlobalMyListFragment())
@@ -237,13 +236,13 @@ class TvGuideFragment : BaseHiltVmFragment<TvGuideBinding, TvGuideViewModel>() {
             timeSlots.first { it.dayOfMonth == LocalDateTime.now().dayOfMonth }.let { slot ->
                 updateMonthLabel(slot)
 
-                _binding?.tvHoursRecyclerView?.layoutManager = CenterLayoutManager(requireContext())
-                _binding?.tvDatesRecyclerView?.layoutManager = CenterLayoutManager(requireContext())
+                binding?.tvHoursRecyclerView?.layoutManager = CenterLayoutManager(requireContext())
+                binding?.tvDatesRecyclerView?.layoutManager = CenterLayoutManager(requireContext())
 
-                _binding?.tvDatesRecyclerView?.adapter = daysAdapter
-                _binding?.tvHoursRecyclerView?.adapter = hoursAdapter
-                snapHelper.attachToRecyclerView(_binding?.tvDatesRecyclerView)
-                snapHelper.attachToRecyclerView(_binding?.tvHoursRecyclerView)
+                binding?.tvDatesRecyclerView?.adapter = daysAdapter
+                binding?.tvHoursRecyclerView?.adapter = hoursAdapter
+                snapHelper.attachToRecyclerView(binding?.tvDatesRecyclerView)
+                snapHelper.attachToRecyclerView(binding?.tvHoursRecyclerView)
 
                 daysAdapter.submitList(dayStarts)
                 daysAdapter.setOnViewClick { selectedDate ->
@@ -261,7 +260,7 @@ class TvGuideFragment : BaseHiltVmFragment<TvGuideBinding, TvGuideViewModel>() {
                 }
                 // Posted so the first child has been laid out before scrollToNow measures it; both
                 // posted calls may run, and each re-selects the same current slot.
-                _binding?.tvDatesRecyclerView?.postDelayed({
+                binding?.tvDatesRecyclerView?.postDelayed({
                     scrollToNow()
                 }, 100)
 
@@ -277,15 +276,15 @@ class TvGuideFragment : BaseHiltVmFragment<TvGuideBinding, TvGuideViewModel>() {
 
                     viewModel.tvGuides.value = ends.last()
                 }
-                _binding?.tvHoursRecyclerView?.postDelayed({
+                binding?.tvHoursRecyclerView?.postDelayed({
                     scrollToNow()
                 }, 100)
 
 
-                _binding?.tvHoursRecyclerView?.addOnScrollListener(
+                binding?.tvHoursRecyclerView?.addOnScrollListener(
                     TvGuideDateScrollListener(this@TvGuideFragment)
                 )
-                _binding?.tvDatesRecyclerView?.addOnScrollListener(
+                binding?.tvDatesRecyclerView?.addOnScrollListener(
                     TvGuideScrollListener(this@TvGuideFragment)
                 )
                 refreshTimer = this.view?.let {

@@ -17,7 +17,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import activity.BaseFragment
 import app.navigation.rails.RailsFragmentArgs
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.request.home.RailsRequestModel
@@ -51,7 +50,7 @@ import insets.applyWindowInsets
 import menu.RailsMenuAdapter
 import menu.RailsUpcomingAdapter
 
-class RailsFragment : BaseFragment<FragmentRailsBinding, RailsViewModel>() {
+class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>() {
     private val viewModelLazy: RailsViewModel by viewModels()
     private  val navArgsLazy: RailsFragmentArgs by navArgs()
 
@@ -79,7 +78,7 @@ class RailsFragment : BaseFragment<FragmentRailsBinding, RailsViewModel>() {
 
     override fun createBinding(
         inflater: LayoutInflater, parentGroup: ViewGroup?
-    ): ViewBinding = FragmentRailsBinding.inflate(inflater, parentGroup, false)
+    ): FragmentRailsBinding = FragmentRailsBinding.inflate(inflater, parentGroup, false)
 
     /**
      * The request is issued in onCreate, which runs once per fragment instance. Recreating only
@@ -463,7 +462,7 @@ class RailsFragment : BaseFragment<FragmentRailsBinding, RailsViewModel>() {
                     // Upcoming items always go through groupByDay before submission, here, in
                     // observeData and in submitFilteredList. The adapter therefore always receives
                     // day-grouped lists.
-                    railsUpcomingAdapter.submitList(railsViewModel.groupByDay(filteredRails))
+                    railsUpcomingAdapter.submitList(railsViewModel.groupByDayYear(filteredRails))
                 }
             }
 
@@ -747,7 +746,7 @@ class RailsFragment : BaseFragment<FragmentRailsBinding, RailsViewModel>() {
 
                         MenuTypeEnum.LIVE_NOW -> liveNowHorizontalAdapter.submitList(data?.items)
 
-                        MenuTypeEnum.UPCOMING_LIVE -> railsUpcomingAdapter.submitList(railsViewModel.groupByDay(data?.items))
+                        MenuTypeEnum.UPCOMING_LIVE -> railsUpcomingAdapter.submitList(railsViewModel.groupByDayYear(data?.items))
 
                         MenuTypeEnum.RECENTLY_LIVE -> recentlyLiveHorizontalPosterAdapter.submitList(data?.items)
 
@@ -875,7 +874,7 @@ class RailsFragment : BaseFragment<FragmentRailsBinding, RailsViewModel>() {
 
             MenuTypeEnum.UPCOMING_LIVE -> {
                 railsUpcomingAdapter.submitList(
-                    railsViewModel.groupByDay(railsViewModel.filterItemsByGenre(railsViewModel.getSelectedGenreId(selectedGenre, railsViewModel.railsState.value.data?.filter), false))
+                    railsViewModel.groupByDayYear(railsViewModel.filterItemsByGenre(railsViewModel.getSelectedGenreId(selectedGenre, railsViewModel.railsState.value.data?.filter), false))
                 )
             }
 
