@@ -72,5 +72,7 @@ class HomeLoadTest {
         val stamped = menu.flatMap { it.data?.items.orEmpty() }
         assertTrue(stamped.isNotEmpty() && stamped.all { it?.requestTime == home.requestTime })
         assertEquals("", viewModel.currentGenre)
+        // The screen's list reads the rows of the last successful response.
+        assertEquals(menu, viewModel.homeStateFlow.value)
     }
 }
