@@ -41,8 +41,7 @@ import app.home.category.CategoryAdapter
 import app.binding.HomeFragmentBinding
 import app.login.sheet.AuthBottomSheetFragment
 import app.ui.support.trackBannerVisibility
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import app.coroutines2.CoroutineBuilders
 import com.zalvara.connect.extensions.isTablet
 import dagger.hilt.android.AndroidEntryPoint
 import fragmentutil.FragmentActions
@@ -121,7 +120,7 @@ class HomeFragment : Hilt_HomeFragment<HomeFragmentBinding, HomeFragmentViewMode
         super.onViewCreated(view, savedInstanceState)
 
         // Sync user login state
-        runBlocking { viewModel.getLoginUser() }
+        CoroutineBuilders.runBlocking { viewModel.getLoginUser() }
 
         // Get deep link from Activity intent
         viewModel.deeplink = requireActivity().intent?.getStringExtra("deeplink")
@@ -225,7 +224,7 @@ class HomeFragment : Hilt_HomeFragment<HomeFragmentBinding, HomeFragmentViewMode
         var initUi: InitUi? = null
         // The lines below read initUi straight after this call, so they rely on the block having
         // run when it returns.
-        runBlocking {
+        CoroutineBuilders.runBlocking {
             initUi = viewModel.getInitUi()
         }
         val currentCountry = initUi?.CurrentCountry
@@ -238,7 +237,7 @@ class HomeFragment : Hilt_HomeFragment<HomeFragmentBinding, HomeFragmentViewMode
         }
 
         val supportLinksJson = supportLinks.toJson()
-        lifecycleScope.launch {
+        CoroutineBuilders.launch(lifecycleScope) {
             viewModel.saveSupportLinks(supportLinksJson)
         }
 
