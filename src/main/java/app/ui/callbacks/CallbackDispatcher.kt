@@ -1,6 +1,5 @@
 package app.ui.callbacks
 
-import android.content.Intent
 import android.util.Log
 import androidx.navigation.fragment.findNavController
 import app.offers.MyOfferUi
@@ -11,7 +10,6 @@ import app.profile.actions.ActionEditProfileToVerifyEmail
 import app.profile.actions.EditProfileClickListener
 import app.ui.editprofile.EditProfileAdapter
 import app.ui.hilt.MostFavAdapter
-import com.zalvara.connect.apac.BeinApplication
 import com.zalvara.connect.domain.models.init.AvailableCountry
 import com.zalvara.connect.domain.models.init.Language
 import com.zalvara.connect.domain.models.sportbilly.event.Event
@@ -25,7 +23,6 @@ import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.setButtonActivity
 import com.zalvara.connect.extensions.toLocalDateTime
 import app.cast.ChromecastManager.ChromecastSessionState
-import com.zalvara.connect.presentation.Splash.SplashActivity
 import com.zalvara.connect.presentation.core.account.country.AccountCountrySelectionFragment
 import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileFragment
 import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileItem
@@ -191,17 +188,6 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val adapter = target as OnAirAdapter
                 val onItemClick = adapter.onItemClick
                 onItemClick?.invoke(item)
-                Unit
-            }
-            12 -> {
-                val deeplink = p1 as String
-                val context = target as BeinApplication
-                val intent = Intent(context, SplashActivity::class.java)
-                // The activity is started from the application context rather than an Activity,
-                // which Android only allows with FLAG_ACTIVITY_NEW_TASK.
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                intent.putExtra("deeplink", deeplink)
-                context.startActivity(intent)
                 Unit
             }
             13 -> {

@@ -5,7 +5,8 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
 import androidx.media3.exoplayer.offline.DownloadManager
-import app.ui.callbacks.CallbackDispatcher
+import android.content.Intent
+import com.zalvara.connect.presentation.Splash.SplashActivity
 import com.zalvara.connect.presentation.sdk.appsflyer.AppsFlyerHelper
 import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
 import com.zalvara.connect.presentation.sdk.firebase.FirebaseHelper
@@ -75,7 +76,14 @@ class BeinApplication : Application(), GeneratedComponentManager<Any> {
 
         brazeHelper.setUp()
         registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
-        appsFlyerHelper.setUp(CallbackDispatcher(this, 12))
+        appsFlyerHelper.setUp { deeplink ->
+            val intent = Intent(this, SplashActivity::class.java)
+            // The activity is started from the application context rather than an Activity,
+            // which Android only allows with FLAG_ACTIVITY_NEW_TASK.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.putExtra("deeplink", deeplink as String)
+            startActivity(intent)
+        }
         appsFlyerHelper.sendBeinApp()
         firebaseHelper.setUp()
 
