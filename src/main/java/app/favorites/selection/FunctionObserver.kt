@@ -1,7 +1,6 @@
 package app.favorites.selection
 
 import androidx.lifecycle.Observer
-import app.tvguide.ui.TvGuideEpgCallback
 import tv.anypoint.flower.sdk.core.manifest.proxy.FunctionDispatcher
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -17,9 +16,6 @@ class FunctionObserver private constructor(
      * The Byte only selects this overload and yields kind 1.
      */
     constructor(function: (Any?) -> Any?, marker: Byte) : this(1, function)
-
-    @Suppress("UNCHECKED_CAST")
-    constructor(function: TvGuideEpgCallback) : this(2, function as Function1<Any?, Any?>)
 
     @Suppress("UNCHECKED_CAST")
     internal constructor(function: FunctionDispatcher) : this(3, function as Function1<Any?, Any?>)
