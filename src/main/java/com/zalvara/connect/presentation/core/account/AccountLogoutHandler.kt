@@ -40,15 +40,14 @@ class AccountLogoutHandler(private val fragment: AccountFragment) {
 
             }
 
-            Status.Error -> {
+            Status.Failed -> {
                 (fragment.binding as? AccountBinding)
                     ?.loadingOverlay?.container?.makeMeVisible()
                 fragment.dialogHelper.get().showErrorDialog(
                     context = fragment.requireContext(),
                     message = state.messege,
-                    controller = fragment.findNavController(),
+                    navController = fragment.findNavController(),
                     activity = fragment.requireActivity(),
-                    icon = state.messege?.iconType,
                 )
 
             }

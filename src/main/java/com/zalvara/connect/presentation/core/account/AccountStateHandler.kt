@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.AccountBinding
 import com.zalvara.connect.domain.base.Status
+import com.zalvara.connect.domain.mappers.UserMapper
 import com.zalvara.connect.domain.models.base.UIState
 import com.zalvara.connect.domain.uiModel.account.AccountUi
 import com.zalvara.connect.extensions.isNull
@@ -30,20 +31,20 @@ class AccountStateHandler(private val fragment: AccountFragment) {
                 // runBlocking makes both saves finish before the list and views below are updated.
                 runBlocking {
                     fragment.viewModel.apply {
-                        saveStringToDataStore(state.data?.user.toJson(), PreferenceKeys.USER, null)
+                        saveStringToDataStore(state.data?.User.toJson(), PreferenceKeys.USER, null)
                         // Spoiler mode is saved as false when the data, the user or the flag is
                         // null.
                         saveBooleanToDataStore(
-                            state.data?.user?.spoilerMode ?: false,
+                            state.data?.User?.SpoilerMode ?: false,
                             PreferenceKeys.SPOILER_MODE
                         )
                     }
                 }
 
-                fragment.accountAdapter.submitList(state.data?.settings)
+                fragment.accountAdapter.submitList(state.data?.Settings)
                 fragment.accountAdapter.setOnViewClick(SubmenuItemClickListener(fragment))
                 state.data?.let { data ->
-                    fragment.user = data.user
+                    fragment.user = data.User
                     (fragment.binding as? AccountBinding)?.apply {
                         // Offline, the account details are bound from the loaded data and no top
                         // view is added.
@@ -52,7 +53,7 @@ class AccountStateHandler(private val fragment: AccountFragment) {
                         } else {
                             // Online with no user, the user-type coroutine is started under the
                             // view lifecycle and the details are not bound here.
-                            if (data.user.isNull()) {
+                            if (data.User.isNull()) {
                                 fragment.lifecycleScope.launchStarted(
                                     fragment.viewLifecycleOwner, fragment.userTypeCoroutine()
                                 )
@@ -65,7 +66,7 @@ class AccountStateHandler(private val fragment: AccountFragment) {
                                     phoneNumber = fragment.phoneFallbackText,
                                     logOutOnClick = InitializeLogoutClickHandler(fragment, 1)
                                 )
-                                infoView.setUser(fragment.viewModel.userMapper.map(data.user))
+                                infoView.setUser(UserMapper().map(data.User))
                                 (fragment.requireActivity() as? MainActivity)?.setExtraView(infoView)
 
                                 fragment.bindAccountDetails(data, cardContainer, multiLayout)
@@ -80,17 +81,16 @@ class AccountStateHandler(private val fragment: AccountFragment) {
                 // Only the first communication preference is read, so this is null when the list
                 // is empty or the user is missing.
                 fragment.isPermissionRequested =
-                    state.data?.user?.commPreferences?.firstOrNull()?.isEnabled
-                fragment.accountTitle = state.data?.user?.language
+                    state.data?.User?.CommPreferences?.firstOrNull()?.IsEnabled
+                fragment.accountTitle = state.data?.User?.Language
             }
 
-            Status.Error -> {
+            Status.Failed -> {
                 fragment.dialogHelper.get().showErrorDialog(
                     context = fragment.requireContext(),
                     message = state.messege,
-                    controller = fragment.findNavController(),
+                    navController = fragment.findNavController(),
                     activity = fragment.requireActivity(),
-                    icon = state.messege?.iconType,
                 )
 
                 (fragment.binding as? AccountBinding)?.loadingOverlay?.container?.makeMeGone()

@@ -37,15 +37,14 @@ class ChangePasswordHandler(private val fragment: AccountFragment) {
                 }
             }
 
-            Status.Error -> {
+            Status.Failed -> {
                 (fragment.binding as? AccountBinding)
                     ?.loadingOverlay?.container?.makeMeGone()
                 fragment.dialogHelper.get().showErrorDialog(
                     context = fragment.requireContext(),
                     message = state.messege,
-                    controller = fragment.findNavController(),
+                    navController = fragment.findNavController(),
                     activity = fragment.requireActivity(),
-                    icon = state.messege?.iconType,
                 )
             }
 

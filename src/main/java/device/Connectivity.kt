@@ -1,0 +1,6 @@
+package device
+
+import android.content.Context
+
+/** Whether the active network reaches the internet (DeviceUtils.isOnline). */
+fun Context.isConnected(): Boolean = DeviceUtils.isOnline(this)
