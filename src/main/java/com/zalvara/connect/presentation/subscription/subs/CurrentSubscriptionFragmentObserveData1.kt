@@ -14,7 +14,7 @@ import com.zalvara.connect.presentation.utils.enums.CurrentSubscriptionFragmentS
  */
 internal fun CurrentSubscriptionFragment.onSubscriptionUiState(uiState: UIState<SubscriptionUi>) {
     when (uiState.state) {
-        Status.Error -> {
+        Status.Failed -> {
             binding?.loading?.loading?.makeMeGone()
             dialogHelper.get()
                 .showErrorDialog(

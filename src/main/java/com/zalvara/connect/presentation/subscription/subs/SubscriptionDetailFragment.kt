@@ -74,19 +74,19 @@ class SubscriptionDetailFragment :
         // be null here; every view access goes through binding?.
         viewModel.cancelOrderState.collectWhenCreated(this) { cancelOrderModel ->
             when (cancelOrderModel.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     (binding?.includeLoading?.flProgress as FrameLayout?)?.makeMeGone()
                     FragmentActions.showSuccessResult(this@SubscriptionDetailFragment)
                 }
 
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     (binding?.includeLoading?.flProgress as FrameLayout?)?.makeMeGone()
                     dialogHelper.get().handleException(
                         requireContext(), cancelOrderModel.exception, findNavController()
                     )
                 }
 
-                Status.FAILURE -> {
+                Status.Failed -> {
                     (binding?.includeLoading?.flProgress as FrameLayout?)?.makeMeGone()
                     dialogHelper.get().showErrorDialog(
                         requireContext(),

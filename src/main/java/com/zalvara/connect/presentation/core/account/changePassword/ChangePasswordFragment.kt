@@ -50,7 +50,7 @@ class ChangePasswordFragment :
         // below goes through binding?.let.
         viewModelLazy.changePasswordUiState.collectWhenCreated(this) { response ->
             when (response.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     // The cast accepts null, but a non-null value of any other type throws
                     // ClassCastException.
                     val responseBody = response.data as ResponseModel?
@@ -90,7 +90,7 @@ class ChangePasswordFragment :
                     }
                 }
 
-                Status.ERROR -> {
+                Status.Failed -> {
                     getDialogHelper().get()
                         .handleException(
                             requireContext(),
@@ -110,7 +110,7 @@ class ChangePasswordFragment :
         // screen was opened with.
         viewModelLazy.resetPasswordUiState.collectWhenCreated(this) { response ->
             when (response.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     // The overlay is hidden before navigating, while this fragment's binding is
                     // still reachable.
                     binding?.let {
@@ -139,7 +139,7 @@ class ChangePasswordFragment :
                     }
                 }
 
-                Status.ERROR -> {
+                Status.Failed -> {
                     getDialogHelper().get()
                         .handleException(
                             requireContext(),

@@ -71,11 +71,11 @@ class CommunicationFragment :
         // arrives while no view exists.
         viewModel.updateProfileState.listen(this) { uiState ->
             when (uiState.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     binding?.let { makeMeGone(it.includedLayout.loader) }
                 }
 
-                Status.FAILURE -> {
+                Status.Failed -> {
                     dialogHelper.get().showErrorDialog(
                         requireContext(),
                         uiState.messege,
@@ -88,7 +88,7 @@ class CommunicationFragment :
 
                 // ERROR carries an exception, while FAILURE above carries a message, so each goes
                 // to a different dialog helper.
-                Status.ERROR -> {
+                Status.Failed -> {
                     dialogHelper.get().handleException(requireContext(), uiState.exception, findNavController())
                     binding?.let { makeMeGone(it.includedLayout.loader) }
                 }
@@ -98,7 +98,7 @@ class CommunicationFragment :
         }
 
         viewModel.userState.listen(this) { uiState ->
-            if (uiState.state == Status.SUCCESS) {
+            if (uiState.state == Status.Success) {
                 binding?.let { makeMeGone(it.includedLayout.loader) }
             }
         }

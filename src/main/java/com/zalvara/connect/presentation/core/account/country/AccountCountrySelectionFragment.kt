@@ -63,7 +63,7 @@ class AccountCountrySelectionFragment :
         getInitFromLocalSource()
         viewModel.appConfigStateFlow.listen(this) { dataState ->
             when (dataState.state) {
-                Status.FAILURE -> {
+                Status.Failed -> {
                     dialogHelper.get()
                         .showError(
                             context = requireContext(),
@@ -75,7 +75,7 @@ class AccountCountrySelectionFragment :
                         )
                 }
 
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     dialogHelper.get().handleException(
                         requireContext(),
                         dataState.exception,
@@ -83,7 +83,7 @@ class AccountCountrySelectionFragment :
                     )
                 }
 
-                Status.SUCCESS -> {
+                Status.Success -> {
                     binding?.includedLayout?.loaderFrame?.makeMeGone()
                     // Both writes finish before MainActivity starts, so the new activity can read
                     // the fresh init data and token. runBlocking holds the main thread until they
@@ -113,7 +113,7 @@ class AccountCountrySelectionFragment :
         }
         viewModel.logoutStateFlow.listen(this) { dataState ->
             when (dataState.state) {
-                Status.FAILURE -> {
+                Status.Failed -> {
                     dialogHelper.get()
                         .showError(
                             context = requireContext(),
@@ -125,7 +125,7 @@ class AccountCountrySelectionFragment :
                         )
                 }
 
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     dialogHelper.get().handleException(
                         requireContext(),
                         dataState.exception,
@@ -133,7 +133,7 @@ class AccountCountrySelectionFragment :
                     )
                 }
 
-                Status.SUCCESS -> {
+                Status.Success -> {
                     // Stored user data is cleared before config is requested again. The request's
                     // success then goes through appConfigStateFlow, which saves the new token and
                     // restarts MainActivity.

@@ -137,7 +137,7 @@ class ForgotPasswordFragment : BaseVmFragment<ForgotPasswordBinding, ForgotPassw
         super.onCreate(savedInstanceState)
         viewModel.stateObservable.listen(this) {
             when (it.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     val result = it.data
                     val emailOrPhoneNumber = "${binding?.etEmailOrPhone?.text}"
                     // The route is chosen from the field's text when the result arrives, not when
@@ -190,7 +190,7 @@ class ForgotPasswordFragment : BaseVmFragment<ForgotPasswordBinding, ForgotPassw
                     }
                 }
 
-                Status.ERROR -> {
+                Status.Failed -> {
                     (viewModelFactory.get() as DialogHelper)
                         .showErrorDialog(
                             requireContext(),
@@ -205,7 +205,7 @@ class ForgotPasswordFragment : BaseVmFragment<ForgotPasswordBinding, ForgotPassw
 
                 }
 
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     (viewModelFactory.get() as DialogHelper)
                         .handleException(
                             requireContext(),

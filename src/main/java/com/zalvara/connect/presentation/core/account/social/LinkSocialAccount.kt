@@ -79,7 +79,7 @@ class LinkSocialAccount : BaseBindingFragment<LinkSocialAccountBinding, LinkSoci
         // below are handled from the created state.
         viewModel.socialAccountsState.collectWhenResumed(this) {
             when (it.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     // Each row is given the user's linked list before submission, so the adapter
                     // can show which accounts are already linked.
                     it.data?.socialMediaInfos?.forEach { item -> item?.userLinkedSocialMedias = user?.socialMediaList }
@@ -90,7 +90,7 @@ class LinkSocialAccount : BaseBindingFragment<LinkSocialAccountBinding, LinkSoci
                     Log.d("LinkSocialAccount", "Get Social Account Success ${it.data}").logIt()
                 }
 
-                Status.FAILED -> {
+                Status.Failed -> {
                     dialogHelper.get().showErrorDialog(
                         requireContext(),
                         it.messege,
@@ -103,7 +103,7 @@ class LinkSocialAccount : BaseBindingFragment<LinkSocialAccountBinding, LinkSoci
                     Log.d("LinkSocialAccount", "Get Social Account Failed ${it.messege}").logIt()
                 }
 
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     dialogHelper.get().handleException(requireContext(), it.exception, findNavController())
                     binding?.loading?.loadingFrame?.makeMeGone()
                     Log.d("LinkSocialAccount", "Get Social Account Exception ${it.exception}").logIt()
@@ -115,13 +115,13 @@ class LinkSocialAccount : BaseBindingFragment<LinkSocialAccountBinding, LinkSoci
         // A successful link closes this screen. Failures keep it open behind an error dialog.
         viewModel.linkSocialAccountState.collectWhenCreated(this) {
             when (it.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     navigateBack()
                     binding?.loading?.loadingFrame?.makeMeGone()
                     Log.d("LinkSocialAccount", "Link Social Account Exception ${it.data}").logIt()
                 }
 
-                Status.FAILED -> {
+                Status.Failed -> {
                     // Both providers are signed out whichever one was used. This way the next link
                     // attempt does not reuse a held provider session.
                     googleLoginManager.signOut()
@@ -131,7 +131,7 @@ class LinkSocialAccount : BaseBindingFragment<LinkSocialAccountBinding, LinkSoci
                     Log.d("LinkSocialAccount", "Link Social Account Failed ${it.failed()}").logIt()
                 }
 
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     googleLoginManager.signOut()
                     facebookLoginManager.logOut()
                     dialogHelper.get().handleException(requireContext(), it.exception, findNavController())
@@ -143,7 +143,7 @@ class LinkSocialAccount : BaseBindingFragment<LinkSocialAccountBinding, LinkSoci
         }
         viewModel.unlinkSocialAccountState.collectWhenCreated(this) {
             when (it.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     // After unlinking, both provider sessions are cleared before leaving the
                     // screen, the same as on failure.
                     googleLoginManager.signOut()
@@ -153,7 +153,7 @@ class LinkSocialAccount : BaseBindingFragment<LinkSocialAccountBinding, LinkSoci
                     Log.d("LinkSocialAccount", "UnLink Social Account Success ${it.data}").logIt()
                 }
 
-                Status.FAILED -> {
+                Status.Failed -> {
                     googleLoginManager.signOut()
                     facebookLoginManager.logOut()
                     dialogHelper.get().showErrorDialog(requireContext(), it.messege, it.messege?.iconType, findNavController(), requireActivity(), false)
@@ -161,7 +161,7 @@ class LinkSocialAccount : BaseBindingFragment<LinkSocialAccountBinding, LinkSoci
                     Log.d("LinkSocialAccount", "UnLink Social Account Failed ${it.messege}").logIt()
                 }
 
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     googleLoginManager.signOut()
                     facebookLoginManager.logOut()
                     dialogHelper.get().handleException(requireContext(), it.exception, findNavController())

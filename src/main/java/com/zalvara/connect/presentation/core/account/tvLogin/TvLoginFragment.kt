@@ -52,17 +52,17 @@ class TvLoginFragment : BaseViewModelFragment<TvLoginBinding, TvLoginViewModel>(
      */
     private fun handleState(uiState: UIState<out ResponseModel>){
         when(uiState.state){
-            Status.SUCCESS ->{
+            Status.Success ->{
                 Log.d("TvLoginFragment", "Tv Login Fragment Success ${uiState.data?.success}");
                 binding?.mainProgressBar?.root?.makeMeVisible()
                 findNavController().popBackStack();
             }
-            Status.ERROR -> {
+            Status.Failed -> {
                 Log.d("TvLoginFragment", "Tv Login Fragment Failed ${uiState.messege?.text}");
                 binding?.mainProgressBar?.root?.makeMeGone()
                 findNavController().popBackStack();
             }
-            Status.EXCEPTION -> {
+            Status.Exception -> {
                 // The exception dialog gets the nav controller before the pop below runs.
                 dialogHelper.get().handleException(requireContext(), uiState.exception, findNavController())
                 Log.d("TvLoginFragment","Tv Login Fragment Exception ${uiState.exception}");

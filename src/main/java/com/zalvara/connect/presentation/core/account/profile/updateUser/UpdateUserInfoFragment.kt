@@ -79,7 +79,7 @@ class UpdateUserInfoFragment :
             // emissions stack views in formFrame.
             viewModel.currentUserObservable.collectWhenResumed(this) {
                 when (it.state) {
-                    Status.SUCCESS -> {
+                    Status.Success -> {
                         // The loading slot is hidden in every terminal state so the form is never
                         // left behind it.
                         binding?.contentSlot?.root?.makeMeGone()
@@ -89,7 +89,7 @@ class UpdateUserInfoFragment :
                         binding?.formFrame?.addView(x)
                     }
 
-                    Status.FAILED -> {
+                    Status.Failed -> {
                         binding?.contentSlot?.root?.makeMeGone()
                         getDialogHelper().get().showErrorDialog(
                             requireContext(),
@@ -100,7 +100,7 @@ class UpdateUserInfoFragment :
                         )
                     }
 
-                    Status.EXCEPTION -> {
+                    Status.Exception -> {
                         binding?.contentSlot?.root?.makeMeGone()
                         getDialogHelper().get().handleException(
                             requireContext(),
@@ -116,7 +116,7 @@ class UpdateUserInfoFragment :
             // callback gets a distinct code so it can tell which dialog or control fired.
             viewModel.updateProfileObservable.collectWhenCreated(this) {
                 when (it.state) {
-                    Status.SUCCESS -> {
+                    Status.Success -> {
                         binding?.contentSlot?.root?.makeMeGone()
                         binding?.submitButton?.hideKeyboard()
                         when (navArgs.editProfileItemKey) {
@@ -153,7 +153,7 @@ class UpdateUserInfoFragment :
                         Log.d("UpdateUserInfoFragment", "Update Profile Success ${it.data}")
                     }
 
-                    Status.FAILED -> {
+                    Status.Failed -> {
                         // The keyboard is hidden before the dialog opens so the dialog is not
                         // covered.
                         binding?.submitButton?.hideKeyboard()
@@ -171,7 +171,7 @@ class UpdateUserInfoFragment :
                         )
                     }
 
-                    Status.EXCEPTION -> {
+                    Status.Exception -> {
                         binding?.submitButton?.hideKeyboard()
                         getDialogHelper().get().handleException(
                             requireContext(),
@@ -189,7 +189,7 @@ class UpdateUserInfoFragment :
             viewModel.sendOtpObservable.collectWhenCreated(this) {
                 val updateVerifyPhoneStatus = UpdateVerifyPhoneStatus.UPDATE_PHONE_NUMBER
                 when (it.state) {
-                    Status.SUCCESS -> {
+                    Status.Success -> {
                         binding?.contentSlot?.root?.makeMeGone()
                         // The number sent on is whatever is in emailInput at the moment the OTP
                         // result arrives, not at the moment of sending.
@@ -209,7 +209,7 @@ class UpdateUserInfoFragment :
                         Log.d("UpdateUserInfoFragment", "Update Phone OTP success ${it.data}")
                     }
 
-                    Status.FAILED -> {
+                    Status.Failed -> {
                         viewModel.removeObservable()
                         getDialogHelper().get().showErrorDialog(
                             requireContext(),
@@ -222,7 +222,7 @@ class UpdateUserInfoFragment :
                         Log.d("UpdateUserInfoFragment", "Update Phone OTP Exception ${it.messege}")
                     }
 
-                    Status.EXCEPTION -> {
+                    Status.Exception -> {
                         getDialogHelper().get().handleException(
                             requireContext(),
                             it.exception,

@@ -58,11 +58,11 @@ class UpdateVerifyPhoneFragment :
         super.onCreate(savedInstanceState)
         // Collection is started in onCreate, before any view exists, so every branch reaches views
         // through binding?. and does nothing to them when there is no view.
-        collectWhenCreated(viewModel.updateProfileStateFlow, this) { uiState ->
+        collectWhenCreated(viewModel.updateProfileState, this) { uiState ->
             val code = uiState.messege?.code ?: uiState.messege?.text ?: "UNKNOWN_ERROR"
 
             when (uiState.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     binding?.loader?.loadingOverlay?.makeMeGone()
                     val message = getString(2132017888)
                     val buttonText = getString(2132017203)
@@ -76,7 +76,7 @@ class UpdateVerifyPhoneFragment :
                     }
                 }
 
-                Status.FAILED -> {
+                Status.Failed -> {
                     binding?.loader?.loadingOverlay?.makeMeGone()
                     dialogHelper.get().showErrorDialog(
                         requireContext(),
@@ -88,12 +88,12 @@ class UpdateVerifyPhoneFragment :
                     )
                     // Only the two failure branches of this flow reset the view model state after
                     // showing their dialog. The OTP flows below leave their state as it is.
-                    viewModel.resetState()
+                    viewModel.removeObservable()
                     dialogHelper.get().removeShownDialog(code)
                     Log.d("UpdateVerifyPhoneFragment", "Edit Phone Failed : " + uiState.messege?.text)
                 }
 
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     binding?.loader?.loadingOverlay?.makeMeGone()
                     dialogHelper.get().showErrorDialog(
                         requireContext(),
@@ -103,7 +103,7 @@ class UpdateVerifyPhoneFragment :
                         false,
                         failureType = uiState.messege?.iconType
                     )
-                    viewModel.resetState()
+                    viewModel.removeObservable()
                     dialogHelper.get().removeShownDialog(code)
                     Log.d("UpdateVerifyPhoneFragment", "Edit Phone Exception : " + uiState.messege?.text)
                 }
@@ -113,10 +113,10 @@ class UpdateVerifyPhoneFragment :
             }
         }
 
-        collectWhenCreated(viewModel.sendOtpForResetPasswordStateFlow, this) { uiState ->
+        collectWhenCreated(viewModel.sendOtpForResetPasswordState, this) { uiState ->
 
             when (uiState.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     binding?.loader?.loadingOverlay?.makeMeGone()
                     // The entered OTP goes to the next screen together with the updated phone. If
                     // binding is null here, the safe call yields null and toString() turns it into
@@ -125,7 +125,7 @@ class UpdateVerifyPhoneFragment :
                     findNavController().navigate(action)
                 }
 
-                Status.FAILED -> {
+                Status.Failed -> {
                     binding?.loader?.loadingOverlay?.makeMeGone()
 
                     dialogHelper.get().showErrorDialog(
@@ -139,7 +139,7 @@ class UpdateVerifyPhoneFragment :
                     Log.d("UpdateVerifyPhoneFragment", "Forgot Password OTP error : " + uiState.messege?.text)
                 }
 
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     binding?.loader?.loadingOverlay?.makeMeGone()
                     dialogHelper.get().showErrorDialog(
                         requireContext(),
@@ -155,9 +155,9 @@ class UpdateVerifyPhoneFragment :
             }
         }
 
-        collectWhenCreated(viewModel.getOtpStateFlow, this) { uiState ->
+        collectWhenCreated(viewModel.getOtpState, this) { uiState ->
             when(uiState.state){
-                Status.SUCCESS -> {
+                Status.Success -> {
                     // A missing validity period becomes 0 seconds, and the timer is still started
                     // with isFirstTime = true.
                     val seconds = uiState.data?.resetKeyValidityPeriodSeconds ?: 0L
@@ -174,7 +174,7 @@ class UpdateVerifyPhoneFragment :
                     }
                     binding?.loader?.loadingOverlay?.makeMeGone()
                 }
-                Status.FAILED -> {
+                Status.Failed -> {
                     Log.d("UpdateVerifyPhoneFragment", "Otp Response Failed : " + uiState.messege?.text)
                     dialogHelper.get().showErrorDialog(
                         requireContext(),
@@ -186,7 +186,7 @@ class UpdateVerifyPhoneFragment :
                     )
                     binding?.loader?.loadingOverlay?.makeMeGone()
                 }
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     Log.d("UpdateVerifyPhoneFragment", "Otp Response Exception : " + uiState.messege?.text)
                     // Exceptions here go to handleException with the raw exception, not to the
                     // error dialog used for FAILED.
@@ -199,9 +199,9 @@ class UpdateVerifyPhoneFragment :
             }
         }
 
-        collectWhenCreated(viewModel.forgotPasswordOtpStateFlow, this) { uiState ->
+        collectWhenCreated(viewModel.newOtpForForgotPasswordState, this) { uiState ->
             when(uiState.state){
-                Status.SUCCESS -> {
+                Status.Success -> {
                     // Same handling as getOtpStateFlow, except the validity period is converted
                     // with toLong() before falling back to 0.
                     val seconds = uiState.data?.resetKeyValidityPeriodSeconds?.toLong() ?: 0L
@@ -216,7 +216,7 @@ class UpdateVerifyPhoneFragment :
                     }
                     binding?.loader?.loadingOverlay?.makeMeGone()
                 }
-                Status.FAILED -> {
+                Status.Failed -> {
                     Log.d("UpdateVerifyPhoneFragment", "Forgot Password Otp Response Failed : " + uiState.messege?.text)
                     dialogHelper.get().showErrorDialog(
                         requireContext(),
@@ -228,7 +228,7 @@ class UpdateVerifyPhoneFragment :
                     )
                     binding?.loader?.loadingOverlay?.makeMeGone()
                 }
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     Log.d("UpdateVerifyPhoneFragment", "ForgotPassword Otp Response Exception : " + uiState.messege?.text)
                     dialogHelper.get().handleException(requireContext(), uiState.exception, findNavController())
                     binding?.loader?.loadingOverlay?.makeMeGone()
