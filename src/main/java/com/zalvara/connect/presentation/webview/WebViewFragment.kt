@@ -1,7 +1,7 @@
 package com.zalvara.connect.presentation.webview
 
 import base.ui.AccountNavFragment
-import serial.descriptor.Logger2
+import analytics.Logger
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -88,7 +88,7 @@ class WebViewFragment : Hilt_WebViewFragment<FragmentWebviewBinding, WebViewView
                 SUCCESS -> {
                     // The loading overlay is hidden on every terminal login state.
                     binding?.let { it.loadingLayout.root.makeMeGone() }
-                    Logger2.sendLoginEvents(
+                    Logger.setUpAnalytics(
                         brazeHelper,
                         appsFlyerHelper,
                         firebaseHelper,
