@@ -120,8 +120,8 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding, VM extends View
       // Dialog helper is deferred until first use and cached after that.
       fragment.dialogHelper = DoubleCheck.lazy(singletonCImpl.provideDialogModuleProvider);
       // Both login managers come from the singleton component through its accessor methods.
-      fragment.googleloginManager = DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl._access$1200(singletonCImpl);
-      fragment.facebookLoginManager = DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl._access$1300(singletonCImpl);
+      fragment.googleloginManager = singletonCImpl.googleLoginManager();
+      fragment.facebookLoginManager = singletonCImpl.facebookLoginManager();
       // Each injection creates new adapters, so no two fragment instances share one.
       fragment.partnerAdapter = new OnAirAdapter(new DiffUtilCallback(0), 6);
       fragment.socialMediaAdapter = new OnAirAdapter(new DiffUtilCallback(0), 7);
