@@ -365,6 +365,7 @@ class DelegatingAdapter : IBroadcastRepository, IContentRepository, IFavoritesRe
         val chromecastManager = this.delegate as ChromecastManager
         chromecastManager.metadataListeners.toList().forEach { it.invoke(state) }
         chromecastManager.mediaListeners.toList().forEach { it.invoke(state) }
+        chromecastManager.sessionListeners.toList().forEach { it.invoke(state) }
     }
 
     override fun onSessionEnded(p0: CastSession, p1: Int) {

@@ -18,7 +18,7 @@ class DelegatingAdapterCastSessionTest {
     fun sessionStartAndEndReachTheManager() {
         val manager = ChromecastManager(RuntimeEnvironment.getApplication())
         val states = mutableListOf<ChromecastSessionState>()
-        manager.metadataListeners.add { states.add(it) }
+        manager.addSessionListener { states.add(it) }
         val adapter = DelegatingAdapter(manager, false)
         val session = CastSession(null)
 

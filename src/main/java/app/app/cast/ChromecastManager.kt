@@ -184,6 +184,34 @@ class ChromecastManager(val context: Context) {
 
     fun notifyVolumeSet() = syncVolumeState()
 
+    /** The current cast session (the main screen's volume keys and back handling ask the manager). */
+    fun currentSession(): CastSession? = ChromecastManager.currentSession()
+
+    /** True while a cast session is connected. */
+    val casting: Boolean get() = currentSession()?.isConnected == true
+
+    /** One volume step on the receiver for the volume keys; the new volume 0.0-1.0, null when not casting. */
+    fun volumeFor(up: Boolean): Float? = adjustVolume(up)
+
+    /** The local music-stream index the app itself just set; the volume observer does not report it back. */
+    var volumeLevel: Int
+        get() = volumeIndex
+        set(value) { volumeIndex = value }
+
+    /** What the receiver shows, under the names the cast views and the mini player read. */
+    val castTitle: String? get() = title
+    val castSubtitle: String? get() = subtitle
+    val imageUrl: String? get() = poster
+    val detail: String? get() = channelName
+    val description: String? get() = channelName
+
+    /** Listeners of the cast session's state (found, connected, ending, disconnected). */
+    val sessionListeners = mutableListOf<(ChromecastSessionState) -> Any?>()
+
+    fun addSessionListener(listener: (ChromecastSessionState) -> Any?) {
+        if (!sessionListeners.contains(listener)) sessionListeners.add(listener)
+    }
+
     /** The device of the current cast session, null when not casting. */
     val castDevice: CastDevice? get() = currentCastDevice()
 
