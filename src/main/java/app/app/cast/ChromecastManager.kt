@@ -118,7 +118,7 @@ class ChromecastManager(val context: Context) {
         return if (s != null && e != null && e > s) s to e else null
     }
     // Expose a simple registration API to this instance
-    fun addListener(listener: (Any) -> Unit) {
+    fun addListener(listener: (Any) -> Any?) {
         mediaListeners.add(listener)
     }
     /** Where the cast session is: found a device, connected, ending or gone. */
@@ -441,7 +441,7 @@ class ChromecastManager(val context: Context) {
     val queue = mutableListOf<Any>()
     val stateListeners = mutableListOf<() -> Unit>()
     val volumeListeners = mutableListOf<(Any?) -> Unit>()
-    val mediaListeners = mutableListOf<(Any) -> Unit>()
+    val mediaListeners = mutableListOf<(Any) -> Any?>()
     fun togglePlayPause() {
         // This does nothing unless the session is connected and has a media session.
         if (!hasActiveMediaSession()) return

@@ -15,8 +15,8 @@ class ChromecastStopClickListener (private val chromecastStopView: PlayerChromec
         when (kind) {
             0 -> (c.binding.bottomSheet as BeinBottomSheet).hide(false)
             else -> {
-                // finishEvent runs before the route is unselected, even without a manager.
-                c.finishEvent?.invoke()
+                // The stop listener runs before the route is unselected, even without a manager.
+                c.stopListener?.invoke()
                 val manager = c.manager
                 if (manager != null) {
                     manager.mediaRouter.unselect(2)

@@ -96,7 +96,7 @@ class PlayerChromecastStopView(context: Context, attributeSet: AttributeSet?) :
         this.stopListener = stopListener
 
         // close listener
-        (binding.handler as BeinBottomSheet).setCloseOptionsListener(closeChromecastListener)
+        (binding.handler as BeinBottomSheet).closeOptionsListener = closeChromecastListener
 
         (this.binding.title as TextView).text = chromecastManager?.castTitle.toUpperCase()
         (this.binding.titleSub as TextView).text = chromecastManager?.castSubtitle.toUpperCase()
