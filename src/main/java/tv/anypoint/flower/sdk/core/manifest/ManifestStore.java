@@ -7,9 +7,9 @@ import java.util.Map;
  * copies.
  */
 public final class ManifestStore {
-    private final Map attributes = new co.touchlab.stately.collections.e_2();
+    private final Map attributes = new co.touchlab.stately.collections.ConcurrentMutableMap();
     private int version;
-    private Map tags = new co.touchlab.stately.collections.e_2();
+    private Map tags = new co.touchlab.stately.collections.ConcurrentMutableMap();
 
     public final Map getAttributes() {
         return this.attributes;

@@ -1,0 +1,97 @@
+package tv.anypoint.flower.sdk.core.manifest
+
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.android.Android
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import tv.anypoint.flower.android.sdk.cache.AndroidCacheService
+import tv.anypoint.flower.android.sdk.cache.CacheFileFactory
+import tv.anypoint.flower.android.sdk.device.AndroidDeviceService
+import tv.anypoint.flower.sdk.core.ads.AdUrlMacroValue
+import tv.anypoint.flower.sdk.core.ads.FlowerAdsManagerImpl
+import tv.anypoint.flower.sdk.core.ads.LinearTvAdHandler
+import tv.anypoint.flower.sdk.core.ads.TestAdViews
+import tv.anypoint.flower.sdk.core.ads.TestFiles
+import tv.anypoint.flower.sdk.core.ads.domain.Ad
+import tv.anypoint.flower.sdk.core.ads.domain.Creative
+import tv.anypoint.flower.sdk.core.ads.domain.CreativeMedia
+import tv.anypoint.flower.sdk.core.ads.domain.CreativeType
+import tv.anypoint.flower.sdk.core.api.CoreMediaPlayerAdapter
+import tv.anypoint.flower.sdk.core.api.KotlinWrapped
+import tv.anypoint.flower.sdk.core.api.Media
+import tv.anypoint.flower.sdk.core.api.PlayItem
+import tv.anypoint.flower.sdk.core.cache.CacheConfig
+import tv.anypoint.flower.sdk.core.common.SdkContainer
+import tv.anypoint.flower.sdk.core.common.SdkContainer.ClassName
+import tv.anypoint.flower.sdk.core.manifest.proxy.ManipulationProxy
+import tv.anypoint.flower.sdk.core.media.MediaItemManageService
+
+/** A live HLS playlist with a CUE-OUT is rewritten: the break's segments become the ad's, numbering stays stable across refreshes. */
+@RunWith(RobolectricTestRunner::class)
+class LiveAdBreakTest {
+    private object Proxy : ManipulationProxy() {
+        override fun convertProxyUrl(url: String, proxyType: ProxyType) = "http://proxy/${proxyType.code}/$url"
+        override fun convertToOriginalUrl(url: String) = url.substringAfter("http://proxy/").substringAfter('/')
+    }
+
+    private object Player : CoreMediaPlayerAdapter {
+        override val currentAbsoluteTime = KotlinWrapped<Double?>(null)
+        override val currentMedia = Media("https://cdn.example/live/ch1/index.m3u8")
+        override val isPlaying = KotlinWrapped(true)
+        override val height = KotlinWrapped(360)
+        override val volume = KotlinWrapped(1f)
+        override fun enqueuePlayItem(playItem: PlayItem) {}
+        override fun removePlayItem(playItem: PlayItem) {}
+        override fun playNextItem() {}
+        override fun resume() {}
+        override fun pause() {}
+    }
+
+    private fun live(first: Long, vararg lines: String) =
+        "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:5\n#EXT-X-MEDIA-SEQUENCE:$first\n" + lines.joinToString("\n") + "\n"
+
+    @Test
+    fun breakIsReplacedByTheAd() = TestFiles(mapOf(
+        "/ad/master.m3u8" to "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\nv.m3u8\n",
+        "/ad/v.m3u8" to "#EXTM3U\n#EXT-X-TARGETDURATION:5\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:5.0,\na1.ts\n#EXTINF:5.0,\na2.ts\n#EXT-X-ENDLIST\n",
+    )).serving {
+        val app = RuntimeEnvironment.getApplication()
+        SdkContainer.instance.init(mapOf(
+            ClassName.HTTP_CLIENT to HttpClient(Android), ClassName.CACHE_SERVICE to AndroidCacheService(app),
+            ClassName.DEVICE_SERVICE to AndroidDeviceService(app), ClassName.APP_CONTEXT to app,
+        ), mapOf(ClassName.PLATFORM_FILE to CacheFileFactory()))
+        val manager = FlowerAdsManagerImpl(TestAdViews, TestAdViews, TestAdViews, TestAdViews)
+        manager.manipulationProxy = Proxy.also { it.init(manager, null) }
+        manager.mediaPlayerAdapter = Player
+        val items = MediaItemManageService(Proxy, Player, manager.adsManagerListeners)
+        manager.mediaItemManageService = items
+        val channel = LinearTvAdHandler(manager, manager.adsManagerListeners, manager.adTracker, items)
+        manager.linearTvAdHandler = channel
+
+        val media = CreativeMedia.M3u8("c1", "$base/ad/master.m3u8")
+        runBlocking { media.load(SdkContainer.instance.manifestLoader, CacheConfig.DEFAULT.copy(types = listOf(CreativeType.HLS))) }
+        val ad = Ad(adOriginId = "a1", creatives = listOf(Creative("c1", CreativeType.HLS, 640, 360, 10000, media)),
+            trackingUrls = mutableMapOf(), duration = 10000, progressTrackingUrls = mutableMapOf(),
+            adUrlMacroValue = AdUrlMacroValue(), adTagHeaders = emptyMap())
+        // The break's ads have arrived (the cue id of a plain CUE-OUT is its segment's sequence number).
+        channel.createCueState(101).ads += ad
+
+        val hls = HlsManipulator("t1", manager, items, ManifestStore())
+        val uri = "https://cdn.example/live/ch1/index.m3u8?flowerMediaTrackingId=t1"
+        val first = hls.manipulate(live(100, "#EXTINF:5.0,", "c100.ts", "#EXT-X-CUE-OUT:10", "#EXTINF:5.0,", "c101.ts",
+            "#EXTINF:5.0,", "c102.ts", "#EXT-X-CUE-IN", "#EXTINF:5.0,", "c103.ts"), uri)
+        val second = hls.manipulate(live(101, "#EXT-X-CUE-OUT:10", "#EXTINF:5.0,", "c101.ts", "#EXTINF:5.0,", "c102.ts",
+            "#EXT-X-CUE-IN", "#EXTINF:5.0,", "c103.ts", "#EXTINF:5.0,", "c104.ts"), uri)
+
+        fun segments(text: String) = text.lines().filter { it.isNotBlank() && !it.startsWith("#") }
+            .map { it.substringBefore('?').substringAfterLast('/') to it.substringAfter("http://proxy/").substringBefore('/') }
+        assertEquals(listOf("c100.ts" to "b", "a1.ts" to "c", "a2.ts" to "c", "c103.ts" to "b"), segments(first))
+        assertEquals(2, first.lines().count { it == "#EXT-X-DISCONTINUITY" })
+        assertEquals(listOf("a1.ts", "a2.ts", "c103.ts", "c104.ts"), segments(second).map { it.first })
+        assertEquals(true, second.contains("#EXT-X-MEDIA-SEQUENCE:101"))
+    }
+}
