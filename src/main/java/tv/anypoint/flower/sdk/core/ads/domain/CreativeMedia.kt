@@ -62,15 +62,15 @@ sealed class CreativeMedia(val creativeId: String, var url: String) {
             mpd!!.normalizePeriods().forEach { period ->
                 period.adaptationSets.forEach { adaptationSet ->
                     adaptationSet.representations.forEach { representation ->
-                        representation.segmentBase?.initialization?.sourceURL?.let { sourceUrl ->
-                            representation.segmentBase!!.initialization!!.sourceURL =
+                        representation.segmentBase?.initializationURL?.sourceURL?.let { sourceUrl ->
+                            representation.segmentBase!!.initializationURL!!.sourceURL =
                                 appendTrackingId(sourceUrl, sessionId)
                         }
-                        representation.segmentList?.initialization?.sourceURL?.let { sourceUrl ->
-                            representation.segmentList!!.initialization!!.sourceURL =
+                        representation.segmentList?.initializationURL?.sourceURL?.let { sourceUrl ->
+                            representation.segmentList!!.initializationURL!!.sourceURL =
                                 appendTrackingId(sourceUrl, sessionId)
                         }
-                        representation.segmentList?.segmentURLs?.forEach { segmentURL ->
+                        representation.segmentList?.segmentUrls?.forEach { segmentURL ->
                             segmentURL.media?.let { media ->
                                 segmentURL.media = appendTrackingId(media, sessionId)
                             }
