@@ -1,0 +1,86 @@
+package com.zalvara.connect.presentation.disaster
+
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.delegate.RepositoryDelegate
+import app.network.BaseUrlStore
+import app.network.GsonConverterProvider
+import app.network.OkHttpClientProvider
+import app.network.RetrofitProvider
+import com.zalvara.connect.data.datasource.config.ConfigRemoteDataSource
+import com.zalvara.connect.domain.base.Status
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.domain.request.disaster.DisasterRequest
+import com.zalvara.connect.domain.request.init.InitRequest
+import com.zalvara.connect.domain.usecases.GetDisasterMessageUseCase
+import com.zalvara.connect.domain.usecases.GetDisasterUseCase
+import com.zalvara.connect.extensions.DataLoader
+import com.zalvara.connect.frameworks.network.remote.ApiClient
+import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
+import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
+import com.zalvara.connect.presentation.disaster.fragment.DisasterViewModel
+import disaster.DisasterModeHandler
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import kotlinx.coroutines.runBlocking
+import localapi.LocalApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import storage.DataStoreFileProducer
+
+/** jobs.md 11.2: in disaster mode the fallback channels are the CDN list paired with what airs now. */
+@RunWith(RobolectricTestRunner::class)
+class DisasterChannelsTest {
+    private val server = LocalApiServer.start()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun onlyChannelsAiringNowAreListedInStartOrder() {
+        val context = RuntimeEnvironment.getApplication()
+        val dataStore = DataStoreRepositoryImpl(PreferenceDataStoreFactory.create(produceFile = DataStoreFileProducer(context, 1)))
+        // The client reads the stored base URL when it is built.
+        runBlocking { dataStore.saveString(ApiClient.baseUrlKey, server.baseUrl()) }
+        val client = ApiClient(BaseUrlStore("https://mobileservice.apac.example/"), OkHttpClientProvider(context, dataStore),
+            RetrofitProvider(), GsonConverterProvider(), dataStore, DisasterModeHandler(), context)
+        val configSource = ConfigRemoteDataSource(client)
+        runBlocking {
+            val init = configSource.getAppConfig(InitRequest("1", "1.0", "", "robolectric", "device-1", "test", 4, "35", "EN"))
+            dataStore.saveString(AuthInterceptor.tokenKey, (init as State.SuccessState).data.AccessToken!!)
+        }
+        val repository = RepositoryDelegate(configSource)
+        val viewModel = DisasterViewModel(GetDisasterUseCase(repository), GetDisasterMessageUseCase(repository), dataStore)
+
+        viewModel.getDisasterUrl(DataLoader(), DisasterRequest("SG"))
+        waitFor { viewModel.uiState.value.state != Status.Loading }
+        val urls = viewModel.uiState.value.data!!.Urls!!
+        viewModel.getCDN(urls.first { it.contains("cdnLink") })
+        viewModel.getEPG(urls.first { it.contains("EPG") })
+        waitFor { !viewModel.mutableChannels.value.isNullOrEmpty() }
+
+        val channels = viewModel.mutableChannels.value!!
+        assertTrue(channels.isNotEmpty())
+        val now = LocalDateTime.now(ZoneOffset.UTC).toString()
+        channels.forEach {
+            val epg = it.epgItem!!
+            assertEquals(it.cdnItem.CmsContentId, epg.CmsContentId)
+            assertTrue(epg.StartTime!! < now && now < epg.EndTime!!)
+        }
+        assertEquals(channels.map { it.epgItem!!.StartTime }.sortedBy { it }, channels.map { it.epgItem!!.StartTime })
+    }
+}
