@@ -28,7 +28,7 @@ import sorting.EpgStartTimeComparator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,12 +61,10 @@ class DisasterViewModel(
     init {
         viewModelScope.launch {
             // Both flows start as null, so this emits right away and again whenever either the CDN
-            // or the EPG changes. Each pair is handled in its own coroutine, so collection is
-            // never held up while the channel list is built.
-            combine(mutableCdn, mutableEpg) { cdn, epg -> Pair(cdn, epg) }.collect {
-                viewModelScope.launch {
-                    combineData(it.second, it.first)
-                }
+            // or the EPG changes. A newer pair cancels the list still being built from an older
+            // one, so a stale pair (say the CDN without its EPG) can never overwrite a newer list.
+            combine(mutableCdn, mutableEpg) { cdn, epg -> Pair(cdn, epg) }.collectLatest {
+                combineData(it.second, it.first)
             }
         }
     }

@@ -72,6 +72,9 @@ class DisasterChannelsTest {
         viewModel.getCDN(urls.first { it.contains("cdnLink") })
         viewModel.getEPG(urls.first { it.contains("EPG") })
         waitFor { !viewModel.mutableChannels.value.isNullOrEmpty() }
+        // Whatever is still running must not replace the list with one built from a stale pair.
+        val settle = System.currentTimeMillis() + 1_000
+        waitFor { System.currentTimeMillis() > settle }
 
         val channels = viewModel.mutableChannels.value!!
         assertTrue(channels.isNotEmpty())
