@@ -79,7 +79,7 @@ class SearchFragmentCallbacks(
                 // requested.
                 fragment.binding?.searchLayout?.setText(p1)
                 fragment.onSearchTextSet()
-                fragment.viewModel.addRecentSearch(RecentSearchUi(p1 ?: ""))
+                fragment.viewModel.addRecentlySearch(RecentSearchUi(p1 ?: ""))
                 fragment.viewModel.getSearchResult(SearchResultRequest(p1 ?: ""))
                 fragment.hideKeyboard()
                 return Unit
@@ -94,7 +94,7 @@ class SearchFragmentCallbacks(
                     this.searchEditText.requestFocus()
                 }
                 fragment.onSearchTextSet()
-                fragment.viewModel.addRecentSearch(RecentSearchUi(recentSearchUi?.key ?: ""))
+                fragment.viewModel.addRecentlySearch(RecentSearchUi(recentSearchUi?.key ?: ""))
                 fragment.viewModel.getSearchResult(SearchResultRequest(recentSearchUi?.key ?: ""))
                 fragment.hideKeyboard()
                 return Unit

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.core.tv_guide
 
-import activity.BaseViewModelFragment
+import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +30,7 @@ class RemindersFragment : BaseViewModelFragment<BottomSheetHolder2, TvGuideViewM
 
     private val adapter: EpgAdapter = EpgAdapter(GeneralUtils.newF1Instance("diffCallback"))
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BottomSheetHolder2 =
         BottomSheetHolder2.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class RemindersFragment : BaseViewModelFragment<BottomSheetHolder2, TvGuideViewM
         binding?.recyclerView?.adapter = adapter
         // Tapping a reminder unsubscribes it at once; the list refreshes from the reminders flow.
         adapter.setOnItemClickListener { _, item, _ ->
-            viewModel.unsubscribe(item)
+            viewModel.removeReminder(item)
         }
         binding?.dismissButton?.setOnClickListener {
             selectedEvent = null
@@ -49,7 +49,7 @@ class RemindersFragment : BaseViewModelFragment<BottomSheetHolder2, TvGuideViewM
             runCatching { requireParentFragment().findNavController().navigateUp() }
         }
         binding?.turnOnOffNotifications?.setOnClickListener {
-            selectedEvent?.let { viewModel.unsubscribe(it) }
+            selectedEvent?.let { viewModel.removeReminder(it) }
         }
         binding?.cancelButton?.setOnClickListener { selectedEvent = null }
 
