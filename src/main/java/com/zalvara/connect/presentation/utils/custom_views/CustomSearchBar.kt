@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.utils.custom_views
 
-import app.binding.CustomSearchBarBinding
+import com.zalvara.connect.presentation.databinding.CustomSearchBarBinding
 import app.search.handlers.SearchFragmentCallbacks
 
 import android.content.Context
@@ -41,7 +41,7 @@ class CustomSearchBar(context: Context, attrs: AttributeSet?) :
     }
 
     private fun setupTextChangeListener() {
-        binding.editText.addTextChangedListener(object : TextWatcher {
+        binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -54,7 +54,7 @@ class CustomSearchBar(context: Context, attrs: AttributeSet?) :
     }
 
     private fun setupButtonClickListeners() {
-        binding.clearBtnIv.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             clearText()
         }
     }
@@ -62,7 +62,7 @@ class CustomSearchBar(context: Context, attrs: AttributeSet?) :
     private fun setupFocusChangeListener() {
         // The status listener hears SECOND on focus and FIRST on blur, whatever isSearchActive
         // says.
-        binding.editText.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        binding.etSearch.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             statusListener?.invoke(if (hasFocus) CustomSearchBarClearStatus.OPEN_SECOND_STATUS else CustomSearchBarClearStatus.OPEN_FIRST_STATUS )
             if (hasFocus) {
                 // isSearchActive only picks the hint. Both branches apply the same colours.
@@ -94,27 +94,27 @@ class CustomSearchBar(context: Context, attrs: AttributeSet?) :
         } else {
             context.getString(R.string.enter_keywords)
         }
-        binding.editText.hint = hint
+        binding.etSearch.hint = hint
     }
 
     fun setBackgroundColors() {
-        binding.topBar.setBackgroundColor(ContextCompat.getColor(context, R.color.bottom_nav_color))
-        binding.innerLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.bottom_nav_color))
+        binding.clSearch.setBackgroundColor(ContextCompat.getColor(context, R.color.bottom_nav_color))
+        binding.cvContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.bottom_nav_color))
     }
 
     fun clearText() {
         // The text listener receives "" here, before clearStatusListener is told
         // OPEN_FIRST_STATUS.
-        binding.editText.setText("")
+        binding.etSearch.setText("")
         clearStatusListener?.invoke(CustomSearchBarClearStatus.OPEN_FIRST_STATUS)
     }
 
     fun getLength(): Int {
         // Returns 0 when the field has no text.
-        return binding.editText.text?.length ?: 0
+        return binding.etSearch.text?.length ?: 0
     }
 
-    fun getText()= binding.editText.text.toString()
+    fun getText()= binding.etSearch.text.toString()
 
     fun setOnTextChange(listener: (String) -> Unit) {
         textChangeListener = listener
@@ -124,10 +124,10 @@ class CustomSearchBar(context: Context, attrs: AttributeSet?) :
      * Null clears the field. The text listener fires before the cursor is moved.
      */
     fun setText(text: String?) {
-        binding.editText.setText(text)
+        binding.etSearch.setText(text)
         // Set cursor position to the end of the text
-        val length = binding.editText.length()
-        android.text.Selection.setSelection(binding.editText.text, length)
+        val length = binding.etSearch.length()
+        android.text.Selection.setSelection(binding.etSearch.text, length)
     }
 
     companion object
