@@ -142,9 +142,9 @@ class MainActivity : BaseActivity(0), MainShell {
     private var lastImageUrl: String? = null
     private var lastDetail: String? = null
 
-    private var backPressCallback: BackPressedCallback? = null
+    var backPressCallback: BackPressedCallback? = null
 
-    private fun setupMiniPlayer() {
+    fun setupMiniPlayer() {
         val co = binding.miniPlayerLayout as CoordinatorLayout
         val title = chromecastManager.title ?: ""
         val subtitle = chromecastManager.subtitle ?: ""
@@ -189,9 +189,9 @@ class MainActivity : BaseActivity(0), MainShell {
      * updateMiniPlayerInfo still targets this view. With true, the cache is cleared so the next
      * fill is never skipped.
      */
-    fun closeMiniPlayer(test:Boolean) {
+    fun closeMiniPlayer(finish: Boolean) {
         miniPlayer?.setState(3)
-        if (test) {
+        if (finish) {
             miniPlayer = null
             chromecastManager.volumeListeners -= chromecastListener
             lastTitle = null
