@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.util.Log
 import androidx.navigation.fragment.findNavController
-import app.offers.MyOfferUi
+import com.zalvara.connect.presentation.subscription.packages.model.MyOfferUi
 import app.player.listeners.ChromecastControlRunnable
 import app.poster.list.OnAirAdapter
 import app.profile.actions.ActionEditProfileToChangeUserInfo
@@ -180,7 +180,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             9 -> {
                 val item = p1 as EditProfileItem
                 val adapter = target as EditProfileAdapter
-                adapter.onItemClick(item)
+                adapter.onItemClick?.invoke(item)
                 Unit
             }
             11 -> {
@@ -293,13 +293,13 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                     }
                 }
                 val billingProductRequest = AddToBasketRequest(
-                    pricePhaseBaseId = item.offerToId,
-                    externalPlatformProductId = item.offerFromId,
-                    frequencyType = item.frequencyType,
-                    frequency = item.frequency,
-                    isIntro = item.isIntroOffer,
-                    isSubscriptionOferer = item.isSubscriptionOffer,
-                    isFreeTrial = item.isFreeTrial,
+                    OfferToId = item.offerToId,
+                    OfferFromId = item.offerFromId,
+                    FrequencyType = item.frequencyType,
+                    Frequency = item.frequency,
+                    IsIntroOffer = item.isIntroOffer,
+                    IsSubscriptionOffer = item.isSubscriptionOffer,
+                    IsFreeTrial = item.isFreeTrial,
                 )
 
                 // The request is only stored on the fragment here. No basket call is made in this
