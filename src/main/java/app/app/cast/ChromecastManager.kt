@@ -64,6 +64,10 @@ class ChromecastManager(val context: Context) {
         fun currentCastDevice(): CastDevice? = currentSession()?.castDevice
         fun remoteMediaClient(): RemoteMediaClient? = currentSession()?.remoteMediaClient
         fun currentRemoteMediaClient(): RemoteMediaClient? = remoteMediaClient()
+        fun currentDevice(): CastDevice? = currentCastDevice()
+
+        /** True while the current cast session is connected. */
+        fun isConnected(): Boolean = currentSession()?.isConnected == true
 
         fun hasActiveMediaSession(): Boolean {
             if (remoteMediaClient() == null) return false
@@ -211,6 +215,18 @@ class ChromecastManager(val context: Context) {
     fun addSessionListener(listener: (ChromecastSessionState) -> Any?) {
         if (!sessionListeners.contains(listener)) sessionListeners.add(listener)
     }
+
+    /** The cast controls follow the session's state (connected, disconnected) to show or leave. */
+    fun addPlayStateListener(listener: (ChromecastSessionState) -> Any?) = addSessionListener(listener)
+
+    /** The receiver's live window (start to end, ms), null when it has reported none. */
+    fun fetchLiveWindow(): Pair<Long, Long>? = currentRange()
+
+    /** Receiver position and duration, and the skip steps of the cast controls, in ms. */
+    val positionMs: Long get() = lastPosition
+    val durationMs: Long get() = duration
+    val skipForwardMs: Long get() = seekForwardOffsetMs
+    val skipBackwardMs: Long get() = seekBackOffsetMs
 
     /** The device of the current cast session, null when not casting. */
     val castDevice: CastDevice? get() = currentCastDevice()
