@@ -2,6 +2,7 @@ package tv.anypoint.flower.sdk.core.manifest.dash
 
 import kotlin.time.Duration.Companion.seconds
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import tv.anypoint.flower.sdk.core.common.SdkContainer
@@ -25,17 +26,19 @@ class DashManifestTest {
     }
 
     private val text = """<?xml version="1.0"?>
-<MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT40S" minBufferTime="PT2S">
+<MPD xmlns="urn:mpeg:dash:schema:mpd:2011" xmlns:cenc="urn:mpeg:cenc:2013" type="static" mediaPresentationDuration="PT40S" minBufferTime="PT2S">
   <BaseURL>http://cdn/a/</BaseURL>
   <Period id="p0" start="PT0S" duration="PT10S">
     <EventStream schemeIdUri="urn:scte:scte35:2013:xml" timescale="90000">
       <Event duration="180000" id="1"><SpliceInfoSection><SpliceInsert spliceEventId="5" uniqueProgramId="7"/></SpliceInfoSection></Event>
     </EventStream>
     <AdaptationSet mimeType="video/mp4" segmentAlignment="true">
+      <ContentProtection schemeIdUri="urn:mpeg:dash:mp4protection:2011" value="cenc" cenc:default_KID="K1"/>
       <SegmentTemplate timescale="90000" media="v_${'$'}Number${'$'}.m4s" initialization="v_init.mp4" startNumber="1">
         <SegmentTimeline><S t="0" d="180000" r="1"/><S d="90000"/></SegmentTimeline>
       </SegmentTemplate>
       <Representation id="v1" bandwidth="800000" width="640" height="360" codecs="avc1.4d401e"/>
+      <Representation id="v2" bandwidth="300000" width="320" height="180"/>
     </AdaptationSet>
     <AdaptationSet mimeType="audio/mp4" lang="en"><Representation id="a1" bandwidth="64000"/></AdaptationSet>
   </Period>
@@ -55,7 +58,9 @@ class DashManifestTest {
         assertEquals("p0", period.id)
         val video = period.adaptationSets[0]
         assertEquals("video/mp4", video.mimeType)
-        val representation = video.representations.single()
+        // Repeated Representation elements are all kept, in document order.
+        assertEquals(listOf("v1", "v2"), video.representations.map { it.id })
+        val representation = video.representations[0]
         assertEquals("v1", representation.id)
         assertEquals(800000L, representation.bandwidth)
         assertEquals(640L, representation.width)
@@ -91,7 +96,9 @@ class DashManifestTest {
         assertEquals(1080L, video.height)
         assertEquals(true, video.forced)
         // Not a TV: the representations keep their own size.
-        assertEquals(640L, video.representations.single().width)
+        assertEquals(640L, video.representations[0].width)
         assertEquals(listOf("http://127.0.0.1:1/m/x/"), again.baseUrls.map { it.value })
+        // Attributes outside the schema keep their namespaced name.
+        assertTrue(manifest.toXmlString().contains("cenc:default_KID=\"K1\""))
     }
 }

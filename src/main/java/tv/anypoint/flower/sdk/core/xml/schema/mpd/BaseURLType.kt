@@ -1,5 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
+import nl.adaptivity.xmlutil.QName
 import kotlin.time.Duration
 import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlCData
@@ -41,5 +43,5 @@ public class BaseURLType {
      * Attributes not declared above are collected here instead of being dropped.
      */
     @XmlOtherAttributes
-    public val otherAttributes: Map<String?, String?> = HashMap()
+    public val otherAttributes: Map<@Serializable(with = QNameSerializer::class) QName, String> = HashMap()
 }

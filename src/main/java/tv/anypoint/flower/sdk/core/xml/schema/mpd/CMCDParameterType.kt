@@ -3,6 +3,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -49,7 +50,7 @@ data class CMCDParameterType(
             ListSerializer(String.serializer().nullable),
             null,
             null,
-            MapSerializer(String.serializer().nullable, String.serializer().nullable),
+            MapSerializer(QNameSerializer, String.serializer().nullable),
         )
 
         // Elements are written only when they differ from their defaults, unless the format asks for defaults.

@@ -4,6 +4,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -49,7 +50,7 @@ class ClientDataReportingType : DescriptorType {
             null,
             null,
             null,
-            MapSerializer(String.serializer().nullable, String.serializer().nullable),
+            MapSerializer(QNameSerializer, String.serializer().nullable),
             ListSerializer(CMCDParameterType.serializer().nullable),
             ListSerializer(String.serializer().nullable),
             ListSerializer(ULong.serializer().nullable)

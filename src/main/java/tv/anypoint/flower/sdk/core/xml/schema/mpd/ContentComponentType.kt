@@ -4,6 +4,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -122,7 +123,7 @@ class ContentComponentType(
                 MediaType2.values()),
             null,
             null,
-            MapSerializer(StringSerializer.nullable, StringSerializer.nullable),
+            MapSerializer(QNameSerializer, StringSerializer.nullable),
         )
 
         // Returns the hand-written serializer object named in the Serializable annotation.

@@ -1,5 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
+import nl.adaptivity.xmlutil.QName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlElement
@@ -22,7 +24,7 @@ class ContentPopularityRate(
     @XmlSerialName("source_description")
     var sourceDescription: String? = null,
     @XmlOtherAttributes
-    val otherAttributes: Map<String?, String?> = HashMap(),
+    val otherAttributes: Map<@Serializable(with = QNameSerializer::class) QName, String> = HashMap(),
 ) {
     @Serializable
     @SerialName("tv.anypoint.flower.sdk.core.xml.schema.mpd.ContentPopularityRateType.PR")
@@ -34,6 +36,6 @@ class ContentPopularityRate(
         @XmlSerialName("r")
         var r: Long? = null,
         @XmlOtherAttributes
-        val otherAttributes: Map<String?, String?> = HashMap(),
+        val otherAttributes: Map<@Serializable(with = QNameSerializer::class) QName, String> = HashMap(),
     )
 }

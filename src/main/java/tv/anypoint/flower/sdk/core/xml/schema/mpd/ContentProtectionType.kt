@@ -303,7 +303,7 @@ class ContentProtectionType : DescriptorType {
             null,
             null,
             null,
-            LinkedHashMapSerializer(String.serializer().nullable, String.serializer().nullable),
+            LinkedHashMapSerializer(QNameSerializer, String.serializer().nullable),
             null,
             null,
             null

@@ -3,6 +3,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
@@ -203,7 +204,7 @@ public open class DescriptorType(
          * Indexes 0 to 2 are null because the string elements call StringSerializer directly. Only
          * the attribute map at index 3 needs a stored serializer.
          */
-        private val serializers: Array<KSerializer<Any?>?> = arrayOf<KSerializer<*>?>(null, null, null, LinkedHashMapSerializer(StringSerializer.nullable, StringSerializer.nullable)) as Array<KSerializer<Any?>?>
+        private val serializers: Array<KSerializer<Any?>?> = arrayOf<KSerializer<*>?>(null, null, null, LinkedHashMapSerializer(QNameSerializer, StringSerializer.nullable)) as Array<KSerializer<Any?>?>
 
 
         @JvmStatic

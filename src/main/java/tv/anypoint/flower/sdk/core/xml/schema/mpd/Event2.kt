@@ -1,5 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
+import nl.adaptivity.xmlutil.QName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.dom.Element
@@ -32,7 +34,7 @@ data class Event2(
     @XmlElement(false)
     var status: UpdateType2? = null,
     @XmlOtherAttributes
-    val otherAttributes: Map<String?, String?> = HashMap(),
+    val otherAttributes: Map<@Serializable(with = QNameSerializer::class) QName, String> = HashMap(),
 ) {
     /** The child elements of the event body, in document order; parsed on each call. */
     val content: List<Element>

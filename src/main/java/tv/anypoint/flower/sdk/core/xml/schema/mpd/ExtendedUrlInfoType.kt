@@ -1,5 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
+import nl.adaptivity.xmlutil.QName
 import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlElement
 import nl.adaptivity.xmlutil.serialization.XmlOtherAttributes
@@ -24,5 +26,5 @@ class ExtendedUrlInfoType(
     @XmlSerialName("actuate") @XmlElement(false) var actuate: ActuateType? = null,
     @XmlSerialName("type") var type: XlinkType? = null,
     @XmlSerialName("show") @XmlElement(false) var show: ShowType? = null,
-    @XmlOtherAttributes val otherAttributes: Map<String, String> = HashMap(),
+    @XmlOtherAttributes val otherAttributes: Map<@Serializable(with = QNameSerializer::class) QName, String> = HashMap(),
     )

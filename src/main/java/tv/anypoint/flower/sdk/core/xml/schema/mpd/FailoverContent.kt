@@ -1,5 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
+import nl.adaptivity.xmlutil.QName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlElement
@@ -20,7 +22,7 @@ class FailoverContent(
     @XmlSerialName("valid")
     var valid: Boolean? = null,
     @XmlOtherAttributes
-    val otherAttributes: Map<String?, String?> = HashMap(),
+    val otherAttributes: Map<@Serializable(with = QNameSerializer::class) QName, String> = HashMap(),
 ) {
     @Serializable
     @SerialName("tv.anypoint.flower.sdk.core.xml.schema.mpd.FailoverContentType.FCS")
@@ -30,6 +32,6 @@ class FailoverContent(
         @XmlSerialName("d")
         var duration: Long? = null,
         @XmlOtherAttributes
-        val otherAttributes: Map<String?, String?> = HashMap(),
+        val otherAttributes: Map<@Serializable(with = QNameSerializer::class) QName, String> = HashMap(),
     )
 }

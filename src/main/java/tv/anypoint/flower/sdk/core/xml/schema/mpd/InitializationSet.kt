@@ -3,6 +3,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -192,7 +193,7 @@ class InitializationSet(
             ),
             null,
             null,
-            MapSerializer(String.serializer().nullable, String.serializer().nullable),
+            MapSerializer(QNameSerializer, String.serializer().nullable),
             ListSerializer(DescriptorType.DescriptorTypeSerializer.nullable),
             ListSerializer(DescriptorType.DescriptorTypeSerializer.nullable),
             ListSerializer(DescriptorType.DescriptorTypeSerializer.nullable),

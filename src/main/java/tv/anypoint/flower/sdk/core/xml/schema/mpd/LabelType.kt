@@ -1,5 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
+import nl.adaptivity.xmlutil.QName
 import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlCData
 import nl.adaptivity.xmlutil.serialization.XmlOtherAttributes
@@ -23,5 +25,5 @@ public class LabelType(
     // Type: other-namespace attributes name and value String pair
     // Definition: optional other-namespace attributes
     @XmlOtherAttributes
-    public val otherAttributes: Map<String?, String?> = HashMap<String?, String?>(),
+    public val otherAttributes: Map<@Serializable(with = QNameSerializer::class) QName, String> = HashMap(),
 )

@@ -1,5 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
+import nl.adaptivity.xmlutil.QName
 import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlElement
 import nl.adaptivity.xmlutil.serialization.XmlOtherAttributes
@@ -24,5 +26,5 @@ class LatencyType(
     @XmlSerialName("min")
     private var min: Long? = null,
     @XmlOtherAttributes
-    private val otherAttributes: MutableMap<String?, String?>? = HashMap(),
+    private val otherAttributes: MutableMap<@Serializable(with = QNameSerializer::class) QName, String>? = HashMap(),
 )

@@ -1,5 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
+import nl.adaptivity.xmlutil.QName
 import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlOtherAttributes
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
@@ -17,5 +19,5 @@ class LeapSecondInformationType(
     @XmlSerialName("nextLeapChangeTime")
     private var nextLeapChangeTime: String? = null,
     @XmlOtherAttributes
-    private val otherAttributes: MutableMap<String?, String?>? = HashMap(),
+    private val otherAttributes: MutableMap<@Serializable(with = QNameSerializer::class) QName, String>? = HashMap(),
 )

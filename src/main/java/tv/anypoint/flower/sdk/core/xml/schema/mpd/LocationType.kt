@@ -3,6 +3,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -138,7 +139,7 @@ class LocationType(
             arrayOf<KSerializer<*>?>(
                 null,
                 null,
-                MapSerializer(String.serializer().nullable, String.serializer().nullable)
+                MapSerializer(QNameSerializer, String.serializer().nullable)
             )
 
 

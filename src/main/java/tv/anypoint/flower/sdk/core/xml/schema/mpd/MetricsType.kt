@@ -3,6 +3,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -146,7 +147,7 @@ class MetricsType(
                 ListSerializer(RangeType.serializer().nullable),
                 ListSerializer(DescriptorType.DescriptorTypeSerializer.nullable),
                 null,
-                MapSerializer(String.serializer().nullable, String.serializer().nullable)
+                MapSerializer(QNameSerializer, String.serializer().nullable)
             )
 
         /**

@@ -4,6 +4,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlin.time.Duration
 import kotlinx.serialization.internal.DurationSerializer
 import kotlinx.serialization.internal.LinkedHashMapSerializer
@@ -68,7 +69,7 @@ class ModelPairType {
             queryData = arrayOf<KSerializer<*>?>(
                 null,
                 null,
-                LinkedHashMapSerializer(String.serializer().nullable, String.serializer().nullable)
+                LinkedHashMapSerializer(QNameSerializer, String.serializer().nullable)
 
             )
         }

@@ -1,5 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
+import nl.adaptivity.xmlutil.QName
 import kotlin.time.Duration
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -114,5 +116,5 @@ class Mpd(
     @XmlSerialName("maxSubsegmentDuration")
     private var maxSubsegmentDuration: Duration? = null,
     @XmlOtherAttributes
-    private var otherAttributes: Map<String, String> = emptyMap()
+    private var otherAttributes: Map<@Serializable(with = QNameSerializer::class) QName, String> = emptyMap()
 )

@@ -1,5 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
+import nl.adaptivity.xmlutil.QName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlElement
@@ -44,5 +46,5 @@ open class MpdSegmentTemplate(
     var isAvailabilityTimeComplete: Boolean? = null,
     // Collects the attributes that are not mapped to a property
     @XmlOtherAttributes
-    val otherAttributes: Map<String?, String?> = HashMap()
+    val otherAttributes: Map<@Serializable(with = QNameSerializer::class) QName, String> = HashMap()
 )

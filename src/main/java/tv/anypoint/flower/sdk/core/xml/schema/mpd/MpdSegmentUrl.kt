@@ -4,6 +4,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -84,7 +85,7 @@ class MpdSegmentUrl {
             null,
             null,
             LinkedHashMapSerializer(
-                StringSerializer.nullable,
+                QNameSerializer,
                 StringSerializer.nullable
             )
         )

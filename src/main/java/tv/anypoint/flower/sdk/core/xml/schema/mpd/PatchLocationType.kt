@@ -4,6 +4,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -91,7 +92,7 @@ class PatchLocationType internal constructor(
             null,
             null,
             null,
-            MapSerializer(String.serializer().nullable, String.serializer().nullable),
+            MapSerializer(QNameSerializer, String.serializer().nullable),
         )
     }
 

@@ -3,6 +3,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlin.time.Duration
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -100,7 +101,7 @@ class PlaybackRestrictionsType(
     companion object {
 
         // Element serializers by index; null where a built-in serializer is used directly
-        val serializers: Array<KSerializer<*>?> = arrayOf(null, MapSerializer(String.serializer().nullable, String.serializer().nullable))
+        val serializers: Array<KSerializer<*>?> = arrayOf(null, MapSerializer(QNameSerializer, String.serializer().nullable))
 
         // Writes an element only if the format wants defaults or the value differs from its default
         @Suppress("UNCHECKED_CAST")

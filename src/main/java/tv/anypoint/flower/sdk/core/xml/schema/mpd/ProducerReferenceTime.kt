@@ -4,6 +4,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -336,7 +337,7 @@ class ProducerReferenceTime(
             null,
             null,
             null,
-            MapSerializer(StringSerializer.nullable, StringSerializer.nullable)
+            MapSerializer(QNameSerializer, StringSerializer.nullable)
         )
 
         // Optional fields are written only when forced or when they differ from their defaults.

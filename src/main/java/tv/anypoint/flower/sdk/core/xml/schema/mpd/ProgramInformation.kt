@@ -1,5 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
+import nl.adaptivity.xmlutil.QName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlElement
@@ -23,5 +25,5 @@ class ProgramInformation internal constructor(
     @XmlSerialName(value = "moreInformationURL")
     var moreInformationURL: String? = null,
     @XmlOtherAttributes
-    val otherAttributes: Map<String?, String?> = HashMap()
+    val otherAttributes: Map<@Serializable(with = QNameSerializer::class) QName, String> = HashMap()
 )

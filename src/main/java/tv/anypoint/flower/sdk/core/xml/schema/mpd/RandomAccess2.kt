@@ -1,5 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
+import nl.adaptivity.xmlutil.QName
 import kotlin.time.Duration
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -22,5 +24,5 @@ class RandomAccess2 private constructor(
     @XmlSerialName(value = "bandwidth")
     var bandwidth: Long? = null,
     @XmlOtherAttributes
-    val otherAttributes: Map<String?, String?> = HashMap()
+    val otherAttributes: Map<@Serializable(with = QNameSerializer::class) QName, String> = HashMap()
 )

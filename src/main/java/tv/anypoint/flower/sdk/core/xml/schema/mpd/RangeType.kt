@@ -3,6 +3,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -49,7 +50,7 @@ class RangeType(
          */
         private val childSerializers = arrayOf<KSerializer<*>?>(
             null, null, MapSerializer(
-                StringSerializer.nullable,
+                QNameSerializer,
                 StringSerializer.nullable
             )
         )

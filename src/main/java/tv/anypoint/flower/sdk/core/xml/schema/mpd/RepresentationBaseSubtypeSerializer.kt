@@ -65,17 +65,38 @@ internal abstract class RepresentationBaseSubtypeSerializer<T : Sized>(
     override fun childSerializers(): Array<KSerializer<*>> =
         base.childSerializers() + ownElements.map { (it.serializer as KSerializer<Any>).nullable }
 
+    /**
+     * Serializers to read each element with. A repeated child element (Representation,
+     * ContentProtection, ...) arrives once per occurrence and is merged into the list read so far,
+     * which only the list serializer itself does, not its nullable wrapper. So the lists take
+     * Sized's own table and the subtype's plain serializers; the other base elements keep the
+     * nullable child serializers.
+     */
+    private val readSerializers: Array<KSerializer<*>> by lazy {
+        val children = childSerializers()
+        Array(children.size) { index ->
+            when {
+                index < BASE_COUNT -> Sized.serializers[index] ?: children[index]
+                else -> ownElements[index - BASE_COUNT].serializer
+            }
+        }
+    }
+
     override fun deserialize(decoder: Decoder): T {
         val descriptor = descriptor
-        val serializers = childSerializers()
+        val serializers = readSerializers
         val values = arrayOfNulls<Any?>(serializers.size)
         var seen1 = 0
         var seen2 = 0
         val input = decoder.beginStructure(descriptor)
         fun read(index: Int) {
-            values[index] = input.decodeSerializableElement(
-                descriptor, index, serializers[index] as KSerializer<Any?>, values[index]
-            )
+            // otherAttributes (32) is read with the plain call, as Sized reads it: xmlutil fills
+            // the attribute map that way.
+            values[index] = if (index == BASE_COUNT - 1) {
+                input.decodeSerializableElement(descriptor, index, serializers[index] as KSerializer<Any?>, values[index])
+            } else {
+                input.decodeNullableSerializableElement(descriptor, index, serializers[index] as KSerializer<Any>, values[index])
+            }
             if (index < 32) seen1 = seen1 or (1 shl index) else if (index == 32) seen2 = seen2 or 1
         }
         if (input.decodeSequentially()) {

@@ -3,6 +3,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -63,7 +64,7 @@ class ResyncType(
             null,
             null,
             MapSerializer(
-                StringSerializer.nullable,
+                QNameSerializer,
                 StringSerializer.nullable
             )
         )

@@ -1,5 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
+import nl.adaptivity.xmlutil.QName
 import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlOtherAttributes
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
@@ -21,5 +23,5 @@ class RunLengthType(
     // A missing otherAttributes becomes an empty HashMap rather than null, unlike the four Long
     // properties.
     @XmlOtherAttributes
-    private val otherAttributes: Map<String, String>? = HashMap(),
+    private val otherAttributes: Map<@Serializable(with = QNameSerializer::class) QName, String>? = HashMap(),
 )

@@ -1,5 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
+import nl.adaptivity.xmlutil.QName
 import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlOtherAttributes
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
@@ -26,5 +28,5 @@ class SegmentSequencePropertiesType {
      * Attributes without a matching property above are collected here instead of being dropped.
      */
     @XmlOtherAttributes
-    val otherAttributes: MutableMap<String?, String?> = HashMap()
+    val otherAttributes: MutableMap<@Serializable(with = QNameSerializer::class) QName, String> = HashMap()
 }

@@ -1,5 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
+import nl.adaptivity.xmlutil.QName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlElement
@@ -18,7 +20,7 @@ class SegmentTimeline(
     @SerialName("s")
     var segments: List<Segment?>? = null,
     @XmlOtherAttributes
-    val otherAttributes: Map<String?, String?> = HashMap(),
+    val otherAttributes: Map<@Serializable(with = QNameSerializer::class) QName, String> = HashMap(),
 ) {
     /**
      * One S entry: duration d (in timescale units) repeated r more times, starting at t.
@@ -37,6 +39,6 @@ class SegmentTimeline(
         @XmlSerialName("k")
         var k: Long? = null,
         @XmlOtherAttributes
-        val otherAttributes: Map<String?, String?> = HashMap(),
+        val otherAttributes: Map<@Serializable(with = QNameSerializer::class) QName, String> = HashMap(),
     )
 }

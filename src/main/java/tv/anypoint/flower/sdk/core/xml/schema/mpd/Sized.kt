@@ -6,6 +6,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -298,7 +299,7 @@ open class Sized {
      */
     companion object {
         // Element serializers by index; null where a fixed serializer is used instead.
-        private val serializers: Array<KSerializer<Any>?> = arrayOf<KSerializer<*>?>(
+        internal val serializers: Array<KSerializer<Any>?> = arrayOf<KSerializer<*>?>(
             ListSerializer(DescriptorType.DescriptorTypeSerializer.nullable),
             ListSerializer(DescriptorType.DescriptorTypeSerializer.nullable),
             ListSerializer(ContentProtectionType.Serializer.nullable),
@@ -331,7 +332,7 @@ open class Sized {
             createSimpleEnumSerializer("tv.anypoint.flower.sdk.core.xml.schema.mpd.VideoScanType", ScanType.values()),
             null,
             null,
-            MapSerializer(String.serializer().nullable, String.serializer().nullable)
+            MapSerializer(QNameSerializer, String.serializer().nullable)
         ) as Array<KSerializer<Any>?>
 
         @JvmStatic

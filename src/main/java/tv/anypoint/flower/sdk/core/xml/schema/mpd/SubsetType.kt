@@ -1,5 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
+import nl.adaptivity.xmlutil.QName
 import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlOtherAttributes
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
@@ -17,5 +19,5 @@ public class SubsetType {
     public var id: String? = null
 
     @XmlOtherAttributes
-    public val otherAttributes: Map<String?, String?> = HashMap()
+    public val otherAttributes: Map<@Serializable(with = QNameSerializer::class) QName, String> = HashMap()
 }

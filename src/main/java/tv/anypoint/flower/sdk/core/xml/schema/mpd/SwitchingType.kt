@@ -3,6 +3,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -39,7 +40,7 @@ data class SwitchingType(
          * because interval is read and written with the primitive Long calls.
          */
         private val serializers: Array<KSerializer<*>?> = arrayOf(null, createSimpleEnumSerializer("tv.anypoint.flower.sdk.core.xml.schema.mpd.SwitchingTypeType", MediaSourceType.values())
-            , MapSerializer(String.serializer().nullable, String.serializer().nullable))
+            , MapSerializer(QNameSerializer, String.serializer().nullable))
 
         // Elements are written only when they differ from their defaults, unless the format asks for defaults.
         @JvmStatic

@@ -3,6 +3,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.LinkedHashMapSerializer
 import kotlinx.serialization.internal.ArrayListSerializer
@@ -201,7 +202,7 @@ class UIntPairsWithIDType {
         val serializers: Array<KSerializer<*>?> = arrayOf(
             ArrayListSerializer(LongSerializer.nullable),
             null,
-            LinkedHashMapSerializer(String.serializer().nullable, String.serializer().nullable)
+            LinkedHashMapSerializer(QNameSerializer, String.serializer().nullable)
         )
 
         @JvmStatic

@@ -1,5 +1,7 @@
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
+import nl.adaptivity.xmlutil.QName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlCData
@@ -30,5 +32,5 @@ class UIntVWithIdType(
     private var contentType: MediaType2? = null,
     // A missing otherAttributes becomes an empty map rather than null.
     @XmlOtherAttributes
-    private val otherAttributes: MutableMap<String?, String?>? = HashMap(),
+    private val otherAttributes: MutableMap<@Serializable(with = QNameSerializer::class) QName, String>? = HashMap(),
 )

@@ -3,6 +3,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
@@ -142,7 +143,7 @@ public class URLType(
          * Only index 2 needs a stored serializer. The null slots are the string elements, which
          * use StringSerializer directly.
          */
-        private val serializers: Array<KSerializer<Any?>?> = arrayOf<KSerializer<*>?>(null, null, LinkedHashMapSerializer(StringSerializer.nullable, StringSerializer.nullable)) as Array<KSerializer<Any?>?>
+        private val serializers: Array<KSerializer<Any?>?> = arrayOf<KSerializer<*>?>(null, null, LinkedHashMapSerializer(QNameSerializer, StringSerializer.nullable)) as Array<KSerializer<Any?>?>
 
 
         @JvmStatic

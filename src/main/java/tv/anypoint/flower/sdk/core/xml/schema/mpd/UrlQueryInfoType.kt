@@ -4,6 +4,7 @@
 
 package tv.anypoint.flower.sdk.core.xml.schema.mpd
 
+import nl.adaptivity.xmlutil.QNameSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -82,7 +83,7 @@ public open class UrlQueryInfoType public constructor(
                         ShowType.values()) as KSerializer<Any>
                 // Keys and values are read as nullable although the property is Map<String,
                 // String>, and the unchecked cast hides that mismatch.
-                this[7] = MapSerializer(String.serializer().nullable, String.serializer().nullable) as 
+                this[7] = MapSerializer(QNameSerializer, String.serializer().nullable) as 
                         KSerializer<Any>
             }
 
