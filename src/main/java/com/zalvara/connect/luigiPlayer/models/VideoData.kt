@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.MimeTypes
-import com.zalvara.connect.luigiPlayer.downloadManager.LuigiDownloadManager
+import app.download.DownloadController
 import com.zalvara.connect.luigiPlayer.player.drm.DrmScheme
 import com.zalvara.connect.presentation.player.base.BaseVideoData
 import java.io.Serializable
@@ -57,10 +57,10 @@ abstract class VideoData : Serializable {
     val exoMediaItem: MediaItem?
         get() {
             // Downloaded content is played from its offline download request
-            LuigiDownloadManager.sharedInstance?.getDownload(id)?.let { download ->
+            DownloadController.instance?.findDownload(id)?.let { download ->
                 return download.run {
                     // A download is played from its stored request alone, ignoring url, title and
-                    // license headers. Without videoData, it falls back to DrmScheme.Nil.
+                    // license headers. Without its video data, it falls back to DrmScheme.Nil.
                     MediaItem.Builder()
                         .setMediaId(exoDownload.request.id)
                         .setUri(exoDownload.request.uri)
@@ -73,7 +73,7 @@ abstract class VideoData : Serializable {
                         )
                         .setDrmConfiguration(
                             MediaItem.DrmConfiguration.Builder(
-                                videoData?.drmScheme?.toUUID() ?: DrmScheme.Nil.toUUID()
+                                video?.drmScheme?.toUUID() ?: DrmScheme.Nil.toUUID()
                             )
                                 .setKeySetId(null)
                                 .build()

@@ -37,7 +37,7 @@ import com.zalvara.connect.apac.R
 import com.zalvara.connect.extensions.fadeIn
 import com.zalvara.connect.extensions.fadeOut
 import com.zalvara.connect.luigiPlayer.databinding.LuigiPlayerViewBinding
-import com.zalvara.connect.luigiPlayer.downloadManager.LuigiDownloadManager
+import app.download.DownloadController
 import com.zalvara.connect.luigiPlayer.models.DownloadData
 import com.zalvara.connect.luigiPlayer.models.ErrorData
 import com.zalvara.connect.luigiPlayer.models.PeriodicJob
@@ -94,15 +94,15 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
     var videoData: VideoData? = null
         set(value) {
             val currentVideoData = field
-            val download = LuigiDownloadManager.sharedInstance?.getDownload(value?.id ?: "")
+            val download = DownloadController.instance?.findDownload(value?.id ?: "")
             when {
                 download != null -> {
-                    when (download.state) {
+                    when (download.downloadState) {
                         // A completed download replaces the passed data with the stored copy. Only
                         // userPreference is carried over, and it is set after the will-change
                         // event has fired.
                         DownloadData.State.Completed -> {
-                            field = download.videoData.also {
+                            field = download.video.also {
                                 this.triggerVideoDataWillChangeEvent(
                                     previousVideoData = currentVideoData,
                                     videoData = it
@@ -247,7 +247,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
     private val cacheDataSourceFactory: DataSource.Factory by lazy {
         // Without a download manager there is no cache of downloaded files: all media comes from
         // the network.
-        val cache = LuigiDownloadManager.sharedInstance?.videoFilesCache
+        val cache = DownloadController.instance?.cache
             ?: return@lazy DefaultDataSource.Factory(context, httpDataSourceFactory)
         // Downloaded files are served read-only from the cache, the network is used for the rest
         CacheDataSource.Factory()
