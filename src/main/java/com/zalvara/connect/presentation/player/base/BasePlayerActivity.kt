@@ -62,6 +62,9 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerHost {
 
     val viewModel: BasePlayerViewModel by viewModels()
 
+    /** The signed-in viewer, sent to the cast receiver with the stream. */
+    override val viewerUserId: String? get() = viewModel.userId
+
     @Inject
     lateinit var brazeHelper: BrazeHelper
 

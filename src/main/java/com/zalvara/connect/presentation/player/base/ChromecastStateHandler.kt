@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.zalvara.connect.R
-import com.zalvara.connect.luigiPlayer.player.chromecast.ChromecastManager.ChromecastSessionState
+import app.cast.ChromecastManager.ChromecastSessionState
 import com.zalvara.connect.presentation.player.base.infoViews.ChromecastInfoView
 import com.zalvara.connect.presentation.player.liveTv.LiveTvVideoData
 import helpers.showCastConnectingSnackbar
