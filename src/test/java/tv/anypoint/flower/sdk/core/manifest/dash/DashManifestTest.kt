@@ -37,7 +37,7 @@ class DashManifestTest {
       <SegmentTemplate timescale="90000" media="v_${'$'}Number${'$'}.m4s" initialization="v_init.mp4" startNumber="1">
         <SegmentTimeline><S t="0" d="180000" r="1"/><S d="90000"/></SegmentTimeline>
       </SegmentTemplate>
-      <Representation id="v1" bandwidth="800000" width="640" height="360" codecs="avc1.4d401e"/>
+      <Representation id="v1" bandwidth="800000" width="640" height="360" codecs="avc1.4d401e"><SubRepresentation level="0" bandwidth="100"/></Representation>
       <Representation id="v2" bandwidth="300000" width="320" height="180"/>
     </AdaptationSet>
     <AdaptationSet mimeType="audio/mp4" lang="en"><Representation id="a1" bandwidth="64000"/></AdaptationSet>
@@ -99,6 +99,7 @@ class DashManifestTest {
         assertEquals(640L, video.representations[0].width)
         assertEquals(listOf("http://127.0.0.1:1/m/x/"), again.baseUrls.map { it.value })
         // Attributes outside the schema keep their namespaced name.
-        assertTrue(manifest.toXmlString().contains("cenc:default_KID=\"K1\""))
+        val xml = manifest.toXmlString()
+        assertTrue(xml.contains("cenc:default_KID=\"K1\"") && xml.contains("SubRepresentation level=\"0\""))
     }
 }

@@ -16,16 +16,17 @@ import kotlinx.serialization.serializer
 class Representation private constructor(seen1: Int, seen2: Int, values: Array<Any?>) : Sized(seen1, seen2, values) {
     var baseUrls: List<BaseURLType> = values[33] as List<BaseURLType>? ?: emptyList()
     var extendedBandwidths: List<ExtendedBandwidth?>? = values[34] as List<ExtendedBandwidth?>?
-    var segmentBase: MpdSegmentTemplate? = values[35] as MpdSegmentTemplate?
-    var segmentList: SegmentListType? = values[36] as SegmentListType?
-    var segmentTemplate: MpdBaseUrl? = values[37] as MpdBaseUrl?
-    var id: String? = values[38] as String?
-    var bandwidth: Long? = values[39] as Long?
-    var qualityRanking: Long? = values[40] as Long?
-    var dependencyId: String? = values[41] as String?
-    var associationId: String? = values[42] as String?
-    var associationType: String? = values[43] as String?
-    var mediaStreamStructureId: String? = values[44] as String?
+    internal var subRepresentations: List<SubRepresentationType?>? = values[35] as List<SubRepresentationType?>?
+    var segmentBase: MpdSegmentTemplate? = values[36] as MpdSegmentTemplate?
+    var segmentList: SegmentListType? = values[37] as SegmentListType?
+    var segmentTemplate: MpdBaseUrl? = values[38] as MpdBaseUrl?
+    var id: String? = values[39] as String?
+    var bandwidth: Long? = values[40] as Long?
+    var qualityRanking: Long? = values[41] as Long?
+    var dependencyId: String? = values[42] as String?
+    var associationId: String? = values[43] as String?
+    var associationType: String? = values[44] as String?
+    var mediaStreamStructureId: String? = values[45] as String?
 
     /** Elements 33 on, in the order the properties are declared above. */
     internal object RepresentationSerializer : RepresentationBaseSubtypeSerializer<Representation>(
@@ -33,6 +34,7 @@ class Representation private constructor(seen1: Int, seen2: Int, values: Array<A
         listOf(
             OwnElement("baseUrls", "BaseURL", true, ListSerializer(BaseURLType.serializer())) { it.baseUrls },
             OwnElement("extendedBandwidths", "ExtendedBandwidth", true, ListSerializer(ExtendedBandwidth.serializer().nullable)) { it.extendedBandwidths },
+            OwnElement("subRepresentations", "SubRepresentation", true, ListSerializer(SubRepresentationType.serializer().nullable)) { it.subRepresentations },
             OwnElement("segmentBase", "SegmentBase", true, MpdSegmentTemplate.serializer()) { it.segmentBase },
             OwnElement("segmentList", "SegmentList", true, SegmentListType.serializer()) { it.segmentList },
             OwnElement("segmentTemplate", "SegmentTemplate", true, MpdBaseUrl.serializer()) { it.segmentTemplate },
