@@ -90,11 +90,18 @@ class DashManifest2(xmlText: String) {
         return normalizedPeriods
     }
 
+    /**
+     * Written without namespace repair: with it, xmlutil moves the MPD namespace to a generated
+     * prefix (`<zdef…:MPD xmlns="">`) once the root carries two attributes, and players that read
+     * the MPD without namespace awareness look for the plain `MPD` tag.
+     */
     fun toXmlString(): String {
-        return XML.encodeToString(Mpd.serializer(), mpd, "")
+        return writer.encodeToString(Mpd.serializer(), mpd, "")
     }
 
     companion object DashManifestCompanion : FLogging() {
+        private val writer = XML { repairNamespaces = false }
+
         fun parse(text: String): DashManifest2 = DashManifest2(text)
     }
 }

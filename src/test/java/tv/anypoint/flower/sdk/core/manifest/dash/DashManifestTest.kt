@@ -101,5 +101,7 @@ class DashManifestTest {
         // Attributes outside the schema keep their namespaced name.
         val xml = manifest.toXmlString()
         assertTrue(xml.contains("cenc:default_KID=\"K1\"") && xml.contains("SubRepresentation level=\"0\""))
+        // The root keeps the plain MPD tag in the default namespace.
+        assertTrue(xml, xml.startsWith("<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\""))
     }
 }
