@@ -150,7 +150,7 @@ fun MainActivity.handleDeepLink(
                             // no path.
                             PlayerNavigator.openPlayer(
                                 this@handleDeepLink,
-                                MatchVideoData(videoId)
+                                MatchVideoData().apply { source = videoId }
                             )
                         }
                     } else if (deepLinkData!!.contains("apac://app.example/channel")) {

@@ -103,7 +103,7 @@ class MainActivity : BaseActivity(0), MainShell {
     override fun openDeepLink(navController: NavController, deepLinkUrl: String?) =
         handleDeepLink(navController = navController, deepLinkUrl = deepLinkUrl)
 
-    private val chromecastListener = MainActivityActions(this, 6)
+    private val chromecastListener: (Any?) -> Unit = { MainActivityActions(this, 6)() }
 
     /**
      * Only key-down volume presses are intercepted, and only while a cast session is connected.
@@ -295,7 +295,7 @@ class MainActivity : BaseActivity(0), MainShell {
                                 )
                             }
                             else {
-                                PlayerActivity.openPlayer(this, MatchVideoData(viewModel.eventId))
+                                PlayerActivity.openPlayer(this, MatchVideoData().apply { source = viewModel.eventId })
                             }
                         }
                     }
@@ -503,20 +503,20 @@ class MainActivity : BaseActivity(0), MainShell {
     fun createChromecastView(layoutID: Int): ConstraintLayout? {
         return when (layoutID) {
             1 -> PlayerChromecastStopView(
-                context = this,
-                player = chromecastManager,
-                onSubtitlesClickHandler = MainActivityActions(this, 11),
-                onPlayNextClickHandler = MainActivityActions(this, 12),
-                onCloseClickHandler = MainActivityActions(this, 13),
+                this,
+                chromecastManager,
+                MainActivityActions(this, 11),
+                MainActivityActions(this, 12),
+                MainActivityActions(this, 13),
                 null
             )
             2 -> PlayerChromecastControlView(
-                context = this,
-                player = chromecastManager,
-                onPlayClickHandler = MainActivityActions(this, 0),
-                onForwardClickHandler = MainActivityActions(this, 1),
-                onReplayClickHandler = MainActivityActions(this, 2),
-                onRwdClickHandler = MainActivityActions(this, 3)
+                this,
+                chromecastManager,
+                MainActivityActions(this, 0),
+                MainActivityActions(this, 1),
+                MainActivityActions(this, 2),
+                MainActivityActions(this, 3)
             )
 
             else -> null
