@@ -8,7 +8,7 @@ import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.domain.uiModel.rails.FilterItemUi
 import com.zalvara.connect.domain.uiModel.search.searchResult.CompetitionAndTeamItemUi
 import com.zalvara.connect.domain.uiModel.subs.model.CurrentUi
-import com.zalvara.connect.luigiPlayer.player.chromecast.ChromecastManager.ChromecastSessionState
+import app.cast.ChromecastManager.ChromecastSessionState
 import com.zalvara.connect.presentation.MainActivity
 import com.zalvara.connect.presentation.core.home.showcase.ShowcaseProgressContainerView
 import com.zalvara.connect.presentation.core.tv_guide.RemindersFragment
@@ -183,7 +183,7 @@ class CallbackDispatcher(
                         activity.miniPlayer = DeviceUtils.createMiniPlayer(
                             miniPlayerLayout,
                             activity,
-                            activity.chromecastManager.getConnectedDevice()?.friendlyName ?: ""
+                            activity.chromecastManager.castDevice?.friendlyName ?: ""
                         )
                     }
                     ChromecastSessionState.ENDING -> {
@@ -197,6 +197,7 @@ class CallbackDispatcher(
                         activity.backPressCallback?.isEnabled = false
                         activity.closeMiniPlayer(finish = true)
                     }
+                    else -> Unit
                 }
             }
             else -> {

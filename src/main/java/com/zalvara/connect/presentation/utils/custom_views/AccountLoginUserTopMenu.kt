@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.airbnb.lottie.L
+import com.zalvara.connect.extensions.loadImageFromUrl
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.domain.uiModel.user.UserUi
 import com.zalvara.connect.extensions.makeMeGone
@@ -54,12 +54,11 @@ class AccountLoginUserTopMenu(context: Context, val editProfileClick: () -> Unit
 
         @JvmStatic
         fun createPhoneText(
-            countryNumber: Int?,
-            areaNo: Int?,
-            phoneNumber: Int?
+            countryNumber: String?,
+            areaNo: String?,
+            phoneNumber: String?
         ): String{
-            // For example, 44, 20, 1234567 give "+44 20 1234567". An Int keeps no leading zeros,
-            // and a null part prints as "null".
+            // For example, 44, 20, 1234567 give "+44 20 1234567". A null part prints as "null".
             return "+$countryNumber $areaNo $phoneNumber"
         }
     }
@@ -93,7 +92,7 @@ class AccountLoginUserTopMenu(context: Context, val editProfileClick: () -> Unit
                         (btvPlayerName as TextView).text = user.email
                     }
                     // A null logo is passed on as an empty string.
-                    L.loadImageFromUrl(ivUniform as ImageView, user.loginTypeLogo ?: "", null)
+                    (ivUniform as ImageView).loadImageFromUrl(user.loginTypeLogo ?: "", null)
                 }
 
                 // Email is always shown for these login types
@@ -105,7 +104,7 @@ class AccountLoginUserTopMenu(context: Context, val editProfileClick: () -> Unit
                     // being passed on.
                     val uniform = user.loginTypeLogo
                     if (uniform?.isNotEmpty() == true) {
-                        L.loadImageFromUrl(ivUniform as ImageView, user.loginTypeLogo ?: "", null)
+                        (ivUniform as ImageView).loadImageFromUrl(user.loginTypeLogo ?: "", null)
                     } else {
                         (ivUniform as ImageView).makeMeGone()
                     }
@@ -129,7 +128,7 @@ class AccountLoginUserTopMenu(context: Context, val editProfileClick: () -> Unit
 
                     val uniform = user.loginTypeLogo
                     if (uniform?.isNotEmpty() == true) {
-                        L.loadImageFromUrl(ivUniform as ImageView, user.loginTypeLogo ?: "", null)
+                        (ivUniform as ImageView).loadImageFromUrl(user.loginTypeLogo ?: "", null)
                     } else {
                         (ivUniform as ImageView).makeMeGone()
                     }

@@ -34,7 +34,7 @@ class BeinBottomSheet(context: Context, attributeSet: AttributeSet?) : Constrain
 
     var contentBinding: ViewBinding? = null
 
-    private val animateOnLayout: Boolean
+    val animateOnLayout: Boolean
 
     val viewBinding: SheetBinding
 

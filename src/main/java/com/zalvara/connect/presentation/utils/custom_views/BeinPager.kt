@@ -47,7 +47,7 @@ class BeinPager(context: Context, attrs: AttributeSet) : ConstraintLayout(contex
      * tabList and fragmentCreatorList stay index-aligned, because addTab and clearTabs always
      * change both together.
      */
-    private val tabList = ArrayList<String>()
+    val tabList = ArrayList<String>()
 
     private val fragmentCreatorList = ArrayList<() -> Fragment>()
 

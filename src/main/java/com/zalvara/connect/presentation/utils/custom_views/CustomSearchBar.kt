@@ -28,7 +28,7 @@ class CustomSearchBar(context: Context, attrs: AttributeSet?) :
             this, false
         )
 
-    private var textChangeListener: ((String) -> Unit)? = null
+    var textChangeListener: ((String) -> Unit)? = null
     var clearStatusListener:SearchFragmentCallbacks?=null
     var statusListener:SearchFragmentCallbacks?=null
     var isSearchActive = false
