@@ -38,7 +38,7 @@ import app.communication.CommunicationModel
 import communication.CommunicationType
 import app.proxy.StringUtils
 import presentation.adapters.DisasterChannelAdapter
-import disaster.DisasterCountryAdapter
+import presentation.adapters.CountryAdapter as DisasterCountryAdapter
 import login.PartnerLoginAdapter
 import login.SocialMediaLoginAdapter
 import namespace.NamespaceMap
@@ -67,11 +67,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
         1 -> {
             (target as SelectCountryFragment).apply {
                 // A missing geoLocationId is stored as an empty code, never null.
-                countryCode = (arg as AvailableCountry).geoLocationId.orEmpty()
+                code = (arg as AvailableCountry).GeoLocationId.orEmpty()
                 // With no binding, the card styling is skipped, but countryCode has already been
                 // stored.
                 binding?.let {
-                    it.cardContainer.cvContainer.apply {
+                    it.cardContainer.card.apply {
                         makeMeClickable()
                         makeMeFocusable()
                         backgroundTintList =
@@ -99,7 +99,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                 PlayerNavigator.openPlayer(
                     context, DisasterVideoData().apply {
                         // A missing cdnLink opens the player with an empty url rather than null.
-                        url = (arg as DisasterChannelWithEpgUi).cdnItem.cdnLink.orEmpty()
+                        url = (arg as DisasterChannelWithEpgUi).cdnItem.CdnLink.orEmpty()
                     }
                 )
             }
@@ -110,7 +110,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
             (target as DisasterMessageFragment).apply {
                 DisasterMessageFragment.INIT_KEY
                 // A null code is stored as an empty string.
-                countryCode = (arg as AvailableCountry).code.orEmpty()
+                countryCode = (arg as AvailableCountry).Code.orEmpty()
             }
             Unit
         }

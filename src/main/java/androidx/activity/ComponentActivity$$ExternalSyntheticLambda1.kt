@@ -3,9 +3,23 @@ package androidx.activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavArgsLazy
+import androidx.lifecycle.ViewModelProvider
 
-import com.airbnb.lottie.L
+import androidx.navigation.fragment.NavHostFragment
+import app.eventview.EventViewHolder
+import app.poster.BannerPosterViewHolder
+import app.poster.CompetitionPosterViewHolder
+import app.poster.HorizontalPosterViewHolder
+import app.poster.LatestVideosViewHolder
+import app.poster.LiveNowPosterViewHolder
+import app.poster.OnAirPosterViewHolder
+import app.poster.holders.LatestVideosHorizontalPosterViewHolder
+import app.poster.holders.LiveNowHorizontalPosterViewHolder
+import app.poster.holders.OnAirHorizontalPosterViewHolder
+import app.poster.holders.RecentlyLiveHorizontalPosterViewHolder
+import app.poster.holders.UpcomingLiveHorizontalPosterViewHolder
+import app.viewholder.CompetitionsGridPosterViewHolder
+import app.viewholder.TeamsGridPosterViewHolder
 import com.zalvara.connect.luigiPlayer.player.PlayerActivity
 import com.zalvara.connect.luigiPlayer.player.controls.PlayerControlsView
 import com.zalvara.connect.presentation.Splash.SplashFragment
@@ -73,7 +87,7 @@ public class `ComponentActivity$$ExternalSyntheticLambda1`(public val `f$0`: Any
         Unit
       }
       4 -> {
-        L.findNavController(`f$0` as AboutFragment).popBackStack()
+        NavHostFragment.findNavController(`f$0` as AboutFragment).popBackStack()
         Unit
       }
       5 -> {
@@ -81,7 +95,7 @@ public class `ComponentActivity$$ExternalSyntheticLambda1`(public val `f$0`: Any
         Unit
       }
       6 -> {
-        L.findNavController(`f$0` as DeleteAccount).popBackStack()
+        NavHostFragment.findNavController(`f$0` as DeleteAccount).popBackStack()
         Unit
       }
       7 -> {
@@ -93,7 +107,7 @@ public class `ComponentActivity$$ExternalSyntheticLambda1`(public val `f$0`: Any
       8 -> {
         var navigationFailed = false
         try {
-          L.findNavController(`f$0` as RailsFragment).popBackStack()
+          NavHostFragment.findNavController(`f$0` as RailsFragment).popBackStack()
         } catch(e: IllegalStateException) {
           navigationFailed = true
         }
@@ -106,15 +120,15 @@ public class `ComponentActivity$$ExternalSyntheticLambda1`(public val `f$0`: Any
         // requireActivity throws IllegalStateException if the fragment is not attached, so this
         // must run after attach. The lookup is keyed by the host activity, not the fragment.
         val fragment: Fragment = (`f$0` as SearchFragment)
-        NavArgsLazy(fragment.requireActivity()).get(SearchViewModel::class.java) as SearchViewModel
+        ViewModelProvider(fragment.requireActivity()).get(SearchViewModel::class.java) as SearchViewModel
       }
       10 -> {
         val fragment: Fragment = (`f$0` as TvGuideFragment)
-        NavArgsLazy(fragment.requireActivity()).get(TvGuideViewModel::class.java) as TvGuideViewModel
+        ViewModelProvider(fragment.requireActivity()).get(TvGuideViewModel::class.java) as TvGuideViewModel
       }
       11 -> {
         val fragment: Fragment = (`f$0` as TvGuideProgramsFragment)
-        NavArgsLazy(fragment.requireActivity()).get(TvGuideViewModel::class.java) as TvGuideViewModel
+        ViewModelProvider(fragment.requireActivity()).get(TvGuideViewModel::class.java) as TvGuideViewModel
       }
       12 -> {
         (`f$0` as TimelineFragment).lifecycleScope.launch(
@@ -122,7 +136,7 @@ public class `ComponentActivity$$ExternalSyntheticLambda1`(public val `f$0`: Any
         Unit
       }
       13 -> {
-        EventView.ViewHolder(`f$0` as EventView)
+        EventViewHolder(`f$0` as EventView)
       }
       // playerView must be set, or `!!` throws NullPointerException. Options close first, then the
       // player is reset and prepared again, and the zoom event reapplies the view's stored
@@ -150,43 +164,43 @@ public class `ComponentActivity$$ExternalSyntheticLambda1`(public val `f$0`: Any
         BeinPagerAdapter(context as? AppCompatActivity ?: return null)
       }
       17 -> {
-        CompetitionsGridPosterView.ViewHolder(`f$0` as CompetitionsGridPosterView)
+        CompetitionsGridPosterViewHolder(`f$0` as CompetitionsGridPosterView)
       }
       18 -> {
-        TeamsGridPosterView.ViewHolder(`f$0` as TeamsGridPosterView)
+        TeamsGridPosterViewHolder(`f$0` as TeamsGridPosterView)
       }
       19 -> {
-        LatestVideosHorizontalPosterView.ViewHolder(`f$0` as LatestVideosHorizontalPosterView)
+        LatestVideosHorizontalPosterViewHolder(`f$0` as LatestVideosHorizontalPosterView)
       }
       20 -> {
-        LiveNowHorizontalPosterView.ViewHolder(`f$0` as LiveNowHorizontalPosterView)
+        LiveNowHorizontalPosterViewHolder(`f$0` as LiveNowHorizontalPosterView)
       }
       21 -> {
-        OnAirHorizontalPosterView.ViewHolder(`f$0` as OnAirHorizontalPosterView)
+        OnAirHorizontalPosterViewHolder(`f$0` as OnAirHorizontalPosterView)
       }
       22 -> {
-        RecentlyLiveHorizontalPosterView.ViewHolder(`f$0` as RecentlyLiveHorizontalPosterView)
+        RecentlyLiveHorizontalPosterViewHolder(`f$0` as RecentlyLiveHorizontalPosterView)
       }
       23 -> {
-        UpcomingLiveHorizontalPosterView.ViewHolder(`f$0` as UpcomingLiveHorizontalPosterView)
+        UpcomingLiveHorizontalPosterViewHolder(`f$0` as UpcomingLiveHorizontalPosterView)
       }
       24 -> {
-        BannerPosterItemView.ViewHolder(`f$0` as BannerPosterItemView)
+        BannerPosterViewHolder(`f$0` as BannerPosterItemView)
       }
       25 -> {
-        CompetitionPosterView.ViewHolder(`f$0` as CompetitionPosterView)
+        CompetitionPosterViewHolder(`f$0` as CompetitionPosterView)
       }
       26 -> {
-        HorizontalPosterView.ViewHolder(`f$0` as HorizontalPosterView)
+        HorizontalPosterViewHolder(`f$0` as HorizontalPosterView)
       }
       27 -> {
-        LatestVideosView.ViewHolder(`f$0` as LatestVideosView)
+        LatestVideosViewHolder(`f$0` as LatestVideosView)
       }
       28 -> {
-        LiveNowPosterView.ViewHolder(`f$0` as LiveNowPosterView)
+        LiveNowPosterViewHolder(`f$0` as LiveNowPosterView)
       }
       else -> {
-        OnAirPosterView.ViewHolder(`f$0` as OnAirPosterView)
+        OnAirPosterViewHolder(`f$0` as OnAirPosterView)
       }
     }
   }
