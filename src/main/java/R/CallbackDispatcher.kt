@@ -37,8 +37,8 @@ import com.zalvara.connect.presentation.utils.enums.CompetitionAndTeamFragmentOp
 import app.communication.CommunicationModel
 import communication.CommunicationType
 import app.proxy.StringUtils
-import presentation.adapters.DisasterChannelAdapter
-import presentation.adapters.CountryAdapter as DisasterCountryAdapter
+import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter
+import com.zalvara.connect.presentation.Splash.country.SelectCountryAdapter
 import login.PartnerLoginAdapter
 import login.SocialMediaLoginAdapter
 import namespace.NamespaceMap
@@ -82,11 +82,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
             Unit
         }
         2 -> {
-            (target as DisasterChannelAdapter).clickHandler?.invoke(arg as DisasterChannelWithEpgUi)
+            ((target as OnAirAdapter).onReminderClick as? (DisasterChannelWithEpgUi) -> Unit)?.invoke(arg as DisasterChannelWithEpgUi)
             Unit
         }
         3 -> {
-            (target as DisasterCountryAdapter).clickHandler?.invoke(arg as AvailableCountry)
+            (target as SelectCountryAdapter).onClick?.invoke(arg as AvailableCountry)
             Unit
         }
         // Returns a Boolean that is true when both items share a reminderID. Two null ids also

@@ -1,6 +1,7 @@
 package com.zalvara.connect.presentation.disaster.fragment
 
-import presentation.adapters.DisasterChannelAdapter
+import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter
+import com.zalvara.connect.presentation.utils.DiffUtilCallback
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -28,17 +29,16 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import com.zalvara.connect.presentation.utils.PreferenceKeys
-import ui.BaseBindingFragment
 import ui.NavigateHomeAction
 
 class DisasterChannelFragment :
-    BaseBindingFragment<TopBarListBinding2, DisasterViewModel>() {
+    Hilt_DisasterChannelFragment<TopBarListBinding2, DisasterViewModel>() {
 
     val viewModel: DisasterViewModel by viewModels()
 
     private var countryCode: String? = null
 
-    private val adapter = DisasterChannelAdapter()
+    private val adapter = OnAirAdapter(DiffUtilCallback(0), 5)
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TopBarListBinding2 {
         return TopBarListBinding2.inflate(inflater, container, false)
@@ -144,7 +144,7 @@ class DisasterChannelFragment :
             addItemDecoration(DividerDecoration(requireContext(), 1, true))
         }
 
-        adapter.setOnViewClick(CallbackDispatcher(this, 5))
+        adapter.onReminderClick = CallbackDispatcher(this, 5)
 
         viewModel.fetchDisasterMessage()
         // Collection is tied to the view lifecycle. A newer message cancels handling of the

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.disaster.fragment
 
-import presentation.adapters.CountryAdapter
+import com.zalvara.connect.presentation.Splash.country.SelectCountryAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +10,6 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import ui.BaseBindingListFragment
 import com.zalvara.connect.presentation.databinding.FragmentDisasterMessageBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.models.init.AvailableCountry
@@ -31,14 +30,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 class DisasterMessageFragment :
-    BaseBindingListFragment<FragmentDisasterMessageBinding, DisasterViewModel>() {
+    Hilt_DisasterMessageFragment<FragmentDisasterMessageBinding, DisasterViewModel>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDisasterMessageBinding {
         return FragmentDisasterMessageBinding.inflate(inflater, container, false)
     }
 
     private val viewModel: DisasterViewModel by viewModels()
 
-    lateinit var disasterMessageAdapter: CountryAdapter
+    lateinit var disasterMessageAdapter: SelectCountryAdapter
 
     var initUi: InitUi? = null
     var countryCode: String = ""
@@ -120,7 +119,7 @@ class DisasterMessageFragment :
             binding?.rvCountry?.makeMeVisible()
             // Picking a country stores its code and enables the action, so the handler is set
             // before the list is shown.
-            disasterMessageAdapter.setOnViewClick { model, _ ->
+            disasterMessageAdapter.onClick = { model ->
                 countryCode = model.Code.toString()
                 binding?.apply {
                     btnAction.makeMeFocusable()
