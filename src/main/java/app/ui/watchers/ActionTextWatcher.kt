@@ -2,7 +2,7 @@ package app.ui.watchers
 
 import app.navigation.ForgotPasswordTypes
 import app.signup.SignUpEmailValidationCallback
-import app.utils.DeviceUtils
+import device.DeviceUtils
 import com.zalvara.connect.extensions.loadImageFromRaw
 import com.zalvara.connect.extensions.makeMeClickAbleAndFocusable
 import com.zalvara.connect.extensions.makeMeClickable
@@ -131,14 +131,14 @@ class ActionTextWatcher(
                             ContextCompat.getColorStateList(fragment.requireContext(), 2131099750)
                         )
                         binding.btnApply.setOnClickListener(VoucherValidateClickListener(fragment, s))
-                        makeMeClickAbleAndFocusable(binding.btnApply)
+                        binding.btnApply.makeMeClickAbleAndFocusable()
                     }
                 } else {
                     if (binding != null) {
                         binding.btnApply.setBackgroundTintList(
                             ContextCompat.getColorStateList(fragment.requireContext(), 2131100604)
                         )
-                        makeMeNotClickAbleAndFocusable(binding.btnApply)
+                        binding.btnApply.makeMeNotClickAbleAndFocusable()
                     }
                 }
             }
@@ -254,7 +254,7 @@ class ActionTextWatcher(
                     // The close icon and stroke colour depend only on whether the query is empty.
                     // They are updated on every edit, including the trimming pass.
                     if (query.isEmpty()) {
-                        makeMeGone(binding.ivClose)
+                        binding.ivClose.makeMeGone()
                         binding.cardSearch.setStrokeColor(
                             context.getColorStateList(2131100628)
                         )
@@ -262,7 +262,7 @@ class ActionTextWatcher(
                         binding.cardSearch.setStrokeColor(
                             context.getColorStateList(2131100603)
                         )
-                        makeMeVisible(binding.ivClose)
+                        binding.ivClose.makeMeVisible()
                     }
                 }
             }
@@ -273,14 +273,14 @@ class ActionTextWatcher(
                 // action disabled.
                 if (s.toString() == "DELETE") {
                     binding?.tvDelete?.apply {
-                        makeMeClickable(this)
-                        makeMeFocusable(this)
+                        this.makeMeClickable()
+                        this.makeMeFocusable()
                         setTextColor(ContextCompat.getColor(target.requireContext(), 2131100602))
                     }
                 } else {
                     binding?.tvDelete?.apply {
-                        makeMeNotClickable(this)
-                        makeMeNotFocusable(this)
+                        this.makeMeNotClickable()
+                        this.makeMeNotFocusable()
                         setTextColor(ContextCompat.getColor(target.requireContext(), 2131100604))
                     }
                 }
@@ -334,15 +334,15 @@ class ActionTextWatcher(
                 // disagree.
                 if (text.length >= 6 && Pattern.compile("[A-Z]").matcher(text).find() && Pattern.compile("\\d").matcher(text).find()) {
                     if (binding != null) {
-                        makeMeClickable(binding.saveButton.container as CardView)
-                        makeMeFocusable(binding.saveButton.container as CardView)
+                        (binding.saveButton.container as CardView).makeMeClickable()
+                        (binding.saveButton.container as CardView).makeMeFocusable()
                         (binding.saveButton.container as CardView).setBackgroundTintList(fragment.requireContext().getColorStateList(2131099750))
                         binding.fabSave.enable()
                     }
                 } else {
                     if (binding != null) {
-                        makeMeNotFocusable(binding.saveButton.container as CardView)
-                        makeMeNotClickable(binding.saveButton.container as CardView)
+                        (binding.saveButton.container as CardView).makeMeNotFocusable()
+                        (binding.saveButton.container as CardView).makeMeNotClickable()
                         (binding.saveButton.container as CardView).setBackgroundTintList(fragment.requireContext().getColorStateList(2131100604))
                         binding.fabSave.disable()
                     }
