@@ -9,7 +9,7 @@ import app.binding.UpdateVerifyPhoneBinding
 import app.extractor.SeekMap
 import app.extractor.UnseekableSeekMap
 import app.mediasource.MediaPeriodHolder
-import com.zalvara.connect.extensions.runShowKeyboard
+import com.zalvara.connect.extensions.showKeyboard
 import com.zalvara.connect.luigiPlayer.models.VideoData
 import com.zalvara.connect.presentation.core.account.forgotPassword.ForgotPasswordFragment
 import com.zalvara.connect.presentation.core.account.profile.verifyPhone.UpdateVerifyPhoneFragment
@@ -37,7 +37,7 @@ class CallbackRunnable(val kind: Int, val target: Any, val payload: Any) : Runna
             }
             5 -> {
                 val editText = target as EditText
-                runShowKeyboard(editText, payload as Context)
+                editText.showKeyboard(payload as Context)
             }
             21 -> {
                 val fragment = target as ForgotPasswordFragment
