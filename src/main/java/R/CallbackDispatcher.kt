@@ -35,7 +35,7 @@ import com.zalvara.connect.presentation.player.base.EventContentsView
 import com.zalvara.connect.presentation.player.disaster.DisasterVideoData
 import com.zalvara.connect.presentation.utils.enums.CompetitionAndTeamFragmentOpenFrom
 import app.communication.CommunicationModel
-import communication.CommunicationType
+import com.zalvara.connect.presentation.core.account.communications.adapter.CommunicationType
 import app.proxy.StringUtils
 import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter
 import com.zalvara.connect.presentation.Splash.country.SelectCountryAdapter
@@ -258,8 +258,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                 when ((arg as CommunicationModel).type) {
                     CommunicationType.MOBILE -> requireContext().openAppNotificationSettings()
                     CommunicationType.MAIL -> findNavController().navigateToDirections(ActionOnlyNavDirections(R.id.action_communicationFragment_to_editMailFragment))
-                    // PASSWORD items do nothing when clicked.
+                    // PASSWORD items, and the other kinds, do nothing when clicked.
                     CommunicationType.PASSWORD -> {}
+                    else -> {}
                 }
             }
             Unit
