@@ -8,7 +8,7 @@ import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileItem
-import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileKey
+import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileKeyEnum as EditProfileKey
 import validation.Validator
 
 class EditProfileViewHolder(val binding: MultiLayoutBinding) :
@@ -22,7 +22,7 @@ class EditProfileViewHolder(val binding: MultiLayoutBinding) :
     ) =
         with(binding) {
             when (data.key) {
-                EditProfileKey.NAME -> {
+                EditProfileKey.NAME_SURNAME -> {
                     secondaryView.text =
                         itemView.context.getString(R.string.name_surname)
                     if (data.value?.name.isNullOrEmpty()) {
@@ -36,7 +36,7 @@ class EditProfileViewHolder(val binding: MultiLayoutBinding) :
                     }
                 }
 
-                EditProfileKey.EMAIL -> {
+                EditProfileKey.EMAIL_ADDRESS -> {
                     secondaryView.text =
                         itemView.context.getString(R.string.your_email)
                     if (data.value?.email.isNullOrEmpty()) {
@@ -78,7 +78,7 @@ class EditProfileViewHolder(val binding: MultiLayoutBinding) :
                     }
                 }
 
-                EditProfileKey.PHONE_NUMBER -> {
+                EditProfileKey.MOBILE_NUMBER -> {
                     secondaryView.text =
                         itemView.context.getString(R.string.your_mobile_number)
                     if (data.value?.phone?.phoneNumber.isNull()) {
@@ -100,6 +100,8 @@ class EditProfileViewHolder(val binding: MultiLayoutBinding) :
                         }
                     }
                 }
+                // The other keys are not edit-profile rows.
+                else -> {}
             }
 
             if (isLastItem) vDivider.makeMeGone()

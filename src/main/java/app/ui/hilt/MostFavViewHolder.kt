@@ -1,7 +1,7 @@
 package app.ui.hilt
 
 import activity.BaseViewHolder
-import bindings.ActivityBinding2
+import app.binding.ActivityBinding2
 
 /**
  * The binding is exposed so bindItem can set the row views directly.

@@ -41,8 +41,8 @@ fun checkBannerVisibility(
             // per visible stretch.
             if (alreadyTriggered.add(itemView)) {
                 val categoryName: String? = when (holder) {
-                    is BannerPosterViewHolder -> holder.binding.categoryItem?.name
-                    is CountDownBannerViewHolder -> holder.binding.categoryItem?.name
+                    is BannerPosterViewHolder -> holder.banner.categoryItem?.name
+                    is CountDownBannerViewHolder -> holder.poster.categoryItem?.name
                     else -> null
                 }
                 onBannerVisible(categoryName)
