@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import bindings.ActivityBinding2
+import app.binding.ActivityBinding2
 
 import com.zalvara.connect.domain.uiModel.favorites.most_fav.MostFavUi
 import com.zalvara.connect.extensions.loadImageFromUrl

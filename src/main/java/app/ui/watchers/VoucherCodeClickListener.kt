@@ -21,7 +21,7 @@ class VoucherCodeClickListener(
             when (mode) {
                 0 -> {
                     // reset the voucher state and let the user type a new code
-                    updateVoucherState(isSend = false, null)
+                    updateVoucherState(redeemed = false, null)
                     // when _binding is null the view is gone, so the field reset and keyboard are
                     // skipped.
                     _binding?.run {
