@@ -35,10 +35,10 @@ import com.zalvara.connect.presentation.player.base.EventContentsView
 import com.zalvara.connect.presentation.player.disaster.DisasterVideoData
 import com.zalvara.connect.presentation.utils.enums.CompetitionAndTeamFragmentOpenFrom
 import app.communication.CommunicationModel
-import communication.CommunicationType
+import com.zalvara.connect.presentation.core.account.communications.adapter.CommunicationType
 import app.proxy.StringUtils
-import presentation.adapters.DisasterChannelAdapter
-import disaster.DisasterCountryAdapter
+import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter
+import com.zalvara.connect.presentation.Splash.country.SelectCountryAdapter
 import login.PartnerLoginAdapter
 import login.SocialMediaLoginAdapter
 import namespace.NamespaceMap
@@ -67,11 +67,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
         1 -> {
             (target as SelectCountryFragment).apply {
                 // A missing geoLocationId is stored as an empty code, never null.
-                countryCode = (arg as AvailableCountry).geoLocationId.orEmpty()
+                code = (arg as AvailableCountry).GeoLocationId.orEmpty()
                 // With no binding, the card styling is skipped, but countryCode has already been
                 // stored.
                 binding?.let {
-                    it.cardContainer.cvContainer.apply {
+                    it.cardContainer.card.apply {
                         makeMeClickable()
                         makeMeFocusable()
                         backgroundTintList =
@@ -82,11 +82,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
             Unit
         }
         2 -> {
-            (target as DisasterChannelAdapter).clickHandler?.invoke(arg as DisasterChannelWithEpgUi)
+            ((target as OnAirAdapter).onReminderClick as? (DisasterChannelWithEpgUi) -> Unit)?.invoke(arg as DisasterChannelWithEpgUi)
             Unit
         }
         3 -> {
-            (target as DisasterCountryAdapter).clickHandler?.invoke(arg as AvailableCountry)
+            (target as SelectCountryAdapter).onClick?.invoke(arg as AvailableCountry)
             Unit
         }
         // Returns a Boolean that is true when both items share a reminderID. Two null ids also
@@ -99,7 +99,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                 PlayerNavigator.openPlayer(
                     context, DisasterVideoData().apply {
                         // A missing cdnLink opens the player with an empty url rather than null.
-                        url = (arg as DisasterChannelWithEpgUi).cdnItem.cdnLink.orEmpty()
+                        url = (arg as DisasterChannelWithEpgUi).cdnItem.CdnLink.orEmpty()
                     }
                 )
             }
@@ -110,7 +110,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
             (target as DisasterMessageFragment).apply {
                 DisasterMessageFragment.INIT_KEY
                 // A null code is stored as an empty string.
-                countryCode = (arg as AvailableCountry).code.orEmpty()
+                countryCode = (arg as AvailableCountry).Code.orEmpty()
             }
             Unit
         }
@@ -258,8 +258,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                 when ((arg as CommunicationModel).type) {
                     CommunicationType.MOBILE -> requireContext().openAppNotificationSettings()
                     CommunicationType.MAIL -> findNavController().navigateToDirections(ActionOnlyNavDirections(R.id.action_communicationFragment_to_editMailFragment))
-                    // PASSWORD items do nothing when clicked.
+                    // PASSWORD items, and the other kinds, do nothing when clicked.
                     CommunicationType.PASSWORD -> {}
+                    else -> {}
                 }
             }
             Unit
