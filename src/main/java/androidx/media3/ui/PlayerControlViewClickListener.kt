@@ -11,8 +11,8 @@ import androidx.media3.common.Player
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import androidx.tracing.isNullOrEmptyOrContainsNull
-import androidx.tracing.navigateSafe
+import com.zalvara.connect.extensions.isNullOrEmptyOrContainsNull
+import navigation.navigateSafe
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.domain.request.init.InitRequest
 import com.zalvara.connect.domain.request.password.ChangePasswordRequest
@@ -50,11 +50,8 @@ import com.zalvara.connect.presentation.poster.vertical.CountDownBannerItemView
 import com.zalvara.connect.presentation.subscription.packages.SelectAPlanFragment
 import com.zalvara.connect.presentation.utils.enums.SelectAPlanFragmentOpenFrom
 import com.zalvara.connect.presentation.utils.enums.UpdateVerifyPhoneStatus
-import io.ktor.http.copyTextToClipboard
-import kotlin.random.getBuildNo
-import kotlin.random.getClientVersion
-import kotlin.random.getDefaultDeviceLanguage
-import kotlin.random.isTablet
+import com.zalvara.connect.extensions.copyTextToClipboard
+import device.DeviceUtils
 
 /**
  * One listener serves many unrelated views. classId picks the branch and fixes the type that
@@ -125,15 +122,15 @@ class PlayerControlViewClickListener(private val target: Any, private val classI
                 // Device type is 5 for tablets and 4 otherwise. The language falls back to "EN"
                 // when the device default is null.
                 val request = InitRequest(
-                    getBuildNo(fragment.requireContext()),
-                    getClientVersion(fragment.requireContext()).toString(),
+                    DeviceUtils.getAppVersionName(fragment.requireContext()),
+                    DeviceUtils.getAppVersionCode(fragment.requireContext()).toString(),
                     fragment.selectedCountry,
                     Build.BRAND.toString(),
                     Settings.Secure.getString(fragment.requireContext().contentResolver, Settings.Secure.ANDROID_ID).toString(),
                     Build.MODEL.toString(),
-                    if (isTablet(fragment.requireContext())) 5 else 4,
+                    if (DeviceUtils.isTablet(fragment.requireContext())) 5 else 4,
                     Build.VERSION.SDK_INT.toString(),
-                    getDefaultDeviceLanguage() ?: "EN"
+                    DeviceUtils.getLanguage() ?: "EN"
                 )
                 fragment.observeData(viewModel.getAppConfig(request))
             }
@@ -149,7 +146,7 @@ class PlayerControlViewClickListener(private val target: Any, private val classI
                     binding.btnCopyText.strokeColor = fragment.requireContext().getColorStateList(R.color.color_primary_purple)
                     binding.btnCopyText.backgroundTintList = fragment.requireContext().getColorStateList(R.color.color_primary_purple)
                 }
-                copyTextToClipboard(fragment.requireContext(), "")
+                fragment.requireContext().copyTextToClipboard(null, "")
                 val context = fragment.requireContext()
                 val viewModel = fragment.viewModel
                 val header = fragment.getString(R.string.txt_device_specifications)
@@ -165,7 +162,7 @@ class PlayerControlViewClickListener(private val target: Any, private val classI
                     // value give "Specs\nModel\n-\n".
                     fullSpecification = "$fullSpecification${model.title}\n${model.value}\n"
                 }
-                copyTextToClipboard(context, fullSpecification)
+                context.copyTextToClipboard(null, fullSpecification)
             }
             10 -> (target as () -> Unit).invoke()
             11 -> {
@@ -195,7 +192,7 @@ class PlayerControlViewClickListener(private val target: Any, private val classI
                 when (fragment.args.editProfileItemKey.ordinal) {
                     0, 1 -> fragment.viewModel.updateProfile(fragment.getUpdateProfileRequest(fragment.args.editProfileItemKey))
                     2 -> fragment.viewModel.sendOTP(
-                        updatePhoneOtpRequest = UpdatePhoneOtpRequest(fragment._binding?.etInputFirst?.text.toString())
+                        request = UpdatePhoneOtpRequest(fragment._binding?.etInputFirst?.text.toString())
                     )
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -206,7 +203,7 @@ class PlayerControlViewClickListener(private val target: Any, private val classI
                 // status requests a forgot-password OTP for the same number.
                 if (fragment.args.updateVerifyPhoneStatus == UpdateVerifyPhoneStatus.UPDATE_PHONE_NUMBER)
                     fragment.viewModel.getOTP(
-                        updatePhoneOtpRequest = UpdatePhoneOtpRequest(fragment.args.updatedPhone)
+                        request = UpdatePhoneOtpRequest(fragment.args.updatedPhone)
                     )
                 else
                     fragment.viewModel.getNewOTPForForgotPassword(

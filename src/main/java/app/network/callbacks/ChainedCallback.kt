@@ -1,24 +1,21 @@
 package app.network.callbacks
 
-import actions.DelayedAction
 import android.content.Context
-import body.Body
-import change.CheckedChangeCallback
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.extensions.openUrl
 import com.zalvara.connect.presentation.utils.string.SupportLinksHelper
-import headers.HeaderSource
-import hosts.ViewHost
-import http.HeaderValue
-import http.HeadersBuilder
-import kotlinx.coroutines.sync.a_2
+import android.view.View
+import io.ktor.http.Headers
+import io.ktor.http.HeadersBuilder
+import io.ktor.http.content.OutgoingContent
+import io.ktor.http.HttpMessage
+import kotlinx.coroutines.sync.Mutex
 import app.home.category.CategoryClickListener
-import lookup.StringLookup
-import namespaces.NamespaceMap
+import nl.adaptivity.xmlutil.SimpleNamespaceContext
 
 /**
  * Function1 picked by id that closes over value and secondValue. Their expected types differ per
- * branch, and any id above 9 removes the DelayedAction from the host handler.
+ * branch, and any id above 9 removes the Runnable from the view's handler.
  */
 class ChainedCallback(val id: Int, val value: Any?, val secondValue: Any?) : Function1<Any?, Any?> { override fun invoke(p1: Any?): Any? { val p0 = p1
         
@@ -34,12 +31,12 @@ class ChainedCallback(val id: Int, val value: Any?, val secondValue: Any?) : Fun
                 val builder = p0 as HeadersBuilder
                 // The entries from value are appended first, then the body's own headers, so both
                 // sets are kept.
-                builder.appendAll(this.value as HeaderValue)
-                builder.appendAll((this.secondValue as Body).headers())
+                builder.appendAll(this.value as Headers)
+                builder.appendAll((this.secondValue as OutgoingContent).headers)
                 retValue = Unit
             }
             2 -> {
-                (this.value as a_2).e(null)
+                (this.value as Mutex).unlock(null)
                 retValue = Unit
             }
             // Ids 3, 4 and 5 behave the same: they pass secondValue to the listener and ignore p0.
@@ -57,7 +54,7 @@ class ChainedCallback(val id: Int, val value: Any?, val secondValue: Any?) : Fun
             }
             6 -> {
                 val builder = p0 as HeadersBuilder
-                (this.value as HeaderSource).headers.forEach(CheckedChangeCallback(builder, 3))
+                (this.value as HttpMessage).headers.forEach { name, values -> builder.appendAll(name, values) }
                 val encodings = this.secondValue as ArrayList<*>
                 val filtered = ArrayList<Any?>()
                 for (encoding in encodings) {
@@ -80,10 +77,10 @@ class ChainedCallback(val id: Int, val value: Any?, val secondValue: Any?) : Fun
                 retValue = Unit
             }
             // True only when the name at index p0 equals secondValue exactly.
-            8 -> {retValue = (this.value as NamespaceMap).nameAt(p0 as Int) == this.secondValue as String}
-            9 -> {retValue = (this.value as StringLookup).valueAt(p0 as Int) == this.secondValue as String}
+            8 -> {retValue = (this.value as SimpleNamespaceContext).getPrefix(p0 as Int) == this.secondValue as String}
+            9 -> {retValue = (this.value as SimpleNamespaceContext).getNamespaceURI(p0 as Int) == this.secondValue as String}
             else -> {
-                (this.value as ViewHost).handler.removeCallbacks(this.secondValue as DelayedAction)
+                (this.value as View).handler.removeCallbacks(this.secondValue as Runnable)
                 retValue = Unit
             }
             

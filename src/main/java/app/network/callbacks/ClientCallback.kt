@@ -4,26 +4,28 @@ import app.common.StatusBadge
 import app.platform.HeaderKey
 import app.platform.KeyValueEntry
 import app.poster.holders.LatestVideosHorizontalPosterViewHolder
-import app.serialization.PolymorphicSerializer
-import app.serialization.SerialCodec
 import androidx.navigation.AnimBuilder
 import androidx.navigation.NavOptionsBuilder
 import com.zalvara.connect.extensions.configureJsonBuilder
 import com.zalvara.connect.extensions.removeMultipleLineBreaks
-import descriptors.DescriptorUtils
-import device.DeviceUtils
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.defaultTransformers
 import json.JsonStrings
-import jsontree.ActivityResultContractAdapter
-import jsontree.JsonBuilder
-import jsontree.JsonElement
-import jsontree.LazyDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.serializerOrNull
 import keys.ObfuscatorUtil
 import kotlin.reflect.KClass
-import navigation.PlayerNavigator
-import providers.IndexedProvider
-import serial.descriptor.DescriptorBuilder
 
 /**
  * One Function1 whose behaviour is picked by id. Each branch casts its argument to a fixed type,
@@ -47,10 +49,10 @@ class ClientCallback(val id: Int) : Function1<Any?, Any?> { override fun invoke(
             // Returns true for any input.
             7 -> {retValue = true}
             8 -> {
-                (p0 as LatestVideosHorizontalPosterViewHolder).posterView.setContainerBackgroundColor(true)
+                (p0 as LatestVideosHorizontalPosterViewHolder).view.setContainerBackgroundColor(true)
                 retValue = Unit
             }
-            9 -> {retValue = (p0 as StatusBadge).type == 3}
+            9 -> {retValue = (p0 as StatusBadge).kind == 3}
             10 -> {
                 (p0 as NavOptionsBuilder).anim(ClientCallback(11) as (AnimBuilder) -> Unit)
                 retValue = Unit
@@ -87,33 +89,32 @@ class ClientCallback(val id: Int) : Function1<Any?, Any?> { override fun invoke(
             17 -> {retValue = ObfuscatorUtil.toHeaderKey(p0 as String)}
             18 -> {
                 val kClass = p0 as KClass<*>
-                val serializer = PlayerNavigator.serializerOrNull(kClass)
+                val serializer = kClass.serializerOrNull()
                 // fall back to a polymorphic serializer for interfaces
-                retValue = serializer ?: if (DescriptorUtils.isInterface(kClass)) PolymorphicSerializer(kClass) else null
+                retValue = serializer ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
             }
-            // Same lookup as id 18, but a found serializer is wrapped with DeviceUtils.nullable.
+            // Same lookup as id 18, but a found serializer is wrapped with nullable.
             // The result is null when no serializer exists and the class is not an interface.
             19 -> {
                 val kClass = p0 as KClass<*>
-                var serializer: SerialCodec? = PlayerNavigator.serializerOrNull(kClass)
+                var serializer: KSerializer<out Any>? = kClass.serializerOrNull()
                 if (serializer == null) {
-                    serializer = if (DescriptorUtils.isInterface(kClass)) PolymorphicSerializer(kClass) else null
+                    serializer = if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
                 }
-                retValue = if (serializer != null) DeviceUtils.nullable(serializer) else null
+                retValue = if (serializer != null) serializer.nullable else null
             }
             20 -> {retValue = Unit}
             21 -> {retValue = Unit}
             22 -> {retValue = Unit}
             23 -> {retValue = "    " + (p0 as Any)::class}
             24 -> {
-                val builder = p0 as DescriptorBuilder
-                // Each element descriptor is wrapped in LazyDescriptor and comes from its
-                // provider, not from an instance built here.
-                builder.element("JsonPrimitive", LazyDescriptor(IndexedProvider(29)))
-                builder.element("JsonNull", LazyDescriptor(ActivityResultContractAdapter(0)))
-                builder.element("JsonLiteral", LazyDescriptor(ActivityResultContractAdapter(1)))
-                builder.element("JsonObject", LazyDescriptor(ActivityResultContractAdapter(2)))
-                builder.element("JsonArray", LazyDescriptor(ActivityResultContractAdapter(3)))
+                val builder = p0 as ClassSerialDescriptorBuilder
+                // Each element descriptor comes from the served JSON element serializers.
+                builder.element("JsonPrimitive", JsonPrimitive.serializer().descriptor)
+                builder.element("JsonNull", JsonNull.serializer().descriptor)
+                builder.element("JsonLiteral", PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING))
+                builder.element("JsonObject", JsonObject.serializer().descriptor)
+                builder.element("JsonArray", JsonArray.serializer().descriptor)
                 retValue = Unit
             }
             25 -> {
@@ -123,7 +124,7 @@ class ClientCallback(val id: Int) : Function1<Any?, Any?> { override fun invoke(
                 val builder = StringBuilder()
                 // The key is written quoted and the value through its toString. For example, key a
                 // with value 1 gives "a":1.
-                JsonStrings.printQuoted(builder, key)
+                JsonStrings.appendJsonString(builder, key)
                 retValue = builder.append(':').append(value).toString()
             }
             26 -> {retValue = Unit}

@@ -12,7 +12,7 @@ import com.zalvara.connect.domain.uiModel.subs.model.CurrentUi
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.luigiPlayer.models.TrackData
-import com.zalvara.connect.luigiPlayer.models.TrackType
+import com.zalvara.connect.luigiPlayer.models.TrackData.TrackType
 import com.zalvara.connect.luigiPlayer.player.tracks.TrackManager.VideoTrackOptions
 import com.zalvara.connect.presentation.player.base.options.PlayerTrackSelectorView
 import com.zalvara.connect.presentation.poster.vertical.OnAirPosterView
@@ -20,7 +20,6 @@ import com.zalvara.connect.presentation.poster.vertical.adapter.LiveNowAdapter
 import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter
 import com.zalvara.connect.presentation.subscription.subs.SubscriptionDetailFragment
 import com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet
-import kotlinx.serialization.ContextualSerializerListener
 
 /**
  * One listener class shared by many views. classId picks the branch, and target and item must have
@@ -42,14 +41,14 @@ class ImageOnlyCardViewClickListener(
       1 -> {
         val trackType = (target as VideoTrackOptions)
         val playerTrackSelectorView = (item as PlayerTrackSelectorView)
-        // Automatic passes true and Manual passes false; either way the bottom sheet is closed
+        // Auto passes true and the other options pass false; either way the bottom sheet is closed
         // afterwards.
         when (trackType) {
-          VideoTrackOptions.Automatic -> playerTrackSelectorView.playerView?.trackManager?.selectVideoTracks(
+          VideoTrackOptions.Auto -> playerTrackSelectorView.playerView?.trackManager?.selectVideoTracks(
               true,
           )
 
-          VideoTrackOptions.Manual -> playerTrackSelectorView.playerView?.trackManager?.selectVideoTracks(
+          else -> playerTrackSelectorView.playerView?.trackManager?.selectVideoTracks(
               false,
           )
         }
@@ -111,7 +110,7 @@ class ImageOnlyCardViewClickListener(
 
       4 -> {
         val onAirAdapter = (target as OnAirAdapter)
-        val onAirPosterClick = onAirAdapter.onClick
+        val onAirPosterClick = onAirAdapter.onClick as ((CategoryUiItem) -> Unit)?
         if (onAirPosterClick != null) {
           val categoryUiItem = (item as CategoryUiItem)
           onAirPosterClick.invoke(categoryUiItem)
@@ -187,7 +186,7 @@ class ImageOnlyCardViewClickListener(
 
       11 -> {
         val onAirAdapter = (target as OnAirAdapter)
-        val onClick = onAirAdapter.onClick
+        val onClick = onAirAdapter.onClick as ((CategoryUiItem) -> Unit)?
         if (onClick != null) {
           val categoryUiItem = (item as CategoryUiItem)
           onClick.invoke(categoryUiItem)
@@ -224,7 +223,7 @@ class ImageOnlyCardViewClickListener(
         val packageName = subscriptionDetailFragment.requireContext().getPackageName()
         // A null item or a null product id yields the text "null" here, which then goes into the
         // link as sku=null.
-        val currentUi = (item as CurrentUi?)?.getProductId().toString()
+        val currentUi = (item as CurrentUi?)?.productId.toString()
         try {
           // The sku and package values are concatenated into the query without encoding.
           val intent = Intent("android.intent.action.VIEW")
@@ -246,7 +245,7 @@ class ImageOnlyCardViewClickListener(
         // Forwards the current subscription to the listener held in target; here target is the
         // listener, not a view.
         val currentUi2 = (item as CurrentUi)
-        (target as ContextualSerializerListener).invoke(currentUi2)
+        (target as (CurrentUi) -> Unit).invoke(currentUi2)
         return
       }
     }

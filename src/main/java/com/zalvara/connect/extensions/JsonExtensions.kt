@@ -5,6 +5,7 @@ import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.serializer
 
@@ -12,7 +13,12 @@ import kotlinx.serialization.serializer
  * Shared [Json] instance with the common configuration.
  */
 val Json.shared: Json by lazy {
-    Json {
+    Json { configureJsonBuilder(this) }
+}
+
+/** The common configuration of [shared]. */
+fun configureJsonBuilder(builder: JsonBuilder) {
+    builder.apply {
         ignoreUnknownKeys = true
         isLenient = true
         encodeDefaults = true

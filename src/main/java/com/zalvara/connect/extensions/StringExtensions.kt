@@ -118,3 +118,6 @@ fun toUpperCase(name: String?) : String? = name?.uppercase(Locale.ENGLISH)
 /** The same, read as an extension: `selectedGenre.toUpperCase()`. */
 @JvmName("toUpperCaseText")
 fun String?.toUpperCase(): String? = toUpperCase(this)
+
+/** Collapses each run of two or more line breaks into a single one. */
+fun removeMultipleLineBreaks(text: String): String = text.replace(Regex("(\\r?\\n){2,}"), "\n")
