@@ -20,7 +20,7 @@ import com.zalvara.connect.domain.request.password.ForgotPasswordRequest
 import com.zalvara.connect.domain.request.profile.UpdatePhoneOtpRequest
 import com.zalvara.connect.domain.request.signup.CheckCredentialRequest
 import com.zalvara.connect.extensions.Direction
-import com.zalvara.connect.extensions.expandToDirection
+import com.zalvara.connect.extensions.expandFromDirection
 import com.zalvara.connect.extensions.hideWithAnim
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.luigiPlayer.player.tracks.TrackSelectorView
@@ -287,7 +287,7 @@ class PlayerControlViewClickListener(private val target: Any, private val classI
                 // update either way.
                 if (loggedUser != null) {
                     fragment._binding?.spoilerLayout?.hideWithAnim()
-                    fragment._binding?.spoilerAskView?.expandToDirection(direction = Direction.TOP)
+                    fragment._binding?.spoilerAskView?.expandFromDirection(direction = Direction.TOP)
                 }
                 fragment.updateSpoilerTextColors(true)
             }

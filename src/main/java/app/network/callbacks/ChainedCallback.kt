@@ -12,11 +12,13 @@ import io.ktor.http.HttpMessage
 import kotlinx.coroutines.sync.Mutex
 import app.home.category.CategoryClickListener
 import nl.adaptivity.xmlutil.SimpleNamespaceContext
+import nl.adaptivity.xmlutil.XmlUtilInternal
 
 /**
  * Function1 picked by id that closes over value and secondValue. Their expected types differ per
  * branch, and any id above 9 removes the Runnable from the view's handler.
  */
+@OptIn(XmlUtilInternal::class)
 class ChainedCallback(val id: Int, val value: Any?, val secondValue: Any?) : Function1<Any?, Any?> { override fun invoke(p1: Any?): Any? { val p0 = p1
         
         val retValue: Any?

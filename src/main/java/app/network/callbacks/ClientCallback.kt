@@ -11,6 +11,7 @@ import com.zalvara.connect.extensions.removeMultipleLineBreaks
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.defaultTransformers
 import json.JsonStrings
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.nullable
@@ -31,6 +32,7 @@ import kotlin.reflect.KClass
  * One Function1 whose behaviour is picked by id. Each branch casts its argument to a fixed type,
  * so a wrong argument type throws ClassCastException. Any id above 28 expects a String.
  */
+@OptIn(InternalSerializationApi::class)
 class ClientCallback(val id: Int) : Function1<Any?, Any?> { override fun invoke(p1: Any?): Any? { val p0 = p1
         
         val retValue: Any?
