@@ -1,7 +1,7 @@
 package app.account.callbacks
 
 import android.widget.FrameLayout
-import app.binding.LinkSocialAccountBinding
+import com.zalvara.connect.presentation.databinding.FragmentLinkSocialAccountBinding as LinkSocialAccountBinding
 import com.zalvara.connect.domain.request.social.LinkSocialMediasRequest
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.presentation.core.account.social.LinkSocialAccount

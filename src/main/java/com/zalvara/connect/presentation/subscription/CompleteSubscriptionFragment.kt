@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.binding.FragmentCompleteSubscriptionBinding
-import activity.BaseFragment
+import com.zalvara.connect.presentation.databinding.FragmentCompleteSubscriptionBinding
+import com.zalvara.connect.presentation.base.BaseFragment
 import app.billing.CompleteSubscriptionFragmentArgs
 import com.zalvara.connect.R
 import com.zalvara.connect.extensions.makeMeGone

@@ -1,5 +1,6 @@
 package com.zalvara.connect.presentation.core.account
 
+import com.zalvara.connect.presentation.utils.enums.AccountEnum
 import android.os.Build
 import android.util.Log
 import com.zalvara.connect.domain.models.account.SettingSubmenu

@@ -1,5 +1,6 @@
 package com.zalvara.connect.presentation.core.account
 
+import com.zalvara.connect.presentation.utils.enums.AccountEnum
 import androidx.navigation.fragment.findNavController
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.models.account.SettingSubmenu

@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import app.subscription.CurrentSubscriptionBaseFragment
-import binding.CurrentSubscriptionBinding
+import com.zalvara.connect.presentation.databinding.FragmentCurrentSubscriptionBinding as CurrentSubscriptionBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.utils.Constants
 import com.zalvara.connect.extensions.collectWhenCreated
@@ -19,7 +18,7 @@ import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.extensions.toUpperCase
 import app.login.sheet.AuthBottomSheetFragment
 
-class CurrentSubscriptionFragment : CurrentSubscriptionBaseFragment<CurrentSubscriptionBinding, SubscriptionViewModel>() {
+class CurrentSubscriptionFragment : Hilt_CurrentSubscriptionFragment<CurrentSubscriptionBinding, SubscriptionViewModel>() {
 
     /**
      * Must be assigned before onViewCreated runs, or reading it below throws

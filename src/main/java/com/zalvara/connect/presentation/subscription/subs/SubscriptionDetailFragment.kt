@@ -27,8 +27,7 @@ import com.zalvara.connect.presentation.utils.string.SupportLinksHelper
 import app.subscription.ClickActionListener
 import common.DetailClickListener
 import app.subscription.SubscriptionDetailAction
-import app.subscription.SubscriptionDetailBaseFragment
-import app.binding.SubscriptionDetailBinding
+import com.zalvara.connect.presentation.databinding.FragmentSubscriptionDetailBinding as SubscriptionDetailBinding
 import device.isFoldableDevice
 import effects.buildRainDropAnimation
 import app.callbacks.OnClickDispatcher
@@ -45,7 +44,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 
 class SubscriptionDetailFragment :
-    SubscriptionDetailBaseFragment<SubscriptionDetailBinding, SubscriptionViewModel>() {
+    Hilt_SubscriptionDetailFragment<SubscriptionDetailBinding, SubscriptionViewModel>() {
 
     private val viewModel by activityViewModels<SubscriptionViewModel>()
 
@@ -60,7 +59,7 @@ class SubscriptionDetailFragment :
 
     private var countryCode: String? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SubscriptionDetailBinding =
         SubscriptionDetailBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {

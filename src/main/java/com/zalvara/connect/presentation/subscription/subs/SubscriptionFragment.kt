@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.subscription.subs
 
-import activity.BaseViewModelFragment
+import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import app.binding.SubscriptionBinding
+import com.zalvara.connect.presentation.databinding.FragmentSubscriptionBinding as SubscriptionBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.UserMapper
@@ -43,7 +43,7 @@ class SubscriptionFragment : BaseViewModelFragment<SubscriptionBinding, Subscrip
 
     private var user : User ? = null
     private var countryCode: String ? = null
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): SubscriptionBinding {
         return SubscriptionBinding.inflate(inflater, parent, false)
     }
 

@@ -22,15 +22,14 @@ import com.zalvara.connect.presentation.sdk.appsflyer.AppsFlyerHelper
 import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
 import com.zalvara.connect.presentation.utils.string.SupportLinksHelper
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.VoucherCodeBinding
+import com.zalvara.connect.presentation.databinding.FragmentVoucherCodeBinding as VoucherCodeBinding
 import filters.CodeInputFilter
 import javax.inject.Inject
 import navigation.util.navigateToAction
-import app.ui.watchers.BaseBindingFragment
 
 @AndroidEntryPoint
 class VoucherCodeFragment :
-    BaseBindingFragment<VoucherCodeBinding, VoucherViewModel>() {
+    Hilt_VoucherCodeFragment<VoucherCodeBinding, VoucherViewModel>() {
     val viewModel by viewModels<VoucherViewModel>()
 
     @Inject
@@ -42,7 +41,7 @@ class VoucherCodeFragment :
     @Inject
     lateinit var supportLinksHelper: SupportLinksHelper
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): VoucherCodeBinding = VoucherCodeBinding.inflate(inflater, container, false)

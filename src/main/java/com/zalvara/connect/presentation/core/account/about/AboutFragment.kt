@@ -13,8 +13,7 @@ import android.view.ViewGroup
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
-import app.base.fragment.HiltFragment
-import binding.FragmentAboutBinding
+import com.zalvara.connect.presentation.databinding.FragmentAboutBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.init.InitUi
 import com.zalvara.connect.domain.uiModel.login.login.LoginUserUi
@@ -23,7 +22,7 @@ import com.zalvara.connect.extensions.toObject
 import kotlinx.coroutines.runBlocking
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 
-class AboutFragment : HiltFragment<FragmentAboutBinding, AboutViewModel>() {
+class AboutFragment : Hilt_AboutFragment<FragmentAboutBinding, AboutViewModel>() {
 
 
     override fun createBinding(

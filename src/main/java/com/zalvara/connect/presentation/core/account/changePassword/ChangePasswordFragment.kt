@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
-import app.binding.ChangePasswordBinding
+import com.zalvara.connect.presentation.databinding.FragmentChangePasswordBinding as ChangePasswordBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.ResponseModel
@@ -20,13 +20,12 @@ import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.showKeyboard
 import com.zalvara.connect.presentation.utils.enums.ForgotPasswordResultFragmentStatus
 import app.changepassword.navigation.ActionChangePasswordFragmentToForgotPasswordResultFragment
-import app.changepassword.navigation.BaseBindingFragment
 import routing.safeNavigate
 import ui.setShowSoftInputOnFocusCompat
 import app.ui.watchers.ActionTextWatcher
 
 class ChangePasswordFragment :
-    BaseBindingFragment<ChangePasswordBinding, ChangePasswordViewModel>() {
+    Hilt_ChangePasswordFragment<ChangePasswordBinding, ChangePasswordViewModel>() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -34,7 +33,7 @@ class ChangePasswordFragment :
     private val viewModelLazy by viewModels<ChangePasswordViewModel>()
     private val navArgsLazy by navArgs<ChangePasswordFragmentArgs>()
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ChangePasswordBinding {

@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import base.BaseFragment
-import app.binding.CommunicationBinding
+import com.zalvara.connect.presentation.databinding.FragmentCommunicationBinding as CommunicationBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.UserMapper
@@ -29,7 +28,7 @@ import device.DeviceUtils
 
 @AndroidEntryPoint
 class CommunicationFragment :
-    BaseFragment<CommunicationBinding, CommunicationViewModel>() {
+    Hilt_CommunicationFragment<CommunicationBinding, CommunicationViewModel>() {
     private var communicationLanguage: String? = null
     private var user: User? = null
     private var countryCode: String? = null
@@ -39,7 +38,7 @@ class CommunicationFragment :
 
     private val viewModel: CommunicationViewModel by viewModels()
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {

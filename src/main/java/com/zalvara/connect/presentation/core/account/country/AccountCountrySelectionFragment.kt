@@ -11,8 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import app.account.base.AccountCountryHiltFragment
-import app.binding.AccountCountrySelectionBinding
+import com.zalvara.connect.presentation.databinding.FragmentAccountCountrySelectionBinding as AccountCountrySelectionBinding
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
@@ -37,7 +36,7 @@ import device.DeviceUtils
 
 @AndroidEntryPoint
 class AccountCountrySelectionFragment :
-    AccountCountryHiltFragment<AccountCountrySelectionBinding, AccountCountrySelectionViewModel>() {
+    Hilt_AccountCountrySelectionFragment<AccountCountrySelectionBinding, AccountCountrySelectionViewModel>() {
 
     override fun createBinding(
         inflater: LayoutInflater,

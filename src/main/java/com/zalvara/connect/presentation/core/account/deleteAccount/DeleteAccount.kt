@@ -16,17 +16,16 @@ import com.zalvara.connect.extensions.collectWhenCreated
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeNotClickable
 import com.zalvara.connect.extensions.makeMeNotFocusable
-import app.binding.DeleteAccountBinding
+import com.zalvara.connect.presentation.databinding.FragmentDeleteAccountBinding as DeleteAccountBinding
 import navigation.util.navigateToDirections
 import spans.ColoredTextSpan
-import ui.BaseFragment
 import ui.DeleteAccountResultDirections
 import app.ui.watchers.ActionTextWatcher
 
-class DeleteAccount : BaseFragment<DeleteAccountBinding, DeleteAccountViewModel>() {
+class DeleteAccount : Hilt_DeleteAccount<DeleteAccountBinding, DeleteAccountViewModel>() {
     private val viewModel: DeleteAccountViewModel by viewModels()
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): DeleteAccountBinding {

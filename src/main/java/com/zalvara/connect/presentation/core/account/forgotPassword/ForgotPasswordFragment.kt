@@ -10,8 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.binding.ForgotPasswordBinding
-import app.navigation.BaseVmFragment
+import com.zalvara.connect.presentation.databinding.FragmentForgotPasswordBinding as ForgotPasswordBinding
 import app.navigation.ForgotPasswordTypes
 import app.signup.CountdownTimerTask
 import com.zalvara.connect.domain.base.Status
@@ -25,7 +24,7 @@ import com.zalvara.connect.presentation.utils.enums.UpdateVerifyPhoneStatus
 import navigation.util.safeNavigate
 import java.util.Timer
 
-class ForgotPasswordFragment : BaseVmFragment<ForgotPasswordBinding, ForgotPasswordViewModel>() {
+class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordBinding, ForgotPasswordViewModel>() {
     val viewModel: ForgotPasswordViewModel by viewModels()
 
     override fun inflateViewBinding(

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.core.account.forgotPassword
 
-import activity.BaseFragment
+import com.zalvara.connect.presentation.base.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.zalvara.connect.R
 import com.zalvara.connect.extensions.loadImageFromRaw
-import databinding.ForgotPasswordResultBinding
+import com.zalvara.connect.presentation.databinding.FragmentForgotPasswordResultBinding as ForgotPasswordResultBinding
 import java.util.Locale
 import app.navigation.ForgotPasswordResultArgs
 
@@ -21,7 +21,7 @@ class ForgotPasswordResultFragment : BaseFragment<ForgotPasswordResultBinding>()
 
     private val navArgs: ForgotPasswordResultArgs by navArgs()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ForgotPasswordResultBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ForgotPasswordResultBinding =
         ForgotPasswordResultBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,8 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import app.fragment2.FragmentAction
-import app.fragment2.HiltFragment
-import binding.FragmentSelectLanguageBinding
+import com.zalvara.connect.presentation.databinding.FragmentSelectLanguageBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.mappers.UserMapper
 import com.zalvara.connect.domain.models.general.user.User
@@ -24,7 +23,7 @@ import com.zalvara.connect.presentation.utils.PreferenceKeys
 /**
  * Lists the current country's languages; picking one stores its code and leaves this screen.
  */
-class SelectLanguageFragment : HiltFragment<FragmentSelectLanguageBinding, SelectLanguageViewModel>(){
+class SelectLanguageFragment : Hilt_SelectLanguageFragment<FragmentSelectLanguageBinding, SelectLanguageViewModel>(){
     private var initUi: InitUi?=null
     private var user: User?=null
     lateinit var selectLanguageAdapter: LanguageAdapter
@@ -53,7 +52,7 @@ class SelectLanguageFragment : HiltFragment<FragmentSelectLanguageBinding, Selec
 
 
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSelectLanguageBinding {
         return FragmentSelectLanguageBinding.inflate(inflater, container, false)
     }
 

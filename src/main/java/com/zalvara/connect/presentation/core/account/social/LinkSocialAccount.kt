@@ -13,8 +13,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.account.callbacks.BaseBindingFragment
-import app.binding.LinkSocialAccountBinding
+import com.zalvara.connect.presentation.databinding.FragmentLinkSocialAccountBinding as LinkSocialAccountBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.UserMapper
@@ -40,7 +39,7 @@ import com.zalvara.connect.presentation.utils.PreferenceKeys
  * Fragment listing the social accounts available in the current country, each marked with the
  * accounts the stored user has already linked.
  */
-class LinkSocialAccount : BaseBindingFragment<LinkSocialAccountBinding, LinkSocialAccountViewModel>() {
+class LinkSocialAccount : Hilt_LinkSocialAccount<LinkSocialAccountBinding, LinkSocialAccountViewModel>() {
 
     @Inject
     lateinit var linkSocialAdapter: SocialAccountAdapter

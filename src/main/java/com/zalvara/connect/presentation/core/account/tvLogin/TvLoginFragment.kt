@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import base.BaseViewModelFragment
-import app.binding.TvLoginBinding
+import com.zalvara.connect.presentation.databinding.FragmentTvLoginFragmnetBinding as TvLoginBinding
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.ResponseModel
 import com.zalvara.connect.domain.models.base.UIState
@@ -18,14 +17,14 @@ import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import qrcode.QRCodeReadListener
 
-class TvLoginFragment : BaseViewModelFragment<TvLoginBinding, TvLoginViewModel>() ,
+class TvLoginFragment : Hilt_TvLoginFragment<TvLoginBinding, TvLoginViewModel>() ,
     QRCodeReadListener {
     // Only the first scanned code starts a login.
     private var loginPending = true
 
     override val viewModel: TvLoginViewModel by viewModels()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): TvLoginBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TvLoginBinding =
         TvLoginBinding.inflate(inflater, container, false)
 
     override fun onSuccess(data: String?) {

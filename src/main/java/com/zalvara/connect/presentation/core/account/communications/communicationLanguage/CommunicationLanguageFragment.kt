@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import app.binding.CommunicationLanguageBinding
+import com.zalvara.connect.presentation.databinding.FragmentCommunicationLanguageFragmentBinding as CommunicationLanguageBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.UserMapper
@@ -20,12 +20,11 @@ import com.zalvara.connect.extensions.collectWhenCreated
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.extensions.toObject
-import fragment.BaseFragment
 import kotlinx.coroutines.runBlocking
 import navigator.PlayerNavigator
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 
-class CommunicationLanguageFragment : BaseFragment<CommunicationLanguageBinding, CommunicationLanguageViewModel>() {
+class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<CommunicationLanguageBinding, CommunicationLanguageViewModel>() {
 
     private lateinit var communicationLanguageAdapter: LanguageAdapter
     private var user: User? = null

@@ -2,7 +2,7 @@ package com.zalvara.connect.presentation.core.account.communications.communicati
 
 import android.widget.FrameLayout
 import androidx.lifecycle.viewModelScope
-import app.binding.CommunicationLanguageBinding
+import com.zalvara.connect.presentation.databinding.FragmentCommunicationLanguageFragmentBinding as CommunicationLanguageBinding
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.models.base.exception

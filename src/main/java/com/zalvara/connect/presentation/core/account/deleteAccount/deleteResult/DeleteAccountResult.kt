@@ -11,7 +11,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import base.BackCallback
-import base.BaseFragment
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.extensions.collectWhenCreated
@@ -27,12 +26,12 @@ import com.zalvara.connect.presentation.utils.PreferenceKeys
  * Shows the account-deletion outcome passed in the navigation args. On LoggingOut it resets the
  * stored session and restarts the app from the splash screen.
  */
-class DeleteAccountResult : BaseFragment<ButtonCardBinding, DeleteAccountResultViewModel>() {
+class DeleteAccountResult : Hilt_DeleteAccountResult<ButtonCardBinding, DeleteAccountResultViewModel>() {
 
     private val navArgs by navArgs<DeleteAccountResultArgs>()
     private val viewModel: DeleteAccountResultViewModel by viewModels()
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {

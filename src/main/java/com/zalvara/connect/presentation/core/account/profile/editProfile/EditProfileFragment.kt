@@ -9,8 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.profile.actions.HiltFragment
-import binding.FragmentBottomSheetEditAccountInfoBinding
+import com.zalvara.connect.presentation.databinding.FragmentEditProfileBinding as FragmentBottomSheetEditAccountInfoBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.uiModel.init.InitUi
@@ -32,7 +31,7 @@ import navigation.util.navigateToDirections
 
 @AndroidEntryPoint
 class EditProfileFragment :
-    HiltFragment<FragmentBottomSheetEditAccountInfoBinding, EditProfileViewModel>() {
+    Hilt_EditProfileFragment<FragmentBottomSheetEditAccountInfoBinding, EditProfileViewModel>() {
 
     @Inject
     lateinit var editProfileAdapter: EditProfileAdapter

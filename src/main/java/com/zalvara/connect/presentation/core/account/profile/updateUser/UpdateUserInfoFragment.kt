@@ -10,7 +10,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import app.base.ActionChangeUserInfoFragmentToUpdateVerifyPhoneFragment
-import app.base.HiltBindingFragment
 import app.base.UpdateUserInfoCallback
 import app.base.UpdateUserInfoFragmentArgs
 import app.binding.TopBarFormBinding
@@ -39,8 +38,8 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.runBlocking
 
 class UpdateUserInfoFragment :
-    HiltBindingFragment<TopBarFormBinding, UpdateUserInfoViewModel>() {
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    Hilt_UpdateUserInfoFragment<TopBarFormBinding, UpdateUserInfoViewModel>() {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TopBarFormBinding {
         return TopBarFormBinding.inflate(inflater, container, false)
     }
 

@@ -1,7 +1,7 @@
 package com.zalvara.connect.presentation.core.account.profile.verifyPhone
 
 import android.view.View
-import app.binding.UpdateVerifyPhoneBinding
+import com.zalvara.connect.presentation.databinding.FragmentUpdateVerifyPhoneBinding as UpdateVerifyPhoneBinding
 import com.zalvara.connect.domain.request.password.ForgotPasswordRequest
 import com.zalvara.connect.domain.request.profile.UpdatePhoneOtpRequest
 import com.zalvara.connect.extensions.makeMeVisible

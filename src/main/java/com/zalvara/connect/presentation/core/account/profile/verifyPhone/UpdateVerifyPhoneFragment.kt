@@ -1,9 +1,8 @@
 package com.zalvara.connect.presentation.core.account.profile.verifyPhone
 
-import app.binding.UpdateVerifyPhoneBinding
+import com.zalvara.connect.presentation.databinding.FragmentUpdateVerifyPhoneBinding as UpdateVerifyPhoneBinding
 import callbacks.AcceptAllFilter
 import app.verifyphone.nav.ActionUpdateVerifyPhoneFragmentToChangePasswordFragment
-import common.BaseFragment
 import app.signup.CountdownTimerTask
 import app.ui.watchers.ActionTextWatcher
 import textutils.configureHyperlink
@@ -31,11 +30,11 @@ import com.zalvara.connect.presentation.utils.enums.UpdateVerifyPhoneStatus
 import java.util.Timer
 
 class UpdateVerifyPhoneFragment :
-    BaseFragment<UpdateVerifyPhoneBinding, UpdateVerifyPhoneViewModel>() {
+    Hilt_UpdateVerifyPhoneFragment<UpdateVerifyPhoneBinding, UpdateVerifyPhoneViewModel>() {
 
     val args: UpdateVerifyPhoneFragmentArgs by navArgs()
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): UpdateVerifyPhoneBinding {
         return UpdateVerifyPhoneBinding.inflate(inflater, container, false)

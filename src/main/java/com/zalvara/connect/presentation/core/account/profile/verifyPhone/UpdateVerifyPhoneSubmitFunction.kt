@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.core.account.profile.verifyPhone
 
-import app.binding.UpdateVerifyPhoneBinding
+import com.zalvara.connect.presentation.databinding.FragmentUpdateVerifyPhoneBinding as UpdateVerifyPhoneBinding
 import com.zalvara.connect.domain.request.password.VerifyOtpForResetPasswordRequest
 import com.zalvara.connect.domain.request.profile.UpdateProfileRequest
 import com.zalvara.connect.domain.request.profile.UpdateType
