@@ -1,6 +1,7 @@
 package fragmentutil
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 
 /** Fragment-level helpers the screens share. */
 object FragmentActions {
@@ -13,5 +14,23 @@ object FragmentActions {
         val manager = fragment.parentFragmentManager
         manager.beginTransaction().detach(fragment).commit()
         manager.beginTransaction().attach(fragment).commit()
+    }
+
+    /** Goes back from a result screen: its destination is popped off the back stack. */
+    @JvmStatic
+    fun handle(fragment: Fragment) {
+        fragment.findNavController().popBackStack()
+    }
+
+    /** Pops the fragment's destination off the back stack. */
+    @JvmStatic
+    fun popBackStack(fragment: Fragment) {
+        fragment.findNavController().popBackStack()
+    }
+
+    /** Navigates up from the fragment's destination. */
+    @JvmStatic
+    fun navigateUp(fragment: Fragment) {
+        fragment.findNavController().navigateUp()
     }
 }

@@ -1,6 +1,6 @@
 package app.subscription
 
-import actions.FragmentActions
+import fragmentutil.FragmentActions
 import androidx.navigation.fragment.findNavController
 import com.zalvara.connect.presentation.subscription.subs.SubscriptionDetailFragment
 

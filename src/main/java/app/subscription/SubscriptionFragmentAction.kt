@@ -1,7 +1,7 @@
 package app.subscription
 
 import androidx.navigation.fragment.findNavController
-import app.actions.FragmentActions
+import fragmentutil.FragmentActions
 import app.login.sheet.AuthNavHostFragment
 import app.util.DeviceUtils
 import base.ui.AccountNavFragment

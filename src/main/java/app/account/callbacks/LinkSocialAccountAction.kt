@@ -1,6 +1,6 @@
 package app.account.callbacks
 
-import actions.FragmentActions
+import fragmentutil.FragmentActions
 import androidx.navigation.fragment.findNavController
 import com.zalvara.connect.presentation.core.account.social.LinkSocialAccount
 

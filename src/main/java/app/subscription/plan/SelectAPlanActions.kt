@@ -10,7 +10,7 @@ import base.ui.AccountNavFragment
 import com.zalvara.connect.R
 import com.zalvara.connect.presentation.subscription.packages.SelectAPlanFragment
 
-import helpers.FragmentActions
+import fragmentutil.FragmentActions
 import navigation.util.NavigationHelper
 
 /**

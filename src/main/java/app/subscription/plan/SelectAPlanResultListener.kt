@@ -9,7 +9,7 @@ import app.binding.TopBarListBinding
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.presentation.subscription.packages.SelectAPlanFragment
 
-import helpers.FragmentActions
+import fragmentutil.FragmentActions
 
 class SelectAPlanResultListener(
     private val fragment: SelectAPlanFragment,

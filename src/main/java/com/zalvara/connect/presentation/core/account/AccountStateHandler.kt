@@ -15,7 +15,7 @@ import com.zalvara.connect.presentation.MainActivity
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import device.isConnected
 import kotlinx.coroutines.runBlocking
-import ui.InitializeLogoutClickHandler
+import app.account.ui.AccountFragmentAction as InitializeLogoutClickHandler
 import app.ui.components.AccountTopView
 
 class AccountStateHandler(private val fragment: AccountFragment) {
@@ -63,10 +63,10 @@ class AccountStateHandler(private val fragment: AccountFragment) {
                                 // MainActivity, it is skipped.
                                 val infoView = AccountTopView(
                                     context = fragment.requireContext(),
-                                    phoneNumber = fragment.phoneFallbackText,
-                                    logOutOnClick = InitializeLogoutClickHandler(fragment, 1)
+                                    fallbackText = fragment.phoneFallbackText,
+                                    editProfileClick = InitializeLogoutClickHandler(fragment, 1)
                                 )
-                                infoView.setUser(UserMapper().map(data.User))
+                                infoView.user = UserMapper().map(data.User)
                                 (fragment.requireActivity() as? MainActivity)?.setExtraView(infoView)
 
                                 fragment.bindAccountDetails(data, cardContainer, multiLayout)

@@ -25,14 +25,14 @@ class ChangePasswordHandler(private val fragment: AccountFragment) {
                 NavigationHelper.navigateToDirections(
                     navController = fragment.findNavController(),
                     directions = ChangePasswordDirections(
-                        ((fragment.binding as? AccountBinding)?.passwordField?.text).toString()
+                        ((fragment.binding as? AccountBinding)?.etPassword?.text).toString()
                     )
                 )
                 // Clearing the field after navigating keeps the typed password from staying on
                 // screen when the user comes back.
                 fragment.viewModel.apply {
                     (fragment.binding as? AccountBinding)?.apply {
-                        passwordField.clearEdittext()
+                        etPassword.clearEdittext()
                     }
                 }
             }

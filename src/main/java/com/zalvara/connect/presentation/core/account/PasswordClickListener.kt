@@ -9,9 +9,9 @@ class PasswordClickListener(private val fragment: AccountFragment) : View.OnClic
     override fun onClick(view: View?) {
         // The overlay is shown before validation is requested. If the binding is null, validation
         // is still requested.
-        fragment.binding?.loadingLayout?.loadingOverlay?.makeMeVisible()
+        fragment.binding?.loadingOverlay?.container?.makeMeVisible()
         fragment.viewModel.validatePassword(
-            PasswordRequest(fragment.binding?.passwordInput?.text.toString())
+            PasswordRequest(fragment.binding?.etPassword?.text.toString())
         )
     }
 

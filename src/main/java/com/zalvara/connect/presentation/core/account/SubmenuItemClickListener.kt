@@ -28,7 +28,7 @@ class SubmenuItemClickListener(private val fragment: AccountFragment) : (Setting
             AccountEnum.FAQ -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.FAQ)
             AccountEnum.HELP_CENTER -> {
                 // Of all the link rows, only the help centre shows the loading overlay first.
-                fragment.binding?.loadingLayout?.loadingOverlay?.makeMeVisible()
+                fragment.binding?.loadingOverlay?.container?.makeMeVisible()
                 fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.helpCentre)
             }
             AccountEnum.TERMS_OF_CONDITIONS, AccountEnum.TERMS_CONDITIONS -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.termsConditions)
@@ -46,11 +46,11 @@ class SubmenuItemClickListener(private val fragment: AccountFragment) : (Setting
             }
             AccountEnum.LOGOUT, AccountEnum.LOG_OUT -> {
                 // The overlay is shown before logout starts, so it is visible while logout runs.
-                fragment.binding?.loadingLayout?.loadingOverlay?.makeMeVisible()
+                fragment.binding?.loadingOverlay?.container?.makeMeVisible()
                 fragment.logoutUser()
             }
             AccountEnum.CHANGE_PASSWORD -> {
-                fragment.binding?.changePasswordView?.expand()
+                fragment.binding?.changePasswordView?.open()
             }
             // The menu types of account/account (AccountViewModel.toAccountEnum) open their screens.
             AccountEnum.SUBSCRIPTION -> fragment.findNavController().navigate(R.id.action_accountFragment_to_subscriptionFragment)
@@ -63,7 +63,7 @@ class SubmenuItemClickListener(private val fragment: AccountFragment) : (Setting
                 CommunicationDirections(fragment.communicationFlag ?: false, fragment.subMenuLabel)
             )
             AccountEnum.CHANGE_USERNAME -> {
-                fragment.binding?.changeUsernameView?.expand()
+                fragment.binding?.changeUsernameView?.open()
             }
             else -> {}
         }

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.subscription.subs
 
-import actions.FragmentActions
+import fragmentutil.FragmentActions
 import adapters.PlanIncludeAdapter
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout

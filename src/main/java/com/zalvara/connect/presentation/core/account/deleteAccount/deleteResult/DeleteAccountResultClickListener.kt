@@ -2,7 +2,7 @@ package com.zalvara.connect.presentation.core.account.deleteAccount.deleteResult
 
 import android.view.View
 import com.zalvara.connect.presentation.utils.enums.DeleteAccountResultFragmentStatus
-import ui.FragmentActions
+import fragmentutil.FragmentActions
 
 class DeleteAccountResultClickListener(
     private val status: DeleteAccountResultFragmentStatus,
