@@ -17,7 +17,7 @@ class AccountFragmentAction(val fragment: AccountFragment, val action: Int) : ()
             0 -> {
                 NavigationHelper.navigateToDirections(
                     fragment.findNavController(),
-                    VerifyEmailDirections(fragment.user?.email)
+                    VerifyEmailDirections(fragment.user?.Email)
                 )
             }
             1 -> {

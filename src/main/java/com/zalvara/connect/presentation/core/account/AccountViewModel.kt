@@ -71,7 +71,7 @@ class AccountViewModel(dataStoreRepository: DataStoreRepository,
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    lateinit var supportLinks:SupportLinks
+    var supportLinks: SupportLinks? = null
 
     companion object {
         /**
@@ -160,6 +160,11 @@ class AccountViewModel(dataStoreRepository: DataStoreRepository,
             _passwordState.emit(UIState(Status.Loading))
         }
     }
+    /** Empties the email field of the sheet being closed, so it opens blank next time. */
+    fun clearEmail(editText: android.widget.EditText?) {
+        editText?.setText("")
+    }
+
     fun updateProfile(request: UpdateProfileRequest) {
         val loader = DataLoader<ResponseModel?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         viewModelScope.launch {

@@ -20,6 +20,6 @@ suspend fun handleDeeplink(accountFragment: AccountFragment) {
         gson.fromJson<InitUi>(it, type)
     }
     // A missing country gives an empty code before toDeeplinkCountry.
-    val code = countryModel?.currentCountry?.code ?: ""
+    val code = countryModel?.CurrentCountry?.Code ?: ""
     accountFragment.deeplinkCountry = code.toDeeplinkCountry()
 }

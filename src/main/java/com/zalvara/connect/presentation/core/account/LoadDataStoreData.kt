@@ -21,5 +21,5 @@ suspend fun loadDataStoreData(fragment: AccountFragment) {
                 it,
                 object : TypeToken<InitUi>() {}.type
             )
-        }?.currentCountry?.code ?: ""
+        }?.CurrentCountry?.Code ?: ""
 }

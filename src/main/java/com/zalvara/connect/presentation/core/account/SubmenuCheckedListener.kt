@@ -17,7 +17,7 @@ import com.zalvara.connect.presentation.utils.PreferenceKeys
 class SubmenuCheckedListener(private val fragment: AccountFragment) : (SettingSubmenu, Boolean) -> Unit {
 
     override fun invoke(submenu: SettingSubmenu, isChecked: Boolean) {
-        when(fragment.viewModel.toAccountEnum(submenu.type)) {
+        when(AccountViewModel.toAccountEnum(submenu.Type)) {
             AccountEnum.DARK_THEME -> {}
 
             AccountEnum.NOTIFICATION -> {}
@@ -26,10 +26,10 @@ class SubmenuCheckedListener(private val fragment: AccountFragment) : (SettingSu
                 // runBlocking waits for the local write to finish, so the stored value is set
                 // before the profile update is sent.
                 runBlocking {
-                    fragment.saveBooleanToDataStore(isChecked, PreferenceKeys.RECEIVE_SPOILER)
+                    fragment.viewModel.saveBooleanToDataStore(isChecked, PreferenceKeys.RECEIVE_SPOILER)
                 }
                 fragment.viewModel.updateProfile(
-                    UpdateProfileRequest(updateType = UpdateType.SPOILER.code, spoilerEnabled = isChecked)
+                    UpdateProfileRequest(UpdateType = UpdateType.SPOILER.code, SpoilerMode = isChecked)
                 )
             }
 
@@ -37,13 +37,13 @@ class SubmenuCheckedListener(private val fragment: AccountFragment) : (SettingSu
 
             AccountEnum.FAST_LOGIN -> {
                 runBlocking(EmptyCoroutineContext) {
-                    fragment.saveBooleanToDataStore(isChecked, PreferenceKeys.FAST_LOGIN)
+                    fragment.viewModel.saveBooleanToDataStore(isChecked, PreferenceKeys.FAST_LOGIN)
                 }
             }
 
             AccountEnum.BIOMETRIC -> {
                 runBlocking {
-                    fragment.saveBooleanToDataStore(isChecked, PreferenceKeys.BIOMETRIC)
+                    fragment.viewModel.saveBooleanToDataStore(isChecked, PreferenceKeys.BIOMETRIC)
                 }
                 // Biometric setup only runs on API 28 and above. Below that, only the flag is
                 // stored.

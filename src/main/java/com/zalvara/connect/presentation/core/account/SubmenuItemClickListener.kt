@@ -17,7 +17,7 @@ import navigation.navigateWithDirections
 class SubmenuItemClickListener(private val fragment: AccountFragment) : (SettingSubmenu) -> Unit {
 
     override fun invoke(submenu: SettingSubmenu) {
-        when(fragment.viewModel.toAccountEnum(submenu.type)) {
+        when(AccountViewModel.toAccountEnum(submenu.Type)) {
             AccountEnum.DARK_THEME, AccountEnum.SPOILER, AccountEnum.BIOMETRIC,
             AccountEnum.LANGUAGE, AccountEnum.FAST_LOGIN, AccountEnum.NOTIFICATION -> {}
             AccountEnum.BROADCAST_LANGUAGE -> fragment.findNavController().navigateToDestination(2131361859)
@@ -29,11 +29,11 @@ class SubmenuItemClickListener(private val fragment: AccountFragment) : (Setting
             AccountEnum.HELP_CENTER -> {
                 // Of all the link rows, only the help centre shows the loading overlay first.
                 fragment.binding?.loadingOverlay?.container?.makeMeVisible()
-                fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.helpCentre)
+                fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.HelpCentre)
             }
-            AccountEnum.TERMS_OF_CONDITIONS, AccountEnum.TERMS_CONDITIONS -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.termsConditions)
-            AccountEnum.PRIVACY_POLICY -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.privacyPolicy)
-            AccountEnum.REPORT_PIRACY -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.reportPiracy)
+            AccountEnum.TERMS_OF_CONDITIONS, AccountEnum.TERMS_CONDITIONS -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.TermsConditions)
+            AccountEnum.PRIVACY_POLICY -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.PrivacyPolicy)
+            AccountEnum.REPORT_PIRACY -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.ReportPiracy)
             AccountEnum.LANGUAGE_BROADCAST -> {
                 // The label is fully saved before navigating, so it is already stored when the
                 // next screen opens. A null communicationFlag is passed as false.

@@ -110,7 +110,7 @@ class SubscriptionDetailFragment :
 
             // Falls back to "" when INIT is absent or has no current country, so countryCode is
             // never null after this; user stays null when no user is stored.
-            countryCode = viewModel.readStringFromDataStore(PreferenceKeys.INIT).toObject<InitUi>()?.currentCountry?.code ?: ""
+            countryCode = viewModel.readStringFromDataStore(PreferenceKeys.INIT).toObject<InitUi>()?.CurrentCountry?.Code ?: ""
         }
     }
 

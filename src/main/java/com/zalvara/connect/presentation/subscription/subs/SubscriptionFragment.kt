@@ -80,7 +80,7 @@ class SubscriptionFragment : BaseViewModelFragment<SubscriptionBinding, Subscrip
         // draws the first subscription view from them.
         runBlocking {
             // With no stored init data this resolves to an empty code rather than null.
-            countryCode = gSon.fromJson<InitUi>(viewModel.readStringFromDataStore(PreferenceKeys.initKey), object : TypeToken<InitUi>() {}.type)?.currentCountry?.code.orEmpty()
+            countryCode = gSon.fromJson<InitUi>(viewModel.readStringFromDataStore(PreferenceKeys.initKey), object : TypeToken<InitUi>() {}.type)?.CurrentCountry?.Code.orEmpty()
             user = gSon.fromJson(viewModel.readStringFromDataStore(PreferenceKeys.userKey), object : TypeToken<User>() {}.type)
         }
 
@@ -110,7 +110,7 @@ class SubscriptionFragment : BaseViewModelFragment<SubscriptionBinding, Subscrip
             // re-read of the cached values.
             lifecycleScope.launch {
                 delay(500)
-                countryCode = gSon.fromJson<InitUi>(viewModel.readStringFromDataStore(PreferenceKeys.initKey), object : TypeToken<InitUi>() {}.type)?.currentCountry?.code.orEmpty()
+                countryCode = gSon.fromJson<InitUi>(viewModel.readStringFromDataStore(PreferenceKeys.initKey), object : TypeToken<InitUi>() {}.type)?.CurrentCountry?.Code.orEmpty()
                 user = gSon.fromJson(viewModel.readStringFromDataStore(PreferenceKeys.userKey), object : TypeToken<User>() {}.type)
                 loadSubscription(user)
             }

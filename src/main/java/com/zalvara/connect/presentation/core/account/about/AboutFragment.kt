@@ -65,7 +65,7 @@ class AboutFragment : Hilt_AboutFragment<FragmentAboutBinding, AboutViewModel>()
         viewModel.aboutItems.addAll(
             buildList {
                 add(Pair(R.string.username, currentUser?.username))
-                add(Pair(R.string.country, initUi?.currentCountry?.name))
+                add(Pair(R.string.country, initUi?.CurrentCountry?.Name))
                 add(Pair(R.string.app_version, appVersion))
                 add(Pair(R.string.device_model, Build.MODEL))
                 add(Pair(R.string.os_version, "Android " + Build.VERSION.RELEASE))

@@ -61,7 +61,7 @@ class CommunicationFragment :
             countryCode = getGSon().fromJson<InitUi?>(
                 viewModel.readStringFromDataStore(PreferenceKeys.LOCAL_DATA),
                 object : TypeToken<InitUi>() {}.type
-            )?.currentCountry?.code.orEmpty()
+            )?.CurrentCountry?.Code.orEmpty()
         }
         runBlocking {
             communicationLanguage = viewModel.readStringFromDataStore(PreferenceKeys.LOCAL_DATA)

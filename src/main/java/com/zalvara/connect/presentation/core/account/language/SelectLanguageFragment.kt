@@ -70,10 +70,10 @@ class SelectLanguageFragment : Hilt_SelectLanguageFragment<FragmentSelectLanguag
         }
 
         // Without cached init data or a current country this submits null instead of a list.
-        selectLanguageAdapter.submitList(initUi?.currentCountry?.languages)
+        selectLanguageAdapter.submitList(initUi?.CurrentCountry?.Languages)
         selectLanguageAdapter.listener=LanguageClickHandler(this)
         // The back callback pops this screen like the top bar does; the country code may be null.
-        PlayerNavigator.setupPlayer(requireContext(),user,UserMapper(),binding?.fSelectLanguagePlayer,{ findNavController().popBackStack()},initUi?.currentCountry?.code,FragmentAction(this, 2))
+        PlayerNavigator.setupPlayer(requireContext(),user,UserMapper(),binding?.fSelectLanguagePlayer,{ findNavController().popBackStack()},initUi?.CurrentCountry?.Code,FragmentAction(this, 2))
 
     }
 }

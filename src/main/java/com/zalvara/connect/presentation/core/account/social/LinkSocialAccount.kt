@@ -70,7 +70,7 @@ class LinkSocialAccount : Hilt_LinkSocialAccount<LinkSocialAccountBinding, LinkS
             val initUi: InitUi? = gSon.fromJson(initJson, object : TypeToken<InitUi>() {}.type)
             // countryCode is never null after this block, even when no init data is stored or it
             // has no current country.
-            countryCode = initUi?.currentCountry?.code ?: ""
+            countryCode = initUi?.CurrentCountry?.Code ?: ""
         }
         //Get Country Available Social Accounts
         viewModel.getCountryAvailableSocialAccounts()

@@ -81,7 +81,7 @@ class AccountItemViewHolder(
                     // The language row is clickable only when the current country has two or more
                     // languages. A missing init, country or language list counts as zero, which
                     // hides the arrow and sets no click listener.
-                    if ((initLiveData.element?.currentCountry?.languages?.size
+                    if ((initLiveData.element?.CurrentCountry?.Languages?.size
                             ?: 0) <= 1
                     ) {
                         image.makeMeGone()
@@ -117,7 +117,7 @@ class AccountItemViewHolder(
                     // Shows the name of the country language whose code matches the stored
                     // language. If no code matches, the title text is left as it was.
                     if (!initLiveData.element?.language.isNullOrEmptyOrContainsNull()) {
-                        initLiveData.element?.currentCountry?.languages?.forEach {
+                        initLiveData.element?.CurrentCountry?.Languages?.forEach {
                             if (it.code == initLiveData.element?.language) {
                                 title.text = it.name
                             }

@@ -85,7 +85,7 @@ class CommunicationAdapter(
             CommunicationType.UPDATES -> {
                 // Counts the current country's languages. It is 0 when the init data, the country
                 // or its language list is null.
-                val value = initUi.element?.currentCountry?.languages?.size ?: 0
+                val value = initUi.element?.CurrentCountry?.Languages?.size ?: 0
 
                 // The icon only appears when there is a choice. For example, 2 languages show it,
                 // while 1 or 0 hide it. Invisible keeps its space in the layout, unlike gone.
@@ -101,7 +101,7 @@ class CommunicationAdapter(
                 // whose code equals communication.lang. If none matches, the text is left
                 // unchanged. Otherwise the device language name is shown.
                 if (!initUi.element?.language.isNullOrEmptyOrContainsNull()) {
-                    initUi.element?.currentCountry?.languages?.forEach { language ->
+                    initUi.element?.CurrentCountry?.Languages?.forEach { language ->
                         if (language.code == communication.lang) btnLanguageHelper.text =
                             language.name
                     }

@@ -136,7 +136,7 @@ class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<Communi
         }
 
         // Submits null when there is no current country or it has no languages.
-        communicationLanguageAdapter.submitList(initUi?.currentCountry?.languages)
+        communicationLanguageAdapter.submitList(initUi?.CurrentCountry?.Languages)
         // Saves the code of the clicked language
         communicationLanguageAdapter.setOnViewClick { language ->
             runBlocking {
@@ -153,7 +153,7 @@ class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<Communi
             UserMapper(),
             binding?.containerLayout,
             {},
-            initUi?.currentCountry?.code,
+            initUi?.CurrentCountry?.Code,
             {}
         )
 

@@ -155,7 +155,7 @@ class EditProfileFragment :
             val initString = viewModel.readStringFromDataStore(PreferenceKeys.initUi)
             val initUi: InitUi? = initString.toObject<InitUi>()
             // orEmpty makes countryCode non-null even when init data is missing or unparsable.
-            countryCode = initUi?.currentCountry?.code.orEmpty()
+            countryCode = initUi?.CurrentCountry?.Code.orEmpty()
         }
     }
 

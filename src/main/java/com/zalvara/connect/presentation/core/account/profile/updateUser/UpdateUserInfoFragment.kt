@@ -248,7 +248,7 @@ class UpdateUserInfoFragment :
                             // so Gson can build an InitUi.
                             val type = object : TypeToken<InitUi>() {}.type
                             return@let gson.fromJson<InitUi>(it1, type)
-                        }?.currentCountry?.code ?: ""
+                        }?.CurrentCountry?.Code ?: ""
             }
         }
 
