@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.widget.FrameLayout;
 
 import com.android.billingclient.api.zzch;
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
@@ -44,6 +45,38 @@ public final class FragmentDeleteAccountBinding implements ViewBinding {
     @NonNull
     public final BeinTextView tvDeleteText;
 
+    @NonNull
+    public final MaterialButton cancelButton;
+
+    @NonNull
+    public final TextInputEditText confirmationInput;
+
+    @NonNull
+    public final MaterialButton deleteButton;
+
+    @NonNull
+    public final BeinTextView infoText;
+
+    @NonNull
+    public final ProgressLayout progressLayout;
+
+    @NonNull
+    public final CustomTopBar topBar;
+
+    /** The included progressLayout layout. */
+    public static final class ProgressLayout {
+      @NonNull
+      public final FrameLayout root;
+
+      @NonNull
+      public final FrameLayout progressContainer;
+
+      public ProgressLayout(@NonNull FrameLayout root, @NonNull FrameLayout progressContainer) {
+        this.root = root;
+        this.progressContainer = progressContainer;
+      }
+    }
+
     /**
      * The two MaterialButton arguments are told apart only by position. Passing them in the other
      * order compiles and swaps the buttons.
@@ -51,7 +84,7 @@ public final class FragmentDeleteAccountBinding implements ViewBinding {
     public FragmentDeleteAccountBinding(@NonNull ConstraintLayout rootView,
             @NonNull MaterialButton btnChangedMyMind, @NonNull MaterialButton btnDeleteAccount,
             @NonNull CustomTopBar cvTopMenu, @NonNull TextInputEditText etDeleteText,
-            @NonNull zzch loadingView, @NonNull BeinTextView tvDeleteText) {
+            @NonNull zzch loadingView, @NonNull BeinTextView tvDeleteText, @NonNull MaterialButton cancelButton, @NonNull TextInputEditText confirmationInput, @NonNull MaterialButton deleteButton, @NonNull BeinTextView infoText, @NonNull ProgressLayout progressLayout, @NonNull CustomTopBar topBar) {
         this.rootView = rootView;
         this.btnChangedMyMind = btnChangedMyMind;
         this.btnDeleteAccount = btnDeleteAccount;
@@ -59,6 +92,12 @@ public final class FragmentDeleteAccountBinding implements ViewBinding {
         this.etDeleteText = etDeleteText;
         this.loadingView = loadingView;
         this.tvDeleteText = tvDeleteText;
+        this.cancelButton = cancelButton;
+        this.confirmationInput = confirmationInput;
+        this.deleteButton = deleteButton;
+        this.infoText = infoText;
+        this.progressLayout = progressLayout;
+        this.topBar = topBar;
     }
 
     /**
@@ -120,7 +159,49 @@ public final class FragmentDeleteAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeleteAccountBinding((ConstraintLayout) rootView, btnChangedMyMind, btnDeleteAccount, cvTopMenu, etDeleteText, new zzch(0, loadingView, loadingView), tvDeleteText);
+      id = R.id.cancelButton;
+      MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirmationInput;
+      TextInputEditText confirmationInput = ViewBindings.findChildViewById(rootView, id);
+      if (confirmationInput == null) {
+        break missingId;
+      }
+
+      id = R.id.deleteButton;
+      MaterialButton deleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.infoText;
+      BeinTextView infoText = ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
+        break missingId;
+      }
+
+      id = R.id.progressLayout;
+      FrameLayout progressLayoutRoot = ViewBindings.findChildViewById(rootView, id);
+      if (progressLayoutRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.progressContainer;
+      FrameLayout progressLayoutProgressContainer = ViewBindings.findChildViewById(progressLayoutRoot, id);
+      if (progressLayoutProgressContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.topBar;
+      CustomTopBar topBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+      return new FragmentDeleteAccountBinding((ConstraintLayout) rootView, btnChangedMyMind, btnDeleteAccount, cvTopMenu, etDeleteText, new zzch(0, loadingView, loadingView), tvDeleteText, cancelButton, confirmationInput, deleteButton, infoText, new ProgressLayout(progressLayoutRoot, progressLayoutProgressContainer), topBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,8 +18,8 @@ import com.zalvara.connect.extensions.makeMeNotClickable
 import com.zalvara.connect.extensions.makeMeNotFocusable
 import com.zalvara.connect.presentation.databinding.FragmentDeleteAccountBinding as DeleteAccountBinding
 import navigation.util.navigateToDirections
-import spans.ColoredTextSpan
-import ui.DeleteAccountResultDirections
+import com.zalvara.connect.presentation.utils.string.CustomFontAndColorSpan as ColoredTextSpan
+import com.zalvara.connect.presentation.core.account.deleteAccount.DeleteAccountDirections.ActionDeleteAccountToDeleteAccountResult as DeleteAccountResultDirections
 import app.ui.watchers.ActionTextWatcher
 
 class DeleteAccount : Hilt_DeleteAccount<DeleteAccountBinding, DeleteAccountViewModel>() {
@@ -97,19 +97,19 @@ class DeleteAccount : Hilt_DeleteAccount<DeleteAccountBinding, DeleteAccountView
                 Status.Success -> {
                     // Success only navigates when the response reports success == true. Otherwise
                     // it just hides the progress overlay and stays here.
-                    if (state.data?.success == true) {
+                    if (state.data?.Success == true) {
                         findNavController().navigateToDirections(
                             DeleteAccountResultDirections()
                         )
                     }
                     binding?.progressLayout?.progressContainer?.makeMeGone()
-                    Log.d("DeleteAccount", "Delete Account Success ${state.data?.success}")
+                    Log.d("DeleteAccount", "Delete Account Success ${state.data?.Success}")
 
                 }
 
                 Status.Failed -> {
                     // The error message comes from state.messege.
-                    dialogHelper()
+                    getDialogHelper()
                         .get()
                         .showErrorDialog(
                             requireContext(),
@@ -123,7 +123,7 @@ class DeleteAccount : Hilt_DeleteAccount<DeleteAccountBinding, DeleteAccountView
 
 
                 Status.Exception -> {
-                    dialogHelper()
+                    getDialogHelper()
                         .get()
                         .handleException(
                             requireContext(),
