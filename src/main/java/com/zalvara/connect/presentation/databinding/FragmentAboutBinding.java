@@ -39,17 +39,30 @@ public final class FragmentAboutBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rvServer;
 
+
+    @NonNull
+    public final MaterialButton button;
+
+    @NonNull
+    public final FrameLayout layout;
+
+    @NonNull
+    public final CustomTopBar topBar;
+
     /**
      * Arguments go in field order. rvAbout and rvServer are adjacent RecyclerView parameters, so
      * swapping them still compiles.
      */
-    public FragmentAboutBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnCopyText, @NonNull CustomTopBar cvTopMenu, @NonNull FrameLayout flServerContainer, @NonNull RecyclerView rvAbout, @NonNull RecyclerView rvServer) {
+    public FragmentAboutBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnCopyText, @NonNull CustomTopBar cvTopMenu, @NonNull FrameLayout flServerContainer, @NonNull RecyclerView rvAbout, @NonNull RecyclerView rvServer, @NonNull MaterialButton button, @NonNull FrameLayout layout, @NonNull CustomTopBar topBar) {
         this.rootView = rootView;
         this.btnCopyText = btnCopyText;
         this.cvTopMenu = cvTopMenu;
         this.flServerContainer = flServerContainer;
         this.rvAbout = rvAbout;
         this.rvServer = rvServer;
+        this.button = button;
+        this.layout = layout;
+        this.topBar = topBar;
     }
 
     @Override
@@ -102,7 +115,26 @@ public final class FragmentAboutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAboutBinding((ConstraintLayout) rootView, btnCopyText, cvTopMenu, flServerContainer, rvAbout, rvServer);
+      id = R.id.button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.layout;
+      FrameLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = R.id.topBar;
+      CustomTopBar topBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+
+      return new FragmentAboutBinding((ConstraintLayout) rootView, btnCopyText, cvTopMenu, flServerContainer, rvAbout, rvServer, button, layout, topBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,15 +36,28 @@ public final class FragmentCommunicationBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rcCommunication;
 
+
+    @NonNull
+    public final FrameLayout layout;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final CustomTopBar topBar;
+
     /**
      * Parameters follow field order, and every one is required to be non-null.
      */
-    public FragmentCommunicationBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTopBar cvTopMenu, @NonNull FrameLayout extraLeftSideView, @NonNull zzch loadingView, @NonNull RecyclerView rcCommunication) {
+    public FragmentCommunicationBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTopBar cvTopMenu, @NonNull FrameLayout extraLeftSideView, @NonNull zzch loadingView, @NonNull RecyclerView rcCommunication, @NonNull FrameLayout layout, @NonNull RecyclerView recyclerView, @NonNull CustomTopBar topBar) {
         this.rootView = rootView;
         this.cvTopMenu = cvTopMenu;
         this.extraLeftSideView = extraLeftSideView;
         this.loadingView = loadingView;
         this.rcCommunication = rcCommunication;
+        this.layout = layout;
+        this.recyclerView = recyclerView;
+        this.topBar = topBar;
     }
 
     @Override
@@ -91,7 +104,26 @@ public final class FragmentCommunicationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCommunicationBinding((ConstraintLayout) rootView, cvTopMenu, extraLeftSideView, new zzch(0, loadingView, loadingView), rcCommunication);
+      id = R.id.layout;
+      FrameLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.topBar;
+      CustomTopBar topBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+
+      return new FragmentCommunicationBinding((ConstraintLayout) rootView, cvTopMenu, extraLeftSideView, new zzch(0, loadingView, loadingView), rcCommunication, layout, recyclerView, topBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,15 +36,46 @@ public final class FragmentCommunicationLanguageFragmentBinding implements ViewB
     @NonNull
     public final RecyclerView rvLanguage;
 
+
+    @NonNull
+    public final FrameLayout containerLayout;
+
+    @NonNull
+    public final CustomTopBar customTopBar;
+
+    @NonNull
+    public final IncludedLayout includedLayout;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    /** The included includedLayout layout. */
+    public static final class IncludedLayout {
+      @NonNull
+      public final FrameLayout root;
+
+      @NonNull
+      public final FrameLayout overlayLayout;
+
+      public IncludedLayout(@NonNull FrameLayout root, @NonNull FrameLayout overlayLayout) {
+        this.root = root;
+        this.overlayLayout = overlayLayout;
+      }
+    }
+
     /**
      * Parameter order matches the fields. getRoot returns the ConstraintLayout root.
      */
-    public FragmentCommunicationLanguageFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTopBar cvTopMenu, @NonNull FrameLayout extraLeftSideView, @NonNull zzch loadingView, @NonNull RecyclerView rvLanguage) {
+    public FragmentCommunicationLanguageFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTopBar cvTopMenu, @NonNull FrameLayout extraLeftSideView, @NonNull zzch loadingView, @NonNull RecyclerView rvLanguage, @NonNull FrameLayout containerLayout, @NonNull CustomTopBar customTopBar, @NonNull IncludedLayout includedLayout, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.cvTopMenu = cvTopMenu;
         this.extraLeftSideView = extraLeftSideView;
         this.loadingView = loadingView;
         this.rvLanguage = rvLanguage;
+        this.containerLayout = containerLayout;
+        this.customTopBar = customTopBar;
+        this.includedLayout = includedLayout;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -91,7 +122,38 @@ public final class FragmentCommunicationLanguageFragmentBinding implements ViewB
         break missingId;
       }
 
-      return new FragmentCommunicationLanguageFragmentBinding((ConstraintLayout) rootView, cvTopMenu, extraLeftSideView, new zzch(0, loadingView, loadingView), rvLanguage);
+      id = R.id.containerLayout;
+      FrameLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (containerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.customTopBar;
+      CustomTopBar customTopBar = ViewBindings.findChildViewById(rootView, id);
+      if (customTopBar == null) {
+        break missingId;
+      }
+
+      id = R.id.includedLayout;
+      FrameLayout includedLayoutRoot = ViewBindings.findChildViewById(rootView, id);
+      if (includedLayoutRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.overlayLayout;
+      FrameLayout includedLayoutOverlayLayout = ViewBindings.findChildViewById(includedLayoutRoot, id);
+      if (includedLayoutOverlayLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+
+      return new FragmentCommunicationLanguageFragmentBinding((ConstraintLayout) rootView, cvTopMenu, extraLeftSideView, new zzch(0, loadingView, loadingView), rvLanguage, containerLayout, customTopBar, new IncludedLayout(includedLayoutRoot, includedLayoutOverlayLayout), recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

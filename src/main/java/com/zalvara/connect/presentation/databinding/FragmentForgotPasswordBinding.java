@@ -10,6 +10,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
+import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import com.android.billingclient.api.zzch;
 import com.zalvara.connect.presentation.utils.custom_views.CustomFAB;
@@ -36,14 +39,53 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
     @NonNull
     public final zzch loadingView;
 
+  @NonNull
+  public final BeinTextView btvMessage;
+
+  @NonNull
+  public final TextInputEditText etEmailOrPhone;
+
+  @NonNull
+  public final CustomFAB fabSubmit;
+
+  @NonNull
+  public final LinearLayout llTimer;
+
+  @NonNull
+  public final LoadingLayout loadingLayout;
+
+  @NonNull
+  public final CustomTopBar topBar;
+
+  /** The included loadingLayout layout. */
+  public static final class LoadingLayout {
+    @NonNull
+    public final FrameLayout root;
+
+    @NonNull
+    public final FrameLayout progressContainer;
+
+    public LoadingLayout(@NonNull FrameLayout root, @NonNull FrameLayout progressContainer) {
+      this.root = root;
+      this.progressContainer = progressContainer;
+    }
+  }
+
+
     public FragmentForgotPasswordBinding(@NonNull ConstraintLayout rootView,
             @NonNull CustomFAB containerFAB, @NonNull CustomTopBar cvTopMenu,
-            @NonNull TextInputEditText etEmailOrPhoneNumber, @NonNull zzch loadingView) {
+            @NonNull TextInputEditText etEmailOrPhoneNumber, @NonNull zzch loadingView, @NonNull BeinTextView btvMessage, @NonNull TextInputEditText etEmailOrPhone, @NonNull CustomFAB fabSubmit, @NonNull LinearLayout llTimer, @NonNull LoadingLayout loadingLayout, @NonNull CustomTopBar topBar) {
         this.rootView = rootView;
         this.containerFAB = containerFAB;
         this.cvTopMenu = cvTopMenu;
         this.etEmailOrPhoneNumber = etEmailOrPhoneNumber;
         this.loadingView = loadingView;
+        this.btvMessage = btvMessage;
+        this.etEmailOrPhone = etEmailOrPhone;
+        this.fabSubmit = fabSubmit;
+        this.llTimer = llTimer;
+        this.loadingLayout = loadingLayout;
+        this.topBar = topBar;
     }
 
     /**
@@ -93,7 +135,50 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentForgotPasswordBinding((ConstraintLayout) rootView, containerFAB, cvTopMenu, etEmailOrPhoneNumber, new zzch(0, loadingView, loadingView));
+      id = R.id.btvMessage;
+      BeinTextView btvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (btvMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.etEmailOrPhone;
+      TextInputEditText etEmailOrPhone = ViewBindings.findChildViewById(rootView, id);
+      if (etEmailOrPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.fabSubmit;
+      CustomFAB fabSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (fabSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.llTimer;
+      LinearLayout llTimer = ViewBindings.findChildViewById(rootView, id);
+      if (llTimer == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingLayout;
+      FrameLayout loadingLayoutRoot = ViewBindings.findChildViewById(rootView, id);
+      if (loadingLayoutRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.progressContainer;
+      FrameLayout loadingLayoutProgressContainer = ViewBindings.findChildViewById(loadingLayoutRoot, id);
+      if (loadingLayoutProgressContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.topBar;
+      CustomTopBar topBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+
+      return new FragmentForgotPasswordBinding((ConstraintLayout) rootView, containerFAB, cvTopMenu, etEmailOrPhoneNumber, new zzch(0, loadingView, loadingView), btvMessage, etEmailOrPhone, fabSubmit, llTimer, new LoadingLayout(loadingLayoutRoot, loadingLayoutProgressContainer), topBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

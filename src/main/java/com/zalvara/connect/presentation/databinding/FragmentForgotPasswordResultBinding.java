@@ -35,6 +35,16 @@ public final class FragmentForgotPasswordResultBinding implements ViewBinding {
     @NonNull
     public final BeinTextView tvForgotPasswordText;
 
+
+    @NonNull
+    public final MaterialButton button;
+
+    @NonNull
+    public final BeinTextView tvSubtitle;
+
+    @NonNull
+    public final BeinTextView tvTitle;
+
     /**
      * Both text arguments are BeinTextView, with the helper text first. Swapping them compiles but
      * shows each string in the other view.
@@ -42,12 +52,15 @@ public final class FragmentForgotPasswordResultBinding implements ViewBinding {
     public FragmentForgotPasswordResultBinding(@NonNull ConstraintLayout rootView,
             @NonNull MaterialButton btnResult, @NonNull ImageView ivResultIcon,
             @NonNull BeinTextView tvForgotPasswordHelperText,
-            @NonNull BeinTextView tvForgotPasswordText) {
+            @NonNull BeinTextView tvForgotPasswordText, @NonNull MaterialButton button, @NonNull BeinTextView tvSubtitle, @NonNull BeinTextView tvTitle) {
         this.rootView = rootView;
         this.btnResult = btnResult;
         this.ivResultIcon = ivResultIcon;
         this.tvForgotPasswordHelperText = tvForgotPasswordHelperText;
         this.tvForgotPasswordText = tvForgotPasswordText;
+        this.button = button;
+        this.tvSubtitle = tvSubtitle;
+        this.tvTitle = tvTitle;
     }
 
     /**
@@ -97,7 +110,26 @@ public final class FragmentForgotPasswordResultBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentForgotPasswordResultBinding((ConstraintLayout) rootView, btnResult, ivResultIcon, tvForgotPasswordHelperText, tvForgotPasswordText);
+      id = R.id.button;
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubtitle;
+      BeinTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      BeinTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+
+      return new FragmentForgotPasswordResultBinding((ConstraintLayout) rootView, btnResult, ivResultIcon, tvForgotPasswordHelperText, tvForgotPasswordText, button, tvSubtitle, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,14 +36,45 @@ public final class FragmentLinkSocialAccountBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rvSocialMedia;
 
+  @NonNull
+  public final FrameLayout bannerContainer;
+
+  @NonNull
+  public final Loading loading;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final CustomTopBar topBar;
+
+  /** The included loading layout. */
+  public static final class Loading {
+    @NonNull
+    public final FrameLayout root;
+
+    @NonNull
+    public final FrameLayout loadingFrame;
+
+    public Loading(@NonNull FrameLayout root, @NonNull FrameLayout loadingFrame) {
+      this.root = root;
+      this.loadingFrame = loadingFrame;
+    }
+  }
+
+
     public FragmentLinkSocialAccountBinding(@NonNull ConstraintLayout rootView,
             @NonNull CustomTopBar cvTopMenu, @NonNull FrameLayout extraLeftSideView,
-            @NonNull zzch loadingView, @NonNull RecyclerView rvSocialMedia) {
+            @NonNull zzch loadingView, @NonNull RecyclerView rvSocialMedia, @NonNull FrameLayout bannerContainer, @NonNull Loading loading, @NonNull RecyclerView recyclerView, @NonNull CustomTopBar topBar) {
         this.rootView = rootView;
         this.cvTopMenu = cvTopMenu;
         this.extraLeftSideView = extraLeftSideView;
         this.loadingView = loadingView;
         this.rvSocialMedia = rvSocialMedia;
+        this.bannerContainer = bannerContainer;
+        this.loading = loading;
+        this.recyclerView = recyclerView;
+        this.topBar = topBar;
     }
 
     /**
@@ -93,7 +124,38 @@ public final class FragmentLinkSocialAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLinkSocialAccountBinding((ConstraintLayout) rootView, cvTopMenu, extraLeftSideView, new zzch(0, loadingView, loadingView), rvSocialMedia);
+      id = R.id.bannerContainer;
+      FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bannerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.loading;
+      FrameLayout loadingRoot = ViewBindings.findChildViewById(rootView, id);
+      if (loadingRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingFrame;
+      FrameLayout loadingLoadingFrame = ViewBindings.findChildViewById(loadingRoot, id);
+      if (loadingLoadingFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.topBar;
+      CustomTopBar topBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+
+      return new FragmentLinkSocialAccountBinding((ConstraintLayout) rootView, cvTopMenu, extraLeftSideView, new zzch(0, loadingView, loadingView), rvSocialMedia, bannerContainer, new Loading(loadingRoot, loadingLoadingFrame), recyclerView, topBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.widget.FrameLayout;
 
 import com.android.billingclient.api.zzch;
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
@@ -47,11 +48,44 @@ public final class FragmentUpdateVerifyPhoneBinding implements ViewBinding {
     @NonNull
     public final BeinTextView tvSubtitle;
 
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final CustomFAB fab;
+
+    @NonNull
+    public final Loader loader;
+
+    @NonNull
+    public final CustomTopBar topBar;
+
+    @NonNull
+    public final BeinTextView tvDescription;
+
+    @NonNull
+    public final BeinTextView tvPhone;
+
+    /** The included loader layout. */
+    public static final class Loader {
+      @NonNull
+      public final FrameLayout root;
+
+      @NonNull
+      public final FrameLayout loadingOverlay;
+
+      public Loader(@NonNull FrameLayout root, @NonNull FrameLayout loadingOverlay) {
+        this.root = root;
+        this.loadingOverlay = loadingOverlay;
+      }
+    }
+
     /**
      * The last three parameters are all BeinTextView, so swapping them compiles without error.
      * Keep call sites in declaration order.
      */
-    public FragmentUpdateVerifyPhoneBinding(@NonNull ConstraintLayout rootView, @NonNull BeinTextView btvTimer, @NonNull ConstraintLayout clContainer, @NonNull CustomFAB containerFAB, @NonNull CustomTopBar cvTopMenu, @NonNull PinView etOTP, @NonNull LinearLayout llContainerResend, @NonNull zzch loadingView, @NonNull BeinTextView tvHeaderMenu, @NonNull BeinTextView tvResendCode, @NonNull BeinTextView tvSubtitle) {
+    public FragmentUpdateVerifyPhoneBinding(@NonNull ConstraintLayout rootView, @NonNull BeinTextView btvTimer, @NonNull ConstraintLayout clContainer, @NonNull CustomFAB containerFAB, @NonNull CustomTopBar cvTopMenu, @NonNull PinView etOTP, @NonNull LinearLayout llContainerResend, @NonNull zzch loadingView, @NonNull BeinTextView tvHeaderMenu, @NonNull BeinTextView tvResendCode, @NonNull BeinTextView tvSubtitle, @NonNull View divider, @NonNull CustomFAB fab, @NonNull Loader loader, @NonNull CustomTopBar topBar, @NonNull BeinTextView tvDescription, @NonNull BeinTextView tvPhone) {
         this.rootView = rootView;
         this.btvTimer = btvTimer;
         this.clContainer = clContainer;
@@ -63,6 +97,12 @@ public final class FragmentUpdateVerifyPhoneBinding implements ViewBinding {
         this.tvHeaderMenu = tvHeaderMenu;
         this.tvResendCode = tvResendCode;
         this.tvSubtitle = tvSubtitle;
+        this.divider = divider;
+        this.fab = fab;
+        this.loader = loader;
+        this.topBar = topBar;
+        this.tvDescription = tvDescription;
+        this.tvPhone = tvPhone;
     }
 
     @Override
@@ -145,7 +185,50 @@ public final class FragmentUpdateVerifyPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentUpdateVerifyPhoneBinding((ConstraintLayout) rootView, btvTimer, clContainer, containerFAB, cvTopMenu, etOTP, llContainerResend, new zzch(0, loadingView, loadingView), tvHeaderMenu, tvResendCode, tvSubtitle);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.fab;
+      CustomFAB fab = ViewBindings.findChildViewById(rootView, id);
+      if (fab == null) {
+        break missingId;
+      }
+
+      id = R.id.loader;
+      FrameLayout loaderRoot = ViewBindings.findChildViewById(rootView, id);
+      if (loaderRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingOverlay;
+      FrameLayout loaderLoadingOverlay = ViewBindings.findChildViewById(loaderRoot, id);
+      if (loaderLoadingOverlay == null) {
+        break missingId;
+      }
+
+      id = R.id.topBar;
+      CustomTopBar topBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDescription;
+      BeinTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPhone;
+      BeinTextView tvPhone = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhone == null) {
+        break missingId;
+      }
+
+
+      return new FragmentUpdateVerifyPhoneBinding((ConstraintLayout) rootView, btvTimer, clContainer, containerFAB, cvTopMenu, etOTP, llContainerResend, new zzch(0, loadingView, loadingView), tvHeaderMenu, tvResendCode, tvSubtitle, divider, fab, new Loader(loaderRoot, loaderLoadingOverlay), topBar, tvDescription, tvPhone);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
