@@ -20,7 +20,7 @@ internal fun CurrentSubscriptionFragment.onSubscriptionUiState(uiState: UIState<
                 .showErrorDialog(
                     requireContext(),
                     uiState.messege,
-                    uiState.messege?.iconType,
+                    uiState.messege?.IconType,
                     findNavController(),
                     requireActivity(),
                 )

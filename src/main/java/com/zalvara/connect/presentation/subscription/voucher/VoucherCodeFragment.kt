@@ -117,7 +117,7 @@ class VoucherCodeFragment :
                     dialogHelper.get().showErrorDialog(
                         context = requireContext(),
                         message = state.messege,
-                        icon = state.messege?.iconType,
+                        icon = state.messege?.IconType,
                         navController = findNavController(),
                         activity = requireActivity(),
                         mySubsClicked = false
@@ -129,7 +129,7 @@ class VoucherCodeFragment :
                     dialogHelper.get().showErrorDialog(
                         context = requireContext(),
                         message = state.messege,
-                        icon = state.messege?.iconType,
+                        icon = state.messege?.IconType,
                         navController = findNavController(),
                         activity = requireActivity(),
                         mySubsClicked = false
@@ -178,7 +178,7 @@ class VoucherCodeFragment :
                     dialogHelper.get().showErrorDialog(
                         context = requireContext(),
                         message = state.messege,
-                        icon = state.messege?.iconType,
+                        icon = state.messege?.IconType,
                         navController = findNavController(),
                         activity = requireActivity(),
                         mySubsClicked = false
@@ -190,7 +190,7 @@ class VoucherCodeFragment :
                     dialogHelper.get().showErrorDialog(
                         context = requireContext(),
                         message = state.messege,
-                        icon = state.messege?.iconType,
+                        icon = state.messege?.IconType,
                         navController = findNavController(),
                         activity = requireActivity(),
                         mySubsClicked = false

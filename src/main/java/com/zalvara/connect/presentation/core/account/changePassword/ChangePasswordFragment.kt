@@ -74,8 +74,8 @@ class ChangePasswordFragment :
                     }
                 }
 
-                Status.FAIL -> {
-                    response.messege?.iconType
+                Status.Failed -> {
+                    response.messege?.IconType
                     getDialogHelper().get()
                         .showErrorDialog(
                             requireContext(),
@@ -123,8 +123,8 @@ class ChangePasswordFragment :
                         )
                 }
 
-                Status.FAIL -> {
-                    response.messege?.iconType
+                Status.Failed -> {
+                    response.messege?.IconType
                     getDialogHelper().get()
                         .showErrorDialog(
                             requireContext(),

@@ -13,7 +13,7 @@ import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.UserMapper
 import com.zalvara.connect.domain.models.general.user.User
 import com.zalvara.connect.domain.uiModel.init.InitUi
-import com.zalvara.connect.extensions.getGSon
+import com.zalvara.connect.extensions.gSon
 import com.zalvara.connect.extensions.listen
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.setVerticalLayoutManager
@@ -54,11 +54,11 @@ class CommunicationFragment :
         runBlocking {
             // The user stays as read here for the fragment's lifetime; later opt-in clicks map
             // this snapshot, not any newer profile.
-            user = getGSon().fromJson(viewModel.readStringFromDataStore(PreferenceKeys.USER),
+            user = gSon.fromJson(viewModel.readStringFromDataStore(PreferenceKeys.USER),
                 object : TypeToken<User>() {}.type)
             // Falls back to an empty string when the stored init data, its current country or the
             // code is missing, so countryCode is never null after this block.
-            countryCode = getGSon().fromJson<InitUi?>(
+            countryCode = gSon.fromJson<InitUi?>(
                 viewModel.readStringFromDataStore(PreferenceKeys.LOCAL_DATA),
                 object : TypeToken<InitUi>() {}.type
             )?.CurrentCountry?.Code.orEmpty()

@@ -67,7 +67,7 @@ class AccountCountrySelectionFragment :
                         .showError(
                             context = requireContext(),
                             messege = dataState.messege,
-                            iconType = dataState.messege?.iconType,
+                            iconType = dataState.messege?.IconType,
                             navController = findNavController(),
                             activity = requireActivity(),
                             isCancelable = false
@@ -117,7 +117,7 @@ class AccountCountrySelectionFragment :
                         .showError(
                             context = requireContext(),
                             messege = dataState.messege,
-                            iconType = dataState.messege?.iconType,
+                            iconType = dataState.messege?.IconType,
                             navController = findNavController(),
                             activity = requireActivity(),
                             isCancelable = false

@@ -93,7 +93,7 @@ class LinkSocialAccount : Hilt_LinkSocialAccount<LinkSocialAccountBinding, LinkS
                     dialogHelper.get().showErrorDialog(
                         requireContext(),
                         it.messege,
-                        it.messege?.iconType,
+                        it.messege?.IconType,
                         findNavController(),
                         requireActivity(),
                         false
@@ -125,7 +125,7 @@ class LinkSocialAccount : Hilt_LinkSocialAccount<LinkSocialAccountBinding, LinkS
                     // attempt does not reuse a held provider session.
                     googleLoginManager.signOut()
                     facebookLoginManager.logOut()
-                    dialogHelper.get().showErrorDialog(requireContext(), it.messege, it.messege?.iconType, findNavController(), requireActivity(), false)
+                    dialogHelper.get().showErrorDialog(requireContext(), it.messege, it.messege?.IconType, findNavController(), requireActivity(), false)
                     binding?.loading?.loadingFrame?.makeMeGone()
                     Log.d("LinkSocialAccount", "Link Social Account Failed ${it.failed()}").logIt()
                 }
@@ -155,7 +155,7 @@ class LinkSocialAccount : Hilt_LinkSocialAccount<LinkSocialAccountBinding, LinkS
                 Status.Failed -> {
                     googleLoginManager.signOut()
                     facebookLoginManager.logOut()
-                    dialogHelper.get().showErrorDialog(requireContext(), it.messege, it.messege?.iconType, findNavController(), requireActivity(), false)
+                    dialogHelper.get().showErrorDialog(requireContext(), it.messege, it.messege?.IconType, findNavController(), requireActivity(), false)
                     binding?.loading?.loadingFrame?.makeMeGone()
                     Log.d("LinkSocialAccount", "UnLink Social Account Failed ${it.messege}").logIt()
                 }

@@ -57,7 +57,7 @@ class TvLoginFragment : Hilt_TvLoginFragment<TvLoginBinding, TvLoginViewModel>()
                 findNavController().popBackStack();
             }
             Status.Failed -> {
-                Log.d("TvLoginFragment", "Tv Login Fragment Failed ${uiState.messege?.text}");
+                Log.d("TvLoginFragment", "Tv Login Fragment Failed ${uiState.messege?.Text}");
                 binding?.mainProgressBar?.root?.makeMeGone()
                 findNavController().popBackStack();
             }

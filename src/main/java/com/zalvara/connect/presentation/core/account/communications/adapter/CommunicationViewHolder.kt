@@ -1,7 +1,7 @@
 package com.zalvara.connect.presentation.core.account.communications.adapter
 
 import com.zalvara.connect.domain.uiModel.init.InitUi
-import com.zalvara.connect.extensions.getGSon
+import com.zalvara.connect.extensions.gSon
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.base.BaseViewHolder
 import com.zalvara.connect.presentation.utils.PreferenceKeys
@@ -23,7 +23,7 @@ class CommunicationViewHolder(
         val type = object : TypeToken<InitUi>() {}.type
         // The anonymous TypeToken subclass keeps InitUi's full type for Gson; the result is handed
         // back through the caller's ref.
-        val data = getGSon().fromJson<InitUi>(json, type)
+        val data = gSon.fromJson<InitUi>(json, type)
         initUiData.element = data
     }
 }

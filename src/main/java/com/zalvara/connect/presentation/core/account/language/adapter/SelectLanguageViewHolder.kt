@@ -6,7 +6,7 @@ import androidx.emoji2.text.MetadataRepo
 
 import com.zalvara.connect.domain.models.init.Language
 import com.zalvara.connect.domain.uiModel.init.InitUi
-import com.zalvara.connect.extensions.getGSon
+import com.zalvara.connect.extensions.gSon
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.base.BaseViewHolder
@@ -27,7 +27,7 @@ class SelectLanguageViewHolder(
     suspend fun showChosenLanguage(languages: Language){
         val beinInitCurrentDataType = object: TypeToken<InitUi>(){}.type
         // A null parse result is absorbed by the safe call below.
-        val beinInitCurrentData = getGSon().fromJson<InitUi?>(dataStoreRepository.readString(PreferenceKeys.BEIN_INIT).first(), beinInitCurrentDataType)
+        val beinInitCurrentData = gSon.fromJson<InitUi?>(dataStoreRepository.readString(PreferenceKeys.BEIN_INIT).first(), beinInitCurrentDataType)
         if(beinInitCurrentData?.language == languages.code){
             (binding.mTypeface as ImageView).makeMeVisible()
         }

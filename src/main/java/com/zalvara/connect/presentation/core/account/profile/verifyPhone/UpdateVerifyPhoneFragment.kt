@@ -58,7 +58,7 @@ class UpdateVerifyPhoneFragment :
         // Collection is started in onCreate, before any view exists, so every branch reaches views
         // through binding?. and does nothing to them when there is no view.
         collectWhenCreated(viewModel.updateProfileState, this) { uiState ->
-            val code = uiState.messege?.code ?: uiState.messege?.text ?: "UNKNOWN_ERROR"
+            val code = uiState.messege?.Code ?: uiState.messege?.Text ?: "UNKNOWN_ERROR"
 
             when (uiState.state) {
                 Status.Success -> {
@@ -83,13 +83,13 @@ class UpdateVerifyPhoneFragment :
                         findNavController(),
                         requireActivity(),
                         false,
-                        failureType = uiState.messege?.iconType
+                        failureType = uiState.messege?.IconType
                     )
                     // Only the two failure branches of this flow reset the view model state after
                     // showing their dialog. The OTP flows below leave their state as it is.
                     viewModel.removeObservable()
                     dialogHelper.get().removeShownDialog(code)
-                    Log.d("UpdateVerifyPhoneFragment", "Edit Phone Failed : " + uiState.messege?.text)
+                    Log.d("UpdateVerifyPhoneFragment", "Edit Phone Failed : " + uiState.messege?.Text)
                 }
 
                 Status.Exception -> {
@@ -100,11 +100,11 @@ class UpdateVerifyPhoneFragment :
                         findNavController(),
                         requireActivity(),
                         false,
-                        failureType = uiState.messege?.iconType
+                        failureType = uiState.messege?.IconType
                     )
                     viewModel.removeObservable()
                     dialogHelper.get().removeShownDialog(code)
-                    Log.d("UpdateVerifyPhoneFragment", "Edit Phone Exception : " + uiState.messege?.text)
+                    Log.d("UpdateVerifyPhoneFragment", "Edit Phone Exception : " + uiState.messege?.Text)
                 }
 
                 else -> {
@@ -133,9 +133,9 @@ class UpdateVerifyPhoneFragment :
                         findNavController(),
                         requireActivity(),
                         false,
-                        failureType = uiState.messege?.iconType
+                        failureType = uiState.messege?.IconType
                     )
-                    Log.d("UpdateVerifyPhoneFragment", "Forgot Password OTP error : " + uiState.messege?.text)
+                    Log.d("UpdateVerifyPhoneFragment", "Forgot Password OTP error : " + uiState.messege?.Text)
                 }
 
                 Status.Exception -> {
@@ -144,9 +144,9 @@ class UpdateVerifyPhoneFragment :
                         requireContext(),
                         uiState.messege, findNavController(), requireActivity(),
                         false,
-                        failureType = uiState.messege?.iconType
+                        failureType = uiState.messege?.IconType
                     )
-                    Log.d("UpdateVerifyPhoneFragment", "Forgot Password OTP Exception : " + uiState.messege?.text)
+                    Log.d("UpdateVerifyPhoneFragment", "Forgot Password OTP Exception : " + uiState.messege?.Text)
                 }
 
                 else -> {
@@ -174,19 +174,19 @@ class UpdateVerifyPhoneFragment :
                     binding?.loader?.loadingOverlay?.makeMeGone()
                 }
                 Status.Failed -> {
-                    Log.d("UpdateVerifyPhoneFragment", "Otp Response Failed : " + uiState.messege?.text)
+                    Log.d("UpdateVerifyPhoneFragment", "Otp Response Failed : " + uiState.messege?.Text)
                     dialogHelper.get().showErrorDialog(
                         requireContext(),
                         uiState.messege,
                         findNavController(),
                         requireActivity(),
                         false,
-                        failureType = uiState.messege?.iconType
+                        failureType = uiState.messege?.IconType
                     )
                     binding?.loader?.loadingOverlay?.makeMeGone()
                 }
                 Status.Exception -> {
-                    Log.d("UpdateVerifyPhoneFragment", "Otp Response Exception : " + uiState.messege?.text)
+                    Log.d("UpdateVerifyPhoneFragment", "Otp Response Exception : " + uiState.messege?.Text)
                     // Exceptions here go to handleException with the raw exception, not to the
                     // error dialog used for FAILED.
                     dialogHelper.get().handleException(requireContext(), uiState.exception, findNavController())
@@ -216,19 +216,19 @@ class UpdateVerifyPhoneFragment :
                     binding?.loader?.loadingOverlay?.makeMeGone()
                 }
                 Status.Failed -> {
-                    Log.d("UpdateVerifyPhoneFragment", "Forgot Password Otp Response Failed : " + uiState.messege?.text)
+                    Log.d("UpdateVerifyPhoneFragment", "Forgot Password Otp Response Failed : " + uiState.messege?.Text)
                     dialogHelper.get().showErrorDialog(
                         requireContext(),
                         uiState.messege,
                         findNavController(),
                         requireActivity(),
                         false,
-                        failureType = uiState.messege?.iconType
+                        failureType = uiState.messege?.IconType
                     )
                     binding?.loader?.loadingOverlay?.makeMeGone()
                 }
                 Status.Exception -> {
-                    Log.d("UpdateVerifyPhoneFragment", "ForgotPassword Otp Response Exception : " + uiState.messege?.text)
+                    Log.d("UpdateVerifyPhoneFragment", "ForgotPassword Otp Response Exception : " + uiState.messege?.Text)
                     dialogHelper.get().handleException(requireContext(), uiState.exception, findNavController())
                     binding?.loader?.loadingOverlay?.makeMeGone()
                 }
