@@ -32,13 +32,18 @@ public final class FragmentSelectLanguageBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvLanguage;
 
+  @NonNull
+  public final FrameLayout fSelectLanguagePlayer;
+
+
   public FragmentSelectLanguageBinding(@NonNull ConstraintLayout rootView,
       @NonNull CustomTopBar cvTopMenu, @NonNull FrameLayout extraLeftSideView,
-      @NonNull RecyclerView rvLanguage) {
+      @NonNull RecyclerView rvLanguage, @NonNull FrameLayout fSelectLanguagePlayer) {
     this.rootView = rootView;
     this.cvTopMenu = cvTopMenu;
     this.extraLeftSideView = extraLeftSideView;
     this.rvLanguage = rvLanguage;
+    this.fSelectLanguagePlayer = fSelectLanguagePlayer;
   }
 
   @Override
@@ -79,7 +84,14 @@ public final class FragmentSelectLanguageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSelectLanguageBinding((ConstraintLayout) rootView, cvTopMenu, extraLeftSideView, rvLanguage);
+      id = R.id.fSelectLanguagePlayer;
+      FrameLayout fSelectLanguagePlayer = ViewBindings.findChildViewById(rootView, id);
+      if (fSelectLanguagePlayer == null) {
+        break missingId;
+      }
+
+
+      return new FragmentSelectLanguageBinding((ConstraintLayout) rootView, cvTopMenu, extraLeftSideView, rvLanguage, fSelectLanguagePlayer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

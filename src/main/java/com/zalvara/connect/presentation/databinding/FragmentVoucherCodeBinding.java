@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import com.android.billingclient.api.zzch;
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
@@ -59,13 +61,57 @@ public final class FragmentVoucherCodeBinding implements ViewBinding {
     @NonNull
     public final View vDivider;
 
+
+    @NonNull
+    public final ImageView backButton;
+
+    @NonNull
+    public final MaterialButton btnContinue;
+
+    @NonNull
+    public final TextInputEditText etCode;
+
+    @NonNull
+    public final LinearLayout llBottomContainer;
+
+    @NonNull
+    public final PleaseWaitLoadingLayout pleaseWaitLoadingLayout;
+
+    @NonNull
+    public final BeinTextView textViewFooter1;
+
+    @NonNull
+    public final BeinTextView textViewFooter2;
+
+    @NonNull
+    public final BeinTextView tvVoucherCode;
+
+    @NonNull
+    public final BeinTextView tvVoucherDate;
+
+    @NonNull
+    public final BeinTextView tvVoucherName;
+
+    @NonNull
+    public final MaterialButton validateButton;
+
+    /** The included pleaseWaitLoadingLayout layout. */
+    public static final class PleaseWaitLoadingLayout {
+      @NonNull
+      public final FrameLayout root;
+
+      public PleaseWaitLoadingLayout(@NonNull FrameLayout root) {
+        this.root = root;
+      }
+    }
+
     /**
      * This constructor takes seventeen positional parameters with runs of the same type: three
      * MaterialButton, two ConstraintLayout, and etDivider and vDivider, which are both View. A
      * swap within any run compiles and binds the wrong view, so match the declaration order
      * exactly.
      */
-    public FragmentVoucherCodeBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnRedeemAction, @NonNull MaterialButton btnRemove, @NonNull MaterialButton btnValidateAction, @NonNull BeinTextView btvRedeemCode, @NonNull ConstraintLayout clRedeemState, @NonNull ConstraintLayout clValidateState, @NonNull View etDivider, @NonNull TextInputEditText etVoucherCode, @NonNull ImageView ivCloseButton, @NonNull zzch loadingView, @NonNull BeinTextView tvFaq, @NonNull TextView tvTermsAndConditions, @NonNull BeinTextView tvVoucherEndDate, @NonNull BeinTextView tvVoucherHeader, @NonNull BeinTextView tvVoucherStartDate, @NonNull View vDivider) {
+    public FragmentVoucherCodeBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnRedeemAction, @NonNull MaterialButton btnRemove, @NonNull MaterialButton btnValidateAction, @NonNull BeinTextView btvRedeemCode, @NonNull ConstraintLayout clRedeemState, @NonNull ConstraintLayout clValidateState, @NonNull View etDivider, @NonNull TextInputEditText etVoucherCode, @NonNull ImageView ivCloseButton, @NonNull zzch loadingView, @NonNull BeinTextView tvFaq, @NonNull TextView tvTermsAndConditions, @NonNull BeinTextView tvVoucherEndDate, @NonNull BeinTextView tvVoucherHeader, @NonNull BeinTextView tvVoucherStartDate, @NonNull View vDivider, @NonNull ImageView backButton, @NonNull MaterialButton btnContinue, @NonNull TextInputEditText etCode, @NonNull LinearLayout llBottomContainer, @NonNull PleaseWaitLoadingLayout pleaseWaitLoadingLayout, @NonNull BeinTextView textViewFooter1, @NonNull BeinTextView textViewFooter2, @NonNull BeinTextView tvVoucherCode, @NonNull BeinTextView tvVoucherDate, @NonNull BeinTextView tvVoucherName, @NonNull MaterialButton validateButton) {
         this.rootView = rootView;
         this.btnRedeemAction = btnRedeemAction;
         this.btnRemove = btnRemove;
@@ -83,6 +129,17 @@ public final class FragmentVoucherCodeBinding implements ViewBinding {
         this.tvVoucherHeader = tvVoucherHeader;
         this.tvVoucherStartDate = tvVoucherStartDate;
         this.vDivider = vDivider;
+        this.backButton = backButton;
+        this.btnContinue = btnContinue;
+        this.etCode = etCode;
+        this.llBottomContainer = llBottomContainer;
+        this.pleaseWaitLoadingLayout = pleaseWaitLoadingLayout;
+        this.textViewFooter1 = textViewFooter1;
+        this.textViewFooter2 = textViewFooter2;
+        this.tvVoucherCode = tvVoucherCode;
+        this.tvVoucherDate = tvVoucherDate;
+        this.tvVoucherName = tvVoucherName;
+        this.validateButton = validateButton;
     }
 
     @Override
@@ -201,7 +258,74 @@ public final class FragmentVoucherCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentVoucherCodeBinding((ConstraintLayout) rootView, btnRedeemAction, btnRemove, btnValidateAction, btvRedeemCode, clRedeemState, clValidateState, etDivider, etVoucherCode, ivCloseButton, new zzch(0, loadingView, loadingView), tvFaq, tvTermsAndConditions, tvVoucherEndDate, tvVoucherHeader, tvVoucherStartDate, vDivider);
+      id = R.id.backButton;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.btnContinue;
+      MaterialButton btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
+        break missingId;
+      }
+
+      id = R.id.etCode;
+      TextInputEditText etCode = ViewBindings.findChildViewById(rootView, id);
+      if (etCode == null) {
+        break missingId;
+      }
+
+      id = R.id.llBottomContainer;
+      LinearLayout llBottomContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llBottomContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.pleaseWaitLoadingLayout;
+      FrameLayout pleaseWaitLoadingLayoutRoot = ViewBindings.findChildViewById(rootView, id);
+      if (pleaseWaitLoadingLayoutRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.textViewFooter1;
+      BeinTextView textViewFooter1 = ViewBindings.findChildViewById(rootView, id);
+      if (textViewFooter1 == null) {
+        break missingId;
+      }
+
+      id = R.id.textViewFooter2;
+      BeinTextView textViewFooter2 = ViewBindings.findChildViewById(rootView, id);
+      if (textViewFooter2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvVoucherCode;
+      BeinTextView tvVoucherCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvVoucherCode == null) {
+        break missingId;
+      }
+
+      id = R.id.tvVoucherDate;
+      BeinTextView tvVoucherDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvVoucherDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tvVoucherName;
+      BeinTextView tvVoucherName = ViewBindings.findChildViewById(rootView, id);
+      if (tvVoucherName == null) {
+        break missingId;
+      }
+
+      id = R.id.validateButton;
+      MaterialButton validateButton = ViewBindings.findChildViewById(rootView, id);
+      if (validateButton == null) {
+        break missingId;
+      }
+
+
+      return new FragmentVoucherCodeBinding((ConstraintLayout) rootView, btnRedeemAction, btnRemove, btnValidateAction, btvRedeemCode, clRedeemState, clValidateState, etDivider, etVoucherCode, ivCloseButton, new zzch(0, loadingView, loadingView), tvFaq, tvTermsAndConditions, tvVoucherEndDate, tvVoucherHeader, tvVoucherStartDate, vDivider, backButton, btnContinue, etCode, llBottomContainer, new PleaseWaitLoadingLayout(pleaseWaitLoadingLayoutRoot), textViewFooter1, textViewFooter2, tvVoucherCode, tvVoucherDate, tvVoucherName, validateButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
