@@ -27,7 +27,7 @@ import java.util.Timer
 class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordBinding, ForgotPasswordViewModel>() {
     val viewModel: ForgotPasswordViewModel by viewModels()
 
-    override fun inflateViewBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?
     ): ForgotPasswordBinding {

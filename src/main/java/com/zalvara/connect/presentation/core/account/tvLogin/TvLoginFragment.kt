@@ -52,7 +52,7 @@ class TvLoginFragment : Hilt_TvLoginFragment<TvLoginBinding, TvLoginViewModel>()
     private fun handleState(uiState: UIState<out ResponseModel>){
         when(uiState.state){
             Status.Success ->{
-                Log.d("TvLoginFragment", "Tv Login Fragment Success ${uiState.data?.success}");
+                Log.d("TvLoginFragment", "Tv Login Fragment Success ${uiState.data?.Success}");
                 binding?.mainProgressBar?.root?.makeMeVisible()
                 findNavController().popBackStack();
             }
