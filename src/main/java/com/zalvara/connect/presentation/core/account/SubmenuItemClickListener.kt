@@ -1,5 +1,6 @@
 package com.zalvara.connect.presentation.core.account
 
+import com.zalvara.connect.presentation.utils.enums.AccountEnum
 import androidx.navigation.fragment.findNavController
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.models.account.SettingSubmenu
@@ -16,7 +17,7 @@ import navigation.navigateWithDirections
 class SubmenuItemClickListener(private val fragment: AccountFragment) : (SettingSubmenu) -> Unit {
 
     override fun invoke(submenu: SettingSubmenu) {
-        when(fragment.viewModel.toAccountEnum(submenu.type)) {
+        when(AccountViewModel.toAccountEnum(submenu.Type)) {
             AccountEnum.DARK_THEME, AccountEnum.SPOILER, AccountEnum.BIOMETRIC,
             AccountEnum.LANGUAGE, AccountEnum.FAST_LOGIN, AccountEnum.NOTIFICATION -> {}
             AccountEnum.BROADCAST_LANGUAGE -> fragment.findNavController().navigateToDestination(2131361859)
@@ -27,12 +28,12 @@ class SubmenuItemClickListener(private val fragment: AccountFragment) : (Setting
             AccountEnum.FAQ -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.FAQ)
             AccountEnum.HELP_CENTER -> {
                 // Of all the link rows, only the help centre shows the loading overlay first.
-                fragment.binding?.loadingLayout?.loadingOverlay?.makeMeVisible()
-                fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.helpCentre)
+                fragment.binding?.loadingOverlay?.container?.makeMeVisible()
+                fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.HelpCentre)
             }
-            AccountEnum.TERMS_OF_CONDITIONS, AccountEnum.TERMS_CONDITIONS -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.termsConditions)
-            AccountEnum.PRIVACY_POLICY -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.privacyPolicy)
-            AccountEnum.REPORT_PIRACY -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.reportPiracy)
+            AccountEnum.TERMS_OF_CONDITIONS, AccountEnum.TERMS_CONDITIONS -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.TermsConditions)
+            AccountEnum.PRIVACY_POLICY -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.PrivacyPolicy)
+            AccountEnum.REPORT_PIRACY -> fragment.requireContext().openUrl(fragment.viewModel.supportLinks?.ReportPiracy)
             AccountEnum.LANGUAGE_BROADCAST -> {
                 // The label is fully saved before navigating, so it is already stored when the
                 // next screen opens. A null communicationFlag is passed as false.
@@ -45,11 +46,11 @@ class SubmenuItemClickListener(private val fragment: AccountFragment) : (Setting
             }
             AccountEnum.LOGOUT, AccountEnum.LOG_OUT -> {
                 // The overlay is shown before logout starts, so it is visible while logout runs.
-                fragment.binding?.loadingLayout?.loadingOverlay?.makeMeVisible()
+                fragment.binding?.loadingOverlay?.container?.makeMeVisible()
                 fragment.logoutUser()
             }
             AccountEnum.CHANGE_PASSWORD -> {
-                fragment.binding?.changePasswordView?.expand()
+                fragment.binding?.changePasswordView?.open()
             }
             // The menu types of account/account (AccountViewModel.toAccountEnum) open their screens.
             AccountEnum.SUBSCRIPTION -> fragment.findNavController().navigate(R.id.action_accountFragment_to_subscriptionFragment)
@@ -62,7 +63,7 @@ class SubmenuItemClickListener(private val fragment: AccountFragment) : (Setting
                 CommunicationDirections(fragment.communicationFlag ?: false, fragment.subMenuLabel)
             )
             AccountEnum.CHANGE_USERNAME -> {
-                fragment.binding?.changeUsernameView?.expand()
+                fragment.binding?.changeUsernameView?.open()
             }
             else -> {}
         }

@@ -7,14 +7,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import base.BaseFragment
-import app.binding.CommunicationBinding
+import com.zalvara.connect.presentation.databinding.FragmentCommunicationBinding as CommunicationBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.UserMapper
 import com.zalvara.connect.domain.models.general.user.User
 import com.zalvara.connect.domain.uiModel.init.InitUi
-import com.zalvara.connect.extensions.getGSon
+import com.zalvara.connect.extensions.gSon
 import com.zalvara.connect.extensions.listen
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.setVerticalLayoutManager
@@ -29,7 +28,7 @@ import device.DeviceUtils
 
 @AndroidEntryPoint
 class CommunicationFragment :
-    BaseFragment<CommunicationBinding, CommunicationViewModel>() {
+    Hilt_CommunicationFragment<CommunicationBinding, CommunicationViewModel>() {
     private var communicationLanguage: String? = null
     private var user: User? = null
     private var countryCode: String? = null
@@ -39,7 +38,7 @@ class CommunicationFragment :
 
     private val viewModel: CommunicationViewModel by viewModels()
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {
@@ -55,14 +54,14 @@ class CommunicationFragment :
         runBlocking {
             // The user stays as read here for the fragment's lifetime; later opt-in clicks map
             // this snapshot, not any newer profile.
-            user = getGSon().fromJson(viewModel.readStringFromDataStore(PreferenceKeys.USER),
+            user = gSon.fromJson(viewModel.readStringFromDataStore(PreferenceKeys.USER),
                 object : TypeToken<User>() {}.type)
             // Falls back to an empty string when the stored init data, its current country or the
             // code is missing, so countryCode is never null after this block.
-            countryCode = getGSon().fromJson<InitUi?>(
+            countryCode = gSon.fromJson<InitUi?>(
                 viewModel.readStringFromDataStore(PreferenceKeys.LOCAL_DATA),
                 object : TypeToken<InitUi>() {}.type
-            )?.currentCountry?.code.orEmpty()
+            )?.CurrentCountry?.Code.orEmpty()
         }
         runBlocking {
             communicationLanguage = viewModel.readStringFromDataStore(PreferenceKeys.LOCAL_DATA)
