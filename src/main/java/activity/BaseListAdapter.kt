@@ -7,12 +7,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * Items are typed Any, so the diff callback and subclasses must handle every item kind they
- * submit.
- */
-abstract class BaseListAdapter(diffUtilItemCallback: DiffUtil.ItemCallback<Any>) : ListAdapter<Any,
-        RecyclerView.ViewHolder>(diffUtilItemCallback) {
+abstract class BaseListAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>) : ListAdapter<T,
+        RecyclerView.ViewHolder>(diffCallback) {
 
     /**
      * Final: subclasses bind through bindItem and look up the item by position themselves.
@@ -25,15 +21,13 @@ abstract class BaseListAdapter(diffUtilItemCallback: DiffUtil.ItemCallback<Any>)
      * Override [createItemViewHolder] that has this signature instead.
      */
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // Context and inflater come from parent, so they are non-null even though the abstract
-        // signature allows null.
         val context = parent.context
         val inflater = LayoutInflater.from(parent.context)
         return createItemViewHolder(context, parent, inflater, viewType)
     }
 
     abstract fun createItemViewHolder(
-        context: Context?, parentView: ViewGroup?, inflater: LayoutInflater,
+        context: Context, parentView: ViewGroup, inflater: LayoutInflater,
         viewType: Int
     ): RecyclerView.ViewHolder
 

@@ -21,7 +21,7 @@ import com.zalvara.connect.presentation.poster.vertical.CountDownBannerItemView
 
 class RelatedMenuAdapter(
     diffCallback: DiffUtil.ItemCallback<RelatedMenuUi>
-) : BaseListAdapter<RelatedMenuUi, RecyclerView.ViewHolder>(diffCallback) {
+) : BaseListAdapter<RelatedMenuUi>(diffCallback) {
 
     lateinit var itemCategoryBinding: MultiLayoutBinding
 

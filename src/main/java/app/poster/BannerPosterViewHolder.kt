@@ -1,5 +1,6 @@
 package app.poster
 
+import com.zalvara.connect.domain.uiModel.home.HomeItemUi
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvara.connect.presentation.poster.vertical.BannerPosterItemView
 
@@ -8,4 +9,11 @@ import com.zalvara.connect.presentation.poster.vertical.BannerPosterItemView
  */
 class BannerPosterViewHolder(
     val banner: BannerPosterItemView
-) : RecyclerView.ViewHolder(banner)
+) : RecyclerView.ViewHolder(banner) {
+
+    /** Shows the row's banner; the button reports the row. */
+    fun bind(item: HomeItemUi, onClick: (HomeItemUi?) -> Unit) {
+        banner.clickListener = onClick
+        banner.categoryItem = item
+    }
+}

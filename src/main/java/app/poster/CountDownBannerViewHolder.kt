@@ -1,5 +1,6 @@
 package app.poster
 
+import com.zalvara.connect.domain.uiModel.home.HomeItemUi
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvara.connect.presentation.poster.vertical.CountDownBannerItemView
 
@@ -8,4 +9,11 @@ import com.zalvara.connect.presentation.poster.vertical.CountDownBannerItemView
  */
 class CountDownBannerViewHolder(
     val poster: CountDownBannerItemView
-) : RecyclerView.ViewHolder(poster)
+) : RecyclerView.ViewHolder(poster) {
+
+    /** Shows the row's countdown banner; a tap reports the row. */
+    fun bind(item: HomeItemUi, onClick: (HomeItemUi?) -> Unit) {
+        poster.clickListener = onClick
+        poster.categoryItem = item
+    }
+}

@@ -18,7 +18,7 @@ import com.zalvara.connect.extensions.setCustomFont
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
 
 class FilterItemAdapter(callback: DiffUtil.ItemCallback<Any>) :
-    BaseListAdapter(callback) {
+    BaseListAdapter<Any>(callback) {
 
     lateinit var itemFilter: FilterItemBinding
     lateinit var binding: RailsItemActions

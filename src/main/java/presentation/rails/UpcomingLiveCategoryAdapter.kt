@@ -17,7 +17,7 @@ import com.zalvara.connect.extensions.setMargins
 
 class UpcomingLiveCategoryAdapter(
     callback: DiffUtil.ItemCallback<Any>
-) : BaseListAdapter(callback) {
+) : BaseListAdapter<Any>(callback) {
 
     lateinit var itemCategoryBinding: MultiLayoutBinding
     var onViewClick: ((CategoryUiItem) -> Unit)? = null

@@ -26,7 +26,7 @@ import com.zalvara.connect.extensions.makeMeVisible
 /**
  * Every item in the list must be a LineUpUi, or binding throws a ClassCastException.
  */
-class LineUpAdapter(callback: DiffUtil.ItemCallback<Any>) : BaseListAdapter(callback) {
+class LineUpAdapter(callback: DiffUtil.ItemCallback<Any>) : BaseListAdapter<Any>(callback) {
 
     /**
      * Overwritten for each created holder, so it holds only the most recently inflated row.
@@ -111,8 +111,8 @@ class LineUpAdapter(callback: DiffUtil.ItemCallback<Any>) : BaseListAdapter(call
 
 
     override fun createItemViewHolder(
-        context: Context?,
-        parent: ViewGroup?,
+        context: Context,
+        parent: ViewGroup,
         inflater: LayoutInflater,
         viewType: Int
     ): RecyclerView.ViewHolder {

@@ -19,14 +19,15 @@ import com.zalvara.connect.domain.uiModel.home.HomeItemUi
 import com.zalvara.connect.presentation.poster.vertical.BannerPosterItemView
 import com.zalvara.connect.presentation.poster.vertical.CountDownBannerItemView
 import com.zalvara.connect.presentation.utils.enums.MenuTypeEnum
-import diff.DiffCallbackFactory
+import app.text.GeneralUtils
+import com.zalvara.connect.domain.uiModel.favorites.menu.FavoriteMenuItemUi
 
 /**
  * Each row's HomeItemUi.type doubles as its RecyclerView view type, so getItemViewType,
  * createItemViewHolder and bindItem must agree on the same set of numbers. Adding a type means
  * changing all three.
  */
-class HomeItemAdapter : BaseListAdapter<HomeItemUi>(diffCallback = DiffCallbackFactory.create("diffCallback")) {
+class HomeItemAdapter : BaseListAdapter<HomeItemUi>(diffCallback = GeneralUtils.newF1Instance("diffCallback")) {
     /**
      * Holds only the binding most recently inflated by createItemViewHolder and is overwritten on
      * every inflate. Types 8 and 9 leave it unchanged. Reading it before any inflating view type
@@ -50,7 +51,7 @@ class HomeItemAdapter : BaseListAdapter<HomeItemUi>(diffCallback = DiffCallbackF
     var contentAdapter: HomeFragmentCallbacks? = null
     var onPlayClick: ((HomeItemUi?) -> (Unit))? = null
     var onSeeAllClick: ((HomeItemUi?) -> (Unit))? = null
-    var recycledViewPool: favorites.FavoriteMenuCallback? = null
+    var recycledViewPool: ((FavoriteMenuItemUi) -> Unit)? = null
 
     /**
      * Each cast below relies on createItemViewHolder having built that holder class for the same

@@ -19,7 +19,7 @@ import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.presentation.poster.vertical.ShowcasePosterView
 import androidx.recyclerview.widget.RecyclerView
 
-class CategoryAdapter : BaseListAdapter(DiffUtilCallback(0)) {
+class CategoryAdapter : BaseListAdapter<Any>(DiffUtilCallback(0)) {
 
     var primaryHandler: HomeFragmentAction? = null
     var secondaryHandler: HomeFragmentAction? = null

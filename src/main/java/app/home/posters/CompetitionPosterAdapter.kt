@@ -13,7 +13,7 @@ import com.zalvara.connect.presentation.poster.vertical.CompetitionPosterView
 
 class CompetitionPosterAdapter(
     diffCallback: DiffUtil.ItemCallback<CategoryUiItem>,
-) : BaseListAdapter(
+) : BaseListAdapter<CategoryUiItem>(
     diffCallback = diffCallback,
 ) {
     override fun createItemViewHolder(

@@ -14,7 +14,7 @@ import com.zalvara.connect.presentation.poster.vertical.OnAirPosterView
 
 class OnAirAdapter(
     diffCallback: DiffUtil.ItemCallback<CategoryUiItem>,
-) : BaseListAdapter(
+) : BaseListAdapter<CategoryUiItem>(
     diffCallback = diffCallback,
 ) {
     var onItemClick: CallbackDispatcher? = null

@@ -11,7 +11,7 @@ import app.text.GeneralUtils
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.presentation.poster.vertical.RecentlyLiveView
 
-class RecentlyLiveAdapter : BaseListAdapter(
+class RecentlyLiveAdapter : BaseListAdapter<CategoryUiItem>(
     diffCallback = GeneralUtils.newF1Instance("diffCallback"),
 ) {
     override fun createItemViewHolder(

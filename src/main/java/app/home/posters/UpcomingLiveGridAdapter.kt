@@ -11,7 +11,7 @@ import app.text.GeneralUtils
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.presentation.poster.vertical.UpcomingLiveGridPosterView
 
-class UpcomingLiveGridAdapter : BaseListAdapter(
+class UpcomingLiveGridAdapter : BaseListAdapter<CategoryUiItem>(
     diffCallback = GeneralUtils.newF1Instance("diffCallback"),
 ) {
     override fun createItemViewHolder(

@@ -1,5 +1,6 @@
 package app.home.viewholders
 
+import com.zalvara.connect.domain.uiModel.home.HomeItemUi
 import activity.BaseViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiLayoutBinding
@@ -14,7 +15,7 @@ class AdaptiveListViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder(b
     val adapter = UpcomingLiveGridAdapter()
 
     init {
-        with(binding.listView as RecyclerView) {
+        with(binding.teamName as RecyclerView) {
             adapter = this@AdaptiveListViewHolder.adapter
 
             val context = itemView.context
@@ -29,4 +30,10 @@ class AdaptiveListViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder(b
         }
     }
 
+    /** Upcoming posters (grid on phones); a poster tap goes to the item handler with the row. */
+    fun bind(item: HomeItemUi, onItemClick: (HomeItemUi?) -> Unit, onViewAllClick: (HomeItemUi?) -> Unit) {
+        binding.bindHeader(item, onViewAllClick)
+        adapter.onItemClick = { onItemClick(item) }
+        adapter.submitList(item.data?.items.orEmpty())
+    }
 }

@@ -1,5 +1,6 @@
 package app.home.viewholders
 
+import com.zalvara.connect.domain.uiModel.home.HomeItemUi
 import activity.BaseViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiLayoutBinding
@@ -13,10 +14,10 @@ class DiffListViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder(bindi
     /**
      * Built with a diff callback, created once per holder and attached in init below.
      */
-    val adapter = OnAirAdapter(GeneralUtils.newDiffCallback("diffCallback"))
+    val adapter = OnAirAdapter(GeneralUtils.newF1Instance("diffCallback"))
 
     init {
-        with(binding.listView as RecyclerView) {
+        with(binding.teamName as RecyclerView) {
             adapter = this@DiffListViewHolder.adapter
             // Sets the horizontal layout manager before the linear decoration, matching the other
             // linear home lists.
@@ -25,4 +26,13 @@ class DiffListViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder(bindi
         }
     }
 
+    /** On-air posters; the title opens the header handler, the arrow the row's "see all". */
+    fun bind(
+        item: HomeItemUi, onItemClick: (HomeItemUi?) -> Unit, onViewAllClick: (HomeItemUi?) -> Unit,
+        onMoreClick: (HomeItemUi?) -> Unit, onHeaderClick: (HomeItemUi?) -> Unit
+    ) {
+        binding.bindHeader(item, onViewAllClick)
+        binding.indicator.setOnClickListener { onHeaderClick(item) }
+        adapter.submitList(item.data?.items.orEmpty())
+    }
 }

@@ -1,5 +1,6 @@
 package app.home.viewholders
 
+import com.zalvara.connect.domain.uiModel.home.HomeItemUi
 import activity.BaseViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiLayoutBinding
@@ -17,8 +18,8 @@ class FavoriteTeamsViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder(
      * The adapter is assigned before the with block, so the list receives this holder's adapter.
      */
     init {
-        val list = binding.listView as RecyclerView
-        val diffCallback = GeneralUtils.newDiffCallback("diffCallback")
+        val list = binding.teamName as RecyclerView
+        val diffCallback = GeneralUtils.newF1Instance("diffCallback")
         adapter = FavoritesCompetitionAdapter(diffCallback)
         with(list) {
             adapter = this@FavoriteTeamsViewHolder.adapter
@@ -30,4 +31,9 @@ class FavoriteTeamsViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder(
         }
     }
 
+    /** The user's favourite competitions and teams; a tap goes to the favourite handler. */
+    fun bind(item: HomeItemUi, onFavoriteClick: (HomeItemUi?) -> Unit) {
+        binding.bindHeader(item, onFavoriteClick)
+        adapter.submitList(item.data?.favoriteItems.orEmpty())
+    }
 }

@@ -1,5 +1,6 @@
 package app.home.viewholders
 
+import com.zalvara.connect.domain.uiModel.home.HomeItemUi
 import activity.BaseViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiLayoutBinding
@@ -13,10 +14,10 @@ class HorizontalListViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder
     /**
      * Created once per holder with a diff callback and attached to the list in init.
      */
-    val adapter = CompetitionPosterAdapter(GeneralUtils.newDiffCallback("diffCallback"))
+    val adapter = CompetitionPosterAdapter(GeneralUtils.newF1Instance("diffCallback"))
 
     init {
-        with(binding.listView as RecyclerView) {
+        with(binding.teamName as RecyclerView) {
             adapter = this@HorizontalListViewHolder.adapter
             setHorizontalLayoutManager()
             // Passes true here, while the other home lists call linearHomeItemDecoration with no
@@ -25,4 +26,9 @@ class HorizontalListViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder
         }
     }
 
+    /** Competition posters; the header opens the category. */
+    fun bind(item: HomeItemUi, onCategoryClick: (HomeItemUi?) -> Unit, onItemClick: (HomeItemUi?) -> Unit) {
+        binding.bindHeader(item, onCategoryClick)
+        adapter.submitList(item.data?.items.orEmpty())
+    }
 }

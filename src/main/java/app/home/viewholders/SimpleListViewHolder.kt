@@ -1,5 +1,6 @@
 package app.home.viewholders
 
+import com.zalvara.connect.domain.uiModel.home.HomeItemUi
 import activity.BaseViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiLayoutBinding
@@ -15,11 +16,17 @@ class SimpleListViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder(bin
     val adapter: LiveNowAdapter = LiveNowAdapter()
 
     init {
-        with(binding.listView as RecyclerView) {
+        with(binding.teamName as RecyclerView) {
             adapter = this@SimpleListViewHolder.adapter
             setHorizontalLayoutManager()
             linearHomeItemDecoration()
         }
     }
 
+    /** Live-now posters; a poster tap goes to the live handler with the row. */
+    fun bind(item: HomeItemUi, onLiveClick: (HomeItemUi?) -> Unit, onViewAllClick: (HomeItemUi?) -> Unit) {
+        binding.bindHeader(item, onViewAllClick)
+        adapter.onItemClick = { onLiveClick(item) }
+        adapter.submitList(item.data?.items.orEmpty())
+    }
 }

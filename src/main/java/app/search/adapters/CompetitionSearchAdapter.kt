@@ -12,7 +12,7 @@ import com.zalvara.connect.domain.uiModel.search.searchResult.CompetitionAndTeam
 import com.zalvara.connect.extensions.loadImageFromUrl
 
 class CompetitionSearchAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
-    BaseListAdapter(diffCallback) {
+    BaseListAdapter<Any>(diffCallback) {
 
     var onItemClick: SearchFragmentCallbacks? = null
     /**

@@ -11,7 +11,7 @@ import app.search.handlers.SearchFragmentCallbacks
 import com.zalvara.connect.domain.models.search.RecentSearchUi
 
 class RecentSearchAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
-    BaseListAdapter(diffCallback) {
+    BaseListAdapter<Any>(diffCallback) {
 
     var onRecentSearchClick: SearchFragmentCallbacks? = null
     var onRemoveClick: SearchFragmentCallbacks? = null

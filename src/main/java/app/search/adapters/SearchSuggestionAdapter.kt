@@ -10,7 +10,7 @@ import app.binding.LinearPairBinding
 import app.search.handlers.SearchFragmentCallbacks
 
 class SearchSuggestionAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
-    BaseListAdapter(diffCallback) {
+    BaseListAdapter<Any>(diffCallback) {
 
     var onSuggestionClick: SearchFragmentCallbacks? = null
     /**

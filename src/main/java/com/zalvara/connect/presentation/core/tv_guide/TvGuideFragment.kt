@@ -85,7 +85,7 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
             binding?.tvHoursRecyclerView?.smoothScrollToPosition(currentHourIndex)
 
             hoursAdapter.setSelectedDateTime(timeSlots[currentHourIndex])
-            viewModel.tvGuides.value = timeSlots[currentHourIndex]
+            viewModel.selectedDateTime.value = timeSlots[currentHourIndex]
         }
     }
 
@@ -256,7 +256,7 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
                     }
                     hoursAdapter.setSelectedDateTime(timeSlots[hourIndex])
 
-                    viewModel.tvGuides.value = timeSlots[hourIndex]
+                    viewModel.selectedDateTime.value = timeSlots[hourIndex]
                 }
                 // Posted so the first child has been laid out before scrollToNow measures it; both
                 // posted calls may run, and each re-selects the same current slot.
@@ -274,7 +274,7 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
                         start.dayOfMonth == it.dayOfMonth && start.hour == it.hour
                     }.distinct()
 
-                    viewModel.tvGuides.value = ends.last()
+                    viewModel.selectedDateTime.value = ends.last()
                 }
                 binding?.tvHoursRecyclerView?.postDelayed({
                     scrollToNow()

@@ -203,7 +203,7 @@ class TvGuideProgramsFragment : BaseHiltFragment<TvGuideProgramsBinding>() {
      * channelList, not from the state payload.
      */
     private fun observeData(fromDate: LocalDateTime?): suspend (UIState<List<TvGuideItemUi>>) -> Unit = { state ->
-        if (state.status != Status.Loading) {
+        if (state.state != Status.Loading) {
             binding?.shimmerLayout?.apply {
                 stopShimmer()
                 makeMeGone()
@@ -249,6 +249,9 @@ class TvGuideProgramsFragment : BaseHiltFragment<TvGuideProgramsBinding>() {
                 channelList.addAll(it)
             }
         }
+
+        // A slot picked on the guide screen shows that slot's programmes.
+        viewModel.selectedDateTime.observe(viewLifecycleOwner) { date -> updatePrograms(filterProgramsByDate(date), date) }
 
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding?.recyclerView?.adapter = tvGuideChannelsAdapter

@@ -14,7 +14,8 @@ import app.cache.CacheStore
 import app.datastore.mapping.DataStoreRepository
 import com.zalvara.connect.domain.mappers.TvGuideMapper
 import com.zalvara.connect.domain.models.base.UIState
-import com.zalvara.connect.domain.uiModel.tvGuide.TvGuideUi
+import com.zalvara.connect.domain.uiModel.tvGuide.TvGuideItemUi
+import java.time.LocalDateTime
 import com.zalvara.connect.domain.usecases.TvGuideUseCase
 import com.zalvara.connect.presentation.base.BaseCacheDataViewModel
 
@@ -25,23 +26,41 @@ class TvGuideViewModel(
     dataStoreRepository: DataStoreRepository
 ) : BaseCacheDataViewModel(cacheDataStore, dataStoreRepository) {
     /**
-     * Wraps TvGuideUi in UIState so one observer sees both the status and the data.
+     * The channels (with their programmes) of the last loaded window; the programmes screen copies
+     * them before it filters by the selected slot.
      */
-    val tvGuides = MutableLiveData<UIState<TvGuideUi>>()
+    val tvGuides = MutableLiveData<List<TvGuideItemUi>>()
+
+    /** The day/hour slot picked on the guide screen; the programmes screen shows that slot. */
+    val selectedDateTime = MutableLiveData<LocalDateTime>()
+
     /**
      * Null until assigned.
      */
     var label: String? = null
 
+    private val guideState = MutableStateFlow<UIState<List<TvGuideItemUi>>>(UIState(Status.Loading))
+    private var lastRequest: TvGuidesRequest? = null
+
     /**
      * Loads the guide for the request's window; the flow starts at Loading and then carries the
-     * result LoadTvGuides maps (the guide screen listens to it).
+     * result LoadTvGuides maps (the guide screen listens to it). getTvGuide reloads the same window.
      */
-    fun getTvGuides(request: TvGuidesRequest): StateFlow<UIState<TvGuideUi>> {
-        val state = MutableStateFlow<UIState<TvGuideUi>>(UIState(Status.Loading))
+    fun getTvGuides(request: TvGuidesRequest): StateFlow<UIState<List<TvGuideItemUi>>> {
+        lastRequest = request
+        getTvGuide()
+        return guideState
+    }
+
+    /** Reloads the last requested window (the 30-minute refresh and onResume); no-op before the first request. */
+    fun getTvGuide() {
+        val request = lastRequest ?: return
         viewModelScope.launch {
-            getTvGuides(DataLoader(State.IdleState, DataLoader.JobType.CancelAndRestart), FlowCollector { state.value = it }, request)
+            getTvGuides(DataLoader(State.IdleState, DataLoader.JobType.CancelAndRestart), FlowCollector { state ->
+                // The list goes out first, so the listener of guideState filters the new channels.
+                if (state.state == Status.Success) tvGuides.value = state.data?.items.orEmpty()
+                guideState.value = UIState(state.state, state.messege, state.data?.items, state.exception)
+            }, request)
         }
-        return state
     }
 }
