@@ -56,6 +56,10 @@ fun Context.isTablet(): Boolean {
     return resources.getBoolean(R.bool.is_tablet)
 }
 
+/** The screens read it as a property (`requireContext().isTablet`). */
+@get:JvmName("isTabletValue")
+val Context.isTablet: Boolean get() = isTablet()
+
 fun Context.openAppNotificationSettings() {
     val intent = Intent()
     intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS

@@ -87,3 +87,6 @@ fun RecyclerView.gridCompetitionsRailsAndTeamsItemDecoration(withEdges: Boolean 
 
 /** Scrolls smoothly back to the first item (used after a list is replaced). */
 fun RecyclerView.smoothScrollToTop() = smoothScrollToPosition(0)
+
+/** The home row of favourite competitions and teams: logos side by side, 12 dp apart. */
+fun RecyclerView.favCompetitionAndTeamDecoration() = addSpacing(RecyclerView.HORIZONTAL, 12, 16, true)

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.os.formatDateAs
+import com.zalvara.connect.extensions.formatDateAs
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.tracing.convertDateTo
-import androidx.tracing.toUpperCase
+import com.zalvara.connect.extensions.convertDateTo
+import com.zalvara.connect.extensions.toUpperCase
 
-import com.airbnb.lottie.loadImageFromUrl
+import com.zalvara.connect.extensions.loadImageFromUrl
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.domain.uiModel.content.tvGuide.EpgWithChannel
 import com.zalvara.connect.domain.uiModel.event.EpgUi
@@ -25,7 +25,7 @@ import com.zalvara.connect.presentation.databinding.ItemTvGuideEpgWithChannelBin
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-import kotlin.random.isTablet
+import com.zalvara.connect.extensions.isTablet
 
 class TvGuideEpgWithChannelAdapter(
     util: DiffUtil

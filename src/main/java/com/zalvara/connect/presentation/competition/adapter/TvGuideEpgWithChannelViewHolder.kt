@@ -3,10 +3,10 @@ package com.zalvara.connect.presentation.competition.adapter
 import android.widget.ImageView
 import android.widget.ProgressBar
 
-import androidx.core.os.getCurrentTime
-import androidx.tracing.convertDateTo
+import com.zalvara.connect.extensions.getCurrentTime
+import com.zalvara.connect.extensions.convertDateTo
 
-import com.airbnb.lottie.loadImageFromRaw
+import com.zalvara.connect.extensions.loadImageFromRaw
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.domain.uiModel.content.tvGuide.EpgWithChannel
 import com.zalvara.connect.domain.uiModel.event.EpgUi
@@ -19,7 +19,7 @@ import com.zalvara.connect.presentation.databinding.ItemOnAirBinding
 import java.time.LocalDateTime
 import java.time.ZoneId
 
-import kotlin.calculateRemainProgress
+import com.zalvara.connect.extensions.calculateRemainProgress
 
 /**
  * Binds one on-air row. Which icon, tick, progress bar and live badge show depends on the event's

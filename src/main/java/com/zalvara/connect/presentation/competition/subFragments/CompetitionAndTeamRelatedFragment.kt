@@ -18,7 +18,7 @@ import com.zalvara.connect.presentation.competition.CompetitionViewModel
 import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import ui.trackBannerVisibility
+import app.ui.support.trackBannerVisibility
 
 /**
  * Shows the related menu of a competition, or of a team when no competition is set, and routes its

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.FrameSearchListBinding
 import app.competition.handlers.HiltTvGuideFragment
 import sorting.EpgStartTimeComparator
-import app.tvguide.TvGuideEpgWithChannelAdapter
+import com.zalvara.connect.presentation.competition.adapter.TvGuideEpgWithChannelAdapter
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.request.content.CompetitionAndTeamTevGuideRequest

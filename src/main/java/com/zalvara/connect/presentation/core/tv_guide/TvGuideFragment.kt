@@ -24,7 +24,7 @@ import com.zalvara.connect.extensions.formatDateAsWithLocalization
 import com.zalvara.connect.presentation.MainActivity
 import com.zalvara.connect.presentation.core.tv_guide.adapter.TvGuideDaysAdapter
 import com.zalvara.connect.presentation.utils.custom_views.CenterLayoutManager
-import device.isTablet
+import com.zalvara.connect.extensions.isTablet
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime

@@ -11,7 +11,7 @@ import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.toUpperCase
 import app.binding.PosterVariantBinding
-import device.isTablet
+import com.zalvara.connect.extensions.isTablet
 import app.poster.UpcomingLiveGridPosterViewHolder
 
 /**

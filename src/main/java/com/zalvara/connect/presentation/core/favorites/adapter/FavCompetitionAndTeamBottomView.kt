@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.viewbinding.IncludedLayoutBinding
+import included.IncludedLayoutBinding
 import app.viewholder.FavCompetitionAndTeamBottomViewHolder
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.favorites.fav_selection.FavCompetitionAndTeamUi

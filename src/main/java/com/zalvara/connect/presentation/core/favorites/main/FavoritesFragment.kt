@@ -35,7 +35,7 @@ import app.home.adapter.HomeItemAdapter
 import app.login.sheet.AuthBottomSheetFragment
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import app.text.GeneralUtils
-import device.isTablet
+import com.zalvara.connect.extensions.isTablet
 import favorites.FavoritesFragmentArgs
 import favorites.HiltFavoritesFragment
 

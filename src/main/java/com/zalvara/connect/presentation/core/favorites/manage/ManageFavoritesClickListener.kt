@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.zalvara.connect.domain.request.favorites.EditFavoritesRequest
 import com.zalvara.connect.domain.request.favorites.EditFavoritesRequestItem
-import com.zalvara.connect.presentation.R
+import com.zalvara.connect.R
 import kotlinx.coroutines.launch
 import navigation.util.navigateToAction
 

@@ -6,7 +6,7 @@ import app.base.fragments.SwitchSupplier
 import app.favorites.selection.CompetitionFavoritesFragment
 import app.favorites.selection.TeamFavoritesFragment
 import com.zalvara.connect.domain.uiModel.favorites.fav_selection.FavCompetitionAndTeamUi
-import com.zalvara.connect.presentation.R
+import com.zalvara.connect.R
 
 /**
  * Toggles an item in the owner's selected favorites. Mode 0 requires a

@@ -45,7 +45,7 @@ import com.zalvara.connect.presentation.utils.enums.RailsFragmentOpenFrom
 import com.google.android.material.tabs.TabLayout
 import databinding.FragmentRailsBinding
 import app.ui.components.DividerDecoration
-import device.isTablet
+import com.zalvara.connect.extensions.isTablet
 import insets.applyWindowInsets
 import menu.RailsMenuAdapter
 import menu.RailsUpcomingAdapter

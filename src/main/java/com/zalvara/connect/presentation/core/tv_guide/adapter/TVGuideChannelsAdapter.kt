@@ -22,7 +22,7 @@ import com.zalvara.connect.presentation.core.tv_guide.adapter.viewHolders.TVGuid
 
 import io.ktor.http.findChildViewById
 
-import kotlin.random.isTablet
+import com.zalvara.connect.extensions.isTablet
 
 class TVGuideChannelsAdapter(util: DiffUtil) : BaseAdapter(util) {
     override fun bindView(holder: RecyclerView.ViewHolder, position: Int) {

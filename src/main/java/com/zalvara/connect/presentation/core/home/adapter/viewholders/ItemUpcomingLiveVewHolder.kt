@@ -9,7 +9,7 @@ import com.zalvara.connect.presentation.base.BaseViewHolder
 import com.zalvara.connect.presentation.databinding.ItemLineUpBinding
 import com.zalvara.connect.presentation.poster.vertical.adapter.LiveNowAdapter
 
-import kotlin.random.isTablet
+import com.zalvara.connect.extensions.isTablet
 
 class ItemUpcomingLiveVewHolder(val binding: ItemLineUpBinding) :
     BaseViewHolder(binding) {

@@ -7,7 +7,7 @@ import com.zalvara.connect.presentation.base.BaseViewHolder
 import com.zalvara.connect.presentation.databinding.ItemLineUpBinding
 import com.zalvara.connect.presentation.poster.vertical.adapter.LiveNowAdapter
 import com.zalvara.connect.presentation.utils.custom_views.BeinDividerItemDecorator
-import kotlin.random.isTablet
+import com.zalvara.connect.extensions.isTablet
 
 class RailsUpcomingViewHolder(
     val binding: ItemLineUpBinding
