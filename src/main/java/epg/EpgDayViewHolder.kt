@@ -3,7 +3,7 @@ package epg
 import activity.BaseViewHolder
 import androidx.core.view.isVisible
 import app.binding.VariantCardBinding
-import app.callbacks.CallbackDispatcher
+import callbacks.CallbackDispatcher
 import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.zalvara.connect.extensions.convertDateTo
 

@@ -1,7 +1,7 @@
 package epg
 
 import activity.BaseViewHolder
-import app.callbacks.CallbackDispatcher
+import callbacks.CallbackDispatcher
 import app.data.sorting.MediaEventBinding
 
 /**

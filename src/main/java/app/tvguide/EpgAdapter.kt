@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import activity.BaseListAdapter
 import app.binding.VariantCardBinding
-import app.callbacks.CallbackDispatcher
+import callbacks.CallbackDispatcher
 import app.subscription.ClickActionListener
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.event.EpgUi

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import activity.BaseListAdapter
-import app.callbacks.CallbackDispatcher
+import callbacks.CallbackDispatcher
 import app.callbacks.OnClickDispatcher
 import app.binding.ImageContentBinding
 import app.tvguide.ui.TvGuideDateAction

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.binding.RecyclerContainerBinding
-import app.callbacks.CallbackDispatcher
+import callbacks.CallbackDispatcher
 import device.DeviceUtils
 import app.favorites.adapter.FavoritesSelectionAdapter
 import com.zalvara.connect.extensions.setVerticalLayoutManager

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import activity.BaseListAdapter
-import app.callbacks.CallbackDispatcher
+import callbacks.CallbackDispatcher
 import app.renvetro.ClickDispatcher
 import app.poster.OnAirPosterViewHolder
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem

@@ -2,7 +2,7 @@ package app.navigation.rails
 
 import actions.ActionDispatcher
 import android.view.View
-import app.callbacks.CallbackDispatcher
+import callbacks.CallbackDispatcher
 import app.callbacks3.DispatchedCallback
 import app.communication.CommunicationModel
 import app.epg.EpgClickListener

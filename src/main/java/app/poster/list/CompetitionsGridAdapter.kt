@@ -13,7 +13,7 @@ import com.zalvara.connect.presentation.poster.grid.CompetitionsGridPosterView
 class CompetitionsGridAdapter(callback: DiffUtil.ItemCallback<CompetitionItemUiModel>) : BaseListAdapter<CompetitionItemUiModel>(callback) {
 
     var onItemClick:((CompetitionItemUiModel)->Unit)?=null
-    override fun createViewHolder(
+    override fun createItemViewHolder(
         context: Context,
         parent: ViewGroup,
         inflater: LayoutInflater,
@@ -26,7 +26,7 @@ class CompetitionsGridAdapter(callback: DiffUtil.ItemCallback<CompetitionItemUiM
         return view.viewHolder
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         // Safe cast: a holder of another type is left unpopulated but still gets the click
         // listener below.
         val posterHolder=(holder as? CompetitionsGridPosterViewHolder)
@@ -42,4 +42,8 @@ class CompetitionsGridAdapter(callback: DiffUtil.ItemCallback<CompetitionItemUiM
         }
     }
 
+    /** The rails screen's click hook: the same callback as [onItemClick]. */
+    fun setOnViewClickListener(listener: (CompetitionItemUiModel) -> Unit) {
+        onItemClick = listener
+    }
 }

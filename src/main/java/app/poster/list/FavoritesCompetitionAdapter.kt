@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.CallbackDispatcher
+import callbacks.CallbackDispatcher
 import app.poster.holders.FavoritesCompetitionPosterViewHolder
 import com.zalvara.connect.domain.uiModel.favorites.menu.FavoriteMenuItemUi
 import com.zalvara.connect.presentation.poster.horizontal.FavoritesCompetitionPosterView

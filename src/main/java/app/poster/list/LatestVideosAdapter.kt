@@ -19,7 +19,7 @@ import com.zalvara.connect.presentation.poster.horizontal.LatestVideosHorizontal
         var onBind: ClientCallback? = null
         var onItemClick: ((CategoryUiItem) -> Unit)? = null
 
-        override fun createViewHolder(
+        override fun createItemViewHolder(
             context: Context,
             parent: ViewGroup,
             inflater: LayoutInflater,
@@ -32,7 +32,7 @@ import com.zalvara.connect.presentation.poster.horizontal.LatestVideosHorizontal
             return view.getViewHolder()
         }
 
-        override fun bind(holder: RecyclerView.ViewHolder, position: Int) {
+        override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
             // Safe cast: an unexpected holder type skips population and onBind but still gets a
             // click listener.
             val posterHolder = (holder as? LatestVideosHorizontalPosterViewHolder)
@@ -50,5 +50,8 @@ import com.zalvara.connect.presentation.poster.horizontal.LatestVideosHorizontal
 
         }
 
-
+    /** The rails screen's click hook: the same callback as [onItemClick]. */
+    fun setOnViewClickListener(listener: (CategoryUiItem) -> Unit) {
+        onItemClick = listener
     }
+}

@@ -15,7 +15,7 @@ import com.zalvara.connect.presentation.poster.horizontal.LiveNowHorizontalPoste
 
      var onItemClick:((CategoryUiItem)->Unit)? =null
 
-    override fun createViewHolder(
+    override fun createItemViewHolder(
         context: Context,
         parent: ViewGroup,
         inflater: LayoutInflater,
@@ -27,7 +27,7 @@ import com.zalvara.connect.presentation.poster.horizontal.LiveNowHorizontalPoste
         return view.getViewHolder()
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         // Safe cast: any other holder type stays unpopulated yet still receives the click
         // listener.
         val posterHolder = (holder as? LiveNowHorizontalPosterViewHolder)
@@ -45,5 +45,8 @@ import com.zalvara.connect.presentation.poster.horizontal.LiveNowHorizontalPoste
 
     }
 
-
+    /** The rails screen's click hook: the same callback as [onItemClick]. */
+    fun setOnViewClickListener(listener: (CategoryUiItem) -> Unit) {
+        onItemClick = listener
+    }
 }

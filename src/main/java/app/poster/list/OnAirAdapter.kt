@@ -15,7 +15,7 @@ import com.zalvara.connect.presentation.poster.horizontal.OnAirHorizontalPosterV
 ) : BaseListAdapter<CategoryUiItem>(callback) {
 
      var onItemClick:((CategoryUiItem)->Unit)? =null
-    override fun createViewHolder(
+    override fun createItemViewHolder(
         context: Context,
         parent: ViewGroup,
         inflater: LayoutInflater,
@@ -27,7 +27,7 @@ import com.zalvara.connect.presentation.poster.horizontal.OnAirHorizontalPosterV
         return view.getViewHolder()
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         // Safe cast: a holder of another type gets neither the item nor the click callback.
         val posterHolder=(holder as? OnAirHorizontalPosterViewHolder)
         val castedItem = currentList[position]
@@ -43,5 +43,8 @@ import com.zalvara.connect.presentation.poster.horizontal.OnAirHorizontalPosterV
         }
     }
 
-
+    /** The rails screen's click hook: the same callback as [onItemClick]. */
+    fun setOnViewClickListener(listener: (CategoryUiItem) -> Unit) {
+        onItemClick = listener
+    }
 }

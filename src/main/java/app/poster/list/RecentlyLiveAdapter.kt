@@ -15,7 +15,7 @@ class RecentlyLiveAdapter(
     ) : BaseListAdapter<CategoryUiItem>(callback) {
     var onItemClick:((CategoryUiItem)->Unit)?=null
 
-        override fun createViewHolder(
+        override fun createItemViewHolder(
             context: Context,
             parent: ViewGroup,
             inflater: LayoutInflater,
@@ -28,7 +28,7 @@ class RecentlyLiveAdapter(
             return view.getViewHolder()
         }
 
-        override fun bind(holder: RecyclerView.ViewHolder, position: Int) {
+        override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
             // Safe cast: a holder of a different type is not populated but still gets the click
             // listener below.
             val posterHolder = (holder as? RecentlyLiveHorizontalPosterViewHolder)
@@ -46,5 +46,8 @@ class RecentlyLiveAdapter(
 
         }
 
-
+    /** The rails screen's click hook: the same callback as [onItemClick]. */
+    fun setOnViewClickListener(listener: (CategoryUiItem) -> Unit) {
+        onItemClick = listener
     }
+}

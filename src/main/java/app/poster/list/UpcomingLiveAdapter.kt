@@ -14,7 +14,7 @@ class UpcomingLiveAdapter  :
     BaseListAdapter<CategoryUiItem>(GeneralUtils.newF1Instance("diffCallback")) {
     var onItemClick:((CategoryUiItem)->Unit)?=null
 
-    override fun createViewHolder(
+    override fun createItemViewHolder(
         context: Context,
         parent: ViewGroup,
         inflater: LayoutInflater,
@@ -26,7 +26,7 @@ class UpcomingLiveAdapter  :
         return view.getViewHolder()
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         // Safe cast: another holder type is left unpopulated but still receives the click
         // listener.
         val posterHolder = (holder as? UpcomingLiveHorizontalPosterViewHolder)
@@ -44,5 +44,8 @@ class UpcomingLiveAdapter  :
 
     }
 
-
+    /** The rails screen's click hook: the same callback as [onItemClick]. */
+    fun setOnViewClickListener(listener: (CategoryUiItem) -> Unit) {
+        onItemClick = listener
+    }
 }

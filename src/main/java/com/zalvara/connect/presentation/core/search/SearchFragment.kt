@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.SearchFragmentBinding
 import device.isTv
 import javax.inject.Inject
-import latestvideos.LatestVideosAdapter
+import app.home.posters.LatestVideosAdapter
 import app.text.GeneralUtils
 import searchvideos.SearchVideosAdapter
 import tabs.SearchCategoryTabFactory

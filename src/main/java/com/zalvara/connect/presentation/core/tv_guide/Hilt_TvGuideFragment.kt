@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import dagger.hilt.internal.Preconditions
 import com.zalvara.connect.apac.`DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl` as FragmentCImpl
 import com.zalvara.connect.presentation.base.BaseViewModelFragment
-import com.zalvara.connect.presentation.core.search.adapter.RecentSearchAdapter
+import app.search.adapters.RecentSearchAdapter
 import com.zalvara.connect.presentation.core.tv_guide.adapter.TvGuideDaysAdapter
 import com.zalvara.connect.presentation.utils.DiffUtilCallback
 

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.poster.horizontal
 
-import includedbinding.IncludedLayoutBinding
+import included.IncludedLayoutBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -9,7 +9,7 @@ import com.zalvara.connect.extensions.loadImageFromUrl
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.toUpperCase
-import messagebinding.InformationMessageBinding
+import messages.InformationMessageBinding
 import app.poster.LiveNowPosterViewHolder
 
 class LiveNowPosterView : ConstraintLayout {

@@ -69,7 +69,7 @@ class TvGuideLoadTest {
         }
 
         assertEquals(Status.Success, guide.value.state)
-        val channels = guide.value.data!!.items!!
+        val channels = guide.value.data!!
         assertTrue(channels.isNotEmpty())
         assertTrue(channels.all { it.channel != null } && channels.any { !it.epgList.isNullOrEmpty() })
     }

@@ -1,10 +1,10 @@
 package com.zalvara.connect.presentation.core.home.rails
 
-import adapters.CompetitionsGridPosterAdapter
-import adapters.LatestVideosHorizontalAdapter
-import adapters.LiveNowHorizontalAdapter
-import adapters.OnAirHorizontalAdapter
-import adapters.RecentlyLiveHorizontalPosterAdapter
+import app.poster.list.CompetitionsGridAdapter as CompetitionsGridPosterAdapter
+import app.poster.list.LatestVideosAdapter as LatestVideosHorizontalAdapter
+import app.poster.list.LiveNowAdapter as LiveNowHorizontalAdapter
+import app.poster.list.OnAirAdapter as OnAirHorizontalAdapter
+import app.poster.list.RecentlyLiveAdapter as RecentlyLiveHorizontalPosterAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
@@ -22,7 +22,7 @@ import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.request.home.RailsRequestModel
 import com.zalvara.connect.domain.uiModel.competitions.competition.CompetitionItemUiModel
 import com.zalvara.connect.domain.uiModel.rails.FilterItemUi
-import com.zalvara.connect.extensions.R
+import com.zalvara.connect.R
 import com.zalvara.connect.extensions.capitalizeEachWord
 import com.zalvara.connect.extensions.collectWhenCreated
 import com.zalvara.connect.extensions.extractDeepLinkData
@@ -43,12 +43,12 @@ import com.zalvara.connect.presentation.utils.enums.MenuTypeEnum
 import com.zalvara.connect.presentation.utils.enums.NavigationType
 import com.zalvara.connect.presentation.utils.enums.RailsFragmentOpenFrom
 import com.google.android.material.tabs.TabLayout
-import databinding.FragmentRailsBinding
+import com.zalvara.connect.presentation.databinding.FragmentRailsBinding
 import app.ui.components.DividerDecoration
 import com.zalvara.connect.extensions.isTablet
-import insets.applyWindowInsets
+import app.ui.support.applyWindowInsets
 import menu.RailsMenuAdapter
-import menu.RailsUpcomingAdapter
+import app.poster.list.UpcomingLiveAdapter as RailsUpcomingAdapter
 
 class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>() {
     private val viewModelLazy: RailsViewModel by viewModels()

@@ -1,7 +1,7 @@
 package com.zalvara.connect.presentation.core.tv_guide.adapter
 
 import activity.BaseListAdapter
-import app.callbacks.CallbackDispatcher
+import callbacks.CallbackDispatcher
 import app.callbacks.OnClickDispatcher
 import app.coroutines2.CoroutineBuilders
 import databinding.CalendarDayEventBinding

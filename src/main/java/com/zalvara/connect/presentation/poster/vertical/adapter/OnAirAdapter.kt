@@ -42,7 +42,7 @@ import com.zalvara.connect.presentation.databinding.ItemLineUpBinding
 import com.zalvara.connect.presentation.databinding.ItemServerBinding
 import com.zalvara.connect.presentation.databinding.ItemSubscriptionHistoryBinding
 import com.zalvara.connect.presentation.disaster.adapter.DisasterChannelItemView
-import com.zalvara.connect.presentation.disaster.adapter.DisasterChannelViewHolder
+import presentation.adapters.DisasterChannelViewHolder
 import com.zalvara.connect.presentation.login.loginargs.adapter.PartnerViewHolder
 import com.zalvara.connect.presentation.login.loginargs.adapter.SocialMediaViewHolder
 import com.zalvara.connect.presentation.login.signup.adapter.SignUpSocialMediaViewHolder
