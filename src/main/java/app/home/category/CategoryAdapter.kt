@@ -33,8 +33,8 @@ class CategoryAdapter : BaseListAdapter<Any>(DiffUtilCallback(0)) {
     val timers = arrayListOf<DelayedRunnable?>()
 
     override fun createItemViewHolder(
-        context: Context?,
-        parent: ViewGroup?,
+        context: Context,
+        parent: ViewGroup,
         layoutInflater: LayoutInflater,
         longPress: Int
     ): BaseViewHolder {

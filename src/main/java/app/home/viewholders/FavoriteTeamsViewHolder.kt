@@ -1,5 +1,6 @@
 package app.home.viewholders
 
+import com.zalvara.connect.domain.uiModel.favorites.menu.FavoriteMenuItemUi
 import com.zalvara.connect.domain.uiModel.home.HomeItemUi
 import activity.BaseViewHolder
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +20,7 @@ class FavoriteTeamsViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder(
      */
     init {
         val list = binding.teamName as RecyclerView
-        val diffCallback = GeneralUtils.newF1Instance("diffCallback")
+        val diffCallback = GeneralUtils.newF1Instance<FavoriteMenuItemUi>("diffCallback")
         adapter = FavoritesCompetitionAdapter(diffCallback)
         with(list) {
             adapter = this@FavoriteTeamsViewHolder.adapter

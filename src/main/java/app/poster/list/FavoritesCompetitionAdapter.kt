@@ -19,7 +19,7 @@ class FavoritesCompetitionAdapter(
 
 
 
-    override fun createViewHolder(
+    override fun createItemViewHolder(
         context: Context,
         parent: ViewGroup,
         inflater: LayoutInflater,
@@ -29,10 +29,10 @@ class FavoritesCompetitionAdapter(
         // The holder comes from the poster view, so the row layout is defined there rather than
         // inflated here.
         val view = FavoritesCompetitionPosterView(parent.context, null)
-        return view.getViewHolder()
+        return view.viewHolder
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         // Safe cast: a holder of another type skips the item assignment but still receives the
         // click listener.
         val posterHolder = (holder as? FavoritesCompetitionPosterViewHolder)

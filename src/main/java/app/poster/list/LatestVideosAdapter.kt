@@ -29,7 +29,7 @@ import com.zalvara.connect.presentation.poster.horizontal.LatestVideosHorizontal
             // The row layout and its holder are both built by the poster view, not inflated by
             // this adapter.
             val view = LatestVideosHorizontalPosterView(parent.context, null)
-            return view.getViewHolder()
+            return view.viewHolder
         }
 
         override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {

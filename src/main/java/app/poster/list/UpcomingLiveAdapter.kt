@@ -23,7 +23,7 @@ class UpcomingLiveAdapter  :
 
         // The holder is built by the poster view, so this adapter inflates no layout of its own.
         val view = UpcomingLiveHorizontalPosterView(parent.context, null)
-        return view.getViewHolder()
+        return view.viewHolder
     }
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {

@@ -19,7 +19,7 @@ import com.zalvara.connect.extensions.toUpperCase
  * Card for a CategoryUiItem. Unlike HorizontalPosterView, it toggles views with
  * makeMeVisible/makeMeGone instead of fades.
  */
-class LatestVideosView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+class LatestVideosView(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
     val viewHolder: LatestVideosViewHolder by lazy {
         return@lazy LatestVideosViewHolder(this)
     }

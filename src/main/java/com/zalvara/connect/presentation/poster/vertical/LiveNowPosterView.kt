@@ -58,7 +58,7 @@ class LiveNowPosterView : ConstraintLayout {
             }
         }
 
-    constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {}
+    constructor(context: Context, attributeSet: AttributeSet? = null) : super(context, attributeSet) {}
 
     companion object {
         const val DEFAULT_POSITION = 0

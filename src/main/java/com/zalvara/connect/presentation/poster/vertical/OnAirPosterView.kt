@@ -139,7 +139,7 @@ class OnAirPosterView : ConstraintLayout {
             }
         }
 
-    constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {}
+    constructor(context: Context, attributeSet: AttributeSet? = null) : super(context, attributeSet) {}
 
     companion object {
         const val DEFAULT_POSITION = 0

@@ -15,7 +15,7 @@ import com.zalvara.connect.extensions.toUpperCase
 
 class RecentlyLiveView(
     context: Context,
-    attrs: AttributeSet?
+    attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
     /**
