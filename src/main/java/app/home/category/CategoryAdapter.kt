@@ -19,7 +19,7 @@ import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.presentation.poster.vertical.ShowcasePosterView
 import androidx.recyclerview.widget.RecyclerView
 
-class CategoryAdapter : BaseListAdapter(DiffUtilCallback(0)) {
+class CategoryAdapter : BaseListAdapter<Any>(DiffUtilCallback(0)) {
 
     var primaryHandler: HomeFragmentAction? = null
     var secondaryHandler: HomeFragmentAction? = null
@@ -33,8 +33,8 @@ class CategoryAdapter : BaseListAdapter(DiffUtilCallback(0)) {
     val timers = arrayListOf<DelayedRunnable?>()
 
     override fun createItemViewHolder(
-        context: Context?,
-        parent: ViewGroup?,
+        context: Context,
+        parent: ViewGroup,
         layoutInflater: LayoutInflater,
         longPress: Int
     ): BaseViewHolder {
