@@ -38,4 +38,18 @@ class FacebookLoginHelper(private val callbackManager: CallbackManager, private 
         loginManager.registerCallback(callbackManager, CardContainerBinding(onCancel, onError, onSuccess, 23))
     }
 
+    /**
+     * Logs in and hands the user id, name, email (blank: the login result carries none), the source
+     * "facebook" and the access token to onSuccess; a cancel or an error goes to onFailure.
+     */
+    fun logInWithFacebook(
+        fragment: Fragment,
+        onSuccess: (String, String, String, String, String) -> Unit,
+        onFailure: (String?) -> Unit
+    ) = logIn(
+        fragment,
+        { onSuccess(it.accessToken.userId, "", "", "facebook", it.accessToken.token) },
+        { onFailure("cancelled") },
+        { onFailure(it.message) }
+    )
 }

@@ -3,6 +3,9 @@ package app.login2
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import androidx.activity.result.ActivityResultLauncher
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.zalvara.connect.R
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -38,6 +41,43 @@ class GoogleLoginHelper(private val context: Context) {
         val signInClient = GoogleSignIn.getClient(context, signInOptions)
         signInClient.signOut()
             .addOnCompleteListener(DispatchHandler(0))
+    }
+
+    /** Launcher the sign-in intent is started with; the screen registers it and hands it over. */
+    private var intentLauncher: ActivityResultLauncher<Intent>? = null
+
+    /** True when Google Play services can run the sign-in on this device. */
+    fun isAvailable(context: Context): Boolean =
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+
+    fun setIntentLauncher(launcher: ActivityResultLauncher<Intent>) {
+        intentLauncher = launcher
+    }
+
+    /** Starts the sign-in flow through the launcher set before; the result comes to resultData. */
+    fun signIn(onFailure: (Exception) -> Unit) {
+        try {
+            intentLauncher?.launch(createSignInIntent()) ?: throw IllegalStateException("No intent launcher set")
+        } catch (e: Exception) {
+            onFailure(e)
+        }
+    }
+
+    /**
+     * Reads the sign-in result intent: on success passes id, name, email, the source "google" and
+     * the ID token; a failed task goes to onSignInFailure.
+     */
+    fun resultData(
+        data: Intent?,
+        onSignInSuccess: (String, String, String, String, String) -> Unit,
+        onSignInFailure: (Exception) -> Unit
+    ) {
+        try {
+            val account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
+            onSignInSuccess(account?.id.orEmpty(), account?.displayName.orEmpty(), account?.email.orEmpty(), "google", account?.idToken.orEmpty())
+        } catch (e: ApiException) {
+            onSignInFailure(e)
+        }
     }
 
     companion object {

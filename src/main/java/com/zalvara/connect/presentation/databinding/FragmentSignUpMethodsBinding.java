@@ -1,12 +1,19 @@
 package com.zalvara.connect.presentation.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalvara.connect.R;
 
 import com.android.billingclient.api.zzch;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
@@ -20,33 +27,74 @@ public final class FragmentSignUpMethodsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CustomTopBar cvTopMenu;
+  public final CustomTopBar customTopBar;
 
   @NonNull
-  public final zzch loadingView;
+  public final zzch loadingLayout;
 
   @NonNull
   public final RecyclerView rvSocialMedia;
 
   @NonNull
-  public final TextView tvEmailOrPhoneLogin;
+  public final TextView tvAccount;
 
   /**
    * Arguments map to fields in declaration order, and no checks are made on them.
    */
   public FragmentSignUpMethodsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CustomTopBar cvTopMenu, @NonNull zzch loadingView,
-      @NonNull RecyclerView rvSocialMedia, @NonNull TextView tvEmailOrPhoneLogin) {
+      @NonNull CustomTopBar customTopBar, @NonNull zzch loadingLayout,
+      @NonNull RecyclerView rvSocialMedia, @NonNull TextView tvAccount) {
     this.rootView = rootView;
-    this.cvTopMenu = cvTopMenu;
-    this.loadingView = loadingView;
+    this.customTopBar = customTopBar;
+    this.loadingLayout = loadingLayout;
     this.rvSocialMedia = rvSocialMedia;
-    this.tvEmailOrPhoneLogin = tvEmailOrPhoneLogin;
+    this.tvAccount = tvAccount;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentSignUpMethodsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_sign_up_methods, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSignUpMethodsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.customTopBar;
+      CustomTopBar customTopBar = ViewBindings.findChildViewById(rootView, id);
+      if (customTopBar == null) {
+        break missingId;
+      }
+      id = R.id.loadingLayout;
+      FrameLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loadingLayout == null) {
+        break missingId;
+      }
+      id = R.id.rvSocialMedia;
+      RecyclerView rvSocialMedia = ViewBindings.findChildViewById(rootView, id);
+      if (rvSocialMedia == null) {
+        break missingId;
+      }
+      id = R.id.tvAccount;
+      TextView tvAccount = ViewBindings.findChildViewById(rootView, id);
+      if (tvAccount == null) {
+        break missingId;
+      }
+      return new FragmentSignUpMethodsBinding((ConstraintLayout) rootView, customTopBar,
+          new zzch(0, loadingLayout, loadingLayout), rvSocialMedia, tvAccount);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -202,6 +202,13 @@ class SignUpViewModel(
         }
     }
 
+    /**
+     * Social sign-up: logs in with the provider's token, login type 6 for Facebook and 5 for Google
+     * (as LoginResultHandler), through loginUserSignUpMethod.
+     */
+    fun loginViaSocialMedia(id: String, name: String, email: String, source: String, token: String) =
+        loginUserSignUpMethod(LoginRequest(LoginType = if (source == "facebook") 6 else 5, PartnerToken = token))
+
     fun reSendEmail(request: ResendEmailRequest) {
         val loader = DataLoader<ResponseModel>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         viewModelScope.launch {

@@ -15,31 +15,32 @@ class SignUpBillingResultHandler(
     private val fragment : SignUpCompleteWithSubsFragment
 ) : Function2<BillingResultStatus, BillingHelperResultData, Unit> {
     override fun invoke(status: BillingResultStatus, data: BillingHelperResultData) {
+        // The store's four outcomes (BillingHelper): purchased, pending, cancelled, error.
         when(status) {
-            BillingResultStatus.ERROR -> {
+            BillingResultStatus.OnError -> {
                 Log.d("SignUpCompleteWithSubsFragment", data.code.toString())
                 fragment.lifecycleScope.launch {
-                    fragment.handleBillingError(data)
+                    fragment.handleBillingResult(data)
                 }
             }
             BillingResultStatus.EXCEPTION -> {
 
             }
-            BillingResultStatus.MISSING_INFO -> {
+            BillingResultStatus.OnPending -> {
                 Log.d("SignUpCompleteWithSubsFragment", data.purchase.toString())
             }
-            BillingResultStatus.PURCHASE -> {
+            BillingResultStatus.OnPurchased -> {
                 Log.d("SignUpCompleteWithSubsFragment", data.purchase.toString())
                 fragment.viewModel.completePurchase(
                     CompletePurchaseRequest(
-                        data.purchase?.a ?: "",
-                        data.purchase?.c()?.firstOrNull() ?: "",
-                        (data.purchase?.a()?.obfuscatedProfileId ?: "").let {
+                        data.purchase?.originalJson ?: "",
+                        data.purchase?.products?.firstOrNull() ?: "",
+                        (data.purchase?.accountIdentifiers?.obfuscatedProfileId ?: "").let {
                             // Field before the first '|'. If there is no '|', indexOf returns -1
                             // and substring(0, -1) throws.
                             it.substring(0, it.indexOf("|"))
                         },
-                        (data.purchase?.a()?.obfuscatedProfileId ?: "").let {
+                        (data.purchase?.accountIdentifiers?.obfuscatedProfileId ?: "").let {
                             // This takes the text between the first and last '|', then keeps it up
                             // to its first '|'. For "a|b|c|d" that gives "b|c", then "b". It needs
                             // at least three separators.
@@ -47,23 +48,24 @@ class SignUpBillingResultHandler(
                         }.let {
                             it.substring(0, it.indexOf("|"))
                         },
-                        fragment.viewModel.selectedProduct?.catalogCode,
-                        fragment.viewModel.selectedProduct?.paymentSpecId
+                        fragment.viewModel.dismissCallback?.parentCatalogCode,
+                        fragment.viewModel.dismissCallback?.paymentMethodSpecId
                     )
                 )
             }
             BillingResultStatus.DATA_CHANGE -> {
                 fragment.lifecycleScope.launch {
-                    fragment.handlePurchasedBilling()
+                    fragment.hideLoader()
                 }
                 Log.d("SignUpCompleteWithSubsFragment", data.errorMessage.toString())
             }
-            BillingResultStatus.CANCELED -> {
+            BillingResultStatus.OnCancelled -> {
                 fragment.lifecycleScope.launch {
-                    fragment.handleCanceledBilling()
+                    fragment.hideLoader()
                 }
                 Log.d("SignUpCompleteWithSubsFragment", "OnCanceled")
             }
+            else -> Unit
         }
     }
 

@@ -415,7 +415,7 @@ class SignUpCompleteWithSubsFragment :
         // fragment through SignUpBillingResultHandler.
         billingHelper.startConnection()
 
-        billingHelper.purchaseListener = SignUpBillingResultHandler(this)
+        billingHelper.setPurchaseListener(SignUpBillingResultHandler(this))
 
 
         // baseUrl stays null until this read completes. An empty stored value, or the literal text

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.login.signup.fragments
 
-import analytics.logLogin
+import analytics.Logger
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -25,7 +25,7 @@ import com.zalvara.connect.extensions.gSon
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.extensions.toJson
-import com.zalvara.connect.extensions.visible
+import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.login.signup.SignUpViewModel
 import com.zalvara.connect.presentation.sdk.appsflyer.AppsFlyerHelper
@@ -33,20 +33,21 @@ import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
 import com.zalvara.connect.presentation.sdk.firebase.FirebaseHelper
 import com.zalvara.connect.presentation.utils.enums.SocialLoginTypeEnum
 import com.google.gson.reflect.TypeToken
-import app.binding.FragmentSignUpMethodsBinding
+import com.zalvara.connect.presentation.databinding.FragmentSignUpMethodsBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import navigation.FragmentActions
+import navigation.navigateBack
+import navigation.navigateSafe
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import app.signup.SignUpMethodsArgs
-import app.signup.SignUpMethodsFragmentBase
 import app.login2.FacebookLoginHelper
 import app.login2.GoogleLoginHelper
-import app.account.adapter.SocialMediaAdapter
+import com.zalvara.connect.domain.models.loginargs.SocialMedia
+import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter
 import timber.log.Timber
 
-class SignUpMethodsFragment : SignUpMethodsFragmentBase<FragmentSignUpMethodsBinding, SignUpViewModel>() {
+class SignUpMethodsFragment : Hilt_SignUpMethodsFragment<FragmentSignUpMethodsBinding, SignUpViewModel>() {
     /**
      * Scoped to this fragment, so the state is not shared with the activity or other fragments.
      */
@@ -67,7 +68,7 @@ class SignUpMethodsFragment : SignUpMethodsFragmentBase<FragmentSignUpMethodsBin
 
 
     @Inject
-    lateinit var signUpSocialMediaAdapter: SocialMediaAdapter
+    lateinit var signUpSocialMediaAdapter: OnAirAdapter
 
     @Inject
     lateinit var brazeHelper: BrazeHelper
@@ -78,7 +79,7 @@ class SignUpMethodsFragment : SignUpMethodsFragmentBase<FragmentSignUpMethodsBin
     @Inject
     lateinit var firebaseHelper: FirebaseHelper
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSignUpMethodsBinding {
         return FragmentSignUpMethodsBinding.inflate(inflater, container, false)
     }
 
@@ -89,14 +90,14 @@ class SignUpMethodsFragment : SignUpMethodsFragmentBase<FragmentSignUpMethodsBin
         // binding is always read with ?. here.
         viewModel.loginUserSignUpMethodStateReadOnly.collectWhenCreated(this) { uiState ->
             when (uiState.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     binding?.loadingLayout?.root?.makeMeGone()
-                    logLogin(
+                    Logger.setUpAnalytics(
                         brazeHelper = brazeHelper,
                         appsFlyerHelper = appsFlyerHelper,
                         firebaseHelper = firebaseHelper,
-                        user = uiState.data?.user,
-                        helperLogData = helperLogData,
+                        user = uiState.data?.User,
+                        deviceID = helperLogData,
                         language = initUi?.language
                     )
 
@@ -105,10 +106,10 @@ class SignUpMethodsFragment : SignUpMethodsFragmentBase<FragmentSignUpMethodsBin
                     // user stores an empty token and spoilerMode false.
                     runBlocking {
                         viewModel.saveStringToDataStore(
-                            uiState.data?.user?.accessToken ?: "", AuthInterceptor.tokenKey
+                            uiState.data?.User?.accessToken ?: "", AuthInterceptor.tokenKey
                         )
-                        viewModel.saveStringToDataStore( uiState.data?.user.toJson(), PreferenceKeys.userData )
-                        viewModel.saveBooleanToDataStore(uiState.data?.user?.spoilerMode ?: false, PreferenceKeys.spoilerMode)
+                        viewModel.saveStringToDataStore( uiState.data?.User.toJson(), PreferenceKeys.userData )
+                        viewModel.saveBooleanToDataStore(uiState.data?.User?.spoilerMode ?: false, PreferenceKeys.spoilerMode)
                     }
                     // Every branch that handles a result ends by calling this.
                     viewModel.removeLoginUserSignUpMethodFragment()
@@ -120,11 +121,11 @@ class SignUpMethodsFragment : SignUpMethodsFragmentBase<FragmentSignUpMethodsBin
                             parentFragment.notifyLogin()
                         }
 
-                        else -> FragmentActions.navigateBack(this)
+                        else -> navigateBack()
                     }
                 }
 
-                Status.ERROR -> {
+                Status.Failed -> {
                     binding?.loadingLayout?.root?.makeMeGone()
                     // Both providers are signed out whichever one was used, so the next attempt
                     // starts without a leftover provider session.
@@ -132,18 +133,18 @@ class SignUpMethodsFragment : SignUpMethodsFragmentBase<FragmentSignUpMethodsBin
                     googleloginManager.signOut()
                     getDialogHelper().get().showErrorDialog(
                         context = requireContext(),
-                        messege = uiState.messege, navController = findNavController(), requireActivity(), false
+                        message = uiState.messege, navController = findNavController(), requireActivity(), false
                     )
                     viewModel.removeLoginUserSignUpMethodFragment()
                 }
 
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     facebookLoginManager.logOut()
                     googleloginManager.signOut()
                     binding?.loadingLayout?.root?.makeMeGone()
                     getDialogHelper().get().showErrorDialog(
                         context = requireContext(),
-                        messege = uiState.messege, navController = findNavController(), requireActivity(), false
+                        message = uiState.messege, navController = findNavController(), requireActivity(), false
                     )
                     viewModel.removeLoginUserSignUpMethodFragment()
                 }
@@ -164,7 +165,7 @@ class SignUpMethodsFragment : SignUpMethodsFragmentBase<FragmentSignUpMethodsBin
         signUpSocialMediaAdapter.submitList(args?.socialMedias)
         // navArgs must carry loginArgsUi with internalLogins; a null list throws here. A null
         // entry maps to a null loginType and matches neither 1 nor 2.
-        val loginTypes = args?.internalLogins?.map { it?.loginType }!!
+        val loginTypes = args?.internalLogins?.map { it?.LoginType }!!
         // The check for both 1 and 2 must come first, or the single-type labels would shadow it.
         // With neither type, the text is empty.
         val textAccount = when {
@@ -182,17 +183,19 @@ class SignUpMethodsFragment : SignUpMethodsFragmentBase<FragmentSignUpMethodsBin
                 SignUpMethodsFragmentDirections.actionSignUpMethodsFragmentToLoginFragment(
                     loginArgsUi = navArgs.loginArgsUi
                 )
-            FragmentActions.navigate(this, action)
+            findNavController().navigateSafe(action)
         }
         binding?.customTopBar?.setOnBackClickListener {
-            FragmentActions.navigateBack(this)
+            navigateBack()
         }
-        signUpSocialMediaAdapter.onViewClick = { socialMediaUi, _ ->
-            when (socialMediaUi.mediaUi?.socialLogin) {
-                SocialLoginTypeEnum.FACEBOOK -> {
+        // The adapter (kind 8) hands the tapped item to onReminderClick; login type 6 is Facebook
+        // and 5 Google, as in LoginResultHandler.
+        signUpSocialMediaAdapter.onReminderClick = { socialMediaUi: SocialMedia ->
+            when (socialMediaUi.LoginType) {
+                6 -> {
                     facebookLoginManager.logInWithFacebook(this,
                         { userId, userName, email, source, accessToken ->
-                            binding?.loadingLayout?.root?.visible()
+                            binding?.loadingLayout?.root?.makeMeVisible()
                             // The loading layout stays visible until the collector in onCreate
                             // receives SUCCESS, ERROR or EXCEPTION. EXCEPTION also hides it.
                             viewModel.loginViaSocialMedia(
@@ -208,7 +211,7 @@ class SignUpMethodsFragment : SignUpMethodsFragmentBase<FragmentSignUpMethodsBin
                             // dialog.
                             Timber.tag("error").d(it)
                             getDialogHelper().get().showErrorDialog(
-                                messege = Message(
+                                message = Message(
                                     title = getString(R.string.title_cancelled),
                                     message = getString(R.string.message_login_cancelled)
                                 ),
@@ -218,7 +221,7 @@ class SignUpMethodsFragment : SignUpMethodsFragmentBase<FragmentSignUpMethodsBin
                         })
                 }
 
-                SocialLoginTypeEnum.GOOGLE -> {
+                5 -> {
                     // Without Play Services, only a toast is shown and no sign-in starts.
                     if (googleloginManager.isAvailable(context = requireContext())) {
                         // loginResultLauncher is assigned further down in onViewCreated. A click
@@ -246,7 +249,7 @@ class SignUpMethodsFragment : SignUpMethodsFragmentBase<FragmentSignUpMethodsBin
                 googleloginManager.resultData(
                     data = data,
                     onSignInSuccess = { userId: String, userName: String, email: String, source: String, token: String ->
-                        binding?.loadingLayout?.root?.visible()
+                        binding?.loadingLayout?.root?.makeMeVisible()
                         viewModel.loginViaSocialMedia(
                             id = userId,
                             name = userName,
