@@ -2,6 +2,7 @@ package app.signup;
 
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
 import com.zalvara.connect.R;
@@ -15,6 +16,11 @@ public final class SignUpPhoneToVerifyPhoneDirections implements NavDirections {
 
     public SignUpPhoneToVerifyPhoneDirections(long signUpPhoneResetKey) {
         this.signUpPhoneResetKey = signUpPhoneResetKey;
+    }
+
+    @NonNull
+    public static SignUpPhoneToVerifyPhoneDirections actionSignUpPhoneToVerifyPhone(long signUpPhoneResetKey) {
+        return new SignUpPhoneToVerifyPhoneDirections(signUpPhoneResetKey);
     }
 
     @Override

@@ -1,9 +1,8 @@
 package com.zalvara.connect.presentation.login.signup.fragments
 
 import app.binding.FabSearchBinding
-import app.signup.BaseFragment
 import app.signup.SignUpPhoneToVerifyPhoneDirections
-import util.setupInput
+import inputs.setupInput
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.Editable
@@ -22,7 +21,7 @@ import com.zalvara.connect.extensions.showKeyboard
 import com.zalvara.connect.presentation.login.signup.SignUpViewModel
 import navigation.navigateSafe
 
-class SignUpPhoneFragment : BaseFragment<FabSearchBinding, SignUpViewModel>() {
+class SignUpPhoneFragment : Hilt_SignUpPhoneFragment<FabSearchBinding, SignUpViewModel>() {
     /**
      * Scoped to the activity, so every sign-up screen shares this view model's state. The lazy
      * delegate defers requireActivity() until first use, after the fragment is attached.
@@ -43,7 +42,7 @@ class SignUpPhoneFragment : BaseFragment<FabSearchBinding, SignUpViewModel>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Opens the keyboard on the phone field as soon as the screen appears.
-        binding?.let { showKeyboard(it.searchInput, requireContext()) }
+        binding?.let { it.searchInput.showKeyboard(requireContext()) }
         binding?.topBar?.setHeaderText(getString(R.string.what_is_your_phone_number))
         // Back returns to the previous sign-up step, keeping the shared view model state.
         binding?.topBar?.setOnBackClickListener {
@@ -88,11 +87,10 @@ class SignUpPhoneFragment : BaseFragment<FabSearchBinding, SignUpViewModel>() {
     private fun observeData() {
         viewModel.checkCredentialPhoneStateReadOnly.listen(this) { uiState ->
             when (uiState.state) {
-                Status.ERROR -> {
+                Status.Failed -> {
                     dialogHelper.get().showErrorDialog(
                         requireContext(),
                         uiState.messege,
-                        uiState.messege?.iconType,
                         findNavController(),
                         requireActivity(),
                         false
@@ -100,7 +98,7 @@ class SignUpPhoneFragment : BaseFragment<FabSearchBinding, SignUpViewModel>() {
                     binding?.loadingLayout?.root?.makeMeGone()
                 }
 
-                Status.NETWORK_ERROR -> {
+                Status.Exception -> {
                     dialogHelper.get().handleException(
                         requireContext(),
                         uiState.exception,
@@ -110,10 +108,10 @@ class SignUpPhoneFragment : BaseFragment<FabSearchBinding, SignUpViewModel>() {
                 }
                 // Every handled outcome hides the loading layout, so the screen never stays
                 // blocked after a response. States not listed here leave it as it is.
-                Status.SCCUSS -> {
+                Status.Success -> {
                     findNavController().navigateSafe(
                         SignUpPhoneToVerifyPhoneDirections.actionSignUpPhoneToVerifyPhone(
-                            uiState.data?.resetKeyValidityPeriodSeconds ?: 0
+                            uiState.data?.ResetKeyValidityPeriodSeconds ?: 0
                         ),
                     )
                     binding?.loadingLayout?.root?.makeMeGone()
