@@ -62,3 +62,9 @@ fun Fragment.finishFlow() {
 fun Fragment.navigateUp() {
     findNavController().navigateUp()
 }
+
+// Clears the flow before a fresh screen is opened: everything above the graph's start destination
+// is popped, so back from the new screen returns to the start.
+fun NavController.handleBackStackCleanup() {
+    popBackStack(graph.startDestinationId, false)
+}

@@ -31,7 +31,7 @@ class SignUpPhoneCallback(private val fragment: SignUpPhoneFragment, private val
                         fragment.binding?.searchInput?.text.toString()
                     )
                 )
-                fragment.binding?.let { it.progressBar.root.makeMeVisible() }
+                fragment.binding?.let { it.loadingLayout.root.makeMeVisible() }
                 fragment.viewModel.setPhoneNumber(fragment.binding?.searchInput?.text.toString())
                 return Unit
             }

@@ -215,14 +215,14 @@ class ActionTextWatcher(
                 // is handed to DeviceUtils.validateEmail, which receives two callbacks that differ
                 // only by 0 and 1.
                 if (verifiedType == VerifiedType.BOTH) {
-                    if (DeviceUtils.isValidEmail(binding?.etEmail?.text.toString())) {
-                        binding?.fabNext?.enable()
+                    if (DeviceUtils.isValidEmail(binding?.usernameEditText?.text.toString())) {
+                        binding?.nextButton?.enable()
                     } else {
-                        binding?.fabNext?.disable()
+                        binding?.nextButton?.disable()
                     }
                 } else {
                     DeviceUtils.validateEmail(
-                        binding?.etEmail?.text.toString(),
+                        binding?.usernameEditText?.text.toString(),
                         SignUpEmailValidationCallback(fragment, 0),
                         SignUpEmailValidationCallback(fragment, 1)
                     )

@@ -161,7 +161,7 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding, LoginArgsViewMode
                         binding?.flSignUp?.makeMeVisible()
 
                         binding?.tvCreateAccount?.let {
-                            StringUtils.styleTextLinks(
+                            StringUtils.applySupportLinks(
                                 requireContext(),
                                 text,
                                 clickableTexts,

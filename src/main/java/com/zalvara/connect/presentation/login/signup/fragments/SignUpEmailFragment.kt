@@ -18,33 +18,34 @@ import com.zalvara.connect.extensions.collectWhenCreated
 import com.zalvara.connect.extensions.createGradientDrawable
 import com.zalvara.connect.extensions.gSon
 import com.zalvara.connect.extensions.makeMeGone
+import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.showKeyboard
 import com.zalvara.connect.presentation.login.signup.SignUpViewModel
 import com.zalvara.connect.presentation.utils.enums.VerifiedType
 import com.google.gson.reflect.TypeToken
-import input.configureEmailInput
+import inputs.setupInput
 import kotlinx.coroutines.launch
 import navigation.handleBackStackCleanup
 import navigation.util.navigateToAction
 import navigation.util.navigateToDirections
 import com.zalvara.connect.presentation.utils.PreferenceKeys
-import app.signup.SignUpEmailFragmentBase
-import validation.isValidEmail
+import device.DeviceUtils
+import com.zalvara.connect.domain.request.signup.CheckCredentialRequest
 import app.ui.watchers.ActionTextWatcher
 
-class SignUpEmailFragment : SignUpEmailFragmentBase<SignUpEmailBinding, SignUpViewModel>() {
-    override val viewModel: SignUpViewModel by lazy {
+class SignUpEmailFragment : Hilt_SignUpEmailFragment<SignUpEmailBinding, SignUpViewModel>() {
+    val viewModel: SignUpViewModel by lazy {
         // Scoped to the activity, so signUpRequest and the credential state are shared with the
         // other sign-up fragments and survive navigating between them.
         ViewModelProvider(requireActivity())[SignUpViewModel::class.java]
     }
 
-    private var verifiedType: VerifiedType? = null
+    var verifiedType: VerifiedType? = null
 
     override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ): ViewBinding {
+    ): SignUpEmailBinding {
         return SignUpEmailBinding.inflate(inflater, parent, false)
     }
 
@@ -57,7 +58,7 @@ class SignUpEmailFragment : SignUpEmailFragmentBase<SignUpEmailBinding, SignUpVi
         // Observe credential verification state
         collectWhenCreated(viewModel.checkCredentialStateReadOnly, this) { resource ->
             when (resource.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     // verifiedType stays null until the coroutine below has read the init data, so
                     // a result arriving earlier takes the email/phone branch.
                     if (verifiedType == VerifiedType.BOTH) {
@@ -67,7 +68,7 @@ class SignUpEmailFragment : SignUpEmailFragmentBase<SignUpEmailBinding, SignUpVi
                     } else {
                         // The email and phone checks are independent; input matching neither
                         // navigates nowhere and only hides the loading layout.
-                        if (binding?.usernameEditText?.text.toString().isValidEmail()) {
+                        if (DeviceUtils.isValidEmail(binding?.usernameEditText?.text.toString())) {
                             viewModel.signUpRequest.email =
                                 binding?.usernameEditText?.text.toString()
                             // Clears the phone number so a value from an earlier attempt is not
@@ -84,7 +85,7 @@ class SignUpEmailFragment : SignUpEmailFragmentBase<SignUpEmailBinding, SignUpVi
                             // response carries none.
                             findNavController().navigateToDirections(
                                 direction = SignUpEmailDirections.actionSignUpEmailFragmentToSignUpMobileVerificationFragment(
-                                    viewModel.checkCredentialStateReadOnly.value.data?.resetKeyValidityPeriodSeconds
+                                    viewModel.checkCredentialStateReadOnly.value.data?.ResetKeyValidityPeriodSeconds
                                         ?: 0L
                                 )
                             )
@@ -95,20 +96,19 @@ class SignUpEmailFragment : SignUpEmailFragmentBase<SignUpEmailBinding, SignUpVi
 
                 }
 
-                Status.FAILED -> {
+                Status.Failed -> {
                     // Handle error case
                     getDialogHelper().get().showErrorDialog(
                         requireContext(),
                         resource.messege,
                         findNavController(),
                         requireActivity(),
-                        resource.messege?.iconType == true,
                     )
                     // Hide loading if applicable
                     binding?.loadingLayout?.loadingLayout?.makeMeGone()
                 }
 
-                Status.FAILED_WITH_EXCEPTION -> {
+                Status.Exception -> {
                     // Handle exception case
                     getDialogHelper().get().handleException(
                         requireContext(),
@@ -143,8 +143,9 @@ class SignUpEmailFragment : SignUpEmailFragmentBase<SignUpEmailBinding, SignUpVi
         }
 
         binding?.signupEmailFragment?.background = createGradientDrawable(
-            colorStart = "#7F529E",
-            colorEnd = "#3C3C8F",
+            colorStringStart = "#7F529E",
+            colorStringEnd = "#3C3C8F",
+            shape = GradientDrawable.RECTANGLE,
             gradientType = GradientDrawable.LINEAR_GRADIENT,
             orientation = GradientDrawable.Orientation.LEFT_RIGHT
         )
@@ -156,7 +157,7 @@ class SignUpEmailFragment : SignUpEmailFragmentBase<SignUpEmailBinding, SignUpVi
             // Stored init data is parsed on every view creation; a missing country code maps to
             // EMAIL.
             val originalData = stGson.fromJson(initData, tokenType) as InitUi?
-            when (originalData?.currentCountry?.code ?: "") {
+            when (originalData?.CurrentCountry?.Code ?: "") {
                 "NZ", "AU" -> VerifiedType.BOTH
                 else -> VerifiedType.EMAIL
             }.also {
@@ -172,29 +173,20 @@ class SignUpEmailFragment : SignUpEmailFragmentBase<SignUpEmailBinding, SignUpVi
         }
 
 
-        // The watcher's flag drives both the inner button's enabled state and the enable/disable
-        // styling.
+        // The watcher (kind 4) enables the next button for a valid email, or phone number, and
+        // disables it otherwise.
         binding?.usernameEditText?.addTextChangedListener(
             ActionTextWatcher(
-                this,
-            ) { isEnabled ->
-                binding?.nextButton?.btn?.isEnabled = isEnabled
-                if (isEnabled) {
-                    binding?.nextButton?.enable()
-                } else {
-                    binding?.nextButton?.disable()
-                }
-            }
+                this, 4
+            )
         )
 
-        binding?.usernameEditText?.configureEmailInput()
+        binding?.usernameEditText?.setupInput()
 
         binding?.nextButton?.setOnClick {
-            getDialogHelper().get().showLoadingDialog(
-                context = requireContext()
-            )
+            binding?.loadingLayout?.loadingLayout?.makeMeVisible()
             // Passes null when the field has no text.
-            viewModel.checkCredential(binding?.usernameEditText?.text?.toString())
+            viewModel.checkCredential(CheckCredentialRequest(binding?.usernameEditText?.text?.toString().orEmpty()))
         }
 
         // Initially disabled

@@ -98,7 +98,7 @@ class SignUpMethodsFragment : Hilt_SignUpMethodsFragment<FragmentSignUpMethodsBi
                         firebaseHelper = firebaseHelper,
                         user = uiState.data?.User,
                         deviceID = helperLogData,
-                        language = initUi?.language
+                        language = initUi?.Language
                     )
 
                     // runBlocking makes all three writes finish before the state is removed and
@@ -212,8 +212,8 @@ class SignUpMethodsFragment : Hilt_SignUpMethodsFragment<FragmentSignUpMethodsBi
                             Timber.tag("error").d(it)
                             getDialogHelper().get().showErrorDialog(
                                 message = Message(
-                                    title = getString(R.string.title_cancelled),
-                                    message = getString(R.string.message_login_cancelled)
+                                    Title = getString(R.string.title_cancelled),
+                                    Text = getString(R.string.message_login_cancelled)
                                 ),
                                 context = requireContext(),
                                 navController = findNavController(), activity = requireActivity()

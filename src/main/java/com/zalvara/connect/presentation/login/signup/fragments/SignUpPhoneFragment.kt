@@ -26,7 +26,7 @@ class SignUpPhoneFragment : Hilt_SignUpPhoneFragment<FabSearchBinding, SignUpVie
      * Scoped to the activity, so every sign-up screen shares this view model's state. The lazy
      * delegate defers requireActivity() until first use, after the fragment is attached.
      */
-    private val viewModel: SignUpViewModel by lazy {
+    val viewModel: SignUpViewModel by lazy {
         ViewModelProvider(requireActivity())[SignUpViewModel::class.java]
     }
 
