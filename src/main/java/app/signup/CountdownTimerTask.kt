@@ -1,7 +1,7 @@
 package app.signup
 
 import android.os.Handler
-import activity.BaseViewModelFragment
+import com.zalvara.connect.presentation.base.BaseFragment
 import app.base.fragments.MultiTaskRunnable
 import app.callbacks2.DispatchRunnable
 import com.zalvara.connect.presentation.core.account.forgotPassword.ForgotPasswordFragment
@@ -16,7 +16,7 @@ import java.util.TimerTask
  * kind comes from the constructor: 0 is sign-up phone, 1 is forgot password and 2 is update/verify
  * phone. run() executes on the Timer thread, so UI work is posted through handler.
  */
-class CountdownTimerTask private constructor(val kind: Int, val handler: Handler, val timer: Timer, val fragment: BaseViewModelFragment, var remainingSeconds: Long) : TimerTask() {
+class CountdownTimerTask private constructor(val kind: Int, val handler: Handler, val timer: Timer, val fragment: BaseFragment<*>, var remainingSeconds: Long) : TimerTask() {
     /**
      * The nav argument signUpPhoneResetKey is used unless resetState asks for timeToReset.
      */

@@ -17,7 +17,7 @@ class VerifyPhoneActions(val fragment: VerifyPhoneFragment, val kind: Int) : () 
             0 -> { fragment.findNavController().popBackStack(); Unit }
             // When binding or the input is null, text.toString() gives "null", and that is both
             // sent and stored as verificationCode.
-            1 -> { fragment.viewModel.sendOtp(CheckVerifyOtpRequest(fragment.viewModel.signUpRequest.phoneNumber.toString(), fragment.binding?.otpInput?.text.toString())); fragment.binding?.loadingView?.makeMeVisible(); fragment.viewModel.signUpRequest.verificationCode = fragment.binding?.otpInput?.text.toString(); Unit }
+            1 -> { fragment.viewModel.sendOtp(CheckVerifyOtpRequest(fragment.viewModel.signUpRequest.phoneNumber.toString(), fragment.binding?.etOTP?.text.toString())); fragment.binding?.layoutLoading?.loadingContainer?.makeMeVisible(); fragment.viewModel.signUpRequest.verificationCode = fragment.binding?.etOTP?.text.toString(); Unit }
             else -> ViewModelProvider(fragment.requireActivity()).get(SignUpViewModel::class.java)
         }
     }

@@ -319,7 +319,7 @@ class MultiTaskRunnable(
                 // A null binding after the view is destroyed skips the update.
                 16 -> (target as VerifyPhoneFragment).apply {
                     val timeString = argument as String
-                    (binding as VerifyPhoneBinding?)?.timerText?.text = timeString
+                    binding?.btvTimer?.text = timeString
                 }
                 // Kinds 17 onward forward target and argument unchanged to a static helper of the
                 // cast type.

@@ -26,9 +26,10 @@ import com.zalvara.connect.extensions.makeMeNotFocusable
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.showKeyboard
 import com.zalvara.connect.presentation.login.signup.SignUpViewModel
-import inputs.setupOtpInput
+import inputs.setupInput
+import com.zalvara.connect.domain.request.signup.CheckCredentialRequest
+import com.zalvara.connect.domain.request.signup.CheckVerifyOtpRequest
 import navigation.navigateTo
-import activity.BaseViewModelFragment
 import app.signup.CountdownTimerTask
 import app.proxy.StringUtils
 
@@ -37,10 +38,10 @@ import app.proxy.StringUtils
  * shares sign-up state with the other sign-up screens.
  */
 class VerifyPhoneFragment :
-    BaseViewModelFragment<VerifyPhoneBinding, SignUpViewModel>() {
+    Hilt_VerifyPhoneFragment<VerifyPhoneBinding, SignUpViewModel>() {
 
     val viewModel: SignUpViewModel by activityViewModels()
-    private val navArgs: VerifyPhoneFragmentArgs by navArgs()
+    val navArgs = navArgs<VerifyPhoneFragmentArgs>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VerifyPhoneBinding =
         VerifyPhoneBinding.inflate(inflater, container, false)
@@ -51,7 +52,7 @@ class VerifyPhoneFragment :
         // access goes through binding?.
         viewModel.sendOtpStateReadOnly.collectWhenCreated(this) {
             when (it.state) {
-                Status.SUCCESS_SINGLE_DATA -> {
+                Status.Success -> {
                     binding?.apply {
                         // Every terminal branch hides the loading overlay before navigating or
                         // showing a dialog.
@@ -60,7 +61,7 @@ class VerifyPhoneFragment :
                     findNavController().navigateTo(2131361944)
                 }
 
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     binding?.apply {
                         layoutLoading.loadingContainer.makeMeGone()
                     }
@@ -69,12 +70,12 @@ class VerifyPhoneFragment :
                         it.messege,
                         findNavController(),
                         requireActivity(),
-                        isBack = false
+                        shouldOpenDirectlyAction = false
                     )
-                    Log.d("VerifyPhoneFragment", "Verify Phone Exception : ${it.messege?.text}")
+                    Log.d("VerifyPhoneFragment", "Verify Phone Exception : ${it.messege?.Text}")
                 }
 
-                Status.FAILED -> {
+                Status.Failed -> {
                     binding?.apply {
                         layoutLoading.loadingContainer.makeMeGone()
                     }
@@ -83,9 +84,9 @@ class VerifyPhoneFragment :
                         it.messege,
                         findNavController(),
                         requireActivity(),
-                        isBack = false
+                        shouldOpenDirectlyAction = false
                     )
-                    Log.d("VerifyPhoneFragment", "Verify Phone Failed : ${it.messege?.text}")
+                    Log.d("VerifyPhoneFragment", "Verify Phone Failed : ${it.messege?.Text}")
                 }
 
                 else -> {}
@@ -96,33 +97,33 @@ class VerifyPhoneFragment :
         // the message dialog.
         viewModel.checkCredentialPhoneStateReadOnly.collectWhenCreated(this) {
             when (it.state) {
-                Status.EXCEPTION -> {
-                    Log.d("VerifyPhoneFragment", "Otp Response Exception : ${it.messege?.text}")
+                Status.Exception -> {
+                    Log.d("VerifyPhoneFragment", "Otp Response Exception : ${it.messege?.Text}")
                     dialogHelper.get().handleException(requireContext(), it.exception, findNavController())
                     binding?.apply {
                         layoutLoading.loadingContainer.makeMeGone()
                     }
                 }
 
-                Status.FAILED -> {
-                    Log.d("VerifyPhoneFragment", "Otp Response Failed : ${it.messege?.text}")
+                Status.Failed -> {
+                    Log.d("VerifyPhoneFragment", "Otp Response Failed : ${it.messege?.Text}")
                     dialogHelper.get().showErrorDialog(
                         requireContext(),
                         it.messege,
                         findNavController(),
                         requireActivity(),
-                        isBack = false
+                        shouldOpenDirectlyAction = false
                     )
                     binding?.apply {
                         layoutLoading.loadingContainer.makeMeGone()
                     }
                 }
 
-                Status.SUCCESS_SINGLE_DATA -> {
+                Status.Success -> {
                     // With no validity period the countdown gets 0 seconds. The task is scheduled
                     // with no initial delay and then runs every 1000 ms, so a value of 60 gives
                     // about 60 ticks.
-                    val delayTime = it.data?.resetKeyValidityPeriodSeconds ?: 0L
+                    val delayTime = it.data?.ResetKeyValidityPeriodSeconds ?: 0L
                     // java.util.Timer runs tasks on its own background thread. The task gets a
                     // main-looper Handler so its work can be posted back to the UI thread.
                     val handler = Handler(Looper.getMainLooper())
@@ -195,10 +196,12 @@ class VerifyPhoneFragment :
         }
         binding?.apply {
             fab.setOnClick {
+                // The typed code is checked for the phone number of the sign-up request.
                 viewModel.sendOtp(
-                    navArgs.response.treatmentToken,
-                    navArgs.entitlementDeviceId,
-                    etOTP.text.toString()
+                    CheckVerifyOtpRequest(
+                        viewModel.signUpRequest.phoneNumber.toString(),
+                        etOTP.text.toString()
+                    )
                 )
             }
         }
@@ -212,9 +215,10 @@ class VerifyPhoneFragment :
         }
         binding?.apply {
             llContainerResend.setOnClickListener {
-                viewModel.checkCredential(
-                    it = inputHelperEmailUseCase.getDeviceId(),
-                    isResendOtp = true
+                // Resending asks for a new code for the same number; the answer comes back on
+                // checkCredentialPhoneStateReadOnly.
+                viewModel.checkCredentialPhone(
+                    CheckCredentialRequest(viewModel.signUpRequest.phoneNumber.toString())
                 )
             }
         }
@@ -233,7 +237,7 @@ class VerifyPhoneFragment :
             // The cap matches the watcher's exact-length check. The button can only enable on a
             // full 6-character code and never on a longer one.
             etOTP.filters = arrayOf(InputFilter.LengthFilter(OTP_LENGTH))
-            etOTP.setupOtpInput()
+            etOTP.setupInput()
 
             val phoneNumber = viewModel.signUpRequest.phoneNumber.toString()
             val subscriptionInfo = getString(2132017813,phoneNumber)
@@ -241,18 +245,15 @@ class VerifyPhoneFragment :
 
             binding?.apply {
                 // Styles the phone number where it appears inside the formatted message.
-                StringUtils.applyStyledText(
+                StringUtils.applySupportLinks(
                     context = requireContext(),
-                    originalString = subscriptionInfo,
-                    valuesToChange = phoneNumbers,
-                    highlightColor = 2131100627,
-                    regularColor = 2131099679,
-                    regularFontSizeSp = 14,
+                    fullText = subscriptionInfo,
+                    values = phoneNumbers,
+                    linkColor = 2131100627,
+                    textColor = 2131099679,
+                    textSpSize = 14,
                     textView = tvPhoneInfo,
-                    listener = object : StringUtils.ColorableStringListener{
-                        override fun onColorableString(text: String) {
-
-                        }
+                    onLinkClick = {
                     }
                 )
             }
