@@ -29,11 +29,11 @@ class SignUpEmailAction(
                 // "null".
                 viewModel.checkCredential(
                     CheckCredentialRequest(
-                        binding?.emailInput?.text.toString()
+                        binding?.usernameEditText?.text.toString()
                     )
                 )
                 binding?.let {
-                    (it.loadingLayout.overlay as FrameLayout).makeMeVisible()
+                    it.loadingLayout.loadingLayout.makeMeVisible()
                 }
                 Unit
             }

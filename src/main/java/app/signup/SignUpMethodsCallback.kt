@@ -26,7 +26,7 @@ class SignUpMethodsCallback(
                 // are ignored.
                 val result = p1 as SocialMedia
                 // Login types: 4 = Apple, 5 = Google, 6 = Facebook
-                when (result.loginType) {
+                when (result.LoginType) {
                     5 -> {
                         val intent = fragment.googleloginManager.createSignInIntent()
                         // Nothing is launched while loginResultLauncher is null.
@@ -55,18 +55,18 @@ class SignUpMethodsCallback(
             1 -> {
                 // A null result is allowed and sends a null token.
                 val result = p1 as LoginResult?
-                fragment.binding?.progressBar?.root?.makeMeVisible()
+                fragment.binding?.loadingLayout?.root?.makeMeVisible()
                 // Request type 6 matches the Facebook login type above.
                 fragment.viewModel.loginUserSignUpMethod(
-                    LoginRequest(token = result?.accessToken?.token, type = 6)
+                    LoginRequest(PartnerToken = result?.accessToken?.token, LoginType = 6)
                 )
             }
             else -> {
                 val result = p1 as String?
-                fragment.binding?.progressBar?.root?.makeMeVisible()
+                fragment.binding?.loadingLayout?.root?.makeMeVisible()
                 // Type 5 matches the Google login type. p1 may be null.
                 fragment.viewModel.loginUserSignUpMethod(
-                    LoginRequest(token = result, type = 5)
+                    LoginRequest(PartnerToken = result, LoginType = 5)
                 )
             }
         }
