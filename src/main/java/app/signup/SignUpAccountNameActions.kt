@@ -18,10 +18,10 @@ class SignUpAccountNameActions(val fragment: SignUpAccountName, val kind: Int) :
             0 -> return ViewModelProvider(fragment.requireActivity()).get(SignUpViewModel::class.java)
             1 -> { fragment.viewModel.removeObservable(); fragment.findNavController().popBackStack() }
             else -> {
-                fragment.binding?.loadingView?.loadingContainer?.makeMeVisible()
+                fragment.binding?.includedLayout?.container?.makeMeVisible()
                 // The fields are copied only when the checkbox binding exists. signUpUser then
                 // sends the request either way.
-                fragment.binding?.communicationPreferencesCheckBox?.apply { fragment.viewModel.signUpRequest.let { it.firstName = fragment.binding?.firstNameInput?.text.toString(); it.lastName = fragment.binding?.lastNameInput?.text.toString(); it.communicationPreferences = isChecked } }
+                fragment.binding?.checkBox?.apply { fragment.viewModel.signUpRequest.let { it.firstName = fragment.binding?.firstNameEditText?.text.toString(); it.lastName = fragment.binding?.lastNameEditText?.text.toString(); it.communicationPreferences = isChecked } }
                 // The login uses the same credentials: email with type 1 when verified by EMAIL,
                 // otherwise the phone number with type 2. Null fields become "null".
                 fragment.loginRequest = if (fragment.viewModel.verifiedType == VerifiedType.EMAIL) LoginRequest(fragment.viewModel.signUpRequest.email.toString(), fragment.viewModel.signUpRequest.password.toString(), 1)

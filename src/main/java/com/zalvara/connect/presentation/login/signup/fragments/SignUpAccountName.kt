@@ -1,7 +1,7 @@
 package com.zalvara.connect.presentation.login.signup.fragments
 
 import base.ui.AccountNavFragment
-import analytics.logLoginEvent
+import analytics.Logger
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.util.Log
@@ -38,9 +38,8 @@ import app.login.email.LoginInputWatcher
 import navigation.util.navigateToAction
 import navigation.util.navigateToDirections
 import com.zalvara.connect.presentation.utils.PreferenceKeys
-import app.signup.SignUpAccountNameFragmentBase
 
-class SignUpAccountName : SignUpAccountNameFragmentBase<SignUpAccountNameBinding, SignUpViewModel>() {
+class SignUpAccountName : Hilt_SignUpAccountName<SignUpAccountNameBinding, SignUpViewModel>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SignUpAccountNameBinding =
         SignUpAccountNameBinding.inflate(inflater, container, false)
@@ -80,20 +79,20 @@ class SignUpAccountName : SignUpAccountNameFragmentBase<SignUpAccountNameBinding
                     loginUser()
                 }
                 Status.Failed -> {
-                    Log.d("SignUpAccountName", "UserAccountName Sign Up Failed : ${it.messege?.text}")
+                    Log.d("SignUpAccountName", "UserAccountName Sign Up Failed : ${it.messege?.Text}")
                     dialogHelper.get().showErrorDialog(
                         requireContext(),
                         it.messege,
                         findNavController(),
                         requireActivity(),
-                        popBackStack =false
+                        shouldOpenDirectlyAction = false
                     )
                     binding?.run {
                         includedLayout.container.makeMeGone()
                     }
                 }
                 Status.Exception -> {
-                    Log.d("SignUpAccountName", "UserAccountName Sign Up Exception : ${it.messege?.text}")
+                    Log.d("SignUpAccountName", "UserAccountName Sign Up Exception : ${it.messege?.Text}")
                     dialogHelper.get().handleException(requireContext(), it.exception, findNavController())
                     binding?.run {
                         includedLayout.container.makeMeGone()
@@ -110,32 +109,32 @@ class SignUpAccountName : SignUpAccountNameFragmentBase<SignUpAccountNameBinding
                         includedLayout.container.makeMeGone()
                     }
 
-                    logLoginEvent(
+                    Logger.setUpAnalytics(
                         brazeHelper,
                         appsFlyer,
                         firebaseHelper,
-                        it.data?.user,
+                        it.data?.User,
                         helperLogData,
-                        initData?.language
+                        initData?.Language
                     )
                     // A missing access token is stored as an empty string under the token key
                     // rather than being skipped.
-                    val token = it.data?.user?.accessToken ?: ""
+                    val token = it.data?.User?.accessToken ?: ""
                     getViewModel().saveStringToDataStore(
                         token,
-                        AuthInterceptor.getTokenKey()
+                        AuthInterceptor.tokenKey
                     )
                 }
 
                 // Only Success falls through to the code after this when. Failed, Exception and
                 // any other state return early, so nothing is saved and there is no navigation.
                 Status.Failed -> {
-                    Log.d("SignUpAccountName", "UserAccountName Login Failed : ${it.messege?.text}")
+                    Log.d("SignUpAccountName", "UserAccountName Login Failed : ${it.messege?.Text}")
                     return@collectWhenCreated
                 }
 
                 Status.Exception -> {
-                    Log.d("SignUpAccountName", "UserAccountName Login Exception : ${it.messege?.text}")
+                    Log.d("SignUpAccountName", "UserAccountName Login Exception : ${it.messege?.Text}")
                     return@collectWhenCreated
                 }
 
@@ -144,9 +143,9 @@ class SignUpAccountName : SignUpAccountNameFragmentBase<SignUpAccountNameBinding
                 }
             }
 
-            getViewModel().saveStringToDataStore(it.data?.user.toJson(), PreferenceKeys.LOGIN_USER)
+            getViewModel().saveStringToDataStore(it.data?.User.toJson(), PreferenceKeys.LOGIN_USER)
             // A user without spoilerMode is saved as false.
-            getViewModel().saveBooleanToDataStore(it.data?.user?.spoilerMode?:false, PreferenceKeys.SPOILER_MODE)
+            getViewModel().saveBooleanToDataStore(it.data?.User?.spoilerMode?:false, PreferenceKeys.SPOILER_MODE)
 
             // A verified type matching none of the three branches leaves the user on this screen.
             when {
@@ -200,8 +199,10 @@ class SignUpAccountName : SignUpAccountNameFragmentBase<SignUpAccountNameBinding
         binding?.topBar?.setOnBackClickListener { findNavController().navigateUp() }
 
         binding?.gradientView?.background = createGradientDrawable(
-            startColor = "#7F529E",
-            endColor = "#3C3C8F",
+            colorStringStart = "#7F529E",
+            colorStringEnd = "#3C3C8F",
+            shape = GradientDrawable.RECTANGLE,
+            gradientType = GradientDrawable.LINEAR_GRADIENT,
             orientation = GradientDrawable.Orientation.LEFT_RIGHT
         )
 
