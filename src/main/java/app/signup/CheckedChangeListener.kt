@@ -15,7 +15,7 @@ class CheckedChangeListener(val owner: Any, val kind: Int) : CompoundButton.OnCh
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when (kind) {
             // The text and the checkbox tint always get the same colour resource for each state.
-            0 -> { owner as SignUpAccountName; if (isChecked) { owner.binding?.communicationPreferencesText?.setTextColor(owner.requireContext().getColor(2131100627)); owner.binding?.checkBox?.buttonTintList = colorStateList(owner.requireContext(), 2131100627) } else { owner.binding?.communicationPreferencesText?.setTextColor(owner.requireContext().getColor(2131100604)); owner.binding?.checkBox?.buttonTintList = colorStateList(owner.requireContext(), 2131100604) } }
+            0 -> { owner as SignUpAccountName; if (isChecked) { owner.binding?.communicationPreferencesText?.setTextColor(owner.requireContext().getColor(2131100627)); owner.binding?.checkBox?.buttonTintList = owner.requireContext().colorStateList(2131100627) } else { owner.binding?.communicationPreferencesText?.setTextColor(owner.requireContext().getColor(2131100604)); owner.binding?.checkBox?.buttonTintList = owner.requireContext().colorStateList(2131100604) } }
             else -> {
                 owner as Chip
                 val listener = owner.h

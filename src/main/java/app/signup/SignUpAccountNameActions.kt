@@ -16,17 +16,17 @@ class SignUpAccountNameActions(val fragment: SignUpAccountName, val kind: Int) :
     override fun invoke(): Any? {
         when (kind) {
             0 -> return ViewModelProvider(fragment.requireActivity()).get(SignUpViewModel::class.java)
-            1 -> { fragment.viewModel.removeObservable(); fragment.findNavController().popBackStack() }
+            1 -> { fragment.getViewModel().removeObservable(); fragment.findNavController().popBackStack() }
             else -> {
                 fragment.binding?.includedLayout?.container?.makeMeVisible()
                 // The fields are copied only when the checkbox binding exists. signUpUser then
                 // sends the request either way.
-                fragment.binding?.checkBox?.apply { fragment.viewModel.signUpRequest.let { it.firstName = fragment.binding?.firstNameEditText?.text.toString(); it.lastName = fragment.binding?.lastNameEditText?.text.toString(); it.communicationPreferences = isChecked } }
+                fragment.binding?.checkBox?.apply { fragment.getViewModel().signUpRequest.let { it.firstName = fragment.binding?.firstNameEditText?.text.toString(); it.lastName = fragment.binding?.lastNameEditText?.text.toString(); it.communicationPreferences = isChecked } }
                 // The login uses the same credentials: email with type 1 when verified by EMAIL,
                 // otherwise the phone number with type 2. Null fields become "null".
-                fragment.loginRequest = if (fragment.viewModel.verifiedType == VerifiedType.EMAIL) LoginRequest(fragment.viewModel.signUpRequest.email.toString(), fragment.viewModel.signUpRequest.password.toString(), 1)
-                else LoginRequest(fragment.viewModel.signUpRequest.phoneNumber.toString(), fragment.viewModel.signUpRequest.password.toString(), 2)
-                fragment.viewModel.signUpUser(fragment.viewModel.signUpRequest)
+                fragment.loginRequest = if (fragment.getViewModel().verifiedType == VerifiedType.EMAIL) LoginRequest(fragment.getViewModel().signUpRequest.email.toString(), fragment.getViewModel().signUpRequest.password.toString(), 1)
+                else LoginRequest(fragment.getViewModel().signUpRequest.phoneNumber.toString(), fragment.getViewModel().signUpRequest.password.toString(), 2)
+                fragment.getViewModel().signUpUser(fragment.getViewModel().signUpRequest)
             }
         }
         return Unit

@@ -78,6 +78,9 @@ class AuthBottomSheetFragment: BottomSheetDialogFragment() {
                     )
                 NavigationAction.SIGNUP -> AccountFragment.accountDirections =
                     AccountFragmentDirections.actionAccountFragmentToSignUpFragment()
+                // A reminder needs a signed-in user, so the reminder gate opens the login choice.
+                NavigationAction.REMINDER -> AccountFragment.accountDirections =
+                    AccountFragmentDirections.actionAccountFragmentToLoginSelectionFragment()
             }
             // Type 1 only dismisses; types 0 and 2 also forward to this sheet's login and purchase
             // listeners.
