@@ -1,7 +1,8 @@
 package com.zalvara.connect.presentation.Splash
 
+import com.zalvara.connect.apac.BeinApplication
+import com.zalvara.connect.apac.SingletonCImpl
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.delegate.RepositoryDelegate
 import app.network.BaseUrlStore
 import app.network.GsonConverterProvider
@@ -17,7 +18,6 @@ import com.zalvara.connect.domain.request.init.InitRequest
 import com.zalvara.connect.domain.usecases.ConfigUseCase
 import com.zalvara.connect.domain.usecases.GetCurrentUserUseCase
 import com.zalvara.connect.frameworks.network.remote.ApiClient
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import disaster.DisasterModeHandler
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
@@ -29,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import storage.DataStoreFileProducer
 
 /** Cold start (jobs.md 1.1): SplashViewModel → ConfigUseCase → config/init on the local backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +41,7 @@ class SplashViewModelTest {
     @Test
     fun configInitGivesATokenAndTheCountries() {
         val context = RuntimeEnvironment.getApplication()
-        val dataStore = DataStoreRepositoryImpl(PreferenceDataStoreFactory.create(produceFile = DataStoreFileProducer(context, 1)))
+        val dataStore = ((context as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
         runBlocking { dataStore.saveString(ApiClient.baseUrlKey, server.baseUrl()) }
         val delegate = RepositoryDelegate(ConfigRemoteDataSource(ApiClient(BaseUrlStore("https://mobileservice.apac.example/"),
             OkHttpClientProvider(context, dataStore), RetrofitProvider(), GsonConverterProvider(), dataStore, DisasterModeHandler(), context)))

@@ -1,7 +1,8 @@
 package com.zalvara.connect.presentation.disaster
 
+import com.zalvara.connect.apac.BeinApplication
+import com.zalvara.connect.apac.SingletonCImpl
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.delegate.RepositoryDelegate
 import app.network.BaseUrlStore
 import app.network.GsonConverterProvider
@@ -17,7 +18,6 @@ import com.zalvara.connect.domain.usecases.GetDisasterUseCase
 import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import com.zalvara.connect.presentation.disaster.fragment.DisasterViewModel
 import disaster.DisasterModeHandler
 import java.time.LocalDateTime
@@ -32,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import storage.DataStoreFileProducer
 
 /** jobs.md 11.2: in disaster mode the fallback channels are the CDN list paired with what airs now. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +52,7 @@ class DisasterChannelsTest {
     @Test
     fun onlyChannelsAiringNowAreListedInStartOrder() {
         val context = RuntimeEnvironment.getApplication()
-        val dataStore = DataStoreRepositoryImpl(PreferenceDataStoreFactory.create(produceFile = DataStoreFileProducer(context, 1)))
+        val dataStore = ((context as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
         // The client reads the stored base URL when it is built.
         runBlocking { dataStore.saveString(ApiClient.baseUrlKey, server.baseUrl()) }
         val client = ApiClient(BaseUrlStore("https://mobileservice.apac.example/"), OkHttpClientProvider(context, dataStore),

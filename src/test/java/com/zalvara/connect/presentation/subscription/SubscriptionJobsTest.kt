@@ -1,5 +1,7 @@
 package com.zalvara.connect.presentation.subscription
 
+import com.zalvara.connect.apac.BeinApplication
+import com.zalvara.connect.apac.SingletonCImpl
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.android.billingclient.api.BillingClient
@@ -10,7 +12,6 @@ import com.zalvara.connect.frameworks.network.remote.PurchaseGoogleCloud
 import com.zalvara.connect.presentation.sdk.appsflyer.AppsFlyerHelper
 import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
 import org.robolectric.Robolectric
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.mapper.SubscriptionMapper
 import app.network.BaseUrlStore
 import app.network.GsonConverterProvider
@@ -41,7 +42,6 @@ import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.extensions.gSon
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import com.zalvara.connect.presentation.login.login.LoginEmailViewModel
 import com.zalvara.connect.presentation.subscription.packages.SelectAPlanViewModel
 import com.zalvara.connect.presentation.subscription.subs.SubscriptionViewModel
@@ -63,7 +63,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.DataSourceRepository
 import repository.RemoteRepository
-import storage.DataStoreFileProducer
 
 /** Plans, vouchers and the subscription list through their view models against the local backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +73,7 @@ class SubscriptionJobsTest {
     fun stop() = server.stop()
 
     private val context = RuntimeEnvironment.getApplication()
-    private val dataStore = DataStoreRepositoryImpl(PreferenceDataStoreFactory.create(produceFile = DataStoreFileProducer(context, 1)))
+    private val dataStore = ((context as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
     private val client by lazy {
         runBlocking { dataStore.saveString(ApiClient.baseUrlKey, server.baseUrl()) }
         ApiClient(BaseUrlStore("https://mobileservice.apac.example/"), OkHttpClientProvider(context, dataStore),

@@ -1,7 +1,8 @@
 package com.zalvara.connect.presentation.webview
 
+import com.zalvara.connect.apac.BeinApplication
+import com.zalvara.connect.apac.SingletonCImpl
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.delegate.DelegatingAdapter
 import app.network.BaseUrlStore
 import app.network.GsonConverterProvider
@@ -14,7 +15,6 @@ import com.zalvara.connect.domain.request.login.LoginRequest
 import com.zalvara.connect.domain.usecases.LinkSocialMediasUseCase
 import com.zalvara.connect.domain.usecases.LoginUseCase
 import com.zalvara.connect.frameworks.network.remote.ApiClient
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import disaster.DisasterModeHandler
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import presentation.args.UrlLoadAction
 import repository.RemoteRepository
-import storage.DataStoreFileProducer
 
 /** Partner login in the web view (jobs.md 2.5): the redirect ends the page flow, its token logs in. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +40,7 @@ class WebViewLoginTest {
     @Test
     fun theRedirectCompletesThePartnerLoginWithItsToken() {
         val context = RuntimeEnvironment.getApplication()
-        val dataStore = DataStoreRepositoryImpl(PreferenceDataStoreFactory.create(produceFile = DataStoreFileProducer(context, 1)))
+        val dataStore = ((context as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
         runBlocking { dataStore.saveString(ApiClient.baseUrlKey, server.baseUrl()) }
         val client = ApiClient(BaseUrlStore("https://mobileservice.apac.example/"), OkHttpClientProvider(context, dataStore),
             RetrofitProvider(), GsonConverterProvider(), dataStore, DisasterModeHandler(), context)

@@ -1,6 +1,7 @@
 package com.zalvara.connect.frameworks.network.remote
 
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import com.zalvara.connect.apac.BeinApplication
+import com.zalvara.connect.apac.SingletonCImpl
 import app.network.BaseUrlStore
 import app.network.GsonConverterProvider
 import app.network.OkHttpClientProvider
@@ -17,7 +18,6 @@ import com.zalvara.connect.domain.request.sportbilly.GetMatchRequestModel
 import com.zalvara.connect.domain.usecases.sportbilly.GetMatchUseCase
 import com.zalvara.connect.domain.usecases.ConfigUseCase
 import com.zalvara.connect.domain.usecases.GetDisasterUseCase
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import disaster.DisasterModeHandler
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.RemoteRepository
-import storage.DataStoreFileProducer
 
 /** The config use cases, built as the DI graph builds them, over AppComponent.createRemoteClient's ApiClient. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +42,7 @@ class ApiClientTest {
     @Test
     fun storedBaseUrlTokenAndErrorMapping() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
-        val dataStore = DataStoreRepositoryImpl(
-            PreferenceDataStoreFactory.create(produceFile = DataStoreFileProducer(context, 1))
-        )
+        val dataStore = ((context as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
         // A new ApiClient per data source, as AppComponent.createRemoteClient builds it.
         val client = { defaultUrl: String ->
             ApiClient(BaseUrlStore(defaultUrl), OkHttpClientProvider(context, dataStore),

@@ -1,7 +1,8 @@
 package com.zalvara.connect.presentation.core.account
 
+import com.zalvara.connect.apac.BeinApplication
+import com.zalvara.connect.apac.SingletonCImpl
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.network.BaseUrlStore
 import app.network.GsonConverterProvider
 import app.network.OkHttpClientProvider
@@ -26,7 +27,6 @@ import com.zalvara.connect.domain.request.login.LoginRequest
 import com.zalvara.connect.domain.usecases.LoginUseCase
 import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.frameworks.network.remote.ApiClient
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import com.zalvara.connect.data.datasource.profile.ProfileRemoteDataSource
 import com.zalvara.connect.data.datasource.user.UserRemoteDataSource
 import com.zalvara.connect.domain.mappers.UserMapper
@@ -51,7 +51,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.RemoteRepository
-import storage.DataStoreFileProducer
 
 /** Account jobs through their view models, use cases and data sources against the local backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +61,7 @@ class AccountJobsTest {
     fun stop() = server.stop()
 
     private val context = RuntimeEnvironment.getApplication()
-    private val dataStore = DataStoreRepositoryImpl(PreferenceDataStoreFactory.create(produceFile = DataStoreFileProducer(context, 1)))
+    private val dataStore = ((context as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
     private val client by lazy {
         // As the About screen's server choice does.
         runBlocking { dataStore.saveString(ApiClient.baseUrlKey, server.baseUrl()) }

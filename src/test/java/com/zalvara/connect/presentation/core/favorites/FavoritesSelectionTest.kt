@@ -1,7 +1,8 @@
 package com.zalvara.connect.presentation.core.favorites
 
+import com.zalvara.connect.apac.BeinApplication
+import com.zalvara.connect.apac.SingletonCImpl
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.delegate.DelegatingAdapter
 import app.network.BaseUrlStore
 import app.network.GsonConverterProvider
@@ -31,7 +32,6 @@ import com.zalvara.connect.domain.usecases.GetFavoritesSelectionUseCase
 import com.zalvara.connect.domain.usecases.GetUserFavoritesUseCase
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import disaster.DisasterModeHandler
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
@@ -44,7 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.DataSourceRepository
-import storage.DataStoreFileProducer
 
 /** Picking favourites of a genre (13.3): FavoritesViewModel → GetFavoritesSelectionUseCase (personalization/favourite-selection). */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +56,7 @@ class FavoritesSelectionTest {
     @Test
     fun genreSelectionLoadsAndMarksThePickedItems() {
         val context = RuntimeEnvironment.getApplication()
-        val dataStore = DataStoreRepositoryImpl(PreferenceDataStoreFactory.create(produceFile = DataStoreFileProducer(context, 1)))
+        val dataStore = ((context as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
         val client = {
             ApiClient(BaseUrlStore("https://mobileservice.apac.example/"), OkHttpClientProvider(context, dataStore),
                 RetrofitProvider(), GsonConverterProvider(), dataStore, DisasterModeHandler(), context)

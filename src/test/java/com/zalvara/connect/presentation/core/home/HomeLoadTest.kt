@@ -1,7 +1,8 @@
 package com.zalvara.connect.presentation.core.home
 
+import com.zalvara.connect.apac.BeinApplication
+import com.zalvara.connect.apac.SingletonCImpl
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.delegate.RepositoryDelegate
 import app.network.BaseUrlStore
 import app.network.GsonConverterProvider
@@ -17,7 +18,6 @@ import com.zalvara.connect.domain.usecases.GetHomeMenuUseCase
 import com.zalvara.connect.domain.usecases.subscription.CompletePurchaseUseCase
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import app.cache.CacheStore
 import disaster.DisasterModeHandler
 import kotlinx.coroutines.runBlocking
@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.DataSourceRepository
-import storage.DataStoreFileProducer
 
 /** The home screen loads its menu through HomeFragmentViewModel → GetHomeMenuUseCase → HomeRemoteDataSource (layout/menu). */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +43,7 @@ class HomeLoadTest {
     @Test
     fun homeMenuLoadsOnStartAndStampsRequestTime() {
         val context = RuntimeEnvironment.getApplication()
-        val dataStore = DataStoreRepositoryImpl(PreferenceDataStoreFactory.create(produceFile = DataStoreFileProducer(context, 1)))
+        val dataStore = ((context as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
         val client = {
             ApiClient(BaseUrlStore("https://mobileservice.apac.example/"), OkHttpClientProvider(context, dataStore),
                 RetrofitProvider(), GsonConverterProvider(), dataStore, DisasterModeHandler(), context)

@@ -1,7 +1,8 @@
 package com.zalvara.connect.presentation.core.home
 
+import com.zalvara.connect.apac.BeinApplication
+import com.zalvara.connect.apac.SingletonCImpl
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.delegate.RepositoryDelegate
 import app.network.BaseUrlStore
 import app.network.GsonConverterProvider
@@ -21,7 +22,6 @@ import com.zalvara.connect.domain.usecases.GetCompetitionsUseCase
 import com.zalvara.connect.domain.usecases.GetRailsUseCase
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import com.zalvara.connect.presentation.core.home.rails.RailsViewModel
 import disaster.DisasterModeHandler
 import kotlinx.coroutines.runBlocking
@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.DataSourceRepository
-import storage.DataStoreFileProducer
 
 /** "See all" loads its rail through RailsViewModel → GetRailsUseCase → HomeRemoteDataSource (layout/rails). */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +47,7 @@ class RailsLoadTest {
     @Test
     fun upcomingRailLoadsAndFiltersByItsGenres() {
         val context = RuntimeEnvironment.getApplication()
-        val dataStore = DataStoreRepositoryImpl(PreferenceDataStoreFactory.create(produceFile = DataStoreFileProducer(context, 1)))
+        val dataStore = ((context as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
         val client = {
             ApiClient(BaseUrlStore("https://mobileservice.apac.example/"), OkHttpClientProvider(context, dataStore),
                 RetrofitProvider(), GsonConverterProvider(), dataStore, DisasterModeHandler(), context)

@@ -1,7 +1,8 @@
 package com.zalvara.connect.presentation.core.tv_guide
 
+import com.zalvara.connect.apac.BeinApplication
+import com.zalvara.connect.apac.SingletonCImpl
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.network.BaseUrlStore
 import app.network.GsonConverterProvider
 import app.network.OkHttpClientProvider
@@ -17,7 +18,6 @@ import com.zalvara.connect.domain.request.init.InitRequest
 import com.zalvara.connect.domain.usecases.TvGuideUseCase
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import app.cache.CacheStore
 import disaster.DisasterModeHandler
 import kotlinx.coroutines.runBlocking
@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.RemoteRepository
 import java.time.LocalDateTime
-import storage.DataStoreFileProducer
 
 /** The TV guide loads a day of programmes per channel through TvGuideViewModel → TvGuideUseCase → TvGuideRemoteDataSource (broadcast/tvguides). */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +44,7 @@ class TvGuideLoadTest {
     @Test
     fun guideLoadsChannelsWithTheirProgrammes() {
         val context = RuntimeEnvironment.getApplication()
-        val dataStore = DataStoreRepositoryImpl(PreferenceDataStoreFactory.create(produceFile = DataStoreFileProducer(context, 1)))
+        val dataStore = ((context as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
         val client = {
             ApiClient(BaseUrlStore("https://mobileservice.apac.example/"), OkHttpClientProvider(context, dataStore),
                 RetrofitProvider(), GsonConverterProvider(), dataStore, DisasterModeHandler(), context)

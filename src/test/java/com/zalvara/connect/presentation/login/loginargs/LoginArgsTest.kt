@@ -1,7 +1,8 @@
 package com.zalvara.connect.presentation.login.loginargs
 
+import com.zalvara.connect.apac.BeinApplication
+import com.zalvara.connect.apac.SingletonCImpl
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.delegate.DelegatingAdapter
 import app.network.BaseUrlStore
 import app.network.GsonConverterProvider
@@ -15,7 +16,6 @@ import com.zalvara.connect.domain.mappers.LoginUiMapper
 import com.zalvara.connect.domain.usecases.LoginArgsUseCase
 import com.zalvara.connect.domain.usecases.LoginUseCase
 import com.zalvara.connect.frameworks.network.remote.ApiClient
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import disaster.DisasterModeHandler
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.RemoteRepository
-import storage.DataStoreFileProducer
 
 /** Choosing a login method (jobs.md 2.1): the login arguments from the local backend decide what the screen offers. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +39,7 @@ class LoginArgsTest {
     @Test
     fun loginArgsGiveTheMethodsAndTheInternalLoginChoice() {
         val context = RuntimeEnvironment.getApplication()
-        val dataStore = DataStoreRepositoryImpl(PreferenceDataStoreFactory.create(produceFile = DataStoreFileProducer(context, 1)))
+        val dataStore = ((context as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
         runBlocking { dataStore.saveString(ApiClient.baseUrlKey, server.baseUrl()) }
         val client = ApiClient(BaseUrlStore("https://mobileservice.apac.example/"), OkHttpClientProvider(context, dataStore),
             RetrofitProvider(), GsonConverterProvider(), dataStore, DisasterModeHandler(), context)

@@ -1,7 +1,8 @@
 package com.zalvara.connect.presentation.login.signup
 
+import com.zalvara.connect.apac.BeinApplication
+import com.zalvara.connect.apac.SingletonCImpl
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.delegate.RepositoryDelegate
 import app.network.BaseUrlStore
 import app.network.GsonConverterProvider
@@ -20,7 +21,6 @@ import com.zalvara.connect.domain.usecases.ResendEmailUseCase
 import com.zalvara.connect.domain.usecases.signup.SignUpUseCase
 import com.zalvara.connect.domain.usecases.subscription.AddToBasketUseCase
 import com.zalvara.connect.frameworks.network.remote.ApiClient
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import com.zalvara.connect.presentation.utils.enums.VerifiedType
 import disaster.DisasterModeHandler
 import kotlinx.coroutines.runBlocking
@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.DataSourceRepository
 import repository.RemoteRepository
-import storage.DataStoreFileProducer
 
 /** Sign-up by phone (jobs.md 3.3, 3.4, 3.7) through SignUpViewModel against the local backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +55,7 @@ class SignUpJobsTest {
     @Test
     fun phoneOtpThenSignUpThenLoginWithTheNewAccount() {
         val context = RuntimeEnvironment.getApplication()
-        val dataStore = DataStoreRepositoryImpl(PreferenceDataStoreFactory.create(produceFile = DataStoreFileProducer(context, 1)))
+        val dataStore = ((context as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
         runBlocking { dataStore.saveString(ApiClient.baseUrlKey, server.baseUrl()) }
         val client = ApiClient(BaseUrlStore("https://mobileservice.apac.example/"), OkHttpClientProvider(context, dataStore),
             RetrofitProvider(), GsonConverterProvider(), dataStore, DisasterModeHandler(), context)

@@ -1,7 +1,8 @@
 package com.zalvara.connect.presentation.player.base
 
+import com.zalvara.connect.apac.BeinApplication
+import com.zalvara.connect.apac.SingletonCImpl
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.cache.CacheStore
 import app.delegate.DelegatingAdapter
 import app.delegate.RepositoryDelegate
@@ -23,7 +24,6 @@ import com.zalvara.connect.domain.uiModel.player.CdnUi
 import com.zalvara.connect.domain.usecases.*
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import com.zalvara.connect.presentation.player.liveTv.LiveTvVideoData
 import disaster.DisasterModeHandler
 import kotlinx.coroutines.runBlocking
@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.RemoteRepository
-import storage.DataStoreFileProducer
 
 /** Playing a channel starts with play/play: the player's view model gets the stream path and ticket, and the channel's video data plays them. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +48,7 @@ class PlayerCdnTest {
     @Test
     fun channelGetsItsSignedStream() {
         val context = RuntimeEnvironment.getApplication()
-        val dataStore = DataStoreRepositoryImpl(PreferenceDataStoreFactory.create(produceFile = DataStoreFileProducer(context, 2)))
+        val dataStore = ((context as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
         val client = {
             ApiClient(BaseUrlStore("https://mobileservice.apac.example/"), OkHttpClientProvider(context, dataStore),
                 RetrofitProvider(), GsonConverterProvider(), dataStore, DisasterModeHandler(), context)

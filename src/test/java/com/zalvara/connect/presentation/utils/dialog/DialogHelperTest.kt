@@ -1,6 +1,7 @@
 package com.zalvara.connect.presentation.utils.dialog
 
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import com.zalvara.connect.apac.BeinApplication
+import com.zalvara.connect.apac.SingletonCImpl
 import app.login2.FacebookLoginHelper
 import app.login2.GoogleLoginHelper
 import com.facebook.CallbackManager
@@ -8,7 +9,6 @@ import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
 import com.zalvara.connect.domain.models.base.Message
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -19,13 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import storage.DataStoreFileProducer
 
 /** Error dialogs (jobs.md 12.4): an expired login ends the session and reopens through the deep-link entry. */
 @RunWith(RobolectricTestRunner::class)
 class DialogHelperTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val dataStore = DataStoreRepositoryImpl(PreferenceDataStoreFactory.create(produceFile = DataStoreFileProducer(context, 1)))
+    private val dataStore = ((context as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
 
     private fun helper(): DialogHelper {
         FacebookSdk.setApplicationId("0")

@@ -7,6 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import tv.anypoint.flower.android.sdk.device.AndroidDeviceService
 import tv.anypoint.flower.sdk.core.ads.domain.Ad
@@ -15,7 +16,10 @@ import tv.anypoint.flower.sdk.core.common.SdkContainer.ClassName
 import tv.anypoint.flower.sdk.core.player.AdProgress
 
 /** Ad tracking: each VAST event and progress beacon goes out once, though the playback loop passes its threshold many times. */
+// The SDK's core on its own: a plain Application, not BeinApplication (which starts and, on
+// terminate, destroys the SDK this test sets up itself).
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class BeaconOnceTest {
     @Test
     fun eachBeaconFiresOnce() = TestFiles(emptyMap()).serving {

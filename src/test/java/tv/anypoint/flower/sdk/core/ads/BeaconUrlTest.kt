@@ -6,13 +6,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import tv.anypoint.flower.sdk.core.common.SdkContainer
 import tv.anypoint.flower.sdk.core.device.DeviceService
 import tv.anypoint.flower.sdk.core.device.KeyValueStore
 import tv.anypoint.flower.sdk.core.util.UrlUtils
 
 /** Beacon and segment URLs: VAST macros filled from the device and the ad, relative URIs resolved. */
+// The SDK's core on its own: a plain Application, not BeinApplication (which starts and, on
+// terminate, destroys the SDK this test sets up itself).
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class BeaconUrlTest {
     private class Device : DeviceService {
         override val timeZoneOffset = "+09:00"

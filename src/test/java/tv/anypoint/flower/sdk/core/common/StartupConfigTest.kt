@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ref.ott.org.lighthousegames.logging.KmLogging
 import tv.anypoint.flower.sdk.core.api.KotlinWrapped
 import tv.anypoint.flower.sdk.core.cache.CacheService
@@ -19,7 +20,10 @@ import tv.anypoint.flower.sdk.core.device.KeyValueStore
 import tv.anypoint.flower.sdk.core.xml.schema.iab.AdDefinitionBaseType.Extensions.Extension
 
 /** SDK set-up: the log level the app passes, and the StartupConfig an ad response can carry. */
+// The SDK's core on its own: a plain Application, not BeinApplication (which starts and, on
+// terminate, destroys the SDK this test sets up itself).
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class StartupConfigTest {
     @get:Rule val tmp = TemporaryFolder()
 
