@@ -16,12 +16,10 @@ import androidx.viewbinding.ViewBindings;
 import com.zalvara.connect.apac.R;
 import com.zalvara.connect.luigiPlayer.player.controls.PlayerControlsView;
 
-import tv.anypoint.flower.sdk.core.api.FlowerAdViewStub;
+import tv.anypoint.flower.android.sdk.api.FlowerAdView;
 
 /**
- * Binding of luigi_player_view, a merge layout inflated into the PlayerView itself. The ad view
- * (tv.anypoint.flower.android.sdk.api.FlowerAdView in the layout) is held by the ad SDK's view
- * contract, FlowerAdViewStub, which is all the player uses of it.
+ * Binding of luigi_player_view, a merge layout inflated into the PlayerView itself.
  */
 public final class LuigiPlayerViewBinding implements ViewBinding {
   @NonNull
@@ -37,7 +35,7 @@ public final class LuigiPlayerViewBinding implements ViewBinding {
   public final FrameLayout extraViews;
 
   @NonNull
-  public final FlowerAdViewStub flowerAdView;
+  public final FlowerAdView flowerAdView;
 
   @NonNull
   public final FrameLayout infoFrame;
@@ -68,7 +66,7 @@ public final class LuigiPlayerViewBinding implements ViewBinding {
 
   private LuigiPlayerViewBinding(@NonNull View rootView, @NonNull FrameLayout aspectRatioView,
       @NonNull ProgressBar bufferingView, @NonNull FrameLayout extraViews,
-      @NonNull FlowerAdViewStub flowerAdView, @NonNull FrameLayout infoFrame,
+      @NonNull FlowerAdView flowerAdView, @NonNull FrameLayout infoFrame,
       @NonNull PlayerControlsView playerControlsView, @NonNull LuigiPlayerLayerBinding playerLayer,
       @NonNull ConstraintLayout playerLayout, @NonNull FrameLayout posterFrame,
       @NonNull View shutterView, @NonNull SubtitleView subtitleView,
@@ -128,11 +126,10 @@ public final class LuigiPlayerViewBinding implements ViewBinding {
       }
 
       id = R.id.flowerAdView;
-      View flowerAdViewView = ViewBindings.findChildViewById(rootView, id);
-      if (!(flowerAdViewView instanceof FlowerAdViewStub)) {
+      FlowerAdView flowerAdView = ViewBindings.findChildViewById(rootView, id);
+      if (flowerAdView == null) {
         break missingId;
       }
-      FlowerAdViewStub flowerAdView = (FlowerAdViewStub) flowerAdViewView;
 
       id = R.id.infoFrame;
       FrameLayout infoFrame = ViewBindings.findChildViewById(rootView, id);
