@@ -54,9 +54,9 @@ fun playLiveAds(binding: LuigiPlayerViewBinding, playerView: PlayerView, player:
     })
     val params = data.flowerParams ?: emptyMap()
     val proxiedUrl = manager.changeChannelUrl(
-        data.channelId ?: data.id,
-        data.title ?: "",
         channelUrl,
+        params["FlowerSdk_Live_TagUrl"] ?: "",
+        data.channelId ?: data.id,
         params,
         hookFor(player),
     )
@@ -105,8 +105,8 @@ fun playVodAds(binding: LuigiPlayerViewBinding, player: ExoPlayer, videoData: Vi
     })
     val durationMs = data.flowerParams?.get("muxVideoDuration")?.toLongOrNull()?.times(1000L) ?: 0L
     manager.requestVodAd(
+        data.flowerParams?.get("FlowerSdk_VOD_TagUrl") ?: "",
         data.id,
-        data.title ?: "",
         durationMs,
         data.flowerParams ?: emptyMap(),
         hookFor(player),
