@@ -16,7 +16,6 @@ import app.content.ContentCallback
 import app.deeplink.DeeplinkResolver
 import app.di.LocaleComponent
 import app.main.BackPressedCallback
-import app.player.callbacks.PlayerHost
 import app.ui.support.NetworkStateLiveData
 import app.utils.DeviceUtils
 import base.ui.PlayerActivityAction
@@ -58,7 +57,7 @@ import javax.inject.Inject
  * back presses and volume keys to an active cast session.
  */
 @AndroidEntryPoint
-class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerHost {
+class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener {
 
     val viewModel: BasePlayerViewModel by viewModels()
 
@@ -150,7 +149,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerHost {
                 }
 
                 is State.ErrorState -> {
-                    tvGuideCallback?.invoke(null, state.message.text)
+                    tvGuideCallback?.invoke(null, state.message.Text)
                 }
 
                 is State.SuccessState -> {
@@ -198,7 +197,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerHost {
                 }
 
                 is State.ErrorState -> {
-                    muxDataCallback?.invoke(null, state.message.text)
+                    muxDataCallback?.invoke(null, state.message.Text)
                 }
 
                 is State.SuccessState -> {
@@ -229,8 +228,8 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerHost {
 
         // Held weakly so the cast manager does not keep the player view alive after this activity
         // is gone.
-        chromecastManager.playerRef = WeakReference(playerView)
-        chromecastManager.attachStateHandler(ChromecastStateHandler(this))
+        chromecastManager.playerViewRef = WeakReference(playerView)
+        chromecastManager.metadataListeners.add(ChromecastStateHandler(this))
 
         // Starts enabled only if a session exists at creation; onResume refreshes it.
         backPressedCallback = BackPressedCallback(this, chromecastManager.currentSession() != null, 1)
@@ -281,9 +280,9 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerHost {
                             ?: BasePlayerAdapter(playerView)
                     }
                 }
-            playerView.setAdapter(adapter)
+            playerView.adapter = adapter
 
-            playerView.loadVideoData(videoData)
+            loadVideoData(videoData)
         }
     }
 
@@ -347,14 +346,14 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerHost {
         if (event.action == KeyEvent.ACTION_DOWN && (event.keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || event.keyCode == KeyEvent.KEYCODE_VOLUME_UP) &&
             chromecastManager.currentSession()?.isConnected == true
         ) {
-            val stepVolume = chromecastManager.stepVolume(event.keyCode == KeyEvent.KEYCODE_VOLUME_UP)
+            val stepVolume = chromecastManager.volumeFor(event.keyCode == KeyEvent.KEYCODE_VOLUME_UP)
             if (stepVolume != null) {
                 val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
                 val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
                 // Example: step 0.5 with max 15 gives 7, since toInt truncates; steps above 1 are
                 // capped at max.
                 val newVolume = (stepVolume * maxVolume).toInt().coerceAtMost(maxVolume)
-                chromecastManager.currentVolume = newVolume
+                chromecastManager.volumeLevel = newVolume
                 // Mirrors the cast volume on the local music stream and shows the system volume
                 // UI.
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, AudioManager.FLAG_SHOW_UI)
@@ -399,7 +398,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerHost {
                         ?: BasePlayerAdapter(playerView)
                 }
             }
-        playerView.setAdapter(adapter)
+        playerView.adapter = adapter
         super.loadVideoData(videoData)
     }
 
@@ -471,9 +470,9 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerHost {
         // A null view only unregisters the listener; chromecastView keeps the previous view.
         if (view != null) {
             chromecastView = view
-            chromecastManager.listeners.add(playerActivityAction)
+            chromecastManager.routeListeners.add(playerActivityAction)
         } else {
-            chromecastManager.listeners.remove(playerActivityAction)
+            chromecastManager.routeListeners.remove(playerActivityAction)
         }
     }
 

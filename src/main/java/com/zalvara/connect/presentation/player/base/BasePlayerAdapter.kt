@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.player.base
 
-import account.AccountStates
+import app.account.ui.SelectAPlanDirections
 import base.ui.NetworkStateObserver
 import adapterlisteners.PlayerEventsListener
 import android.util.Log
@@ -192,17 +192,17 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
             }
         } else if (message != null) {
             when (message.messageCode) {
-                Message.MessageCode.LOGIN_REQUIRED -> {
+                Message.MessageCode.LOGIN_INV_SES_KEY -> {
                     playerView.showOption(PlayerLoginView(playerView) { (getViewContext() as? BasePlayerActivity)?.finish() })
                 }
-                Message.MessageCode.ACCOUNT_ACTION_REQUIRED -> {
-                    val accountState = AccountStates.create(null, 7)
+                Message.MessageCode.MEMBER_IS_NOT_ENTITLED -> {
+                    val accountState = SelectAPlanDirections.create(null, 7)
                     playerView.showOption(PlayerAccountView(playerView, accountState, true) { (getViewContext() as? BasePlayerActivity)?.finish() })
                 }
-                Message.MessageCode.FREE_PREVIEW_ENDED -> {
+                Message.MessageCode.FREE_PREVIEW_HAS_EXPIRED -> {
                     playerView.showInfoView(FreePreviewEndInfoView(playerView))
                 }
-                Message.MessageCode.SUBSCRIPTION_REQUIRED -> {
+                Message.MessageCode.SUBSCRIBE -> {
                     val closeOptionsListener = { (getViewContext() as? BasePlayerActivity)?.finish(); Unit }
                     val view = PlayerSubscribeView(playerView.context, null)
                     view.playerView = playerView
@@ -210,13 +210,13 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
                     playerView.showControls(false)
                     val binding = view.binding
                     (binding.closeView as BeinBottomSheet).setCloseOptionsListener(closeOptionsListener)
-                    message.title?.let { (binding.primaryView as TextView).text = it }
-                    message.text?.let { (binding.secondaryView as TextView).text = it }
+                    message.Title?.let { (binding.primaryView as TextView).text = it }
+                    message.Text?.let { (binding.secondaryView as TextView).text = it }
                     playerView.showOption(view)
                 }
                 else -> {
-                    val title = message.title
-                    val text = message.text
+                    val title = message.Title
+                    val text = message.Text
                     val error = PlayerError(0, 0)
                     // Resource ids of 0 mean "no resource", so the error shows the message's own
                     // title and text, with "" when they are absent.
