@@ -43,6 +43,7 @@ import com.zalvara.connect.presentation.player.liveTv.LiveTvPlayerAdapter
 import com.zalvara.connect.presentation.player.liveTv.LiveTvVideoData
 import com.zalvara.connect.presentation.player.match.MatchPlayerAdapter
 import com.zalvara.connect.presentation.player.match.MatchVideoData
+import com.zalvara.connect.presentation.utils.enums.NetworkCapabilitiesEnum
 import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
@@ -323,8 +324,8 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
                         this,
                         title,
                         subtitle,
-                        chromecastManager.thumbnail
-                            ?: this.videoData?.imageUrl,
+                        chromecastManager.poster
+                            ?: this.videoData?.poster,
                         chromecastManager.channelName ?: playerView.channelName,
                         PlayerActivityAction(this, 0),
                         PlayerActivityAction(this, 3),
@@ -333,7 +334,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
                 chromecastOverlay?.show()
 
                 // Binds the overlay's cast image and registers the cast listener.
-                setChromecastView(chromecastOverlay?.view?.findViewById(R.id.img_chromecast_overlay))
+                setChromecastView(chromecastOverlay?.contentView?.findViewById(R.id.img_chromecast_overlay))
             }
         }
     }
@@ -445,12 +446,11 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
     ) {
         cdnCallback = callback
 
-        // Mapped by enum ordinal, so reordering the network type enum changes the value sent;
-        // every ordinal above 1 becomes "NONE".
+        // Cellular and Wi-Fi are sent by name; every other transport (ethernet, none) is "NONE".
         val networkType =
-            when (networkConnection.getNetworkType().ordinal) {
-                0 -> "CELLULAR"
-                1 -> "WIFI"
+            when (networkConnection.resolveNetworkType()) {
+                NetworkCapabilitiesEnum.TRANSPORT_CELLULAR -> "CELLULAR"
+                NetworkCapabilitiesEnum.TRANSPORT_WIFI -> "WIFI"
                 else -> "NONE"
             }
 
