@@ -72,8 +72,8 @@ class EventContentsView constructor(
      * remains, and secondsTimer takes over within the final day. Neither is created until first
      * used.
      */
-    private val minutesTimer: Timer by lazy { Timer(1000) { updateCountdown() } }
-    private val secondsTimer: Timer by lazy { Timer(1000) { updateCountdown() } }
+    private val minutesTimer: Timer by lazy { Timer(this, 1000L, true) { updateCountdown() } }
+    private val secondsTimer: Timer by lazy { Timer(this, 1000L, true) { updateCountdown() } }
 
     private var match: SportBillyGetMatchModel? = null
     private var playerView: PlayerView? = null
@@ -122,7 +122,7 @@ class EventContentsView constructor(
      */
     private fun updateCountdown() {
         val now = getCurrentTime()
-        val matchStartDateTime = eventContents?.eventStartTime?.convertDateTo() ?: return
+        val matchStartDateTime = eventContents?.EventStartTime?.convertDateTo() ?: return
         if (now.isAfter(matchStartDateTime)) {
             preparePlayer()
         }
@@ -188,10 +188,10 @@ class EventContentsView constructor(
             if (currentMatch != null) {
                 (posterView.viewBinding.titleTextView as TextView?)?.text = title.toUpperCase()
                 (posterView.viewBinding.titleSubTextView as TextView?)?.text = titleSub.toUpperCase()
-                val start = posterView.event?.eventStartTime.convertDateTo()
+                val start = posterView.event?.EventStartTime.convertDateTo()
                 if (start != null) {
                     val now = getCurrentTime()
-                    val end = posterView.event?.eventEndTime?.convertDateTo()
+                    val end = posterView.event?.EventEndTime?.convertDateTo()
                     val epgState = when {
                         now.isBefore(start) -> EpgState.PreMatch
                         now.isAfter(end) -> EpgState.PreMatch
@@ -230,13 +230,13 @@ class EventContentsView constructor(
         eventContents = eventUiModel
         (playerView?.videoData as? MatchVideoData).let { videoData ->
             if ((videoData?.id ?: "").isEmpty() && (videoData?.epgId ?: "").isEmpty()) {
-                eventContents?.vodList?.find { it.videoTag == null }?.let {
+                eventContents?.VodList?.find { it.videoTag == null }?.let {
                     videoData?.id = it.cmsContentId ?: ""
                     videoData?.vodId = it.id ?: ""
                     videoData?.channelId = null
                     videoData?.epgId = null
                 }
-                eventContents?.epgList?.find { it.videoTag == null }?.let {
+                eventContents?.EpgList?.find { it.videoTag == null }?.let {
                     videoData?.channelId = it.channelId
                     videoData?.epgId = it.id
                     videoData?.id = ""
@@ -259,7 +259,7 @@ class EventContentsView constructor(
             }
         }
         // The poster is updated even when the event is null.
-        playerView?.adapter?.updatePoster(eventContents?.poster)
+        playerView?.adapter?.updatePoster(eventContents?.Poster)
 
         ((playerView?.adapter as PlayerAdapter?)?.posterView as? PlayerPosterView)?.apply {
             val event = eventContents
@@ -274,28 +274,28 @@ class EventContentsView constructor(
             }
             if (event != null) {
                 this.event = event
-                (viewBinding.titleTextView as TextView?)?.text = event.title.toUpperCase()
-                (viewBinding.titleSubTextView as TextView?)?.text = event.subtitle.toUpperCase()
-                event.homeTeamLogo?.let {
+                (viewBinding.titleTextView as TextView?)?.text = event.Title.toUpperCase()
+                (viewBinding.titleSubTextView as TextView?)?.text = event.Subtitle.toUpperCase()
+                event.HomeTeamLogo?.let {
                     viewBinding.homeTeamImageView.loadImageFromUrl(
                         it,
                         null
                     )
                 }
-                event.awayTeamLogo?.let {
+                event.AwayTeamLogo?.let {
                     viewBinding.awayTeamImageView.loadImageFromUrl(
                         it,
                         null
                     )
                 }
                 val startDateTime =
-                    event.eventStartTime.convertDateTo()
+                    event.EventStartTime.convertDateTo()
 
                 startDateTime?.let { start ->
                     val now = getCurrentTime()
 
                     val end =
-                        event.eventEndTime?.convertDateTo()
+                        event.EventEndTime?.convertDateTo()
 
                     val epgState = when {
                         now.isBefore(start) -> EpgState.PreMatch
@@ -370,8 +370,8 @@ class EventContentsView constructor(
                     RelatedFragment()
                 }
 
-                val optaId = it.sportBillyId
-                val gomatchId = it.optaId?.toInt()
+                val optaId = it.SportBillyId
+                val gomatchId = it.OptaId?.toInt()
 
                 // The timeline, stats and lineup tabs need both ids to be present and non-zero.
                 if (optaId != null && gomatchId != null && optaId != 0 && gomatchId != 0) {
@@ -407,10 +407,10 @@ class EventContentsView constructor(
         val now = getCurrentTime()
 
         val start =
-            eventContents?.eventStartTime?.convertDateTo()
+            eventContents?.EventStartTime?.convertDateTo()
 
         val end =
-            eventContents?.eventEndTime?.convertDateTo()
+            eventContents?.EventEndTime?.convertDateTo()
 
         val epgState = when {
             now.isBefore(start) -> EpgState.PreMatch
