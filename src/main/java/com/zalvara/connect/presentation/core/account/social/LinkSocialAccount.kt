@@ -13,8 +13,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.account.callbacks.BaseBindingFragment
-import app.binding.LinkSocialAccountBinding
+import com.zalvara.connect.presentation.databinding.FragmentLinkSocialAccountBinding as LinkSocialAccountBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.UserMapper
@@ -40,7 +39,7 @@ import com.zalvara.connect.presentation.utils.PreferenceKeys
  * Fragment listing the social accounts available in the current country, each marked with the
  * accounts the stored user has already linked.
  */
-class LinkSocialAccount : BaseBindingFragment<LinkSocialAccountBinding, LinkSocialAccountViewModel>() {
+class LinkSocialAccount : Hilt_LinkSocialAccount<LinkSocialAccountBinding, LinkSocialAccountViewModel>() {
 
     @Inject
     lateinit var linkSocialAdapter: SocialAccountAdapter
@@ -71,7 +70,7 @@ class LinkSocialAccount : BaseBindingFragment<LinkSocialAccountBinding, LinkSoci
             val initUi: InitUi? = gSon.fromJson(initJson, object : TypeToken<InitUi>() {}.type)
             // countryCode is never null after this block, even when no init data is stored or it
             // has no current country.
-            countryCode = initUi?.currentCountry?.code ?: ""
+            countryCode = initUi?.CurrentCountry?.Code ?: ""
         }
         //Get Country Available Social Accounts
         viewModel.getCountryAvailableSocialAccounts()
@@ -94,7 +93,7 @@ class LinkSocialAccount : BaseBindingFragment<LinkSocialAccountBinding, LinkSoci
                     dialogHelper.get().showErrorDialog(
                         requireContext(),
                         it.messege,
-                        it.messege?.iconType,
+                        it.messege?.IconType,
                         findNavController(),
                         requireActivity(),
                         false
@@ -126,7 +125,7 @@ class LinkSocialAccount : BaseBindingFragment<LinkSocialAccountBinding, LinkSoci
                     // attempt does not reuse a held provider session.
                     googleLoginManager.signOut()
                     facebookLoginManager.logOut()
-                    dialogHelper.get().showErrorDialog(requireContext(), it.messege, it.messege?.iconType, findNavController(), requireActivity(), false)
+                    dialogHelper.get().showErrorDialog(requireContext(), it.messege, it.messege?.IconType, findNavController(), requireActivity(), false)
                     binding?.loading?.loadingFrame?.makeMeGone()
                     Log.d("LinkSocialAccount", "Link Social Account Failed ${it.failed()}").logIt()
                 }
@@ -156,7 +155,7 @@ class LinkSocialAccount : BaseBindingFragment<LinkSocialAccountBinding, LinkSoci
                 Status.Failed -> {
                     googleLoginManager.signOut()
                     facebookLoginManager.logOut()
-                    dialogHelper.get().showErrorDialog(requireContext(), it.messege, it.messege?.iconType, findNavController(), requireActivity(), false)
+                    dialogHelper.get().showErrorDialog(requireContext(), it.messege, it.messege?.IconType, findNavController(), requireActivity(), false)
                     binding?.loading?.loadingFrame?.makeMeGone()
                     Log.d("LinkSocialAccount", "UnLink Social Account Failed ${it.messege}").logIt()
                 }

@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import base.BaseViewModelFragment
-import app.binding.TvLoginBinding
+import com.zalvara.connect.presentation.databinding.FragmentTvLoginFragmnetBinding as TvLoginBinding
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.ResponseModel
 import com.zalvara.connect.domain.models.base.UIState
@@ -18,14 +17,14 @@ import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import qrcode.QRCodeReadListener
 
-class TvLoginFragment : BaseViewModelFragment<TvLoginBinding, TvLoginViewModel>() ,
+class TvLoginFragment : Hilt_TvLoginFragment<TvLoginBinding, TvLoginViewModel>() ,
     QRCodeReadListener {
     // Only the first scanned code starts a login.
     private var loginPending = true
 
     override val viewModel: TvLoginViewModel by viewModels()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): TvLoginBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TvLoginBinding =
         TvLoginBinding.inflate(inflater, container, false)
 
     override fun onSuccess(data: String?) {
@@ -53,12 +52,12 @@ class TvLoginFragment : BaseViewModelFragment<TvLoginBinding, TvLoginViewModel>(
     private fun handleState(uiState: UIState<out ResponseModel>){
         when(uiState.state){
             Status.Success ->{
-                Log.d("TvLoginFragment", "Tv Login Fragment Success ${uiState.data?.success}");
+                Log.d("TvLoginFragment", "Tv Login Fragment Success ${uiState.data?.Success}");
                 binding?.mainProgressBar?.root?.makeMeVisible()
                 findNavController().popBackStack();
             }
             Status.Failed -> {
-                Log.d("TvLoginFragment", "Tv Login Fragment Failed ${uiState.messege?.text}");
+                Log.d("TvLoginFragment", "Tv Login Fragment Failed ${uiState.messege?.Text}");
                 binding?.mainProgressBar?.root?.makeMeGone()
                 findNavController().popBackStack();
             }
