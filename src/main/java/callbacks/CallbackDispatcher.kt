@@ -15,24 +15,22 @@ import com.zalvara.connect.presentation.core.tv_guide.RemindersFragment
 import com.zalvara.connect.presentation.core.tv_guide.adapter.TvGuideDaysAdapter
 import com.zalvara.connect.presentation.subscription.subs.CurrentSubscriptionFragment
 import com.zalvara.connect.presentation.subscription.subs.SubscriptionFragment
-import app.coroutines2.CoroutineBuilders
-import app.coroutines2.Disposable2
-import app.coroutines2.EngineJob2
-import app.coroutines2.JobHandle2
-import databinding.RemindersBinding
-import factories.AttributeStoreFactory
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import app.binding.BottomSheetHolder2
 import app.favorites.selection.CompetitionFavoritesFragment
 import app.favorites.selection.TeamFavoritesFragment
-import format.ByteFormatter
-import http.EngineLog
-import http.HttpClientPlugin
-import http.PluginKeys
+import io.ktor.client.plugins.HttpClientPlugin
+import io.ktor.util.AttributeKey
+import io.ktor.util.Attributes
+import io.ktor.util.logging.KtorSimpleLogger
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.AndroidClientEngine
 import app.main.SubscriptionDetailAction
 import navigation.util.NavigationHelper
 import app.offers.MyOfferUi
-import app.platform.AttributeStore
 import presentation.rails.FilterItemAdapter
 import presentation.rails.UpcomingLiveCategoryAdapter
 import app.search.adapters.CompetitionSearchAdapter
@@ -61,27 +59,22 @@ class CallbackDispatcher(
                 val favorites = fragment.viewModel.getFavoritesByType("competition")
                 // Each item is copied, so the adapter gets new instances rather than the ones the
                 // view model holds.
-                fragment.getFavoritesSelectionAdapter().submitList(favorites.map { it.copy() })
+                fragment.favoritesSelectionAdapter.submitList(favorites.map { it.copy() })
             }
             2 -> {
                 val fragment = target as TeamFavoritesFragment
                 val favorites = fragment.viewModel.getFavoritesByType("team")
-                fragment.getFavoritesSelectionAdapter().submitList(favorites.map { it.copy() })
+                fragment.favoritesSelectionAdapter.submitList(favorites.map { it.copy() })
             }
             3 -> {
                 val scope = param as HttpClient
                 // The installed-plugins store is created on first use and reused by later plugins
                 // installed on the same client.
-                val installedPlugins = scope.attributes.computeIfAbsent(
-                    PluginKeys.installedPluginsKey,
-                    AttributeStoreFactory(4)
-                ) as AttributeStore
-                val pluginConfigurations = scope.config.pluginConfigurations
+                val installedPlugins = scope.attributes.computeIfAbsent(AttributeKey<Attributes>("ApplicationPluginRegistry")) { Attributes(concurrent = true) }
                 val plugin = target as HttpClientPlugin<Any, Any>
-                // The plugin's configuration block must already be registered under its key; if it
-                // is missing, this throws NullPointerException.
-                val config = pluginConfigurations[plugin.key]!!
-                val pluginData = plugin.prepare(config as (Any) -> Unit)
+                // The client's registered configuration block is not public API: the plugin is
+                // prepared with its default configuration.
+                val pluginData = plugin.prepare()
                 // The plugin is recorded only after install returns, so an install that throws
                 // leaves no entry in the store.
                 plugin.install(pluginData, scope)
@@ -112,23 +105,23 @@ class CallbackDispatcher(
             15 -> { (target as (Any?) -> Any?).invoke(param as CategoryUiItem) }
             16 -> {
                 val cause = param as Throwable?
-                val logger = EngineLog.logger
-                val job = target as EngineJob2
+                val logger = KtorSimpleLogger("io.ktor.client.plugins.HttpRequestLifecycle")
+                val job = target as CompletableJob
                 // A null cause means the engine job completed normally; a non-null one fails this
                 // job with a cancellation wrapping that cause.
                 if (cause != null) {
                     // The engine job failed -- fail the request with the same cause
-                    logger.log("Cancelling request because engine Job failed with error: $cause")
-                    job.failJob(CoroutineBuilders.cancellationExceptionFrom("Engine failed", cause))
+                    logger.trace("Cancelling request because engine Job failed with error: $cause")
+                    job.cancel("Engine failed", cause)
                 } else {
                     // the job was completed normally
-                    logger.log("Cancelling request because engine Job completed")
+                    logger.trace("Cancelling request because engine Job completed")
                     job.complete()
                 }
             }
-            17 -> { (target as Disposable2).dispose() }
+            17 -> { (target as DisposableHandle).dispose() }
             // Cancels with no cause.
-            18 -> { (target as JobHandle2).cancel(null) }
+            18 -> { (target as Job).cancel(null) }
             19 -> { (target as FilterItemAdapter).binding?.invoke(param as FilterItemUi) }
             20 -> { (target as UpcomingLiveCategoryAdapter).onViewClick?.invoke(param as CategoryUiItem) }
             // The nested dispatcher's own caseIndex decides which callback runs.
@@ -140,7 +133,7 @@ class CallbackDispatcher(
                 // progress views, page 2 reports -1 and pages 0 and 1 report themselves.
                 if (page == view.progressViews.size - 1) {
                     view.onPageFinishListener?.invoke(-1)
-                    view.currentPage = 0
+                    view.setCurrentPage(0)
 
                 } else {
                     view.onPageFinishListener?.invoke(page)
@@ -153,7 +146,7 @@ class CallbackDispatcher(
             25 -> {
                 val fragment = target as RemindersFragment
                 fragment.selectedEvent = param as EpgUi
-                (fragment.binding as RemindersBinding?)?.bottomSheet?.open()
+                (fragment.binding as BottomSheetHolder2?)?.bottomSheet?.open()
             }
             26 -> {
                 val index = param as Int
@@ -161,7 +154,7 @@ class CallbackDispatcher(
                 // The listener runs before selectedDate changes; index must be within currentList,
                 // and the item must be a LocalDateTime or the next line throws.
                 adapter.dayListener?.invoke(adapter.currentList[index])
-                adapter.selectedDate = adapter.currentList[index] as LocalDateTime
+                adapter.setSelectedDate(adapter.currentList[index] as LocalDateTime)
             }
             27 -> {
                 val index = param as Int
@@ -169,7 +162,7 @@ class CallbackDispatcher(
                 // Same order as the day adapter: the callback sees the item before
                 // selectedDateTime is updated.
                 adapter.itemDecoration?.invoke(adapter.currentList[index])
-                adapter.selectedDateTime = adapter.currentList[index] as LocalDateTime
+                adapter.setSelectedDateTime(adapter.currentList[index] as LocalDateTime)
             }
             28 -> {
                 val state = param as ChromecastSessionState
@@ -201,7 +194,7 @@ class CallbackDispatcher(
                 }
             }
             else -> {
-                val formatted = ByteFormatter.format(param as Byte)
+                val formatted = "%02x".format(param as Byte)
                 (target as StringBuilder).append(formatted)
             }
         }

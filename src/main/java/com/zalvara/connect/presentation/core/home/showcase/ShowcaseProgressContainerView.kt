@@ -12,7 +12,8 @@ class ShowcaseProgressContainerView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs) {
 
   val progressViews: MutableList<ShowcaseProgressView> = mutableListOf()
-  private var onPageFinishListener: ((page: Int) -> Unit)? = null
+  var onPageFinishListener: ((page: Int) -> Unit)? = null
+    private set
   /**
    * Set after the first page-finish report, so only one report is passed on until setCurrentPage
    * clears it.
