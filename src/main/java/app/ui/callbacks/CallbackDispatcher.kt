@@ -58,12 +58,12 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val fragment = target as AccountCountrySelectionFragment
                 // A missing geoLocationId is stored as an empty string, so this path never leaves
                 // deviceToken null.
-                fragment.deviceToken = country.geoLocationId.orEmpty()
+                fragment.deviceToken = country.GeoLocationId.orEmpty()
                 // With no binding the token is still stored, but the container is not re-enabled.
                 fragment.binding?.let { binding ->
-                    binding.layoutContainer.cvContainer.makeMeClickable()
-                    binding.layoutContainer.cvContainer.makeMeFocusable()
-                    binding.layoutContainer.cvContainer.backgroundTintList = fragment.requireContext().getColorStateList(2131099750)
+                    binding.cardContainer.cvContainer.makeMeClickable()
+                    binding.cardContainer.cvContainer.makeMeFocusable()
+                    binding.cardContainer.cvContainer.backgroundTintList = fragment.requireContext().getColorStateList(2131099750)
                 }
                 Unit
             }
@@ -274,7 +274,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // This is stored on the companion, so it is shared by every SelectAPlanFragment
                 // instance.
                 SelectAPlanFragment.sharedAdapterFactory = item
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 viewModel.selectedOffer = item
                 fragment.updateSelectedCardState()
                 fragment.selectedProductId = item.productDetails?.productId.orEmpty()

@@ -53,9 +53,9 @@ class AccountCountrySelectionFragment :
     private var initUi: InitUi? = null
 
     /**
-     * This is never reassigned in this class, so InitRequest always gets an empty deviceToken.
+     * Set to the picked country's GeoLocationId when a country row is clicked.
      */
-    private var deviceToken = ""
+    var deviceToken = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
