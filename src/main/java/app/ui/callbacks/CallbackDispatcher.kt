@@ -75,7 +75,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                     // The local date-time is read as UTC. For example, one minute past the epoch
                     // gives 60. Events without a date do not seek.
                     val totalSecondsInGMT = date.toEpochSecond(ZoneOffset.UTC)
-                    fragment.playerView?.seekTo(totalSecondsInGMT)
+                    fragment.playerWidget?.seekTo(totalSecondsInGMT)
                 }
                 Unit
             }
