@@ -52,6 +52,18 @@ class TimeBarView @JvmOverloads constructor(
         })
     }
 
+    /** Start of the shown range (ms); the cast controls show a live window that need not start at 0. */
+    var minTime: Long = 0L
+        private set
+    var isLiveStream = false
+        private set
+
+    fun setMinTime(value: Long) { minTime = value }
+    fun setMaxTime(value: Long) { duration = value - minTime }
+    fun setCurrentTime(value: Long) { position = value - minTime }
+    fun setSeekable(seekable: Boolean) { isEnabled = seekable }
+    fun setLiveStream(live: Boolean) { isLiveStream = live }
+
     fun addListener(listener: TimeBarScrubListener) {
         if (listener !in scrubListeners) scrubListeners.add(listener)
     }

@@ -221,7 +221,7 @@ class PlayerChromecastControlView : ConstraintLayout {
         binding.timeBar.setMinTime(start)
         binding.timeBar.setMaxTime(end)
 
-        if (!binding.timeBar.isScrubbing()) {
+        if (!binding.timeBar.isScrubbing) {
             // Map the playback position into the live DVR window; both
             // [isAtLiveEdge] and [liveSliderPosition] are derived from it.
             val wallClock = cm.positionMs
@@ -246,7 +246,7 @@ class PlayerChromecastControlView : ConstraintLayout {
 
     /** Sync the play/pause icon from the current player state. */
     fun updatePlayPauseIcon() {
-        val isPlaying = castManager?.isPlaying() ?: false
+        val isPlaying = castManager?.isPlaying ?: false
         binding.playPauseIcon.setImageDrawable(
             ResourcesCompat.getDrawable(
                 resources,
@@ -278,7 +278,7 @@ class PlayerChromecastControlView : ConstraintLayout {
         val cm = castManager ?: return
         val views = this.binding
         // The bar is not moved while the user is scrubbing; the VOD time texts below still update.
-        if (!views.timeBar.isScrubbing()) {
+        if (!views.timeBar.isScrubbing) {
             if (cm.isLive) {
                 updateLiveTimeBar()
             } else {
