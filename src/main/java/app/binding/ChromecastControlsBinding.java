@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -75,6 +76,9 @@ public final class ChromecastControlsBinding implements ViewBinding {
     @NonNull
     public final TextView liveButton;
 
+    @NonNull
+    public final FrameLayout chromeCastStopView;
+
     public ChromecastControlsBinding(@NonNull View rootView,
             @NonNull View closeButton,
             @NonNull TextView connectedDeviceTextView,
@@ -95,7 +99,8 @@ public final class ChromecastControlsBinding implements ViewBinding {
             @NonNull TimeBarView timeBar,
             @NonNull TextView currentTimeTextView,
             @NonNull TextView totalTimeTextView,
-            @NonNull TextView liveButton) {
+            @NonNull TextView liveButton,
+            @NonNull FrameLayout chromeCastStopView) {
         this.rootView = rootView;
         this.closeButton = closeButton;
         this.connectedDeviceTextView = connectedDeviceTextView;
@@ -117,6 +122,7 @@ public final class ChromecastControlsBinding implements ViewBinding {
         this.currentTimeTextView = currentTimeTextView;
         this.totalTimeTextView = totalTimeTextView;
         this.liveButton = liveButton;
+        this.chromeCastStopView = chromeCastStopView;
     }
 
     @Override
@@ -229,7 +235,12 @@ public final class ChromecastControlsBinding implements ViewBinding {
             if (liveButton == null) {
                 break missingId;
             }
-            return new ChromecastControlsBinding(rootView, closeButton, connectedDeviceTextView, posterView, titleTextView, subtitleTextView, descriptionTextView, settingsButton, optionsButton, skipBackwardButton, skipBackwardTextView, playPauseButton, playPauseIcon, skipForwardButton, skipForwardTextView, muteButton, muteIcon, timeBar, currentTimeTextView, totalTimeTextView, liveButton);
+            id = R.id.chromeCastStopView;
+            FrameLayout chromeCastStopView = ViewBindings.findChildViewById(rootView, id);
+            if (chromeCastStopView == null) {
+                break missingId;
+            }
+            return new ChromecastControlsBinding(rootView, closeButton, connectedDeviceTextView, posterView, titleTextView, subtitleTextView, descriptionTextView, settingsButton, optionsButton, skipBackwardButton, skipBackwardTextView, playPauseButton, playPauseIcon, skipForwardButton, skipForwardTextView, muteButton, muteIcon, timeBar, currentTimeTextView, totalTimeTextView, liveButton, chromeCastStopView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

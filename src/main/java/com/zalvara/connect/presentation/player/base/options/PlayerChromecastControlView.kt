@@ -176,7 +176,7 @@ class PlayerChromecastControlView : ConstraintLayout {
     fun animateOut() {
         binding.root.animateView(
             "y", binding.root.height.toFloat(), binding.root.y,
-            listener = ChromecastControlCallback(this, 4)
+            onCompleteListener = ChromecastControlCallback(this, 4)
         )
     }
 
