@@ -10,10 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.zzch
 import com.zalvara.connect.apac.R
-import com.zalvara.connect.luigiPlayer.player.`PlayerAdapter$$ExternalSyntheticLambda1`
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet
-import com.google.android.exoplayer2.ui.StyledPlayerControlView.SettingsAdapter
 import io.ktor.http.dpToPx
 import io.ktor.http.findChildViewById
 import java.lang.ref.WeakReference
@@ -28,7 +26,7 @@ class PlayerTrackSelectorView(
      * the player is collected.
      */
     private var playerViewReference: WeakReference<PlayerView?> = WeakReference(null)
-    private val tracksAdapter: SettingsAdapter
+    private val tracksAdapter: TrackOptionsAdapter
     private val viewBinding: zzch
 
     init {
@@ -50,7 +48,7 @@ class PlayerTrackSelectorView(
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         viewBinding = zzch(this, beinBottomSheet, recyclerView)
-        tracksAdapter = SettingsAdapter(this, context)
+        tracksAdapter = TrackOptionsAdapter(this, context)
         // Keeps any layout params already set and falls back to filling the parent only when there
         // are none.
         layoutParams = layoutParams ?: FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
@@ -59,7 +57,7 @@ class PlayerTrackSelectorView(
 
     constructor(
         playerView: PlayerView,
-        closeOptionsListener: `PlayerAdapter$$ExternalSyntheticLambda1`,
+        closeOptionsListener: () -> Unit,
     ) : this (playerView.context, null) {
         setPlayerView(playerView)
         // The cast throws ClassCastException if subTexts is not an ArrayList. The list is refilled
@@ -68,7 +66,7 @@ class PlayerTrackSelectorView(
         tracks.clear()
         tracks.addAll(playerView.trackManager._audioTracks)
         tracksAdapter.notifyDataSetChanged()
-        (viewBinding.zzc as BeinBottomSheet).setCloseOptionsListener(closeOptionsListener)
+        (viewBinding.zzc as BeinBottomSheet).closeOptionsListener = closeOptionsListener
 
         // Refills from the audio tracks on each track change so the list never shows a stale set.
         playerView.addListener(object : PlayerView.Listener {
@@ -96,7 +94,7 @@ class PlayerTrackSelectorView(
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val bottomSheet = viewBinding.zzc as BeinBottomSheet
-        val verticalConstraint = bottomSheet.getVerticalConstraint()
+        val verticalConstraint = bottomSheet.verticalConstraint
         val params = verticalConstraint.layoutParams as LayoutParams
         params.width = if (getPlayerView()?.playerControlsView?.isLandscape == true) 375.dpToPx(context) else LayoutParams.MATCH_PARENT
         verticalConstraint.layoutParams = params
@@ -110,13 +108,13 @@ class PlayerTrackSelectorView(
         val adapter = tracksAdapter
         if (visibility != View.VISIBLE) {
             // clear the selected track type while hidden
-            if (adapter.mainTexts != TrackType.NONE) {
-                adapter.mainTexts = TrackType.NONE
+            if (adapter.trackType != TrackType.NONE) {
+                adapter.trackType = TrackType.NONE
                 adapter.notifyDataSetChanged()
             }
         } else {
             val bottomSheet = binding.zzc as BeinBottomSheet
-            val verticalConstraint = bottomSheet.getVerticalConstraint()
+            val verticalConstraint = bottomSheet.verticalConstraint
             val params = verticalConstraint.layoutParams as LayoutParams
             params.width = if (getPlayerView()?.playerControlsView?.isLandscape == true) 375.dpToPx(context) else LayoutParams.MATCH_PARENT
             verticalConstraint.layoutParams = params
