@@ -19,11 +19,11 @@ class ChromecastControlClickListener (private val chromecastControlView: PlayerC
         val c: PlayerChromecastControlView = chromecastControlView
         when (kind) {
             0 -> c.close()
-            1 -> c.castManager?.togglePlayback()
+            1 -> c.castManager?.togglePlayPause()
             2 -> {
                 val manager = c.castManager
                 if (manager != null) {
-                    if (manager.isLiveStream) {
+                    if (manager.isLive) {
                         // A step of 0.0020833334 is 1/480 of the slider; over the two-hour window
                         // used for live scrubbing that is 15 seconds (7,200,000 ms / 480).
                         c.liveSliderPosition = (c.liveSliderPosition + 0.0020833334f).coerceIn(0.0f, 1.0f)
@@ -43,17 +43,17 @@ class ChromecastControlClickListener (private val chromecastControlView: PlayerC
                     }
                     // The slider moves even with no session; the seek offset is sent only while a
                     // session is active.
-                    if (ChromecastManager.hasActiveSession()) {
+                    if (ChromecastManager.hasActiveMediaSession()) {
                         val offset = manager.seekForwardOffsetMs
                         Log.d("ChromecastManager", "seekForward: sending offset +" + offset + " ms")
-                        ChromecastManager.sendSeekOffset(offset)
+                        ChromecastManager.sendTimeUpdate(offset)
                     }
                 }
             }
             3 -> {
                 val manager = c.castManager
                 if (manager != null) {
-                    if (manager.isLiveStream) {
+                    if (manager.isLive) {
                         // Stepping back always leaves the live edge, even when the slider is
                         // already at 0.
                         c.liveSliderPosition = (c.liveSliderPosition - 0.0020833334f).coerceIn(0.0f, 1.0f)
@@ -64,10 +64,10 @@ class ChromecastControlClickListener (private val chromecastControlView: PlayerC
                         )
                         c.updateLiveEdgeUI()
                     }
-                    if (ChromecastManager.hasActiveSession()) {
-                        val offset = manager.seekBackwardOffsetMs
+                    if (ChromecastManager.hasActiveMediaSession()) {
+                        val offset = manager.seekBackOffsetMs
                         Log.d("ChromecastManager", "seekBackward: sending offset " + offset + " ms")
-                        ChromecastManager.sendSeekOffset(offset)
+                        ChromecastManager.sendTimeUpdate(offset)
                     }
                 }
             }
@@ -76,7 +76,7 @@ class ChromecastControlClickListener (private val chromecastControlView: PlayerC
                 if (manager != null) {
                     val session = CastContext.getSharedInstance()?.sessionManager?.currentCastSession
                     if (session != null) {
-                        val muted = manager.mutedState
+                        val muted = manager.mutedOverride
                         // A stored mutedState wins; only when it is null does isMuted() decide,
                         // and null from it counts as not muted.
                         if (muted ?: (manager.isMuted() == true)) {
@@ -90,14 +90,14 @@ class ChromecastControlClickListener (private val chromecastControlView: PlayerC
                             // A near-zero volume is raised to the last remembered level, at least
                             // 0.05, so unmuting is heard.
                             if (session.volume <= 0.0001) {
-                                session.setVolume(manager.lastVolume.coerceAtLeast(0.05))
+                                session.setVolume(manager.lastKnownVolume.coerceAtLeast(0.05))
                             }
-                            manager.mutedState = false
+                            manager.mutedOverride = false
                         } else {
                             // Only volumes above 0.01 are remembered, so muting an already silent
                             // session keeps the earlier level.
                             if (session.volume > 0.01) {
-                                manager.lastVolume = session.volume
+                                manager.lastKnownVolume = session.volume
                             }
                             try {
                                 session.setMute(true)
@@ -105,9 +105,9 @@ class ChromecastControlClickListener (private val chromecastControlView: PlayerC
                                 // ignored; the volume is set to zero below
                             }
                             session.setVolume(0.0)
-                            manager.mutedState = true
+                            manager.mutedOverride = true
                         }
-                        manager.notifyStateChanged()
+                        manager.notifyVolumeChanged()
                     }
                 }
                 // The icon refreshes even with no manager or no session.
@@ -131,15 +131,15 @@ class ChromecastControlClickListener (private val chromecastControlView: PlayerC
             }
             else -> {
                 val manager = c.castManager
-                if (manager != null && manager.isLiveStream) {
+                if (manager != null && manager.isLive) {
                     Log.d("PlayerChromecastControl", "goToLiveEdge")
                     c.liveSliderPosition = 1.0f
                     c.isAtLiveEdge = true
                     c.updateLiveEdgeUI()
-                    if (ChromecastManager.hasActiveSession()) {
+                    if (ChromecastManager.hasActiveMediaSession()) {
                         Log.d("ChromecastManager", "sendSeekOffset: offsetMs=7200000")
                         // 7,200,000 ms is the whole two-hour span of the live slider.
-                        ChromecastManager.sendSeekOffset(7200000L)
+                        ChromecastManager.sendTimeUpdate(7200000L)
                     }
                 }
             }

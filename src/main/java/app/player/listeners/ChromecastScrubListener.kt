@@ -12,8 +12,8 @@ class ChromecastScrubListener(
     override fun onScrubEnd(timeBar: TimeBarView, position: Long) {
         val c: PlayerChromecastControlView = chromecastControlView
         val manager = c.castManager ?: return
-        if (manager.isLiveStream) {
-            val range = manager.seekableRange() ?: return
+        if (manager.isLive) {
+            val range = manager.fetchLiveWindow() ?: return
             val start = range.first.toLong()
             val rangeLength = range.second.toLong() - start
             // An empty or inverted range gives no usable fraction, so the scrub is dropped.
@@ -39,24 +39,24 @@ class ChromecastScrubListener(
             }
             c.liveSliderPosition = newPosition
             c.isAtLiveEdge = newPosition >= 1.0f
-            if (c.castManager != null && ChromecastManager.hasActiveSession()) {
+            if (c.castManager != null && ChromecastManager.hasActiveMediaSession()) {
                 Log.d("ChromecastManager", "sendSeekOffset: offsetMs=" + timeDeltaMs)
-                ChromecastManager.sendSeekOffset(timeDeltaMs)
+                ChromecastManager.sendTimeUpdate(timeDeltaMs)
             }
             c.updateLiveEdgeUI()
-        } else if (ChromecastManager.hasActiveSession()) {
+        } else if (ChromecastManager.hasActiveMediaSession()) {
             // Non-live seeks are sent as an offset from the current time, not as an absolute
             // position.
-            val offset = position - manager.currentTimeMs
-            Log.d("ChromecastManager", "seekTo: currentTime=" + manager.currentTimeMs + ", positionMs=" + position + ", offsetMs=" + offset)
-            ChromecastManager.sendSeekOffset(offset)
+            val offset = position - manager.positionMs
+            Log.d("ChromecastManager", "seekTo: currentTime=" + manager.positionMs + ", positionMs=" + position + ", offsetMs=" + offset)
+            ChromecastManager.sendTimeUpdate(offset)
         }
     }
 
     override fun onScrubStart(timeBar: TimeBarView) {
         val c: PlayerChromecastControlView = chromecastControlView
         val manager = c.castManager ?: return
-        if (manager.isLiveStream) {
+        if (manager.isLive) {
             // Keeps where the drag began so onScrubEnd sends only the difference.
             c.scrubStartPosition = c.liveSliderPosition
             Log.d("PlayerChromecastControl", "onScrubStart: scrubStartPosition=" + c.scrubStartPosition)
