@@ -26,7 +26,7 @@ class ChromecastControlCallback (private val chromecastControlView: PlayerChrome
                 view.updateTimes()
             }
             3 -> view.post(ChromecastControlRunnable(view, 0))
-            else -> view.onCloseListener?.invoke()
+            else -> view.closeChromecastListener?.invoke()
         }
     }
 }

@@ -22,7 +22,7 @@ class ChromecastControlRunnable (private val chromecastControlView: PlayerChrome
             else -> {
                 val manager = view.castManager
                 if (manager != null) {
-                    val isLiveStream = manager.isLiveStream
+                    val isLiveStream = manager.isLive
                     val binding = view.binding
                     binding.timeBar.setLiveStream(isLiveStream)
                     val liveButton: View = binding.liveButton
@@ -33,7 +33,7 @@ class ChromecastControlRunnable (private val chromecastControlView: PlayerChrome
                     totalTimeTextView.visibility = if (!isLiveStream) View.VISIBLE else View.GONE
                     // Non-live content is always seekable; a live stream only with an active
                     // session and a seekable range.
-                    val seekable = !isLiveStream || ChromecastManager.hasActiveSession() && manager.seekableRange() != null
+                    val seekable = !isLiveStream || ChromecastManager.hasActiveMediaSession() && manager.fetchLiveWindow() != null
                     binding.timeBar.setSeekable(seekable)
                     // A content switch resets the live slider to the edge and the scrub start to
                     // 0.

@@ -38,6 +38,8 @@ class PlayerChromecastControlView : ConstraintLayout {
     // 0..1 — seek fraction in the live DVR window
     var liveSliderPosition: Float = 1f
     var isAtLiveEdge: Boolean = true
+    // Slider fraction where the current live scrub began; the scrub end seeks by the difference.
+    var scrubStartPosition: Float = 1f
     var rootVisible: Boolean = false
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
@@ -178,6 +180,17 @@ class PlayerChromecastControlView : ConstraintLayout {
             "y", binding.root.height.toFloat(), binding.root.y,
             onCompleteListener = ChromecastControlCallback(this, 4)
         )
+    }
+
+    /** Hide the controls: slide out, then the close listener runs. */
+    fun close() = animateOut()
+
+    /** Show [liveSliderPosition] on the time bar and the live button state, without reading the receiver's position. */
+    fun updateLiveEdgeUI() {
+        binding.liveButton.alpha = if (isAtLiveEdge) 1.0f else 0.6f
+        binding.liveButton.isEnabled = !isAtLiveEdge
+        val (start, end) = castManager?.fetchLiveWindow() ?: return
+        binding.timeBar.setCurrentTime(start + (liveSliderPosition * (end - start)).toLong())
     }
 
     fun updateButtonStates() {
