@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import app.cast.ChromecastManager
-import app.time.TimeFormatter
+import device.DeviceUtils
 import com.zalvara.connect.presentation.player.base.options.PlayerChromecastControlView
 
 /**
@@ -43,7 +43,7 @@ class ChromecastControlRunnable (private val chromecastControlView: PlayerChrome
                     if (!isLiveStream) {
                         // Live streams keep their previous total time text, which is hidden
                         // anyway.
-                        totalTimeTextView.text = TimeFormatter.formatDuration(manager.durationMs)
+                        totalTimeTextView.text = DeviceUtils.formatTime(manager.durationMs)
                     }
                     Log.d("PlayerChromecastControl", "refreshContentTypeUI: isLiveStream=" + isLiveStream)
                 }
