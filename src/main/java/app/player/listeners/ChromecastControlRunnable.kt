@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import app.cast.ChromecastManager
-import app.time.TimeFormatter
+import device.DeviceUtils
 import com.zalvara.connect.presentation.player.base.options.PlayerChromecastControlView
 
 /**
@@ -22,7 +22,7 @@ class ChromecastControlRunnable (private val chromecastControlView: PlayerChrome
             else -> {
                 val manager = view.castManager
                 if (manager != null) {
-                    val isLiveStream = manager.isLiveStream
+                    val isLiveStream = manager.isLive
                     val binding = view.binding
                     binding.timeBar.setLiveStream(isLiveStream)
                     val liveButton: View = binding.liveButton
@@ -33,7 +33,7 @@ class ChromecastControlRunnable (private val chromecastControlView: PlayerChrome
                     totalTimeTextView.visibility = if (!isLiveStream) View.VISIBLE else View.GONE
                     // Non-live content is always seekable; a live stream only with an active
                     // session and a seekable range.
-                    val seekable = !isLiveStream || ChromecastManager.hasActiveSession() && manager.seekableRange() != null
+                    val seekable = !isLiveStream || ChromecastManager.hasActiveMediaSession() && manager.fetchLiveWindow() != null
                     binding.timeBar.setSeekable(seekable)
                     // A content switch resets the live slider to the edge and the scrub start to
                     // 0.
@@ -43,7 +43,7 @@ class ChromecastControlRunnable (private val chromecastControlView: PlayerChrome
                     if (!isLiveStream) {
                         // Live streams keep their previous total time text, which is hidden
                         // anyway.
-                        totalTimeTextView.text = TimeFormatter.formatDuration(manager.durationMs)
+                        totalTimeTextView.text = DeviceUtils.formatTime(manager.durationMs)
                     }
                     Log.d("PlayerChromecastControl", "refreshContentTypeUI: isLiveStream=" + isLiveStream)
                 }

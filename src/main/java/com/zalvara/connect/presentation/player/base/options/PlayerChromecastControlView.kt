@@ -38,6 +38,8 @@ class PlayerChromecastControlView : ConstraintLayout {
     // 0..1 — seek fraction in the live DVR window
     var liveSliderPosition: Float = 1f
     var isAtLiveEdge: Boolean = true
+    // Slider fraction where the current live scrub began; the scrub end seeks by the difference.
+    var scrubStartPosition: Float = 1f
     var rootVisible: Boolean = false
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
@@ -176,8 +178,19 @@ class PlayerChromecastControlView : ConstraintLayout {
     fun animateOut() {
         binding.root.animateView(
             "y", binding.root.height.toFloat(), binding.root.y,
-            listener = ChromecastControlCallback(this, 4)
+            onCompleteListener = ChromecastControlCallback(this, 4)
         )
+    }
+
+    /** Hide the controls: slide out, then the close listener runs. */
+    fun close() = animateOut()
+
+    /** Show [liveSliderPosition] on the time bar and the live button state, without reading the receiver's position. */
+    fun updateLiveEdgeUI() {
+        binding.liveButton.alpha = if (isAtLiveEdge) 1.0f else 0.6f
+        binding.liveButton.isEnabled = !isAtLiveEdge
+        val (start, end) = castManager?.fetchLiveWindow() ?: return
+        binding.timeBar.setCurrentTime(start + (liveSliderPosition * (end - start)).toLong())
     }
 
     fun updateButtonStates() {
@@ -221,7 +234,7 @@ class PlayerChromecastControlView : ConstraintLayout {
         binding.timeBar.setMinTime(start)
         binding.timeBar.setMaxTime(end)
 
-        if (!binding.timeBar.isScrubbing()) {
+        if (!binding.timeBar.isScrubbing) {
             // Map the playback position into the live DVR window; both
             // [isAtLiveEdge] and [liveSliderPosition] are derived from it.
             val wallClock = cm.positionMs
@@ -246,7 +259,7 @@ class PlayerChromecastControlView : ConstraintLayout {
 
     /** Sync the play/pause icon from the current player state. */
     fun updatePlayPauseIcon() {
-        val isPlaying = castManager?.isPlaying() ?: false
+        val isPlaying = castManager?.isPlaying ?: false
         binding.playPauseIcon.setImageDrawable(
             ResourcesCompat.getDrawable(
                 resources,
@@ -278,7 +291,7 @@ class PlayerChromecastControlView : ConstraintLayout {
         val cm = castManager ?: return
         val views = this.binding
         // The bar is not moved while the user is scrubbing; the VOD time texts below still update.
-        if (!views.timeBar.isScrubbing()) {
+        if (!views.timeBar.isScrubbing) {
             if (cm.isLive) {
                 updateLiveTimeBar()
             } else {
