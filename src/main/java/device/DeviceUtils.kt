@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.zalvara.connect.apac.R
@@ -97,7 +98,7 @@ object DeviceUtils {
      * (onStop); the main shell fills the image and detail itself.
      */
     fun createMiniPlayer(
-        container: CoordinatorLayout,
+        container: ViewGroup,
         activity: Activity,
         title: String,
         subtitle: String? = null,

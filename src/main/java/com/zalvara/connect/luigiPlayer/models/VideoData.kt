@@ -28,6 +28,9 @@ abstract class VideoData : Serializable {
     var initialPosition: Long? = null
     var flowerParams: Map<String, String>? = null
 
+    /** A portrait hint for the player screen; null (the default) opens it in landscape. */
+    var orientationHint: Int? = null
+
     /** The same subtitle, under the name the player screens use. */
     var subtitle: String?
         get() = titleSub

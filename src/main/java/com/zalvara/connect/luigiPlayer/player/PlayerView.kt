@@ -692,6 +692,14 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
         chromecastViewActive = true
     }
 
+    val chromecastFrameFirstChild: View? get() = viewBinding.playerLayer.chromecastFrame.getChildAt(0)
+
+    /** Fades the cast frame out and empties it once faded; the active flag clears at once. */
+    fun hideFrame() {
+        viewBinding.playerLayer.chromecastFrame.fadeOut { viewBinding.playerLayer.chromecastFrame.removeAllViews() }
+        chromecastViewActive = false
+    }
+
     fun showControls(show: Boolean) {
         if (show) { playerControlsView.show() } else { playerControlsView.hide() }
     }

@@ -13,11 +13,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.cast.ChromecastManager
 import app.content.ContentCallback
-import app.deeplink.DeeplinkResolver
-import app.di.LocaleComponent
+import com.zalvara.connect.presentation.utils.dialog.DialogHelper as DeeplinkResolver
+import com.zalvara.connect.presentation.core.account.locale.LocalManagerEntryPoint as LocaleComponent
 import app.main.BackPressedCallback
 import app.ui.support.NetworkStateLiveData
-import app.utils.DeviceUtils
+import device.DeviceUtils
 import base.ui.PlayerActivityAction
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.models.base.State
@@ -45,10 +45,11 @@ import com.zalvara.connect.presentation.player.match.MatchPlayerAdapter
 import com.zalvara.connect.presentation.player.match.MatchVideoData
 import com.zalvara.connect.presentation.utils.enums.NetworkCapabilitiesEnum
 import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
-import com.google.android.material.snackbar.Snackbar
+import overlay.ChromecastOverlay
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.StateFlow
 import java.lang.ref.WeakReference
 import java.time.LocalDateTime
 import javax.inject.Inject
@@ -110,7 +111,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
         } else {
             isOrientationLocked = true
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-            playerView.playerControlsView.setLandscapeLocked(true)
+            playerView.playerControlsView.landscapeLocked = true
             onConfigurationChanged(
                 resources.configuration.also {
                     it.orientation = Configuration.ORIENTATION_LANDSCAPE
@@ -120,7 +121,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
 
         // States other than success, error and exception are ignored; a result arriving before its
         // callback is set is dropped.
-        viewModel.multiPlayState.collectWhenResumed(this) { state: State<CdnUi> ->
+        (viewModel.cdnState as StateFlow<State<CdnUi>>).collectWhenResumed(this) { state: State<CdnUi> ->
             when (state) {
                 is State.ExceptionState -> cdnCallback?.invoke(null, null, state.exception)
                 is State.ErrorState -> cdnCallback?.invoke(null, state.message, null)
@@ -132,7 +133,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
             }
         }
 
-        viewModel.initialLoaderState.collectWhenResumed(this) { state: State<ChannelsUi> ->
+        viewModel.initialLoaderState.collectWhenResumed(this) { state: State<*> ->
             when (state) {
                 is State.ExceptionState -> {}
                 is State.ErrorState -> {}
@@ -141,7 +142,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
             }
         }
 
-        viewModel.tvGuideState.collectWhenResumed(this) { state: State<TvGuideUi> ->
+        (viewModel.tvGuideState as StateFlow<State<TvGuideUi>>).collectWhenResumed(this) { state: State<TvGuideUi> ->
             when (state) {
                 is State.ExceptionState -> {
                     // localizedMessage can be null, so the callback may get neither data nor a
@@ -161,7 +162,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
             }
         }
 
-        viewModel.eventState.collectWhenResumed(this) { state: State<MultiPlayUi> ->
+        (viewModel.multiPlayState as StateFlow<State<MultiPlayUi>>).collectWhenResumed(this) { state: State<MultiPlayUi> ->
             when (state) {
                 is State.ExceptionState -> multiPlayCallback?.invoke(null, null, state.exception)
                 is State.ErrorState -> multiPlayCallback?.invoke(null, state.message, null)
@@ -173,7 +174,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
             }
         }
 
-        viewModel.cdnState.collectWhenResumed(this) { state: State<EventUiModel> ->
+        (viewModel.eventState as StateFlow<State<EventUiModel>>).collectWhenResumed(this) { state: State<EventUiModel> ->
             when (state) {
                 is State.ExceptionState -> {
                     eventCallback?.invoke(null, null, state.exception)
@@ -191,7 +192,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
             }
         }
 
-        viewModel.contentState.collectWhenResumed(this) { state: State<MuxDataUi> ->
+        (viewModel.muxState as StateFlow<State<MuxDataUi>>).collectWhenResumed(this) { state: State<MuxDataUi> ->
             when (state) {
                 is State.ExceptionState -> {
                     muxDataCallback?.invoke(null, state.exception.localizedMessage)
@@ -209,7 +210,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
             }
         }
 
-        viewModel.muxState.collectWhenResumed(this) { state: State<ContentDataUi> ->
+        (viewModel.contentState as StateFlow<State<ContentDataUi>>).collectWhenResumed(this) { state: State<ContentDataUi> ->
             when (state) {
                 is State.ExceptionState -> {
                     contentCallback?.invoke(null, null, state.exception)
@@ -242,11 +243,11 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
             newBase?.let {
                 // Taken from an application-level entry point because field injection has not run
                 // yet when attachBaseContext is called.
-                EntryPointAccessors.fromApplication(it, LocaleComponent::class.java).localeManager
-            }?.get()
-        // Stays null when no locale configuration is available
-        val newContext = newBase?.let { localeManager?.resolveConfiguration()?.let(it::createConfigurationContext) }
-        super.attachBaseContext(newContext)
+                EntryPointAccessors.fromApplication(it, LocaleComponent::class.java).getLocaleManager()
+            }
+        // Without a locale configuration the original base context is attached.
+        val newContext = newBase?.let { localeManager?.updateResources()?.let(it::createConfigurationContext) }
+        super.attachBaseContext(newContext ?: newBase)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -254,7 +255,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
         // Does nothing unless the intent carries a VideoData under "videoData".
         val videoData =
             intent?.getSerializableExtra("videoData") as? VideoData ?: return
-        playerView.prepareForExit(true)
+        playerView.clear(true)
         finish()
         playerView.post {
             // Reuses the current adapter when it already matches the video data type; otherwise a
@@ -293,7 +294,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
         // orientation unchanged.
         if (viewBinding != null) {
             if (videoData?.orientationHint != null || resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                playerView.applyOrientation(resources.configuration.orientation)
+                playerView.fillPlayerHeight(resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
             }
         }
     }
@@ -319,7 +320,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
                 val subtitle =
                     chromecastManager.subtitle ?: this.videoData?.subtitle ?: ""
                 chromecastOverlay =
-                    DeviceUtils.createOverlay(
+                    DeviceUtils.createMiniPlayer(
                         findViewById(android.R.id.content),
                         this,
                         title,
@@ -367,7 +368,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
     fun hideChromecastOverlay(disconnect: Boolean) {
         // Always dismisses; only a disconnect clears the overlay and listener, so a plain hide
         // lets onResume show the same overlay again.
-        chromecastOverlay?.dismiss()
+        chromecastOverlay?.setState(3)
         if (disconnect) {
             chromecastOverlay = null
             setChromecastView(null)
@@ -476,6 +477,9 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
         }
     }
 
+    /** The player view holds the cast frame (its active flag, first child and hiding). */
+    fun chromecastFrame(): PlayerView = playerView
+
     fun disableNetworkPreference() {
         viewModel.turnOffNetworkPreference()
     }
@@ -489,7 +493,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
     @Inject
     lateinit var chromecastManager: ChromecastManager
     var chromecastView: ImageView? = null
-    var chromecastOverlay: Snackbar? = null
+    var chromecastOverlay: ChromecastOverlay? = null
 
     @Inject
     lateinit var networkConnection: NetworkStateLiveData
@@ -503,6 +507,6 @@ internal suspend fun delayedPlaybackResume(
     retry: Boolean,
 ) {
     delay(1500L)
-    player.syncControls()
+    player.playerControlsView.updateTime()
     if (!retry) player.player?.play()
 }
