@@ -321,7 +321,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
                     chromecastManager.subtitle ?: this.videoData?.subtitle ?: ""
                 chromecastOverlay =
                     DeviceUtils.createMiniPlayer(
-                        findViewById(android.R.id.content),
+                        findViewById<android.view.ViewGroup>(android.R.id.content)!!,
                         this,
                         title,
                         subtitle,
