@@ -1,6 +1,9 @@
 package com.zalvara.connect.presentation.player.base;
 
-import androidx.appcompat.app.AppCompatActivity$2;
+import app.cast.ChromecastManager;
+import app.ui.support.NetworkStateLiveData;
+import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl;
+import com.zalvara.connect.presentation.sdk.braze.BrazeHelper;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zalvara.connect.luigiPlayer.player.PlayerActivity;
@@ -22,7 +25,7 @@ public abstract class Hilt_BasePlayerActivity extends PlayerActivity implements 
         super();
         // Registered in the constructor so the listener is in place before any context becomes
         // available.
-        addOnContextAvailableListener(new AppCompatActivity$2((BasePlayerActivity) this, 6));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override
@@ -37,6 +40,19 @@ public abstract class Hilt_BasePlayerActivity extends PlayerActivity implements 
             }
         }
         return this.componentManager.generatedComponent();
+    }
+
+    /** Sets the activity's injected fields from the singleton component, once. */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            BasePlayerActivity activity = (BasePlayerActivity) this;
+            var singletonCImpl = ((DaggerBeinApplication_HiltComponents_SingletonC$ActivityCImpl) generatedComponent()).singletonCImpl;
+            activity.brazeHelper = (BrazeHelper) singletonCImpl.provideBrazeHelperProvider.get();
+            activity.deeplinkResolver = singletonCImpl.provideDialogModuleProvider.get();
+            activity.chromecastManager = (ChromecastManager) singletonCImpl.getChromecastManagerProvider.get();
+            activity.networkConnection = (NetworkStateLiveData) singletonCImpl.provideConnectivityManagerProvider.get();
+        }
     }
 
     @Override
