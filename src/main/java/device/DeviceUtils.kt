@@ -65,9 +65,7 @@ object DeviceUtils {
     }
 
     /** The plan flow of a country: Australia and New Zealand sign up before the plan, the rest pick a plan first. */
-    fun getSubscriptionFlow(countryCode: String): com.zalvara.connect.presentation.utils.enums.SubscriptionFlowEnum =
-        if (countryCode.uppercase(Locale.ENGLISH) == "AU" || countryCode.uppercase(Locale.ENGLISH) == "NZ") com.zalvara.connect.presentation.utils.enums.SubscriptionFlowEnum.AU_NZ
-        else com.zalvara.connect.presentation.utils.enums.SubscriptionFlowEnum.ASIA
+    fun getSubscriptionFlow(countryCode: String): SubscriptionFlowEnum = fromCountryCode(countryCode)
 
     fun isOnline(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false

@@ -22,7 +22,10 @@ private fun FlowerAdsManager.replaceListener(listener: FlowerAdsManagerListener)
     addListener(listener)
 }
 
-private fun hookFor(player: ExoPlayer): MediaPlayerHook = ExoPlayerMediaHook(player)
+/** The SDK reads the player view's ExoPlayer from the hook handed over with each ad request. */
+private fun hookFor(player: ExoPlayer): MediaPlayerHook = object : MediaPlayerHook {
+    override fun getPlayer(): Any = player
+}
 
 /**
  * Live ads: the ad SDK turns the channel URL into the URL of its local proxy, which splices the
