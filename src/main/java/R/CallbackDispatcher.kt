@@ -39,16 +39,12 @@ import com.zalvara.connect.presentation.core.account.communications.adapter.Comm
 import app.proxy.StringUtils
 import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter
 import com.zalvara.connect.presentation.Splash.country.SelectCountryAdapter
-import login.PartnerLoginAdapter
-import login.SocialMediaLoginAdapter
-import namespace.NamespaceMap
 import navigation.util.navigateToAction
 import navigation.util.navigateToDirections
 import player.PlayerNavigator
 import app.account.adapter.SocialMediaAdapter
 import app.account.SubmenuAdapter
 import app.account.SubmenuClickHandler
-import value.ValueProvider
 
 /**
  * One Function1 whose behaviour is picked by kind. target and arg are cast inside each branch, so
@@ -56,8 +52,7 @@ import value.ValueProvider
  */
 class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
     /**
-     * Callback branches return Unit. Kinds 4, 9, 14, 21, 24, 25 and the fallback return a value
-     * that callers may rely on.
+     * Callback branches return Unit. Kinds 4 and 24 return a value that callers may rely on.
      */
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> {
@@ -115,38 +110,6 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
             Unit
         }
 
-        7 -> {
-            val builder = arg as U6.a_2
-            target as S6.a_2
-            builder.b = emptyList()
-            Unit
-        }
-        8 -> {
-            val builder = arg as U6.a_2
-            v.a_2.R(String.Companion)
-            // Elements are added in order: "type" first, then "value". builder.b is copied from
-            // the serializer last.
-            U6.a_2.a(builder, "type", W6.s0_2.b, false, 12)
-            val serializer = target as S6.e_2
-            // For a serializer whose class is Foo, the element name becomes
-            // "kotlinx.serialization.Polymorphic<Foo>".
-            U6.a_2.a(
-                builder,
-                "value",
-                U6.l_2.i(
-                    "kotlinx.serialization.Polymorphic<${serializer.a.simpleName}>",
-                    U6.m_2.b,
-                    arrayOf<U6.h_2>()
-                ),
-                false,
-                12
-            )
-            builder.b = serializer.b
-            Unit
-        }
-
-        // arg is used as the same index into both f and g, giving "f[i]: g[i].h()".
-        9 -> (target as U6.i_2).run { "${f[arg as Int]}: ${g[arg].h()}" }
         10 -> {
             (target as TeamsFragment).apply {
                 (arg as TeamsUiItem).let { item ->
@@ -162,35 +125,16 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
         }
 
         11 -> {
-            (target as PartnerLoginAdapter).apply {
+            (target as OnAirAdapter).apply {
                 (arg as Partner).let {
-                    loginResultHandler?.invoke(it)
+                    (onReminderClick as? (Partner) -> Unit)?.invoke(it)
                 }
             }
             Unit
         }
         12 -> {
-            (target as SocialMediaLoginAdapter).apply {
-                loginResultHandler?.invoke(arg as SocialMedia)
-            }
-            Unit
-        }
-
-        13 -> {
-            (arg as U6.a_2).b = (target as S6.a_2).c
-            Unit
-        }
-
-        // Same "name: text" shape as kind 9, but reads e by index and g as a call.
-        14 -> (target as W6.g0_2).run { "${e[arg as Int]}: ${g(arg).h()}" }
-        15 -> {
-            val builder = arg as U6.a_2
-            (target as W6.t0_2).let {
-                // Elements are added in a fixed order: first, second, third, each using its own
-                // component's descriptor.
-                U6.a_2.a(builder, "first", it.a.descriptor, false, 12)
-                U6.a_2.a(builder, "second", it.b.descriptor, false, 12)
-                U6.a_2.a(builder, "third", it.c.descriptor, false, 12)
+            (target as OnAirAdapter).apply {
+                (onReminderClick as? (SocialMedia) -> Unit)?.invoke(arg as SocialMedia)
             }
             Unit
         }
@@ -237,11 +181,6 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
             Unit
         }
 
-        21 -> {
-            // The cast fails unless arg is a List. The branch returns target cast to S6.c.
-            arg as List<*>
-            target as S6.c
-        }
         22 -> {
             (target as SubmenuAdapter).onItemClick?.invoke(arg as SettingSubmenu)
             Unit
@@ -252,7 +191,6 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
         }
         // Returns whatever bindMatch returns.
         24 -> (target as EventContentsView).bindMatch(arg as SportBillyGetMatchModel)
-        25 -> (target as NamespaceMap).getNamespaceAt(arg as Int)
         26 -> {
             (target as CommunicationFragment).apply {
                 when ((arg as CommunicationModel).type) {
@@ -274,6 +212,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
             (target as ClickHandler).invoke(arg as CategoryUiItem)
             Unit
         }
-        else -> (target as ValueProvider).getValueAt(arg as Int)
+        // Kinds 7-9, 13-15, 21, 25 and the old fallback were kotlinx-serialization and xmlutil
+        // internals merged in by R8 (descriptor builders, element names); the libraries do that work.
+        else -> throw IllegalArgumentException("unknown kind $kind")
     }
 }

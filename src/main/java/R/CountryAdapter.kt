@@ -6,14 +6,15 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import activity.BaseListAdapter
-import app.data.sorting.MediaEventBinding
+import com.zalvara.connect.presentation.databinding.ItemCountryBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.models.init.AvailableCountry
 import com.zalvara.connect.extensions.loadCircleImageFromRaw
-import helpers.AdapterHelpers
+import app.text.GeneralUtils
+import com.zalvara.connect.presentation.utils.getCountryFlagByCode
 import listener.ItemClickListener
 
-class CountryAdapter : BaseListAdapter<AvailableCountry>(AdapterHelpers.createDiffCallback("diffCallback")) {
+class CountryAdapter : BaseListAdapter<AvailableCountry>(GeneralUtils.newF1Instance("diffCallback")) {
     var onCountrySelected: ((AvailableCountry) -> Unit)? = null
     /**
      * -1 matches no adapter position, so no row is highlighted until a position is assigned.
@@ -23,7 +24,7 @@ class CountryAdapter : BaseListAdapter<AvailableCountry>(AdapterHelpers.createDi
      * Overwritten on every createItemViewHolder call, so it holds only the most recently inflated
      * row.
      */
-    lateinit var itemSelectCountryBinding: MediaEventBinding
+    lateinit var itemSelectCountryBinding: ItemCountryBinding
 
     override fun createItemViewHolder(
         context: Context,
@@ -31,7 +32,7 @@ class CountryAdapter : BaseListAdapter<AvailableCountry>(AdapterHelpers.createDi
         inflater: LayoutInflater,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        itemSelectCountryBinding = MediaEventBinding.inflateLinear(LayoutInflater.from(parent.context), parent)
+        itemSelectCountryBinding = ItemCountryBinding.inflate(LayoutInflater.from(parent.context), parent)
         return CountryViewHolder(itemSelectCountryBinding)
     }
 
@@ -44,12 +45,12 @@ class CountryAdapter : BaseListAdapter<AvailableCountry>(AdapterHelpers.createDi
             val onClick = CallbackDispatcher(this@CountryAdapter, 0)
 
             holder.binding.run {
-                tvTitle.text = name
+                tvTitle.text = Name
 
-                llContainer.contentDescription = name
+                llContainer.contentDescription = Name
 
                 // A null code becomes the string "null" through toString before the image lookup.
-                ivCountry.loadCircleImageFromRaw(v.a_2.y(code.toString()))
+                ivCountry.loadCircleImageFromRaw(getCountryFlagByCode(Code.toString()))
 
                 // Both colours are reapplied on every bind, so a recycled row never keeps a stale
                 // highlight.

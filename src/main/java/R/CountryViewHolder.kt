@@ -1,9 +1,9 @@
 package R
 
 import activity.BaseViewHolder
-import app.data.sorting.MediaEventBinding
+import com.zalvara.connect.presentation.databinding.ItemCountryBinding
 
 /**
  * Exposes binding so CountryAdapter.bindItem can reach the row views after casting.
  */
-class CountryViewHolder(val binding: MediaEventBinding) : BaseViewHolder(binding)
+class CountryViewHolder(val binding: ItemCountryBinding) : BaseViewHolder(binding)

@@ -31,7 +31,7 @@ class HomeFragmentCallbacks(
         when (callbackId) {
             0 -> {
                 val item = it as CategoryUiItem
-                PlayerNavigator.startPlayer(fragment.requireContext(), MatchVideoData(item.eventId))
+                PlayerNavigator.startPlayer(fragment.requireContext(), MatchVideoData(item.eventId.orEmpty()))
             }
 
             1 -> {
@@ -106,7 +106,7 @@ class HomeFragmentCallbacks(
 
             8 -> {
                 val item = it as CategoryUiItem
-                PlayerNavigator.startPlayer(fragment.requireContext(), MatchVideoData(item.eventId))
+                PlayerNavigator.startPlayer(fragment.requireContext(), MatchVideoData(item.eventId.orEmpty()))
             }
 
             9 -> {
@@ -120,7 +120,7 @@ class HomeFragmentCallbacks(
 
             10 -> {
                 val item = it as CategoryUiItem
-                PlayerNavigator.startPlayer(fragment.requireContext(), MatchVideoData(item.eventId))
+                PlayerNavigator.startPlayer(fragment.requireContext(), MatchVideoData(item.eventId.orEmpty()))
             }
 
             11 -> {
@@ -210,7 +210,7 @@ class HomeFragmentCallbacks(
 
             18 -> {
                 val item = it as CategoryUiItem
-                PlayerNavigator.startPlayer(fragment.requireContext(), MatchVideoData(item.eventId))
+                PlayerNavigator.startPlayer(fragment.requireContext(), MatchVideoData(item.eventId.orEmpty()))
             }
 
             19 -> {

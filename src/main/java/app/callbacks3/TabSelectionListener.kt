@@ -3,7 +3,7 @@ package app.callbacks3
 import android.util.Log
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.RailsFilterBinding
+import com.zalvara.connect.presentation.databinding.FragmentRailsBinding
 import com.zalvara.connect.domain.request.home.HomeMenuRequestModel
 import com.zalvara.connect.extensions.toUpperCase
 import com.zalvara.connect.presentation.core.home.HomeFragment
@@ -99,10 +99,10 @@ class TabSelectionListener(
                 fragment.selectedFilter = textValue
                 Log.d("RailsFragment", "SelectedTab ${fragment.selectedFilter}")
                 val railsFilterBinding =
-                    fragment.binding as RailsFilterBinding?
+                    fragment.binding as FragmentRailsBinding?
                 if (railsFilterBinding != null) {
                     val searchBar =
-                        railsFilterBinding.searchBar
+                        railsFilterBinding.cSearchBar
                     if (searchBar != null) {
                         searchBar.clearText()
                     }

@@ -5,12 +5,9 @@ import android.view.View
 import android.widget.PopupWindow
 import app.home.category.CategoryViewHolder
 import com.zalvara.connect.luigiPlayer.player.PlayerView
-import com.braze.ui.BrazeFeedFragment
-import com.google.android.material.search.SearchView
 
 /**
- * The return value tells whether the touch is consumed; kinds 1 and 2 always consume, kind 4
- * defers to the fragment.
+ * The return value tells whether the touch is consumed; kinds 1 and 2 always consume.
  */
 class SwitchingTouchListener(
     val target: Any,
@@ -19,22 +16,6 @@ class SwitchingTouchListener(
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         return when (kind) {
-            0 -> {
-                val controller = target as SearchFieldController
-                // Action 1 is ACTION_UP; event must be non-null here.
-                if (event!!.action == 1) {
-                    // A touch more than 300 ms after the previous one starts fresh
-                    if (System.currentTimeMillis() - controller.lastToggleTime !in 0..300) {
-                        controller.recentlyToggled = false
-                    }
-                    // A negative time difference also falls outside 0..300 and resets the flag.
-                    controller.toggle()
-                    controller.recentlyToggled = true
-                    controller.lastToggleTime = System.currentTimeMillis()
-                }
-                // Returning false leaves the touch to the view's own handling.
-                false
-            }
             1 -> {
                 val h = target as CategoryViewHolder
                 when (event!!.action) {
@@ -58,17 +39,9 @@ class SwitchingTouchListener(
                 }
                 false
             }
-            4 -> {
-                val h = target as BrazeFeedFragment
-                BrazeFeedFragment.h(h, v, event)
-            }
-            else -> {
-                val searchView = target as SearchView
-                if (searchView.g()) {
-                    searchView.f()
-                }
-                false
-            }
+            // Kinds 0, 4 and the old fallback were R8-merged Material (dropdown end icon, SearchView)
+            // and Braze feed internals; the libraries handle those touches themselves.
+            else -> throw IllegalArgumentException("unknown kind $kind")
         }
     }
 }

@@ -5,21 +5,21 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.callbacks3.DispatchedCallback
-import category.LatestVideosGridAdapter
-import category.LiveNowGridAdapter
+import app.home.posters.LatestVideosAdapter as LatestVideosGridAdapter
+import app.home.posters.LiveNowAdapter as LiveNowGridAdapter
 import app.home.posters.OnAirAdapter
-import category.RecentlyLiveGridAdapter
+import app.home.posters.RecentlyLiveAdapter as RecentlyLiveGridAdapter
 import app.home.posters.UpcomingLiveGridAdapter
 import app.common.TrackItem
 import app.poster.list.CompetitionsGridAdapter
 import app.poster.list.FavoritesCompetitionAdapter
-import poster.LatestVideosAdapter
-import poster.LiveNowAdapter
-import poster.RecentlyLiveAdapter
+import app.poster.list.LatestVideosAdapter
+import app.poster.list.LiveNowAdapter
+import app.poster.list.RecentlyLiveAdapter
 import app.poster.list.UpcomingLiveAdapter
-import favorites.FavCompetitionHolder
-import favorites.FavTeamHolder
-import ui.CallbackDispatcher
+import adapters.FavCompetitionHolder
+import adapters.FavTeamHolder
+import app.ui.callbacks.CallbackDispatcher
 import com.zalvara.connect.domain.models.init.Language
 import com.zalvara.connect.domain.uiModel.competitions.competition.CompetitionItemUiModel
 import com.zalvara.connect.domain.uiModel.favorites.fav_selection.FavCompetitionAndTeamUi
@@ -34,7 +34,7 @@ import com.zalvara.connect.presentation.player.base.infoViews.FreePreviewInfoVie
 import com.zalvara.connect.presentation.player.base.options.PlayerAccountView
 import com.zalvara.connect.presentation.player.base.options.PlayerChromecastControlView
 import com.zalvara.connect.presentation.player.base.options.PlayerTrackSelectorView
-import serial.descriptor.DirectionsFactory
+import app.account.ui.SelectAPlanDirections
 
 /**
  * One listener class serves many click sites. `kind` picks the branch and fixes which types
@@ -56,8 +56,8 @@ class ClickDispatcher(
                 val infoView = payload as FreePreviewEndInfoView
                 // A null videoData skips the reset, but the account view still opens.
                 view.videoData?.pendingAction = ""
-                val args = DirectionsFactory.create(null, 7)
-                view.showAccountView(
+                val args = SelectAPlanDirections.create(null, 7)
+                view.showOption(
                     PlayerAccountView(
                         view,
                         args,
@@ -66,18 +66,18 @@ class ClickDispatcher(
                             12,
                             view,
                             infoView,
-                        ),
+                        )::invoke,
                     ),
                 )
                 // Controls are made visible only after the account view is attached.
-                view.setControlsVisible(true)
+                view.showControls(true)
             }
             2 -> {
                 val view = target as PlayerView
                 val infoView = payload as FreePreviewInfoView
                 view.videoData?.pendingAction = ""
-                val args = DirectionsFactory.create(null, 7)
-                view.showAccountView(
+                val args = SelectAPlanDirections.create(null, 7)
+                view.showOption(
                     PlayerAccountView(
                         view,
                         args,
@@ -86,10 +86,10 @@ class ClickDispatcher(
                             13,
                             view,
                             infoView,
-                        ),
+                        )::invoke,
                     ),
                 )
-                view.setControlsVisible(true)
+                view.showControls(true)
             }
             3 -> {
                 val dispatcher = target as CallbackDispatcher
@@ -148,7 +148,7 @@ class ClickDispatcher(
                                         .setMinVideoBitrate(bps - 1)
                                         .setMaxVideoBitrate(bps + 1)
                                         .build()
-                                    manager.applyMixedMimeAdaptiveness(false)
+                                    manager.changeAdaptiveness(false)
                                 }
                                 2 -> {
                                     player.exoPlayer!!.trackSelectionParameters = player.exoPlayer!!.trackSelectionParameters

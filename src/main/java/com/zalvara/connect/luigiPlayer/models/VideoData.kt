@@ -27,6 +27,8 @@ abstract class VideoData : Serializable {
     var freePreviewEndTime: Long? = null
     var initialPosition: Long? = null
     var flowerParams: Map<String, String>? = null
+    /** An action left for after sign-in or purchase; opening the account view clears it. */
+    var pendingAction: String? = null
 
     /** A portrait hint for the player screen; null (the default) opens it in landscape. */
     var orientationHint: Int? = null

@@ -273,7 +273,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
      */
     private val secondsTimer by lazy { Timer(this, 1000L, true) { secondsTimerTickCount++ } }
     private val _periodicJobs = arrayListOf<PeriodicJob>()
-    private val gestureDetector: GestureDetector
+    val gestureDetector: GestureDetector
 
     init {
         val gestureListener = PlayerGestureListener(this)

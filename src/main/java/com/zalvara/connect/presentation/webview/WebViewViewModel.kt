@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import presentation.args.UrlLoadAction
+import presentation.args.WebViewBackAction
 
 class WebViewViewModel(
     private val loginUseCase: LoginUseCase,
@@ -91,6 +92,10 @@ class WebViewViewModel(
     fun shouldOverrideLoginUrlLoading(url: String, redirectUrl: String): UrlLoadAction =
         if (redirectUrl.isNotBlank() && redirectUrl != "null" && url.startsWith(redirectUrl, ignoreCase = true)) UrlLoadAction.Complete
         else UrlLoadAction.LoadInWebView
+
+    /** Back in the web view steps back through its history while it has one, else leaves the screen. */
+    fun determineWebViewExitAction(canGoBack: Boolean): WebViewBackAction =
+        if (canGoBack) WebViewBackAction.GO_BACK else WebViewBackAction.POP_BACK_STACK
 
     fun extractToken(url: String): String? {
         val uri = Uri.parse(url)

@@ -8,7 +8,7 @@ import com.zalvara.connect.luigiPlayer.models.TrackData
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 
 @Suppress("DEPRECATION", "LiftReturnOrAssignment")
-class TrackManager(private val playerView: PlayerView) {
+class TrackManager(val playerView: PlayerView) {
     var activeVideoTrackOption: VideoTrackOptions? = null
     var preferredVideoTrackSelected: Boolean = false
 
