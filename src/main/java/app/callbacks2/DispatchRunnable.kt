@@ -31,7 +31,7 @@ class DispatchRunnable(
             7 -> {
                 target as BeinPager
                 try {
-                    val pager = target.binding.viewPager as ViewPager2
+                    val pager = target.binding.vpPlayers as ViewPager2
                     // Clearing the adapter detaches the pages. Any failure is printed and ignored,
                     // so this branch never throws.
                     pager.adapter = null
