@@ -25,7 +25,7 @@ import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreReposit
 import com.zalvara.connect.presentation.core.account.communications.MarketingEmailToggleHandler
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
 import com.google.android.material.card.MaterialCardView
-import dispatch.CommunicationCallbackDispatcher
+import R.CallbackDispatcher as CommunicationCallbackDispatcher
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import settings.viewholder.CheckedChangeListener
