@@ -144,7 +144,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                 (arg as Boolean).let {
                     // Only true triggers the request; false does nothing.
                     if (it) {
-                        viewModel.execute(EmptyRequest())
+                        viewModel.getAccount(EmptyRequest())
                     }
                 }
             }
