@@ -16,6 +16,12 @@ import listener.ItemClickListener
 
 class CountryAdapter : BaseListAdapter<AvailableCountry>(GeneralUtils.newF1Instance("diffCallback")) {
     var onCountrySelected: ((AvailableCountry) -> Unit)? = null
+
+    /** The screen's row-click hook: the same callback as [onCountrySelected]. */
+    fun setOnViewClick(listener: (AvailableCountry) -> Unit) {
+        onCountrySelected = listener
+    }
+
     /**
      * -1 matches no adapter position, so no row is highlighted until a position is assigned.
      */

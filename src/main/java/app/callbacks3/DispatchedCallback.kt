@@ -158,7 +158,7 @@ class DispatchedCallback(
             // No cast manager or an empty device list both hide the sheet, and the list is refreshed
             // either way.
             if (devices.isNullOrEmpty()) {
-                (view.binding.handler as BeinBottomSheet).hide(false)
+                (view.binding.bottomSheet as BeinBottomSheet).hide(false)
             }
             view.adapter.notifyDataSetChanged()
             Unit
