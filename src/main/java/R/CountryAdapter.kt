@@ -12,7 +12,7 @@ import com.zalvara.connect.domain.models.init.AvailableCountry
 import com.zalvara.connect.extensions.loadCircleImageFromRaw
 import app.text.GeneralUtils
 import com.zalvara.connect.presentation.utils.getCountryFlagByCode
-import listener.ItemClickListener
+import app.callbacks.MultiClickListener
 
 class CountryAdapter : BaseListAdapter<AvailableCountry>(GeneralUtils.newF1Instance("diffCallback")) {
     var onCountrySelected: ((AvailableCountry) -> Unit)? = null
@@ -66,7 +66,7 @@ class CountryAdapter : BaseListAdapter<AvailableCountry>(GeneralUtils.newF1Insta
                 )
 
                 llContainer.setOnClickListener(
-                    ItemClickListener(1, this@CountryAdapter, holder, onClick, country)
+                    MultiClickListener(1, this@CountryAdapter, holder, onClick, country)
                 )
             }
 
