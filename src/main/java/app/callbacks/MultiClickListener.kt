@@ -2,8 +2,8 @@ package app.callbacks
 
 import account.about.AboutModel
 import android.view.View
-import R.CountryAdapter
-import R.CountryViewHolder
+import app.country.CountryAdapter
+import app.country.CountryViewHolder
 import app.countryselect.CountrySelectAdapter
 import app.countryselect.CountrySelectViewHolder
 import app.plan.PlanItem

@@ -3,7 +3,7 @@ package app.navigation.rails
 import actions.ActionDispatcher
 import android.view.View
 import callbacks.CallbackDispatcher
-import R.CallbackDispatcher as CommunicationCallbackDispatcher
+import app.callbacks3.DispatchedCallback
 import app.communication.CommunicationModel
 import app.epg.EpgClickListener
 import com.zalvara.connect.R
@@ -86,7 +86,7 @@ class OnClickDispatcher(
                 // current country has at least two languages.
                 val limit = (initUiData.element as InitUi?)?.currentCountry?.languages?.size ?: 0
                 if (limit > 1){
-                    (second as CommunicationCallbackDispatcher).invoke(dataToHandler)
+                    (second as DispatchedCallback).invoke(dataToHandler)
                 }
             }
 
