@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,7 +21,7 @@ import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 
 /**
  * View binding of fragment_verify_phone: top bar, gradient strip, phone info, OTP field, code text,
- * countdown, resend row, next button and the loading overlay (layoutLoading: root and its
+ * countdown, resend row (and its label), next button and the loading overlay (layoutLoading: root and its
  * loadingContainer).
  */
 public final class VerifyPhoneBinding implements ViewBinding {
@@ -54,6 +55,9 @@ public final class VerifyPhoneBinding implements ViewBinding {
     @NonNull
     public final BeinTextView tvPhoneInfo;
 
+    @NonNull
+    public final TextView tvResend;
+
     /** The included loading overlay. */
     public static final class LayoutLoading {
         @NonNull
@@ -72,7 +76,7 @@ public final class VerifyPhoneBinding implements ViewBinding {
             @NonNull PinView etOTP, @NonNull CustomFAB fab, @NonNull View gradientBackground,
             @NonNull LayoutLoading layoutLoading, @NonNull LinearLayout llContainerResend,
             @NonNull CustomTopBar topBar, @NonNull BeinTextView tvOtpText,
-            @NonNull BeinTextView tvPhoneInfo) {
+            @NonNull BeinTextView tvPhoneInfo, @NonNull TextView tvResend) {
         this.rootView = rootView;
         this.btvTimer = btvTimer;
         this.etOTP = etOTP;
@@ -83,6 +87,7 @@ public final class VerifyPhoneBinding implements ViewBinding {
         this.topBar = topBar;
         this.tvOtpText = tvOtpText;
         this.tvPhoneInfo = tvPhoneInfo;
+        this.tvResend = tvResend;
     }
 
     @Override
@@ -155,9 +160,14 @@ public final class VerifyPhoneBinding implements ViewBinding {
             if (tvPhoneInfo == null) {
                 break missingId;
             }
+            id = R.id.tvResend;
+            TextView tvResend = ViewBindings.findChildViewById(rootView, id);
+            if (tvResend == null) {
+                break missingId;
+            }
             return new VerifyPhoneBinding((ConstraintLayout) rootView, btvTimer, etOTP, fab,
                     gradientBackground, new LayoutLoading(loadingRoot, loadingContainer),
-                    llContainerResend, topBar, tvOtpText, tvPhoneInfo);
+                    llContainerResend, topBar, tvOtpText, tvPhoneInfo, tvResend);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
