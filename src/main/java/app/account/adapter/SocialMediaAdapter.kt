@@ -22,6 +22,8 @@ class SocialMediaAdapter(it: DiffUtil.ItemCallback<SocialMedia>) :
     BaseListAdapter<SocialMedia>(it) {
     lateinit var itemSocialMediaBinding: MediaEventBinding
     var signUpMethodsCallback: SignUpMethodsCallback? = null
+    /** A tap on a social-media row (R.CallbackDispatcher kind 18 forwards to it). */
+    var onSocialMediaClick: ((SocialMedia) -> Unit)? = null
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         val mHolder = holder as SocialMediaViewHolder
         val item = currentList[position]
