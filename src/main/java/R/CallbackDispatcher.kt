@@ -205,7 +205,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
         }
 
         27 -> {
-            (target as CommunicationAdapter).clickListener?.invoke(arg as CommunicationModel)
+            (target as CommunicationAdapter).callbackDispatcher?.invoke(arg as CommunicationModel)
             Unit
         }
         28 -> {
