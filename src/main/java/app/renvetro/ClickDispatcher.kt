@@ -118,7 +118,7 @@ class ClickDispatcher(
                     else -> throw NoWhenBranchMatchedException()
                 }
                 val playerView: PlayerView? = PlayerTrackSelectorView.findPlayerView(view)
-                playerView?.trackManager?.setVideoQuality(requestAutoQuality)
+                playerView?.trackManager?.selectVideoTracks(requestAutoQuality)
                 // The sheet is hidden even when no PlayerView is found.
                 view.binding.bottomSheet.hide(false)
             }
