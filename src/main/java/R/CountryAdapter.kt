@@ -11,7 +11,7 @@ import com.zalvara.connect.R
 import com.zalvara.connect.domain.models.init.AvailableCountry
 import com.zalvara.connect.extensions.loadCircleImageFromRaw
 import helpers.AdapterHelpers
-import listener.ItemClickListener
+import app.callbacks.MultiClickListener
 
 class CountryAdapter : BaseListAdapter<AvailableCountry>(AdapterHelpers.createDiffCallback("diffCallback")) {
     var onCountrySelected: ((AvailableCountry) -> Unit)? = null
@@ -59,7 +59,7 @@ class CountryAdapter : BaseListAdapter<AvailableCountry>(AdapterHelpers.createDi
                 )
 
                 llContainer.setOnClickListener(
-                    ItemClickListener(1, this@CountryAdapter, holder, onClick, country)
+                    MultiClickListener(1, this@CountryAdapter, holder, onClick, country)
                 )
             }
 

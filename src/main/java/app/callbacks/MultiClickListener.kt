@@ -2,18 +2,14 @@ package app.callbacks
 
 import account.about.AboutModel
 import android.view.View
-import app.country.CountryAdapter
-import app.country.CountryViewHolder
-import app.countryselect.CountrySelectAdapter
-import app.countryselect.CountrySelectViewHolder
-import app.plan.PlanItem
-import app.player.listener.PlayerWrapper
-import app.player.params.TrackOverride
-import app.player.tracks.MediaTrackGroup
+import R.CountryAdapter
+import R.CountryViewHolder
+import com.zalvara.connect.presentation.Splash.country.SelectCountryAdapter as CountrySelectAdapter
+import com.zalvara.connect.presentation.Splash.country.SelectCountryViewHolder as CountrySelectViewHolder
+import com.zalvara.connect.presentation.subscription.packages.adapter.OfferAdapter as PlanAdapter
+import com.zalvara.connect.presentation.subscription.packages.adapter.OfferViewHolder as DetailViewHolder
+import com.zalvara.connect.presentation.subscription.packages.model.MyOfferUi as PlanItem
 import com.zalvara.connect.domain.models.init.AvailableCountry
-import com.google.android.exoplayer2.ui.w_2
-import com.google.android.exoplayer2.ui.x_2
-import com.google.common.collect.ImmutableList
 import kotlin.jvm.internal.Ref
 
 /**
@@ -96,27 +92,6 @@ class MultiClickListener(
                 } else {
                     onItemClick.invoke(aboutModel)
                 }
-            }
-            else -> {
-                val trackAdapter = owner as x_2
-                val player = holder as PlayerWrapper
-                // If the command is unavailable, the selection is left unchanged and the menu
-                // stays open.
-                if (!player.isCommandAvailable(29)) {
-                    return
-                }
-                val builder = player.trackSelectionParameters.buildUpon()
-                val trackInfo = payload as w_2
-                val trackIndices = ImmutableList.of(trackInfo.b)
-                val trackGroup = listener as MediaTrackGroup
-                // The override pins exactly one track, index b, in its group and enables that
-                // group's type. Only then are the adapter told and the menu closed.
-                player.trackSelectionParameters = builder
-                    .addOverride(TrackOverride(trackGroup, trackIndices))
-                    .enableTrackType(trackInfo.a.mediaTrackGroup.type)
-                    .build()
-                trackAdapter.onTrackSelection(trackInfo.c)
-                trackAdapter.b.m.dismiss()
             }
         }
     }

@@ -41,22 +41,13 @@ import com.zalvara.connect.presentation.utils.custom_views.CustomInformationMess
 import com.zalvara.connect.presentation.utils.custom_views.CustomSearchBar
 import com.zalvara.connect.presentation.utils.custom_views.CustomSearchBarClearStatus
 import com.zalvara.connect.presentation.utils.enums.SelectAPlanFragmentOpenFrom
-import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
-import com.facebook.internal.WebDialog
-import com.facebook.login.DeviceAuthDialog
-import com.facebook.login.widget.ToolTipPopup
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
-import com.google.android.exoplayer2.ui.n_2
-import com.google.android.exoplayer2.ui.s_2
-import com.google.android.exoplayer2.ui.v_2
 import epg.ClickableViewHolder
 import epg.TitleViewHolder
 import navigation.util.navigateToAction
 
 /**
  * One listener class serves many views. `type` picks the branch and fixes what `target` must be. A
- * mismatched pair throws ClassCastException only when clicked, and every type above 28 lands in
- * the last branch.
+ * mismatched pair throws ClassCastException only when clicked, and any other type does nothing.
  */
 class OnClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -147,8 +138,8 @@ class OnClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                 val sheet = target as BeinBottomSheet
                 // The sheet is hidden before onDismiss runs. With no onDismiss set, the click only
                 // hides it.
-                sheet.show(false)
-                sheet.onDismiss?.invoke()
+                sheet.hide(false)
+                sheet.closeOptionsListener?.invoke()
             }
             8 -> {
                 (target as CustomInformationMessage).clickListener?.invoke()
@@ -186,23 +177,23 @@ class OnClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             13 -> {
                 val fragment = target as DisasterMessageFragment
                 // With no country selected, the click does nothing.
-                if (fragment.selectedCountry.length > 0) {
+                if (fragment.countryCode.length > 0) {
                     val navHostFragId = 2131362475
                     // Pops everything up to and including the destination with id navHostFragId,
                     // so back does not return here.
                     val navOptions = NavOptions.Builder().setPopUpTo(navHostFragId, true).build()
                     val bundle = Bundle()
-                    bundle.putString("country", fragment.selectedCountry)
+                    bundle.putString("country", fragment.countryCode)
                     val navController = fragment.findNavController()
                     try {
                         // Navigates only when the current destination offers the action and is not
                         // already its target. This stops a quick second tap from stacking the
                         // login screen twice.
-                        val action = navController.currentDestination?.getAction(R.id.action_global_login_email)
+                        val action = navController.currentDestination?.getAction(R.id.action_disasterMessageFragment_to_disasterChannelFragment)
                         if (action != null) {
                             val currentDestination = navController.currentDestination
                             if (currentDestination == null || currentDestination.id != action.destinationId) {
-                                navController.navigate(R.id.action_global_login_email, bundle, navOptions)
+                                navController.navigate(R.id.action_disasterMessageFragment_to_disasterChannelFragment, bundle, navOptions)
                             }
                         }
                     } catch (e: IllegalArgumentException) {
@@ -229,7 +220,7 @@ class OnClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                 // built and copied without it.
                 if (binding != null) {
                     val string = fragment.getString(2132017789)
-                    val copyButton = binding.copyButton
+                    val copyButton = binding.btnCopyText
                     copyButton.text = string
                     copyButton.setStrokeColor(fragment.requireContext().getColorStateList(2131099750))
                     copyButton.backgroundTintList = fragment.requireContext().getColorStateList(2131099750)
@@ -276,9 +267,9 @@ class OnClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                 // The loading overlay appears only if the binding, the loading layout and its
                 // container all exist. The credential check starts regardless.
                 if (viewBinding != null) {
-                    val loadingLayout = viewBinding.loadingLayout
+                    val loadingLayout = viewBinding.layoutLoading
                     if (loadingLayout != null) {
-                        val container = loadingLayout.container as FrameLayout?
+                        val container = loadingLayout.loadingContainer as FrameLayout?
                         if (container != null) {
                             container.makeMeVisible()
                         }
@@ -287,67 +278,12 @@ class OnClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             }
             20 -> {
                 val navDirections = target as NavDirections
-                // Types 20 to 26 hand the click straight to the target's own class together with
-                // the clicked view.
-                Navigation.a(navDirections, v)
+                // Type 20 navigates with the clicked view's NavController.
+                Navigation.findNavController(v!!).navigate(navDirections)
             }
             21 -> {
                 val mainView = target as ThunkInvoker
                 mainView.invoke()
-            }
-            22 -> {
-                DefaultInAppMessageViewWrapper.e(target as DefaultInAppMessageViewWrapper, v)
-            }
-            23 -> {
-                WebDialog.c(target as WebDialog, v)
-            }
-            24 -> {
-                DeviceAuthDialog.f(target as DeviceAuthDialog, v)
-            }
-            25 -> {
-                ToolTipPopup.a(target as ToolTipPopup, v)
-            }
-            26 -> {
-                StyledPlayerControlView.a(target as StyledPlayerControlView)
-            }
-            27 -> {
-                val controlView = (target as n_2).c
-                val player = controlView.p0
-                // If the player is missing or the command is unavailable, nothing changes and the
-                // menu stays open.
-                if (player != null && player.isCommandAvailable(29)) {
-                    val trackSelectionParameters = player.trackSelectionParameters
-                    player.trackSelectionParameters =
-                        trackSelectionParameters.buildUpon().clearOverridesOfType(1).enableTrackType(1).build()
-                    val string = controlView.resources.getString(2132017408)
-                    controlView.h.b[1] = string
-                    controlView.m.dismiss()
-                }
-            }
-            28 -> {
-                val viewHolder = target as s_2
-                val adapterPosition = viewHolder.getAdapterPosition()
-                val controlView = viewHolder.d
-                val settingsButton = controlView.B
-                // Rows 0 and 1 open their own sub-list anchored on B, which must then be non-null.
-                // Any other row just closes the menu.
-                if (adapterPosition == 0) {
-                    controlView.e(controlView.i, settingsButton!!)
-                } else if (adapterPosition == 1) {
-                    controlView.e(controlView.k, settingsButton!!)
-                } else {
-                    controlView.m.dismiss()
-                }
-            }
-            else -> {
-                val controlView = (target as v_2).c
-                val player = controlView.p0
-                if (player != null && player.isCommandAvailable(29)) {
-                    val trackSelectionParameters = player.trackSelectionParameters
-                    player.trackSelectionParameters =
-                        trackSelectionParameters.buildUpon().clearOverridesOfType(3).resetTextSelection().build()
-                    controlView.m.dismiss()
-                }
             }
         }
         return

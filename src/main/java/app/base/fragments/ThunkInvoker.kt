@@ -5,25 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.account.SettingsAdapter
 import app.binding.AccountBinding
-import app.callbacks.PlanAdapter
-import app.coroutines.ThreadContextFolder
-import app.coroutines2.AdCompletionLogMessage
-import R.CallbackDispatcher
 import app.eventview.EventViewHolder
 import app.favorites.selection.CompetitionFavoritesFragment
 import app.favorites.selection.TeamFavoritesFragment
-import app.headers.CoroutineContextElementBase
-import app.player.PlayerNavigator
-import app.serialization.ObjectOrContextualSerializer
-import app.serialization3.FieldPair
-import app.serialization3.FieldPairImpl
-import app.text.GeneralUtils
-import app.xml.dom.DomTreeWriter
-import app.xml.serialization.ElementTypeCheck
-import body.EncodedChannelContent
 import com.zalvara.connect.extensions.hideKeyboard
 import com.zalvara.connect.luigiPlayer.player.PlayerActivity
-import com.zalvara.connect.luigiPlayer.player.controls.PlayerControlsView
 import com.zalvara.connect.presentation.Splash.SplashFragment
 import com.zalvara.connect.presentation.core.account.about.AboutFragment
 import com.zalvara.connect.presentation.core.account.deleteAccount.DeleteAccount
@@ -38,14 +24,8 @@ import com.zalvara.connect.presentation.core.tv_guide.TvGuideViewModel
 import com.zalvara.connect.presentation.player.base.eventPage.view.EventView
 import com.zalvara.connect.presentation.player.base.options.PlayerLoginView
 import com.zalvara.connect.presentation.player.base.options.PlayerSubscribeView
+import com.zalvara.connect.presentation.subscription.packages.adapter.OfferAdapter
 import com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet
-import io.ktor.utils.io.k_2
-import serial.descriptor.ClassContextDescriptor
-import serial.descriptor.GeneratedDescriptor
-import serial.descriptor.ObjectKind
-import serial.descriptor.OpenPolymorphicKind
-import serial.descriptor.Preconditions
-import serial.internal.DescriptorUtils
 
 /**
  * Runs one of several unrelated actions chosen by kind. The target is cast without a check, so the
@@ -63,7 +43,7 @@ class ThunkInvoker(
             FavoritesViewModel::class.java
         )
         1 -> {
-            (target as PlanAdapter).voucherListener?.invoke()
+            (target as OfferAdapter).voucherClick?.invoke()
             Unit
         }
         2 -> ViewModelProvider((target as CompetitionFavoritesFragment).requireActivity()).get(
@@ -79,7 +59,7 @@ class ThunkInvoker(
             try {
                 fragment.findNavController().popBackStack()
             } catch (e: IllegalStateException) {
-                fragment.playerView?.detach(fragment)
+                fragment.playerView.closeFragment(fragment)
             }
             Unit
         }
@@ -94,19 +74,13 @@ class ThunkInvoker(
             }
             Unit
         }
-        6 -> {
-            (target as AdCompletionLogMessage).dispatch()
-            Unit
-        }
-        7 -> (target as io.ktor.client.plugins.internal.a_2).a()
         8 -> {
             (target as PlayerActivity).finish()
             Unit
         }
         9 -> ViewModelProvider((target as SearchFragment).requireActivity()).get(SearchViewModel::class.java)
-        10 -> target as k_2
         11 -> {
-            PlayerControlsView.hideControls(target as PlayerControlsView)
+            (target as com.zalvara.connect.luigiPlayer.player.controls.PlayerControlsView).hide()
             Unit
         }
         12 -> ViewModelProvider((target as TvGuideProgramsFragment).requireActivity()).get(
@@ -116,41 +90,6 @@ class ThunkInvoker(
             (target as SplashFragment).requireActivity().finish()
             Unit
         }
-        14 -> {
-            val encodedContent = target as EncodedChannelContent
-            // The original headers pass through the filter first, then Content-Encoding is
-            // appended with the encoder's name.
-            CoroutineContextElementBase().also { builder ->
-                PlayerNavigator.appendFiltered(builder, encodedContent.original.headers, ThreadContextFolder(4))
-                builder.append("Content-Encoding", encodedContent.encoder.name)
-            }.build()
-        }
-        15 -> {
-            val mediaContent = target as io.ktor.http.content.a_2
-            CoroutineContextElementBase().also { builder ->
-                PlayerNavigator.appendFiltered(builder, mediaContent.a.headers, ThreadContextFolder(5))
-                builder.append("Content-Encoding", mediaContent.b.name)
-            }.build()
-        }
-        16 -> {
-            val serializer = target as S6.e_2
-            // Builds an open polymorphic descriptor with no type parameters, then wraps it with
-            // serializer.a as context.
-            val descriptor = Preconditions.buildDescriptor(
-                "kotlinx.serialization.Polymorphic", OpenPolymorphicKind, emptyArray<U6.h_2>(),
-                CallbackDispatcher(serializer, 8)
-            )
-            ClassContextDescriptor(descriptor, serializer.a)
-        }
-        17 -> {
-            val descriptor = target as GeneratedDescriptor
-            DescriptorUtils.computeFor(descriptor, descriptor.parameters)
-        }
-        // Describes kotlin.Unit as an object kind with no type parameters.
-        18 -> Preconditions.buildDescriptor(
-            "kotlin.Unit", ObjectKind, emptyArray<U6.h_2>(),
-            CallbackDispatcher(target as ObjectOrContextualSerializer, 13)
-        )
         19 -> {
             (target as AccountBinding).run {
                 etPassword.hideKeyboard()
@@ -165,8 +104,6 @@ class ThunkInvoker(
             (target as SettingsAdapter).listener?.invoke()
             Unit
         }
-        // With depth 2 the message ends "(depth:2)".
-        22 -> GeneralUtils.appendIntChar(StringBuilder("Closing a dom writer but not all elements were closed (depth:"), (target as DomTreeWriter).depth, ')')
         23 -> {
             (target as DeleteAccount).findNavController().popBackStack()
             Unit
@@ -176,30 +113,25 @@ class ThunkInvoker(
             (target as ForgotPasswordFragment).findNavController().popBackStack()
             Unit
         }
-        26 -> {
-            // The message reads "<actual> != <expected type name>".
-            val check = target as ElementTypeCheck
-            "${((check.actual as FieldPair) as FieldPairImpl).describe()} != ${check.expected.type.name}"
-        }
         27 -> (target as PlayerLoginView).run {
             // playerView must be non-null here or this throws. The order is close options, reset
             // the overlay, show controls, then reload the same content. Kind 28 repeats the same
             // steps.
             playerView!!.closeOptions()
             val player = playerView!!
-            player.resetOverlay()
-            player.showControls()
-            player.reload(content)
+            player.reset()
+            player.showControls(true)
+            player.adapter.prepare(true, true)
             Unit
         }
         28 -> (target as PlayerSubscribeView).run {
             playerView!!.closeOptions()
             val player = playerView!!
-            player.resetOverlay()
-            player.showControls()
-            player.reload(content)
+            player.reset()
+            player.showControls(true)
+            player.adapter.prepare(true, true)
             Unit
         }
-        else -> Preconditions.fromPair(target as FieldPair)
+        else -> Unit
     }
 }

@@ -2,7 +2,7 @@ package app.player.listeners
 
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
-import app.callbacks.ViewCallback
+import app.base.fragments.ThunkInvoker
 import com.zalvara.connect.R
 import com.zalvara.connect.presentation.player.base.options.PlayerAccountView
 import com.zalvara.connect.presentation.player.base.options.PlayerLoginView
@@ -24,7 +24,7 @@ class PlayerLoginClickListener (private val playerLoginView: PlayerLoginView, pr
                             c.playerView!!,
                             ActionOnlyNavDirections(R.id.action_global_login),
                             false,
-                            ViewCallback(c, 27)
+                            ThunkInvoker(c, 27)::invoke
                         ))
                 }
             }

@@ -2,7 +2,7 @@ package app.player.listeners
 
 import android.view.View
 import app.account.ui.SelectAPlanDirections
-import app.callbacks.ViewCallback
+import app.base.fragments.ThunkInvoker
 import com.zalvara.connect.presentation.player.base.options.PlayerAccountView
 import com.zalvara.connect.presentation.player.base.options.PlayerSubscribeView
 import com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet
@@ -20,7 +20,7 @@ class PlayerSubscribeClickListener (private val playerSubscribeView: PlayerSubsc
                 // Without a playerView the click does nothing.
                 if (c.playerView != null) {
                     c.playerView!!.showOptionsView(
-                        PlayerAccountView(c.playerView!!, SelectAPlanDirections.create(null, 7), true, ViewCallback(c, 28))
+                        PlayerAccountView(c.playerView!!, SelectAPlanDirections.create(null, 7), true, ThunkInvoker(c, 28)::invoke)
                     )
                 }
             }

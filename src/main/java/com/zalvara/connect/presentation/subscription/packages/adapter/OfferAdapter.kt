@@ -33,7 +33,7 @@ class OfferAdapter :
     private val VIEW_TYPE_SUBSCRIPTION = 0
     private val VIEW_TYPE_VOUCHER = 1
 
-    private var selectedPosition: Int = -1
+    var selectedPosition: Int = -1
 
     /**
      * The last position is always the voucher row and every earlier one is an offer; bindView
@@ -230,7 +230,7 @@ class OfferAdapter :
     /**
      * Stays null until setVoucherClick is called, and until then voucher taps do nothing.
      */
-    private var voucherClick: (() -> Unit)? = null
+    var voucherClick: (() -> Unit)? = null
 
     fun setVoucherClick(voucherClick: () -> Unit) {
         this.voucherClick = voucherClick
