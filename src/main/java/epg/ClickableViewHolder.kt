@@ -9,7 +9,7 @@ import app.binding.ImageContentBinding
  */
 class ClickableViewHolder(
 private val binding: ImageContentBinding,
-private val onItemClicked: CallbackDispatcher
+val onItemClicked: CallbackDispatcher
 ) : BaseViewHolder(binding){
 
 }

@@ -10,7 +10,7 @@ import app.data.sorting.MediaEventBinding
 class TitleViewHolder(
 private val binding: MediaEventBinding,
  private val title: String?,
- private val onItemClicked: CallbackDispatcher
+ val onItemClicked: CallbackDispatcher
 ) : BaseViewHolder(binding) {
 
 }

@@ -1,7 +1,6 @@
 package app.callbacks
 
 import android.os.Bundle
-import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
@@ -13,10 +12,6 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.base.fragments.ThunkInvoker
-import app.binding.PosterCardBinding
-import app.dispatch.ClearTextEndIconDelegate
-import app.dispatch.PasswordToggleEndIconDelegate
-import app.dispatch.SearchFieldController
 import app.itembinding.ActivityBinding2
 import app.ui.components.AccountTopView
 import app.ui.components.SignUpView
@@ -31,6 +26,7 @@ import com.zalvara.connect.extensions.showKeyboard
 import com.zalvara.connect.luigiPlayer.player.tracks.TrackSelectorView
 import com.zalvara.connect.presentation.competition.CompetitionAndTeamFragment
 import com.zalvara.connect.presentation.core.account.about.AboutFragment
+import com.zalvara.connect.presentation.databinding.ItemShowcaseBinding
 import com.zalvara.connect.presentation.disaster.fragment.DisasterMessageFragment
 import com.zalvara.connect.presentation.login.login.LoginEmailFragment
 import com.zalvara.connect.presentation.login.signup.fragments.SignUpCompleteFragment
@@ -53,13 +49,13 @@ class OnClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val viewBinding = target as PosterCardBinding
+                val viewBinding = target as ItemShowcaseBinding
 
                 // Anything other than VISIBLE, including INVISIBLE, counts as hidden, so the next
                 // click shows the list.
-                val isVisible = (viewBinding.posterList as RecyclerView).getVisibility() == View.VISIBLE
-                val logo = viewBinding.logo
-                val posterList = viewBinding.posterList as RecyclerView
+                val isVisible = (viewBinding.btvSubtitle as RecyclerView).getVisibility() == View.VISIBLE
+                val logo = viewBinding.ivShowcase
+                val posterList = viewBinding.btvSubtitle as RecyclerView
                 // The list and the logo drawable always change together, so the icon matches the
                 // list's new state.
                 if (isVisible) {
@@ -74,58 +70,15 @@ class OnClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             1 -> {
                 val viewBinding = target as ActivityBinding2
 
-                val isVisible = (viewBinding.detailList as RecyclerView).getVisibility() == View.VISIBLE
-                val detailIcon = viewBinding.detailIcon as ImageView
-                val detailList = viewBinding.detailList as RecyclerView
+                val isVisible = (viewBinding.rvDetail as RecyclerView).getVisibility() == View.VISIBLE
+                val detailIcon = viewBinding.ivArrow as ImageView
+                val detailList = viewBinding.rvDetail as RecyclerView
                 if (isVisible) {
                     detailList.makeMeGone()
                     detailIcon.setImageDrawableCompat(2131231143)
                 } else {
                     detailIcon.setImageDrawableCompat(2131231149)
                     detailList.makeMeVisible()
-                }
-            }
-            2 -> {
-                val delegate = target as ClearTextEndIconDelegate
-                val editText = delegate.editText
-                // Without an attached edit text, nothing is cleared and onCleared is not called.
-                if (editText != null) {
-                    val editableText = editText.getText()
-                    if (editableText != null) {
-                        editableText.clear()
-                    }
-                    delegate.onCleared()
-                }
-            }
-            3 -> {
-                (target as SearchFieldController).onEndIconClicked()
-            }
-            4 -> {
-                val delegate = target as PasswordToggleEndIconDelegate
-                val editText = delegate.editText
-                // Without an attached edit text, the click neither toggles nor notifies the
-                // delegate.
-                if (editText != null) {
-                    // Save the current cursor position
-                    val selectionEnd = editText.getSelectionEnd()
-
-                    // Check if the current transformation method is password transformation
-                    if (editText.getTransformationMethod() is PasswordTransformationMethod) {
-                        // Remove password transformation to show the text
-                        editText.setTransformationMethod(null)
-                    } else {
-                        // Apply password transformation to hide the text
-                        editText.setTransformationMethod(PasswordTransformationMethod.getInstance())
-                    }
-
-                    // Restore the cursor position
-                    if (selectionEnd >= 0) {
-                        editText.setSelection(selectionEnd)
-                    }
-
-                    // The delegate hears of the change only after the mask and the cursor are
-                    // settled.
-                    delegate.onToggled()
                 }
             }
             5 -> {

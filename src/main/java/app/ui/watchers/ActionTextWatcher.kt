@@ -28,7 +28,6 @@ import com.zalvara.connect.presentation.subscription.voucher.VoucherValidateClic
 import com.zalvara.connect.presentation.utils.custom_views.CustomSearchBar
 import com.zalvara.connect.presentation.utils.custom_views.CustomSearchBarClearStatus
 import com.zalvara.connect.presentation.utils.enums.VerifiedType
-import com.google.android.material.search.SearchView
 
 import android.telephony.PhoneNumberUtils
 import android.text.Editable
@@ -58,8 +57,7 @@ class ActionTextWatcher(
     }
 
     /**
-     * Kinds 0 to 11 do nothing here. Any other kind assumes target is a SearchView and s is
-     * non-null.
+     * No kind reacts here.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         when (kind) {
@@ -75,11 +73,7 @@ class ActionTextWatcher(
             9 -> {}
             10 -> {}
             11 -> {}
-            else -> {
-                (target as SearchView).clearButton.setVisibility(
-                    if (s!!.length > 0) View.VISIBLE else View.GONE
-                )
-            }
+            else -> {}
         }
     }
 
