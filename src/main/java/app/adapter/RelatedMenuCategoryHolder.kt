@@ -1,10 +1,11 @@
 package app.adapter
 
 import activity.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.binding.MultiLayoutBinding
 import app.home.posters.LatestVideosAdapter
-import app.network.callbacks.ViewClickCallback
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.event.RelatedMenuUi
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
@@ -21,9 +22,9 @@ class RelatedMenuCategoryHolder(
     private val adapter = LatestVideosAdapter()
 
     init {
-        binding.rvContent.linearHomeItemDecoration()
-        binding.rvContent.setHorizontalLayoutManager()
-        binding.rvContent.adapter = adapter
+        (binding.teamName as RecyclerView).linearHomeItemDecoration()
+        (binding.teamName as RecyclerView).setHorizontalLayoutManager()
+        (binding.teamName as RecyclerView).adapter = adapter
     }
 
     /**
@@ -35,18 +36,18 @@ class RelatedMenuCategoryHolder(
         onViewAllClick: ((RelatedMenuUi) -> Unit)?,
         onItemClick: ((CategoryUiItem) -> Unit)?
     ) {
-        binding.titleText.text = data.name
-        binding.ivViewAll.makeMeVisible()
-        val color = ContextCompat.getColor(binding.primaryView.context, R.color.bein_background)
-        binding.contentGroup.setBackgroundColor(color)
+        (binding.indicator as TextView).text = data.name
+        binding.ivCompetitionTeamLogo.makeMeVisible()
+        val color = ContextCompat.getColor(binding.competitionName.context, R.color.bein_background)
+        binding.ivCompetitionTeamFav.setBackgroundColor(color)
         // A null data.data passes null to submitList.
         adapter.submitList(data.data?.items)
 
         // Rebinding replaces the callback, so stale rows never receive clicks.
-        adapter.onItemClick = ViewClickCallback {
+        adapter.onItemClick = {
             onItemClick?.invoke(it)
         }
 
-        binding.ivViewAll.setOnClickListener(RelatedMenuClickListener(onViewAllClick, data, 1))
+        binding.ivCompetitionTeamLogo.setOnClickListener(RelatedMenuClickListener(onViewAllClick, data, 1))
     }
 }

@@ -1,10 +1,11 @@
 package app.adapter
 
 import activity.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.binding.MultiLayoutBinding
 import app.home.posters.UpcomingLiveGridAdapter
-import app.network.callbacks.ViewClickCallback
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.event.RelatedMenuUi
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
@@ -22,7 +23,7 @@ class RelatedMenuItemHolder(
     private val adapter = UpcomingLiveGridAdapter()
 
     init {
-        binding.rvContent.apply {
+        (binding.teamName as RecyclerView).apply {
             this.adapter =
                 this@RelatedMenuItemHolder.adapter
             linearHomeItemDecoration()
@@ -39,19 +40,19 @@ class RelatedMenuItemHolder(
         onItemClick: ((CategoryUiItem) -> Unit)?,
         onViewAllClick: ((RelatedMenuUi) -> Unit)?
     ) {
-        binding.titleText.text = data.name
-        binding.ivViewAll.makeMeVisible()
-        val color = ContextCompat.getColor(binding.primaryView.context, R.color.bein_background)
-        binding.contentGroup.setBackgroundColor(color)
+        (binding.indicator as TextView).text = data.name
+        binding.ivCompetitionTeamLogo.makeMeVisible()
+        val color = ContextCompat.getColor(binding.competitionName.context, R.color.bein_background)
+        binding.ivCompetitionTeamFav.setBackgroundColor(color)
         // A null data.data passes null to submitList.
         adapter.submitList(data.data?.items)
 
         // This is reassigned on each bind so recycled rows forward clicks for their current item.
-        adapter.onItemClick = ViewClickCallback {
+        adapter.onItemClick = {
             onItemClick?.invoke(it)
         }
 
         // Kind 2 is only a tag and does not change the click behaviour.
-        binding.ivViewAll.setOnClickListener(RelatedMenuClickListener(onViewAllClick, data, 2))
+        binding.ivCompetitionTeamLogo.setOnClickListener(RelatedMenuClickListener(onViewAllClick, data, 2))
     }
 }

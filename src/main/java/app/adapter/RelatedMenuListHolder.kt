@@ -1,6 +1,7 @@
 package app.adapter
 
 import activity.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiLayoutBinding
 import app.home.posters.RecentlyLiveAdapter
 import com.zalvara.connect.extensions.linearHomeItemDecoration
@@ -15,7 +16,7 @@ class RelatedMenuListHolder(
     private val adapter = RecentlyLiveAdapter()
 
     init {
-        binding.rvContent.apply {
+        (binding.teamName as RecyclerView).apply {
             this.adapter =
                 this@RelatedMenuListHolder.adapter
             // Decoration is added before the layout manager here, the reverse of the category

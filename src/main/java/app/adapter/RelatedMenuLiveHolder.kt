@@ -1,10 +1,11 @@
 package app.adapter
 
 import activity.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.binding.MultiLayoutBinding
 import app.home.posters.LiveNowAdapter
-import app.network.callbacks.ViewClickCallback
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.event.RelatedMenuUi
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
@@ -26,7 +27,7 @@ class RelatedMenuLiveHolder(
      * Setup runs once at construction, not on each bind.
      */
     init {
-        binding.rvContent.apply {
+        (binding.teamName as RecyclerView).apply {
             this.adapter =
                 this@RelatedMenuLiveHolder.adapter
             setHorizontalLayoutManager()
@@ -39,21 +40,21 @@ class RelatedMenuLiveHolder(
         onItemClick: ((CategoryUiItem) -> Unit)?,
         onViewAllClick: ((RelatedMenuUi) -> Unit)?
     ) {
-        binding.titleText.text = data.name
-        binding.ivViewAll.makeMeVisible()
-        binding.ivLiveNowIcon.makeMeVisible()
-        val color = ContextCompat.getColor(binding.primaryView.context, R.color.bein_background)
-        binding.contentGroup.setBackgroundColor(color)
+        (binding.indicator as TextView).text = data.name
+        binding.ivCompetitionTeamLogo.makeMeVisible()
+        binding.rowDivider.makeMeVisible()
+        val color = ContextCompat.getColor(binding.competitionName.context, R.color.bein_background)
+        binding.ivCompetitionTeamFav.setBackgroundColor(color)
         // When data.data is null, submitList receives null.
         adapter.submitList(data.data?.items)
 
         // This is reassigned on every bind so a recycled holder forwards clicks for its current
         // row.
-        adapter.onItemClick = ViewClickCallback {
+        adapter.onItemClick = {
             onItemClick?.invoke(it)
         }
 
         // Kind 0 only tags the source. The listener handles all kinds alike.
-        binding.ivViewAll.setOnClickListener(RelatedMenuClickListener(onViewAllClick, data, 0))
+        binding.ivCompetitionTeamLogo.setOnClickListener(RelatedMenuClickListener(onViewAllClick, data, 0))
     }
 }

@@ -12,7 +12,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.base.fragments.ThunkInvoker
-import app.itembinding.ActivityBinding2
+import app.binding.SubscriptionDetailBinding
 import app.ui.components.AccountTopView
 import app.ui.components.SignUpView
 import com.zalvara.connect.R
@@ -68,7 +68,7 @@ class OnClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             }
             // Same toggle as type 0, applied to the detail list and its icon.
             1 -> {
-                val viewBinding = target as ActivityBinding2
+                val viewBinding = target as SubscriptionDetailBinding.IncludePlan
 
                 val isVisible = (viewBinding.rvDetail as RecyclerView).getVisibility() == View.VISIBLE
                 val detailIcon = viewBinding.ivArrow as ImageView

@@ -90,11 +90,11 @@ class ActionTextWatcher(
                 // If the binding is null, nothing is changed.
                 if (s.toString().length > 5) {
                     if (binding != null) {
-                        setButtonActivity(binding.btnConfirm, true)
+                        binding.btnConfirm.setButtonActivity(true)
                     }
                 } else {
                     if (binding != null) {
-                        setButtonActivity(binding.btnConfirm, false)
+                        binding.btnConfirm.setButtonActivity(false)
                     }
                 }
             }
@@ -104,11 +104,11 @@ class ActionTextWatcher(
                 // The rule is the same as the account screen: 6 or more characters enable btnSave.
                 if (s.toString().length > 5) {
                     if (binding != null) {
-                        setButtonActivity(binding.btnSave, true)
+                        binding.btnSave.setButtonActivity(true)
                     }
                 } else {
                     if (binding != null) {
-                        setButtonActivity(binding.btnSave, false)
+                        binding.btnSave.setButtonActivity(false)
                     }
                 }
             }
@@ -249,11 +249,11 @@ class ActionTextWatcher(
                     // They are updated on every edit, including the trimming pass.
                     if (query.isEmpty()) {
                         binding.ivClose.makeMeGone()
-                        binding.cardSearch.setStrokeColor(
+                        binding.cvContainer.setStrokeColor(
                             context.getColorStateList(2131100628)
                         )
                     } else {
-                        binding.cardSearch.setStrokeColor(
+                        binding.cvContainer.setStrokeColor(
                             context.getColorStateList(2131100603)
                         )
                         binding.ivClose.makeMeVisible()
