@@ -2,8 +2,8 @@ package app.fragment
 
 import android.content.Intent
 import androidx.navigation.fragment.findNavController
-import app.actions.FragmentActions
-import app.device.DeviceUtils
+import fragmentutil.FragmentActions
+import device.DeviceUtils
 import app.login.sheet.AuthNavHostFragment
 import app.proxy.StringUtils
 import base.ui.AccountNavFragment

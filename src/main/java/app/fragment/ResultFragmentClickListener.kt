@@ -15,36 +15,28 @@ class ResultFragmentClickListener(private val fragment: ResultFragment, private 
             0 -> {
                 // Null or empty values skip the click. first() throws when buttons is an empty
                 // list.
-                var url = fragment.args.message?.buttons?.let { buttonList -> buttonList.first()?.url }
+                var url = fragment.navArgs.message?.Buttons?.let { buttonList -> buttonList.first()?.Url }
                 if (!url.isNullOrEmpty()) {
                     // Only a MainActivity host handles the link; other activities ignore the
                     // click.
                     fragment.requireActivity().run {
                         (this as? MainActivity)?.let {
-                            handleDeepLink(
-                                it,
+                            it.handleDeepLink(
                                 fragment.findNavController(),
-                                fragment.args.message?.buttons?.first()?.url,
-                                false,
-                                false,
-                                12,
+                                fragment.navArgs.message?.Buttons?.first()?.Url,
                             )
                         }
                     }
                 }
             }
             1 -> {
-                var url = fragment.args.message?.buttons?.let { buttonList -> buttonList.first()?.url }
+                var url = fragment.navArgs.message?.Buttons?.let { buttonList -> buttonList.first()?.Url }
                 if (!url.isNullOrEmpty()) {
                     fragment.requireActivity().run {
                         (this as? MainActivity)?.let {
-                            handleDeepLink(
-                                it,
+                            it.handleDeepLink(
                                 fragment.findNavController(),
-                                fragment.args.message?.buttons?.get(0)?.url,
-                                false,
-                                false,
-                                12,
+                                fragment.navArgs.message?.Buttons?.get(0)?.Url,
                             )
                         }
                     }
@@ -53,17 +45,13 @@ class ResultFragmentClickListener(private val fragment: ResultFragment, private 
             else -> {
                 // getOrNull(1) makes a one-button list a no-op. get(1) below runs only after index
                 // 1 gave a non-empty URL.
-                var url = fragment.args.message?.buttons?.let { buttonList -> buttonList.getOrNull(1)?.url }
+                var url = fragment.navArgs.message?.Buttons?.let { buttonList -> buttonList.getOrNull(1)?.Url }
                 if (!url.isNullOrEmpty()) {
                     fragment.requireActivity().run {
                         (this as? MainActivity)?.let {
-                            handleDeepLink(
-                                it,
+                            it.handleDeepLink(
                                 fragment.findNavController(),
-                                fragment.args.message?.buttons?.get(1)?.url,
-                                false,
-                                false,
-                                12,
+                                fragment.navArgs.message?.Buttons?.get(1)?.Url,
                             )
                         }
                     }

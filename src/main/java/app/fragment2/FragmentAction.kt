@@ -1,6 +1,6 @@
 package app.fragment2
 
-import actions.FragmentActions
+import fragmentutil.FragmentActions
 import android.content.Intent
 import androidx.navigation.fragment.findNavController
 import com.zalvara.connect.presentation.Splash.SplashActivity

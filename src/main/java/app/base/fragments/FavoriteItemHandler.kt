@@ -16,7 +16,7 @@ class FavoriteItemHandler(
      * Items count as the same when both name and genre are equal. The arg is cast without a check,
      * so a wrong type throws ClassCastException.
      */
-    override fun invoke(arg: Any?): Any? = when (kind) {
+    override fun invoke(arg: Any?): Any? { return when (kind) {
         0 -> {
             val item = arg as FavCompetitionAndTeamUi
             val updatedList = fragment.viewModel.selectedFavorites.toMutableList()
@@ -43,7 +43,7 @@ class FavoriteItemHandler(
                     // the cap is reached.
                     return Unit
                 }
-                updatedList.add(item.copy(isFavorite = true))
+                updatedList.add(item.copy(isSelected = true))
             }
             // Stored before the adapters are refreshed, so later taps start from the updated
             // selection.
@@ -52,7 +52,7 @@ class FavoriteItemHandler(
             // which keeps the current search results on screen.
             fragment.favoritesSelectionAdapter.submitList(fragment.viewModel.displayedFavorites.map { element ->
                 element?.copy(
-                    isFavorite = updatedList.isNotEmpty() && updatedList.any {
+                    isSelected = updatedList.isNotEmpty() && updatedList.any {
                         it.name == element.name && it.genre == element.genre
                     }
                 )
@@ -70,7 +70,7 @@ class FavoriteItemHandler(
             fragment.viewModel.selectedFavorites = updatedList
             fragment.favoritesSelectionAdapter.submitList(fragment.viewModel.displayedFavorites.map { element ->
                 element?.copy(
-                    isFavorite = updatedList.isNotEmpty() && updatedList.any {
+                    isSelected = updatedList.isNotEmpty() && updatedList.any {
                         it.name == element.name && it.genre == element.genre
                     }
                 )
@@ -99,7 +99,7 @@ class FavoriteItemHandler(
                     .filter { it?.name?.contains(query, ignoreCase = true) == true }
                     .map { item ->
                         item?.copy(
-                            isFavorite = (savedItems?.any {
+                            isSelected = (savedItems?.any {
                                 it.name == item.name && it.genre == item.genre
                             } ?: false)
                         )
@@ -109,5 +109,5 @@ class FavoriteItemHandler(
             }
             Unit
         }
-    }
+    } }
 }

@@ -1,22 +1,18 @@
 package app.base.fragments;
 
-import app.constants.Constants;
-
 import android.view.animation.RotateAnimation;
 
 import androidx.media3.common.AudioAttributes;
 import androidx.mediarouter.media.MediaRouteSelector;
 
 import app.common.AlertPrompt;
-import app.platform.AttributeStore;
 
-import com.zalvara.connect.luigiPlayer.models.ErrorData;
-import com.zalvara.connect.luigiPlayer.player.PlayerView;
-import com.zalvara.connect.luigiPlayer.player.controls.PlayerControlsView;
 import com.zalvara.connect.presentation.subscription.subs.CurrentSubscriptionFragment;
 import com.zalvara.connect.presentation.subscription.subs.SubscriptionHistoryFragment;
 import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.gson.GsonBuilder;
+
+import io.ktor.util.AttributesJvmKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,7 +23,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * One Function0 whose result is chosen by the int given at construction. Cases that build objects
  * return a fresh instance on every call, and most of the rest return Unit. Any int outside 0 to
- * 28, including negatives, returns Constants.DEFAULT_RESULT.
+ * 28, including negatives, returns Unit too.
  */
 public final class SwitchSupplier implements Function0 {
     public final int zero;
@@ -40,15 +36,15 @@ public final class SwitchSupplier implements Function0 {
     public final Object invoke() {
         switch (this.zero) {
             case 0:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
-                return new AttributeStore();
+                return AttributesJvmKt.Attributes(false);
             case 5:
                 return new CurrentSubscriptionFragment();
             case 6:
@@ -58,29 +54,25 @@ public final class SwitchSupplier implements Function0 {
                 // instance writes them as they are.
                 return new GsonBuilder().disableHtmlEscaping().create();
             case 8:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 9:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 10:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 11:
                 // Static reads only trigger class initialization
                 Object alertPrompt = AlertPrompt.Companion;
-                ErrorData.ErrorCode[] codes = ErrorData.ErrorCode.values();
                 return new AlertPrompt(2132017485, 2132017479);
             case 12:
                 // Cases 12 and 13 build the same pair of resource ids.
                 Object alertPrompt2 = AlertPrompt.Companion;
-                ErrorData.ErrorCode[] codes2 = ErrorData.ErrorCode.values();
                 return new AlertPrompt(2132017485, 2132017481);
             case 13:
                 Object alertPrompt3 = AlertPrompt.Companion;
-                ErrorData.ErrorCode[] codes3 = ErrorData.ErrorCode.values();
                 return new AlertPrompt(2132017485, 2132017481);
             case 14:
                 return new AlertPrompt(2132017487, 2132017482);
             case 15:
-                int i = PlayerView.DEFAULT_STATE;
                 // In media3, usage 1 is USAGE_MEDIA and content type 2 is
                 // AUDIO_CONTENT_TYPE_MUSIC.
                 return new AudioAttributes.Builder().setUsage(1).setContentType(2).build();
@@ -89,7 +81,6 @@ public final class SwitchSupplier implements Function0 {
                 // receiver id.
                 return new MediaRouteSelector.Builder().addControlCategory("android.media.intent.category.REMOTE_PLAYBACK").addControlCategory(CastMediaControlIntent.categoryForCast("YOUR_CAST_APP_ID")).build();
             case 17:
-                int i2 = PlayerControlsView.zero;
                 // Pivot type 1 is Animation.RELATIVE_TO_SELF, so with 0.5 on both axes the view
                 // turns about its centre. This is one full clockwise turn in 300 ms; case 18 is
                 // the same turn counter-clockwise.
@@ -97,7 +88,6 @@ public final class SwitchSupplier implements Function0 {
                 rotateAnimation.setDuration(300);
                 return rotateAnimation;
             case 18:
-                int i3 = PlayerControlsView.zero;
                 RotateAnimation rotateAnimation2 = new RotateAnimation(0.0f, -360.0f, 1, 0.5f, 1, 0.5f);
                 rotateAnimation2.setDuration(300);
                 return rotateAnimation2;
@@ -109,21 +99,21 @@ public final class SwitchSupplier implements Function0 {
             case 21:
                 return new ArrayList();
             case 22:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 23:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 24:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 25:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 26:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 27:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 28:
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                return Constants.DEFAULT_RESULT;
+                return Unit.INSTANCE;
         }
     }
 }

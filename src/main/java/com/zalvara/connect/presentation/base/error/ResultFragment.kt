@@ -27,7 +27,7 @@ import com.zalvara.connect.extensions.startMainActivity
 class ResultFragment :
     HiltFragmentBase<ResultFragmentBinding, ResultFragmentViewModel>() {
 
-    private val navArgs: ResultFragmentArgs by navArgs()
+    val navArgs: ResultFragmentArgs by navArgs()
 
     private val viewModel: ResultFragmentViewModel by viewModels()
 
