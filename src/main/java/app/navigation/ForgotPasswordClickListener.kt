@@ -1,7 +1,7 @@
 package app.navigation
 
 import android.view.View
-import app.fragments.FragmentActions
+import fragmentutil.FragmentActions
 import com.zalvara.connect.presentation.core.account.forgotPassword.ForgotPasswordResultFragment
 
 class ForgotPasswordClickListener(
@@ -13,10 +13,10 @@ class ForgotPasswordClickListener(
         // Type 0 and every other value lead to the same handleClick call on fragment.
         when (type) {
             0 -> {
-                FragmentActions.handleClick(fragment)
+                FragmentActions.handle(fragment)
             }
             else -> {
-                FragmentActions.handleClick(fragment)
+                FragmentActions.handle(fragment)
             }
         }
     }
