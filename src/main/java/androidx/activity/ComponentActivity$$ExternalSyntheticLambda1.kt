@@ -146,7 +146,7 @@ public class `ComponentActivity$$ExternalSyntheticLambda1`(public val `f$0`: Any
         val playerView = (`f$0` as PlayerLoginView).playerView!!
         playerView.reset()
         playerView.prepare()
-        playerView.triggerZoomStatusChangedEvent((`f$0` as PlayerLoginView).landscape)
+        playerView.triggerZoomStatusChangedEvent((`f$0` as PlayerLoginView).isLandscape)
         Unit
       }
       // Same steps as id 14, for the subscribe view.
@@ -155,7 +155,7 @@ public class `ComponentActivity$$ExternalSyntheticLambda1`(public val `f$0`: Any
         val playerView = (`f$0` as PlayerSubscribeView).playerView!!
         playerView.reset()
         playerView.prepare()
-        playerView.triggerZoomStatusChangedEvent((`f$0` as PlayerSubscribeView).landscape)
+        playerView.triggerZoomStatusChangedEvent((`f$0` as PlayerSubscribeView).isLandscape)
         Unit
       }
       16 -> {

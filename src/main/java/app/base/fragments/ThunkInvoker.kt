@@ -121,7 +121,7 @@ class ThunkInvoker(
             val player = playerView!!
             player.reset()
             player.showControls(true)
-            player.adapter.prepare(true, true)
+            player.prepare()
             Unit
         }
         28 -> (target as PlayerSubscribeView).run {
@@ -129,7 +129,7 @@ class ThunkInvoker(
             val player = playerView!!
             player.reset()
             player.showControls(true)
-            player.adapter.prepare(true, true)
+            player.prepare()
             Unit
         }
         else -> Unit
