@@ -8,6 +8,8 @@ import com.zalvara.connect.domain.uiModel.rails.FilterItemUi
 import com.zalvara.connect.extensions.extractDeepLinkData
 import com.zalvara.connect.luigiPlayer.models.VideoData
 import com.zalvara.connect.presentation.core.home.rails.RailsFragment
+import com.zalvara.connect.presentation.core.home.rails.RailsViewModel
+import com.zalvara.connect.presentation.player.base.BaseVideoData
 import com.zalvara.connect.presentation.player.liveTv.LiveTvVideoData
 import com.zalvara.connect.presentation.player.match.MatchVideoData
 import com.zalvara.connect.presentation.utils.enums.MenuTypeEnum
@@ -28,77 +30,77 @@ class RailsItemActions(val fragment: RailsFragment, val action: Int) : (Any?) ->
         with(fragment) {
             when (action) {
                 0 -> openVideo(LiveTvVideoData(value as CategoryUiItem))
-                1 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId))
-                2 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId))
+                1 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId.orEmpty()))
+                2 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId.orEmpty()))
                 3 -> openVideo(MatchVideoData(value as CategoryUiItem))
-                4 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId))
+                4 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId.orEmpty()))
                 5 -> openVideo(LiveTvVideoData(value as CategoryUiItem))
                 6 -> {
                     val filterItemUi = value as FilterItemUi
                     selectedFilter = filterItemUi.displayName.toString()
                     Log.d("RailsFragment", "SelectedTab $selectedFilter")
                     railsMenuAdapter.selectedFilter = selectedFilter
-                    binding?.tabs?.clearSelection()
+                    binding?.tabLayout?.selectTab(null)
                     // Changing the filter drops the previous query. Only action 23 sets searchText
                     // again.
                     searchText = ""
-                    val rawMenuType = args.menuType
+                    val rawMenuType = navArgs.menuType
                     val deepLink = requireActivity().intent?.getStringExtra("deeplink")
-                    val deepLinkData = arguments.extractDeepLinkData()
+                    val deepLinkData = extractDeepLinkData(arguments)
                     // The menu type comes from the nav args, the activity's "deeplink" intent
                     // extra and the argument deep-link data. It decides whether the filters come
                     // from competitionsState or railsState.
-                    val menuType = viewModel.resolveMenuType(rawMenuType, deepLink, deepLinkData)
+                    val menuType = RailsViewModel.resolveMenuType(rawMenuType, deepLink, deepLinkData)
                     when (menuType) {
                         MenuTypeEnum.COMPETITION -> {
-                            viewModel.updateSelection(
+                            RailsViewModel.updateSelection(
                                 selectedFilter,
-                                viewModel.competitionsState.stateFlow.value.data?.filter
+                                railsViewModel.competitionsState.value.data?.filter
                             )
                             // Clearing first makes the adapter drop its current list, so every row
                             // rebinds with the new selectedFilter even when the filter items
                             // compare equal to the old ones.
                             railsMenuAdapter.submitList(null)
-                            railsMenuAdapter.submitList(viewModel.competitionsState.stateFlow.value.data?.filter?.toList())
+                            railsMenuAdapter.submitList(railsViewModel.competitionsState.value.data?.filter?.toList())
                         }
                         else -> {
-                            viewModel.updateSelection(
+                            RailsViewModel.updateSelection(
                                 selectedFilter,
-                                viewModel.railsState.stateFlow.value.data?.filter
+                                railsViewModel.railsState.value.data?.filter
                             )
                             railsMenuAdapter.submitList(null)
-                            railsMenuAdapter.submitList(viewModel.railsState.stateFlow.value.data?.filter?.toList())
+                            railsMenuAdapter.submitList(railsViewModel.railsState.value.data?.filter?.toList())
                         }
                     }
                     // This runs after the selection and adapter updates so it reads the newly
                     // assigned selectedFilter.
                     submitFilteredList(selectedFilter)
                 }
-                7 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId))
-                8 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId))
+                7 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId.orEmpty()))
+                8 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId.orEmpty()))
                 9 -> openVideo(MatchVideoData(value as CategoryUiItem))
                 10 -> {
                     val query = value as String
                     // The genre is looked up by the selected filter's display name in the rails
                     // filters. The same lookup feeds actions 21, 22 and 23.
                     latestVideosHorizontalAdapter.submitList(
-                        viewModel.filterItemsByKeywordAndGenre(
+                        RailsViewModel.filterItemsByKeywordAndGenre(
                             keyword = query,
-                            genre = viewModel.findGenreByDisplayName(
+                            tabGenre = RailsViewModel.findGenreByDisplayName(
                                 selectedFilter,
-                                viewModel.railsState.stateFlow.value.data?.filter
+                                railsViewModel.railsState.value.data?.filter
                             ),
-                            items = viewModel.railsState.stateFlow.value.data?.items
+                            items = railsViewModel.railsState.value.data?.items
                         )
                     )
                 }
-                11 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId))
-                12 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId))
-                13 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId))
+                11 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId.orEmpty()))
+                12 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId.orEmpty()))
+                13 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId.orEmpty()))
                 14 -> openVideo(MatchVideoData(value as CategoryUiItem))
-                15 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId))
+                15 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId.orEmpty()))
                 16 -> openVideo(LiveTvVideoData(value as CategoryUiItem))
-                17 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId))
+                17 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId.orEmpty()))
                 18 -> {
                     val item = value as CategoryUiItem
 
@@ -112,17 +114,17 @@ class RailsItemActions(val fragment: RailsFragment, val action: Int) : (Any?) ->
                         // eventId also returns here.
                         return
 
-                    playerView?.loadVideo(MatchVideoData(item.eventId), false)
+                    playerView?.playVideoData(MatchVideoData(item.eventId.orEmpty()), false)
                 }
                 19 -> {
                     val item = value as CategoryUiItem
                     playerView?.bindRailsFragment(fragment)
                     // Skip reloading when the same content is already playing
-                    if (playerView?.videoData?.cmsContentId == item.cmsContentId)
+                    if ((playerView?.videoData as? BaseVideoData)?.cmsContentId == item.cmsContentId)
                         return
                     // Unlike actions 18 and 20, this passes the whole item and true as the second
                     // loadVideo argument.
-                    playerView?.loadVideo(MatchVideoData(item), true)
+                    playerView?.playVideoData(MatchVideoData(item), true)
                 }
                 20 -> {
                     val item = value as CategoryUiItem
@@ -133,20 +135,20 @@ class RailsItemActions(val fragment: RailsFragment, val action: Int) : (Any?) ->
                     if (playerView?.videoData?.eventId == item.eventId)
                         return
 
-                    playerView?.loadVideo(MatchVideoData(item.eventId), false)
+                    playerView?.playVideoData(MatchVideoData(item.eventId.orEmpty()), false)
                 }
                 21 -> {
                     val query = value as String
                     // Submit filtered and grouped list to the adapter
                     railsUpcomingAdapter.submitList(
-                        viewModel.groupByDay(
-                            viewModel.filterItemsByKeywordAndGenre(
+                        railsViewModel.groupByDayYear(
+                            RailsViewModel.filterItemsByKeywordAndGenre(
                                 keyword = query,
-                                genre = viewModel.findGenreByDisplayName(
+                                tabGenre = RailsViewModel.findGenreByDisplayName(
                                     selectedFilter,
-                                    viewModel.railsState.stateFlow.value.data?.filter
+                                    railsViewModel.railsState.value.data?.filter
                                 ),
-                                items = viewModel.railsState.stateFlow.value.data?.items
+                                items = railsViewModel.railsState.value.data?.items
                             )
                         )
                     )
@@ -154,13 +156,13 @@ class RailsItemActions(val fragment: RailsFragment, val action: Int) : (Any?) ->
                 22 -> {
                     val query = value as String
                     recentlyLiveHorizontalPosterAdapter.submitList(
-                        viewModel.filterItemsByKeywordAndGenre(
+                        RailsViewModel.filterItemsByKeywordAndGenre(
                             keyword = query,
-                            genre = viewModel.findGenreByDisplayName(
+                            tabGenre = RailsViewModel.findGenreByDisplayName(
                                 selectedFilter,
-                                viewModel.railsState.stateFlow.value.data?.filter
+                                railsViewModel.railsState.value.data?.filter
                             ),
-                            items = viewModel.railsState.stateFlow.value.data?.items
+                            items = railsViewModel.railsState.value.data?.items
                         )
                     )
                 }
@@ -169,13 +171,13 @@ class RailsItemActions(val fragment: RailsFragment, val action: Int) : (Any?) ->
                     // Update search text
                     this.searchText = query
                     liveNowHorizontalAdapter.submitList(
-                        viewModel.filterItemsByKeywordAndGenre(
+                        RailsViewModel.filterItemsByKeywordAndGenre(
                             keyword = query,
-                            genre = viewModel.findGenreByDisplayName(
+                            tabGenre = RailsViewModel.findGenreByDisplayName(
                                 selectedFilter,
-                                viewModel.railsState.stateFlow.value.data?.filter
+                                railsViewModel.railsState.value.data?.filter
                             ),
-                            items = viewModel.railsState.stateFlow.value.data?.items
+                            items = railsViewModel.railsState.value.data?.items
                         )
                     )
                 }
@@ -195,9 +197,9 @@ class RailsItemActions(val fragment: RailsFragment, val action: Int) : (Any?) ->
                         PlayerNavigator.toDirections(competition.id)
                     )
                 }
-                26 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId))
+                26 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId.orEmpty()))
                 27 -> openVideo(MatchVideoData(value as CategoryUiItem))
-                else -> openVideo(MatchVideoData((value as CategoryUiItem).eventId))
+                else -> openVideo(MatchVideoData((value as CategoryUiItem).eventId.orEmpty()))
             }
         }
     }
