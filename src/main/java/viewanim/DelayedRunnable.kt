@@ -7,7 +7,7 @@ class DelayedRunnable(
     val view: View,
     var delayMillis: Long,
     val runOnce: Boolean,
-    val action: () -> Unit
+    val action: () -> Any?
 ) {
     val runnable = DispatchRunnable(this, 10)
 

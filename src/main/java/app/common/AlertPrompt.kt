@@ -74,9 +74,9 @@ class AlertPrompt(
     }
 
     companion object {
-        val t11 by lazy(SwitchSupplier(11))
-        val t12 by lazy(SwitchSupplier(12))
-        val t13 by lazy(SwitchSupplier(13))
-        val t14 by lazy(SwitchSupplier(14))
+        val t11 by lazy(SwitchSupplier<AlertPrompt>(11))
+        val t12 by lazy(SwitchSupplier<AlertPrompt>(12))
+        val t13 by lazy(SwitchSupplier<AlertPrompt>(13))
+        val t14 by lazy(SwitchSupplier<AlertPrompt>(14))
     }
 }

@@ -35,9 +35,9 @@ class FavoriteItemHandler(
                     fragment.dialogHelper.get().showSimpleDialog(
                         context = fragment.requireContext(),
                         message = fragment.getString(2132017430),
-                        btnText = fragment.getString(2132017203),
+                        positiveButton = fragment.getString(2132017203),
                         title = fragment.getString(2132017431),
-                        listener = SwitchSupplier(0),
+                        positiveButtonAction = SwitchSupplier(0),
                     )
                     // Leaves early so that neither selectedFavorites nor the adapters change when
                     // the cap is reached.

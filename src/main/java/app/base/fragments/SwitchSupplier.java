@@ -25,15 +25,24 @@ import kotlin.jvm.functions.Function0;
  * return a fresh instance on every call, and most of the rest return Unit. Any int outside 0 to
  * 28, including negatives, returns Unit too.
  */
-public final class SwitchSupplier implements Function0 {
+public final class SwitchSupplier<T> implements Function0<T> {
     public final int zero;
 
     public SwitchSupplier(int i) {
         this.zero = i;
     }
 
+    /**
+     * Typed as the caller expects (a Fragment for the subscription tabs, a dialog listener's Unit,
+     * a lazy value); the case's result is returned unchanged.
+     */
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final T invoke() {
+        return (T) result();
+    }
+
+    private Object result() {
         switch (this.zero) {
             case 0:
                 return Unit.INSTANCE;
