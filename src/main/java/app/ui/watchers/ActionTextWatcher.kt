@@ -172,9 +172,9 @@ class ActionTextWatcher(
                 // The next button needs all three rules at once. For example, "Abcde1" passes,
                 // while "abcdef1" fails for lack of a capital letter.
                 if (text.length >= 6 && Pattern.compile("[A-Z]").matcher(text).find() && Pattern.compile("\\d").matcher(text).find()) {
-                    binding?.fabNext?.enable()
+                    binding?.btnCreate?.enable()
                 } else {
-                    binding?.fabNext?.disable()
+                    binding?.btnCreate?.disable()
                 }
             }
             6 -> {
@@ -184,9 +184,9 @@ class ActionTextWatcher(
                 // s is assumed non-null here. The button is enabled at 6 or more characters, so
                 // "12345" keeps it disabled.
                 if (s!!.length > 5) {
-                    binding?.fabVerify?.enable()
+                    binding?.fab?.enable()
                 } else {
-                    binding?.fabVerify?.disable()
+                    binding?.fab?.disable()
                 }
             }
             5 -> {
@@ -194,10 +194,10 @@ class ActionTextWatcher(
                 val binding = fragment.binding
                 // This reads the field's text instead of s, so the result reflects whatever
                 // etPhone currently holds.
-                if (PhoneNumberUtils.isGlobalPhoneNumber(binding?.etPhone?.text.toString())) {
-                    binding?.fabNext?.enable()
+                if (PhoneNumberUtils.isGlobalPhoneNumber(binding?.searchInput?.text.toString())) {
+                    binding?.fab?.enable()
                 } else {
-                    binding?.fabNext?.disable()
+                    binding?.fab?.disable()
                 }
             }
             4 -> {
@@ -266,13 +266,13 @@ class ActionTextWatcher(
                 // The comparison is exact and case-sensitive, so "delete" or "DELETE " leaves the
                 // action disabled.
                 if (s.toString() == "DELETE") {
-                    binding?.tvDelete?.apply {
+                    binding?.deleteButton?.apply {
                         this.makeMeClickable()
                         this.makeMeFocusable()
                         setTextColor(ContextCompat.getColor(target.requireContext(), 2131100602))
                     }
                 } else {
-                    binding?.tvDelete?.apply {
+                    binding?.deleteButton?.apply {
                         this.makeMeNotClickable()
                         this.makeMeNotFocusable()
                         setTextColor(ContextCompat.getColor(target.requireContext(), 2131100604))
@@ -287,9 +287,9 @@ class ActionTextWatcher(
                 val count = s!!.length
 
                 if (count > 5) {
-                    binding?.fabVerify?.enable()
+                    binding?.fab?.enable()
                 } else {
-                    binding?.fabVerify?.disable()
+                    binding?.fab?.disable()
                 }
             }
             7 -> {
@@ -300,27 +300,27 @@ class ActionTextWatcher(
                 // These are the same three rules as the create-password screen: at least 6
                 // characters, one ASCII capital and one digit.
                 if (text.length >= 6) {
-                    binding?.tvMinLength?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100605))
-                    binding?.ivMinLength?.loadImageFromRaw(2131231432)
+                    binding?.tvCharacters?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100605))
+                    binding?.ivCharacters?.loadImageFromRaw(2131231432)
                 } else {
-                    binding?.tvMinLength?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100604))
-                    binding?.ivMinLength?.loadImageFromRaw(2131231430)
+                    binding?.tvCharacters?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100604))
+                    binding?.ivCharacters?.loadImageFromRaw(2131231430)
                 }
 
                 if (Pattern.compile("[A-Z]").matcher(text).find()) {
-                    binding?.tvUppercase?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100605))
+                    binding?.tvUpperCase?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100605))
                     binding?.ivUppercase?.loadImageFromRaw(2131231432)
                 } else {
-                    binding?.tvUppercase?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100604))
+                    binding?.tvUpperCase?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100604))
                     binding?.ivUppercase?.loadImageFromRaw(2131231430)
                 }
 
                 if (Pattern.compile("\\d").matcher(text).find()) {
-                    binding?.tvDigit?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100605))
-                    binding?.ivDigit?.loadImageFromRaw(2131231432)
+                    binding?.tvOneNumber?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100605))
+                    binding?.ivOneNumber?.loadImageFromRaw(2131231432)
                 } else {
-                    binding?.tvDigit?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100604))
-                    binding?.ivDigit?.loadImageFromRaw(2131231430)
+                    binding?.tvOneNumber?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100604))
+                    binding?.ivOneNumber?.loadImageFromRaw(2131231430)
                 }
 
                 // When all three rules hold, the card container is made clickable and focusable
@@ -328,17 +328,17 @@ class ActionTextWatcher(
                 // disagree.
                 if (text.length >= 6 && Pattern.compile("[A-Z]").matcher(text).find() && Pattern.compile("\\d").matcher(text).find()) {
                     if (binding != null) {
-                        (binding.saveButton.container as CardView).makeMeClickable()
-                        (binding.saveButton.container as CardView).makeMeFocusable()
-                        (binding.saveButton.container as CardView).setBackgroundTintList(fragment.requireContext().getColorStateList(2131099750))
-                        binding.fabSave.enable()
+                        (binding.layoutButton.cvContainer as CardView).makeMeClickable()
+                        (binding.layoutButton.cvContainer as CardView).makeMeFocusable()
+                        (binding.layoutButton.cvContainer as CardView).setBackgroundTintList(fragment.requireContext().getColorStateList(2131099750))
+                        binding.containerFAB.enable()
                     }
                 } else {
                     if (binding != null) {
-                        (binding.saveButton.container as CardView).makeMeNotFocusable()
-                        (binding.saveButton.container as CardView).makeMeNotClickable()
-                        (binding.saveButton.container as CardView).setBackgroundTintList(fragment.requireContext().getColorStateList(2131100604))
-                        binding.fabSave.disable()
+                        (binding.layoutButton.cvContainer as CardView).makeMeNotFocusable()
+                        (binding.layoutButton.cvContainer as CardView).makeMeNotClickable()
+                        (binding.layoutButton.cvContainer as CardView).setBackgroundTintList(fragment.requireContext().getColorStateList(2131100604))
+                        binding.containerFAB.disable()
                     }
                 }
             }
@@ -346,7 +346,7 @@ class ActionTextWatcher(
                 (target as ForgotPasswordFragment).setMessage(null)
                 // While a request is sending, the button stays disabled whatever the input is.
                 if (target.viewModel.sending) {
-                    target.binding?.fabNext?.disable()
+                    target.binding?.fabSubmit?.disable()
                 } else {
                     val text = s.toString()
                     val type = target.viewModel.detectInputType(text)
@@ -355,14 +355,14 @@ class ActionTextWatcher(
                     when (type) {
                         ForgotPasswordTypes.EMAIL -> {
                             Log.d("ForgotPasswordFragment", "Type Email")
-                            target.binding?.fabNext?.enable()
+                            target.binding?.fabSubmit?.enable()
                         }
                         ForgotPasswordTypes.EMPTY -> {
-                            target.binding?.fabNext?.disable()
+                            target.binding?.fabSubmit?.disable()
                             Log.d("ForgotPasswordFragment", "Type Empty")
                         }
                         ForgotPasswordTypes.PHONE -> {
-                            target.binding?.fabNext?.enable()
+                            target.binding?.fabSubmit?.enable()
                             Log.d("ForgotPasswordFragment", "Type Phone")
                         }
                         else -> throw NoWhenBranchMatchedException()
