@@ -104,11 +104,11 @@ class ActionTextWatcher(
                 // The rule is the same as the account screen: 6 or more characters enable btnSave.
                 if (s.toString().length > 5) {
                     if (binding != null) {
-                        binding.btnSave.setButtonActivity(true)
+                        binding.button.setButtonActivity(true)
                     }
                 } else {
                     if (binding != null) {
-                        binding.btnSave.setButtonActivity(false)
+                        binding.button.setButtonActivity(false)
                     }
                 }
             }
