@@ -101,7 +101,7 @@ class ActionTextWatcher(
             10 -> {
                 val binding = (target as EditProfileFragment).binding
 
-                // The rule is the same as the account screen: 6 or more characters enable btnSave.
+                // The rule is the same as the account screen: 6 or more characters enable the button.
                 if (s.toString().length > 5) {
                     if (binding != null) {
                         binding.button.setButtonActivity(true)
