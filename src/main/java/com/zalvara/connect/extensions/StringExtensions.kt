@@ -89,10 +89,6 @@ fun isEven(number: Int): Boolean = number % 2 == 0
 
 fun isNullOrEmptyOrContainsNull(input: String?): Boolean  = input.isNullOrEmpty() || input == "null"
 
-/** Receiver form of [isNullOrEmptyOrContainsNull], as the adapters and dispatchers call it. */
-@JvmName("isNullOrEmptyOrContainsNullExt")
-fun String?.isNullOrEmptyOrContainsNull(): Boolean = isNullOrEmptyOrContainsNull(this)
-
 fun String.toDate(dateFormat: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                   timeZone: TimeZone = getTimeZoneUTC()): Date = SimpleDateFormat(dateFormat, Locale.getDefault()).run {
            this.timeZone = timeZone
