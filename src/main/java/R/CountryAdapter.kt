@@ -11,7 +11,7 @@ import com.zalvara.connect.R
 import com.zalvara.connect.domain.models.init.AvailableCountry
 import com.zalvara.connect.extensions.loadCircleImageFromRaw
 import helpers.AdapterHelpers
-import app.callbacks.MultiClickListener
+import listener.ItemClickListener
 
 class CountryAdapter : BaseListAdapter<AvailableCountry>(AdapterHelpers.createDiffCallback("diffCallback")) {
     var onCountrySelected: ((AvailableCountry) -> Unit)? = null
@@ -59,7 +59,7 @@ class CountryAdapter : BaseListAdapter<AvailableCountry>(AdapterHelpers.createDi
                 )
 
                 llContainer.setOnClickListener(
-                    MultiClickListener(1, this@CountryAdapter, holder, onClick, country)
+                    ItemClickListener(1, this@CountryAdapter, holder, onClick, country)
                 )
             }
 

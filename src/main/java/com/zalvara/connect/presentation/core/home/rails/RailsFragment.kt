@@ -843,7 +843,7 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
      * This looks up the genre id of the given tab name in the current state's filter list and
      * resubmits the filtered items for the resolved menu type.
      */
-    internal fun submitFilteredList(
+    private fun submitFilteredList(
         selectedGenre: String
     ) {
         when (railsViewModel.resolveMenuType(navArgs.menuType, requireActivity().intent?.getStringExtra("deeplink"), arguments.extractDeepLinkData())) {
