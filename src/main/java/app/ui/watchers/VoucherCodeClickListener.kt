@@ -22,12 +22,12 @@ class VoucherCodeClickListener(
                 0 -> {
                     // reset the voucher state and let the user type a new code
                     updateVoucherState(redeemed = false, null)
-                    // when _binding is null the view is gone, so the field reset and keyboard are
+                    // when binding is null the view is gone, so the field reset and keyboard are
                     // skipped.
-                    _binding?.run {
-                        fieldVoucherCode.loading.makeMeGone()
-                        etVoucherCode.setText("")
-                        etVoucherCode.showKeyboard(requireContext())
+                    binding?.run {
+                        pleaseWaitLoadingLayout.root.makeMeGone()
+                        etCode.setText("")
+                        etCode.showKeyboard(requireContext())
                     }
                 }
 
