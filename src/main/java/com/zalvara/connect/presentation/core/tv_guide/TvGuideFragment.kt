@@ -42,7 +42,7 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
     private val snapHelper = LinearSnapHelper()
     private val timelineHelper = TvGuideDateTimelineHelper()
 
-    internal val timeSlots = mutableListOf<LocalDateTime>()
+    private val timeSlots = mutableListOf<LocalDateTime>()
     private var dayStarts: List<LocalDateTime> = mutableListOf()
     private val dummyDate = LocalDateTime.of(1970, 1, 1, 1, 0)
     private var refreshTimer: DelayedRunnable? = null
