@@ -1,6 +1,7 @@
 package player
 
 import android.content.Context
+import com.zalvara.connect.extensions.dpToPx
 import com.zalvara.connect.luigiPlayer.models.VideoData
 import com.zalvara.connect.luigiPlayer.player.PlayerActivity
 
@@ -13,4 +14,12 @@ object PlayerNavigator {
 
     @JvmStatic
     fun openPlayer(context: Context, videoData: VideoData) = PlayerActivity.openPlayer(context, videoData)
+
+    /** dp to pixels for the player's option views, rounded to nearest. */
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = context.dpToPx(dp)
+
+    /** Null-safe equality for the player's state objects. */
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
 }

@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import source.MediaPeriodId;
 
-import navigation.PlayerNavigator;
+import player.PlayerNavigator;
 
 /**
  * Immutable value. equals and hashCode cover all ten fields, so a new field must be added to both.

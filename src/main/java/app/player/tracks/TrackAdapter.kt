@@ -13,8 +13,10 @@ import androidx.media3.exoplayer.trackselection.BaseTrackSelection
 import androidx.media3.exoplayer.trackselection.TrackSelectionArray
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.OnClickDispatcher
-import app.common.TrackItem
-import app.navigation.PlayerNavigator
+import app.player.listeners.TrackViewHolder
+import com.zalvara.connect.luigiPlayer.models.TrackData as TrackItem
+import com.zalvara.connect.luigiPlayer.player.tracks.TrackManager
+import player.PlayerNavigator
 import com.zalvara.connect.R
 import com.zalvara.connect.luigiPlayer.models.TrackData.TrackType
 import com.zalvara.connect.luigiPlayer.player.tracks.TrackSelectorView
@@ -62,7 +64,7 @@ class TrackAdapter(
         val textView = layout.getChildAt(0) as? TextView ?: return
 
         val displayName =
-            trackItem?.getDisplayName() ?: if (trackType == TrackType.Video) context.getString(R.string.auto) else context.getString(
+            trackItem?.name ?: if (trackType == TrackType.Video) context.getString(R.string.auto) else context.getString(
                 R.string.off
             )
         textView.text = displayName
@@ -91,19 +93,19 @@ class TrackAdapter(
     private fun getSelectedSubtitleTrack(trackManager: TrackManager): TrackItem? {
         val player = trackManager.playerView.exoPlayer ?: return null
         val trackSelections = player.currentTrackSelections
-        return findSelectedTrack(trackManager.subtitleTracks, trackSelections)
+        return findSelectedTrack(trackManager._subtitleTracks, trackSelections)
     }
 
     private fun getSelectedAudioTrack(trackManager: TrackManager): TrackItem? {
         val player = trackManager.playerView.exoPlayer ?: return null
         val trackSelections = player.currentTrackSelections
-        return findSelectedTrack(trackManager.audioTracks, trackSelections)
+        return findSelectedTrack(trackManager._audioTracks, trackSelections)
     }
 
     private fun getSelectedVideoTrack(trackManager: TrackManager): TrackItem? {
         val player = trackManager.playerView.exoPlayer ?: return null
         val trackSelections = player.currentTrackSelections
-        return findSelectedTrack(trackManager.videoTracks, trackSelections)
+        return findSelectedTrack(trackManager._videoTracks, trackSelections)
     }
 
     /**
@@ -115,7 +117,7 @@ class TrackAdapter(
         trackSelections: TrackSelectionArray?
     ): TrackItem? {
         return tracks.find { trackItem ->
-            ((trackSelections?.get(trackItem.index) as? BaseTrackSelection)?.indexOf(trackItem.format) ?: -1) != -1
+            ((trackSelections?.get(trackItem.rendererIndex) as? BaseTrackSelection)?.indexOf(trackItem.format) ?: -1) != -1
         }
     }
 

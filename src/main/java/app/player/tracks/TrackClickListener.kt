@@ -1,7 +1,7 @@
 package app.player.tracks
 
 import android.view.View
-import app.navigation.PlayerNavigator
+import player.PlayerNavigator
 import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.zalvara.connect.luigiPlayer.player.PlayerActivity
 import com.zalvara.connect.presentation.player.liveTv.LiveTvVideoData

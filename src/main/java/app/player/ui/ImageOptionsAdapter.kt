@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import com.zalvara.connect.luigiPlayer.R
 import com.zalvara.connect.luigiPlayer.player.controls.PlayerControlsView
 import databinding.IncludedLayoutBinding
-import navigation.PlayerNavigator
+import player.PlayerNavigator
 
 class ImageOptionsAdapter(
     private val controls: PlayerControlsView,

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.google.android.exoplayer2.ui.z
 import com.google.android.material.carousel.CarouselLayoutManager
 import kotlin.math.max
-import navigation.PlayerNavigator
+import player.PlayerNavigator
 
 /**
  * kind selects the cast and handling, so target must match it: 0 PlayerControlsView, 1

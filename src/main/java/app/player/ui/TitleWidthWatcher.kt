@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zalvara.connect.luigiPlayer.player.controls.PlayerControlsView
-import navigation.PlayerNavigator
+import player.PlayerNavigator
 
 class TitleWidthWatcher(
     private val controls: PlayerControlsView,

@@ -45,6 +45,9 @@ fun Context.dpToPx(dp: Float): Int {
     return (dp * (resources.displayMetrics.density) + 0.5f).toInt()
 }
 
+/** The same conversion with the number first: 375.dpToPx(context). */
+fun Int.dpToPx(context: Context): Int = context.dpToPx(this)
+
 /**
  * Truncates: 27px at density 2.625 is 10.28, giving 10dp.
  */

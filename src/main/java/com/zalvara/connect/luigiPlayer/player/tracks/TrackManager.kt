@@ -4,17 +4,18 @@ import androidx.annotation.OptIn
 import androidx.media3.common.C
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import com.zalvara.connect.R
 import com.zalvara.connect.luigiPlayer.models.TrackData
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 
 @Suppress("DEPRECATION", "LiftReturnOrAssignment")
-class TrackManager(private val playerView: PlayerView) {
+class TrackManager(val playerView: PlayerView) {
     var activeVideoTrackOption: VideoTrackOptions? = null
     var preferredVideoTrackSelected: Boolean = false
 
-    private val _videoTracks = mutableListOf<TrackData>()
-    private val _audioTracks = mutableListOf<TrackData>()
-    private val _subtitleTracks = mutableListOf<TrackData>()
+    val _videoTracks = mutableListOf<TrackData>()
+    val _audioTracks = mutableListOf<TrackData>()
+    val _subtitleTracks = mutableListOf<TrackData>()
 
     init {
         changeAdaptiveness(true)
@@ -174,6 +175,6 @@ class TrackManager(private val playerView: PlayerView) {
         return parametersBuilder?.build()
     }
 
-    /** The video quality choices: adaptive, best quality, or low bitrate. */
-    enum class VideoTrackOptions { Auto, HighQuality, DataSaver }
+    /** The video quality choices: adaptive, best quality, or low bitrate; titleRes names each in the options sheet. */
+    enum class VideoTrackOptions(val titleRes: Int) { Auto(R.string.auto), HighQuality(R.string.high_quality), DataSaver(R.string.data_saver) }
 }

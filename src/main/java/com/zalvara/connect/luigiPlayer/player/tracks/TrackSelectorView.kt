@@ -1,6 +1,6 @@
 package com.zalvara.connect.luigiPlayer.player.tracks
 
-import app.common.TrackItem
+import com.zalvara.connect.luigiPlayer.models.TrackData as TrackItem
 import app.player.tracks.TrackAdapter
 
 import android.content.Context
@@ -59,13 +59,13 @@ class TrackSelectorView(context: Context, attrs: AttributeSet?) :
 
 
         layoutManager = FlexboxLayoutManager(context).apply {
-            x(2)
-            if (e != 2) {
-                e = 2
+            flexDirection = 2
+            if (justifyContent != 2) {
+                justifyContent = 2
                 requestLayout()
             }
-            w(2)
-            y(0)
+            alignItems = 2
+            flexWrap = 0
         }
 
         // The adapter is attached after the layout manager is configured.

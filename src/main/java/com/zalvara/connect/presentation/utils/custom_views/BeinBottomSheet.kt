@@ -144,6 +144,16 @@ class BeinBottomSheet(context: Context, attributeSet: AttributeSet?) : Constrain
         }
     }
 
+    /**
+     * Puts the sheet back at rest: the card gets height pixels and the root returns to y 0.
+     */
+    fun resetState(height: Float) {
+        val params = viewBinding.rootCardView.layoutParams
+        params.height = height.toInt()
+        viewBinding.rootCardView.layoutParams = params
+        viewBinding.root.y = 0f
+    }
+
     override fun onFinishInflate() {
         // Iterate over a snapshot, children are moved into the card while looping
         children.toList().forEach { kotlin.run {

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.mediarouter.media.MediaRouter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.data.sorting.MediaEventBinding
+import com.zalvara.connect.presentation.databinding.PlayerChromecastSelectorViewBinding
 import app.callbacks3.DispatchedCallback
 import com.zalvara.connect.extensions.dpToPx
 import com.zalvara.connect.luigiPlayer.player.PlayerView
@@ -30,7 +30,7 @@ class PlayerChromecastSelectorView(context: Context, attributeSet: AttributeSet?
     ConstraintLayout(context, attributeSet) {
 
     // Binding
-    val binding: MediaEventBinding
+    val binding: PlayerChromecastSelectorViewBinding
 
     // Weak reference to player view
     var playerViewRef: WeakReference<PlayerView>
@@ -55,7 +55,7 @@ class PlayerChromecastSelectorView(context: Context, attributeSet: AttributeSet?
         // Looked up only so a layout missing this child fails here; the view is not kept.
         findRequiredView<FrameLayout>(2131363491)
 
-        binding = MediaEventBinding(this, bottomSheet, castView, recyclerView, titleView)
+        binding = PlayerChromecastSelectorViewBinding(this, bottomSheet, castView, recyclerView, titleView)
         // Empty until the secondary constructor sets it. With the XML constructor alone, every
         // getter below returns null.
         playerViewRef = WeakReference(null)
@@ -77,20 +77,20 @@ class PlayerChromecastSelectorView(context: Context, attributeSet: AttributeSet?
     constructor(playerView: PlayerView): this(context = playerView.context, attributeSet = null) {
         setPlayerView(playerView)
 
-        val chromecastManager = playerView.adapter.getChromecastManager()
+        val chromecastManager = playerView.adapter.chromecastManager
         chromecastManager?.let {
-            chromecastManager.deviceChangeListeners.add(DispatchedCallback(16, playerView, this))
+            chromecastManager.routeListeners.add { DispatchedCallback(16, playerView, this).invoke() }
         }
 
         // close listener
-        (binding.handler as BeinBottomSheet).setCloseOptionsListener(PlayerViewAction(playerView, 9))
+        binding.beinBottomSheet.closeOptionsListener = { PlayerViewAction(playerView, 9).invoke() }
     }
 
     /**
      * Null when the player view is gone or has no manager.
      */
     private fun getAvailableDevices(): List<MediaRouter.RouteInfo>? =
-        getPlayerView()?.adapter?.getChromecastManager()?.devices
+        getPlayerView()?.adapter?.chromecastManager?.routes
 
     private fun getPlayerView(): PlayerView? = playerViewRef.get()
 
@@ -105,7 +105,7 @@ class PlayerChromecastSelectorView(context: Context, attributeSet: AttributeSet?
 
     fun updateLayout() {
         // layout size
-        val verticalConstraint = (binding.handler as BeinBottomSheet).verticalConstraint
+        val verticalConstraint = binding.beinBottomSheet.verticalConstraint
         (verticalConstraint.layoutParams as ConstraintLayout.LayoutParams).apply {
             // True gives a 375 dp wide sheet; otherwise it fills the parent.
             width = if (isControlsEnabled() == true) context.dpToPx(375) else ConstraintLayout.LayoutParams.MATCH_PARENT
@@ -115,7 +115,7 @@ class PlayerChromecastSelectorView(context: Context, attributeSet: AttributeSet?
         }
 
         // text margin top
-        val castView = binding.eventHelper as View
+        val castView = binding.castView
         (castView.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Top margin is 40 dp when true and 80 dp otherwise.
             topMargin = context.dpToPx(
@@ -130,7 +130,7 @@ class PlayerChromecastSelectorView(context: Context, attributeSet: AttributeSet?
         }
 
         // text size
-        (binding.state as TextView).apply {
+        binding.textTitle.apply {
             // Text size is 24 sp when true and 38 sp otherwise.
             setTextSize(
                 TypedValue.COMPLEX_UNIT_SP,
@@ -157,7 +157,7 @@ class PlayerChromecastSelectorView(context: Context, attributeSet: AttributeSet?
 
         if (visibility == View.VISIBLE) {
             // refresh the remote routes matching the cast selector and notify device listeners
-            val chromecastManager = getPlayerView()?.adapter?.getChromecastManager()
+            val chromecastManager = getPlayerView()?.adapter?.chromecastManager
             if (chromecastManager != null) {
                 // If the routes are not a List, the device list is left as it was and no listener
                 // runs.
@@ -166,15 +166,15 @@ class PlayerChromecastSelectorView(context: Context, attributeSet: AttributeSet?
                     // Keeps only remote routes accepted by the manager's current selector.
                     val castRoutes = routes.filter {
                         it.playbackType == MediaRouter.RouteInfo.PLAYBACK_TYPE_REMOTE &&
-                            it.matchesSelector(chromecastManager.routeSelector.value)
+                            it.matchesSelector(chromecastManager.routeSelector)
                     }
                     // Replaces the list rather than merging into it. An empty filter result
                     // empties it.
-                    chromecastManager.devices.clear()
-                    chromecastManager.devices.addAll(castRoutes)
+                    chromecastManager.routes.clear()
+                    chromecastManager.routes.addAll(castRoutes)
                     // Iterates a copy, so a listener can add or remove listeners without breaking
                     // the loop. A throwing listener is logged, and the rest still run.
-                    for (listener in chromecastManager.deviceChangeListeners.toList()) {
+                    for (listener in chromecastManager.routeListeners.toList()) {
                         try {
                             listener.invoke()
                         } catch (e: Exception) {
@@ -188,6 +188,13 @@ class PlayerChromecastSelectorView(context: Context, attributeSet: AttributeSet?
             updateLayout()
         }
 
-        (binding.handler as BeinBottomSheet).show(null)
+        binding.beinBottomSheet.show(null)
+    }
+
+    companion object {
+        /** The devices the sheet lists, or null when the player or its manager is gone. */
+        @JvmStatic
+        fun getAvailableDevicesOf(view: PlayerChromecastSelectorView): List<MediaRouter.RouteInfo>? =
+            view.getAvailableDevices()
     }
 }

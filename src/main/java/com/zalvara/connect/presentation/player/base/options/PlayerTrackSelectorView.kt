@@ -12,8 +12,10 @@ import com.android.billingclient.api.zzch
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet
-import io.ktor.http.dpToPx
-import io.ktor.http.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
+import com.zalvara.connect.extensions.dpToPx
+import com.zalvara.connect.luigiPlayer.models.TrackData
+import com.zalvara.connect.luigiPlayer.player.tracks.TrackManager.VideoTrackOptions
 import java.lang.ref.WeakReference
 
 class PlayerTrackSelectorView(
@@ -32,9 +34,9 @@ class PlayerTrackSelectorView(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_player_track_selector, this)
 
-        val beinBottomSheet: BeinBottomSheet? = findChildViewById(R.id.beinBottomSheet)
-        val recyclerView: RecyclerView? = findChildViewById(R.id.recyclerView)
-        val verticalSwiper: FrameLayout? = findChildViewById(R.id.verticalSwiper)
+        val beinBottomSheet: BeinBottomSheet? = findChildViewById(this, R.id.beinBottomSheet)
+        val recyclerView: RecyclerView? = findChildViewById(this, R.id.recyclerView)
+        val verticalSwiper: FrameLayout? = findChildViewById(this, R.id.verticalSwiper)
 
         // Fails at construction and names the first missing ID, checked in the order bottom sheet,
         // recycler view, swiper.
@@ -60,9 +62,9 @@ class PlayerTrackSelectorView(
         closeOptionsListener: () -> Unit,
     ) : this (playerView.context, null) {
         setPlayerView(playerView)
-        // The cast throws ClassCastException if subTexts is not an ArrayList. The list is refilled
+        // The cast throws ClassCastException if items is not an ArrayList. The list is refilled
         // in place so the adapter keeps its reference.
-        val tracks = tracksAdapter.subTexts as ArrayList<Any?>
+        val tracks = tracksAdapter.items as ArrayList<Any?>
         tracks.clear()
         tracks.addAll(playerView.trackManager._audioTracks)
         tracksAdapter.notifyDataSetChanged()
@@ -72,7 +74,7 @@ class PlayerTrackSelectorView(
         playerView.addListener(object : PlayerView.Listener {
             override fun onTracksChanged(playerView: PlayerView) {
                 super.onTracksChanged(playerView)
-                val tracks = tracksAdapter.subTexts as ArrayList<Any?>
+                val tracks = tracksAdapter.items as ArrayList<Any?>
                 tracks.clear()
                 tracks.addAll(playerView.trackManager._audioTracks)
                 tracksAdapter.notifyDataSetChanged()
@@ -124,5 +126,71 @@ class PlayerTrackSelectorView(
         )
     }
 
+    /**
+     * Opens one category's options in the sheet. An empty audio list opens nothing; the sheet is
+     * resized to the new row count.
+     */
+    fun setTrackType(type: TrackType) {
+        if (type == TrackType.TRACK_LISTS && tracksAdapter.items.isEmpty()) return
+        if (tracksAdapter.trackType != type) {
+            tracksAdapter.trackType = type
+            tracksAdapter.notifyDataSetChanged()
+        }
+        (viewBinding.zzc as BeinBottomSheet).resetState(
+            (64 * tracksAdapter.itemCount + 24).dpToPx(context).toFloat()
+        )
+    }
 
+    /**
+     * Auto asks for the high-quality range, the other options for data saver; the sheet closes
+     * either way.
+     */
+    fun setTrackOptions(option: VideoTrackOptions) {
+        getPlayerView()?.trackManager?.selectVideoTracks(option == VideoTrackOptions.Auto)
+        (viewBinding.zzc as BeinBottomSheet).hide(false)
+    }
+
+    /**
+     * A video track pins the bitrate to that rendition, an audio track sets the preferred
+     * language. Without a player the choice is dropped, but the sheet still closes.
+     */
+    fun setTrackOption(track: TrackData) {
+        val trackManager = getPlayerView()?.trackManager
+        val player = trackManager?.playerView?.exoPlayer
+        if (player != null) {
+            val format = track.format
+            when (track.type) {
+                TrackData.TrackType.Video -> {
+                    player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+                        .setMinVideoBitrate(format.bitrate - 1)
+                        .setMaxVideoBitrate(format.bitrate + 1).build()
+                    trackManager.changeAdaptiveness(false)
+                }
+                TrackData.TrackType.Audio -> player.trackSelectionParameters =
+                    player.trackSelectionParameters.buildUpon()
+                        .setPreferredAudioLanguage(format.language).build()
+                else -> {}
+            }
+        }
+        (viewBinding.zzc as BeinBottomSheet).hide(false)
+    }
+
+    /**
+     * NONE lists the categories; the others list the options of one category. index is the
+     * category's row in NONE mode (-1 for none), textRes its title and backgroundRes its divider.
+     */
+    enum class TrackType(val index: Int, val textRes: Int?, val backgroundRes: Int?) {
+        NONE(-1, null, null),
+        TRACK_VIDEO(0, R.string.player_track_quality, R.drawable.bein_divider),
+        TRACK_LISTS(1, R.string.player_track_audio, R.drawable.bein_divider),
+    }
+
+    /** The category rows shown in NONE mode, one per entry. */
+    enum class TrackViewType { VIDEO, AUDIO }
+
+    companion object {
+        /** The player this sheet belongs to, or null once it is gone. */
+        @JvmStatic
+        fun findPlayerView(view: PlayerTrackSelectorView): PlayerView? = view.getPlayerView()
+    }
 }

@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvara.connect.R
 import com.zalvara.connect.luigiPlayer.player.tracks.TrackManager
-import app.common.TrackItem
+import com.zalvara.connect.luigiPlayer.models.TrackData
 import app.player.listeners.TrackItemViewHolder
 import app.player.listeners.TrackViewHolder
 
@@ -23,7 +23,7 @@ class TrackOptionsAdapter(
     /**
      * Rows shown only in TRACK_LISTS mode; position indexes this list directly.
      */
-    val items = ArrayList<TrackItem>()
+    val items = ArrayList<TrackData>()
     var trackType = PlayerTrackSelectorView.TrackType.NONE
     override fun getItemCount(): Int {
         return when (trackType) {
@@ -105,19 +105,19 @@ class TrackOptionsAdapter(
                         else -> null
                     }
                     trackGroupIndex?.let { groupIndex ->
-                        val trackItem = getPlayerView()?.trackManager?.getSelectedTrack(groupIndex)
+                        val trackItem = getPlayerView()?.trackManager?.getCurrentFormat(groupIndex)
                         when (viewType) {
                             PlayerTrackSelectorView.TrackType.TRACK_VIDEO -> {
                                 // Shows the title of the active video option, or blank when there
                                 // is no player or track manager.
                                 holder.subtitleView?.text =
-                                    getPlayerView()?.trackManager?.videoTrackOptions?.let { resId ->
+                                    getPlayerView()?.trackManager?.activeVideoTrackOption?.let { resId ->
                                         resources.getString(resId.titleRes)
                                     } ?: ""
                             }
 
                             PlayerTrackSelectorView.TrackType.TRACK_LISTS -> {
-                                holder.subtitleView?.text = trackItem?.displayName
+                                holder.subtitleView?.text = trackItem?.name
                             }
 
                             else -> {}
@@ -143,7 +143,7 @@ class TrackOptionsAdapter(
                             val track = TrackManager.VideoTrackOptions.entries[position]
                             holder.titleView?.text = resources.getString(track.titleRes)
                             val selectedTrack =
-                                getPlayerView()?.trackManager?.videoTrackOptions == track
+                                getPlayerView()?.trackManager?.activeVideoTrackOption == track
                             holder.checkView?.visibility =
                                 if (selectedTrack) {
                                     View.VISIBLE
@@ -165,14 +165,14 @@ class TrackOptionsAdapter(
 
                         PlayerTrackSelectorView.TrackType.TRACK_LISTS -> {
                             val trackItem = items[position]
-                            holder.titleView?.text = trackItem.displayName
+                            holder.titleView?.text = trackItem.name
                             holder.rootLayout?.setOnClickListener {
                                 setTrackOption(trackItem)
                             }
                             // Compared by format id, so a separate TrackItem with the same format
                             // id still counts as selected.
                             val selectedTrack =
-                                trackItem.format.id == getPlayerView()?.trackManager?.getSelectedTrack(
+                                trackItem.format.id == getPlayerView()?.trackManager?.getCurrentFormat(
                                     1
                                 )?.format?.id
                             holder.checkView?.visibility =
