@@ -1,9 +1,10 @@
 package base.ui
 
 import androidx.core.content.res.ResourcesCompat
-import app.accountmenu.AccountMenuBuilder
+import app.account.ui.SelectAPlanDirections
 import com.zalvara.connect.R
 import com.zalvara.connect.presentation.player.base.BasePlayerActivity
+import com.zalvara.connect.presentation.player.base.BaseVideoData
 import com.zalvara.connect.presentation.player.base.options.PlayerAccountView
 
 /**
@@ -14,43 +15,43 @@ class PlayerActivityAction(val activity: BasePlayerActivity, val kind: Int) : Fu
     override fun invoke() {
         when (kind) {
             0 -> {
-                activity.getPlayerView().getCallbackFactory(activity.getPlayerView().adapter.getOverlayView(1))
+                activity.playerView.adapter.viewForChromecast(1)?.let { activity.playerView.showChromecastView(it) }
             }
             1 -> {
-                val videoData = activity.getPlayerView().videoData
+                val videoData = activity.playerView.videoData as? BaseVideoData
                 if (videoData != null) {
                     // The stored token is blanked before the account view is shown. A null
                     // videoData skips only this step.
-                    videoData.token = ""
+                    videoData.multiPlayToken = ""
                 }
-                activity.getPlayerView().showAccountView(
+                activity.playerView.showAccountView(
                     PlayerAccountView(
-                        activity.getPlayerView(),
-                        AccountMenuBuilder.build(null, 7),
+                        activity.playerView,
+                        SelectAPlanDirections.create(null, 7),
                         false,
                         PlayerActivityAction(activity, 2)
                     )
                 )
             }
             2 -> {
-                activity.getPlayerView().releasePlayer()
-                activity.getPlayerView().hideSubtitles()
-                activity.getPlayerView().resetState()
-                // Release, subtitle hiding and reset all happen before the controls layout is
-                // attached again.
-                activity.getPlayerView().setPlayerControls(activity.getPlayerView().playerControlsView.controlsLayout)
+                activity.playerView.stop(false)
+                activity.playerView.closeOptions()
+                activity.playerView.resetState()
+                // Stopping, closing the sheet and the reset all happen before the controls are
+                // shown again.
+                activity.playerView.showControls(true)
             }
             3 -> {
-                activity.getFullscreenHelper().toggle()
+                activity.playerView.playerControlsView.toggle()
             }
             4 -> {
-                activity.getPlayerView().getCallbackFactory(activity.getPlayerView().adapter.getOverlayView(2))
+                activity.playerView.adapter.viewForChromecast(2)?.let { activity.playerView.showChromecastView(it) }
             }
             5 -> {
                 // When fullscreen, the "fullscreen" drawable is shown, and otherwise
                 // "disable_fullscreen" is shown. A null icon leaves the image unchanged in both
                 // cases.
-                if (activity.getFullscreenHelper().isFullscreen) {
+                if (activity.playerView.playerControlsView.isFullscreen) {
                     val fullscreenIcon = activity.fullscreenIcon
                     if (fullscreenIcon != null) {
                         fullscreenIcon.setImageDrawable(ResourcesCompat.getDrawable(activity.resources, R.drawable.fullscreen, activity.theme))
@@ -63,13 +64,13 @@ class PlayerActivityAction(val activity: BasePlayerActivity, val kind: Int) : Fu
                 }
             }
             6 -> {
-                activity.getPlayerView().getCallbackFactory(activity.getPlayerView().adapter.getOverlayView(1))
+                activity.playerView.adapter.viewForChromecast(1)?.let { activity.playerView.showChromecastView(it) }
             }
             7 -> {
-                activity.getFullscreenHelper().toggle()
+                activity.playerView.playerControlsView.toggle()
             }
             else -> {
-                activity.getPlayerView().getCallbackFactory(activity.getPlayerView().adapter.getOverlayView(2))
+                activity.playerView.adapter.viewForChromecast(2)?.let { activity.playerView.showChromecastView(it) }
             }
         }
     }

@@ -271,7 +271,12 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
     /**
      * Counts whole seconds elapsed, one tick every 1000 ms.
      */
-    private val secondsTimer by lazy { Timer(this, 1000L, true) { secondsTimerTickCount++ } }
+    private val secondsTimer by lazy {
+        Timer(this, 1000L, true) {
+            secondsTimerTickCount++
+            listeners.filterIsInstance<PlayerViewObserver>().forEach { it.onPositionChanged(this, currentTime) }
+        }
+    }
     private val _periodicJobs = arrayListOf<PeriodicJob>()
     private val gestureDetector: GestureDetector
 
@@ -433,6 +438,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
 
     fun addListener(listener: Listener) {
         listeners.add(listener)
+        (listener as? PlayerViewObserver)?.onAttached(this)
     }
 
     /**
@@ -702,7 +708,13 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
 
     fun showControls(show: Boolean) {
         if (show) { playerControlsView.show() } else { playerControlsView.hide() }
+        listeners.filterIsInstance<PlayerViewObserver>().forEach { it.onControlsVisibilityChanged(this, show) }
     }
+
+    /** Shows the account sheet (login or plans) over the player, as an option view. */
+    fun showAccountView(view: View) = showOption(view)
+
+    fun setControlsVisible(visible: Boolean) = showControls(visible)
 
     /** Shows the event contents beside the player, or hides their frame. */
     fun showEventContents(show: Boolean) {

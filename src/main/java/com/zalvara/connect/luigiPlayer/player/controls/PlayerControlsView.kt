@@ -76,6 +76,13 @@ class PlayerControlsView @JvmOverloads constructor(
     /** Fullscreen is the landscape layout. */
     val isFullscreen: Boolean get() = landscape
 
+    /** Switches between fullscreen (locked landscape) and the normal layout, as the zoom button does. */
+    fun toggle() {
+        val zoom = !landscape
+        landscapeLocked = zoom
+        playerView?.triggerZoomStatusChangedEvent(zoom)
+    }
+
     private val scrubListener = object : TimeBarScrubListener {
         override fun onScrubStart(timeBar: TimeBarView) {
             handler.removeCallbacks(hideRunnable)
@@ -128,11 +135,7 @@ class PlayerControlsView @JvmOverloads constructor(
         }
         view.findViewById<View>(R.id.seekBackward)?.setOnClickListener { seekBy(playerView?.seekBackIncrement ?: 0) }
         view.findViewById<View>(R.id.seekForward)?.setOnClickListener { seekBy(playerView?.seekForwardIncrement ?: 0) }
-        view.findViewById<View>(R.id.zoomButton)?.setOnClickListener {
-            val zoom = !landscape
-            landscapeLocked = zoom
-            playerView?.triggerZoomStatusChangedEvent(zoom)
-        }
+        view.findViewById<View>(R.id.zoomButton)?.setOnClickListener { toggle() }
         view.findViewById<View>(R.id.backButton)?.setOnClickListener {
             if (landscapeLocked) {
                 landscapeLocked = false

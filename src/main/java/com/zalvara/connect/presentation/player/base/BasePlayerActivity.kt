@@ -493,6 +493,9 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
     @Inject
     lateinit var chromecastManager: ChromecastManager
     var chromecastView: ImageView? = null
+
+    /** The zoom button of the controls shown now; PlayerActivityAction (5) sets its icon. */
+    val fullscreenIcon: ImageView? get() = playerView.playerControlsView.findViewById(R.id.zoomButton)
     var chromecastOverlay: ChromecastOverlay? = null
 
     @Inject

@@ -2,7 +2,7 @@ package com.zalvara.connect.presentation.player.base
 
 import app.account.ui.SelectAPlanDirections
 import base.ui.NetworkStateObserver
-import adapterlisteners.PlayerEventsListener
+import base.ui.PlayerEventListener
 import android.util.Log
 import android.view.View
 import android.widget.ImageButton
@@ -40,8 +40,8 @@ import com.braze.Braze
 import com.braze.models.outgoing.BrazeProperties
 import com.google.android.material.button.MaterialButton
 import com.mux.stats.sdk.muxstats.MuxSDKViewPresentation
-import controls.ControlsLayoutManager
-import dialogs.PlayerAlertDialogBuilder
+import app.cast.ChromecastManager
+import androidx.appcompat.app.AlertDialog.Builder as PlayerAlertDialogBuilder
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
@@ -122,7 +122,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
             getNetworkConnection()?.removeObserver(networkObserver)
             getNetworkConnection()?.observe(activity, networkObserver)
         }
-        playerView.addListener(PlayerEventsListener(this))
+        playerView.addListener(PlayerEventListener(this))
     }
 
     fun getBaseVideoData(): BaseVideoData? {
@@ -165,7 +165,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
             customerVideoData.put("vid", id)
         }
         // Audio language of the selected track
-        val language = playerView.trackManager.getSelectedTrack(1)?.format?.language?.toUpperCase()
+        val language = playerView.trackManager.getCurrentFormat(1)?.format?.language?.toUpperCase()
         // Any language other than English maps to "ina". For example, "en" or "eng" gives "eng",
         // "fr" gives "ina", and a missing language gives the string "null".
         val langShort = when (language) {
@@ -206,12 +206,12 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
                     val closeOptionsListener = { (getViewContext() as? BasePlayerActivity)?.finish(); Unit }
                     val view = PlayerSubscribeView(playerView.context, null)
                     view.playerView = playerView
-                    view.isFullscreen = playerView.playerControlsView.isFullscreen
+                    view.isLandscape = playerView.playerControlsView.isFullscreen
                     playerView.showControls(false)
                     val binding = view.binding
-                    (binding.closeView as BeinBottomSheet).setCloseOptionsListener(closeOptionsListener)
-                    message.Title?.let { (binding.primaryView as TextView).text = it }
-                    message.Text?.let { (binding.secondaryView as TextView).text = it }
+                    binding.beinBottomSheet.closeOptionsListener = closeOptionsListener
+                    message.Title?.let { binding.title.text = it }
+                    message.Text?.let { binding.messageText.text = it }
                     playerView.showOption(view)
                 }
                 else -> {
@@ -277,7 +277,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
             customerData.playerData = playerData
             val customData = customerData.customData
             getBaseVideoData()?.playUrl?.let { customData.put("c1", it) }
-            val exoPlayer = playerView.exoPlayerOrNull
+            val exoPlayer = playerView.player
             // Without an ExoPlayer no monitor is created and muxMonitor stays null, so the next
             // call tries to create it again.
             val newMonitor = if (exoPlayer != null) {
@@ -358,11 +358,11 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
         // applied in this call.
         if (cdn != null && cdn.showFreePreview) {
             val view = FreePreviewInfoView(playerView.context, null)
-            view.isFullscreen = playerView.playerControlsView.isFullscreen
+            view.freePreview = playerView.playerControlsView.isFullscreen
             val binding = view.binding
-            (binding.primaryView as MaterialButton).setOnClickListener { playerView.load() }
-            (binding.secondaryView as MaterialButton).setOnClickListener { playerView.removeView(view) }
-            (binding.closeView as ImageButton?)?.setOnClickListener { playerView.stop(false) }
+            binding.btnLogin.setOnClickListener { playerView.load() }
+            binding.btnSubscribe.setOnClickListener { playerView.removeView(view) }
+            binding.backButton?.setOnClickListener { playerView.stop(false) }
             playerView.showInfoView(view)
             return
         }
@@ -463,13 +463,13 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
     open fun onMissingPlayUrl(isRetry: Boolean) {}
 
     final override fun onVideoDataChanged(playerView: PlayerView, old: VideoData?, new: VideoData?) {
-        playerView.trackManager.tracksApplied = false
-        // Key 1 is dropped so the cached view for it is rebuilt for the new video. tracksApplied
-        // is reset so tracks are applied again.
+        playerView.trackManager.preferredVideoTrackSelected = false
+        // Key 1 is dropped so the cached view for it is rebuilt for the new video. The preferred
+        // video track is reset so it is applied again.
         selectedTracks.remove(1)
         val eventContentsView = getControlsLayout() as? EventContentsView ?: return
         // Data that is not MatchVideoData passes null, which clears the event contents.
-        eventContentsView.setEventContents((new as? MatchVideoData)?.eventContents)
+        eventContentsView.setEventContents((new as? MatchVideoData)?.event)
         playerView.showEventContents(true)
     }
 
@@ -479,12 +479,12 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
             val requestListener = playerView.requestListener
             // When the view model says no cellular warning is needed, this returns false without
             // checking the network.
-            if (requestListener != null && !(requestListener as BasePlayerActivity).viewModel.showCellularWarning) {
+            if (requestListener != null && !(requestListener as BasePlayerActivity).viewModel.networkPreferenceEnabled) {
                 return false
             }
             // On cellular, playback is stopped first. A dialog appears only if the view is active,
             // and the method returns true either way.
-            if (getNetworkConnection()?.currentCapability() == NetworkCapabilitiesEnum.TRANSPORT_CELLULAR) {
+            if (getNetworkConnection()?.resolveNetworkType() == NetworkCapabilitiesEnum.TRANSPORT_CELLULAR) {
                 playerView.stop(false)
                 val error = PlayerError.cellularError
                 if (!isViewActive()) {
@@ -553,8 +553,8 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
         updateWatchProgress(30)
     }
 
-    final override fun getControlsLayoutManager(): ControlsLayoutManager? {
-        return (getViewContext() as? BasePlayerActivity)?.controlsLayoutManager
+    fun getControlsLayoutManager(): ChromecastManager? {
+        return (getViewContext() as? BasePlayerActivity)?.chromecastManager
     }
 
     override fun getSubtitleList(): List<ControlOption> {
@@ -627,7 +627,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
         }
         // Autoplay is turned off and listeners are told of the reload before the event request
         // goes out.
-        playerView.setAutoPlay(false)
+        playerView.player?.playWhenReady = false
         for (listener in playerView.listeners) {
             listener.onContentReload()
         }
@@ -637,11 +637,11 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
             val activity = requestListener as BasePlayerActivity
             // The callback is installed before the request, so the response is routed to this
             // adapter. A null event falls back to the error handling.
-            activity.eventContentsCallback = { event: EventUiModel?, message: Message?, exception: Exception? ->
+            activity.eventCallback = { event: EventUiModel?, message: Any?, exception: Throwable? ->
                 if (event != null) {
                     (getControlsLayout() as? EventContentsView)?.setEventContents(event)
                 } else {
-                    handleResponseError(message, exception)
+                    handleResponseError(message as? Message, exception as? Exception)
                 }
             }
             activity.viewModel.getEventContent(EventRequest(eventId))

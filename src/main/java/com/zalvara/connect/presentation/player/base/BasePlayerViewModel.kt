@@ -96,6 +96,8 @@ class BasePlayerViewModel(
      */
     var networkPreferenceEnabled: Boolean = false
     var selectedChannelId: String? = null
+    /** The app's language code (SELECTED_LANGUAGE), used to name audio tracks; null until read. */
+    var appLanguage: String? = null
     var subscriptionFlow: SubscriptionFlowEnum? = null
     var countryCode: String? = null
     var loginUser: LoginUserUi? = null
@@ -149,6 +151,11 @@ class BasePlayerViewModel(
         viewModelScope.launch {
             dataStoreRepository.readString(PreferenceKeys.SELECTED_CHANNEL_ID).collectLatest {
                 selectedChannelId = it
+            }
+        }
+        viewModelScope.launch {
+            dataStoreRepository.readString(PreferenceKeys.SELECTED_LANGUAGE).collectLatest {
+                appLanguage = it
             }
         }
         viewModelScope.launch {

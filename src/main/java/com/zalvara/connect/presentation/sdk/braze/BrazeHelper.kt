@@ -20,7 +20,7 @@ import unnamed.BrazeCustomAttribute
  * configure it before events are expected to reach the endpoint.
  */
 class BrazeHelper(
-    private val context: Context,
+    val context: Context,
     val dataStoreRepository: DataStoreRepositoryImpl,
 ) {
     init {

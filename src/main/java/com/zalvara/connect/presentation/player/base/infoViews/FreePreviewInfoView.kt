@@ -10,7 +10,7 @@ import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
-import app.data.sorting.MediaEventBinding
+import com.zalvara.connect.presentation.databinding.InfoViewFreePreviewBinding
 
 import com.zalvara.connect.R
 import com.google.android.material.button.MaterialButton
@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton
 class FreePreviewInfoView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    private val binding: MediaEventBinding
+    val binding: InfoViewFreePreviewBinding
 
     /**
      * Starts as true, and init sets it to true again.
@@ -45,7 +45,7 @@ class FreePreviewInfoView(context: Context, attrs: AttributeSet?) :
                 "Missing required view with ID: " + resources.getResourceName(R.id.btnSubscribe)
             )
         // Arguments are ordered back button, login, then subscribe.
-        binding = MediaEventBinding(6, this, backButton, btnLogin, btnSubscribe)
+        binding = InfoViewFreePreviewBinding(this, backButton, btnLogin, btnSubscribe)
         freePreview = true
         // Caller-supplied params win. Otherwise the view fills its parent in both directions.
         layoutParams = layoutParams ?: FrameLayout.LayoutParams(

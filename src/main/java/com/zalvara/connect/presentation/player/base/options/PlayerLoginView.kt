@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.data.sorting.MediaEventBinding
+import com.zalvara.connect.presentation.databinding.PlayerLoginViewBinding
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet
 import com.google.android.material.button.MaterialButton
@@ -21,7 +21,7 @@ class PlayerLoginView(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet) {
 
     // Binding
-    val binding: MediaEventBinding
+    val binding: PlayerLoginViewBinding
 
     // Player
     var playerView: PlayerView? = null
@@ -47,7 +47,7 @@ class PlayerLoginView(context: Context, attributeSet: AttributeSet?) :
         val loginButton = findRequiredView<MaterialButton>(2131363223)
         val titleView = findRequiredView<TextView>(2131363348)
 
-        binding = MediaEventBinding(this, bottomSheet, closeButton, messageView, loginButton, titleView)
+        binding = PlayerLoginViewBinding(this, bottomSheet, closeButton, messageView, loginButton, titleView)
         isLandscape = true
 
         // default to match_parent frame layout params when none are set
@@ -72,11 +72,11 @@ class PlayerLoginView(context: Context, attributeSet: AttributeSet?) :
         // them again.
         playerView.setControlsVisible(false)
 
-        (this.binding.state as TextView).text = context.getString(2132017670)
-        (this.binding.eventHelper as TextView).text = context.getString(2132017660)
+        this.binding.title.text = context.getString(2132017670)
+        this.binding.messageText.text = context.getString(2132017660)
 
         // close listener
-        (binding.handler as BeinBottomSheet).setCloseOptionsListener(closeOptionsListener)
+        binding.beinBottomSheet.closeOptionsListener = closeOptionsListener
     }
 
     /**
@@ -85,7 +85,7 @@ class PlayerLoginView(context: Context, attributeSet: AttributeSet?) :
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
         if (!isInEditMode) {
-            (binding.handler as BeinBottomSheet).show(null)
+            binding.beinBottomSheet.show(null)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.data.sorting.MediaEventBinding
+import com.zalvara.connect.presentation.databinding.PlayerSubscribeViewBinding
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet
 import com.google.android.material.button.MaterialButton
@@ -25,7 +25,7 @@ class PlayerSubscribeView(context: Context, attributeSet: AttributeSet?) :
     var playerView: PlayerView? = null
 
     // Binding
-    val binding: MediaEventBinding
+    val binding: PlayerSubscribeViewBinding
 
     /**
      * Nothing in this class changes it from true.
@@ -48,7 +48,7 @@ class PlayerSubscribeView(context: Context, attributeSet: AttributeSet?) :
         val titleView = findRequiredView<TextView>(2131363348)
         val subscribeButton = findRequiredView<MaterialButton>(2131363501)
 
-        binding = MediaEventBinding(this, bottomSheet, closeButton, messageView, titleView, subscribeButton)
+        binding = PlayerSubscribeViewBinding(this, bottomSheet, closeButton, messageView, titleView, subscribeButton)
         isLandscape = true
 
         // default to match_parent frame layout params when none are set
@@ -68,7 +68,7 @@ class PlayerSubscribeView(context: Context, attributeSet: AttributeSet?) :
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
         if (!isInEditMode) {
-            (binding.handler as BeinBottomSheet).show(null)
+            binding.beinBottomSheet.show(null)
         }
     }
 }
