@@ -1,6 +1,8 @@
 package com.zalvara.connect.presentation.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,9 +10,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalvara.connect.R;
 
 import com.zalvara.connect.presentation.poster.vertical.HorizontalPosterView;
 
@@ -112,5 +118,81 @@ public final class ItemTvChannelBinding implements ViewBinding {
       default:
         return (HorizontalPosterView) rootView_;
     }
+  }
+
+  /**
+   * Inflates item_tv_channel, the ConstraintLayout-root layout (classId 0); its root is also
+   * rootView, whose layout params the list adapter sets.
+   */
+  @NonNull
+  public static ItemTvChannelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_tv_channel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    int id;
+    missingId: {
+      id = R.id.channelLogo;
+      ImageView channelLogo = ViewBindings.findChildViewById(root, id);
+      if (channelLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.currentProgramName;
+      TextView currentProgramName = ViewBindings.findChildViewById(root, id);
+      if (currentProgramName == null) {
+        break missingId;
+      }
+
+      id = R.id.liveMark;
+      CardView liveMark = ViewBindings.findChildViewById(root, id);
+      if (liveMark == null) {
+        break missingId;
+      }
+
+      id = R.id.mainLayout;
+      LinearLayout mainLayout = ViewBindings.findChildViewById(root, id);
+      if (mainLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.playButton;
+      ImageButton playButton = ViewBindings.findChildViewById(root, id);
+      if (playButton == null) {
+        break missingId;
+      }
+
+      id = R.id.programProgress;
+      ProgressBar programProgress = ViewBindings.findChildViewById(root, id);
+      if (programProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.statusText;
+      TextView statusText = ViewBindings.findChildViewById(root, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = R.id.timeText;
+      TextView timeText = ViewBindings.findChildViewById(root, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGuideDescription;
+      TextView tvGuideDescription = ViewBindings.findChildViewById(root, id);
+      if (tvGuideDescription == null) {
+        break missingId;
+      }
+
+      ConstraintLayout rootView = (ConstraintLayout) root;
+      return new ItemTvChannelBinding(rootView, channelLogo, currentProgramName, liveMark,
+          mainLayout, playButton, programProgress, rootView, statusText, timeText,
+          tvGuideDescription);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -16,6 +16,7 @@ import app.content.ContentCallback
 import com.zalvara.connect.presentation.utils.dialog.DialogHelper as DeeplinkResolver
 import com.zalvara.connect.presentation.core.account.locale.LocalManagerEntryPoint as LocaleComponent
 import app.main.BackPressedCallback
+import app.proxy.StringUtils
 import app.ui.support.NetworkStateLiveData
 import device.DeviceUtils
 import base.ui.PlayerActivityAction
@@ -77,7 +78,13 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
      * is started, which registerForActivityResult requires.
      */
     val permissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { reminderEpgData?.let(::addReminderEvent) }
+
+    /** The programme whose reminder waits for the notification permission answer. */
+    var reminderEpgData: EpgUi? = null
+
+    /** Schedules the reminder notification of a programme. */
+    fun addReminderEvent(epg: EpgUi) = StringUtils.addEpgReminder(this, epg)
 
     /**
      * Each request method overwrites its callback, so only the latest caller of a request gets

@@ -10,22 +10,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.os.formatDateAs
-import androidx.core.os.getCurrentDate
-import androidx.core.os.getCurrentTime
-import androidx.core.os.getSecondDifference
-import androidx.core.os.getTimeZoneUTC
-import androidx.core.os.toMillis
+import com.zalvara.connect.extensions.formatDateAs
+import com.zalvara.connect.extensions.getCurrentDate
+import com.zalvara.connect.extensions.getCurrentTime
+import com.zalvara.connect.extensions.getSecondDifference
+import com.zalvara.connect.extensions.getTimeZoneUTC
+import com.zalvara.connect.extensions.toMillis
+import com.zalvara.connect.extensions.toMillisNonNull
 import androidx.core.text.parseAsHtml
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.tracing.convertDateTo
-import androidx.tracing.toDate
-import androidx.tracing.toUpperCase
-import com.airbnb.lottie.loadImageFromUrl
+import com.zalvara.connect.extensions.convertDateTo
+import com.zalvara.connect.extensions.toDate
+import com.zalvara.connect.extensions.toUpperCase
+import com.zalvara.connect.extensions.loadImageFromUrl
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.zalvara.connect.domain.uiModel.tvGuide.TvGuideItemUi
@@ -39,15 +41,15 @@ import com.zalvara.connect.presentation.databinding.ViewLiveTvSelectorBinding
 import com.zalvara.connect.presentation.player.base.BasePlayerActivity
 import com.zalvara.connect.presentation.player.liveTv.LiveTvVideoData
 import com.zalvara.connect.presentation.utils.getDiffUtilCallBack
-import io.ktor.http.checkAlarmPermission
-import io.ktor.http.dpToPx
-import io.ktor.http.isCurrent
-import io.ktor.http.requestNotificationPermission
+import com.zalvara.connect.extensions.checkAlarmPermission
+import com.zalvara.connect.extensions.dpToPx
+import com.zalvara.connect.extensions.isCurrent
+import com.zalvara.connect.extensions.requestNotificationPermission
 import java.lang.ref.WeakReference
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.util.Date
-import kotlin.toLocalDateTime
+import com.zalvara.connect.extensions.toLocalDateTime
 
 class LiveTvSelectorView @JvmOverloads constructor(
     context: Context,
@@ -130,12 +132,12 @@ class LiveTvSelectorView @JvmOverloads constructor(
     fun makeNetworkRequests() {
         when (type) {
             TvItemType.TV_GUIDE -> {
-                getPlayerView()?.requestListener?.requestTvGuide(::tvGuideResponse)
+                (getPlayerView()?.requestListener as? BasePlayerActivity)?.requestTvGuide(::tvGuideResponse)
             }
 
             // Both types request the same guide and differ only in how the response is handled.
             TvItemType.TV_CHANNEL -> {
-                getPlayerView()?.requestListener?.requestTvGuide(::channelsResponse)
+                (getPlayerView()?.requestListener as? BasePlayerActivity)?.requestTvGuide(::channelsResponse)
             }
             else -> Unit
         }
@@ -197,7 +199,7 @@ class LiveTvSelectorView @JvmOverloads constructor(
             guide.epgList?.let { programs.update(it) }
             val scrollPosition = programs.indexOfFirst { program ->
                 val currentTime =
-                    getPlayerView()?.currentTime ?: getCurrentTime(getTimeZoneUTC().toZoneId()).toMillis()
+                    getPlayerView()?.currentTime ?: getCurrentTime(getTimeZoneUTC().toZoneId()).toMillisNonNull()
                 program.isCurrent(currentTime)
             }
 
@@ -258,7 +260,7 @@ class LiveTvSelectorView @JvmOverloads constructor(
         fun submitList(channelList: ArrayList<TvGuideItemUi>) {
             if (this.channelList != channelList) {
                 this.channelList = channelList
-                recyclerListDiffer.submitList(channelList)
+                recyclerListDiffer.submitList(channelList as List<Any>)
             }
         }
 
@@ -336,7 +338,7 @@ class LiveTvSelectorView @JvmOverloads constructor(
 
                     val currentTime = getPlayerView()
                         ?.currentTime
-                        ?: getCurrentTime(getTimeZoneUTC().toZoneId()).toMillis()
+                        ?: getCurrentTime(getTimeZoneUTC().toZoneId()).toMillisNonNull()
                     val playable = program.isCurrent(currentTime)
                     // This is true only when the program starts after the player's minTime. A
                     // missing start gives false.
@@ -375,9 +377,9 @@ class LiveTvSelectorView @JvmOverloads constructor(
                                 activity.requestNotificationPermission(
                                     activity,
                                     message = activity.getString(R.string.tv_guide_reminders_permission_message),
-                                    positiveButtonMessage = activity.getString(R.string.tv_guide_reminders_permission_yes),
-                                    negativeButtonMessage = activity.getString(R.string.tv_guide_reminders_permission_no),
-                                    launcher = activity.notificationPermissionLauncher,
+                                    positiveButtonText = activity.getString(R.string.tv_guide_reminders_permission_yes),
+                                    negativeButtonText = activity.getString(R.string.tv_guide_reminders_permission_no),
+                                    launcher = activity.permissionLauncher,
                                 ) {
                                     activity.addReminderEvent(program)
                                 }
@@ -431,7 +433,7 @@ class LiveTvSelectorView @JvmOverloads constructor(
                     playButton.setOnClickListener {
                         // The UTC start becomes epoch millis, so 1,000 seconds seeks to 1,000,000.
                         val progTime: Long? = program.startTime
-                            ?.convertDateTo(timeZone = getTimeZoneUTC())
+                            ?.convertDateTo(targetTimeZone = getTimeZoneUTC())
                             ?.toEpochSecond(ZoneOffset.UTC)
                             ?.times(1000)
                         if (progTime != null) {
@@ -460,9 +462,9 @@ class LiveTvSelectorView @JvmOverloads constructor(
                     val currentTime = if (isCurrentChannel) {
                         getPlayerView()
                             ?.currentTime
-                            ?: getCurrentTime(getTimeZoneUTC().toZoneId()).toMillis()
+                            ?: getCurrentTime(getTimeZoneUTC().toZoneId()).toMillisNonNull()
                     } else {
-                        getCurrentTime(getTimeZoneUTC().toZoneId()).toMillis()
+                        getCurrentTime(getTimeZoneUTC().toZoneId()).toMillisNonNull()
                     }
                     it.isCurrent(currentTime)
                 } ?: channels[position].epgList?.lastOrNull()
@@ -574,11 +576,11 @@ class LiveTvSelectorView @JvmOverloads constructor(
                         }
                         ) + currentTime
 
-                    programProgress.progress = ((currentTime.toFloat() / total) * 100).toInt()
+                    (programProgress as ProgressBar).progress = ((currentTime.toFloat() / total) * 100).toInt()
 
                     playButton.setOnClickListener {
                         val progTime: Long? = program?.startTime
-                            ?.convertDateTo(timeZone = getTimeZoneUTC())
+                            ?.convertDateTo(targetTimeZone = getTimeZoneUTC())
                             ?.toEpochSecond(ZoneOffset.UTC)
                             ?.times(1000)
                         if (progTime != null) {
