@@ -1,7 +1,7 @@
 package app.player.callbacks
 
 import androidx.media3.datasource.DefaultHttpDataSource
-import app.player.tracks.TrackManager
+import com.zalvara.connect.luigiPlayer.player.tracks.TrackManager
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import extensions.hide
 import kotlin.math.abs

@@ -19,7 +19,7 @@ class PlayerLoginClickListener (private val playerLoginView: PlayerLoginView, pr
             0 -> {
                 // Without a playerView the click does nothing.
                 if (c.playerView != null) {
-                    c.playerView!!.showOptionsView(
+                    c.playerView!!.showOption(
                         PlayerAccountView(
                             c.playerView!!,
                             ActionOnlyNavDirections(R.id.action_global_login),
@@ -28,7 +28,7 @@ class PlayerLoginClickListener (private val playerLoginView: PlayerLoginView, pr
                         ))
                 }
             }
-            else -> (c.binding.bottomSheet as BeinBottomSheet).hide(false)
+            else -> c.binding.beinBottomSheet.hide(false)
         }
     }
 }

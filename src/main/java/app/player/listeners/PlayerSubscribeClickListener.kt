@@ -19,12 +19,12 @@ class PlayerSubscribeClickListener (private val playerSubscribeView: PlayerSubsc
             0 -> {
                 // Without a playerView the click does nothing.
                 if (c.playerView != null) {
-                    c.playerView!!.showOptionsView(
+                    c.playerView!!.showOption(
                         PlayerAccountView(c.playerView!!, SelectAPlanDirections.create(null, 7), true, ViewCallback(c, 28))
                     )
                 }
             }
-            else -> (c.binding.bottomSheet as BeinBottomSheet).hide(false)
+            else -> c.binding.beinBottomSheet.hide(false)
         }
     }
 }

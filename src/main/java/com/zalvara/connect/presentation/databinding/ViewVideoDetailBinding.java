@@ -54,6 +54,10 @@ public final class ViewVideoDetailBinding implements ViewBinding {
   public final LinearLayout secondsContainer;
   @NonNull
   public final FrameLayout shimmerContainer;
+  @Nullable
+  public final View scoreButton;
+  @Nullable
+  public final TextView scoreTextView;
   @NonNull
   public final ShimmerFrameLayout shimmerLayout;
   @Nullable
@@ -82,6 +86,8 @@ public final class ViewVideoDetailBinding implements ViewBinding {
       @Nullable TextView liveTagView,
       @NonNull TextView minutesTextView,
       @NonNull ConstraintLayout preMatchTimeLayout,
+      @Nullable View scoreButton,
+      @Nullable TextView scoreTextView,
       @NonNull LinearLayout secondsContainer,
       @NonNull FrameLayout shimmerContainer,
       @NonNull ShimmerFrameLayout shimmerLayout,
@@ -105,6 +111,8 @@ public final class ViewVideoDetailBinding implements ViewBinding {
     this.liveTagView = liveTagView;
     this.minutesTextView = minutesTextView;
     this.preMatchTimeLayout = preMatchTimeLayout;
+    this.scoreButton = scoreButton;
+    this.scoreTextView = scoreTextView;
     this.secondsContainer = secondsContainer;
     this.shimmerContainer = shimmerContainer;
     this.shimmerLayout = shimmerLayout;
@@ -225,6 +233,12 @@ public final class ViewVideoDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.scoreButton;
+      View scoreButton = ViewBindings.findChildViewById(rootView, id);
+
+      id = R.id.scoreTextView;
+      TextView scoreTextView = ViewBindings.findChildViewById(rootView, id);
+
       id = R.id.showDetailsButton;
       ImageView showDetailsButton = ViewBindings.findChildViewById(rootView, id);
 
@@ -252,7 +266,7 @@ public final class ViewVideoDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewVideoDetailBinding(rootView, awayTeamImageView, backButton, beinPager, daysContainer, daysTextView, detailsContainer, hideDetailsButton, homeTeamImageView, hoursTextView, liveMatchPlayLayout, liveTagView, minutesTextView, preMatchTimeLayout, secondsContainer, shimmerContainer, shimmerLayout, showDetailsButton, startTimeTextView, titleSubTextView, titleTextView, watchFromStartButton, watchLiveButton);
+      return new ViewVideoDetailBinding(rootView, awayTeamImageView, backButton, beinPager, daysContainer, daysTextView, detailsContainer, hideDetailsButton, homeTeamImageView, hoursTextView, liveMatchPlayLayout, liveTagView, minutesTextView, preMatchTimeLayout, scoreButton, scoreTextView, secondsContainer, shimmerContainer, shimmerLayout, showDetailsButton, startTimeTextView, titleSubTextView, titleTextView, watchFromStartButton, watchLiveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

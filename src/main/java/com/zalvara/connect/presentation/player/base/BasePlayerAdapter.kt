@@ -74,7 +74,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
     val lazyDelegate = lazy { playerView to this }
 
     final override fun onActivityStart() {
-        (getControlsLayout() as? EventContentsView)?.refresh()
+        (getControlsLayout() as? EventContentsView)?.let { it.setEventContents(it.getEventContents()) }
     }
 
     final override fun onMessage(batId: String?) {

@@ -34,7 +34,13 @@ import com.zalvara.connect.luigiPlayer.player.utils.Timer
 import com.zalvara.connect.presentation.databinding.ViewVideoDetailBinding
 import com.zalvara.connect.presentation.player.match.MatchVideoData
 import com.zalvara.connect.presentation.utils.custom_views.BeinPager
-import com.zalvara.connect.presentation.utils.custom_views.BeinPagerAdapter
+import app.ui.components.TabsPagerAdapter
+import androidx.fragment.app.FragmentActivity
+import com.zalvara.connect.extensions.formatDateAs
+import com.zalvara.connect.presentation.player.base.eventPage.fragment.LineUpFragment
+import com.zalvara.connect.presentation.player.base.eventPage.fragment.RelatedFragment
+import com.zalvara.connect.presentation.player.base.eventPage.fragment.StatsFragment
+import com.zalvara.connect.presentation.player.base.eventPage.fragment.timeline.TimelineFragment
 
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
@@ -56,7 +62,7 @@ class EventContentsView constructor(
      */
     enum class EpgState { PreMatch, LiveMatch, PostMatch }
 
-    var beinPagerAdapter: BeinPagerAdapter? = null
+    var beinPagerAdapter: TabsPagerAdapter? = null
 
     /**
      * inflate attaches the layout to this view, so binding to this view reaches the inflated
@@ -91,7 +97,7 @@ class EventContentsView constructor(
         }
 
         viewBinding.backButton.setOnClickListener {
-            playerView?.exit()
+            playerView?.adapter?.close()
         }
 
         // These buttons and the details container are nullable bindings, so they exist only in
@@ -173,6 +179,11 @@ class EventContentsView constructor(
         minutesTimer.stop()
     }
 
+    /** Writes the event's start into the time tag: day, month and time, e.g. "16 Dec 20:00". */
+    private fun writeTimeTag(start: LocalDateTime) {
+        viewBinding.startTimeTextView.text = start.formatDateAs("dd MMM HH:mm")
+    }
+
     private fun setMatch(match: SportBillyGetMatchModel) {
         // An equal match is ignored, so the poster is not rewritten.
         if (this.match == match) {
@@ -186,8 +197,8 @@ class EventContentsView constructor(
             val title = playerView?.videoData?.title
             val titleSub = playerView?.videoData?.titleSub
             if (currentMatch != null) {
-                (posterView.viewBinding.titleTextView as TextView?)?.text = title.toUpperCase()
-                (posterView.viewBinding.titleSubTextView as TextView?)?.text = titleSub.toUpperCase()
+                (viewBinding.titleTextView as TextView?)?.text = title.toUpperCase()
+                (viewBinding.titleSubTextView as TextView?)?.text = titleSub.toUpperCase()
                 val start = posterView.event?.EventStartTime.convertDateTo()
                 if (start != null) {
                     val now = getCurrentTime()
@@ -210,14 +221,14 @@ class EventContentsView constructor(
         this.playerView = playerView
         // The details button is hidden on every fullscreen change, in either direction. Entering
         // fullscreen also collapses the details panel.
-        playerView?.addListener(
-            onFullscreen = {
+        playerView?.addListener(object : PlayerView.Listener {
+            override fun onZoomStatusChanged(view: PlayerView, fullscreen: Boolean) {
                 viewBinding.showDetailsButton?.makeMeGone()
-                if (it) {
+                if (fullscreen) {
                     hideDetails()
                 }
             }
-        )
+        })
     }
 
     fun getEventContents(): EventUiModel? {
@@ -246,15 +257,15 @@ class EventContentsView constructor(
         }
 
         eventContents?.let {
-            it.title?.let { title ->
-                (playerView)?.setTitle(title)
+            it.Title?.let { title ->
+                playerView?.title = title
                 (viewBinding.titleTextView as TextView?)?.text = title.toUpperCase()
             }
         }
 
         eventContents?.let {
-            it.subtitle?.let { subTitle ->
-                (playerView)?.setTitleSub(subTitle)
+            it.Subtitle?.let { subTitle ->
+                playerView?.titleSub = subTitle
                 (viewBinding.titleSubTextView as TextView?)?.text = subTitle
             }
         }
@@ -269,8 +280,8 @@ class EventContentsView constructor(
                 startTimeTextView.visibility = if (event != null) VISIBLE else GONE
                 homeTeamImageView.visibility = if (event != null) VISIBLE else GONE
                 awayTeamImageView.visibility = if (event != null) VISIBLE else GONE
-                scoreTextView.visibility = View.INVISIBLE
-                scoreButton.visibility = View.INVISIBLE
+                scoreTextView?.visibility = View.INVISIBLE
+                scoreButton?.visibility = View.INVISIBLE
             }
             if (event != null) {
                 this.event = event
@@ -364,9 +375,9 @@ class EventContentsView constructor(
         // always added.
         eventContents?.let {
             with(viewBinding.beinPager as BeinPager) {
-                removeAllItems()
+                clearTabs()
 
-                addItem(context.getString(R.string.txt_header_related)) {
+                addTab(context.getString(R.string.txt_header_related)) {
                     RelatedFragment()
                 }
 
@@ -375,14 +386,14 @@ class EventContentsView constructor(
 
                 // The timeline, stats and lineup tabs need both ids to be present and non-zero.
                 if (optaId != null && gomatchId != null && optaId != 0 && gomatchId != 0) {
-                    addItem(context.getString(R.string.txt_header_timeline)) {
+                    addTab(context.getString(R.string.txt_header_timeline)) {
                         TimelineFragment()
                     }
-                    addItem(context.getString(R.string.txt_header_stats)) {
+                    addTab(context.getString(R.string.txt_header_stats)) {
                         StatsFragment()
                     }
-                    addItem(context.getString(R.string.txt_header_line_up)) {
-                        LineupFragment()
+                    addTab(context.getString(R.string.txt_header_line_up)) {
+                        LineUpFragment()
                     }
                 }
 
@@ -390,7 +401,7 @@ class EventContentsView constructor(
                 setBackgroundColor(Color.TRANSPARENT)
                 setTabBackgroundColor(Color.TRANSPARENT)
 
-                build(beinPagerAdapter)
+                attachAdapter(beinPagerAdapter ?: (context as? FragmentActivity)?.let { TabsPagerAdapter(it) }?.also { beinPagerAdapter = it })
             }
         } ?: return
 

@@ -19,10 +19,10 @@ class MultiPlayCheckTask(
             return
         }
         // Without a multi-play token there is nothing to check.
-        val token = playerHost.getVideoData()?.multiPlayToken ?: return
+        val token = playerHost.getBaseVideoData()?.multiPlayToken ?: return
         val listener = playerView.requestListener
         if (listener != null) {
-            (listener as BasePlayerActivity).multiPlayResponse = MultiPlayResponse(2, playerView, playerHost)
+            (listener as BasePlayerActivity).multiPlayCallback = MultiPlayResponse(2, playerView, playerHost)
             listener.viewModel.checkMultiPlay(MultiPlayRequest(token))
         }
     }

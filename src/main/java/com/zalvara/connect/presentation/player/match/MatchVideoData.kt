@@ -9,6 +9,9 @@ class MatchVideoData() : BaseVideoData() {
     var matchId: String? = null
     var event: EventUiModel? = null
     var contentId: String = ""
+    /** The programme (EPG entry) or the VOD item the event plays, picked from the event contents. */
+    var epgId: String? = null
+    var vodId: String? = null
     var categoryItem: CategoryUiItem? = null
 
     /** The event (match) the player was opened for: its id is the match id of the play request. */

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.player.base.infoViews
 
-import includes.IncludedLayoutBinding
+import com.zalvara.connect.presentation.databinding.IncludedLayoutBinding
 
 import android.content.Context
 import android.util.AttributeSet
@@ -28,7 +28,7 @@ class ChromecastInfoView(context: Context, attrs: AttributeSet?) :
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.tvChromecastInfo)
             )
-        binding = IncludedLayoutBinding(11, this, tvChromecastInfo)
+        binding = IncludedLayoutBinding(this, tvChromecastInfo)
         // Without params from the caller, the view fills its parent in both directions, using
         // FrameLayout params.
         layoutParams = layoutParams ?: FrameLayout.LayoutParams(

@@ -34,7 +34,7 @@ class PlayerAccountView : ConstraintLayout {
             val bundle = Bundle()
             // The graph id goes in the arguments bundle, so it is in place before the transaction
             // below attaches the fragment.
-            bundle.putInt("android-support-nav:fragment:graphId", R.navigation.account_nav_graph)
+            bundle.putInt("android-support-nav:fragment:graphId", R.xml.account_nav_graph)
             AccountNavFragment().also { navHost ->
                 navHost.arguments = bundle
                 navHost.setOnDestroyListener(CallbackDispatcher(this, 5))
@@ -51,14 +51,13 @@ class PlayerAccountView : ConstraintLayout {
             }
         }
 
-        binding.bottomSheet.setCloseOptionsListener(
-            PlayerOptionsAction(
-                this,
-                isLive,
-                playerView,
-                closeOptionsListener
-            )
+        val closeAction = PlayerOptionsAction(
+            this,
+            isLive,
+            playerView,
+            closeOptionsListener
         )
+        binding.bottomSheet.closeOptionsListener = { closeAction.invoke() }
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

@@ -1,9 +1,9 @@
 package com.zalvara.connect.presentation.player.base.eventPage.adapter.overview
 
 import com.zalvara.connect.presentation.base.BaseViewHolder
-import com.mux.android.http.POST
+import com.zalvara.connect.presentation.databinding.ItemOverviewBinding
 
-class OverviewViewHolder(val binding: POST) :
+class OverviewViewHolder(val binding: ItemOverviewBinding) :
     BaseViewHolder(binding) {
     /**
      * Parses string value;
