@@ -30,12 +30,12 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.android.AndroidClientEngine
 import app.main.SubscriptionDetailAction
 import navigation.util.NavigationHelper
-import app.offers.MyOfferUi
+import com.zalvara.connect.presentation.subscription.packages.model.MyOfferUi
 import presentation.rails.FilterItemAdapter
 import presentation.rails.UpcomingLiveCategoryAdapter
 import app.search.adapters.CompetitionSearchAdapter
 import app.search.adapters.SearchSuggestionAdapter
-import subscription.CurrentSubscriptionAdapter
+import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter as CurrentSubscriptionAdapter
 import app.tvguide.TimeAdapter
 import device.DeviceUtils
 import java.time.LocalDateTime
@@ -93,7 +93,7 @@ class CallbackDispatcher(
                     NavigationHelper.navigateBack((target as SubscriptionFragment).findNavController())
                 }
             }
-            7 -> { (target as CurrentSubscriptionAdapter).onItemClick.invoke(param as CurrentUi) }
+            7 -> { ((target as CurrentSubscriptionAdapter).onReminderClick as (CurrentUi) -> Unit).invoke(param as CurrentUi) }
             8 -> { (target as (Any?) -> Any?).invoke(param as CategoryUiItem) }
             9 -> { (target as (Any?) -> Any?).invoke(param as CategoryUiItem) }
             10 -> { (target as (Any?) -> Any?).invoke(param as FavoriteMenuItemUi) }

@@ -26,6 +26,10 @@ import android.telephony.PhoneNumberUtils
 object DeviceUtils {
     fun isTablet(context: Context): Boolean = context.isTablet()
 
+    /** The app follows the system night mode. */
+    fun isDarkTheme(context: Context): Boolean =
+        (context.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES
+
     // A TV (leanback) device: the UI mode manager reports television.
     fun isTv(context: Context): Boolean =
         (context.getSystemService(Context.UI_MODE_SERVICE) as? UiModeManager)?.currentModeType ==
@@ -75,6 +79,17 @@ object DeviceUtils {
 
     // The device's language code, e.g. "en"; the config request upper-cases it.
     fun getDeviceLanguage(): String = Locale.getDefault().language
+
+    /** The device language's own name ("English", "Türkçe"), as the language rows show it. */
+    fun deviceLanguageName(): String = Locale.getDefault().let { it.getDisplayLanguage(it) }
+
+    fun getDefaultLanguageName(): String = deviceLanguageName()
+
+    /** "+country area number"; without a country code the local number, or [fallback] when there is none. */
+    fun formatPhone(countryNumber: String?, areaNo: String?, phoneNumber: String?, fallback: String?): String {
+        val number = areaNo.orEmpty() + phoneNumber.orEmpty()
+        return if (countryNumber.isNullOrEmpty()) number.ifEmpty { fallback.orEmpty() } else "+$countryNumber $number"
+    }
 
     fun getAppVersionName(context: Context): String =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""

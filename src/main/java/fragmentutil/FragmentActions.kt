@@ -1,6 +1,8 @@
 package fragmentutil
 
+import android.view.View
 import androidx.fragment.app.Fragment
+import com.zalvara.connect.R
 import androidx.navigation.fragment.findNavController
 
 /** Fragment-level helpers the screens share. */
@@ -32,5 +34,23 @@ object FragmentActions {
     @JvmStatic
     fun navigateUp(fragment: Fragment) {
         fragment.findNavController().navigateUp()
+    }
+
+    /** After a request the screen confirms (a cancelled order): back to the screen that opened it, which reloads. */
+    @JvmStatic
+    fun showSuccessResult(fragment: Fragment) {
+        fragment.findNavController().popBackStack()
+    }
+
+    /** Shows the screen's progress overlay (the view R.id.flProgress), if it has one. */
+    @JvmStatic
+    fun showLoading(fragment: Fragment) {
+        fragment.view?.findViewById<View>(R.id.flProgress)?.visibility = View.VISIBLE
+    }
+
+    /** Hides the screen's progress overlay (the view R.id.flProgress), if it has one. */
+    @JvmStatic
+    fun hideLoading(fragment: Fragment) {
+        fragment.view?.findViewById<View>(R.id.flProgress)?.visibility = View.GONE
     }
 }

@@ -1,11 +1,10 @@
 package app.base
 
 import androidx.navigation.fragment.findNavController
-import app.binding.TopBarFormBinding
+import app.binding.ChangeUserInfoBinding as TopBarFormBinding
 import com.zalvara.connect.presentation.core.account.profile.updateUser.UpdateUserInfoFragment
 import fragment.backPressed
 import navigation.util.navigateToDirections
-import kotlin.jvm.functions.Function0
 
 class UpdateUserInfoCallback(
     @JvmField val updateUserInfoFragment: UpdateUserInfoFragment,

@@ -2,7 +2,7 @@ package app.callbacks
 
 import activity.BaseListAdapter
 import app.binding.PosterCardBinding
-import app.offers.MyOfferUi
+import com.zalvara.connect.presentation.subscription.packages.model.MyOfferUi
 import app.subscription.plan.SelectAPlanActions
 import app.text.GeneralUtils
 import bindings.CardContainerBinding

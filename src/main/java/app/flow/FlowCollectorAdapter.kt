@@ -3,7 +3,7 @@
 package app.flow
 
 import android.widget.FrameLayout
-import app.offers.MyOfferUi
+import com.zalvara.connect.presentation.subscription.packages.model.MyOfferUi
 import app.offers.OfferUi
 import billing.SubscriptionPlan
 import com.zalvara.connect.extensions.makeMeGone

@@ -13,17 +13,17 @@ class EditProfileClickListener(val fragment: EditProfileFragment, val num: Int) 
     override fun onClick(v: View?) {
         when (num) {
             0 -> {
-                fragment.binding?.bottomSheet?.setExpanded(false)
+                fragment.binding?.bottomSheet?.hide(false)
             }
             1 -> {
                 // The progress layout is shown before the request starts, so it is visible while
                 // verification runs.
                 fragment.binding?.overlay?.progressBarLayout?.makeMeVisible()
-                fragment.viewModel.verifyPassword(PasswordRequest(fragment.binding?.input?.text.toString()))
+                fragment.viewModel.validatePassword(PasswordRequest(fragment.binding?.input?.text.toString()))
             }
             else -> {
                 fragment.binding?.overlay?.progressBarLayout?.makeMeVisible()
-                fragment.viewModel.verifyPassword(PasswordRequest(fragment.binding?.input?.text.toString()))
+                fragment.viewModel.validatePassword(PasswordRequest(fragment.binding?.input?.text.toString()))
             }
         }
     }

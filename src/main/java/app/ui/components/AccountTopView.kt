@@ -3,8 +3,8 @@ package app.ui.components
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.MultiLayoutBinding
-import app.utils.DeviceUtils
+import app.binding.LayoutSettingLoginUserTopMenuBinding as MultiLayoutBinding
+import device.DeviceUtils
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.user.UserUi
 import com.zalvara.connect.extensions.isNull
@@ -21,9 +21,9 @@ class AccountTopView(
     private val binding: MultiLayoutBinding
 
     init {
-        val view = LayoutInflater.from(context).inflate(R.layout.multi_layout, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.layout_setting_login_user_top_menu, this, false)
         addView(view)
-        binding = MultiLayoutBinding.bindView(view)
+        binding = MultiLayoutBinding.bind(view)
 
         binding.btnEditProfile.setOnClickListener { editProfileClick() }
     }

@@ -61,6 +61,11 @@ class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding,
     lateinit var addToBasketRequest: AddToBasketRequest
     val fullscreenDialog: AuthBottomSheetFragment = AuthBottomSheetFragment()
 
+    // The chosen offer's store product, its type ("subs" or "inapp") and its shown price.
+    var selectedProductId: String = ""
+    var selectedProductType: String = ""
+    var selectedSku: String = ""
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSelectAPlanBinding =
         FragmentSelectAPlanBinding.inflate(inflater, container, false)
 
@@ -150,6 +155,11 @@ class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding,
         isSubscriptionOffer = isSubscriptionOffer, isFreeTrial = isFreeTrial, offerInfo = offerInfo,
         parentCatalogCode = parentCatalogCode,
     )
+
+    /** Redraws the offer cards so that the one just chosen shows as selected. */
+    fun updateSelectedCardState() {
+        offerAdapter.notifyDataSetChanged()
+    }
 
     fun navigateBack() {
         findNavController().popBackStack()

@@ -39,7 +39,7 @@ class SelectAPlanViewModel(
     mapper: AppMapper,
 ) : BaseDataStoreViewModel(dataStoreRepository) {
 
-    var myOffer: MyOfferUi = MyOfferUi()
+    var selectedOffer: MyOfferUi = MyOfferUi()
 
     private val offersFlow =
         StateFlowFactory.b(value = UIState<List<OfferUi>?>(Status.Loading))

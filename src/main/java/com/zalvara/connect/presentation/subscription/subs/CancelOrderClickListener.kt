@@ -1,6 +1,8 @@
 package com.zalvara.connect.presentation.subscription.subs
 
 import android.view.View
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.extensions.makeMeVisible
 
 class CancelOrderClickListener(
@@ -9,8 +11,8 @@ class CancelOrderClickListener(
     override fun onClick(v: View) {
         // The loading frame is shown before cancelOrder is called. A null id is passed on
         // unchanged.
-        fragment.binding?.loadingView?.loadingFrame?.makeMeVisible()
-        fragment.viewModel.cancelOrder(fragment.navArgs.currentUi?.id)
-        fragment.binding?.bottomSheet?.hide(false)
+        fragment.binding?.includeLoading?.flProgress?.makeMeVisible()
+        fragment.viewModel.cancelOrder(DataLoader(State.IdleState), fragment.args.subscriptionDetail?.id)
+        fragment.binding?.beinBottomSheet?.hide(false)
     }
 }

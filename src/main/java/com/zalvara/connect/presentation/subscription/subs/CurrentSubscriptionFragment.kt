@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.subscription.subs
 
-import adapter.SubscriptionHandler
+import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter as SubscriptionHandler
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.zalvara.connect.presentation.databinding.FragmentCurrentSubscriptionBinding as CurrentSubscriptionBinding
 import com.zalvara.connect.R
+import com.zalvara.connect.domain.uiModel.subs.model.CurrentUi
 import com.zalvara.connect.domain.utils.Constants
 import com.zalvara.connect.extensions.collectWhenCreated
 import com.zalvara.connect.extensions.launchLoginBottomSheetLegacy
@@ -98,7 +99,7 @@ class CurrentSubscriptionFragment : Hilt_CurrentSubscriptionFragment<CurrentSubs
 
 
         // The tapped item's value is passed straight to the details destination.
-        currentSubscriptionAdapter.callback = {
+        currentSubscriptionAdapter.onReminderClick = { it: CurrentUi ->
             val action =
                 CurrentSubscriptionFragmentDirections.actionNavigationCurrentSubToSubDetailsFragment(
                     it

@@ -1,7 +1,7 @@
 package com.zalvara.connect.presentation.subscription.subs
 
 import fragmentutil.FragmentActions
-import adapters.PlanIncludeAdapter
+import com.zalvara.connect.presentation.competition.adapter.TeamsAdapter as PlanIncludeAdapter
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
@@ -25,9 +25,9 @@ import com.zalvara.connect.extensions.toObject
 import com.zalvara.connect.presentation.utils.enums.PurchaseProductType
 import com.zalvara.connect.presentation.utils.string.SupportLinksHelper
 import app.subscription.ClickActionListener
-import common.DetailClickListener
+import app.subscription.BottomSheetCloseListener as DetailClickListener
 import app.subscription.SubscriptionDetailAction
-import com.zalvara.connect.presentation.databinding.FragmentSubscriptionDetailBinding as SubscriptionDetailBinding
+import app.binding.SubscriptionDetailBinding
 import device.isFoldableDevice
 import effects.buildRainDropAnimation
 import app.callbacks.OnClickDispatcher
@@ -46,9 +46,9 @@ import kotlinx.coroutines.runBlocking
 class SubscriptionDetailFragment :
     Hilt_SubscriptionDetailFragment<SubscriptionDetailBinding, SubscriptionViewModel>() {
 
-    private val viewModel by activityViewModels<SubscriptionViewModel>()
+    val viewModel by activityViewModels<SubscriptionViewModel>()
 
-    private val args: SubscriptionDetailFragmentArgs by navArgs()
+    val args: SubscriptionDetailFragmentArgs by navArgs()
 
 
     @Inject lateinit var planIncludeAdapter: PlanIncludeAdapter
@@ -92,7 +92,7 @@ class SubscriptionDetailFragment :
                         cancelOrderModel.messege,
                         findNavController(),
                         requireActivity(),
-                        navigateHome = false
+                        false
                     )
                 }
 
@@ -228,7 +228,7 @@ class SubscriptionDetailFragment :
 
         binding?.topBar?.apply {
             this.setHeaderText(getString(R.string.manageSubscription))
-            this.setOnBackClick(SubscriptionDetailAction(this@SubscriptionDetailFragment, 0))
+            this.setOnBackClickListener(SubscriptionDetailAction(this@SubscriptionDetailFragment, 0))
             if (requireContext().isFoldableDevice()) {
                 // The wider header applies only on foldable devices; other devices keep the layout
                 // width.

@@ -60,6 +60,11 @@ class CustomTopBar(context: Context, attrs: AttributeSet?) :
 
     fun getHeaderText() = binding.headerText.text.toString()
 
+    /** Fixes the header's width to a dimension resource (the wider header of foldables). */
+    fun setHeaderWidth(width: Int) {
+        binding.headerText.layoutParams = binding.headerText.layoutParams.apply { this.width = resources.getDimensionPixelSize(width) }
+    }
+
     /**
      * Expects a color resource id, not an ARGB value. ContextCompat.getColor throws
      * Resources.NotFoundException for an unknown id.

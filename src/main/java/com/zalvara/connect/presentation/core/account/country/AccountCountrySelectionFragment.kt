@@ -5,13 +5,14 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.os.Build
 import android.provider.Settings
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import com.zalvara.connect.presentation.databinding.FragmentAccountCountrySelectionBinding as AccountCountrySelectionBinding
+import app.binding.AccountCountrySelectionBinding
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
@@ -41,11 +42,13 @@ class AccountCountrySelectionFragment :
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): AccountCountrySelectionBinding {
         return AccountCountrySelectionBinding.inflate(inflater, container, false)
     }
 
-    private val viewModel: AccountCountrySelectionViewModel by viewModels()
+    val viewModel: AccountCountrySelectionViewModel by viewModels()
+
+    fun getViewModel() = viewModel
 
     @Inject
     lateinit var selectCountryAdapter: CountryAdapter
@@ -139,16 +142,16 @@ class AccountCountrySelectionFragment :
                     clearUserData()
                     viewModel.getAppConfig(
                         InitRequest(
-                            adId = DeviceUtils.getAdvertisingId(requireContext()),
-                            appVersion = DeviceUtils.getAppVersionCode(requireContext()).toString(),
-                            deviceToken = deviceToken ?: "",
-                            deviceBrand = Build.BRAND.toString(),
-                            deviceId = Settings.Secure.getString(requireContext().contentResolver,"android_id").toString(),
-                            deviceModel = Build.MODEL.toString(),
-                            deviceType = if (DeviceUtils.isTablet(requireContext())) 5 else 4,
-                            deviceVersion = Build.VERSION.SDK_INT.toString()
+                            BuildNo = DeviceUtils.getAppVersionName(requireContext()),
+                            ClientVersion = DeviceUtils.getAppVersionCode(requireContext()).toString(),
+                            Country = deviceToken ?: "",
+                            DeviceBrand = Build.BRAND.toString(),
+                            DeviceId = Settings.Secure.getString(requireContext().contentResolver,"android_id").toString(),
+                            DeviceModel = Build.MODEL.toString(),
+                            DeviceType = if (DeviceUtils.isTablet(requireContext())) 5 else 4,
+                            DeviceOsVersion = Build.VERSION.SDK_INT.toString()
                                 ?: "",
-                            country = DeviceUtils.getCountryCode() ?: "EN"
+                            Language = DeviceUtils.getLanguage() ?: "EN"
                         )
                     )
                 }
@@ -164,7 +167,7 @@ class AccountCountrySelectionFragment :
         super.onViewCreated(view, savedInstanceState)
         binding?.rvCountries?.apply {
             adapter = selectCountryAdapter
-            setVerticalLayoutManager(this)
+            setVerticalLayoutManager()
         }
 
         binding?.cardContainer?.cvContainer?.apply {
@@ -188,7 +191,7 @@ class AccountCountrySelectionFragment :
         getInitFromLocalSource()
         binding?.includedLayout?.loaderFrame?.makeMeGone()
         selectCountryAdapter.setOnViewClick {
-            Constants.devLog("Navigate", "Clicked From Native")
+            Log.d("Navigate", "Clicked From Native")
         }
         // initUi is null until stored init data has been read into it. In that case null is what
         // gets submitted.

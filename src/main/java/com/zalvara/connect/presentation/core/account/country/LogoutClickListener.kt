@@ -9,7 +9,7 @@ class LogoutClickListener(private val fragment: AccountCountrySelectionFragment)
     override fun onClick(view: View?) {
         // Show the loading overlay while logging out
         fragment.binding?.let { binding ->
-            (binding.loadingLayout.loadingView as FrameLayout).makeMeVisible()
+            (binding.includedLayout.loaderFrame as FrameLayout).makeMeVisible()
         }
         // When the binding is null the overlay is skipped, but logout is still requested.
         val viewModel = fragment.getViewModel()

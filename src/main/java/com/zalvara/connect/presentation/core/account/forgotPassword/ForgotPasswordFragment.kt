@@ -147,7 +147,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordBinding
                                 ForgotPasswordFragmentDirections.actionForgotPasswordFragmentToUpdateVerifyPhoneFragment(
                                     emailOrPhoneNumber,
                                     UpdateVerifyPhoneStatus.RESET_PASSWORD,
-                                    (result?.resetKeyValidityPeriodSeconds ?: 0).toLong()
+                                    (result?.ResetKeyValidityPeriodSeconds ?: 0).toLong()
                                 )
                             )
                             viewModel.removeObservable()
@@ -155,7 +155,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordBinding
 
                         ForgotPasswordTypes.Email -> {
                             val referenceCode = result?.referenceCode
-                            val resetKeyValidityPeriodSeconds = (result?.resetKeyValidityPeriodSeconds ?: 0).toLong()
+                            val resetKeyValidityPeriodSeconds = (result?.ResetKeyValidityPeriodSeconds ?: 0).toLong()
                             // A reference code means the email was accepted, so we go to the
                             // result screen. Otherwise we stay here, show the server message and
                             // maybe start a countdown.

@@ -13,7 +13,7 @@ import coroutines.runSuspendBlocking
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
 import settings.SettingCallback
-import utils.DeviceUtils
+import device.DeviceUtils
 
 class AccountItemViewHolder(
     private val binding: VariantCardBinding,

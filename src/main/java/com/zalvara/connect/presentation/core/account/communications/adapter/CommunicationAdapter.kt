@@ -29,7 +29,7 @@ import dispatch.CommunicationCallbackDispatcher
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import settings.viewholder.CheckedChangeListener
-import utils.DeviceUtils
+import device.DeviceUtils
 
 /**
  * List adapter for communication rows. Each row's type (LANGUAGE, UPDATES or EMAIL) decides which

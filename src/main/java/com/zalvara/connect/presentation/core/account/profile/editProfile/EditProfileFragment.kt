@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.zalvara.connect.presentation.databinding.FragmentEditProfileBinding as FragmentBottomSheetEditAccountInfoBinding
+import binding.FragmentBottomSheetEditAccountInfoBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.uiModel.init.InitUi
@@ -37,7 +37,12 @@ class EditProfileFragment :
     lateinit var editProfileAdapter: EditProfileAdapter
     lateinit var editProfileItemKeyEnum: EditProfileKeyEnum
     var countryCode: String? = null
-    private val viewModel by viewModels<EditProfileViewModel>()
+    val viewModel by viewModels<EditProfileViewModel>()
+
+    // The row last tapped (CallbackDispatcher 8).
+    var selectedKey: EditProfileKeyEnum? = null
+
+    fun getViewModel() = viewModel
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentBottomSheetEditAccountInfoBinding.inflate(inflater, container, false)
@@ -51,9 +56,9 @@ class EditProfileFragment :
 
     private fun observeData() {
         //*************** collect change user info observable
-        viewModel.updateProfileState.collectWhenCreated(this) { response ->
+        viewModel.validatePassword.collectWhenCreated(this) { response ->
             when (response.state) {
-                Status.SuccessMessage -> {
+                Status.Success -> {
                     binding?.overlay?.root?.makeMeGone()
                     // Clearing the input fires the text watcher, which disables the button again.
                     binding?.input?.setText("")
@@ -101,7 +106,7 @@ class EditProfileFragment :
             }
         }
 
-        viewModel.userInfoState.collectWhenResumed(this) {
+        viewModel.currentUser.collectWhenResumed(this) {
             when (it.state) {
                 Status.Success -> {
                     binding?.overlay?.root?.makeMeGone()
@@ -203,21 +208,21 @@ class EditProfileFragment :
     private fun postItemClick(editProfileItem: EditProfileItem) {
         // put the selected item's current value into the input
         editProfileItem.apply {
-            if (type == EditProfileKeyEnum.NAME_SURNAME) {
+            if (key == EditProfileKeyEnum.NAME_SURNAME) {
                 // The tag records which item the input text belongs to, alongside that item's
                 // current value.
                 binding?.input?.tag = editProfileItem
-                binding?.input?.setText(editProfileItem.editProfileUser?.firstName)
-            } else if (type == EditProfileKeyEnum.EMAIL_ADDRESS) {
+                binding?.input?.setText(editProfileItem.value?.name)
+            } else if (key == EditProfileKeyEnum.EMAIL_ADDRESS) {
                 binding?.input?.tag = editProfileItem
-                binding?.input?.setText(editProfileItem.editProfileUser?.email)
-            } else if (type == EditProfileKeyEnum.MOBILE_NUMBER) {
+                binding?.input?.setText(editProfileItem.value?.email)
+            } else if (key == EditProfileKeyEnum.MOBILE_NUMBER) {
                 binding?.input?.tag = editProfileItem
-                binding?.input?.setText(editProfileItem.editProfileUser?.mobile)
+                binding?.input?.setText(editProfileItem.value?.phoneNumber)
             }
             // This is the first assignment of the lateinit key, which the success branch of
             // updateProfileState reads.
-            editProfileItemKeyEnum = type
+            editProfileItemKeyEnum = key
         }
     }
 

@@ -81,4 +81,9 @@ class EditProfileFragmentDirections {
     override fun toString(): String =
         "ActionEditProfileFragmentToVerifyEmailFragment(userEmail=$userEmail, verifyEmailFragmentStatus=${VerifyEmailFragmentStatus.EDIT_PROFILE_UNVERIFIED})"
   }
+
+  companion object {
+    fun actionEditProfileToChangeUserInfo(editProfileItemKey: EditProfileKeyEnum): NavDirections =
+        ActionEditProfileFragmentToChangeUserInfoFragment(editProfileItemKey)
+  }
 }

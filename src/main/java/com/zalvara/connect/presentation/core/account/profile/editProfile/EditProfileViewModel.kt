@@ -19,6 +19,7 @@ import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.base.BaseDataStoreViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -42,7 +43,7 @@ class EditProfileViewModel(
     private val _validatePassword =
         MutableStateFlow(UIState<ResponseModel>(state = Status.Loading))
     val validatePassword = _validatePassword.asStateFlow()
-    private fun removeObservable() {
+    fun removeObservable() {
         viewModelScope.launch {
             _validatePassword.emit(UIState(state = Status.Loading))
         }
@@ -88,4 +89,12 @@ class EditProfileViewModel(
             }
         }
     }
+
+    /** The signed-in user as this screen loaded it; CallbackDispatcher (8) reads whether the email is verified. */
+    val userSession = UserSession(currentUser)
+
+    class UserSession(val userState: StateFlow<UIState<UserUi>>)
+
+    /** Where tapping the email row leads: verify an unverified address, or change a verified one. */
+    enum class EditProfileEmailDirection { VERIFY_EMAIL, CHANGE_USER_INFO }
 }

@@ -1,7 +1,8 @@
 package com.zalvara.connect.presentation.core.account.profile.updateUser
 
 import android.view.View
-import app.binding.TopBarFormBinding
+import app.binding.ChangeUserInfoBinding as TopBarFormBinding
+import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileKeyEnum
 import com.zalvara.connect.domain.request.profile.UpdatePhoneOtpRequest
 import com.zalvara.connect.extensions.makeMeVisible
 
@@ -10,15 +11,15 @@ class UpdateUserInfoClickListener(private val fragment: UpdateUserInfoFragment) 
     override fun onClick(v: View?) {
         // If the binding is null, no progress view is shown, and the phone text below becomes the
         // string "null".
-        val frame = (fragment.binding as TopBarFormBinding?)?.loadingView?.progressContainer
+        val frame = (fragment.binding as TopBarFormBinding?)?.contentSlot?.progressContainer
         frame?.makeMeVisible()
 
-        when (fragment.navArgs.action) {
-            UpdateUserInfoAction.UPDATE_NAME -> fragment.viewModel.updateProfile(fragment.buildUpdateRequest(fragment.navArgs.action))
-            UpdateUserInfoAction.UPDATE_EMAIL -> fragment.viewModel.updateProfile(fragment.buildUpdateRequest(fragment.navArgs.action))
+        when (fragment.navArgs.editProfileItemKey) {
+            EditProfileKeyEnum.USER_NAME_SURNAME -> fragment.viewModel.updateProfile(fragment.buildUpdateRequest(fragment.navArgs.editProfileItemKey))
+            EditProfileKeyEnum.EMAIL -> fragment.viewModel.updateProfile(fragment.buildUpdateRequest(fragment.navArgs.editProfileItemKey))
             // For the phone action, the OTP request is built from emailInput's text, and the
             // profile is not updated here.
-            UpdateUserInfoAction.UPDATE_PHONE -> fragment.viewModel.sendOTP(
+            else -> fragment.viewModel.sendOTP(
                 UpdatePhoneOtpRequest(
                     (fragment.binding as TopBarFormBinding?)?.emailInput?.text.toString()
                 )

@@ -12,13 +12,13 @@ import androidx.viewbinding.ViewBinding
 import app.base.ActionChangeUserInfoFragmentToUpdateVerifyPhoneFragment
 import app.base.UpdateUserInfoCallback
 import app.base.UpdateUserInfoFragmentArgs
-import app.binding.TopBarFormBinding
-import app.logging.logUiStateException
+import app.binding.ChangeUserInfoBinding as TopBarFormBinding
+import app.text.GeneralUtils.logUiStateException
 import app.login.email.LoginInputWatcher
 import navigation.util.navigateToDirections
 import app.ui.components.AccountTopView
 import com.zalvara.connect.presentation.utils.PreferenceKeys
-import app.utils.DeviceUtils
+import device.DeviceUtils
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.base.failed
 import com.zalvara.connect.domain.request.profile.UpdateProfileRequest
@@ -43,10 +43,10 @@ class UpdateUserInfoFragment :
         return TopBarFormBinding.inflate(inflater, container, false)
     }
 
-    private val viewModel: UpdateUserInfoViewModel by viewModels()
+    val viewModel: UpdateUserInfoViewModel by viewModels()
     private var user: UserUi? = null
     private var countryCode: String? = null
-    private val navArgs: UpdateUserInfoFragmentArgs by navArgs()
+    val navArgs: UpdateUserInfoFragmentArgs by navArgs()
 
     /**
      * Maps the edit mode to a request. USER_NAME_SURNAME reads the first name from emailInput,
@@ -57,17 +57,19 @@ class UpdateUserInfoFragment :
     fun buildUpdateRequest(epke: EditProfileKeyEnum): UpdateProfileRequest {
         return when (epke) {
             EditProfileKeyEnum.EMAIL -> UpdateProfileRequest(
-                email = binding?.emailInput?.text.toString(),
-                updateOp = UpdateType.EMAIL.code
+                Email = binding?.emailInput?.text.toString(),
+                UpdateType = UpdateType.EMAIL.code
             )
 
             EditProfileKeyEnum.PASSWORD -> UpdateProfileRequest()
 
             EditProfileKeyEnum.USER_NAME_SURNAME -> UpdateProfileRequest(
-                name = binding?.emailInput?.text.toString(),
-                lastName = binding?.etInputSecond?.text.toString(),
-                updateOp = UpdateType.NAME_SURNAME_UPDATE.code
+                Firstname = binding?.emailInput?.text.toString(),
+                Lastname = binding?.etInputSecond?.text.toString(),
+                UpdateType = UpdateType.NAME_SURNAME_UPDATE.code
             )
+
+            else -> UpdateProfileRequest()
         }
     }
 
@@ -84,7 +86,7 @@ class UpdateUserInfoFragment :
                         binding?.contentSlot?.root?.makeMeGone()
                         user = it.data
                         val x = AccountTopView(requireContext(), countryCode, {})
-                        x.setUser(user)
+                        x.user = user
                         binding?.formFrame?.addView(x)
                     }
 
@@ -125,9 +127,10 @@ class UpdateUserInfoFragment :
                                     getString(2132017203)
                                 getDialogHelper().get().showSimpleDialog(
                                     requireContext(),
-                                    title,
                                     message,
-                                    callback = UpdateUserInfoCallback(this@UpdateUserInfoFragment, 1)
+                                    getString(android.R.string.ok),
+                                    title,
+                                    positiveButtonAction = UpdateUserInfoCallback(this@UpdateUserInfoFragment, 1)
                                 )
                             }
 
@@ -137,15 +140,15 @@ class UpdateUserInfoFragment :
                                     getString(2132017203)
                                 getDialogHelper().get().showSimpleDialog(
                                     requireContext(),
-                                    title,
                                     message,
-                                    noIcon = true,
-                                    callback = UpdateUserInfoCallback(this@UpdateUserInfoFragment, 2)
+                                    getString(android.R.string.ok),
+                                    title,
+                                    positiveButtonAction = UpdateUserInfoCallback(this@UpdateUserInfoFragment, 2)
                                 )
                             }
 
                             // A PASSWORD update shows no dialog here; only the log line runs.
-                            EditProfileKeyEnum.PASSWORD -> {
+                            else -> {
 
                             }
                         }
@@ -198,7 +201,7 @@ class UpdateUserInfoFragment :
                                 phoneNUmber,
                                 updateVerifyPhoneStatus,
                                 0L,
-                                it.data?.resetKeyValidityPeriodSeconds
+                                it.data?.ResetKeyValidityPeriodSeconds
                                     ?: 0L,
                             )
                         )
@@ -280,7 +283,7 @@ class UpdateUserInfoFragment :
                             getString(2132017824)
                         }
 
-                        EditProfileKeyEnum.USER_NAME_SURNAME -> {
+                        else -> {
                             getString(2132017837)
                         }
                     }
@@ -310,7 +313,7 @@ class UpdateUserInfoFragment :
                         submitButton.setText(getString(2132017753))
                     }
 
-                    EditProfileKeyEnum.USER_NAME_SURNAME -> {
+                    else -> {
                         emailInput.setHint(getString(2132017875))
                         etInputSecond.setHint(getString(2132017876))
                         messageText.setText(getString(2132017842))

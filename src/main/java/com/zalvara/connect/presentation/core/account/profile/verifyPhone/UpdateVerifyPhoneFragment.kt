@@ -159,7 +159,7 @@ class UpdateVerifyPhoneFragment :
                 Status.Success -> {
                     // A missing validity period becomes 0 seconds, and the timer is still started
                     // with isFirstTime = true.
-                    val seconds = uiState.data?.resetKeyValidityPeriodSeconds ?: 0L
+                    val seconds = uiState.data?.ResetKeyValidityPeriodSeconds ?: 0L
                     startResendTimer(seconds, true)
                     binding?.apply {
                         btvTimer.makeMeVisible()
@@ -203,7 +203,7 @@ class UpdateVerifyPhoneFragment :
                 Status.Success -> {
                     // Same handling as getOtpStateFlow, except the validity period is converted
                     // with toLong() before falling back to 0.
-                    val seconds = uiState.data?.resetKeyValidityPeriodSeconds?.toLong() ?: 0L
+                    val seconds = uiState.data?.ResetKeyValidityPeriodSeconds?.toLong() ?: 0L
                     startResendTimer(seconds, true)
                     binding?.apply {
                         btvTimer.makeMeVisible()
