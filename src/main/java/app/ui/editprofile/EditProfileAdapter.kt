@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.MultiLayoutBinding
+import app.binding.ItemEditProfileBinding as MultiLayoutBinding
 import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileItem
 
 class EditProfileAdapter(callback: DiffUtil.ItemCallback<EditProfileItem>) :

@@ -2,14 +2,14 @@ package app.ui.editprofile
 
 import activity.BaseViewHolder
 import androidx.core.content.ContextCompat
-import app.binding.MultiLayoutBinding
+import app.binding.ItemEditProfileBinding as MultiLayoutBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileItem
 import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileKeyEnum as EditProfileKey
-import validation.Validator
+import device.DeviceUtils as Validator
 
 class EditProfileViewHolder(val binding: MultiLayoutBinding) :
     BaseViewHolder(binding) {
@@ -91,7 +91,7 @@ class EditProfileViewHolder(val binding: MultiLayoutBinding) :
                         tvKeyValue.text = if (data.value?.phone?.phoneNumber.isNull()) {
                             ""
                         } else {
-                            Validator.formatPhoneNumber(
+                            Validator.formatPhone(
                                 data.value?.phone?.countryNumber,
                                 data.value?.phone?.areaNo,
                                 data.value?.phone?.phoneNumber,

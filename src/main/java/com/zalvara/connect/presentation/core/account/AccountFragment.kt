@@ -17,8 +17,8 @@ import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.presentation.core.account.biometric.BiometricPromptManager
 import com.zalvara.connect.presentation.core.home.showcase.ShowCaseAdapter
-import com.zalvara.connect.presentation.login.social.FacebookLoginManager
-import com.zalvara.connect.presentation.login.social.GoogleLoginManager
+import app.login2.FacebookLoginHelper as FacebookLoginManager
+import app.login2.GoogleLoginHelper as GoogleLoginManager
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 

@@ -10,5 +10,5 @@ suspend fun clearUserData(fragment: AccountFragment) {
     fragment.viewModel.saveStringToDataStore("", AuthInterceptor.tokenKey)
     fragment.viewModel.saveBooleanToDataStore(false, PreferenceKeys.preference1)
     fragment.googleloginManager.signOut()
-    fragment.facebookLoginManager.logout()
+    fragment.facebookLoginManager.logOut()
 }

@@ -6,7 +6,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import android.view.View
 import androidx.navigation.NavController
+import androidx.navigation.findNavController
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.models.base.Message
 import com.zalvara.connect.extensions.openUrl
@@ -123,7 +125,9 @@ class DialogHelper(
         navController: NavController,
         activity: Activity?,
         shouldOpenDirectlyAction: Boolean = false,
-        onHandleAction: (() -> Unit)? = null
+        onHandleAction: (() -> Unit)? = null,
+        // The server's icon type for the message; these dialogs draw no icon.
+        failureType: Int? = null
     ) {
         // Determine a stable key for this error
         val errorKey = message?.Code
@@ -228,6 +232,51 @@ class DialogHelper(
 
             else -> {}
         }
+    }
+
+    /** The error dialog under the name several screens call it by; [iconType] and [isCancelable] change nothing here. */
+    fun showError(
+        context: Context,
+        messege: Message?,
+        navController: NavController,
+        activity: Activity?,
+        isCancelable: Boolean = false,
+        iconType: Int? = null
+    ) = showErrorDialog(context, messege, navController, activity)
+
+    /** A one-button notice (a success or an info line); the button runs [action]. */
+    fun showInfoDialog(
+        context: Context,
+        message: String?,
+        buttonText: String?,
+        isSuccess: Boolean = false,
+        action: () -> Unit
+    ) {
+        CurrentDialog?.dismiss()
+        CurrentDialog = AlertDialog.Builder(context, R.style.MyCustomLayoutStyleDialog)
+            .setTitle(if (isSuccess) context.getString(R.string.success) else null)
+            .setMessage(message)
+            .setCancelable(false)
+            .setPositiveButton(buttonText) { _, _ -> action() }
+            .create()
+        CurrentDialog?.show()
+        styleDialog(CurrentDialog)
+    }
+
+    /** Lets a one-time error (keyed as showErrorDialog keys it) show again. */
+    fun removeShownDialog(code: String) {
+        shownErrorCodes.remove(code)
+    }
+
+    /** Opens an in-app link from a view of the screen [sourceDestinationId], if that screen is still the current one. */
+    fun handleNavigation(view: View, link: Any?, sourceDestinationId: Int) {
+        val url = link?.toString()
+        if (url.isNullOrEmpty()) return
+        val navController = view.findNavController()
+        if (navController.currentDestination?.id != sourceDestinationId) return
+        val shell = generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }
+            .filterIsInstance<MainShell>().firstOrNull()
+        shell?.openDeepLink(navController = navController, deepLinkUrl = url)
     }
 
     fun handleException(

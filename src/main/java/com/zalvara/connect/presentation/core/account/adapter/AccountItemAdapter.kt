@@ -18,7 +18,7 @@ import com.zalvara.connect.presentation.utils.getDiffUtilCallBack
 // classId 0 lists settings submenu items, any other value lists communication preferences.
 class AccountItemAdapter(
     val dataStoreRepository: DataStoreRepository,
-    val classId: Int,
+    val classId: Int = 0,
 ) : BaseAdapter(getDiffUtilCallBack()) {
 
     /**
@@ -60,7 +60,7 @@ class AccountItemAdapter(
         when (classId) {
             0 -> {
                 (holder as AccountItemViewHolder).bindData(
-                    getCurrentList()[position] as SettingSubmenu,
+                    currentList[position] as SettingSubmenu,
                     { onClick?.invoke(it) },
                     { submenu, check -> onChecked?.invoke(submenu, check) }
                 )
@@ -68,7 +68,7 @@ class AccountItemAdapter(
 
             else -> {
                 (holder as CommunicationViewHolder).bindData(
-                    getCurrentList()[position] as CommunicationModel,
+                    currentList[position] as CommunicationModel,
                     { onClick?.invoke(it) },
                     { model, check -> onChecked?.invoke(model, check) }
                 )

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
-import com.zalvara.connect.presentation.databinding.FragmentChangePasswordBinding as ChangePasswordBinding
+import androidx.navigation.fragment.navArgs
+import app.binding.ChangePasswordBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.ResponseModel
@@ -18,9 +18,10 @@ import com.zalvara.connect.extensions.makeMeNotClickable
 import com.zalvara.connect.extensions.makeMeNotFocusable
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.showKeyboard
+import com.zalvara.connect.presentation.utils.enums.ChangePasswordStatus
 import com.zalvara.connect.presentation.utils.enums.ForgotPasswordResultFragmentStatus
 import app.changepassword.navigation.ActionChangePasswordFragmentToForgotPasswordResultFragment
-import routing.safeNavigate
+import navigation.util.safeNavigate
 import ui.setShowSoftInputOnFocusCompat
 import app.ui.watchers.ActionTextWatcher
 
@@ -32,6 +33,14 @@ class ChangePasswordFragment :
 
     private val viewModelLazy by viewModels<ChangePasswordViewModel>()
     private val navArgsLazy by navArgs<ChangePasswordFragmentArgs>()
+
+    val viewModel: ChangePasswordViewModel get() = viewModelLazy
+    val navArgs: ChangePasswordFragmentArgs get() = navArgsLazy
+
+    // Changing a known password is the EMAIL layout (card button); a forgotten one reset by phone OTP is PHONE.
+    private val ChangePasswordFragmentArgs.status: ForgotPasswordResultFragmentStatus
+        get() = if (changePasswordFragmentStatus == ChangePasswordStatus.FORGOT_PASSWORD) ForgotPasswordResultFragmentStatus.PHONE
+        else ForgotPasswordResultFragmentStatus.EMAIL
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -53,7 +62,7 @@ class ChangePasswordFragment :
                     // The cast accepts null, but a non-null value of any other type throws
                     // ClassCastException.
                     val responseBody = response.data as ResponseModel?
-                    responseBody?.message
+                    responseBody?.Message
                     val message = getString(R.string.password_has_been_updated_successfully)
                     // The trailing lambda passed to the dialog pops this screen off the back
                     // stack.
@@ -117,9 +126,7 @@ class ChangePasswordFragment :
                     }
                     this@ChangePasswordFragment.findNavController()
                         .safeNavigate(
-                            ActionChangePasswordFragmentToForgotPasswordResultFragment(
-                                ForgotPasswordResultFragmentStatus.PHONE
-                            )
+                            ActionChangePasswordFragmentToForgotPasswordResultFragment()
                         )
                 }
 

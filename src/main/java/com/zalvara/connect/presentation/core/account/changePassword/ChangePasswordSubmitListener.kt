@@ -13,10 +13,10 @@ class ChangePasswordSubmitListener(
         // The old password comes from the navigation arguments. If the binding or text is null,
         // toString() sends the literal string "null".
         val request = ChangePasswordRequest(
-            fragment.navArgs.oldPassword.toString(),
-            binding?.passwordInput?.text.toString()
+            fragment.navArgs.password.toString(),
+            binding?.etNewPassword?.text.toString()
         )
         viewModel.changePassword(request)
-        binding?.loadingLayout?.root?.makeMeVisible()
+        binding?.layoutLoading?.flLoading?.makeMeVisible()
     }
 }

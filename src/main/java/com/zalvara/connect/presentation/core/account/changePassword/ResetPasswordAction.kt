@@ -12,11 +12,11 @@ class ResetPasswordAction(
         // Email and token come from the navigation arguments. A null binding or text makes the
         // password the literal string "null".
         val request = ResetPasswordRequest(
-            fragment.navArgs.email,
-            binding?.passwordInput?.text.toString(),
-            fragment.navArgs.token
+            fragment.navArgs.phoneNumber,
+            binding?.etNewPassword?.text.toString(),
+            fragment.navArgs.resetPasswortOtp
         )
         viewModel.resetPassword(request)
-        binding?.loadingLayout?.root?.makeMeVisible()
+        binding?.layoutLoading?.flLoading?.makeMeVisible()
     }
 }

@@ -23,7 +23,7 @@ import com.zalvara.connect.presentation.core.account.deleteAccount.DeleteAccount
 import app.ui.watchers.ActionTextWatcher
 
 class DeleteAccount : Hilt_DeleteAccount<DeleteAccountBinding, DeleteAccountViewModel>() {
-    private val viewModel: DeleteAccountViewModel by viewModels()
+    val viewModel: DeleteAccountViewModel by viewModels()
 
     override fun createBinding(
         inflater: LayoutInflater,

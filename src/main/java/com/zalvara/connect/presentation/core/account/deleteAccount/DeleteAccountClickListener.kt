@@ -1,5 +1,7 @@
 package com.zalvara.connect.presentation.core.account.deleteAccount
 
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.extensions.DataLoader
 import android.view.View
 import com.zalvara.connect.extensions.makeMeVisible
 
@@ -11,10 +13,10 @@ class DeleteAccountClickListener(private val fragment: DeleteAccount) : View.OnC
     override fun onClick(v: View?) {
 //        Handle Being Binding is Null
         fragment.binding?.let {
-            it.overlay.root.makeMeVisible()
+            it.progressLayout.root.makeMeVisible()
         }
         // The delete request is sent even when binding is null; only the overlay is skipped.
-        fragment.viewModel.deleteAccount()
+        fragment.viewModel.deleteAccount(DataLoader(State.IdleState))
     }
 
 }

@@ -8,8 +8,8 @@ import com.zalvara.connect.extensions.isNullOrEmptyOrContainsNull
 import com.zalvara.connect.extensions.loadImageFromRaw
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
-import coroutines.runSuspendBlocking
+import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
+import kotlinx.coroutines.runBlocking as runSuspendBlocking
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
 import settings.SettingCallback
@@ -17,7 +17,7 @@ import device.DeviceUtils
 
 class AccountItemViewHolder(
     private val binding: VariantCardBinding,
-    private val dataStoreRepository: DataStoreRepositoryImpl,
+    private val dataStoreRepository: DataStoreRepository,
 ) : BaseViewHolder(binding) {
     fun bindData(
         data: com.zalvara.connect.domain.models.account.SettingSubmenu,
@@ -37,7 +37,7 @@ class AccountItemViewHolder(
         binding.apply {
             // Icon resource per setting type
             thumbnail.loadImageFromRaw(
-                when (data.type ?: 0) {
+                when (data.Type ?: 0) {
                     5 -> 2131231437
                     6 -> 2131231236
                     7 -> 2131231230
@@ -57,13 +57,13 @@ class AccountItemViewHolder(
                     else -> 0
                 }
             )
-            date.text = data.title
-            content.contentDescription = data.title
-            root.contentDescription = data.title
-            badge.contentDescription = data.title
+            date.text = data.Title
+            content.contentDescription = data.Title
+            root.contentDescription = data.Title
+            badge.contentDescription = data.Title
             // A null checked flag shows the switch as off.
-            time.isChecked = data.checked == true
-            when (data.type) {
+            time.isChecked = data.Checked == true
+            when (data.Type) {
                 // Types 17, 16 and 18 are toggled with a switch instead of a click
                 17, 16, 18 -> {
                     image.makeMeGone()
@@ -101,7 +101,7 @@ class AccountItemViewHolder(
 
             // Types 17 and 16 show a subtitle, type 6 shows the language name in the title, and
             // every other type hides the subtitle.
-            when (data.type) {
+            when (data.Type) {
                 17 -> {
                     subtitle.makeMeVisible()
                     subtitle.text = subtitle.context.getString(2132017929)
@@ -116,10 +116,10 @@ class AccountItemViewHolder(
                     title.makeMeVisible()
                     // Shows the name of the country language whose code matches the stored
                     // language. If no code matches, the title text is left as it was.
-                    if (!initLiveData.element?.language.isNullOrEmptyOrContainsNull()) {
+                    if (!initLiveData.element?.Language.isNullOrEmptyOrContainsNull()) {
                         initLiveData.element?.CurrentCountry?.Languages?.forEach {
-                            if (it.code == initLiveData.element?.language) {
-                                title.text = it.name
+                            if (it.Code == initLiveData.element?.Language) {
+                                title.text = it.Name
                             }
                         }
                     } else {

@@ -6,16 +6,16 @@ import callbacks.CheckedChangeCallback
 import com.zalvara.connect.domain.models.account.SettingSubmenu
 import com.zalvara.connect.domain.models.account.SettingsHeader
 import com.zalvara.connect.extensions.setVerticalLayoutManager
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
-import coroutines.runSuspendBlocking
+import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
+import kotlinx.coroutines.runBlocking as runSuspendBlocking
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
-import app.network2.Request
+import com.zalvara.connect.apac.databinding.ItemAccountBinding as Request
 import settings.SettingCallback
 
 class AccountMenuViewHolder(
     val binding: Request,
-    private val dataStoreRepository: DataStoreRepositoryImpl,
+    private val dataStoreRepository: DataStoreRepository,
 ) : BaseViewHolder(binding) {
     private lateinit var accountItemAdapter: SubmenuAdapter
 
@@ -29,20 +29,20 @@ class AccountMenuViewHolder(
             val isNotificationChecked = Ref.BooleanRef()
             val isFavouriteTeamChecked = Ref.BooleanRef()
             val isFavouriteMatchesChecked = Ref.BooleanRef()
-            holder.text = data.title?.uppercase()
+            tvSettingsHeader.text = data.Title?.uppercase()
 
             // A new adapter is made on every bind, so the lateinit field is always set before it
             // is used here.
             accountItemAdapter = SubmenuAdapter(dataStoreRepository)
 
-            secondary.apply {
+            rvMenuItems.apply {
                 itemAnimator = null
                 adapter = accountItemAdapter
                 setVerticalLayoutManager()
             }
             // Switch items get their checked state from the cached settings
-            data.setting?.forEach { submenu ->
-                when (submenu.type) {
+            data.Setting?.forEach { submenu ->
+                when (submenu.Type) {
                     17 -> {
                         // Blocks until the flow finishes and keeps its last value.
                         runSuspendBlocking {
@@ -50,7 +50,7 @@ class AccountMenuViewHolder(
                                 isNotificationChecked.element = it
                             }
                         }
-                        submenu.checked = isNotificationChecked.element
+                        submenu.Checked = isNotificationChecked.element
                     }
 
                     18 -> {
@@ -60,7 +60,7 @@ class AccountMenuViewHolder(
                                     isFavouriteMatchesChecked.element = it
                                 }
                         }
-                        submenu.checked = isFavouriteMatchesChecked.element
+                        submenu.Checked = isFavouriteMatchesChecked.element
                     }
 
                     16 -> {
@@ -70,13 +70,13 @@ class AccountMenuViewHolder(
                                     isFavouriteTeamChecked.element = it
                                 }
                         }
-                        submenu.checked = isFavouriteTeamChecked.element
+                        submenu.Checked = isFavouriteTeamChecked.element
                     }
                 }
             }
             // The list is submitted only after every switch item has been updated in the loop
             // above.
-            accountItemAdapter.submitList(data.setting)
+            accountItemAdapter.submitList(data.Setting)
             // If onItemClick is null, item clicks do nothing.
             accountItemAdapter.onItemClick = SettingCallback { onItemClick?.invoke(it) }
             accountItemAdapter.onSubMenuItemChecked =

@@ -3,7 +3,7 @@ package com.zalvara.connect.presentation.core.account.adapter.viewHolders
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.base.BaseViewHolder
 import com.zalvara.connect.presentation.core.account.adapter.AccountItemAdapter
-import com.mux.android.http.POST
+import com.zalvara.connect.apac.databinding.ItemAccountBinding as POST
 
 class GuestAccountViewHolder(
     val binding: POST,
