@@ -11,15 +11,15 @@ class UpdateVerifyPhoneClickListener(private val fragment: UpdateVerifyPhoneFrag
     View.OnClickListener {
     override fun onClick(v: View?) {
         // Any status other than UPDATE_PHONE_NUMBER takes the forgot-password path.
-        if (fragment.args.status == UpdateVerifyPhoneStatus.UPDATE_PHONE_NUMBER) {
-            fragment.viewModel.getOTP(UpdatePhoneOtpRequest(fragment.args.phone))
+        if (fragment.args.updateVerifyPhoneStatus == UpdateVerifyPhoneStatus.UPDATE_PHONE_NUMBER) {
+            fragment.viewModel.getOTP(UpdatePhoneOtpRequest(fragment.args.updatedPhone))
         } else {
-            fragment.viewModel.getNewOTPForForgotPassword(ForgotPasswordRequest(fragment.args.phone))
+            fragment.viewModel.getNewOTPForForgotPassword(ForgotPasswordRequest(fragment.args.updatedPhone))
         }
 
         // The progress view is shown after the request is dispatched, and only if the binding is
         // non-null.
-        val frame = (fragment.binding as UpdateVerifyPhoneBinding?)?.loadingView?.progressContainer
+        val frame = (fragment.binding as UpdateVerifyPhoneBinding?)?.loader?.loadingOverlay
         frame?.makeMeVisible()
     }
 }

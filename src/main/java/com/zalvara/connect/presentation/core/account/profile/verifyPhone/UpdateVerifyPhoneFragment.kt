@@ -164,8 +164,8 @@ class UpdateVerifyPhoneFragment :
                     binding?.apply {
                         btvTimer.makeMeVisible()
                         val color = ContextCompat.getColor(requireContext(), 2131100604)
-                        tvResend.setTextColor(color)
-                        tvResend.text = getString(2132017914)
+                        tvResendCode.setTextColor(color)
+                        tvResendCode.text = getString(2132017914)
                         // The resend container stays non-clickable and non-focusable after a
                         // successful send, just as it starts in onViewCreated.
                         llContainerResend.makeMeNotClickable()
@@ -208,8 +208,8 @@ class UpdateVerifyPhoneFragment :
                     binding?.apply {
                         btvTimer.makeMeVisible()
                         val color = ContextCompat.getColor(requireContext(), 2131100604)
-                        tvResend.setTextColor(color)
-                        tvResend.text = getString(2132017914)
+                        tvResendCode.setTextColor(color)
+                        tvResendCode.text = getString(2132017914)
                         llContainerResend.makeMeNotClickable()
                         llContainerResend.makeMeNotFocusable()
                     }

@@ -14,25 +14,25 @@ class UpdateVerifyPhoneSubmitFunction(private val fragment: UpdateVerifyPhoneFra
     Function0<Unit> {
     override fun invoke() {
         // Any status other than UPDATE_PHONE_NUMBER is treated as the reset-password flow.
-        if (fragment.args.status == UpdateVerifyPhoneStatus.UPDATE_PHONE_NUMBER) {
+        if (fragment.args.updateVerifyPhoneStatus == UpdateVerifyPhoneStatus.UPDATE_PHONE_NUMBER) {
             fragment.viewModel.updateProfile(
                 UpdateProfileRequest(
-                    phone = fragment.args.phone,
-                    verificationCode = (fragment.binding as UpdateVerifyPhoneBinding?)?.otpInput?.text.toString(),
-                    updateType = UpdateType.PHONE_NUMBER.code
+                    Phone = fragment.args.updatedPhone,
+                    SmsVerificationCode = (fragment.binding as UpdateVerifyPhoneBinding?)?.etOTP?.text.toString(),
+                    UpdateType = UpdateType.PHONE_NUMBER.code
                 )
             )
         } else {
             fragment.viewModel.sendOTPForResetPassword(
                 VerifyOtpForResetPasswordRequest(
-                    fragment.args.phone,
-                    (fragment.binding as UpdateVerifyPhoneBinding?)?.otpInput?.text.toString()
+                    fragment.args.updatedPhone,
+                    (fragment.binding as UpdateVerifyPhoneBinding?)?.etOTP?.text.toString()
                 )
             )
         }
         // The progress view is shown only after the request call, and not at all when the binding
         // is null.
-        val frame = (fragment.binding as UpdateVerifyPhoneBinding?)?.loadingView?.progressContainer
+        val frame = (fragment.binding as UpdateVerifyPhoneBinding?)?.loader?.loadingOverlay
         frame?.makeMeVisible()
     }
 }
