@@ -3,10 +3,10 @@ package app.account
 import callbacks.CheckedChangeCallback
 import R.CallbackDispatcher
 import activity.BaseListAdapter
-import app.binding.VariantCardBinding
+import com.zalvara.connect.presentation.databinding.ItemSubmenuItemBinding
 import app.ui.support.DiffCallback
 import com.zalvara.connect.domain.models.account.SettingSubmenu
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
+import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.core.account.adapter.viewHolders.AccountItemViewHolder
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
 import androidx.appcompat.widget.SwitchCompat
@@ -23,10 +23,10 @@ import android.widget.TextView
 /**
  * Submenu list; every row uses the same layout and holder, whatever its view type.
  */
-internal class SubmenuAdapter(private val dataStoreRepository: DataStoreRepositoryImpl) :
+class SubmenuAdapter(private val dataStoreRepository: DataStoreRepository) :
     BaseListAdapter<SettingSubmenu>(DiffCallback()) {
 
-    lateinit var itemSubmenuItemBinding: VariantCardBinding
+    lateinit var itemSubmenuItemBinding: ItemSubmenuItemBinding
     var onItemClick: ((SettingSubmenu) -> Unit)? = null
     var onSubMenuItemChecked: ((SettingSubmenu, Boolean) -> kotlin.Unit)? = null
 
@@ -53,8 +53,6 @@ internal class SubmenuAdapter(private val dataStoreRepository: DataStoreReposito
                     missingId = 2131362732
                     val otherImageView = ViewBindings.findChildViewById<ImageView>(view, 2131362732)
                     if (otherImageView != null) {
-                        // The layout root fills both the root slot and one child slot of
-                        // VariantCardBinding.
                         val rootLayout = view as LinearLayout
                         missingId = 2131363292
                         val switchCompat = ViewBindings.findChildViewById<SwitchCompat>(view, 2131363292)
@@ -67,10 +65,7 @@ internal class SubmenuAdapter(private val dataStoreRepository: DataStoreReposito
                                 if (otherBeinTextView != null) {
                                     // Overwritten for each created holder, so this field refers
                                     // only to the latest row's binding.
-                                    itemSubmenuItemBinding = VariantCardBinding(
-                                        rootLayout, beinTextView, constraintLayout, imageView,
-                                        otherImageView, rootLayout, switchCompat, textView, otherBeinTextView
-                                    )
+                                    itemSubmenuItemBinding = ItemSubmenuItemBinding.bind(view)
                                     return AccountItemViewHolder(itemSubmenuItemBinding, dataStoreRepository)
                                 }
                             }

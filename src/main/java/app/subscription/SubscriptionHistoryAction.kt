@@ -21,7 +21,7 @@ class SubscriptionHistoryAction(val fragment: SubscriptionHistoryFragment, val k
                     fragment.viewModelLazy.value as SubscriptionViewModel
                 // Set after the destination refresh, so observers see the refreshing state for the
                 // refreshed screen.
-                viewModel.isRefreshingMutableFlow.value = true
+                viewModel.isRefreshingFlow.value = true
                 return Unit
             }
 

@@ -88,6 +88,8 @@ fun Date.formatTo(dateFormat: String, timeZone: TimeZone = TimeZone.getDefault()
 fun isEven(number: Int): Boolean = number % 2 == 0
 
 fun isNullOrEmptyOrContainsNull(input: String?): Boolean  = input.isNullOrEmpty() || input == "null"
+@JvmName("isNullOrEmptyOrContainsNullValue")
+fun String?.isNullOrEmptyOrContainsNull(): Boolean = isNullOrEmptyOrContainsNull(this)
 
 fun String.toDate(dateFormat: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                   timeZone: TimeZone = getTimeZoneUTC()): Date = SimpleDateFormat(dateFormat, Locale.getDefault()).run {

@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import com.zalvara.connect.presentation.databinding.FragmentCurrentSubscriptionBinding as CurrentSubscriptionBinding
+import binding.CurrentSubscriptionBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.subs.model.CurrentUi
 import com.zalvara.connect.domain.utils.Constants
 import com.zalvara.connect.extensions.collectWhenCreated
 import com.zalvara.connect.extensions.launchLoginBottomSheetLegacy
 import com.zalvara.connect.extensions.navigateWebViewLegacy
-import com.zalvara.connect.extensions.safeNavigate
+import navigation.util.safeNavigate
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.extensions.toUpperCase
 import app.login.sheet.AuthBottomSheetFragment
@@ -31,7 +31,7 @@ class CurrentSubscriptionFragment : Hilt_CurrentSubscriptionFragment<CurrentSubs
      * Scoped to the activity, so this state is shared with other fragments of the same activity
      * and outlives this view.
      */
-    override val viewModelDelegate by activityViewModels<SubscriptionViewModel>()
+    val viewModelDelegate by activityViewModels<SubscriptionViewModel>()
 
     /**
      * One sheet instance is reused for every login launch; its listeners are set at the end of
@@ -39,7 +39,7 @@ class CurrentSubscriptionFragment : Hilt_CurrentSubscriptionFragment<CurrentSubs
      */
     private val subscriptionListeners: AuthBottomSheetFragment = AuthBottomSheetFragment()
 
-    override fun inflateLayout(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): CurrentSubscriptionBinding {

@@ -20,9 +20,9 @@ internal fun CurrentSubscriptionFragment.onSubscriptionUiState(uiState: UIState<
                 .showErrorDialog(
                     requireContext(),
                     uiState.messege,
-                    uiState.messege?.IconType,
                     findNavController(),
                     requireActivity(),
+                    failureType = uiState.messege?.IconType,
                 )
         }
 
@@ -39,12 +39,12 @@ internal fun CurrentSubscriptionFragment.onSubscriptionUiState(uiState: UIState<
                 uiState.data?.let {
                     // A null or empty current list counts as no active subscription, for example
                     // current = [] gives NO_ACTIVE_SUB.
-                    if (it.current?.isNotEmpty() == true) CurrentSubscriptionFragmentStatus.HAS_ACTIVE_SUB
+                    if (it.Current?.isNotEmpty() == true) CurrentSubscriptionFragmentStatus.HAS_ACTIVE_SUB
                     else CurrentSubscriptionFragmentStatus.NO_ACTIVE_SUB
                 }
 
             // Runs whether or not data is null, before the containers are toggled.
-            currentSubscriptionAdapter.submitList(uiState.data?.current)
+            currentSubscriptionAdapter.submitList(uiState.data?.Current)
 
             // With a null status neither container is toggled, but the loader is still hidden
             // below.

@@ -11,12 +11,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import com.zalvara.connect.presentation.databinding.FragmentSubscriptionBinding as SubscriptionBinding
+import app.binding.SubscriptionBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.UserMapper
 import com.zalvara.connect.domain.models.general.user.User
 import com.zalvara.connect.domain.request.EmptyRequest
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.domain.uiModel.init.InitUi
 import com.zalvara.connect.extensions.gSon
 import com.zalvara.connect.extensions.handleOnBackPressed
@@ -49,7 +51,7 @@ class SubscriptionFragment : BaseViewModelFragment<SubscriptionBinding, Subscrip
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        listen(viewModel.accountState, this) {
+        viewModel.accountState.listen(this) {
             when(it.state) {
                 Status.Success -> {
                     // Persist the refreshed user and its spoiler mode before showing it
@@ -65,14 +67,14 @@ class SubscriptionFragment : BaseViewModelFragment<SubscriptionBinding, Subscrip
             }
         }
 
-        listen(viewModel.isRefreshingFlow, this) {
+        viewModel.isRefreshingFlow.listen(this) {
             if (it) {
                 if (requireContext().isTv) {
-                    viewModel.getAccount(EmptyRequest())
+                    viewModel.getAccount(DataLoader(State.IdleState), EmptyRequest())
                 }
                 // The flag is cleared so each refresh request is handled once; off TV it is
                 // cleared without fetching the account.
-                viewModel.isRefreshingMutableFlow.value = false
+                viewModel.isRefreshingFlow.value = false
             }
         }
 
@@ -114,7 +116,7 @@ class SubscriptionFragment : BaseViewModelFragment<SubscriptionBinding, Subscrip
                 user = gSon.fromJson(viewModel.readStringFromDataStore(PreferenceKeys.userKey), object : TypeToken<User>() {}.type)
                 loadSubscription(user)
             }
-            viewModel.getAccount(EmptyRequest())
+            viewModel.getAccount(DataLoader(State.IdleState), EmptyRequest())
         }
         
         handleOnBackPressed {

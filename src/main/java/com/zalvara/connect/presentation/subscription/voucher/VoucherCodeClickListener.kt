@@ -23,7 +23,7 @@ class VoucherCodeClickListener constructor(private val fragment: VoucherCodeFrag
             //loading..
             binding?.let {
                 // This listener shows the overlay but never hides it.
-                it.includeLoading.loadingLayout.makeMeVisible()
+                it.pleaseWaitLoadingLayout.root.makeMeVisible()
             }
 
             viewModel.redeemVoucher(

@@ -14,7 +14,7 @@ class VoucherValidateClickListener constructor(private val fragment: VoucherCode
             //loading..
             binding?.let {
                 // Shown before the request; this listener never hides it.
-                it.includeLoading.loadingLayout.makeMeVisible()
+                it.pleaseWaitLoadingLayout.root.makeMeVisible()
             }
 
             viewModel.validateVoucher(

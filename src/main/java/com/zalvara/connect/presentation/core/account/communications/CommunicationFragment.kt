@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import com.zalvara.connect.presentation.databinding.FragmentCommunicationBinding as CommunicationBinding
+import app.binding.CommunicationBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.UserMapper
@@ -41,7 +41,7 @@ class CommunicationFragment :
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): CommunicationBinding {
         return CommunicationBinding.inflate(
             inflater, container, false
         )

@@ -96,7 +96,7 @@ class AccountCountrySelectionFragment :
                             PreferenceKeys.initDataKey
                         )
                         viewModel.saveStringToDataStore(
-                            dataState.data?.accessToken ?: "", AuthInterceptor.tokenKey
+                            dataState.data?.AccessToken ?: "", AuthInterceptor.tokenKey
                         )
 
                     }
@@ -195,7 +195,7 @@ class AccountCountrySelectionFragment :
         }
         // initUi is null until stored init data has been read into it. In that case null is what
         // gets submitted.
-        selectCountryAdapter.submitList(initUi?.availableCountries)
+        selectCountryAdapter.submitList(initUi?.AvailableCountries)
 
     }
 

@@ -12,7 +12,7 @@ class ForgotPasswordSubmitHandler (private val fragment: ForgotPasswordFragment)
         fragment.binding?.loadingLayout?.progressContainer?.makeMeVisible()
         fragment.setMessage(null)
         with(fragment.viewModel){
-            forgotPassword(ForgotPasswordRequest(fragment.binding?.etInput?.text.toString()))
+            forgotPassword(ForgotPasswordRequest(fragment.binding?.etEmailOrPhone?.text.toString()))
         }
     }
 

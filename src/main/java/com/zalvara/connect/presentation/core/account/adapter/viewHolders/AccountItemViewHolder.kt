@@ -1,7 +1,7 @@
 package com.zalvara.connect.presentation.core.account.adapter.viewHolders
 
 import activity.BaseViewHolder
-import app.binding.VariantCardBinding
+import com.zalvara.connect.presentation.databinding.ItemSubmenuItemBinding as VariantCardBinding
 import callbacks.CheckedChangeCallback
 import com.zalvara.connect.domain.uiModel.init.InitUi
 import com.zalvara.connect.extensions.isNullOrEmptyOrContainsNull

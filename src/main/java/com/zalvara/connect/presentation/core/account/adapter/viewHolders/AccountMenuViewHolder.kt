@@ -2,7 +2,6 @@ package com.zalvara.connect.presentation.core.account.adapter.viewHolders
 
 import app.account.SubmenuAdapter
 import activity.BaseViewHolder
-import callbacks.CheckedChangeCallback
 import com.zalvara.connect.domain.models.account.SettingSubmenu
 import com.zalvara.connect.domain.models.account.SettingsHeader
 import com.zalvara.connect.extensions.setVerticalLayoutManager
@@ -11,7 +10,6 @@ import kotlinx.coroutines.runBlocking as runSuspendBlocking
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
 import com.zalvara.connect.apac.databinding.ItemAccountBinding as Request
-import settings.SettingCallback
 
 class AccountMenuViewHolder(
     val binding: Request,
@@ -78,9 +76,9 @@ class AccountMenuViewHolder(
             // above.
             accountItemAdapter.submitList(data.Setting)
             // If onItemClick is null, item clicks do nothing.
-            accountItemAdapter.onItemClick = SettingCallback { onItemClick?.invoke(it) }
+            accountItemAdapter.onItemClick = { onItemClick?.invoke(it) }
             accountItemAdapter.onSubMenuItemChecked =
-                CheckedChangeCallback { isChecked, item -> onSubMenuItemChecked(isChecked, item) }
+                { item, isChecked -> onSubMenuItemChecked(isChecked, item) }
         }
     }
 }

@@ -24,7 +24,7 @@ import com.zalvara.connect.presentation.MainActivity
 import app.ui.components.AccountTopView
 import dagger.hilt.android.AndroidEntryPoint
 import com.zalvara.connect.presentation.utils.PreferenceKeys
-import device.isTablet
+import com.zalvara.connect.extensions.isTablet
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import navigation.util.navigateToDirections
