@@ -64,6 +64,10 @@ fun View.makeMeGone() {
     visibility = View.GONE
 }
 
+/** The same, called with the view as argument. */
+@JvmName("makeMeGoneView")
+fun makeMeGone(view: View) = view.makeMeGone()
+
 fun View.makeMeInvisible() {
     visibility = View.INVISIBLE
 }

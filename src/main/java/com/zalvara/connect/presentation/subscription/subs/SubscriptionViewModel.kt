@@ -153,7 +153,7 @@ class SubscriptionViewModel(
     }
 
 
-    private fun isUserLogged() {
+    fun isUserLogged() {
         viewModelScope.launch {
             val jsonMessage = dataStoreRepository.readString(PreferenceKeys.user).first()
             //TOKEN TYPE

@@ -12,6 +12,8 @@ import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.ResponseModel
 import com.zalvara.connect.domain.models.base.UIState
 import com.zalvara.connect.domain.request.tvLogin.TvLoginRequest
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.extensions.collectWhenCreated
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
@@ -22,7 +24,7 @@ class TvLoginFragment : Hilt_TvLoginFragment<TvLoginBinding, TvLoginViewModel>()
     // Only the first scanned code starts a login.
     private var loginPending = true
 
-    override val viewModel: TvLoginViewModel by viewModels()
+    val viewModel: TvLoginViewModel by viewModels()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TvLoginBinding =
         TvLoginBinding.inflate(inflater, container, false)
@@ -31,7 +33,7 @@ class TvLoginFragment : Hilt_TvLoginFragment<TvLoginBinding, TvLoginViewModel>()
         // loginPending is never set back to true here, so after the first scan every later code is
         // ignored, even if that login fails, until a new fragment instance is created.
         if (loginPending){
-            viewModel.loginTv(TvLoginRequest(data));
+            viewModel.loginTv(DataLoader(State.IdleState), TvLoginRequest(data));
             loginPending = false
         }
     }
