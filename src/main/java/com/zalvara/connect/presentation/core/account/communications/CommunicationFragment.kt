@@ -36,7 +36,7 @@ class CommunicationFragment :
     @Inject
     lateinit var communicationAdapter: CommunicationAdapter
 
-    private val viewModel: CommunicationViewModel by viewModels()
+    val viewModel: CommunicationViewModel by viewModels()
 
     override fun createBinding(
         inflater: LayoutInflater,

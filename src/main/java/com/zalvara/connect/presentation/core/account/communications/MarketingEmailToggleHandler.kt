@@ -1,7 +1,8 @@
 package com.zalvara.connect.presentation.core.account.communications
 
 import android.util.Log
-import com.zalvara.connect.presentation.databinding.FragmentCommunicationBinding as CommunicationBinding
+import app.binding.CommunicationBinding
+import com.zalvara.connect.presentation.core.account.communications.adapter.CommunicationType
 import app.communication.CommunicationModel
 import com.zalvara.connect.domain.request.profile.UpdateProfileRequest
 import com.zalvara.connect.domain.request.profile.UpdateType
@@ -23,16 +24,18 @@ class MarketingEmailToggleHandler(
                 // The loading overlay is shown before the request. If the binding is null, the
                 // overlay is skipped but the update is still sent.
                 Log.d("CommunicationFragment", "Marketing email checked $isChecked")
-                (fragment.binding as CommunicationBinding?)?.let { it.loadingLayout.root.makeMeVisible() }
+                (fragment.binding as CommunicationBinding?)?.let { it.includedLayout.root.makeMeVisible() }
                 val viewModel = fragment.viewModel
                 // updateType marks which setting changes, and marketingEmails carries the new
                 // switch state.
                 val updateModel = UpdateProfileRequest(
-                    marketingEmails = isChecked,
-                    updateType = UpdateType.MARKETING_EMAIL.code
+                    MarketingEmail = isChecked,
+                    UpdateType = UpdateType.MARKETING_EMAIL.code
                 )
                 viewModel.updateProfile(updateModel)
             }
+
+            else -> {}
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.zalvara.connect.presentation.databinding.FragmentForgotPasswordBinding as ForgotPasswordBinding
+import app.binding.ForgotPasswordBinding
 import app.navigation.ForgotPasswordTypes
 import app.signup.CountdownTimerTask
 import com.zalvara.connect.domain.base.Status
@@ -68,8 +68,8 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordBinding
             CountdownTimerTask(
                 seconds = seconds,
                 handler = handler,
-                countdownTimer = countdownTimer,
-                activity = this
+                timer = countdownTimer!!,
+                fragment = this
             ),
             0,
             1000
@@ -154,7 +154,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordBinding
                         }
 
                         ForgotPasswordTypes.Email -> {
-                            val referenceCode = result?.referenceCode
+                            val referenceCode = result?.ReferenceCode
                             val resetKeyValidityPeriodSeconds = (result?.ResetKeyValidityPeriodSeconds ?: 0).toLong()
                             // A reference code means the email was accepted, so we go to the
                             // result screen. Otherwise we stay here, show the server message and
@@ -168,7 +168,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordBinding
                                 viewModel.removeObservable()
                             } else {
                                 binding?.loadingLayout?.root?.makeMeGone()
-                                setMessage(result?.message)
+                                setMessage(result?.Message)
                                 // A missing period becomes 0, which skips the countdown. For
                                 // example, 60 starts it at 60 seconds.
                                 if (resetKeyValidityPeriodSeconds > 0) {
@@ -190,7 +190,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordBinding
                 }
 
                 Status.Failed -> {
-                    (viewModelFactory.get() as DialogHelper)
+                    (dialogHelper.get() as DialogHelper)
                         .showErrorDialog(
                             requireContext(),
                             it.messege,
@@ -205,7 +205,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordBinding
                 }
 
                 Status.Exception -> {
-                    (viewModelFactory.get() as DialogHelper)
+                    (dialogHelper.get() as DialogHelper)
                         .handleException(
                             requireContext(),
                             it.exception,

@@ -10,8 +10,7 @@ import java.io.Serializable
 
 class ForgotPasswordFragmentDirections private constructor() {
     /**
-     * Action to the forgot-password result screen. It defaults to EMAIL, and the companion factory
-     * always uses that default.
+     * Action to the forgot-password result screen. It defaults to EMAIL.
      */
     data class ActionForgotPasswordFragmentToForgotPasswordResultFragment(
         val forgotPasswordResult: ForgotPasswordResultFragmentStatus = ForgotPasswordResultFragmentStatus.EMAIL
@@ -83,15 +82,17 @@ class ForgotPasswordFragmentDirections private constructor() {
     }
 
     companion object {
-        fun actionForgotPasswordFragmentToForgotPasswordResultFragment(): NavDirections {
-            return ActionForgotPasswordFragmentToForgotPasswordResultFragment()
+        fun actionForgotPasswordFragmentToForgotPasswordResultFragment(
+            forgotPasswordResult: ForgotPasswordResultFragmentStatus = ForgotPasswordResultFragmentStatus.EMAIL
+        ): NavDirections {
+            return ActionForgotPasswordFragmentToForgotPasswordResultFragment(forgotPasswordResult)
         }
 
         fun actionForgotPasswordFragmentToUpdateVerifyPhoneFragment(
             updatedPhone: String?,
             updateVerifyPhoneStatus: UpdateVerifyPhoneStatus,
             forgotPasswordResetKey: Long,
-            editPhoneResetKey: Long
+            editPhoneResetKey: Long = 0L
         ): NavDirections {
             return ActionForgotPasswordFragmentToUpdateVerifyPhoneFragment(
                 updatedPhone = updatedPhone,
