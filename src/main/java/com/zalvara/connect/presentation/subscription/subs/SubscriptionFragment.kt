@@ -56,12 +56,12 @@ class SubscriptionFragment : BaseViewModelFragment<SubscriptionBinding, Subscrip
                 Status.Success -> {
                     // Persist the refreshed user and its spoiler mode before showing it
                     runBlocking {
-                        viewModel.saveStringToDataStore(it.data?.user.toJson(), PreferenceKeys.userKey)
-                        viewModel.saveBooleanToDataStore(it.data?.user?.spoilerMode ?: false, PreferenceKeys.spoilerModeKey)
+                        viewModel.saveStringToDataStore(it.data?.User.toJson(), PreferenceKeys.userKey)
+                        viewModel.saveBooleanToDataStore(it.data?.User?.SpoilerMode ?: false, PreferenceKeys.spoilerModeKey)
                     }
                     // Runs only after both saves finish, because runBlocking holds the main thread
                     // until then.
-                    loadSubscription(it.data?.user)
+                    loadSubscription(it.data?.User)
                 }
                 else ->{}
             }
