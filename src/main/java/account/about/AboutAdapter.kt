@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.network2.Request
+import com.zalvara.connect.presentation.databinding.ItemAboutBinding
 import com.zalvara.connect.presentation.utils.custom_views.BeinDivider
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
 import R.CallbackDispatcher
@@ -16,7 +16,7 @@ import R.CallbackDispatcher
 class AboutAdapter(callback: DiffUtil.ItemCallback<AboutModel>) :
     BaseListAdapter<AboutModel>(callback) {
 
-    lateinit var itemAboutBinding: Request
+    lateinit var itemAboutBinding: ItemAboutBinding
     var clickAction: CallbackDispatcher? = null
     var isLastItem: Boolean = false
 
@@ -50,11 +50,10 @@ class AboutAdapter(callback: DiffUtil.ItemCallback<AboutModel>) :
                 missingId = 2131362142
                 val secondTextView = ViewBindings.findChildViewById<BeinTextView>(view, 2131362142)
                 if (secondTextView != null) {
-                    // The root LinearLayout is passed in two positions, first and fifth.
                     val layout = view as LinearLayout
                     // Each created holder overwrites this, so it refers to the newest binding
                     // only.
-                    itemAboutBinding = Request(layout, divider, firstTextView, secondTextView, layout, 3)
+                    itemAboutBinding = ItemAboutBinding.bind(view)
                     return AboutViewHolder(itemAboutBinding)
                 }
             }

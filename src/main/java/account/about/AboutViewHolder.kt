@@ -2,7 +2,7 @@ package account.about
 
 import activity.BaseViewHolder
 import app.callbacks.MultiClickListener
-import app.network2.Request
+import com.zalvara.connect.presentation.databinding.ItemAboutBinding as Request
 import com.zalvara.connect.extensions.isNullOrEmptyOrContainsNull
 import com.zalvara.connect.extensions.makeMeGone
 import R.CallbackDispatcher

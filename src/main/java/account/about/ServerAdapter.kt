@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.LinearPairBinding
 import app.ui.support.DiffCallback
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
+import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.core.account.about.ServerSelectListener
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
 import R.CallbackDispatcher
@@ -18,7 +18,7 @@ import R.CallbackDispatcher
  * Lists ServerModel rows and hands the repository to each holder it creates.
  */
 class ServerAdapter(
-    val dataStoreRepository: DataStoreRepositoryImpl
+    val dataStoreRepository: DataStoreRepository
 ) : BaseListAdapter<ServerModel>(DiffCallback()) {
 
     lateinit var itemServerBinding: LinearPairBinding

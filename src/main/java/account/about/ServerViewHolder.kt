@@ -3,10 +3,10 @@ package account.about
 import app.binding.LinearPairBinding
 import activity.BaseViewHolder
 import clicks.ItemClickListener
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
+import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import R.CallbackDispatcher
 
-class ServerViewHolder(val binding: LinearPairBinding, dataStoreRepository: DataStoreRepositoryImpl) : BaseViewHolder(binding) {
+class ServerViewHolder(val binding: LinearPairBinding, dataStoreRepository: DataStoreRepository) : BaseViewHolder(binding) {
     fun setData(item: ServerModel, clickAction: CallbackDispatcher) {
         binding.apply {
             label.text = item.name

@@ -28,7 +28,7 @@ class AboutFragment : Hilt_AboutFragment<FragmentAboutBinding, AboutViewModel>()
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): ViewBinding = FragmentAboutBinding.inflate(inflater, container, false)
+    ): FragmentAboutBinding = FragmentAboutBinding.inflate(inflater, container, false)
 
     val viewModel: AboutViewModel by viewModels()
 
@@ -120,7 +120,7 @@ class AboutFragment : Hilt_AboutFragment<FragmentAboutBinding, AboutViewModel>()
         serverAdapter.submitList(serverList.distinct())
 
         aboutAdapter.submitList(viewModel.aboutItems)
-        aboutAdapter.clickAction = {}
+        aboutAdapter.clickAction = null
         // A tap saves the server url, signs out and restarts at the splash screen.
         serverAdapter.aboutNavigator = ServerSelectListener(this)
     }

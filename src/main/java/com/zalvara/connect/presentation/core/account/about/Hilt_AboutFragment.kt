@@ -12,8 +12,8 @@ import com.zalvara.connect.apac.`DaggerBeinApplication_HiltComponents_SingletonC
 import com.zalvara.connect.apac.`DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl` as SingletonCImpl
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.base.BaseViewModelFragment
-import com.zalvara.connect.presentation.core.account.about.adapter.AboutAdapter
-import com.zalvara.connect.presentation.core.search.adapter.RecentSearchAdapter
+import account.about.AboutAdapter
+import account.about.ServerAdapter
 import com.zalvara.connect.presentation.utils.getDiffUtilCallBack
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
@@ -109,9 +109,9 @@ public abstract class Hilt_AboutFragment<
       val singletonCImpl: SingletonCImpl = (injector as FragmentCImpl).singletonCImpl
       fragment.dialogHelper = DoubleCheck.lazy(singletonCImpl.provideDialogModuleProvider)
       // Each inject builds a new adapter; nothing here shares it with another fragment.
-      fragment.aboutAdapter = AboutAdapter(getDiffUtilCallBack(), 0)
+      fragment.aboutAdapter = AboutAdapter(getDiffUtilCallBack())
       val repository: DataStoreRepository = singletonCImpl.dataStoreRepository()
-      fragment.serverAdapter = RecentSearchAdapter(repository, 1)
+      fragment.serverAdapter = ServerAdapter(repository)
     }
   }
 }
