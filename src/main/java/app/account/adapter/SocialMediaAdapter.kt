@@ -1,7 +1,7 @@
 package app.account.adapter
 
 import activity.BaseListAdapter
-import app.data.sorting.MediaEventBinding
+import com.zalvara.connect.presentation.databinding.ItemSocialMediaProviderBinding
 import app.signup.SignUpMethodsCallback
 import app.subscription.ClickActionListener
 import app.text.GeneralUtils
@@ -20,7 +20,7 @@ import com.zalvara.connect.extensions.loadImageFromUrl
 
 class SocialMediaAdapter(it: DiffUtil.ItemCallback<SocialMedia>) :
     BaseListAdapter<SocialMedia>(it) {
-    lateinit var itemSocialMediaBinding: MediaEventBinding
+    lateinit var itemSocialMediaBinding: ItemSocialMediaProviderBinding
     var signUpMethodsCallback: SignUpMethodsCallback? = null
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         val mHolder = holder as SocialMediaViewHolder
@@ -29,29 +29,29 @@ class SocialMediaAdapter(it: DiffUtil.ItemCallback<SocialMedia>) :
         // A null item id reaches the sign-up callback as an empty string; nothing runs when no
         // callback is set.
         val callback: ((item: SocialMedia) -> Unit)? = {
-            signUpMethodsCallback?.onSignUpClick(it.id ?: "")
+            signUpMethodsCallback?.invoke(it)
         }
 
         with(mHolder.binding) {
             // Only login types 5, 6 and 4 set a tint; other types leave the card's tint unchanged.
-            if (item.loginType == 5)
+            if (item.LoginType == 5)
                 (handler as CardView).backgroundTintList = ContextCompat.getColorStateList(
                     mHolder.itemView.context,
                     2131099749
                 )
-            else if (item.loginType == 6)
+            else if (item.LoginType == 6)
                 (handler as CardView).backgroundTintList = ContextCompat.getColorStateList(
                     mHolder.itemView.context,
                     2131099748
                 )
-            else if (item.loginType == 4)
+            else if (item.LoginType == 4)
                 (handler as CardView).backgroundTintList = ContextCompat.getColorStateList(
                     mHolder.itemView.context,
                     2131099745
                 )
 
-            (state as TextView).text = item.title
-            (eventHelper as ImageView).loadImageFromUrl(item.logo ?: "")
+            (state as TextView).text = item.Title
+            (eventHelper as ImageView).loadImageFromUrl(item.Logo ?: "")
             (handler as CardView).setOnClickListener(ClickActionListener(18, callback, item))
         }
     }
@@ -75,7 +75,7 @@ class SocialMediaAdapter(it: DiffUtil.ItemCallback<SocialMedia>) :
             if (textView != null) {
                 // The card is both root and click target; the field keeps only the binding of the
                 // latest holder created.
-                itemSocialMediaBinding = MediaEventBinding(12, cardView, cardView, imageView, textView)
+                itemSocialMediaBinding = ItemSocialMediaProviderBinding.bind(view)
                 return SocialMediaViewHolder(itemSocialMediaBinding)
             }
         }

@@ -1,7 +1,7 @@
 package app.account.adapter
 
 import activity.BaseViewHolder
-import app.data.sorting.MediaEventBinding
+import com.zalvara.connect.presentation.databinding.ItemSocialMediaProviderBinding as MediaEventBinding
 
 /**
  * Keeps the binding so bindItem can reach the item's views.
