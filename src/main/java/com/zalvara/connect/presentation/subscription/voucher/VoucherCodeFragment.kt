@@ -117,10 +117,10 @@ class VoucherCodeFragment :
                     dialogHelper.get().showErrorDialog(
                         context = requireContext(),
                         message = state.messege,
-                        icon = state.messege?.IconType,
+                        failureType = state.messege?.IconType,
                         navController = findNavController(),
                         activity = requireActivity(),
-                        mySubsClicked = false
+                        shouldOpenDirectlyAction = false
                     )
                 }
 
@@ -129,10 +129,10 @@ class VoucherCodeFragment :
                     dialogHelper.get().showErrorDialog(
                         context = requireContext(),
                         message = state.messege,
-                        icon = state.messege?.IconType,
+                        failureType = state.messege?.IconType,
                         navController = findNavController(),
                         activity = requireActivity(),
-                        mySubsClicked = false
+                        shouldOpenDirectlyAction = false
                     )
                 }
             }
@@ -178,10 +178,10 @@ class VoucherCodeFragment :
                     dialogHelper.get().showErrorDialog(
                         context = requireContext(),
                         message = state.messege,
-                        icon = state.messege?.IconType,
+                        failureType = state.messege?.IconType,
                         navController = findNavController(),
                         activity = requireActivity(),
-                        mySubsClicked = false
+                        shouldOpenDirectlyAction = false
                     )
                 }
 
@@ -190,10 +190,10 @@ class VoucherCodeFragment :
                     dialogHelper.get().showErrorDialog(
                         context = requireContext(),
                         message = state.messege,
-                        icon = state.messege?.IconType,
+                        failureType = state.messege?.IconType,
                         navController = findNavController(),
                         activity = requireActivity(),
-                        mySubsClicked = false
+                        shouldOpenDirectlyAction = false
                     )
                 }
             }
