@@ -159,13 +159,13 @@ class UpdateVerifyPhoneFragment :
                 Status.Success -> {
                     // A missing validity period becomes 0 seconds, and the timer is still started
                     // with isFirstTime = true.
-                    val seconds = uiState.data?.resetKeyValidityPeriodSeconds ?: 0L
+                    val seconds = uiState.data?.ResetKeyValidityPeriodSeconds ?: 0L
                     startResendTimer(seconds, true)
                     binding?.apply {
                         btvTimer.makeMeVisible()
                         val color = ContextCompat.getColor(requireContext(), 2131100604)
-                        tvResend.setTextColor(color)
-                        tvResend.text = getString(2132017914)
+                        tvResendCode.setTextColor(color)
+                        tvResendCode.text = getString(2132017914)
                         // The resend container stays non-clickable and non-focusable after a
                         // successful send, just as it starts in onViewCreated.
                         llContainerResend.makeMeNotClickable()
@@ -203,13 +203,13 @@ class UpdateVerifyPhoneFragment :
                 Status.Success -> {
                     // Same handling as getOtpStateFlow, except the validity period is converted
                     // with toLong() before falling back to 0.
-                    val seconds = uiState.data?.resetKeyValidityPeriodSeconds?.toLong() ?: 0L
+                    val seconds = uiState.data?.ResetKeyValidityPeriodSeconds?.toLong() ?: 0L
                     startResendTimer(seconds, true)
                     binding?.apply {
                         btvTimer.makeMeVisible()
                         val color = ContextCompat.getColor(requireContext(), 2131100604)
-                        tvResend.setTextColor(color)
-                        tvResend.text = getString(2132017914)
+                        tvResendCode.setTextColor(color)
+                        tvResendCode.text = getString(2132017914)
                         llContainerResend.makeMeNotClickable()
                         llContainerResend.makeMeNotFocusable()
                     }
