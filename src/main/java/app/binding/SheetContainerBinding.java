@@ -26,12 +26,16 @@ public final class SheetContainerBinding implements ViewBinding {
   public final BeinBottomSheet bottomSheet;
 
   @NonNull
+  public final FrameLayout cardFrame;
+
+  @NonNull
   public final FragmentContainerView fragmentContainer;
 
   private SheetContainerBinding(@NonNull FrameLayout rootView, @NonNull BeinBottomSheet bottomSheet,
-      @NonNull FragmentContainerView fragmentContainer) {
+      @NonNull FrameLayout cardFrame, @NonNull FragmentContainerView fragmentContainer) {
     this.rootView = rootView;
     this.bottomSheet = bottomSheet;
+    this.cardFrame = cardFrame;
     this.fragmentContainer = fragmentContainer;
   }
 
@@ -63,6 +67,12 @@ public final class SheetContainerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cardFrame;
+      FrameLayout cardFrame = ViewBindings.findChildViewById(rootView, id);
+      if (cardFrame == null) {
+        break missingId;
+      }
+
       id = R.id.fragmentContainer;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
@@ -72,7 +82,7 @@ public final class SheetContainerBinding implements ViewBinding {
       // A merge inflation (PlayerAccountView binds itself) has the view itself as root.
       FrameLayout root = rootView instanceof FrameLayout ? (FrameLayout) rootView
           : (FrameLayout) bottomSheet.getParent();
-      return new SheetContainerBinding(root, bottomSheet, fragmentContainer);
+      return new SheetContainerBinding(root, bottomSheet, cardFrame, fragmentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,7 +42,7 @@ class AlertPrompt(
         // When a badge count is set, it is appended in parentheses. For example, message "Items"
         // and count 3 give "Items (3)".
         val text3 = when {
-            count.isNull -> {
+            count.isNull() -> {
                 text2
             }
             else -> {
@@ -50,17 +50,17 @@ class AlertPrompt(
             }
         }
         // onDismiss is handed to both the accept listener and the dismiss listener.
-        val dialog = j4.b(context, 0)
-            .h(text1)
-            .b(text3)
-            .f(
+        val dialog = AlertDialog.Builder(context, 0)
+            .setTitle(text1)
+            .setMessage(text3)
+            .setPositiveButton(
                 R.string.accept,
                 ActionClickListener(
                     3,
                     onDismiss
                 )
             )
-            .e(
+            .setOnDismissListener(
                 DismissListener(
                     onDismiss
                 )

@@ -29,7 +29,7 @@ class FacebookLoginHelper(private val callbackManager: CallbackManager, private 
     /**
      * Starts the web-only login asking for profile and email, then registers the result callback.
      */
-    fun logIn(fragment: Fragment, onSuccess: (LoginResult) -> Unit, onCancel: () -> Unit, onError: (FacebookException) -> Unit) {
+    fun logIn(fragment: Fragment, onSuccess: (LoginResult) -> Any?, onCancel: () -> Any?, onError: (FacebookException) -> Any?) {
         // Set before the login starts so that this login uses the web flow.
         loginManager.setLoginBehavior(LoginBehavior.WEB_ONLY)
 

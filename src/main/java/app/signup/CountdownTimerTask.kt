@@ -21,11 +21,11 @@ class CountdownTimerTask private constructor(val kind: Int, val handler: Handler
      * The nav argument signUpPhoneResetKey is used unless resetState asks for timeToReset.
      */
     constructor(resetState: Boolean, fragment: VerifyPhoneFragment, timeToReset: Long, handler: Handler, timer: Timer) : this(0, handler, timer, fragment, if (!resetState) fragment.navArgs.value.signUpPhoneResetKey else timeToReset)
-    constructor(seconds: Long, handler: Handler, timer: Timer, fragment: ForgotPasswordFragment) : this(1, handler, timer, fragment, seconds)
+    constructor(seconds: Long, handler: Handler, countdownTimer: Timer, activity: ForgotPasswordFragment) : this(1, handler, countdownTimer, activity, seconds)
     /**
      * Without a reset, the start value depends on whether the status is UPDATE_PHONE_NUMBER.
      */
-    constructor(resetState: Boolean, fragment: UpdateVerifyPhoneFragment, timeToReset: Long, handler: Handler, timer: Timer) : this(2, handler, timer, fragment, if (resetState) timeToReset else if (fragment.args.status == UpdateVerifyPhoneStatus.UPDATE_PHONE_NUMBER) fragment.args.updatePhoneResendTime else fragment.args.verifyPhoneResendTime)
+    constructor(resetState: Boolean, fragment: UpdateVerifyPhoneFragment, timeToReset: Long, handler: Handler, timer: Timer) : this(2, handler, timer, fragment, if (resetState) timeToReset else if (fragment.args.updateVerifyPhoneStatus == UpdateVerifyPhoneStatus.UPDATE_PHONE_NUMBER) fragment.args.editPhoneResetKey else fragment.args.forgotPasswordResetKey)
 
     override fun run() {
         when (kind) {
@@ -43,7 +43,7 @@ class CountdownTimerTask private constructor(val kind: Int, val handler: Handler
                 // Shows the current value first and counts down afterwards, mirroring the value into the view model
                 val text = if (remainingSeconds >= 60) "%dm %02ds".format(remainingSeconds / 60, remainingSeconds % 60) else "%02ds".format(remainingSeconds)
                 val forgotPasswordFragment = fragment as ForgotPasswordFragment
-                handler.post(androidx.window.layout.a_2(21, forgotPasswordFragment, text))
+                handler.post(androidx.window.layout.CallbackRunnable(21, forgotPasswordFragment, text))
                 if (remainingSeconds == 0L) { handler.post(com.facebook.bolts.a_2(forgotPasswordFragment, 14)); timer.cancel() }
                 // In this branch a start of 3 shows 03s, 02s, 01s, 00s. sending turns false after
                 // the 01s tick, and lastSentTime ends at -1.
@@ -56,7 +56,7 @@ class CountdownTimerTask private constructor(val kind: Int, val handler: Handler
                 remainingSeconds--
                 val text = if (remainingSeconds >= 60) "%dm %02ds".format(remainingSeconds / 60, remainingSeconds % 60) else "%02ds".format(remainingSeconds)
                 val updateVerifyPhoneFragment = fragment as UpdateVerifyPhoneFragment
-                handler.post(androidx.window.layout.a_2(23, updateVerifyPhoneFragment, text))
+                handler.post(androidx.window.layout.CallbackRunnable(23, updateVerifyPhoneFragment, text))
                 if (remainingSeconds == 0L) { handler.post(com.facebook.bolts.a_2(updateVerifyPhoneFragment, 17)); timer.cancel() }
             }
         }

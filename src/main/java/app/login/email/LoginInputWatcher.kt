@@ -10,7 +10,9 @@ import app.binding.TopBarFormBinding
 import app.signup.SignUpAccountNameActions
 import device.DeviceUtils
 import com.zalvara.connect.extensions.setButtonActivity
+import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileKeyEnum
 import com.zalvara.connect.presentation.core.account.profile.updateUser.UpdateUserInfoFragment
+import com.zalvara.connect.presentation.core.account.profile.updateUser.UpdateUserInfoFragmentArgs
 import com.zalvara.connect.presentation.login.login.LoginEmailFragment
 import com.zalvara.connect.presentation.login.signup.fragments.SignUpAccountName
 import com.zalvara.connect.presentation.utils.enums.UserInputType
@@ -61,7 +63,7 @@ class LoginInputWatcher(
                 // change.
                 if (firstInput?.text?.length!! > 0 && secondInput?.text?.length!! > 0) {
                     (signUp.binding as SignUpAccountNameBinding?)?.continueButton?.enable()
-                    (signUp.binding as SignUpAccountNameBinding?)?.continueButton?.setOnClick(SignUpAccountNameActions(signUp, 2))
+                    (signUp.binding as SignUpAccountNameBinding?)?.continueButton?.setOnClick(SignUpAccountNameActions(signUp, 2)::invoke)
                 } else {
                     (signUp.binding as SignUpAccountNameBinding?)?.continueButton?.disable()
                 }
@@ -71,7 +73,7 @@ class LoginInputWatcher(
                 val input1 = firstInput?.text.toString()
                 val input2 = secondInput?.text.toString()
                 val fragment = owner as UpdateUserInfoFragment
-                val submitButton = (fragment.binding as TopBarFormBinding?)?.submitButton
+                val submitButton = fragment.binding?.submitButton
                 // EMAIL and PHONE check only the first input; the second matters only for
                 // FIRST_AND_LAST_NAME.
                 when (fragment.navArgs.inputType) {
@@ -109,3 +111,14 @@ class LoginInputWatcher(
         }
     }
 }
+
+/**
+ * The field the profile-update form checks, from the edited item: the name rows check both inputs,
+ * the email rows an address and the phone rows (PASSWORD is the phone-with-OTP edit) a number.
+ */
+private val UpdateUserInfoFragmentArgs.inputType: UserInputType
+    get() = when (editProfileItemKey) {
+        EditProfileKeyEnum.EMAIL, EditProfileKeyEnum.EMAIL_ADDRESS -> UserInputType.EMAIL
+        EditProfileKeyEnum.PASSWORD, EditProfileKeyEnum.MOBILE_NUMBER -> UserInputType.PHONE
+        else -> UserInputType.FIRST_AND_LAST_NAME
+    }

@@ -40,6 +40,7 @@ import com.zalvara.connect.presentation.login.signup.fragments.SignUpCompleteWit
 import com.zalvara.connect.presentation.login.signup.fragments.SignUpEmailFragment_GeneratedInjector
 import com.zalvara.connect.presentation.login.signup.fragments.SignUpMethodsFragment_GeneratedInjector
 import com.zalvara.connect.presentation.login.signup.fragments.SignUpPhoneFragment_GeneratedInjector
+import com.zalvara.connect.presentation.login.signup.fragments.VerifyEmailFragment_GeneratedInjector
 import com.zalvara.connect.presentation.login.signup.fragments.VerifyPhoneFragment_GeneratedInjector
 import com.zalvara.connect.presentation.player.base.eventPage.fragment.LineUpFragment_GeneratedInjector
 import com.zalvara.connect.presentation.player.base.eventPage.fragment.RelatedFragment_GeneratedInjector
@@ -128,6 +129,7 @@ class `DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl`(
     SignUpEmailFragment_GeneratedInjector,
     SignUpMethodsFragment_GeneratedInjector,
     SignUpPhoneFragment_GeneratedInjector,
+    VerifyEmailFragment_GeneratedInjector,
     VerifyPhoneFragment_GeneratedInjector,
     LineUpFragment_GeneratedInjector,
     RelatedFragment_GeneratedInjector,

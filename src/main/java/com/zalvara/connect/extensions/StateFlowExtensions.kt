@@ -53,3 +53,7 @@ fun <T> collectWhenCreated(flow: StateFlow<T>, lifecycleOwner: LifecycleOwner, a
 @JvmName("collectFlowWhenResumed")
 fun <T> collectWhenResumed(flow: StateFlow<T>, lifecycleOwner: LifecycleOwner, action: suspend (T) -> Unit) =
     flow.collectWhenResumed(lifecycleOwner, action)
+
+@JvmName("listenFlow")
+fun <T> listen(flow: StateFlow<T>, lifecycleOwner: LifecycleOwner, action: suspend (T) -> Unit) =
+    flow.listen(lifecycleOwner, action)

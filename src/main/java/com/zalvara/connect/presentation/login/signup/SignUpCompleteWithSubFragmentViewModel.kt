@@ -2,6 +2,7 @@ package com.zalvara.connect.presentation.login.signup
 
 import androidx.lifecycle.viewModelScope
 import com.zalvara.connect.domain.base.Status
+import com.zalvara.connect.domain.models.subscription.addbasket.AddBasket
 import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.models.base.UIState
 import com.zalvara.connect.domain.models.base.exception
@@ -34,8 +35,8 @@ class SignUpCompleteWithSubFragmentViewModel(
      * Starts as Loading, so collectors see Loading before any request has run; StateFlow replays
      * the current value to each new collector.
      */
-    private val _addBasketState = MutableStateFlow<UIState<Any?>>(UIState(Status.Loading))
-    val addBasketStateFlow: StateFlow<UIState<Any?>> = _addBasketState.asStateFlow()
+    private val _addBasketState = MutableStateFlow<UIState<AddBasket?>>(UIState(Status.Loading))
+    val addBasketStateFlow: StateFlow<UIState<AddBasket?>> = _addBasketState.asStateFlow()
 
     private val _completePurchaseState = MutableStateFlow<UIState<Any?>>(UIState(Status.Loading))
     val completePurchaseStateFlow: StateFlow<UIState<Any?>> =
@@ -48,7 +49,7 @@ class SignUpCompleteWithSubFragmentViewModel(
     ){
         // A new DataLoader is created on every call, and the result's status is then copied into
         // the matching flow.
-        val job = DataLoader<Any?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
+        val job = DataLoader<AddBasket?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         viewModelScope.launch {
             val result = job.sendWithUIState {
                 addToBasketUseCase.invoke(request)

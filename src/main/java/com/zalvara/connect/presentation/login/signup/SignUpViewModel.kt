@@ -274,6 +274,11 @@ class SignUpViewModel(
         }
     }
 
+    /** The marketing-consent checkbox, kept in the sign-up request as its communication preference. */
+    fun setMarketingConsent(consent: Boolean) {
+        signUpRequest.communicationPreferences = consent
+    }
+
     /**
      * This sends the given request, not the shared signUpRequest field. The caller decides which
      * one to pass.

@@ -48,6 +48,9 @@ class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding,
 
         // The offer being bought: its catalog and payment method go into complete-purchase.
         var sharedAdapterFactory: MyOfferUi? = null
+
+        // A plan picked before sign-up (AU/NZ start): sign-up then goes on to payment.
+        var getAfterSignup: MyOfferUi? = null
     }
 
     val viewModel: SelectAPlanViewModel by viewModels()

@@ -4,10 +4,6 @@ package com.zalvara.connect.presentation.utils.enums
 enum class VerifyEmailFragmentStatus {
     SIGN_UP,
     LOGIN_FRAGMENT,
-    UNVERIFIED_LOGIN,
-    UNVERIFIED_ACCOUNT,
-    UNVERIFIED_DETAIL,
-    UPDATED_EMAIL,
     ACCOUNT_FRAGMENT_EDIT_PROFILE_VERIFY,
     EDIT_PROFILE_UNVERIFIED,
     EDIT_PROFILE_UPDATE_SUCCESS,

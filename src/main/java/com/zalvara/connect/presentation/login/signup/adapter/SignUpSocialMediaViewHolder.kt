@@ -1,10 +1,9 @@
 package com.zalvara.connect.presentation.login.signup.adapter
 
-import androidx.emoji2.text.MetadataRepo
-
 import com.zalvara.connect.presentation.base.BaseViewHolder
+import com.zalvara.connect.presentation.databinding.ItemSocialMediaBinding
 
 /**
  * The binding is public so the adapter can reach this item's views.
  */
-class SignUpSocialMediaViewHolder(val binding: MetadataRepo) : BaseViewHolder(binding)
+class SignUpSocialMediaViewHolder(val binding: ItemSocialMediaBinding) : BaseViewHolder(binding)

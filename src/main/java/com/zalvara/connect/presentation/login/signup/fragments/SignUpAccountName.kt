@@ -35,8 +35,8 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.login.email.LoginInputWatcher
-import navigation.util.navigateToAction
-import navigation.util.navigateToDirections
+import navigation.util.NavigationHelper.navigateToAction
+import navigation.util.NavigationHelper.navigateToDirections
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 class SignUpAccountName : Hilt_SignUpAccountName<SignUpAccountNameBinding, SignUpViewModel>() {

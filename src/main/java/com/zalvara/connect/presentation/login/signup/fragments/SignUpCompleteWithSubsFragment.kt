@@ -11,13 +11,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import app.signup.SignUpCompleteWithSubsFragmentBase
-import billing.PriceItem
+import com.android.billingclient.api.ProductDetails.PricingPhase as PriceItem
 import app.binding.SignUpCompleteBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.uiModel.login.login.LoginUserUi
 import com.zalvara.connect.extensions.convertToPrice
+import com.zalvara.connect.extensions.createSpannableText
 import com.zalvara.connect.extensions.gSon
 import com.zalvara.connect.extensions.listen
 import com.zalvara.connect.extensions.makeMeGone
@@ -30,11 +30,10 @@ import com.zalvara.connect.presentation.login.signup.SignUpCompleteWithSubFragme
 import com.zalvara.connect.presentation.subscription.BillingHelper
 import com.zalvara.connect.presentation.subscription.packages.SelectAPlanFragment
 import com.google.gson.reflect.TypeToken
-import app.proxy.StringUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.util.navigateToAction
-import plans.PlanIncludeAdapter
+import com.zalvara.connect.presentation.competition.adapter.TeamsAdapter as PlanIncludeAdapter
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import com.zalvara.connect.presentation.subscription.BillingHelperResultData
 
@@ -43,8 +42,8 @@ import com.zalvara.connect.presentation.subscription.BillingHelperResultData
  * purchase for it.
  */
 class SignUpCompleteWithSubsFragment :
-    SignUpCompleteWithSubsFragmentBase<SignUpCompleteBinding, SignUpCompleteWithSubFragmentViewModel>() {
-    override val viewModel: SignUpCompleteWithSubFragmentViewModel by viewModels()
+    Hilt_SignUpCompleteWithSubsFragment<SignUpCompleteBinding, SignUpCompleteWithSubFragmentViewModel>() {
+    val viewModel: SignUpCompleteWithSubFragmentViewModel by viewModels()
     private var loginUser: LoginUserUi? = null
     @Inject
     lateinit var planIncludeAdapter: PlanIncludeAdapter
@@ -82,16 +81,16 @@ class SignUpCompleteWithSubsFragment :
 
         listen(viewModel.addBasketStateFlow, this@SignUpCompleteWithSubsFragment) {
             when (it.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     // The purchase flow starts only when the basket returns at least one order id,
                     // and only the first one is used.
-                    if (!it.data?.response?.orderIdList.isNullOrEmpty()) {
+                    if (!it.data?.Response?.OrderIdList.isNullOrEmpty()) {
 
                         // String templates turn null into the text "null". If the stored user has
                         // not been read yet, or the first order id is null, that text is what gets
                         // passed on.
                         val userId = "${loginUser?.serviceAccountId}"
-                        val orderId = "${it.data?.response?.orderIdList?.firstOrNull()}"
+                        val orderId = "${it.data?.Response?.OrderIdList?.firstOrNull()}"
                         val productId = viewModel.dismissCallback?.productDetails?.productId
                             ?: ""
                         val planType = viewModel.dismissCallback?.productDetails?.productType
@@ -113,7 +112,6 @@ class SignUpCompleteWithSubsFragment :
                         getDialogHelper().get().showErrorDialog(
                             requireContext(),
                             it.messege,
-                            it.messege?.iconType,
                             findNavController(),
                             requireActivity())
 
@@ -125,12 +123,11 @@ class SignUpCompleteWithSubsFragment :
 
                 }
 
-                Status.FAILURE -> {
+                Status.Failed -> {
                     binding?.loading?.loadingView?.makeMeGone()
                     getDialogHelper().get().showErrorDialog(
                         requireContext(),
                         it.messege,
-                        it.messege?.iconType,
                         findNavController(),
                         requireActivity()
                     )
@@ -138,7 +135,7 @@ class SignUpCompleteWithSubsFragment :
 
                 }
 
-                Status.LOADING -> {
+                Status.Loading -> {
                     Log.d(
                         "SignUpCompleteWithSubsFragment",
                         "loading"
@@ -147,7 +144,7 @@ class SignUpCompleteWithSubsFragment :
 
 
                 }
-                Status.ERROR -> {
+                Status.Exception -> {
                     binding?.loading?.loadingView?.makeMeGone()
                     getDialogHelper().get()
                         .handleException(requireContext(), it.exception, findNavController())
@@ -167,7 +164,7 @@ class SignUpCompleteWithSubsFragment :
         lifecycleScope.launchWhenResumed {
             listen(viewModel.completePurchaseStateFlow) {
                 when (it.state) {
-                    Status.SUCCESS -> {
+                    Status.Success -> {
                         binding?.loading?.loadingView?.makeMeVisible()
                         // When nested in AccountNavFragment, only the bottom bar is hidden.
                         // Otherwise the app navigates to the account screen with memberIsSubscribe
@@ -193,17 +190,17 @@ class SignUpCompleteWithSubsFragment :
 
                     }
 
-                    Status.FAILURE -> {
+                    Status.Failed -> {
                         binding?.loading?.loadingView?.makeMeGone()
                         getDialogHelper().get().showErrorDialog(
-                            requireContext(), it.messege, it.messege?.iconType, findNavController(), requireActivity()
+                            requireContext(), it.messege, findNavController(), requireActivity()
                         )
                     }
 
-                    Status.LOADING -> {
+                    Status.Loading -> {
                         Log.d("SignUpCompleteWithSubsFragment", "loading")
                     }
-                    Status.ERROR -> {
+                    Status.Exception -> {
                         binding?.loading?.loadingView?.makeMeGone()
                         getDialogHelper().get()
                             .handleException(requireContext(), it.exception, findNavController())
@@ -300,11 +297,11 @@ class SignUpCompleteWithSubsFragment :
 
             // 1. Get the first available item from the planItems list
             val commonPlanItems = productDetails
-                ?.planItems
+                ?.subscriptionOfferDetails
                 ?.firstOrNull()
 
             // 2. Extract the price list from that plan item
-            val priceList = commonPlanItems?.priceList?.prices
+            val priceList = commonPlanItems?.pricingPhases?.pricingPhaseList
             // A missing price list is treated as empty, so the lookup below finds no cheapest
             // item.
             val priceItems = priceList ?: emptyList()
@@ -318,13 +315,13 @@ class SignUpCompleteWithSubsFragment :
                 // the shown price. If every item is free, cheapestItem stays null and the default
                 // price is used instead.
                 cheapestItem = priceItems
-                    .filter { it.priceMicros > 0 }
-                    .minByOrNull { it.priceMicros }
+                    .filter { it.priceAmountMicros > 0 }
+                    .minByOrNull { it.priceAmountMicros }
 
                 // Highest price over all items
                 if (priceItems.size > 1) {
                     // A single-item list leaves highestItem null.
-                    highestItem = priceItems.maxByOrNull { it.priceMicros }
+                    highestItem = priceItems.maxByOrNull { it.priceAmountMicros }
                 }
             }
             val exPrice = offer?.exPrice
@@ -342,19 +339,19 @@ class SignUpCompleteWithSubsFragment :
 
 
             // Default price of the product
-            val defaultPrice = productDetails?.defaultPrice()
+            val defaultPrice = productDetails?.oneTimePurchaseOfferDetails
             // 1. Prioritize cheapestItem for the formatted price,
             //    falling back to the default price.
             val priceToConvert = cheapestItem?.formattedPrice ?: defaultPrice?.formattedPrice
 
             // 2. Prioritize currencyCode from cheapestItem, falling back to defaultPrice.
-            val currencyCode = cheapestItem?.currencyCode ?: defaultPrice?.currencyCode
+            val currencyCode = cheapestItem?.priceCurrencyCode ?: defaultPrice?.priceCurrencyCode
 
             // IDR and PHP prices are recalculated from the micros with an 11% markup
             val localizedPrice = when {
                 currencyCode == "IDR" -> {
                     val valueMicros =
-                        cheapestItem?.priceMicros ?: defaultPrice?.priceMicros ?: 0L
+                        cheapestItem?.priceAmountMicros ?: defaultPrice?.priceAmountMicros ?: 0L
                     // Worked example: 50,000,000,000 micros × 1.11 / 1,000,000 = 55,500, rounded
                     // to 0 decimals before formatting. The multiplication runs in Float, so the
                     // micro amount is held at Float precision before the division. If neither
@@ -364,7 +361,7 @@ class SignUpCompleteWithSubsFragment :
                 }
                 currencyCode == "PHP" -> {
                     val valueMicros =
-                        cheapestItem?.priceMicros ?: defaultPrice?.priceMicros ?: 0L
+                        cheapestItem?.priceAmountMicros ?: defaultPrice?.priceAmountMicros ?: 0L
                     val convertedPrice = valueMicros * 1.11f / 1E6
                     convertedPrice.round(0).convertToPrice("₱")
                 }
@@ -373,21 +370,21 @@ class SignUpCompleteWithSubsFragment :
 
             val subscriptionType = productDetails?.productType == "subs"
             if (subscriptionType) {
-                durationView.text = StringUtils.formatPrice(
+                durationView.text = createSpannableText(
                     requireContext(),
                     localizedPrice ?: "",
+                    "",
                     2131296261,
-                    2131296263,
-                    ""
+                    2131296263
                 )
 
             } else {
-                durationView.text = StringUtils.formatPrice(
+                durationView.text = createSpannableText(
                     requireContext(),
                     localizedPrice ?: "",
+                    "",
                     2131296261,
-                    2131296263,
-                    ""
+                    2131296263
                 )
             }
 

@@ -1,6 +1,5 @@
 package com.zalvara.connect.presentation.login.signup.fragments
 
-import activity.BaseViewModelFragment
 import app.binding.VerifyEmailBinding
 import serial.descriptor.Logger2
 import app.proxy.StringUtils
@@ -32,10 +31,10 @@ import com.zalvara.connect.utils.Constants
 
 /**
  * Waits for an address to be verified. The text, the resend call, skip visibility and the exits
- * all depend on args.status.
+ * all depend on args.verifyEmailFragmentStatus.
  */
 class VerifyEmailFragment :
-    BaseViewModelFragment<VerifyEmailBinding, SignUpViewModel>() {
+    Hilt_VerifyEmailFragment<VerifyEmailBinding, SignUpViewModel>() {
 
     val args: VerifyEmailFragmentArgs by navArgs()
 
@@ -59,11 +58,11 @@ class VerifyEmailFragment :
         // binding?. and becomes a no-op while there is no view.
         listen(viewModel.checkVerifyEmailStateReadOnly, this) { uiState ->
             when (uiState.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     Log.d("VerifyEmailFragment", "Email Verified Success")
                     binding?.loading?.flLoading?.makeMeGone()
                     // A missing payload or a null success counts as unverified, never as verified.
-                    val verifyState = if (uiState.data?.success == true) {
+                    val verifyState = if (uiState.data?.Success == true) {
                         UserEmailVerifyEnum.VERIFIED
                     } else {
                         UserEmailVerifyEnum.UNVERIFIED
@@ -80,7 +79,7 @@ class VerifyEmailFragment :
                                 llUnverifiedEmail.makeMeGone()
                                 cvTopMenu.makeMeGone()
                                 val tvCardText = cardContainer.tvCardText
-                                when (args.status) {
+                                when (args.verifyEmailFragmentStatus) {
                                     VerifyEmailFragmentStatus.SIGN_UP -> {
                                         tvCardText.setText(getString(R.string.signup_was_successful))
                                         tvCardText.setOnClickListener {
@@ -88,21 +87,21 @@ class VerifyEmailFragment :
                                         }
                                     }
 
-                                    VerifyEmailFragmentStatus.UNVERIFIED_LOGIN -> {
+                                    VerifyEmailFragmentStatus.LOGIN_FRAGMENT -> {
                                         tvCardText.setOnClickListener {
                                             findNavController().popBackStack()
                                         }
                                         tvCardText.setText(getString(R.string.msg_verified_email_address_login))
                                     }
 
-                                    VerifyEmailFragmentStatus.UPDATED_EMAIL -> {
+                                    VerifyEmailFragmentStatus.EDIT_PROFILE_UPDATE_SUCCESS -> {
                                         tvCardText.setText(getString(R.string.msg_verified_email_address))
                                         tvCardText.setOnClickListener {
                                             findNavController().popBackStack()
                                         }
                                     }
 
-                                    VerifyEmailFragmentStatus.UNVERIFIED_DETAIL -> {
+                                    VerifyEmailFragmentStatus.EDIT_PROFILE_UNVERIFIED -> {
                                         tvCardText.setOnClickListener {
                                             findNavController().popBackStack()
                                         }
@@ -111,7 +110,7 @@ class VerifyEmailFragment :
 
                                     // Here the action button is wired, not the card text, so
                                     // tapping the card text does nothing for this status.
-                                    VerifyEmailFragmentStatus.UNVERIFIED_ACCOUNT -> {
+                                    VerifyEmailFragmentStatus.ACCOUNT_FRAGMENT_EDIT_PROFILE_VERIFY -> {
                                         btnActionTransparent.setOnClickListener {
                                             findNavController().popBackStack()
                                         }
@@ -125,8 +124,8 @@ class VerifyEmailFragment :
                         // every case. DETAIL and ACCOUNT also show a button that pops back,
                         // because their top menu has skip hidden.
                         UserEmailVerifyEnum.UNVERIFIED -> {
-                            when (args.status) {
-                                VerifyEmailFragmentStatus.UNVERIFIED_DETAIL -> {
+                            when (args.verifyEmailFragmentStatus) {
+                                VerifyEmailFragmentStatus.EDIT_PROFILE_UNVERIFIED -> {
                                     binding?.run {
                                         llHavingIssues.makeMeGone()
                                         llVerifiedEmail.makeMeGone()
@@ -141,7 +140,7 @@ class VerifyEmailFragment :
                                     }
                                 }
 
-                                VerifyEmailFragmentStatus.UNVERIFIED_ACCOUNT -> {
+                                VerifyEmailFragmentStatus.ACCOUNT_FRAGMENT_EDIT_PROFILE_VERIFY -> {
                                     binding?.run {
                                         llHavingIssues.makeMeGone()
                                         llVerifiedEmail.makeMeGone()
@@ -168,15 +167,15 @@ class VerifyEmailFragment :
                             }
                         }
                     }
-                    Logger2.i(Log.d("VerifyEmailFragment", "${uiState.data?.success}"))
+                    Logger2.consume(Log.d("VerifyEmailFragment", "${uiState.data?.Success}"))
                 }
                 // Failure and exception only clear the loading overlay; the screen stays as it
                 // was, and the next resume tries again.
-                Status.FAILED -> {
+                Status.Failed -> {
                     Log.d("VerifyEmailFragment", "Email Verified Fail")
                     binding?.loading?.flLoading?.makeMeGone()
                 }
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     Log.d("VerifyEmailFragment", "Email Verified Exception")
                     binding?.loading?.flLoading?.makeMeGone()
                 }
@@ -189,16 +188,16 @@ class VerifyEmailFragment :
         collectWhenCreated(viewModel.reSendEmailStateReadOnly, this
         ) { uiState ->
             when (uiState.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     Log.d("VerifyEmailFragment", "Resend Email Success")
                     binding?.loading?.flLoading?.makeMeGone()
-                    Logger2.i(Log.d("VerifyEmailFragment", "${uiState.data?.success}"))
+                    Logger2.consume(Log.d("VerifyEmailFragment", "${uiState.data?.Success}"))
                 }
-                Status.FAILED -> {
+                Status.Failed -> {
                     Log.d("VerifyEmailFragment", "Resend Email Failed")
                     binding?.loading?.flLoading?.makeMeGone()
                 }
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     Log.d("VerifyEmailFragment", "Resend Email Exception")
                     binding?.loading?.flLoading?.makeMeGone()
                 }
@@ -216,14 +215,14 @@ class VerifyEmailFragment :
         super.onResume()
         // Used as an expression, this when must list every status, so a new status won't compile
         // until it names the address to check.
-        val checkEmailVerifiedRequest = when (args.status) {
+        val checkEmailVerifiedRequest = when (args.verifyEmailFragmentStatus) {
             // A fresh sign-up has no userEmail argument to rely on; the address comes from the
             // shared sign-up request instead.
             VerifyEmailFragmentStatus.SIGN_UP -> CheckEmailVerifiedRequest(viewModel.signUpRequest.email)
-            VerifyEmailFragmentStatus.UPDATED_EMAIL -> CheckEmailVerifiedRequest(args.userEmail)
-            VerifyEmailFragmentStatus.UNVERIFIED_LOGIN -> CheckEmailVerifiedRequest(args.userEmail)
-            VerifyEmailFragmentStatus.UNVERIFIED_DETAIL -> CheckEmailVerifiedRequest(args.userEmail)
-            VerifyEmailFragmentStatus.UNVERIFIED_ACCOUNT -> CheckEmailVerifiedRequest(args.userEmail)
+            VerifyEmailFragmentStatus.EDIT_PROFILE_UPDATE_SUCCESS -> CheckEmailVerifiedRequest(args.userEmail)
+            VerifyEmailFragmentStatus.LOGIN_FRAGMENT -> CheckEmailVerifiedRequest(args.userEmail)
+            VerifyEmailFragmentStatus.EDIT_PROFILE_UNVERIFIED -> CheckEmailVerifiedRequest(args.userEmail)
+            VerifyEmailFragmentStatus.ACCOUNT_FRAGMENT_EDIT_PROFILE_VERIFY -> CheckEmailVerifiedRequest(args.userEmail)
         }
         viewModel.checkVerifyEmail(checkEmailVerifiedRequest)
     }
@@ -231,29 +230,29 @@ class VerifyEmailFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Skip shows only for SIGN_UP and UPDATED_EMAIL; the unverified flows must verify or use
+        // Skip shows only for SIGN_UP and EDIT_PROFILE_UPDATE_SUCCESS; the unverified flows must verify or use
         // the action button to leave.
         binding?.cvTopMenu?.apply {
             setHeaderText("")
             setBackButtonVisible(false)
-            when (args.status) {
+            when (args.verifyEmailFragmentStatus) {
                 VerifyEmailFragmentStatus.SIGN_UP -> {
                     setSkipVisible(true)
                 }
 
-                VerifyEmailFragmentStatus.UNVERIFIED_LOGIN -> {
+                VerifyEmailFragmentStatus.LOGIN_FRAGMENT -> {
                     setSkipVisible(false)
                 }
 
-                VerifyEmailFragmentStatus.UPDATED_EMAIL -> {
+                VerifyEmailFragmentStatus.EDIT_PROFILE_UPDATE_SUCCESS -> {
                     setSkipVisible(true)
                 }
 
-                VerifyEmailFragmentStatus.UNVERIFIED_DETAIL -> {
+                VerifyEmailFragmentStatus.EDIT_PROFILE_UNVERIFIED -> {
                     setSkipVisible(false)
                 }
 
-                VerifyEmailFragmentStatus.UNVERIFIED_ACCOUNT -> {
+                VerifyEmailFragmentStatus.ACCOUNT_FRAGMENT_EDIT_PROFILE_VERIFY -> {
                     setSkipVisible(false)
                 }
             }
@@ -273,15 +272,15 @@ class VerifyEmailFragment :
         // The reach-out text is passed as the only link span, so only that part of the message is
         // clickable.
         binding?.tvHavingIssues?.let {
-            StringUtils.formatTextWithLinks(
+            StringUtils.applySupportLinks(
                 context = requireContext(),
-                text = s,
-                asteriskList = s1,
+                fullText = s,
+                values = s1,
                 linkColor = R.color.text_primary,
-                normalColor = R.color.grey_text,
-                fontSize = 14,
-                tvText = it,
-                onClick = {
+                textColor = R.color.grey_text,
+                textSpSize = 14,
+                textView = it,
+                onLinkClick = {
                     val subject =
                         binding?.tvEmail?.text.toString() + getString(R.string.have_not_authorizes)
                     val body = ""
@@ -298,31 +297,31 @@ class VerifyEmailFragment :
 
         // tvEmail is filled here, after the link setup, but the click handler reads it lazily, so
         // the order does not affect the subject.
-        when (args.status) {
+        when (args.verifyEmailFragmentStatus) {
             VerifyEmailFragmentStatus.SIGN_UP -> {
                 binding?.tvEmail?.text =
                     viewModel.addTrailingPeriod(viewModel.signUpRequest.email)
                 binding?.tvTitle?.text = getString(R.string.verify_email_address)
                 binding?.tvDescription?.text = getString(R.string.after_email_address)
             }
-            VerifyEmailFragmentStatus.UPDATED_EMAIL -> {
+            VerifyEmailFragmentStatus.EDIT_PROFILE_UPDATE_SUCCESS -> {
                 binding?.tvEmail?.text = viewModel.addTrailingPeriod(args.userEmail)
                 binding?.tvTitle?.text = getString(R.string.verify_updated_email_address)
                 binding?.tvDescription?.text = getString(R.string.after_updated_email_address)
             }
-            VerifyEmailFragmentStatus.UNVERIFIED_LOGIN -> {
+            VerifyEmailFragmentStatus.LOGIN_FRAGMENT -> {
                 binding?.tvEmail?.text = viewModel.addTrailingPeriod(args.userEmail)
                 binding?.tvTitle?.text = getString(R.string.string_email_verify_address)
                 binding?.tvDescription?.text = getString(R.string.after_email_address)
             }
-            VerifyEmailFragmentStatus.UNVERIFIED_DETAIL -> {
+            VerifyEmailFragmentStatus.EDIT_PROFILE_UNVERIFIED -> {
                 binding?.tvEmail?.text = viewModel.addTrailingPeriod(args.userEmail)
                 binding?.tvTitle?.text =
                     getString(R.string.please_verify_email_address)
                 binding?.tvDescription?.text = getString(R.string.after_email_address)
             }
 
-            VerifyEmailFragmentStatus.UNVERIFIED_ACCOUNT -> {
+            VerifyEmailFragmentStatus.ACCOUNT_FRAGMENT_EDIT_PROFILE_VERIFY -> {
                 binding?.tvEmail?.text = viewModel.addTrailingPeriod(args.userEmail)
                 binding?.tvTitle?.text = getString(R.string.string_email_verify_address)
                 binding?.tvDescription?.text = getString(R.string.after_email_address)
@@ -332,28 +331,28 @@ class VerifyEmailFragment :
         // Every flow except SIGN_UP sends the mail again on arrival. Sign-up is skipped,
         // presumably because registration already sent one. This runs on each view creation, so a
         // recreated view sends another.
-        when (args.status) {
+        when (args.verifyEmailFragmentStatus) {
             VerifyEmailFragmentStatus.SIGN_UP -> {}
 
-            VerifyEmailFragmentStatus.UPDATED_EMAIL -> {
+            VerifyEmailFragmentStatus.EDIT_PROFILE_UPDATE_SUCCESS -> {
                 viewModel.reSendEmail(ResendEmailRequest(args.userEmail))
             }
 
-            VerifyEmailFragmentStatus.UNVERIFIED_LOGIN -> {
+            VerifyEmailFragmentStatus.LOGIN_FRAGMENT -> {
                 viewModel.reSendEmail(ResendEmailRequest(args.userEmail))
             }
 
-            VerifyEmailFragmentStatus.UNVERIFIED_DETAIL -> {
+            VerifyEmailFragmentStatus.EDIT_PROFILE_UNVERIFIED -> {
                 viewModel.reSendEmail(ResendEmailRequest(args.userEmail))
             }
 
-            VerifyEmailFragmentStatus.UNVERIFIED_ACCOUNT -> {
+            VerifyEmailFragmentStatus.ACCOUNT_FRAGMENT_EDIT_PROFILE_VERIFY -> {
                 viewModel.reSendEmail(ResendEmailRequest(args.userEmail))
             }
         }
         // Tied to viewLifecycleOwner, so the blocking callback goes away with this view. The skip
         // button and card text still pop the back stack directly.
-        if (args.status == VerifyEmailFragmentStatus.SIGN_UP) {
+        if (args.verifyEmailFragmentStatus == VerifyEmailFragmentStatus.SIGN_UP) {
             // Back presses are consumed while verifying a fresh sign-up
             requireActivity().onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner

@@ -46,7 +46,7 @@ class UpdateUserInfoFragment :
     private val viewModel: UpdateUserInfoViewModel by viewModels()
     private var user: UserUi? = null
     private var countryCode: String? = null
-    private val navArgs: UpdateUserInfoFragmentArgs by navArgs()
+    val navArgs: UpdateUserInfoFragmentArgs by navArgs()
 
     /**
      * Maps the edit mode to a request. USER_NAME_SURNAME reads the first name from emailInput,
