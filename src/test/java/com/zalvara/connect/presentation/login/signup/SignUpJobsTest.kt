@@ -15,6 +15,8 @@ import com.zalvara.connect.domain.mappers.LoginUiMapper
 import com.zalvara.connect.domain.mappers.UserMapper
 import com.zalvara.connect.domain.request.login.LoginRequest
 import com.zalvara.connect.domain.request.signup.CheckCredentialRequest
+import com.zalvara.connect.domain.request.signup.CheckEmailVerifiedRequest
+import com.zalvara.connect.domain.request.signup.ResendEmailRequest
 import com.zalvara.connect.domain.request.signup.CheckVerifyOtpRequest
 import com.zalvara.connect.domain.usecases.LoginUseCase
 import com.zalvara.connect.domain.usecases.ResendEmailUseCase
@@ -34,6 +36,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.DataSourceRepository
 import repository.RemoteRepository
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Sign-up by phone (jobs.md 3.3, 3.4, 3.7) through SignUpViewModel against the local backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,8 +56,7 @@ class SignUpJobsTest {
         return state()
     }
 
-    @Test
-    fun phoneOtpThenSignUpThenLoginWithTheNewAccount() {
+    private fun viewModel(): SignUpViewModel {
         val context = RuntimeEnvironment.getApplication()
         val dataStore = ((context as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
         runBlocking { dataStore.saveString(ApiClient.baseUrlKey, server.baseUrl()) }
@@ -62,6 +65,12 @@ class SignUpJobsTest {
         val signUp = RepositoryDelegate(SignUpRemoteDataSource(client))
         val vm = SignUpViewModel(dataStore, SignUpUseCase(signUp), AddToBasketUseCase(DataSourceRepository()), ResendEmailUseCase(signUp),
             LoginUseCase(RemoteRepository(LoginRemoteDataSource(client))), LoginUiMapper(), UserMapper())
+        return vm
+    }
+
+    @Test
+    fun phoneOtpThenSignUpThenLoginWithTheNewAccount() {
+        val vm = viewModel()
         val phone = "61400111222"
 
         vm.setPhoneNumber(phone)
@@ -85,5 +94,29 @@ class SignUpJobsTest {
         vm.loginUser(LoginRequest(phone, "Str0ngPass", 2))
         assertEquals(Status.Success, settle { vm.loginUserStateReadOnly.value.state })
         assertEquals(phone, vm.loginUserStateReadOnly.value.data?.User?.phoneNumber)
+    }
+
+    /** jobs.md 3.5: the verify-email screen's checks stay unverified until the emailed link is opened; resend sends a new one. */
+    @Test
+    fun emailStaysUnverifiedUntilTheResentLinkIsOpened() {
+        val vm = viewModel()
+        val email = "mia@mail.example"
+        vm.signUpRequest.apply { this.email = email; firstName = "Mia"; lastName = "Ray"; password = "Str0ngPass" }
+        vm.signUpUser(vm.signUpRequest)
+        assertEquals(Status.Success, settle { vm.signUpUserStateReadOnly.value.state })
+
+        vm.checkVerifyEmail(CheckEmailVerifiedRequest(email))
+        assertEquals(Status.Success, settle { vm.checkVerifyEmailStateReadOnly.value.state })
+        assertEquals(false, vm.checkVerifyEmailStateReadOnly.value.data?.Success)
+
+        vm.reSendEmail(ResendEmailRequest(email))
+        assertEquals(Status.Success, settle { vm.reSendEmailStateReadOnly.value.state })
+        val link = URL(server.baseUrl() + "verify-email?email=" + email + "&code=" + server.lastOtp(email))
+        assertEquals(200, (link.openConnection() as HttpURLConnection).responseCode)
+
+        // The flow keeps the last answer (unverified) until the new check lands.
+        vm.checkVerifyEmail(CheckEmailVerifiedRequest(email))
+        settle { if (vm.checkVerifyEmailStateReadOnly.value.data?.Success == true) Status.Success else Status.Loading }
+        assertEquals(true, vm.checkVerifyEmailStateReadOnly.value.data?.Success)
     }
 }

@@ -162,7 +162,7 @@ class SignUpCompleteWithSubsFragment :
         // Collection pauses while the fragment is below RESUMED, so navigation and dialogs are
         // never started from the background.
         lifecycleScope.launchWhenResumed {
-            listen(viewModel.completePurchaseStateFlow) {
+            viewModel.completePurchaseStateFlow.listen {
                 when (it.state) {
                     Status.Success -> {
                         binding?.loading?.loadingView?.makeMeVisible()
