@@ -13,7 +13,7 @@ public final class SwitchChannelInterceptor implements ByteChannelInterceptor {
      * No hook here returns normally, so every call ends in an exception.
      */
     @Override // app.platform.ByteChannelInterceptor
-    public final io.ktor.utils.io.k_2 interceptReader(io.ktor.utils.io.k_2 channel, CoroutineContext coroutineContext) {
+    public final io.ktor.utils.io.ByteReadChannel interceptReader(io.ktor.utils.io.ByteReadChannel channel, CoroutineContext coroutineContext) {
         switch (this.kind) {
             case 0:
                 // throw null raises the NullPointerException at this point.
@@ -24,7 +24,7 @@ public final class SwitchChannelInterceptor implements ByteChannelInterceptor {
     }
 
     @Override // app.platform.ByteChannelInterceptor
-    public final io.ktor.utils.io.k_2 interceptWriter(io.ktor.utils.io.k_2 channel, CoroutineContext coroutineContext) {
+    public final io.ktor.utils.io.ByteReadChannel interceptWriter(io.ktor.utils.io.ByteReadChannel channel, CoroutineContext coroutineContext) {
         switch (this.kind) {
             case 0:
                 throw null;
@@ -34,7 +34,7 @@ public final class SwitchChannelInterceptor implements ByteChannelInterceptor {
     }
 
     @Override // app.platform.ByteChannelInterceptor
-    public final io.ktor.utils.io.o_2 interceptSession(io.ktor.utils.io.o_2 channel, CoroutineContext coroutineContext) {
+    public final io.ktor.utils.io.ByteWriteChannel interceptSession(io.ktor.utils.io.ByteWriteChannel channel, CoroutineContext coroutineContext) {
         switch (this.kind) {
             case 0:
                 throw null;

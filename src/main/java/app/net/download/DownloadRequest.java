@@ -1,20 +1,20 @@
 package app.net.download;
 
-import transport.RequestPolicy;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
 
 import java.net.URL;
 
 public final class DownloadRequest {
    public final URL url;
-   public final RequestPolicy policy;
-   public final String label;
+   public final BatchedLogRequest payload;
+   public final String apiKey;
 
    /**
     * Fields are final and stored as given, with no null checks.
     */
-   public DownloadRequest(URL url, RequestPolicy requestPolicy, String label) {
+   public DownloadRequest(URL url, BatchedLogRequest payload, String apiKey) {
       this.url = url;
-      this.policy = requestPolicy;
-      this.label = label;
+      this.payload = payload;
+      this.apiKey = apiKey;
    }
 }

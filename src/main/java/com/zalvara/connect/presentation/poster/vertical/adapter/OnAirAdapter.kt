@@ -46,6 +46,8 @@ import presentation.adapters.DisasterChannelViewHolder
 import com.zalvara.connect.presentation.login.loginargs.adapter.PartnerViewHolder
 import com.zalvara.connect.presentation.login.loginargs.adapter.SocialMediaViewHolder
 import com.zalvara.connect.presentation.login.signup.adapter.SignUpSocialMediaViewHolder
+import com.zalvara.connect.presentation.databinding.ItemPartnerLoginBinding
+import com.zalvara.connect.presentation.databinding.ItemSocialMediaBinding
 import com.zalvara.connect.presentation.poster.horizontal.LatestVideosHorizontalPosterView
 import com.zalvara.connect.presentation.poster.vertical.OnAirPosterView
 import com.zalvara.connect.presentation.subscription.subs.adapter.CurrentSubscriptionViewHolder
@@ -220,7 +222,7 @@ class OnAirAdapter(
                         if (tvPartners != null) {
                             // The CardView root is passed, and clContainer becomes the click
                             // target in bindView.
-                            val binding = MetadataRepo(18, root, clContainer, ivPartners, tvPartners)
+                            val binding = ItemPartnerLoginBinding(root, clContainer, ivPartners, tvPartners)
                             onClick = binding
                             return PartnerViewHolder(binding)
                         }
@@ -258,7 +260,7 @@ class OnAirAdapter(
                     if (tvSocialMedia != null) {
                         // The item binds its tint, title and logo through mEmojiCharArray,
                         // mTypeface and mRootNode.
-                        val binding = MetadataRepo(22, root, root, ivSocialMedia, tvSocialMedia)
+                        val binding = ItemSocialMediaBinding(root, root, ivSocialMedia, tvSocialMedia)
                         onClick = binding
                         return SignUpSocialMediaViewHolder(binding)
                     }
@@ -547,9 +549,9 @@ class OnAirAdapter(
                 (holder as PartnerViewHolder).apply {
                     val item = mDiffer.currentList[position] as Partner
                     val onClick = onReminderClick as? (item: Partner) -> Unit
-                    (binding.mTypeface as TextView).text = item.title
-                    (binding.mRootNode as ImageView).loadImageFromUrl(item.logo.orEmpty())
-                    (binding.mEmojiCharArray as ConstraintLayout).setOnClickListener { onClick?.invoke(item) }
+                    binding.tvPartners.text = item.title
+                    binding.ivPartners.loadImageFromUrl(item.logo.orEmpty())
+                    binding.clContainer.setOnClickListener { onClick?.invoke(item) }
                 }
             }
 
@@ -566,7 +568,7 @@ class OnAirAdapter(
                 (holder as SignUpSocialMediaViewHolder).apply {
                     val item = mDiffer.currentList[position] as SocialMedia
                     val onClick = onReminderClick as? (item: SocialMedia) -> Unit
-                    val container = binding.mEmojiCharArray as CardView
+                    val container = binding.cvSocialMedia
                     // loginType chooses the card tint. Values other than 5, 6 and 4 leave the tint
                     // as it is.
                     when (item.loginType) {
@@ -590,8 +592,8 @@ class OnAirAdapter(
 
                         else -> {}
                     }
-                    (binding.mTypeface as TextView).text = item.title
-                    (binding.mRootNode as ImageView).loadImageFromUrl(item.logo.orEmpty())
+                    binding.tvSocialMedia.text = item.title
+                    binding.ivSocialMedia.loadImageFromUrl(item.logo.orEmpty())
                     container.setOnClickListener { onClick?.invoke(item) }
                 }
             }
