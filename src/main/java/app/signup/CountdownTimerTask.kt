@@ -21,7 +21,7 @@ class CountdownTimerTask private constructor(val kind: Int, val handler: Handler
      * The nav argument signUpPhoneResetKey is used unless resetState asks for timeToReset.
      */
     constructor(resetState: Boolean, fragment: VerifyPhoneFragment, timeToReset: Long, handler: Handler, timer: Timer) : this(0, handler, timer, fragment, if (!resetState) fragment.navArgs.value.signUpPhoneResetKey else timeToReset)
-    constructor(seconds: Long, handler: Handler, countdownTimer: Timer, activity: ForgotPasswordFragment) : this(1, handler, countdownTimer, activity, seconds)
+    constructor(seconds: Long, handler: Handler, timer: Timer, fragment: ForgotPasswordFragment) : this(1, handler, timer, fragment, seconds)
     /**
      * Without a reset, the start value depends on whether the status is UPDATE_PHONE_NUMBER.
      */

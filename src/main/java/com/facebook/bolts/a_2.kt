@@ -33,8 +33,8 @@ class a_2(private val target: Any, private val kind: Int) : Runnable {
                     llContainerResend.makeMeClickable()
                     llContainerResend.makeMeFocusable()
                     btvTimer.makeMeGone()
-                    tvResend.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.color_text_field_on_red))
-                    tvResend.text = fragment.getString(R.string.change_verification_code)
+                    tvResendCode.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.color_text_field_on_red))
+                    tvResendCode.text = fragment.getString(R.string.change_verification_code)
                 }
             }
         }
