@@ -17,7 +17,7 @@ class VerifyEmailActions(val fragment: VerifyEmailFragment, val kind: Int) : (An
                 // The String argument is only cast, never read; a value of another type throws
                 // ClassCastException here.
                 p1 as String
-                fragment.binding?.loadingView?.loadingContainer?.makeMeVisible()
+                fragment.binding?.loading?.flLoading?.makeMeVisible()
                 // Only status 1 resends to the address held in the sign-up request; the others use the navigation argument
                 when (fragment.args.verifyEmailFragmentStatus.ordinal) {
                     0 -> fragment.viewModel.reSendEmail(ResendEmailRequest(fragment.args.userEmail))
