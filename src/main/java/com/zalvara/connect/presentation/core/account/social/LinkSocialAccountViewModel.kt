@@ -31,6 +31,9 @@ class LinkSocialAccountViewModel(
     dataStoreRepository: DataStoreRepository,
 ) : BaseDataStoreViewModel(dataStoreRepository) {
 
+    /** The social networks of the link and unlink requests, with the backend's SocialMediaType code. */
+    enum class SocialMediaTypeEnum(val value: Int) { FACEBOOK(1), GOOGLE(2), APPLE(3) }
+
     /**
      * Starts as Loading, so collectors see Loading before any request has run, not an idle state.
      */
