@@ -114,3 +114,6 @@ object DeviceUtils {
         return ChromecastOverlay(container, view)
     }
 }
+
+/** [DeviceUtils.isTv] as an extension, the form the search screen calls. */
+fun Context.isTv(): Boolean = DeviceUtils.isTv(this)

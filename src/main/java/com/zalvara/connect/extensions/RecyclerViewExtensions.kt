@@ -90,3 +90,6 @@ fun RecyclerView.smoothScrollToTop() = smoothScrollToPosition(0)
 
 /** The home row of favourite competitions and teams: logos side by side, 12 dp apart. */
 fun RecyclerView.favCompetitionAndTeamDecoration() = addSpacing(RecyclerView.HORIZONTAL, 12, 16, true)
+
+/** The competitions and teams row of the search screen: items side by side, 8 dp apart. */
+fun RecyclerView.searchCompetitionAndTeamHorizontalItemDecoration() = addSpacing(RecyclerView.HORIZONTAL, 8, 16, true)

@@ -37,10 +37,10 @@ import device.isTv
 import javax.inject.Inject
 import app.home.posters.LatestVideosAdapter
 import app.text.GeneralUtils
-import searchvideos.SearchVideosAdapter
+import app.poster.list.LatestVideosAdapter as SearchVideosAdapter
 import tabs.SearchCategoryTabFactory
 import app.ui.components.DividerDecoration
-import widgets.FragmentPagerFactory
+import app.ui.components.TabsPagerAdapter as FragmentPagerFactory
 
 /**
  * SearchFragment provides the search user interface, allowing users to perform
@@ -303,7 +303,7 @@ class SearchFragment :
                                     // Clearing endToEnd leaves the tab bar anchored only at its
                                     // start; the cast throws if the parent is not a
                                     // ConstraintLayout.
-                                    pagerBinding.tabLayout.apply {
+                                    binding.tabLayout.apply {
                                         layoutParams =
                                             (layoutParams as ConstraintLayout.LayoutParams).apply {
                                                 endToEnd = ConstraintLayout.LayoutParams.UNSET
@@ -316,7 +316,7 @@ class SearchFragment :
                                             leftMargin = 70  // px
                                         }
                                     }
-                                    pagerBinding.viewPager.apply {
+                                    binding.vpPlayers.apply {
                                         layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
                                             topMargin = 40
                                         }
@@ -411,10 +411,10 @@ class SearchFragment :
 
         binding?.tvCancel?.setOnClickListener(SearchFragmentClickListener(this, 0))
         // Search bar listeners
-        binding?.searchBar?.setClearStatusListener(SearchFragmentCallbacks(this, 4))
+        binding?.searchBar?.clearStatusListener = SearchFragmentCallbacks(this, 4)
 
-        binding?.searchBar?.setStatusListener(SearchFragmentCallbacks(this, 0))
-        binding?.searchBar?.setStatusListener(SearchFragmentCallbacks(this, 0))
+        binding?.searchBar?.statusListener = SearchFragmentCallbacks(this, 0)
+        binding?.searchBar?.statusListener = SearchFragmentCallbacks(this, 0)
 
         // Handle search result competition or team click
         competitionAndTeamAdapter.onItemClick = SearchFragmentCallbacks(this, 7)
@@ -545,4 +545,54 @@ class SearchFragment :
         }
     }
 
+    /** The view model, for the listeners that call it as a function. */
+    fun viewModel(): SearchViewModel = viewModel
+
+    /** Hides the keyboard (after a search is submitted from a suggestion or a recent entry). */
+    fun hideKeyboard() = dismissKeyboard()
+
+    /**
+     * The search bar was cleared: back to the initial screen with the recent searches.
+     */
+    fun onSearchBarCleared() {
+        showRecentSearches()
+    }
+
+    /**
+     * A search starts from a suggestion or a recent entry: old results go, the shimmer shows.
+     */
+    fun onSearchStarted() {
+        clearResults()
+        showShimmer()
+    }
+
+    /**
+     * The search text was put in the bar: it becomes the search key and the results area shows.
+     */
+    fun onSearchTextSet() {
+        viewModel.searchKey = binding?.searchBar?.getText().orEmpty()
+        showSearchResults()
+    }
+
+    /**
+     * Shows the results area in place of the suggestions and recent searches.
+     */
+    fun showSearchResults() {
+        binding?.let { b ->
+            b.rvSearchSuggestion.makeMeGone()
+            b.clRecentSearch.makeMeGone()
+            b.datacontainer.makeMeVisible()
+        }
+        showShimmer()
+    }
+
+    /**
+     * After a submitted search: the typed text is the search key and later typing asks for
+     * suggestions again.
+     */
+    fun resetSearchState() {
+        viewModel.searchKey = binding?.searchBar?.getText().orEmpty()
+        viewModel.isSearchingShowOn = true
+        viewModel.isInitial = true
+    }
 }

@@ -30,6 +30,7 @@ import com.zalvara.connect.presentation.base.BaseCacheDataViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import androidx.fragment.app.Fragment
 
 /**
  * Exposes suggestion and search-result states as read-only flows. Each starts in Loading, so a
@@ -55,6 +56,42 @@ class SearchViewModel(
     var isSearching = false
     var searchKey = ""
     private val recentSearches2 = ArrayList<RecentSearchUi>()
+
+    /** The text in the search bar, stored on every change. */
+    var query = ""
+
+    /** False while suggestions for the typed text are asked for; true after a submitted search. */
+    var isSearchingShowOn = false
+
+    /** The pages of the results pager, reloaded when the search screen resumes. */
+    val tabFragments = ArrayList<Fragment>()
+
+    /** The stored recent searches. */
+    val cache = RecentSearchCache()
+
+    /** Publishes a list of recent searches to [recentSearches]. */
+    val cachedData = RecentSearchFeed()
+
+    inner class RecentSearchCache {
+        fun read(): List<RecentSearchUi>? = cacheDataStore.loadRecentSearches()?.filterNotNull()
+
+        fun write(list: List<RecentSearchUi>) = cacheDataStore.saveRecentSearches(ArrayList(list))
+    }
+
+    inner class RecentSearchFeed {
+        fun submit(list: List<RecentSearchUi>) {
+            recentSearches.value = list
+        }
+    }
+
+    /** Asks for suggestions; a newer request cancels the one still running. */
+    fun getSearchSuggestion(request: SearchSuggestionRequest) =
+        getSearchSuggestion(DataLoader(State.IdleState, DataLoader.JobType.CancelAndRestart), request)
+
+    fun addRecentSearch(recentSearchUi: RecentSearchUi) = addRecentlySearch(recentSearchUi)
+
+    /** A results page shows again: its reminder marks follow the stored reminders. */
+    fun reload() = loadReminders()
 
     /**
      * The caller's loader sets how repeated calls behave. Statuses other than the four handled
