@@ -113,6 +113,9 @@ fun toLowerCase(name: String?) : String = "${name?.substring(0, 1)}${name?.subst
 fun toUTCDateTime(dateString: String?, dateFormat: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"): LocalDateTime? = dateString?.let {
     convertDateTo(it, dateFormat, TimeZone.getDefault(),getTimeZoneUTC())
 }
+/** The same, read as an extension: `time.toString().toUTCDateTime("yyyy-MM-dd'T'HH:mm")`. */
+@JvmName("toUTCDateTimeText")
+fun String?.toUTCDateTime(dateFormat: String = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"): LocalDateTime? = toUTCDateTime(this, dateFormat)
 fun toUpperCase(name: String?) : String? = name?.uppercase(Locale.ENGLISH)
 
 /** The same, read as an extension: `selectedGenre.toUpperCase()`. */

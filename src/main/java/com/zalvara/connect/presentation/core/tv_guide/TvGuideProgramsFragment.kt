@@ -10,7 +10,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.tvguide.ui.BaseHiltFragment
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.base.UIState
@@ -30,10 +29,10 @@ import databinding.TvGuideProgramsBinding
 import app.ui.components.DividerDecoration
 import java.time.LocalDateTime
 import javax.inject.Inject
-import utils.isTablet
+import com.zalvara.connect.extensions.isTablet
 
 @AndroidEntryPoint
-class TvGuideProgramsFragment : BaseHiltFragment<TvGuideProgramsBinding>() {
+class TvGuideProgramsFragment : Hilt_TvGuideProgramsFragment<TvGuideProgramsBinding>() {
 
     /**
      * Scoped to the tv_guide_nested graph, so fragments in that graph share one TvGuideViewModel.
@@ -53,7 +52,7 @@ class TvGuideProgramsFragment : BaseHiltFragment<TvGuideProgramsBinding>() {
     lateinit var tvGuideChannelsAdapter: ChannelAdapter
     private var selectedEpg: EpgUi? = null
 
-    override fun bindingInflater(inflater: LayoutInflater, container: ViewGroup?): TvGuideProgramsBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TvGuideProgramsBinding =
         TvGuideProgramsBinding.inflate(inflater, container, false)
 
     private fun updatePrograms(
