@@ -15,6 +15,7 @@ import androidx.navigation.fragment.findNavController
 import player.PlayerNavigator
 import navigation.util.NavigationHelper
 import app.proxy.StringUtils
+import com.zalvara.connect.presentation.core.search.CompetitionAndTeamDirection as CompetitionAndTeamTypes
 
 /**
  * The type picks the branch, and p1 must be the type that branch casts to; a mismatched or null
@@ -23,9 +24,9 @@ import app.proxy.StringUtils
 class SearchFragmentCallbacks(
     private val fragment: SearchFragment,
     private val type: Int
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (type) {
             0 -> {
                 // p1 must be a non-null Boolean, and the host activity must be MainActivity. True

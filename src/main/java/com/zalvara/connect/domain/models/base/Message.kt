@@ -22,6 +22,10 @@ class Message (
                 MEMBER_IS_NOT_ENTITLED("MEMBER_IS_NOT_ENTITLED");
         }
 
+        /** The message text, as the screens read it. */
+        @get:JvmName("getTextLowercase")
+        val text: String? get() = Text
+
         /**
          * Scans all entries on every read. It yields null when Code is null or unknown.
          */

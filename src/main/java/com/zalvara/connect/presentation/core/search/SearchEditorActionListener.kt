@@ -23,7 +23,7 @@ class SearchEditorActionListener(private val fragment: SearchFragment) :
 
              // The text needs at least 3 characters and must not be whitespace only. The !! throws
              // if the binding or field is null.
-             if(fragment.binding?.etSearch?.length!! > 2
+             if(fragment.binding?.etSearch?.length()!! > 2
                  && fragment.binding?.etSearch?.text.toString().trim().isNotEmpty() ) {
                  // Special search texts switch the backend server instead of searching
                  if(fragment.binding?.etSearch?.text.toString() != "setServer:Production:end" &&

@@ -197,7 +197,7 @@ class SearchFragment :
                         suggestionShimmer.shimmerContainer.makeMeGone()
                     }
                     Log.d(TAG, "Search Suggestion Success : ${uiState.data}")
-                    searchSuggestionAdapter.submitList(uiState.data?.items)
+                    searchSuggestionAdapter.submitList(uiState.data?.Items)
                 }
 
                 else -> {}

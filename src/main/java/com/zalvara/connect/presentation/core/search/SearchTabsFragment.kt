@@ -41,7 +41,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class SearchTabsFragment : HiltSearchTabsFragment<FrameRecyclerBinding, SearchViewModel>(), SearchTabsHost {
 
-    private val viewModel: SearchViewModel by viewModels()
+    val viewModel: SearchViewModel by viewModels()
 
     /**
      * The search result data containing the content to be displayed.
