@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import app.binding.ActivityBinding2
+import com.zalvara.connect.presentation.databinding.ItemPickMostFavBinding
 
 import com.zalvara.connect.domain.uiModel.favorites.most_fav.MostFavUi
 import com.zalvara.connect.extensions.loadImageFromUrl
@@ -22,7 +22,7 @@ import com.zalvara.connect.extensions.makeMeVisible
  */
 class MostFavAdapter(callback: DiffUtil.ItemCallback<MostFavUi>) :
     BaseListAdapter<MostFavUi>(callback) {
-    lateinit var itemPickMostFavBinding: ActivityBinding2
+    lateinit var itemPickMostFavBinding: ItemPickMostFavBinding
     var selectionCallback: ((MostFavUi) -> Unit)? = null
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         var holder = holder as MostFavViewHolder
@@ -63,7 +63,7 @@ class MostFavAdapter(callback: DiffUtil.ItemCallback<MostFavUi>) :
     ): RecyclerView.ViewHolder {
         // Each inflation overwrites this field, so it only holds the most recently created row's
         // binding.
-        itemPickMostFavBinding = ActivityBinding2.inflate(inflater, parent, false)
+        itemPickMostFavBinding = ItemPickMostFavBinding.inflate(inflater, parent, false)
         return MostFavViewHolder(itemPickMostFavBinding)
     }
 }

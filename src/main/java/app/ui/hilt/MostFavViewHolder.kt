@@ -1,9 +1,9 @@
 package app.ui.hilt
 
 import activity.BaseViewHolder
-import app.binding.ActivityBinding2
+import com.zalvara.connect.presentation.databinding.ItemPickMostFavBinding
 
 /**
  * The binding is exposed so bindItem can set the row views directly.
  */
-class MostFavViewHolder(val binding: ActivityBinding2):BaseViewHolder(binding)
+class MostFavViewHolder(val binding: ItemPickMostFavBinding):BaseViewHolder(binding)

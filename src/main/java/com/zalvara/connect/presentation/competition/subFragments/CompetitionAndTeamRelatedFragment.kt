@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
-import app.competition.handlers.HiltCompetitionFragment
 import app.binding.SimpleListBinding
 import com.zalvara.connect.domain.uiModel.content.CompetitionUiModel
 import com.zalvara.connect.domain.uiModel.content.team.TeamUiModel
@@ -25,7 +24,7 @@ import app.ui.support.trackBannerVisibility
  * clicks to CompetitionViewModel.
  */
 @AndroidEntryPoint
-class CompetitionAndTeamRelatedFragment() : HiltCompetitionFragment<SimpleListBinding, CompetitionViewModel>() {
+class CompetitionAndTeamRelatedFragment() : Hilt_CompetitionAndTeamRelatedFragment<SimpleListBinding, CompetitionViewModel>() {
 
     @Inject
     lateinit var competitionRelatedAdapter: RelatedMenuAdapter
@@ -48,7 +47,7 @@ class CompetitionAndTeamRelatedFragment() : HiltCompetitionFragment<SimpleListBi
     var competition: CompetitionUiModel? = null
     var team: TeamUiModel? = null
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding = SimpleListBinding.inflate(inflater, parent, false)
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): SimpleListBinding = SimpleListBinding.inflate(inflater, parent, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

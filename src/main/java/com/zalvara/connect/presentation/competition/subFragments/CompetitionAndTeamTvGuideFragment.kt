@@ -10,7 +10,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.FrameSearchListBinding
-import app.competition.handlers.HiltTvGuideFragment
 import sorting.EpgStartTimeComparator
 import com.zalvara.connect.presentation.competition.adapter.TvGuideEpgWithChannelAdapter
 import com.zalvara.connect.R
@@ -28,7 +27,7 @@ import com.zalvara.connect.presentation.competition.CompetitionViewModel
 import com.zalvara.connect.presentation.utils.enums.CompetitionAndTeamFragmentOpenFrom
 
 class CompetitionAndTeamTvGuideFragment() :
-    HiltTvGuideFragment<FrameSearchListBinding, CompetitionViewModel>() {
+    Hilt_CompetitionAndTeamTvGuideFragment<FrameSearchListBinding, CompetitionViewModel>() {
     var epgUi: EpgUi? = null
     lateinit var tvGuideEpgWithChannelAdapter: TvGuideEpgWithChannelAdapter
 

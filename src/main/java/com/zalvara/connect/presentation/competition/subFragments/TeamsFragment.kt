@@ -1,7 +1,6 @@
 package com.zalvara.connect.presentation.competition.subFragments
 
 import app.binding.FramePagedListBinding
-import app.competition.handlers.HiltTeamsFragment
 import app.epg.TeamsGridAdapter
 import android.os.Bundle
 import android.util.Log
@@ -25,7 +24,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class TeamsFragment :
-    HiltTeamsFragment<FramePagedListBinding, CompetitionViewModel>() {
+    Hilt_TeamsFragment<FramePagedListBinding, CompetitionViewModel>() {
     /**
      * viewModels() scopes this CompetitionViewModel to this fragment, so it is not shared with a
      * parent or sibling screen.
@@ -41,7 +40,7 @@ class TeamsFragment :
      */
     var competitionId: String? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FramePagedListBinding {
         return FramePagedListBinding.inflate(inflater, container, false)
     }
 

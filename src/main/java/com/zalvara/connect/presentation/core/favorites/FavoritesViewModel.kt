@@ -34,6 +34,7 @@ import com.zalvara.connect.domain.usecases.ContentUseCase
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.base.BaseDataStoreViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import com.zalvara.connect.domain.uiModel.favorites.most_fav.MostFavUi
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -167,6 +168,9 @@ constructor(
     val favoritesSelectionState = _favoritesSelectionState.asStateFlow()
 
     var selectedFavorites: List<FavCompetitionAndTeamUi> = emptyList()
+
+    /** The favourites ranked on the most-favourites screen, each with its 1-based rank. */
+    var selectedFavs: List<MostFavUi> = emptyList()
 
     // The search over the selection: every loaded competition and team, and the current results.
     var allFavorites: List<FavCompetitionAndTeamUi?> = emptyList()
