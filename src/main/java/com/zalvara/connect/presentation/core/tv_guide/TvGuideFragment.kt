@@ -42,14 +42,14 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
     private val snapHelper = LinearSnapHelper()
     private val timelineHelper = TvGuideDateTimelineHelper()
 
-    private val timeSlots = mutableListOf<LocalDateTime>()
-    private var dayStarts: List<LocalDateTime> = mutableListOf()
-    private val dummyDate = LocalDateTime.of(1970, 1, 1, 1, 0)
+    val timeSlots = mutableListOf<LocalDateTime>()
+    var dayStarts: List<LocalDateTime> = mutableListOf()
+    val dummyDate = LocalDateTime.of(1970, 1, 1, 1, 0)
     private var refreshTimer: DelayedRunnable? = null
 
     private var savedInstanceState: Bundle? = null
 
-    private val viewModel: TvGuideViewModel by lazy {
+    val viewModel: TvGuideViewModel by lazy {
         ViewModelProvider(this)[TvGuideViewModel::class.java]
     }
 
@@ -89,8 +89,9 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
         }
     }
 
+    companion object {
     // Scrolls so that the item at the given position sits in the middle of the screen.
-    private fun scrollToCenter(position: Int, recyclerView: RecyclerView?, childItem: View) {
+    fun scrollToCenter(position: Int, recyclerView: RecyclerView?, childItem: View) {
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
         // Example: a 1080 px screen, a 200 px child and a list at x = 40 give 540 - 100 - 40 = 400
         // px from the list's start.
@@ -100,8 +101,9 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
             position, targetOffset.toInt()
         )
     }
+    }
 
-    private fun updateDayLabel(selectedDate: LocalDateTime) {
+    fun updateDayLabel(selectedDate: LocalDateTime) {
         // Only the weekday is compared; within the nine-day window only today shares it, so
         // "today" appears only for today.
         if (selectedDate.dayOfWeek == LocalDateTime.now().dayOfWeek)
