@@ -8,7 +8,7 @@ import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.zalvara.connect.extensions.convertDateTo
 
 class EpgDayViewHolder(
-    private val binding: VariantCardBinding,
+    val binding: VariantCardBinding,
     private val listener: CallbackDispatcher?
 ) : BaseViewHolder(binding) {
 

@@ -2,15 +2,15 @@ package epg
 
 import activity.BaseViewHolder
 import callbacks.CallbackDispatcher
-import app.data.sorting.MediaEventBinding
+import databinding.CalendarDayEventBinding
 
 /**
  * Only stores its constructor values; the base holder receives the binding.
  */
 class TitleViewHolder(
-private val binding: MediaEventBinding,
- private val title: String?,
- private val onItemClicked: CallbackDispatcher
+val binding: CalendarDayEventBinding,
+ val localeTag: String?,
+ val onItemClicked: CallbackDispatcher
 ) : BaseViewHolder(binding) {
 
 }

@@ -22,26 +22,25 @@ class TvGuideEpgCallback(
                 val epg = p1 as EpgUi
                 // Without alarm permission the tap does nothing: no selection, no view-model call
                 // and no notification prompt.
-                if (checkAlarmPermission(fragment.requireContext())) {
+                if (fragment.requireContext().checkAlarmPermission()) {
                     fragment.selectedEpg = epg
-                    fragment.viewModel.f(epg)
-                    requestNotificationPermission(
-                        context = fragment.requireContext(),
+                    fragment.viewModel.addReminder(epg)
+                    fragment.requireContext().requestNotificationPermission(
                         activity = fragment.requireActivity(),
-                        title = fragment.getString(R.string.enable_notifications),
+                        negativeButtonText = fragment.getString(R.string.homeb_not_now),
                         message = fragment.getString(R.string.enable_notifications_message),
                         positiveButtonText = fragment.getString(R.string.enable),
                         launcher = fragment.permissionLauncher
                     ) {
                         // Runs when the permission flow completes, so f(epg) can run here as well
                         // as in the call above.
-                        fragment.viewModel.f(epg)
+                        fragment.viewModel.addReminder(epg)
                     }
                 }
             }
             1 -> {
                 val epg = p1 as EpgUi
-                fragment.viewModel.h(epg)
+                fragment.viewModel.removeReminder(epg)
             }
             else -> {
                 val date = p1 as LocalDateTime

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBinding
 import dagger.hilt.internal.Preconditions
 import com.zalvara.connect.apac.`DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl` as FragmentCImpl
 import com.zalvara.connect.presentation.base.BaseViewModelFragment
-import app.search.adapters.RecentSearchAdapter
+import app.tvguide.TimeAdapter
+import app.ui.support.DiffCallback
 import com.zalvara.connect.presentation.core.tv_guide.adapter.TvGuideDaysAdapter
 import com.zalvara.connect.presentation.utils.DiffUtilCallback
 
@@ -63,9 +64,9 @@ abstract class Hilt_TvGuideFragment<VB : ViewBinding, VM : ViewModel> : BaseView
       // The dialog helper is resolved on first get and then cached.
       unsafeCasted.dialogHelper = DoubleCheck.lazy(fragmentCImpl.singletonCImpl.provideDialogModuleProvider)
       unsafeCasted.daysAdapter = TvGuideDaysAdapter(fragmentCImpl.singletonCImpl.dataStoreRepository())
-      val hoursAdapter = RecentSearchAdapter(DiffUtilCallback(0), 5)
+      val hoursAdapter = TimeAdapter(DiffCallback())
       // Start of the current hour today
-      hoursAdapter.onDeleteListener = LocalDateTime.of(LocalDate.now().getYear(), LocalDate.now().getMonth(), LocalDate.now().getDayOfMonth(), LocalDateTime.now().getHour(), 0)
+      hoursAdapter.setSelectedDateTime(LocalDateTime.of(LocalDate.now().getYear(), LocalDate.now().getMonth(), LocalDate.now().getDayOfMonth(), LocalDateTime.now().getHour(), 0))
       unsafeCasted.hoursAdapter = hoursAdapter
     }
   }

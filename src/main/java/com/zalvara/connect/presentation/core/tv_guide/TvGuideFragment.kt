@@ -63,7 +63,7 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
      * Rows are matched by day of month alone; the nine-day window from two days back to six ahead
      * never repeats a day of month.
      */
-    private fun scrollToNow() {
+    fun scrollToNow() {
         val currentDay = LocalDateTime.now().dayOfMonth
 
         val currentDayIndex = dayStarts.indexOfFirst {
@@ -114,7 +114,7 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
 
     }
 
-    private fun updateMonthLabel(selectedDate: LocalDateTime) {
+    fun updateMonthLabel(selectedDate: LocalDateTime) {
         // Month and year sit on two lines, upper-cased.
         binding?.monthText?.text = selectedDate.formatDateAsWithLocalization("MMM\nyyyy", viewModel.label).uppercase()
     }

@@ -37,25 +37,25 @@ class TvGuideProgramsFragment : Hilt_TvGuideProgramsFragment<TvGuideProgramsBind
     /**
      * Scoped to the tv_guide_nested graph, so fragments in that graph share one TvGuideViewModel.
      */
-    private val viewModel by hiltNavGraphViewModels<TvGuideViewModel>(R.id.tv_guide_nested)
+    val viewModel by hiltNavGraphViewModels<TvGuideViewModel>(R.id.tv_guide_nested)
     private val channelList = ArrayList<TvGuideItemUi>()
 
     /**
      * Registered as a field so it exists before the fragment is created. The permission result is
      * ignored.
      */
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { }
 
     @Inject
     lateinit var tvGuideChannelsAdapter: ChannelAdapter
-    private var selectedEpg: EpgUi? = null
+    var selectedEpg: EpgUi? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TvGuideProgramsBinding =
         TvGuideProgramsBinding.inflate(inflater, container, false)
 
-    private fun updatePrograms(
+    fun updatePrograms(
         item: List<TvGuideItemUi>,
         dateTime: LocalDateTime?,
         force: Boolean = false,

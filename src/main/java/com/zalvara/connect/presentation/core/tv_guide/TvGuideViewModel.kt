@@ -52,6 +52,11 @@ class TvGuideViewModel(
         return guideState
     }
 
+    /** Shows the programmes of the picked day/hour slot. */
+    fun setTvGuides(dateTime: LocalDateTime) {
+        selectedDateTime.value = dateTime
+    }
+
     /** Reloads the last requested window (the 30-minute refresh and onResume); no-op before the first request. */
     fun getTvGuide() {
         val request = lastRequest ?: return

@@ -15,6 +15,7 @@ import com.zalvara.connect.extensions.makeMeInvisible
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.string
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import epg.TitleViewHolder
 import android.content.Context
 import android.view.LayoutInflater
@@ -49,7 +50,7 @@ class TvGuideDaysAdapter(
     init {
         // Keeps the locale tag handed to new view holders in sync with the stored setting
         CoroutineBuilders.launchCoroutine {
-            dataStoreRepository.localTag.collect {
+            dataStoreRepository.readString(PreferenceKeys.LANGUAGE).collect {
                 localeTag = it
             }
         }
