@@ -27,7 +27,12 @@ class TimeAdapter(
 ) : BaseListAdapter<LocalDateTime>(callback) {
 
     lateinit var itemViewBinding: ImageContentBinding
-    var itemDecoration: TvGuideDateAction? = null
+    var itemDecoration: ((LocalDateTime) -> Any)? = null
+
+    /** The guide screen's hour tap; TvGuideDateAction with another kind is its other form. */
+    fun setOnViewClick(listener: (LocalDateTime) -> Unit) {
+        itemDecoration = listener
+    }
     /**
      * Stays null until setSelectedDateTime is called. bindItem dereferences it with !!, so it must
      * be set before any row binds.

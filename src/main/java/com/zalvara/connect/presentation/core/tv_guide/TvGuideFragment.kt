@@ -132,7 +132,7 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
         // Restarts the refresh cycle on return; it is null only before the view is created.
         refreshTimer?.run {
             cancel()
-            runOnce()
+            start(true)
         }
     }
 
@@ -290,13 +290,13 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
                     TvGuideScrollListener(this@TvGuideFragment)
                 )
                 refreshTimer = this.view?.let {
-                    // Refetches every 30 minutes (1,800,000 ms); runOnce below starts the cycle
+                    // Refetches every 30 minutes (1,800,000 ms); start(true) below starts the cycle
                     // immediately.
-                    DelayedRunnable(it, 1000L * 60 * 30, true) { _ ->
+                    DelayedRunnable(it, 1000L * 60 * 30, true) {
                         viewModel.getTvGuide()
                     }
                 }.also {
-                    it?.runOnce()
+                    it?.start(true)
                 }
             }
         }

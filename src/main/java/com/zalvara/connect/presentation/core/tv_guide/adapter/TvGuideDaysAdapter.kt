@@ -38,7 +38,12 @@ class TvGuideDaysAdapter(
      * null.
      */
     private var localeTag: String? = null
-    var dayListener: TvGuideDateAction? = null
+    var dayListener: ((LocalDateTime) -> Any)? = null
+
+    /** The guide screen's day tap; TvGuideDateAction kind 0 is its other form. */
+    fun setOnViewClick(listener: (LocalDateTime) -> Unit) {
+        dayListener = listener
+    }
 
     /**
      * Reassigned for every created holder, so it only refers to the most recently inflated row.
