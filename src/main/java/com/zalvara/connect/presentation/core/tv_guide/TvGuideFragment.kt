@@ -42,14 +42,14 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
     private val snapHelper = LinearSnapHelper()
     private val timelineHelper = TvGuideDateTimelineHelper()
 
-    private val timeSlots = mutableListOf<LocalDateTime>()
-    private var dayStarts: List<LocalDateTime> = mutableListOf()
-    private val dummyDate = LocalDateTime.of(1970, 1, 1, 1, 0)
+    val timeSlots = mutableListOf<LocalDateTime>()
+    var dayStarts: List<LocalDateTime> = mutableListOf()
+    val dummyDate = LocalDateTime.of(1970, 1, 1, 1, 0)
     private var refreshTimer: DelayedRunnable? = null
 
     private var savedInstanceState: Bundle? = null
 
-    private val viewModel: TvGuideViewModel by lazy {
+    val viewModel: TvGuideViewModel by lazy {
         ViewModelProvider(this)[TvGuideViewModel::class.java]
     }
 
@@ -63,7 +63,7 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
      * Rows are matched by day of month alone; the nine-day window from two days back to six ahead
      * never repeats a day of month.
      */
-    private fun scrollToNow() {
+    fun scrollToNow() {
         val currentDay = LocalDateTime.now().dayOfMonth
 
         val currentDayIndex = dayStarts.indexOfFirst {
@@ -89,8 +89,9 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
         }
     }
 
+    companion object {
     // Scrolls so that the item at the given position sits in the middle of the screen.
-    private fun scrollToCenter(position: Int, recyclerView: RecyclerView?, childItem: View) {
+    fun scrollToCenter(position: Int, recyclerView: RecyclerView?, childItem: View) {
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
         // Example: a 1080 px screen, a 200 px child and a list at x = 40 give 540 - 100 - 40 = 400
         // px from the list's start.
@@ -100,8 +101,9 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
             position, targetOffset.toInt()
         )
     }
+    }
 
-    private fun updateDayLabel(selectedDate: LocalDateTime) {
+    fun updateDayLabel(selectedDate: LocalDateTime) {
         // Only the weekday is compared; within the nine-day window only today shares it, so
         // "today" appears only for today.
         if (selectedDate.dayOfWeek == LocalDateTime.now().dayOfWeek)
@@ -112,7 +114,7 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
 
     }
 
-    private fun updateMonthLabel(selectedDate: LocalDateTime) {
+    fun updateMonthLabel(selectedDate: LocalDateTime) {
         // Month and year sit on two lines, upper-cased.
         binding?.monthText?.text = selectedDate.formatDateAsWithLocalization("MMM\nyyyy", viewModel.label).uppercase()
     }
@@ -130,7 +132,7 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
         // Restarts the refresh cycle on return; it is null only before the view is created.
         refreshTimer?.run {
             cancel()
-            runOnce()
+            start(true)
         }
     }
 
@@ -288,13 +290,13 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
                     TvGuideScrollListener(this@TvGuideFragment)
                 )
                 refreshTimer = this.view?.let {
-                    // Refetches every 30 minutes (1,800,000 ms); runOnce below starts the cycle
+                    // Refetches every 30 minutes (1,800,000 ms); start(true) below starts the cycle
                     // immediately.
-                    DelayedRunnable(it, 1000L * 60 * 30, true) { _ ->
+                    DelayedRunnable(it, 1000L * 60 * 30, true) {
                         viewModel.getTvGuide()
                     }
                 }.also {
-                    it?.runOnce()
+                    it?.start(true)
                 }
             }
         }

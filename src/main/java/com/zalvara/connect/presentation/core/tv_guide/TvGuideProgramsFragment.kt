@@ -10,7 +10,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.tvguide.ui.BaseHiltFragment
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.base.UIState
@@ -30,33 +29,33 @@ import databinding.TvGuideProgramsBinding
 import app.ui.components.DividerDecoration
 import java.time.LocalDateTime
 import javax.inject.Inject
-import utils.isTablet
+import com.zalvara.connect.extensions.isTablet
 
 @AndroidEntryPoint
-class TvGuideProgramsFragment : BaseHiltFragment<TvGuideProgramsBinding>() {
+class TvGuideProgramsFragment : Hilt_TvGuideProgramsFragment<TvGuideProgramsBinding>() {
 
     /**
      * Scoped to the tv_guide_nested graph, so fragments in that graph share one TvGuideViewModel.
      */
-    private val viewModel by hiltNavGraphViewModels<TvGuideViewModel>(R.id.tv_guide_nested)
+    val viewModel by hiltNavGraphViewModels<TvGuideViewModel>(R.id.tv_guide_nested)
     private val channelList = ArrayList<TvGuideItemUi>()
 
     /**
      * Registered as a field so it exists before the fragment is created. The permission result is
      * ignored.
      */
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { }
 
     @Inject
     lateinit var tvGuideChannelsAdapter: ChannelAdapter
-    private var selectedEpg: EpgUi? = null
+    var selectedEpg: EpgUi? = null
 
-    override fun bindingInflater(inflater: LayoutInflater, container: ViewGroup?): TvGuideProgramsBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TvGuideProgramsBinding =
         TvGuideProgramsBinding.inflate(inflater, container, false)
 
-    private fun updatePrograms(
+    fun updatePrograms(
         item: List<TvGuideItemUi>,
         dateTime: LocalDateTime?,
         force: Boolean = false,
