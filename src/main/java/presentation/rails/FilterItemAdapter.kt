@@ -23,6 +23,7 @@ class FilterItemAdapter(callback: DiffUtil.ItemCallback<Any>) :
     lateinit var itemFilter: FilterItemBinding
     lateinit var binding: RailsItemActions
     var selectedFilter: String? = null
+    var onViewClick: ((FilterItemUi) -> Unit)? = null
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as FilterViewHolder).apply {
@@ -31,9 +32,9 @@ class FilterItemAdapter(callback: DiffUtil.ItemCallback<Any>) :
             // choice. Otherwise the item flagged isSelected is.
             val noFilterSelected = selectedFilter == null
             // Must be qualified with the adapter: inside the holder's apply, a plain `binding`
-            // resolves to the holder's view binding, not the RailsItemActions handler.
-            val callback: (FilterItemUi, FilterViewHolder) -> Unit = { filter, viewHolder ->
-                this@FilterItemAdapter.binding.onClickFilter(filter, viewHolder)
+            // resolves to the holder's view binding, not the adapter's click listener.
+            val callback: (FilterItemUi, FilterViewHolder) -> Unit = { filter, _ ->
+                this@FilterItemAdapter.onViewClick?.invoke(filter)
             }
             binding.apply {
                 btvFilter.apply {
@@ -88,6 +89,10 @@ class FilterItemAdapter(callback: DiffUtil.ItemCallback<Any>) :
      */
     override fun getItemId(position: Int): Long {
         return position.toLong()
+    }
+
+    fun setOnViewClickListener(listener: (FilterItemUi) -> Unit) {
+        onViewClick = listener
     }
 
     override fun submitList(list: List<Any?>?) {

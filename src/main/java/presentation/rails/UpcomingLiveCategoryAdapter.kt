@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.MultiLayoutBinding
+import com.zalvara.connect.presentation.databinding.ItemUpcomingLiveCategoryBinding as MultiLayoutBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.models.rails.UpcomingLiveUiModel
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
@@ -54,6 +54,14 @@ class UpcomingLiveCategoryAdapter(
                 onViewClick(it)
             }
         }
+    }
+
+    /** The rails screen submits its items grouped by day. */
+    @JvmName("submitDays")
+    fun submitList(days: List<UpcomingLiveUiModel>?) = super.submitList(days)
+
+    fun setOnViewClickListener(listener: (CategoryUiItem) -> Unit) {
+        onViewClick = listener
     }
 
     override fun createItemViewHolder(

@@ -3,7 +3,7 @@ package presentation.rails
 import activity.BaseViewHolder
 import android.graphics.Color
 import android.util.TypedValue
-import app.binding.MultiLayoutBinding
+import com.zalvara.connect.presentation.databinding.ItemUpcomingLiveCategoryBinding as MultiLayoutBinding
 import app.poster.list.UpcomingLiveAdapter
 import app.ui.components.DividerDecoration
 import device.DeviceUtils

@@ -17,3 +17,6 @@ fun extractDeepLinkData(bundle: Bundle?): String? {
 
     return intent?.data?.toString()
 }
+
+@JvmName("extractDeepLinkDataOf")
+fun Bundle?.extractDeepLinkData(): String? = extractDeepLinkData(this)

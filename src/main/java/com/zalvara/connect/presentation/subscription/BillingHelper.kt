@@ -169,6 +169,7 @@ class BillingHelper(
 
                 when (purchaseState) {
                     Purchase.PurchaseState.PURCHASED -> {
+                        onPurchaseUpdatedListener?.invoke(purchase)
                         purchaseListener?.invoke(
                             BillingResultStatus.OnPurchased,
                             BillingHelperResultData(purchase = purchase)
@@ -260,6 +261,8 @@ class BillingHelper(
     }
 
     private var purchaseListener: ((BillingResultStatus, BillingHelperResultData) -> Unit)? = null
+    /** Told of each purchase the store reports as purchased (the home screen completes it). */
+    var onPurchaseUpdatedListener: ((Purchase) -> Unit)? = null
     fun setPurchaseListener(callback: (BillingResultStatus, BillingHelperResultData) -> Unit) {
         purchaseListener = callback
     }

@@ -302,7 +302,7 @@ class HomeFragment : Hilt_HomeFragment<HomeFragmentBinding, HomeFragmentViewMode
             )
         }
 
-        loginHelper.setOnLoginListener(HomeFragmentAction(this, 3))
+        loginHelper.onLoginListener = HomeFragmentAction(this, 3)
         categoryAdapter.primaryHandler = HomeFragmentAction(this, 1)
         categoryAdapter.secondaryHandler = HomeFragmentAction(this, 2)
         categoryAdapter.onItemFocus = HomeFragmentCallbacks(this, 16)

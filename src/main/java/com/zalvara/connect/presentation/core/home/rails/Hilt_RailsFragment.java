@@ -12,9 +12,14 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
-import com.zalvara.connect.presentation.core.search.adapter.RecentSearchAdapter;
-import com.zalvara.connect.presentation.poster.vertical.adapter.LiveNowAdapter;
-import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter;
+import androidx.recyclerview.widget.DiffUtil;
+import app.poster.list.CompetitionsGridAdapter;
+import app.poster.list.LatestVideosAdapter;
+import app.poster.list.LiveNowAdapter;
+import app.poster.list.OnAirAdapter;
+import app.poster.list.RecentlyLiveAdapter;
+import presentation.rails.FilterItemAdapter;
+import presentation.rails.UpcomingLiveCategoryAdapter;
 import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -100,15 +105,13 @@ public abstract class Hilt_RailsFragment<VB extends ViewBinding, VM extends View
             // This is the only field taken from the singleton component. Every adapter below is a
             // new instance for this fragment, never shared with other fragments.
             railsFragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
-            // Several fields use the same adapter class and differ only in the integer argument.
-            // Keep each field paired with its own value.
-            railsFragment.railsMenuAdapter = new RecentSearchAdapter(new DiffUtilCallback(0), 4);
-            railsFragment.recentlyLiveHorizontalPosterAdapter = new LiveNowAdapter(new DiffUtilCallback(0), 4);
-            railsFragment.latestVideosHorizontalAdapter = new OnAirAdapter(new DiffUtilCallback(0), 9);
-            railsFragment.railsUpcomingAdapter = new OnAirAdapter(new DiffUtilCallback(0), 2);
-            railsFragment.onAirHorizontalAdapter = new LiveNowAdapter(new DiffUtilCallback(0), 3);
-            railsFragment.liveNowHorizontalAdapter = new LiveNowAdapter(new DiffUtilCallback(0), 2);
-            railsFragment.competitionsGridPosterAdapter = new LiveNowAdapter(new DiffUtilCallback(0), 1);
+            railsFragment.railsMenuAdapter = new FilterItemAdapter(new DiffUtilCallback(0));
+            railsFragment.recentlyLiveHorizontalPosterAdapter = new RecentlyLiveAdapter((DiffUtil.ItemCallback) new DiffUtilCallback(0));
+            railsFragment.latestVideosHorizontalAdapter = new LatestVideosAdapter();
+            railsFragment.railsUpcomingAdapter = new UpcomingLiveCategoryAdapter(new DiffUtilCallback(0));
+            railsFragment.onAirHorizontalAdapter = new OnAirAdapter((DiffUtil.ItemCallback) new DiffUtilCallback(0));
+            railsFragment.liveNowHorizontalAdapter = new LiveNowAdapter();
+            railsFragment.competitionsGridPosterAdapter = new CompetitionsGridAdapter((DiffUtil.ItemCallback) new DiffUtilCallback(0));
         }
     }
 

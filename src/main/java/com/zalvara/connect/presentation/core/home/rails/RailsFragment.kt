@@ -47,8 +47,8 @@ import com.zalvara.connect.presentation.databinding.FragmentRailsBinding
 import app.ui.components.DividerDecoration
 import com.zalvara.connect.extensions.isTablet
 import app.ui.support.applyWindowInsets
-import menu.RailsMenuAdapter
-import app.poster.list.UpcomingLiveAdapter as RailsUpcomingAdapter
+import presentation.rails.FilterItemAdapter as RailsMenuAdapter
+import presentation.rails.UpcomingLiveCategoryAdapter as RailsUpcomingAdapter
 
 class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>() {
     private val viewModelLazy: RailsViewModel by viewModels()
@@ -106,38 +106,39 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                 // which optional fields go with it.
                 val menuId = 6
                 when (openFrom) {
-                    // This case sends no catalogId, only propertyClass and the slug as uuid.
+                    // This case sends no slug, only the property class and the property.
                     RailsFragmentOpenFrom.BANNER_BOTTOM_BANNER -> {
                         railsViewModel.getRails(
                             RailsRequestModel(
                                 menuId,
-                                propertyClass = navArgs.propertyClass,
-                                uuid = navArgs.slug
+                                PropertyClass = navArgs.propertyClass,
+                                Property = navArgs.property
                             )
                         )
                     }
 
                     RailsFragmentOpenFrom.BOTTOM_BANNER -> {
-                        // This case passes catalogId, propertyClass and slug by position, so their
+                        // This case passes slug, propertyClass and property by position, so their
                         // order must follow the RailsRequestModel constructor.
                         railsViewModel.getRails(
-                            RailsRequestModel(menuId, navArgs.catalogId, navArgs.propertyClass, navArgs.slug)
+                            RailsRequestModel(menuId, navArgs.slug, navArgs.propertyClass, navArgs.property)
                         )
                     }
 
                     RailsFragmentOpenFrom.DEEPLINK_SPORT -> {
-                        railsViewModel.getRails(RailsRequestModel(menuId, navArgs.catalogId))
+                        railsViewModel.getRails(RailsRequestModel(menuId, navArgs.slug))
                     }
 
-                    // Only entry from the home menu icon asks for provideCatalog.
+                    // Only entry from the home menu icon sets IsFavourite.
                     RailsFragmentOpenFrom.HOME_MENU_ICON -> {
-                        railsViewModel.getRails(RailsRequestModel(menuId, navArgs.catalogId, provideCatalog = true))
+                        railsViewModel.getRails(RailsRequestModel(menuId, navArgs.slug, IsFavourite = true))
                     }
 
                     // DEEPLINK and DEEPLINK_SPORT send the same request.
                     RailsFragmentOpenFrom.DEEPLINK -> {
-                        railsViewModel.getRails(RailsRequestModel(menuId, navArgs.catalogId))
+                        railsViewModel.getRails(RailsRequestModel(menuId, navArgs.slug))
                     }
+                    else -> Unit
                 }
             }
 
@@ -153,14 +154,14 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                         railsViewModel.getRails(
                             RailsRequestModel(
                                 menuId,
-                                propertyClass = navArgs.propertyClass,
-                                uuid = navArgs.slug
+                                PropertyClass = navArgs.propertyClass,
+                                Property = navArgs.property
                             )
                         )
                     }
 
                     RailsFragmentOpenFrom.BOTTOM_BANNER -> {
-                        railsViewModel.getRails(RailsRequestModel(menuId, uuid = navArgs.slug))
+                        railsViewModel.getRails(RailsRequestModel(menuId, Property = navArgs.property))
                     }
 
                     RailsFragmentOpenFrom.DEEPLINK_SPORT -> {
@@ -168,12 +169,13 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                     }
 
                     RailsFragmentOpenFrom.HOME_MENU_ICON -> {
-                        railsViewModel.getRails(RailsRequestModel(menuId, provideCatalog = true))
+                        railsViewModel.getRails(RailsRequestModel(menuId, IsFavourite = true))
                     }
 
                     RailsFragmentOpenFrom.DEEPLINK -> {
                         railsViewModel.getRails(RailsRequestModel(menuId))
                     }
+                    else -> Unit
                 }
 
             }
@@ -190,13 +192,13 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                         railsViewModel.getRails(
                             RailsRequestModel(
                                 menuId,
-                                uuid = navArgs.slug
+                                Property = navArgs.property
                             )
                         )
                     }
 
                     RailsFragmentOpenFrom.BOTTOM_BANNER -> {
-                        railsViewModel.getRails(RailsRequestModel(menuId, uuid = navArgs.slug))
+                        railsViewModel.getRails(RailsRequestModel(menuId, Property = navArgs.property))
                     }
 
                     RailsFragmentOpenFrom.DEEPLINK_SPORT -> {
@@ -204,12 +206,13 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                     }
 
                     RailsFragmentOpenFrom.HOME_MENU_ICON -> {
-                        railsViewModel.getRails(RailsRequestModel(menuId, provideCatalog = true))
+                        railsViewModel.getRails(RailsRequestModel(menuId, IsFavourite = true))
                     }
 
                     RailsFragmentOpenFrom.DEEPLINK -> {
                         railsViewModel.getRails(RailsRequestModel(menuId))
                     }
+                    else -> Unit
                 }
 
             }
@@ -231,13 +234,13 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                         railsViewModel.getRails(
                             RailsRequestModel(
                                 menuId,
-                                uuid = navArgs.slug
+                                Property = navArgs.property
                             )
                         )
                     }
 
                     RailsFragmentOpenFrom.BOTTOM_BANNER -> {
-                        railsViewModel.getRails(RailsRequestModel(menuId, uuid = navArgs.slug))
+                        railsViewModel.getRails(RailsRequestModel(menuId, Property = navArgs.property))
                     }
 
                     RailsFragmentOpenFrom.DEEPLINK_SPORT -> {
@@ -245,12 +248,13 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                     }
 
                     RailsFragmentOpenFrom.HOME_MENU_ICON -> {
-                        railsViewModel.getRails(RailsRequestModel(menuId, provideCatalog = true))
+                        railsViewModel.getRails(RailsRequestModel(menuId, IsFavourite = true))
                     }
 
                     RailsFragmentOpenFrom.DEEPLINK -> {
                         railsViewModel.getRails(RailsRequestModel(menuId))
                     }
+                    else -> Unit
                 }
 
             }
@@ -276,7 +280,7 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
         if (menuType == MenuTypeEnum.CATALOG) {
             // If the search bar or its text is null, searchText keeps its previous value and no
             // list is resubmitted.
-            binding?.searchBar?.text?.also { keyword ->
+            binding?.searchBar?.getText()?.also { keyword ->
                 searchText = keyword
                 // A non-empty keyword is combined with the selected genre. An empty keyword falls
                 // back to the genre filter alone.
@@ -304,7 +308,7 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
             // A header passed in the nav arguments wins. Otherwise the title comes from the first
             // path fragment contained in the deeplink, and the checks run in this order. If none
             // match, the header is empty.
-            headerText = if (title.isEmpty()) {
+            setHeaderText(if (title.isEmpty()) {
                 when {
                     deeplink?.contains("rails/live") == true -> getString(2132017693).toUpperCase().orEmpty()
                     deeplink?.contains("rails/upcoming") == true -> getString(2132017696).toUpperCase().orEmpty()
@@ -317,7 +321,7 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                 }
             } else {
                 title.toUpperCase().orEmpty()
-            }
+            })
         }
         binding?.topBar?.setOnBackClickListener {
             activity?.onBackPressed()
@@ -662,6 +666,7 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                     )
                 }
             }
+            else -> Unit
         }
 
         when (railsViewModel.resolveMenuType(navArgs.menuType, requireActivity().intent?.getStringExtra("deeplink"), arguments.extractDeepLinkData())) {
@@ -685,7 +690,7 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                             binding?.filterTabs?.selectTab(tab, true)
                             // This scrolls the strip so that the restored tab is visible as well
                             // as selected.
-                            binding?.filterTabs?.setScrollPosition(i, 0f, true, true, true)
+                            binding?.filterTabs?.setScrollPosition(i, 0f, true, true)
                             break
                         }
                     }
@@ -713,7 +718,7 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                     dialogHelper.get().showErrorDialog(
                         requireContext(), it.messege, findNavController(), requireActivity(), false
                     )
-                    Log.d("RailsFragment", "Failed : ${it.messege?.text}")
+                    Log.d("RailsFragment", "Failed : ${it.messege?.Text}")
                 }
 
                 Status.Exception -> {
@@ -786,7 +791,7 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                     dialogHelper.get().showErrorDialog(
                         requireContext(), it.messege, findNavController(), requireActivity(), false
                     )
-                    Log.d("RailsFragment", "Failed : ${it.messege?.text}")
+                    Log.d("RailsFragment", "Failed : ${it.messege?.Text}")
                 }
 
                 Status.Exception -> {
@@ -843,7 +848,7 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
      * This looks up the genre id of the given tab name in the current state's filter list and
      * resubmits the filtered items for the resolved menu type.
      */
-    private fun submitFilteredList(
+    fun submitFilteredList(
         selectedGenre: String
     ) {
         when (railsViewModel.resolveMenuType(navArgs.menuType, requireActivity().intent?.getStringExtra("deeplink"), arguments.extractDeepLinkData())) {
@@ -927,7 +932,7 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                     // headerText first and calls setupMenuTheme later, so that order must hold.
                     // The comparison is an exact, case-sensitive match against this literal.
                     MenuTypeEnum.CATALOG -> {
-                        if (binding?.topBar?.headerText == "Latest videos") {
+                        if (binding?.topBar?.getHeaderText() == "Latest videos") {
                             view!!.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_purple))
                             binding?.backgroundView?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_purple))
                             setStatusBarAndSystemNavigationColor(

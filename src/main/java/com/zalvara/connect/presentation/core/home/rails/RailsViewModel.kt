@@ -144,6 +144,17 @@ class RailsViewModel(
     }
 
 
+    // The screens call the helpers through the view model instance.
+    fun filterItemsByKeywordAndGenre(keyword: String, genre: String?, items: List<CategoryUiItem?>?) =
+        Companion.filterItemsByKeywordAndGenre(keyword, genre, items)
+    fun findGenreByDisplayName(displayName: String?, items: List<FilterItemUi>?) = Companion.findGenreByDisplayName(displayName, items)
+    fun getSelectedGenreId(displayName: String?, items: List<FilterItemUi>?) = Companion.findGenreByDisplayName(displayName, items)
+    fun updateSelection(displayName: String?, items: List<FilterItemUi>?) = Companion.updateSelection(displayName, items)
+    fun resolveMenuType(args: MenuTypeEnum, pathSegment: String?, deepLinkPath: String?) =
+        Companion.resolveMenuType(args, pathSegment, deepLinkPath)
+    fun resolveOpenFrom(args: RailsFragmentOpenFrom, pathSegment: String?, deepLinkPath: String?) =
+        Companion.resolveOpenFrom(args, pathSegment, deepLinkPath)
+
     fun getRails(railsRequestModel: RailsRequestModel) {
         val loader = DataLoader<RailsModel>(State.IdleState, DataLoader.JobType.CancelAndRestart)
 
