@@ -27,7 +27,7 @@ class CountDownBannerAction(
             1 -> {
                 with(view) {
                     return DelayedRunnable(this, 60000L, true,
-                        CountDownBannerAction(view, 2)
+                        { CountDownBannerAction(view, 2).invoke() }
                     )
                 }
             }

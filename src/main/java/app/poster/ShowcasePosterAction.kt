@@ -26,7 +26,7 @@ class ShowcasePosterAction(
             1 -> {
                 with(view) {
                     return DelayedRunnable(this, 60000L, true,
-                        ShowcasePosterAction(view, 2)
+                        { ShowcasePosterAction(view, 2).invoke() }
                     )
                 }
             }

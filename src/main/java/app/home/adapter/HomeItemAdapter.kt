@@ -34,14 +34,14 @@ class HomeItemAdapter : BaseListAdapter<HomeItemUi>(diffCallback = GeneralUtils.
      * has been created throws UninitializedPropertyAccessException.
      */
     lateinit var itemCategoryBinding: MultiLayoutBinding
-    var onBannerClick: ((HomeItemUi?) -> (Unit))? = null
-    var onCategoryClick: ((HomeItemUi?) -> (Unit))? = null
-    var onViewAllClick: ((HomeItemUi?) -> (Unit))? = null
-    var onHeaderClick: ((HomeItemUi?) -> (Unit))? = null
-    var onItemClick: ((HomeItemUi?) -> (Unit))? = null
-    var onMoreClick: ((HomeItemUi?) -> (Unit))? = null
-    var onFavoriteClick: ((HomeItemUi?) -> (Unit))? = null
-    var onLiveClick: ((HomeItemUi?) -> (Unit))? = null
+    var onBannerClick: ((Any?) -> (Unit))? = null
+    var onCategoryClick: ((Any?) -> (Unit))? = null
+    var onViewAllClick: ((Any?) -> (Unit))? = null
+    var onHeaderClick: ((Any?) -> (Unit))? = null
+    var onItemClick: ((Any?) -> (Unit))? = null
+    var onMoreClick: ((Any?) -> (Unit))? = null
+    var onFavoriteClick: ((Any?) -> (Unit))? = null
+    var onLiveClick: ((Any?) -> (Unit))? = null
 
     var bannerAdapter: HomeFragmentCallbacks? = null
     var categoryAdapter: HomeFragmentCallbacks? = null
@@ -49,8 +49,8 @@ class HomeItemAdapter : BaseListAdapter<HomeItemUi>(diffCallback = GeneralUtils.
     var liveAdapter: HomeFragmentCallbacks? = null
     var horizontalAdapter: HomeFragmentCallbacks? = null
     var contentAdapter: HomeFragmentCallbacks? = null
-    var onPlayClick: ((HomeItemUi?) -> (Unit))? = null
-    var onSeeAllClick: ((HomeItemUi?) -> (Unit))? = null
+    var onPlayClick: ((Any?) -> (Unit))? = null
+    var onSeeAllClick: ((Any?) -> (Unit))? = null
     var recycledViewPool: ((FavoriteMenuItemUi) -> Unit)? = null
 
     /**

@@ -70,12 +70,12 @@ class CategoryAdapter : BaseListAdapter<Any>(DiffUtilCallback(0)) {
                 // listener and the timer entry are still set.
                 (binding.zzc as ShowcasePosterView)
                     .viewHolder
-                    ?.post
+                    ?.poster
                     ?.apply {
                         categoryItem = this@with
                         // The timer runs once only for items with a non-empty countdown date.
                         if (!countdownDate.isNullOrEmpty()) {
-                            timer?.runOnce(true)
+                            timer?.start(true)
                         }
                         // The mapping crosses over here. tertiaryCallback wraps the type 1
                         // listener (onItemAction), and secondaryCallback wraps the type 2 listener

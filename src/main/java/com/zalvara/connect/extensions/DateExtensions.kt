@@ -67,6 +67,9 @@ fun calcLongToTime(pos: Int): String {
     }
     return text
 }
+
+@JvmName("calcLongToTimeOf")
+fun Int.calcLongToTime(): String = calcLongToTime(this)
 /**
  * Stores whole seconds from device now to time, positive when time is ahead; getCurrentTime adds
  * this value.

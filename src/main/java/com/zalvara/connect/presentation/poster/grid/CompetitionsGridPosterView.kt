@@ -42,8 +42,7 @@ class CompetitionsGridPosterView(
     private val viewHolderLazy: Lazy<CompetitionsGridPosterViewHolder> =
         lazy {
             CompetitionsGridPosterViewHolder(
-                ctx = context,
-                parent = this@CompetitionsGridPosterView,
+                this@CompetitionsGridPosterView
             )
         }
 

@@ -40,8 +40,7 @@ class TeamsGridPosterView(
     private val viewHolderLazy: Lazy<TeamsGridPosterViewHolder> =
         lazy {
             TeamsGridPosterViewHolder(
-                ctx = context,
-                parent = this@TeamsGridPosterView,
+                this@TeamsGridPosterView
             )
         }
 

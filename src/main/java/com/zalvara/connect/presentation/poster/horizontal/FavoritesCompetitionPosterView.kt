@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.poster.horizontal
 
-import included.IncludedLayoutBinding
+import com.zalvara.connect.presentation.databinding.FavoritesCompetitionPosterBinding as IncludedLayoutBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -41,8 +41,7 @@ class FavoritesCompetitionPosterView(
     private val viewHolderLazy: Lazy<FavoritesCompetitionPosterViewHolder> =
         lazy {
             FavoritesCompetitionPosterViewHolder(
-                ctx = context,
-                parent = this@FavoritesCompetitionPosterView,
+                this@FavoritesCompetitionPosterView
             )
         }
 

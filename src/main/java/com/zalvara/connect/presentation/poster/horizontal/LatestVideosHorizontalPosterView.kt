@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.poster.horizontal
 
-import app.binding.ShapedPosterBinding
+import com.zalvara.connect.presentation.databinding.LatestVideosHorizontalPosterBinding as ShapedPosterBinding
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -82,8 +82,7 @@ class LatestVideosHorizontalPosterView(
     private val viewHolderLazy: Lazy<LatestVideosHorizontalPosterViewHolder> =
         lazy {
             LatestVideosHorizontalPosterViewHolder(
-                ctx = context,
-                parent = this@LatestVideosHorizontalPosterView,
+                this@LatestVideosHorizontalPosterView
             )
         }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.MultiLayoutBinding
+import com.zalvara.connect.presentation.databinding.OnAirHorizontalPosterBinding as MultiLayoutBinding
 import app.ui.callbacks.CallbackDispatcher
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.extensions.calculateRemainProgress
@@ -23,7 +23,7 @@ class OnAirHorizontalPosterView(context: Context, attrs: AttributeSet?) :
     /**
      * Inflated with this view as parent, so the binding's children attach directly to this layout.
      */
-    private val binding = MultiLayoutBinding.inflate(LayoutInflater.from(context), this)
+    val binding = MultiLayoutBinding.inflate(LayoutInflater.from(context), this)
     private val viewHolderDelegate = lazy { OnAirHorizontalPosterViewHolder(this) }
     private val viewHolder by viewHolderDelegate
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.binding.PosterVariantBinding
+import com.zalvara.connect.presentation.databinding.UpcomingLiveHorizontalPosterBinding as PosterVariantBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.extensions.formatUpcomingLiveDate

@@ -5,25 +5,26 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.network2.Request
+import com.zalvara.connect.presentation.databinding.CountDownBannerItemBinding
 import com.zalvara.connect.domain.uiModel.event.RelatedMenuUi
 import com.zalvara.connect.domain.uiModel.home.HomeItemUi
 import com.zalvara.connect.extensions.loadImageFromUrl
 import app.poster.CountDownBannerAction
 import app.poster.CountDownBannerViewHolder
+import viewanim.DelayedRunnable
 
 class CountDownBannerItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding =Request.inflate(LayoutInflater.from(context),this)
+    val binding = CountDownBannerItemBinding.inflate(LayoutInflater.from(context),this)
 
     val viewHolder by lazy {
         CountDownBannerViewHolder(this)
     }
     val timer by lazy {
-        CountDownBannerAction(this)
+        CountDownBannerAction(this, 1).invoke() as DelayedRunnable
     }
 
     var clickListener:((HomeItemUi?) -> Unit)? = null
@@ -31,7 +32,7 @@ class CountDownBannerItemView @JvmOverloads constructor(
         set(value) {
             field = value
             // Called on every assignment, before the image loads.
-            timer.runOnce(true)
+            timer.start(true)
             categoryItem?.data?.imagePath?.let { binding.ivBannerCountDown.loadImageFromUrl(it) }
             // Reads the item and listener at click time. Whichever setter ran last owns this click
             // handler.
@@ -43,7 +44,7 @@ class CountDownBannerItemView @JvmOverloads constructor(
     var categoryRelatedMenuUi : RelatedMenuUi? = null
         set(value) {
             field = value
-            timer.runOnce(true)
+            timer.start(true)
             categoryRelatedMenuUi?.data?.imagePath?.let { binding.ivBannerCountDown.loadImageFromUrl(it) }
             binding.ivBannerCountDown.setOnClickListener { clickRelatedItemListener?.invoke(categoryRelatedMenuUi) }
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
-import app.binding.HorizontalPosterBinding
+import com.zalvara.connect.presentation.databinding.HorizontalPosterViewBinding as HorizontalPosterBinding
 import app.poster.HorizontalPosterViewHolder
 import app.text.GeneralUtils
 import com.zalvara.connect.R

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.VariantCardBinding
+import com.zalvara.connect.presentation.databinding.LatestVideosViewBinding as VariantCardBinding
 import app.poster.LatestVideosViewHolder
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.extensions.calcLongToTime

@@ -9,7 +9,7 @@ import com.zalvara.connect.extensions.loadImageFromUrl
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.toUpperCase
-import messages.InformationMessageBinding
+import com.zalvara.connect.presentation.databinding.LiveNowPosterBinding as InformationMessageBinding
 import app.poster.LiveNowPosterViewHolder
 
 class LiveNowPosterView : ConstraintLayout {

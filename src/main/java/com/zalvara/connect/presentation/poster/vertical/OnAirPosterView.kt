@@ -14,7 +14,7 @@ import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.toUpperCase
 import app.home.posters.EpgCallbackRelay
-import app.binding.EventPageBinding
+import com.zalvara.connect.presentation.databinding.OnAirPosterBinding as EventPageBinding
 import app.poster.OnAirPosterViewHolder
 
 class OnAirPosterView : ConstraintLayout {
@@ -85,7 +85,7 @@ class OnAirPosterView : ConstraintLayout {
                                     binding.pbRemain.calculateRemainProgress(
                                         startTime = startTime.convertDateTo(),
                                         endTime = endTime.convertDateTo(),
-                                        currentTime = getCurrentTime(),
+                                        requestTime = getCurrentTime(),
                                     )
                                 }
                             }
@@ -123,13 +123,14 @@ class OnAirPosterView : ConstraintLayout {
                             binding.ivReminderTick.makeMeGone()
                         }
                         // Listeners are replaced on every set, so a tap always reports the latest
-                        // entry 1. The flag is false from the plain icon and true from the tick.
+                        // entry 1. The plain icon sets the reminder (first relay), the tick
+                        // cancels it (second relay).
                         binding.ivReminder.setOnClickListener {
-                            nextSlot.onClick(epg, false)
+                            liveSlot(epg)
                         }
                         binding.ivReminderTick.setOnClickListener {
 
-                            nextSlot.onClick(epg, true)
+                            nextSlot(epg)
                         }
                     }
                 } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.VariantCardBinding
+import com.zalvara.connect.presentation.databinding.RecentlyLiveViewBinding as VariantCardBinding
 import app.poster.RecentlyLivePosterViewHolder
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.extensions.formatVODDates
@@ -23,7 +23,7 @@ class RecentlyLiveView(
      */
     private val binding: VariantCardBinding =
         VariantCardBinding.inflate(LayoutInflater.from(context), this)
-    private val viewHolderLazy = lazy { RecentlyLivePosterViewHolder() }
+    private val viewHolderLazy = lazy { RecentlyLivePosterViewHolder(this) }
     val viewHolder: RecentlyLivePosterViewHolder by viewHolderLazy
 
     var categoryItem: CategoryUiItem? = null
@@ -35,7 +35,7 @@ class RecentlyLiveView(
 
                 // A missing start time clears the title text instead of keeping the previous one.
                 txtTitle.text = field?.eventStartTime?.let {
-                    formatVODDates(it)
+                    it.formatVODDates()
                 }
 
                 // Null poster, subtitle or title leave whatever the view showed for the previous

@@ -5,8 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.binding.PosterCardBinding
+import com.zalvara.connect.presentation.databinding.ShowcasePosterBinding as PosterCardBinding
 import app.network.callbacks.ChainedCallback
+import app.poster.ShowcasePosterAction
 import app.poster.ShowcasePosterViewHolder
 import app.text.GeneralUtils
 import com.zalvara.connect.R
@@ -29,13 +30,13 @@ class ShowcasePosterView(
      * Nullable so removeAllViews can drop it; every later use goes through ?. and does nothing
      * once it is null.
      */
-    private var binding: PosterCardBinding? = null
+    var binding: PosterCardBinding? = null
     var primaryCallback: ChainedCallback? = null
     var secondaryCallback: ChainedCallback? = null
     var tertiaryCallback: ChainedCallback? = null
-    private val viewHolderLazy = lazy { ShowcasePosterViewHolder() }
+    private val viewHolderLazy = lazy { ShowcasePosterViewHolder(this) }
     val viewHolder: ShowcasePosterViewHolder by viewHolderLazy
-    private val timerLazy = lazy { DelayedRunnable() }
+    private val timerLazy = lazy { ShowcasePosterAction(this, 1).invoke() as DelayedRunnable }
     /**
      * Created only on first access.
      */
@@ -47,7 +48,7 @@ class ShowcasePosterView(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT
             )
-        val view = LayoutInflater.from(context).inflate(R.layout.poster_card, this)
+        val view = LayoutInflater.from(context).inflate(R.layout.showcase_poster_card, this)
         binding = PosterCardBinding.bind(view)
     }
 
@@ -63,8 +64,8 @@ class ShowcasePosterView(
                     llEventShowCase.makeMeVisible()
                     llPromotionalShowCase.makeMeGone()
                     llCountDownShowCase.makeMeGone()
-                    btvTitle.text = field?.epg?.title.toUpperCase()
-                    btvSubtitle.text = field?.epg?.subtitle.toUpperCase()
+                    btvTitle.text = field?.EPG?.title.toUpperCase()
+                    btvSubtitle.text = field?.EPG?.subtitle.toUpperCase()
                     btvTitle.makeMeVisible()
                     btvSubtitle.makeMeVisible()
 
@@ -74,8 +75,7 @@ class ShowcasePosterView(
                         val title = titleView
                         // isEventStarted compares the start time with requestTime; before that
                         // point the card shows the upcoming state, otherwise the live state.
-                        if (it?.epgStartTime == null || !isEventStarted(
-                                it.epgStartTime!!,
+                        if (it?.EPGStartTime == null || !it.EPGStartTime.isEventStarted(
                                 field?.requestTime
                             )
                         ) {
@@ -85,7 +85,7 @@ class ShowcasePosterView(
                                 R.color.transparent_bg
                             )
                             val eventStart = LocalDateTime.parse(
-                                field?.epgStartTime.convertDateTo().toString(),
+                                field?.EPGStartTime.convertDateTo().toString(),
                                 DateTimeFormatter.ISO_DATE_TIME
                             )
                             // The first three letters of the day name, e.g. MONDAY gives "MON".
@@ -114,7 +114,7 @@ class ShowcasePosterView(
                     // Listeners are set again on every assignment and replace earlier ones.
                     // Lambdas read field when clicked, so they send the current item.
                     leftBadge.setOnClickListener {
-                        primaryCallback?.onAction(it, field)
+                        primaryCallback?.invoke(field)
                     }
                 }
 
@@ -125,7 +125,7 @@ class ShowcasePosterView(
                     llPromotionalShowCase.makeMeGone()
                     llCountDownShowCase.makeMeVisible()
                     ivShowcase.setOnClickListener {
-                        primaryCallback?.onAction(it, field)
+                        primaryCallback?.invoke(field)
                     }
                 }
 
@@ -156,7 +156,7 @@ class ShowcasePosterView(
                     llPromotionalShowCase.makeMeVisible()
                     llCountDownShowCase.makeMeGone()
                     btnPromotinal.setOnClickListener {
-                        primaryCallback?.onAction(it, field)
+                        primaryCallback?.invoke(field)
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.zalvara.connect.extensions.loadImageFromUrl
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.toUpperCase
-import app.binding.PosterVariantBinding
+import com.zalvara.connect.presentation.databinding.UpcomingLiveGridPosterBinding as PosterVariantBinding
 import com.zalvara.connect.extensions.isTablet
 import app.poster.UpcomingLiveGridPosterViewHolder
 
@@ -23,7 +23,7 @@ class UpcomingLiveGridPosterView @JvmOverloads constructor(
    attributeSet: AttributeSet? = null,
    ) : ConstraintLayout(context, attributeSet) {
    val binding = PosterVariantBinding.inflate(LayoutInflater.from(context), this)
-   val viewHolder: UpcomingLiveGridPosterViewHolder by lazy { UpcomingLiveGridPosterViewHolder(binding) }
+   val viewHolder: UpcomingLiveGridPosterViewHolder by lazy { UpcomingLiveGridPosterViewHolder(this) }
    var categoryItem: CategoryUiItem? = null
       set(value) {
          field = value

@@ -133,9 +133,9 @@ class LiveNowAdapter(util: DiffUtil.ItemCallback<Any>, private val classId: Int)
         return  when(classId) {
             0 -> LiveNowPosterView(parent.context, null).viewHolder
             1 -> CompetitionsGridPosterView(parent.context, null).viewHolder
-            2 -> LiveNowHorizontalPosterView(parent.context, null).viewHolder
-            3 -> OnAirHorizontalPosterView(parent.context, null).viewHolder
-            4 -> RecentlyLiveHorizontalPosterView(parent.context, null).viewHolder
+            2 -> LiveNowHorizontalPosterView(parent.context, null).getViewHolder()
+            3 -> OnAirHorizontalPosterView(parent.context, null).getViewHolder()
+            4 -> RecentlyLiveHorizontalPosterView(parent.context, null).getViewHolder()
             5 -> UpcomingLiveHorizontalPosterView(parent.context, null).viewHolder
             6 -> LatestVideosView(parent.context, null).viewHolder
             7 -> RecentlyLiveView(parent.context, null).viewHolder
