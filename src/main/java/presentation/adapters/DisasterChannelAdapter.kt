@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import layoutbinding.IncludedLayoutBinding
+import com.android.billingclient.api.zzch as IncludedLayoutBinding
 import com.zalvara.connect.domain.models.disaster.data.DisasterChannelWithEpgUi
 import com.zalvara.connect.extensions.calculateRemainProgress
 import com.zalvara.connect.extensions.convertDateTo
@@ -52,7 +52,7 @@ class DisasterChannelAdapter(
         with(item) {
             // createItemViewHolder always puts a DisasterChannelItemView here, so this cast holds
             // for holders made by this adapter.
-            with((itemHolder.binding.childView as DisasterChannelItemView).binding) {
+            with((itemHolder.binding.zzc as DisasterChannelItemView).binding) {
                 (ivChannelLogo as ImageView).loadImageFromUrl(cdnItem.logoPath)
                 (tvChannelName as TextView).text =
                     epgItem?.eventName ?: cdnItem.displayName.orEmpty()

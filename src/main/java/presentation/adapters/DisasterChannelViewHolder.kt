@@ -1,6 +1,6 @@
 package presentation.adapters
 
-import layoutbinding.IncludedLayoutBinding
+import com.android.billingclient.api.zzch as IncludedLayoutBinding
 import activity.BaseViewHolder
 
 /**

@@ -33,13 +33,12 @@ import com.zalvara.connect.presentation.poster.horizontal.OnAirHorizontalPosterV
         val castedItem = currentList[position]
 
 
-        // No itemView click listener is set here; taps reach onItemClick only through the callback
-        // below, with the item the view passes back.
+        // The poster's content area passes its taps on to the poster, whose click reports the
+        // bound item.
         posterHolder?.view?.categoryItem = castedItem
 
-        // the poster view reports clicks itself
-        posterHolder?.view?.imageLoader = {
-            onItemClick?.invoke(it)
+        posterHolder?.view?.setOnClickListener {
+            onItemClick?.invoke(castedItem)
         }
     }
 

@@ -253,3 +253,12 @@ fun Context.checkAlarmPermission(): Boolean {
     }
     return true
 }
+
+/**
+ * A dialog button that is not one of the listed actions: the dialog closes, and only the positive
+ * button runs the action.
+ */
+fun handleDismissClick(action: () -> Unit, dialog: DialogInterface?, which: Int) {
+    dialog?.dismiss()
+    if (which == DialogInterface.BUTTON_POSITIVE) action.invoke()
+}

@@ -21,7 +21,7 @@ import com.zalvara.connect.presentation.utils.getDiffUtilCallBack
 
 @Suppress("UNCHECKED_CAST")
 // classId selects which poster view this adapter creates and binds.
-class LiveNowAdapter(util: DiffUtil.ItemCallback<Any>, private val classId: Int) : BaseAdapter<Any>(util) {
+class LiveNowAdapter(util: DiffUtil.ItemCallback<Any>, private val classId: Int) : BaseAdapter(util) {
     constructor(classId: Int) : this(util = getDiffUtilCallBack(), classId = classId)
     /**
      * This is read when the click happens, so it can be set after binding. While it is null,
@@ -34,14 +34,14 @@ class LiveNowAdapter(util: DiffUtil.ItemCallback<Any>, private val classId: Int)
             0 -> {
                 // A hard cast, so this throws if createView built a different holder for this
                 // classId.
-                val viewHolder = holder as LiveNowPosterView.ViewHolder
+                val viewHolder = holder.itemView as LiveNowPosterView
                 // The list must hold CategoryUiItem for every classId except 1, which needs
                 // CompetitionItemUiModel. Any other element throws ClassCastException here.
-                val item = differ.currentList[position] as CategoryUiItem
-                viewHolder.view.categoryItem = item
+                val item = mDiffer.currentList[position] as CategoryUiItem
+                viewHolder.categoryItem = item
                 // The listener is replaced on every bind so a recycled holder reports its current
                 // item.
-                viewHolder.view.setOnClickListener {
+                viewHolder.setOnClickListener {
                     onClick?.invoke(item)
                 }
             }
@@ -49,75 +49,74 @@ class LiveNowAdapter(util: DiffUtil.ItemCallback<Any>, private val classId: Int)
             1 -> {
                 // With a safe cast, a holder of another type skips the data binding but still gets
                 // the click listener for item.
-                val viewHolder = holder as? CompetitionsGridPosterView.ViewHolder
-                val item = differ.currentList[position] as CompetitionItemUiModel
-                viewHolder?.view?.competitionItem = item
+                val viewHolder = holder.itemView as? CompetitionsGridPosterView
+                val item = mDiffer.currentList[position] as CompetitionItemUiModel
+                viewHolder?.competitionItem = item
                 holder.itemView.setOnClickListener {
                     onClick?.invoke(item)
                 }
             }
             2 -> {
-                val viewHolder = holder as? LiveNowHorizontalPosterView.ViewHolder
-                val item = differ.currentList[position] as CategoryUiItem
-                viewHolder?.view?.categoryItem = item
+                val viewHolder = holder.itemView as? LiveNowHorizontalPosterView
+                val item = mDiffer.currentList[position] as CategoryUiItem
+                viewHolder?.categoryItem = item
                 holder.itemView.setOnClickListener {
                     onClick?.invoke(item)
                 }
             }
 
             3 -> {
-                val viewHolder = holder as? OnAirHorizontalPosterView.ViewHolder
-                val item = differ.currentList[position] as CategoryUiItem
-                viewHolder?.view?.categoryItem = item
-                // Unlike the other kinds, this one sets no click on the whole item. Only the
-                // view's play action reports, and it passes whatever value the view hands back
-                // rather than item.
-                viewHolder?.view?.playListener = {
-                    onClick?.invoke(it)
+                val viewHolder = holder.itemView as? OnAirHorizontalPosterView
+                val item = mDiffer.currentList[position] as CategoryUiItem
+                viewHolder?.categoryItem = item
+                // The poster's content area passes its clicks on to the poster itself, so the
+                // whole item reports the item.
+                holder.itemView.setOnClickListener {
+                    onClick?.invoke(item)
                 }
             }
 
             4 -> {
-                val viewHolder = holder as? RecentlyLiveHorizontalPosterView.ViewHolder
-                val item = differ.currentList[position] as CategoryUiItem
-                viewHolder?.view?.categoryItem = item
+                val viewHolder = holder.itemView as? RecentlyLiveHorizontalPosterView
+                val item = mDiffer.currentList[position] as CategoryUiItem
+                viewHolder?.categoryItem = item
                 holder.itemView.setOnClickListener {
                     onClick?.invoke(item)
                 }
             }
 
             5 -> {
-                val viewHolder = holder as? UpcomingLiveHorizontalPosterView.ViewHolder
-                val item = differ.currentList[position] as CategoryUiItem
-                viewHolder?.view?.categoryItem = item
+                val viewHolder = holder.itemView as? UpcomingLiveHorizontalPosterView
+                val item = mDiffer.currentList[position] as CategoryUiItem
+                viewHolder?.categoryItem = item
                 holder.itemView.setOnClickListener {
                     onClick?.invoke(item)
                 }
             }
 
             6 -> {
-                val viewHolder = holder as LatestVideosView.ViewHolder
-                val item = differ.currentList[position] as CategoryUiItem
-                viewHolder.view.categoryItem = item
-                viewHolder.view.setOnClickListener {
+                val viewHolder = holder.itemView as LatestVideosView
+                val item = mDiffer.currentList[position] as CategoryUiItem
+                viewHolder.categoryItem = item
+                viewHolder.setOnClickListener {
                     onClick?.invoke(item)
                 }
             }
 
             7 -> {
-                val viewHolder = holder as RecentlyLiveView.ViewHolder
-                val item = differ.currentList[position] as CategoryUiItem
-                viewHolder.view.categoryItem = item
-                viewHolder.view.setOnClickListener {
+                val viewHolder = holder.itemView as RecentlyLiveView
+                val item = mDiffer.currentList[position] as CategoryUiItem
+                viewHolder.categoryItem = item
+                viewHolder.setOnClickListener {
                     onClick?.invoke(item)
                 }
             }
 
             else -> {
-                val viewHolder = holder as UpcomingLiveGridPosterView.ViewHolder
-                val item = differ.currentList[position] as CategoryUiItem
-                viewHolder.view.categoryItem = item
-                viewHolder.view.setOnClickListener {
+                val viewHolder = holder.itemView as UpcomingLiveGridPosterView
+                val item = mDiffer.currentList[position] as CategoryUiItem
+                viewHolder.categoryItem = item
+                viewHolder.setOnClickListener {
                     onClick?.invoke(item)
                 }
             }

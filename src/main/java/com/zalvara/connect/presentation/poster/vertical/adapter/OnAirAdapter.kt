@@ -39,6 +39,7 @@ import com.zalvara.connect.presentation.core.search.adapter.CompetitionAndTeamVi
 import com.zalvara.connect.presentation.core.search.adapter.SearchSuggestionViewHolder
 import com.zalvara.connect.presentation.databinding.ItemGridSocialMediaBinding
 import com.zalvara.connect.presentation.databinding.ItemLineUpBinding
+import com.zalvara.connect.presentation.databinding.ItemRailsUpcomingBinding
 import com.zalvara.connect.presentation.databinding.ItemServerBinding
 import com.zalvara.connect.presentation.databinding.ItemSubscriptionHistoryBinding
 import com.zalvara.connect.presentation.disaster.adapter.DisasterChannelItemView
@@ -48,6 +49,8 @@ import com.zalvara.connect.presentation.login.loginargs.adapter.SocialMediaViewH
 import com.zalvara.connect.presentation.login.signup.adapter.SignUpSocialMediaViewHolder
 import com.zalvara.connect.presentation.poster.horizontal.LatestVideosHorizontalPosterView
 import com.zalvara.connect.presentation.poster.vertical.OnAirPosterView
+import app.poster.OnAirPosterViewHolder
+import app.poster.holders.LatestVideosHorizontalPosterViewHolder
 import com.zalvara.connect.presentation.subscription.subs.adapter.CurrentSubscriptionViewHolder
 import com.zalvara.connect.presentation.utils.custom_views.BeinDivider
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
@@ -149,7 +152,7 @@ class OnAirAdapter(
 
             2 -> {//Upcoming Live Home Screen
                 val binding =
-                    ItemLineUpBinding.inflate(
+                    ItemRailsUpcomingBinding.inflate(
                         LayoutInflater.from(parent.context), parent
                     )
                 onClick = binding
@@ -323,16 +326,12 @@ class OnAirAdapter(
     override fun bindView(holder: RecyclerView.ViewHolder, position: Int) {
         when (classId) {
             0 -> {
-                (holder as OnAirPosterView.ViewHolder).apply {
+                (holder as OnAirPosterViewHolder).apply {
                     val item = mDiffer.currentList[position] as CategoryUiItem
-                    view.setCategoryItem(item)
+                    poster.categoryItem = item
                     // Listeners are set on every bind because holders are recycled. Each bind
                     // replaces the previous item's listener.
-                    view.setOnClickListener { (onClick as? (CategoryUiItem) -> Unit)?.invoke(item) }
-                    // Reminder events from the poster are forwarded unchanged to onReminderClick.
-                    view.reminderListener = {
-                        (onReminderClick as? (Any?) -> Unit)?.invoke(it)
-                    }
+                    poster.setOnClickListener { (onClick as? (CategoryUiItem) -> Unit)?.invoke(item) }
                 }
             }
 
@@ -597,14 +596,14 @@ class OnAirAdapter(
             }
 
             9 -> {
-                (holder as? LatestVideosHorizontalPosterView.ViewHolder).let {
+                (holder as? LatestVideosHorizontalPosterViewHolder).let {
                     val item = mDiffer.currentList[position] as CategoryUiItem
-                    it?.view?.setCategoryItem(item)
+                    (it?.itemView as? LatestVideosHorizontalPosterView)?.categoryItem = item
 
                     // onReminderClick is called with the holder on every bind, not on a click. Its
                     // cast is unchecked, so a non-null value that is not a function throws here.
                     it?.let { viewHolder ->
-                        (onReminderClick as ((LatestVideosHorizontalPosterView.ViewHolder) -> Unit)?)
+                        (onReminderClick as ((LatestVideosHorizontalPosterViewHolder) -> Unit)?)
                             ?.invoke(viewHolder)
                     }
                     // The click goes to onClick. In this branch onClick holds the caller's

@@ -4,7 +4,7 @@ import android.util.TypedValue
 import com.zalvara.connect.extensions.railsVerticalItemDecoration
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.presentation.base.BaseViewHolder
-import com.zalvara.connect.presentation.databinding.ItemLineUpBinding
+import com.zalvara.connect.presentation.databinding.ItemRailsUpcomingBinding as ItemLineUpBinding
 import com.zalvara.connect.presentation.poster.vertical.adapter.LiveNowAdapter
 import com.zalvara.connect.presentation.utils.custom_views.BeinDividerItemDecorator
 import com.zalvara.connect.extensions.isTablet
@@ -21,13 +21,9 @@ class RailsUpcomingViewHolder(
      */
     init {
         if (!::upcomingLiveHorizontalAdapter.isInitialized) {
-            upcomingLiveHorizontalAdapter = LiveNowAdapter(spanCount = 5)
+            upcomingLiveHorizontalAdapter = LiveNowAdapter(classId = 5)
         }
-        binding.btvPlayerRole.addItemDecoration(
-            binding.btvPlayerRole.railsVerticalItemDecoration(
-                ignoreFirstAndLast = true
-            )
-        )
+        binding.btvPlayerRole.railsVerticalItemDecoration(withEdges = true)
         binding.btvPlayerRole.setVerticalLayoutManager()
         // RecyclerView adds up the offsets of both decorations and draws them in the order they
         // were added.
