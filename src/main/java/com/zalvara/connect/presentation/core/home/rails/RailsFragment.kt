@@ -58,6 +58,11 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
         get() = viewModelLazy
     val navArgs: RailsFragmentArgs
         get() = navArgsLazy
+    // The click and search handlers (RailsItemActions) read them under these names.
+    val viewModel: RailsViewModel
+        get() = viewModelLazy
+    val args: RailsFragmentArgs
+        get() = navArgsLazy
 
     lateinit var playerView: PlayerView
     /**

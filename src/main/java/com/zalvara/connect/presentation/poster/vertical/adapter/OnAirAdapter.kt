@@ -27,6 +27,11 @@ import com.zalvara.connect.domain.models.social.SocialMediaInfo
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.domain.uiModel.search.searchResult.CompetitionAndTeamItemUi
 import com.zalvara.connect.domain.uiModel.subs.model.CurrentUi
+import com.zalvara.connect.extensions.calculateRemainProgress
+import com.zalvara.connect.extensions.convertDateTo
+import com.zalvara.connect.extensions.formatDateAs
+import com.zalvara.connect.extensions.getCurrentTime
+import com.zalvara.connect.extensions.loadImageFromUrl
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeInvisible
 import com.zalvara.connect.extensions.makeMeNotClickable
@@ -362,7 +367,7 @@ class OnAirAdapter(
                         // Null entries in the linked list are skipped by the safe call. The elvis
                         // turns a null result into not linked.
                         val isBitLinked =
-                            item.userLinkedSocialMedias?.any { it?.socialMediaType == item.socialMediaType }
+                            item.userLinkedSocialMedias?.any { it?.SocialMediaType == item.SocialMediaType }
                                 ?: false
                         if (isBitLinked) {
                             btnAction.apply {
@@ -399,8 +404,8 @@ class OnAirAdapter(
                     // The click listener is set on tvAction, not on the card.
                     btnAction.makeMeNotFocusable()
                     btnAction.makeMeNotClickable()
-                    (binding.url as BeinTextView).text = item.title
-                    (binding.headers as ImageView).loadImageFromUrl(item.logo.orEmpty())
+                    (binding.url as BeinTextView).text = item.Title
+                    (binding.headers as ImageView).loadImageFromUrl(item.Logo.orEmpty())
                 }
             }
 
@@ -546,8 +551,8 @@ class OnAirAdapter(
                 (holder as PartnerViewHolder).apply {
                     val item = mDiffer.currentList[position] as Partner
                     val onClick = onReminderClick as? (item: Partner) -> Unit
-                    (binding.mTypeface as TextView).text = item.title
-                    (binding.mRootNode as ImageView).loadImageFromUrl(item.logo.orEmpty())
+                    (binding.mTypeface as TextView).text = item.Title
+                    (binding.mRootNode as ImageView).loadImageFromUrl(item.Logo.orEmpty())
                     (binding.mEmojiCharArray as ConstraintLayout).setOnClickListener { onClick?.invoke(item) }
                 }
             }
@@ -556,7 +561,7 @@ class OnAirAdapter(
                 (holder as SocialMediaViewHolder).apply {
                     val item = mDiffer.currentList[position] as SocialMedia
                     val onClick = onReminderClick as? (item: SocialMedia) -> Unit
-                    binding.ivSocialMedia.loadImageFromUrl(item.logo.orEmpty())
+                    binding.ivSocialMedia.loadImageFromUrl(item.Logo.orEmpty())
                     binding.flContainer.setOnClickListener { onClick?.invoke(item) }
                 }
             }
@@ -568,7 +573,7 @@ class OnAirAdapter(
                     val container = binding.mEmojiCharArray as CardView
                     // loginType chooses the card tint. Values other than 5, 6 and 4 leave the tint
                     // as it is.
-                    when (item.loginType) {
+                    when (item.LoginType) {
                         5 -> container.backgroundTintList =
                             ContextCompat.getColorStateList(
                                 holder.itemView.context,
@@ -589,8 +594,8 @@ class OnAirAdapter(
 
                         else -> {}
                     }
-                    (binding.mTypeface as TextView).text = item.title
-                    (binding.mRootNode as ImageView).loadImageFromUrl(item.logo.orEmpty())
+                    (binding.mTypeface as TextView).text = item.Title
+                    (binding.mRootNode as ImageView).loadImageFromUrl(item.Logo.orEmpty())
                     container.setOnClickListener { onClick?.invoke(item) }
                 }
             }
