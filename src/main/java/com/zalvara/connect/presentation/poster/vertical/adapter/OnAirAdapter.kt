@@ -13,7 +13,8 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.emoji2.text.MetadataRepo
+import com.zalvara.connect.presentation.databinding.ItemPartnerLoginBinding
+import com.zalvara.connect.presentation.databinding.ItemSocialMediaBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -228,7 +229,7 @@ class OnAirAdapter(
                         if (tvPartners != null) {
                             // The CardView root is passed, and clContainer becomes the click
                             // target in bindView.
-                            val binding = MetadataRepo(18, root, clContainer, ivPartners, tvPartners)
+                            val binding = ItemPartnerLoginBinding(root, clContainer, ivPartners, tvPartners)
                             onClick = binding
                             return PartnerViewHolder(binding)
                         }
@@ -264,9 +265,9 @@ class OnAirAdapter(
                     missingId = R.id.tvSocialMedia
                     val tvSocialMedia = ViewBindings.findChildViewById<TextView>(view, R.id.tvSocialMedia)
                     if (tvSocialMedia != null) {
-                        // The item binds its tint, title and logo through mEmojiCharArray,
-                        // mTypeface and mRootNode.
-                        val binding = MetadataRepo(22, root, root, ivSocialMedia, tvSocialMedia)
+                        // The item binds its tint, title and logo through cvSocialMedia,
+                        // tvSocialMedia and ivSocialMedia.
+                        val binding = ItemSocialMediaBinding(root, root, ivSocialMedia, tvSocialMedia)
                         onClick = binding
                         return SignUpSocialMediaViewHolder(binding)
                     }
@@ -551,9 +552,9 @@ class OnAirAdapter(
                 (holder as PartnerViewHolder).apply {
                     val item = mDiffer.currentList[position] as Partner
                     val onClick = onReminderClick as? (item: Partner) -> Unit
-                    (binding.mTypeface as TextView).text = item.Title
-                    (binding.mRootNode as ImageView).loadImageFromUrl(item.Logo.orEmpty())
-                    (binding.mEmojiCharArray as ConstraintLayout).setOnClickListener { onClick?.invoke(item) }
+                    binding.tvPartners.text = item.Title
+                    binding.ivPartners.loadImageFromUrl(item.Logo.orEmpty())
+                    binding.clContainer.setOnClickListener { onClick?.invoke(item) }
                 }
             }
 
@@ -570,7 +571,7 @@ class OnAirAdapter(
                 (holder as SignUpSocialMediaViewHolder).apply {
                     val item = mDiffer.currentList[position] as SocialMedia
                     val onClick = onReminderClick as? (item: SocialMedia) -> Unit
-                    val container = binding.mEmojiCharArray as CardView
+                    val container = binding.cvSocialMedia
                     // loginType chooses the card tint. Values other than 5, 6 and 4 leave the tint
                     // as it is.
                     when (item.LoginType) {
@@ -594,8 +595,8 @@ class OnAirAdapter(
 
                         else -> {}
                     }
-                    (binding.mTypeface as TextView).text = item.Title
-                    (binding.mRootNode as ImageView).loadImageFromUrl(item.Logo.orEmpty())
+                    binding.tvSocialMedia.text = item.Title
+                    binding.ivSocialMedia.loadImageFromUrl(item.Logo.orEmpty())
                     container.setOnClickListener { onClick?.invoke(item) }
                 }
             }
