@@ -34,6 +34,10 @@ class ShowcasePosterView(
     var primaryCallback: ChainedCallback? = null
     var secondaryCallback: ChainedCallback? = null
     var tertiaryCallback: ChainedCallback? = null
+    // The showcase carousel's own click hooks, one per kind of showcase.
+    var eventShowCaseListener: (() -> Unit)? = null
+    var countdownClickListener: (() -> Unit)? = null
+    var promotinalShowCaseListener: (() -> Unit)? = null
     private val viewHolderLazy = lazy { ShowcasePosterViewHolder(this) }
     val viewHolder: ShowcasePosterViewHolder by viewHolderLazy
     private val timerLazy = lazy { ShowcasePosterAction(this, 1).invoke() as DelayedRunnable }
@@ -115,6 +119,7 @@ class ShowcasePosterView(
                     // Lambdas read field when clicked, so they send the current item.
                     leftBadge.setOnClickListener {
                         primaryCallback?.invoke(field)
+                        eventShowCaseListener?.invoke()
                     }
                 }
 
@@ -126,6 +131,7 @@ class ShowcasePosterView(
                     llCountDownShowCase.makeMeVisible()
                     ivShowcase.setOnClickListener {
                         primaryCallback?.invoke(field)
+                        countdownClickListener?.invoke()
                     }
                 }
 
@@ -157,6 +163,7 @@ class ShowcasePosterView(
                     llCountDownShowCase.makeMeGone()
                     btnPromotinal.setOnClickListener {
                         primaryCallback?.invoke(field)
+                        promotinalShowCaseListener?.invoke()
                     }
                 }
             }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.zalvara.connect.apac.databinding.FragmentShowCaseBinding
 import com.zalvara.connect.apac.databinding.ItemAccountBinding
 import com.zalvara.connect.apac.databinding.LayoutVerifyEmailBinding
@@ -12,7 +13,7 @@ import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
-import com.zalvara.connect.luigiPlayer.player.utils.Timer
+import viewanim.DelayedRunnable
 import com.zalvara.connect.presentation.base.BaseAdapter
 import com.zalvara.connect.presentation.base.BaseViewHolder
 import com.zalvara.connect.presentation.core.account.adapter.AccountItemAdapter
@@ -31,7 +32,7 @@ class ShowCaseAdapter : BaseAdapter {
     var onPromotionalClick: (CategoryUiItem.() -> Unit)? = null
     var onCountDownClick: (CategoryUiItem.() -> Unit)? = null
     var onEventClick: (CategoryUiItem.() -> Unit)? = null
-    var timerList = arrayListOf<Timer?>()
+    var timerList = arrayListOf<DelayedRunnable?>()
     var onProgressResumeListener: (() -> Unit)? = null
     var onProgressPauseListener: (() -> Unit)? = null
 
@@ -55,7 +56,7 @@ class ShowCaseAdapter : BaseAdapter {
         this.dataStoreRepository = dataStoreRepository
     }
 
-    override fun submitList(list: List<Any?>?) {
+    override fun submitList(list: List<Any>?) {
         if (classId == 0) {
             // A copy is submitted, so later changes to the caller's list don't alter the list this
             // adapter holds. A null list stays null.
@@ -70,7 +71,7 @@ class ShowCaseAdapter : BaseAdapter {
         group: ViewGroup,
         inflater: LayoutInflater,
         viewType: Int
-    ): BaseViewHolder {
+    ): RecyclerView.ViewHolder {
         return if (classId == 0) {
             createShowCaseView(group, inflater)
         } else {
@@ -78,7 +79,7 @@ class ShowCaseAdapter : BaseAdapter {
         }
     }
 
-    override fun bindView(holder: BaseViewHolder, position: Int) {
+    override fun bindView(holder: RecyclerView.ViewHolder, position: Int) {
         if (classId == 0) {
             bindShowCaseView(holder, position)
         } else {
@@ -94,11 +95,11 @@ class ShowCaseAdapter : BaseAdapter {
         )
     }
 
-    private fun bindShowCaseView(holder: BaseViewHolder, position: Int) {
+    private fun bindShowCaseView(holder: RecyclerView.ViewHolder, position: Int) {
         // In showcase mode every holder is a ShowCaseViewHolder and every item a CategoryUiItem.
         // Anything else throws here.
         holder as ShowCaseViewHolder
-        val item = currentList[position] as CategoryUiItem
+        val item = mDiffer.currentList[position] as CategoryUiItem
         val onPromotionalClickListener = { item: CategoryUiItem ->
             onPromotionalClick?.invoke(item)
         }
@@ -110,8 +111,8 @@ class ShowCaseAdapter : BaseAdapter {
         }
         // If the poster has no inner view holder, the item and click listeners are not bound, but
         // touch handling and timer tracking below still run.
-        holder.binding.showcasePosterView.getViewHolder()?.view?.apply {
-            setCategoryItem(item)
+        holder.binding.showcasePosterView.viewHolder.poster.apply {
+            categoryItem = item
 
             // The timer starts only for items with a non-empty countdownDate. Null or empty dates
             // leave it untouched.
@@ -159,8 +160,8 @@ class ShowCaseAdapter : BaseAdapter {
         if (classId == 0) {
             return super.getItemViewType(position)
         }
-        val item = currentList[position] as SettingsHeader
-        when (item.type) {
+        val item = mDiffer.currentList[position] as SettingsHeader
+        when (item.Type) {
             AccountSettingsTypeAdapter.GUEST_ACCOUNT.value -> {
                 return AccountSettingsTypeAdapter.GUEST_ACCOUNT.value
             }
@@ -194,7 +195,7 @@ class ShowCaseAdapter : BaseAdapter {
 
     }
 
-    private fun createAccountView(group: ViewGroup, viewType: Int): BaseViewHolder {
+    private fun createAccountView(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         return if (viewType == AccountSettingsTypeAdapter.GUEST_ACCOUNT.value) {
             itemAccountBinding =
@@ -245,9 +246,9 @@ class ShowCaseAdapter : BaseAdapter {
         }
     }
 
-    private fun bindAccountView(holder: BaseViewHolder, position: Int) {
-        val item = currentList[position] as SettingsHeader
-        when (item.type) {
+    private fun bindAccountView(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = mDiffer.currentList[position] as SettingsHeader
+        when (item.Type) {
             AccountSettingsTypeAdapter.GUEST_ACCOUNT.value -> {
                 holder as GuestAccountViewHolder
                 val onOptionsClickListener = { accountModel: Any ->
@@ -257,7 +258,7 @@ class ShowCaseAdapter : BaseAdapter {
                     onLocaleClick?.invoke(accountModel)
                 }
                 holder.binding.apply {
-                    if (item.type == AccountSettingsTypeAdapter.GUEST_ACCOUNT.value) {
+                    if (item.Type == AccountSettingsTypeAdapter.GUEST_ACCOUNT.value) {
                         tvSettingsHeader.makeMeGone()
                         vDivider.makeMeGone()
                         // Top padding is 16dp in pixels, rounded by adding 0.5 before truncating:
@@ -268,7 +269,7 @@ class ShowCaseAdapter : BaseAdapter {
                             0,
                             12
                         )
-                    } else if (item.type == 21) {
+                    } else if (item.Type == 21) {
                         vDivider.makeMeGone()
                     }
                 }
@@ -278,14 +279,14 @@ class ShowCaseAdapter : BaseAdapter {
                 holder.binding.rvMenuItems.adapter = holder.accountItemAdapter
                 holder.binding.rvMenuItems.setVerticalLayoutManager()
 
-                holder.accountItemAdapter.apply {
-                    submitList(item.setting)
+                holder.accountItemAdapter?.apply {
+                    submitList(item.Setting)
 
                     onClick = { accountModel ->
                         onOptionsClickListener.invoke(accountModel)
                     }
-                    onChecked = {
-                        onLocaleClickListener.invoke(it)
+                    onChecked = { accountModel, _ ->
+                        onLocaleClickListener.invoke(accountModel)
                     }
 
                 }
@@ -304,7 +305,7 @@ class ShowCaseAdapter : BaseAdapter {
                 val onLocaleClickListener = { accountModel: Any ->
                     onLocaleClick?.invoke(accountModel)
                 }
-                holder.bindData(item, onOptionsClickListener, onLocaleClickListener)
+                holder.bindData(item, { onOptionsClickListener.invoke(it) }, { _, submenu -> onLocaleClickListener.invoke(submenu) })
 
             }
 
