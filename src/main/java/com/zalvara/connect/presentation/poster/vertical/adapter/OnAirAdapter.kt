@@ -61,7 +61,7 @@ import com.zalvara.connect.presentation.subscription.subs.adapter.CurrentSubscri
 import com.zalvara.connect.presentation.utils.custom_views.BeinDivider
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
 import com.google.android.material.card.MaterialCardView
-import com.mux.android.http.POST
+import com.zalvara.connect.presentation.databinding.ItemLinkSocialAccountBinding
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.Function
@@ -129,13 +129,12 @@ class OnAirAdapter(
                                         val tvAction =
                                             ViewBindings.findChildViewById<BeinTextView>(view, R.id.tvAction)
                                         if (tvAction != null) {
-                                            val binding = POST(
+                                            val binding = ItemLinkSocialAccountBinding(
                                                 root,
                                                 btnAction,
                                                 btvSocialMediaName,
                                                 ivSocialMedia,
-                                                tvAction,
-                                                10
+                                                tvAction
                                             )
                                             // From here on onClick no longer holds a caller
                                             // callback. bindView for this branch reads
@@ -345,8 +344,8 @@ class OnAirAdapter(
                 (holder as LinkSocialViewHolder).apply {
                     val item = mDiffer.currentList[position] as SocialMediaInfo
                     val onClick = onReminderClick as? (SocialMediaInfo) -> Unit
-                    val btnAction = binding.contentType as MaterialCardView
-                    val tvAction = binding.body as BeinTextView
+                    val btnAction = binding.btnAction
+                    val tvAction = binding.tvAction
 
                     // There are three states. With no linked accounts the card is white with the
                     // link label. If this item's type is linked, the card is dark purple with the
@@ -405,8 +404,8 @@ class OnAirAdapter(
                     // The click listener is set on tvAction, not on the card.
                     btnAction.makeMeNotFocusable()
                     btnAction.makeMeNotClickable()
-                    (binding.url as BeinTextView).text = item.Title
-                    (binding.headers as ImageView).loadImageFromUrl(item.Logo.orEmpty())
+                    binding.btvSocialMediaName.text = item.Title
+                    binding.ivSocialMedia.loadImageFromUrl(item.Logo.orEmpty())
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.zalvara.connect.presentation.core.account.social.adapter
 
 import com.zalvara.connect.presentation.base.BaseViewHolder
-import com.mux.android.http.POST
+import com.zalvara.connect.presentation.databinding.ItemLinkSocialAccountBinding as POST
 
 /**
  * The binding stays a public property while also being handed to BaseViewHolder.
