@@ -13,7 +13,8 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.emoji2.text.MetadataRepo
+import com.zalvara.connect.presentation.databinding.ItemPartnerLoginBinding
+import com.zalvara.connect.presentation.databinding.ItemSocialMediaBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -27,6 +28,11 @@ import com.zalvara.connect.domain.models.social.SocialMediaInfo
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.domain.uiModel.search.searchResult.CompetitionAndTeamItemUi
 import com.zalvara.connect.domain.uiModel.subs.model.CurrentUi
+import com.zalvara.connect.extensions.calculateRemainProgress
+import com.zalvara.connect.extensions.convertDateTo
+import com.zalvara.connect.extensions.formatDateAs
+import com.zalvara.connect.extensions.getCurrentTime
+import com.zalvara.connect.extensions.loadImageFromUrl
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeInvisible
 import com.zalvara.connect.extensions.makeMeNotClickable
@@ -39,6 +45,7 @@ import com.zalvara.connect.presentation.core.search.adapter.CompetitionAndTeamVi
 import com.zalvara.connect.presentation.core.search.adapter.SearchSuggestionViewHolder
 import com.zalvara.connect.presentation.databinding.ItemGridSocialMediaBinding
 import com.zalvara.connect.presentation.databinding.ItemLineUpBinding
+import com.zalvara.connect.presentation.databinding.ItemRailsUpcomingBinding
 import com.zalvara.connect.presentation.databinding.ItemServerBinding
 import com.zalvara.connect.presentation.databinding.ItemSubscriptionHistoryBinding
 import com.zalvara.connect.presentation.disaster.adapter.DisasterChannelItemView
@@ -50,11 +57,13 @@ import com.zalvara.connect.presentation.databinding.ItemPartnerLoginBinding
 import com.zalvara.connect.presentation.databinding.ItemSocialMediaBinding
 import com.zalvara.connect.presentation.poster.horizontal.LatestVideosHorizontalPosterView
 import com.zalvara.connect.presentation.poster.vertical.OnAirPosterView
+import app.poster.OnAirPosterViewHolder
+import app.poster.holders.LatestVideosHorizontalPosterViewHolder
 import com.zalvara.connect.presentation.subscription.subs.adapter.CurrentSubscriptionViewHolder
 import com.zalvara.connect.presentation.utils.custom_views.BeinDivider
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
 import com.google.android.material.card.MaterialCardView
-import com.mux.android.http.POST
+import com.zalvara.connect.presentation.databinding.ItemLinkSocialAccountBinding
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlin.Function
@@ -122,13 +131,12 @@ class OnAirAdapter(
                                         val tvAction =
                                             ViewBindings.findChildViewById<BeinTextView>(view, R.id.tvAction)
                                         if (tvAction != null) {
-                                            val binding = POST(
+                                            val binding = ItemLinkSocialAccountBinding(
                                                 root,
                                                 btnAction,
                                                 btvSocialMediaName,
                                                 ivSocialMedia,
-                                                tvAction,
-                                                10
+                                                tvAction
                                             )
                                             // From here on onClick no longer holds a caller
                                             // callback. bindView for this branch reads
@@ -151,7 +159,7 @@ class OnAirAdapter(
 
             2 -> {//Upcoming Live Home Screen
                 val binding =
-                    ItemLineUpBinding.inflate(
+                    ItemRailsUpcomingBinding.inflate(
                         LayoutInflater.from(parent.context), parent
                     )
                 onClick = binding
@@ -258,8 +266,8 @@ class OnAirAdapter(
                     missingId = R.id.tvSocialMedia
                     val tvSocialMedia = ViewBindings.findChildViewById<TextView>(view, R.id.tvSocialMedia)
                     if (tvSocialMedia != null) {
-                        // The item binds its tint, title and logo through mEmojiCharArray,
-                        // mTypeface and mRootNode.
+                        // The item binds its tint, title and logo through cvSocialMedia,
+                        // tvSocialMedia and ivSocialMedia.
                         val binding = ItemSocialMediaBinding(root, root, ivSocialMedia, tvSocialMedia)
                         onClick = binding
                         return SignUpSocialMediaViewHolder(binding)
@@ -325,16 +333,12 @@ class OnAirAdapter(
     override fun bindView(holder: RecyclerView.ViewHolder, position: Int) {
         when (classId) {
             0 -> {
-                (holder as OnAirPosterView.ViewHolder).apply {
+                (holder as OnAirPosterViewHolder).apply {
                     val item = mDiffer.currentList[position] as CategoryUiItem
-                    view.setCategoryItem(item)
+                    poster.categoryItem = item
                     // Listeners are set on every bind because holders are recycled. Each bind
                     // replaces the previous item's listener.
-                    view.setOnClickListener { (onClick as? (CategoryUiItem) -> Unit)?.invoke(item) }
-                    // Reminder events from the poster are forwarded unchanged to onReminderClick.
-                    view.reminderListener = {
-                        (onReminderClick as? (Any?) -> Unit)?.invoke(it)
-                    }
+                    poster.setOnClickListener { (onClick as? (CategoryUiItem) -> Unit)?.invoke(item) }
                 }
             }
 
@@ -342,8 +346,8 @@ class OnAirAdapter(
                 (holder as LinkSocialViewHolder).apply {
                     val item = mDiffer.currentList[position] as SocialMediaInfo
                     val onClick = onReminderClick as? (SocialMediaInfo) -> Unit
-                    val btnAction = binding.contentType as MaterialCardView
-                    val tvAction = binding.body as BeinTextView
+                    val btnAction = binding.btnAction
+                    val tvAction = binding.tvAction
 
                     // There are three states. With no linked accounts the card is white with the
                     // link label. If this item's type is linked, the card is dark purple with the
@@ -365,7 +369,7 @@ class OnAirAdapter(
                         // Null entries in the linked list are skipped by the safe call. The elvis
                         // turns a null result into not linked.
                         val isBitLinked =
-                            item.userLinkedSocialMedias?.any { it?.socialMediaType == item.socialMediaType }
+                            item.userLinkedSocialMedias?.any { it?.SocialMediaType == item.SocialMediaType }
                                 ?: false
                         if (isBitLinked) {
                             btnAction.apply {
@@ -402,8 +406,8 @@ class OnAirAdapter(
                     // The click listener is set on tvAction, not on the card.
                     btnAction.makeMeNotFocusable()
                     btnAction.makeMeNotClickable()
-                    (binding.url as BeinTextView).text = item.title
-                    (binding.headers as ImageView).loadImageFromUrl(item.logo.orEmpty())
+                    binding.btvSocialMediaName.text = item.Title
+                    binding.ivSocialMedia.loadImageFromUrl(item.Logo.orEmpty())
                 }
             }
 
@@ -549,8 +553,8 @@ class OnAirAdapter(
                 (holder as PartnerViewHolder).apply {
                     val item = mDiffer.currentList[position] as Partner
                     val onClick = onReminderClick as? (item: Partner) -> Unit
-                    binding.tvPartners.text = item.title
-                    binding.ivPartners.loadImageFromUrl(item.logo.orEmpty())
+                    binding.tvPartners.text = item.Title
+                    binding.ivPartners.loadImageFromUrl(item.Logo.orEmpty())
                     binding.clContainer.setOnClickListener { onClick?.invoke(item) }
                 }
             }
@@ -559,7 +563,7 @@ class OnAirAdapter(
                 (holder as SocialMediaViewHolder).apply {
                     val item = mDiffer.currentList[position] as SocialMedia
                     val onClick = onReminderClick as? (item: SocialMedia) -> Unit
-                    binding.ivSocialMedia.loadImageFromUrl(item.logo.orEmpty())
+                    binding.ivSocialMedia.loadImageFromUrl(item.Logo.orEmpty())
                     binding.flContainer.setOnClickListener { onClick?.invoke(item) }
                 }
             }
@@ -571,7 +575,7 @@ class OnAirAdapter(
                     val container = binding.cvSocialMedia
                     // loginType chooses the card tint. Values other than 5, 6 and 4 leave the tint
                     // as it is.
-                    when (item.loginType) {
+                    when (item.LoginType) {
                         5 -> container.backgroundTintList =
                             ContextCompat.getColorStateList(
                                 holder.itemView.context,
@@ -592,21 +596,21 @@ class OnAirAdapter(
 
                         else -> {}
                     }
-                    binding.tvSocialMedia.text = item.title
-                    binding.ivSocialMedia.loadImageFromUrl(item.logo.orEmpty())
+                    binding.tvSocialMedia.text = item.Title
+                    binding.ivSocialMedia.loadImageFromUrl(item.Logo.orEmpty())
                     container.setOnClickListener { onClick?.invoke(item) }
                 }
             }
 
             9 -> {
-                (holder as? LatestVideosHorizontalPosterView.ViewHolder).let {
+                (holder as? LatestVideosHorizontalPosterViewHolder).let {
                     val item = mDiffer.currentList[position] as CategoryUiItem
-                    it?.view?.setCategoryItem(item)
+                    (it?.itemView as? LatestVideosHorizontalPosterView)?.categoryItem = item
 
                     // onReminderClick is called with the holder on every bind, not on a click. Its
                     // cast is unchecked, so a non-null value that is not a function throws here.
                     it?.let { viewHolder ->
-                        (onReminderClick as ((LatestVideosHorizontalPosterView.ViewHolder) -> Unit)?)
+                        (onReminderClick as ((LatestVideosHorizontalPosterViewHolder) -> Unit)?)
                             ?.invoke(viewHolder)
                     }
                     // The click goes to onClick. In this branch onClick holds the caller's
