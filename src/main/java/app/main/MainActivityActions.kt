@@ -3,6 +3,7 @@ package app.main
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
+import com.zalvara.connect.R
 import com.zalvara.connect.extensions.fadeIn
 import com.zalvara.connect.extensions.fadeOut
 import com.zalvara.connect.extensions.hideWithAnim
@@ -47,7 +48,7 @@ class MainActivityActions(val activity: MainActivity, val i: Int) :
                         activity, 4
                     )
                     val playerTrackSelectorView = PlayerTrackSelectorView(activity, null)
-                    (playerTrackSelectorView.binding.sheet as BeinBottomSheet).closeOptionsListener =
+                    (playerTrackSelectorView.findViewById<View>(R.id.beinBottomSheet) as BeinBottomSheet).closeOptionsListener =
                         closeOptionsListener
                     activity.cache.put(5, playerTrackSelectorView)
                     view = activity.cache[5]

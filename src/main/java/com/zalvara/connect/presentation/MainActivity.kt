@@ -91,8 +91,10 @@ class MainActivity : BaseActivity(0), MainShell {
     /* ---------- view-binding ---------- */
     private lateinit var appBarConfiguration: AppBarConfiguration
     lateinit var binding: ActivityMainBinding
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     var loginUser: LoginUserUi? = null
+    /** Set by the TV guide's reminder toggle before it opens My List, so the list starts on reminders. */
+    var isReminderSelected = false
 
 
     companion object {
@@ -391,6 +393,9 @@ class MainActivity : BaseActivity(0), MainShell {
     /* ---------- Up button / gesture ---------- */
     override fun onSupportNavigateUp(): Boolean =
         navController.navigateUp(appBarConfiguration)
+
+    /** A screen's own back button: goes back the way the system back key does. */
+    fun handleBackPress(view: View?) = onBackPressedDispatcher.onBackPressed()
 
     fun updateViewVisibility(showToolbar: Boolean, showBottomNav: Boolean, showRightLayout: Boolean) {
         if (DeviceUtils.isTablet(this)) {

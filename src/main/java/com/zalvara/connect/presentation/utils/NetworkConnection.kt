@@ -23,7 +23,7 @@ class NetworkConnection(
 ) : LiveData<NetworkCapabilitiesEnum?>() {
 
     val connectivityManager: ConnectivityManager =
-        context.getSystemService(ConnectivityManager::class.java)
+        context.getSystemService(ConnectivityManager::class.java)!!
     /**
      * A new executor is created in each onActive, because onInactive shuts this one down and a
      * shut-down executor rejects new tasks.

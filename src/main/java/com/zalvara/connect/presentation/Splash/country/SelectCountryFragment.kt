@@ -23,6 +23,8 @@ import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.StateFlow
+import com.zalvara.connect.extensions.listen
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 @AndroidEntryPoint
@@ -40,6 +42,12 @@ class SelectCountryFragment() : Hilt_SelectCountryFragment<SelectCountryBinding,
      * the init request's country.
      */
     var code: String = ""
+
+    /** The chosen country's code, as the continue card's dispatcher reads it. */
+    val selectedCountry: String get() = code
+
+    /** Follows one init request for the chosen country: each state goes to handleAppConfig. */
+    fun observeData(states: StateFlow<UIState<out InitUi?>>) = states.listen(this) { handleAppConfig(it) }
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -42,6 +42,9 @@ class DisasterMessageFragment :
     var initUi: InitUi? = null
     var countryCode: String = ""
 
+    /** The country the action opens (stored or picked), as the action's dispatchers read it. */
+    val selectedCountry: String get() = countryCode
+
     companion object {
         /**
          * Stored init JSON is read under this name, so it must match the key used when the init

@@ -20,7 +20,7 @@ import unnamed.BrazeCustomAttribute
  * configure it before events are expected to reach the endpoint.
  */
 class BrazeHelper(
-    private val context: Context,
+    val context: Context,
     val dataStoreRepository: DataStoreRepositoryImpl,
 ) {
     init {
@@ -46,6 +46,15 @@ class BrazeHelper(
             }
         }
         Braze.getInstance(context).logCustomEvent("cli_banner_view", properties)
+    }
+
+    /** Logs a voucher redemption: whether it succeeded and the package it unlocked (empty if none). */
+    fun logVoucherRedeem(isSuccess: Boolean, packageName: String?) {
+        val properties = BrazeProperties().apply {
+            addProperty("is_success", isSuccess)
+            addProperty("package_name", packageName ?: "")
+        }
+        Braze.getInstance(context).logCustomEvent("voucher_redeem", properties)
     }
 
     /** Logs a custom event with the given properties, e.g. proceed_to_payment. */

@@ -34,6 +34,9 @@ class BeinBottomSheet(context: Context, attributeSet: AttributeSet?) : Constrain
 
     var contentBinding: ViewBinding? = null
 
+    /** Runs when the sheet's close control dismisses it, right after the sheet starts to hide. */
+    var onDismiss: (() -> Unit)? = null
+
     val animateOnLayout: Boolean
 
     val viewBinding: SheetBinding
@@ -142,6 +145,27 @@ class BeinBottomSheet(context: Context, attributeSet: AttributeSet?) : Constrain
                 animX ?: viewBinding.verticalConstraint.height.toFloat(),
             )
         }
+    }
+
+    /** Sets the listener that runs when the sheet closes; what the listener returns is ignored. */
+    @JvmName("assignCloseOptionsListener")
+    fun setCloseOptionsListener(listener: (() -> Any?)?) {
+        closeOptionsListener = listener?.let { close -> { close(); Unit } }
+    }
+
+    /** Closes the sheet the way hide does; closeOptionsListener then lets the owner remove it. */
+    fun destroy(isHidden: Boolean) = hide(isHidden)
+
+    /**
+     * Sizes the vertical constraint to height (px) and drops any drag offset: the sheet goes back
+     * to y 0 with its background fully shown.
+     */
+    fun resetState(height: Float) {
+        val params = verticalConstraint.layoutParams
+        params.height = height.toInt()
+        verticalConstraint.layoutParams = params
+        viewBinding.root.y = 0f
+        viewBinding.backgroundView.alpha = 1f
     }
 
     override fun onFinishInflate() {

@@ -25,7 +25,7 @@ class BeinPager(context: Context, attrs: AttributeSet) : ConstraintLayout(contex
      * Inflates the layout and looks up the separator, tab layout and pager in that order.
      * missingId tracks the first absent view so the exception can name it.
      */
-    private val binding: PagerBinding = run {
+    val binding: PagerBinding = run {
         LayoutInflater.from(context).inflate(2131558433, this)
         var missingId = 2131363195
         val separatorView = ViewBindings.findChildViewById<View>(this, 2131363195)

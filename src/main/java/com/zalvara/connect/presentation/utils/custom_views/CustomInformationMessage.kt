@@ -16,7 +16,7 @@ class CustomInformationMessage(context: Context, attrs: AttributeSet?) :
      * The listener is read at click time, so setOnClick works at any point and replaces the
      * previous one.
      */
-    private var clickListener: (() -> Unit)? = null
+    var clickListener: (() -> Unit)? = null
 
     /**
      * Inflated unattached and then added. Six required children are looked up in order, and
