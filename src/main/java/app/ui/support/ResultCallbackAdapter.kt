@@ -3,13 +3,9 @@ package app.ui.support
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultCallerKt
 import androidx.fragment.app.FragmentResultListener
 import com.braze.BrazeUser
 import com.braze.events.IValueCallback
-import com.braze.location.GooglePlayLocationUtils
-import com.braze.ui.inappmessage.jsinterface.InAppMessageUserJavascriptInterface
-import com.facebook.login.LoginFragment
 import com.google.android.gms.tasks.OnSuccessListener
 
 // kind selects which of the shared callback bodies runs.
@@ -27,19 +23,22 @@ class ResultCallbackAdapter(
         callback(result)
     }
 
+    /**
+     * The libraries' success callbacks (kinds 1 and 2: a location task's result; others: the
+     * current Braze user) hand their result on to callback unchanged.
+     */
     override fun onSuccess(result: Any) {
         when (kind) {
-            1 -> GooglePlayLocationUtils.b(result, callback)
-            2 -> GooglePlayLocationUtils.c(result, callback)
-            else -> InAppMessageUserJavascriptInterface.Companion.a(callback, result as BrazeUser)
+            1, 2 -> callback(result)
+            else -> callback(result as BrazeUser)
         }
     }
 
+    /** Activity results (kinds 3 and 4: any contract's output; others: an ActivityResult) go to callback. */
     override fun onActivityResult(result: Any) {
         when (kind) {
-            3 -> ActivityResultCallerKt.a(result, callback)
-            4 -> ActivityResultCallerKt.b(result, callback)
-            else -> LoginFragment.c(callback, result as ActivityResult)
+            3, 4 -> callback(result)
+            else -> callback(result as ActivityResult)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zalvara.connect.apac.R
-import io.ktor.client.plugins.HttpPlainText
+import com.zalvara.connect.presentation.databinding.LayoutSettingsGuestUserTopMenuBinding
 
 @SuppressLint("ViewConstructor")
 class AccountGuestUserTopMenu(context: Context, val signUpClickListener: () -> Unit) :
@@ -20,8 +20,8 @@ class AccountGuestUserTopMenu(context: Context, val signUpClickListener: () -> U
             LayoutInflater.from(context).inflate(R.layout.layout_settings_guest_user_top_menu, this, false)
         addView(rootView)
 
-        with(HttpPlainText.Config.bind(rootView)) {
-            (charsetQuality as CardView).setOnClickListener {
+        with(LayoutSettingsGuestUserTopMenuBinding.bind(rootView)) {
+            cvSignUp.setOnClickListener {
                 // The callback runs on every tap; this view adds no debouncing.
                 signUpClickListener.invoke()
             }
