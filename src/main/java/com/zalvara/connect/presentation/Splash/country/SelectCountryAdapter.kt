@@ -20,7 +20,7 @@ class SelectCountryAdapter(
      * row for any given position.
      */
     lateinit var itemSelectCountryBinding: ItemSelectCountryBinding
-    var selectedPosition:Int = 0
+    @JvmField var selectedPosition:Int = 0
     var onClick: ((model: AvailableCountry) -> Unit)? = null
     override fun createView(
         context: Context,
