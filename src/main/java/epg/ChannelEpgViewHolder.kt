@@ -8,7 +8,7 @@ import app.ui.components.DividerDecoration
 import app.binding.ImageContentBinding
 
 class ChannelEpgViewHolder(
-    private val binding: ImageContentBinding,
+    val binding: ImageContentBinding,
     epgCallback: TvGuideEpgCallback?,
     longClickCallback: TvGuideEpgCallback?
 ) : BaseViewHolder(binding) {
@@ -18,13 +18,13 @@ class ChannelEpgViewHolder(
     /**
      * Vertical and horizontal divider decorations, both built from the recycler view's context.
      */
-    private val verticalLayoutManager = DividerDecoration(
+    val verticalLayoutManager = DividerDecoration(
         context = (binding.contentView as RecyclerView).context,
         orientation = RecyclerView.VERTICAL,
         withPadding = false
     )
 
-    private val horizontalLayoutManager = DividerDecoration(
+    val horizontalLayoutManager = DividerDecoration(
         context = (binding.contentView as RecyclerView).context,
         orientation = RecyclerView.HORIZONTAL,
         withPadding = false

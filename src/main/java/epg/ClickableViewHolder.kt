@@ -8,7 +8,7 @@ import app.binding.ImageContentBinding
  * Only stores its constructor values; the base holder receives the binding.
  */
 class ClickableViewHolder(
-private val binding: ImageContentBinding,
+val binding: ImageContentBinding,
 private val onItemClicked: CallbackDispatcher
 ) : BaseViewHolder(binding){
 

@@ -8,8 +8,8 @@ import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.zalvara.connect.extensions.convertDateTo
 
 class EpgDayViewHolder(
-    private val binding: VariantCardBinding,
-    private val listener: CallbackDispatcher?
+    val binding: VariantCardBinding,
+    val listener: CallbackDispatcher?
 ) : BaseViewHolder(binding) {
 
     var currentEpg: EpgUi? = null

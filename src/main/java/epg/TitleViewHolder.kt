@@ -8,7 +8,7 @@ import app.data.sorting.MediaEventBinding
  * Only stores its constructor values; the base holder receives the binding.
  */
 class TitleViewHolder(
-private val binding: MediaEventBinding,
+val binding: MediaEventBinding,
  private val title: String?,
  private val onItemClicked: CallbackDispatcher
 ) : BaseViewHolder(binding) {

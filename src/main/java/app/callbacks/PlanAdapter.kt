@@ -26,7 +26,7 @@ class PlanAdapter() :
     private lateinit var itemVoucherCodeBinding:  CardContainerBinding
     private val voucherViewType = 1
 
-    private var selectedPosition: Int = -1
+    var selectedPosition: Int = -1
 
     var planListener: CallbackDispatcher<Any>? = null
     var voucherListener: SelectAPlanActions? = null

@@ -47,10 +47,10 @@ import nl.adaptivity.xmlutil.serialization.OutputKind
 // The role of an instance is selected by [kind]; each constructor fills the shared slots for its own role.
 class Request private constructor(
     private var kind: Int,
-    private var holder: Any?,
+    var holder: Any?,
     private var primary: Any?,
     private var target: Any?,
-    private var secondary: Any?,
+    var secondary: Any?,
     private var extra: Any?,
 ) : f_2, ViewBinding, V6.d_2, q, n7.f_2 {
 

@@ -22,13 +22,13 @@ class RemindersFragment : BaseViewModelFragment<BottomSheetHolder2, TvGuideViewM
      * Scoped to the grandparent fragment so reminders are shared with screens under it; throws
      * IllegalStateException unless nested two fragments deep.
      */
-    private val viewModel: TvGuideViewModel by lazy {
+    val viewModel: TvGuideViewModel by lazy {
         ViewModelProvider(requireParentFragment().requireParentFragment())[TvGuideViewModel::class.java]
     }
 
     var selectedEvent: EpgUi? = null
 
-    private val adapter: EpgAdapter = EpgAdapter(GeneralUtils.newF1Instance("diffCallback"))
+    val adapter: EpgAdapter = EpgAdapter(GeneralUtils.newF1Instance("diffCallback"))
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BottomSheetHolder2 =
         BottomSheetHolder2.inflate(inflater, container, false)

@@ -42,14 +42,14 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
     private val snapHelper = LinearSnapHelper()
     private val timelineHelper = TvGuideDateTimelineHelper()
 
-    private val timeSlots = mutableListOf<LocalDateTime>()
-    private var dayStarts: List<LocalDateTime> = mutableListOf()
-    private val dummyDate = LocalDateTime.of(1970, 1, 1, 1, 0)
+    val timeSlots = mutableListOf<LocalDateTime>()
+    var dayStarts: List<LocalDateTime> = mutableListOf()
+    val dummyDate = LocalDateTime.of(1970, 1, 1, 1, 0)
     private var refreshTimer: DelayedRunnable? = null
 
     private var savedInstanceState: Bundle? = null
 
-    private val viewModel: TvGuideViewModel by lazy {
+    val viewModel: TvGuideViewModel by lazy {
         ViewModelProvider(this)[TvGuideViewModel::class.java]
     }
 
@@ -63,7 +63,7 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
      * Rows are matched by day of month alone; the nine-day window from two days back to six ahead
      * never repeats a day of month.
      */
-    private fun scrollToNow() {
+    fun scrollToNow() {
         val currentDay = LocalDateTime.now().dayOfMonth
 
         val currentDayIndex = dayStarts.indexOfFirst {
@@ -101,7 +101,7 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
         )
     }
 
-    private fun updateDayLabel(selectedDate: LocalDateTime) {
+    fun updateDayLabel(selectedDate: LocalDateTime) {
         // Only the weekday is compared; within the nine-day window only today shares it, so
         // "today" appears only for today.
         if (selectedDate.dayOfWeek == LocalDateTime.now().dayOfWeek)
@@ -112,7 +112,7 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
 
     }
 
-    private fun updateMonthLabel(selectedDate: LocalDateTime) {
+    fun updateMonthLabel(selectedDate: LocalDateTime) {
         // Month and year sit on two lines, upper-cased.
         binding?.monthText?.text = selectedDate.formatDateAsWithLocalization("MMM\nyyyy", viewModel.label).uppercase()
     }

@@ -62,7 +62,7 @@ class EventContentsView constructor(
      * inflate attaches the layout to this view, so binding to this view reaches the inflated
      * children.
      */
-    private val viewBinding: ViewVideoDetailBinding = run {
+    val viewBinding: ViewVideoDetailBinding = run {
         LayoutInflater.from(context).inflate(R.layout.view_video_detail, this)
         ViewVideoDetailBinding.bind(this)
     }

@@ -49,7 +49,7 @@ class LinkSocialAccount : Hilt_LinkSocialAccount<LinkSocialAccountBinding, LinkS
 
     @Inject
     lateinit var facebookLoginManager: FacebookLoginHelper
-    private var activityLauncher: ActivityResultLauncher<Intent>? = null
+    var activityLauncher: ActivityResultLauncher<Intent>? = null
 
     private var user: User? = null
     private var countryCode: String? = null

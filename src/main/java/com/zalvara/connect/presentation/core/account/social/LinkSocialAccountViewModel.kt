@@ -71,7 +71,7 @@ class LinkSocialAccountViewModel(
     /**
      * Its result goes to getSocialAccounts, which holds Loading until this completes.
      */
-    private fun getCountryAvailableSocialAccounts() {
+    fun getCountryAvailableSocialAccounts() {
         val loader = DataLoader<SocialAccountModel>(State.IdleState)
         viewModelScope.launch {
             val result = loader.sendWithUIState {
@@ -91,7 +91,7 @@ class LinkSocialAccountViewModel(
      * Its result goes to unLinkSocialAccount, which is separate from the link flow so the two
      * outcomes don't overwrite each other.
      */
-    private fun unlinkSocialAccount(
+    fun unlinkSocialAccount(
         unLinkSocialMediasRequest: UnLinkSocialMediasRequest
     ) {
         val loader = DataLoader<ResponseModel>(State.IdleState)

@@ -19,7 +19,7 @@ class ShowcaseProgressView @JvmOverloads constructor(
   attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
-  private val binding: IncludedLayoutBinding
+  val binding: IncludedLayoutBinding
   var animationActive = false
     private set
   val animatorSet: AnimatorSet

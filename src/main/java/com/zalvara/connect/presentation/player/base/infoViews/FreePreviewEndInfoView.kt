@@ -20,7 +20,7 @@ class FreePreviewEndInfoView : ConstraintLayout {
 
     private val binding: HeaderContentBinding
 
-    private var freePreview: Boolean = true
+    var freePreview: Boolean = true
 
     /**
      * Used for XML inflation. No click listeners are wired here, and freePreview stays true.

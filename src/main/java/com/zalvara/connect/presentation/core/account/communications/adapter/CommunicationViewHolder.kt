@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 
 class CommunicationViewHolder(
     val binding: Engine.EngineJobFactory,
-    private val dataStoreRepository: DataStoreRepository
+    val dataStoreRepository: DataStoreRepository
 ) :
     BaseViewHolder(binding)  {
 

@@ -26,12 +26,12 @@ import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<CommunicationLanguageBinding, CommunicationLanguageViewModel>() {
 
-    private lateinit var communicationLanguageAdapter: LanguageAdapter
+    lateinit var communicationLanguageAdapter: LanguageAdapter
     private var user: User? = null
     private var initUi: InitUi? = null
 
 
-    private val viewModelDelegate = viewModels<CommunicationLanguageViewModel>()
+    val viewModelDelegate = viewModels<CommunicationLanguageViewModel>()
 
 
     override fun provideBinding(

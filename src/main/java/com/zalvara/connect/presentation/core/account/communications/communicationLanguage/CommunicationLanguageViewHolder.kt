@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
 
 class CommunicationLanguageViewHolder(
-    private val binding: MetadataRepo,
-    private val dataStoreRepository: DataStoreRepository
+    val binding: MetadataRepo,
+    val dataStoreRepository: DataStoreRepository
 ) :
     BaseViewHolder(binding)  {
 

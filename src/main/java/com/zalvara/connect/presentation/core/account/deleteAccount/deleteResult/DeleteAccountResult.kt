@@ -29,7 +29,7 @@ import com.zalvara.connect.presentation.utils.PreferenceKeys
 class DeleteAccountResult : Hilt_DeleteAccountResult<ButtonCardBinding, DeleteAccountResultViewModel>() {
 
     private val navArgs by navArgs<DeleteAccountResultArgs>()
-    private val viewModel: DeleteAccountResultViewModel by viewModels()
+    val viewModel: DeleteAccountResultViewModel by viewModels()
 
     override fun createBinding(
         inflater: LayoutInflater,
