@@ -3,7 +3,7 @@ package epg
 import android.view.View
 import com.zalvara.connect.extensions.isEllipsized
 import com.zalvara.connect.presentation.poster.horizontal.OnAirHorizontalPosterView
-import util.DeviceUtils
+import device.DeviceUtils
 
 class EpgLongClickListener(private val owner: Any,private val type:Int) : View.OnLongClickListener {
 

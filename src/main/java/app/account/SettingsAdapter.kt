@@ -1,6 +1,6 @@
 package app.account
 
-import bindings.IncludedLayoutBinding
+import included.IncludedLayoutBinding
 import activity.BaseListAdapter
 import activity.BaseViewHolder
 import app.ui.support.DiffCallback

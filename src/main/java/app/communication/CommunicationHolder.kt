@@ -1,7 +1,7 @@
 package app.communication
 
 import activity.BaseViewHolder
-import app.databinding.InformationMessageBinding
+import messages.InformationMessageBinding
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 
 /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvara.connect.domain.models.init.AvailableCountry
 import com.zalvara.connect.extensions.loadCircleImageFromRaw
-import utils.DeviceUtils
+import device.DeviceUtils
 
 /**
  * Country picker list in which exactly one row at a time is highlighted as selected.

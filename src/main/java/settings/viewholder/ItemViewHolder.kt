@@ -1,7 +1,7 @@
 package settings.viewholder
 
 import activity.BaseViewHolder
-import app.include.IncludedLayoutBinding
+import included.IncludedLayoutBinding
 
 /**
  * Holds only the included layout binding and adds nothing to BaseViewHolder.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.zalvara.connect.luigiPlayer.R
+import com.zalvara.connect.R
 import com.zalvara.connect.luigiPlayer.player.controls.PlayerControlsView
 
 /**

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.zalvara.connect.presentation.databinding.FragmentCompleteSubscriptionBinding
 import com.zalvara.connect.presentation.base.BaseFragment
-import app.billing.CompleteSubscriptionFragmentArgs
+import com.zalvara.connect.presentation.subscription.CompleteSubscriptionFragmentArgs
 import com.zalvara.connect.R
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.player.base.infoViews
 
-import includes.IncludedLayoutBinding
+import included.IncludedLayoutBinding
 
 import android.content.Context
 import android.util.AttributeSet

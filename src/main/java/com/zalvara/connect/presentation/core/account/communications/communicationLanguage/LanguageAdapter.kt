@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.subscription.ClickActionListener
 import app.ui.callbacks.CallbackDispatcher
-import app.ui.callbacks.CommunicationLanguageViewHolder
+import com.zalvara.connect.presentation.core.account.communications.communicationLanguage.CommunicationLanguageViewHolder
 import app.ui.support.DiffCallback
 import app.data.sorting.MediaEventBinding
 import com.zalvara.connect.domain.models.init.Language

@@ -10,7 +10,7 @@ import app.ui.support.DiffCallback
 import com.zalvara.connect.domain.models.init.Language
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import com.zalvara.connect.presentation.core.account.language.LanguageClickHandler
-import viewholder.SelectLanguageViewHolder
+import com.zalvara.connect.presentation.core.account.language.adapter.SelectLanguageViewHolder
 
 /**
  * Each created holder gets the shared DataStoreRepositoryImpl, so language rows can read the

@@ -22,7 +22,7 @@ import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import com.zalvara.connect.presentation.player.base.BasePlayerActivity
 import com.zalvara.connect.presentation.player.base.eventPage.viewModel.EventPageViewModel
-import databinding.FragmentTimelineBinding
+import com.zalvara.connect.presentation.databinding.FragmentTimelineBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import com.zalvara.connect.presentation.utils.PreferenceKeys
