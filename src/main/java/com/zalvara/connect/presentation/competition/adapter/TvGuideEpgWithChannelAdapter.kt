@@ -28,7 +28,7 @@ import java.time.LocalDateTime
 import com.zalvara.connect.extensions.isTablet
 
 class TvGuideEpgWithChannelAdapter(
-    util: DiffUtil
+    util: DiffUtil.ItemCallback<Any>
 ) : BaseAdapter(util) {
     var onPlayClick: ((EpgUi) -> Unit)? = null
     var onReminderAddListener: ((EpgUi?) -> Unit)? = null

@@ -24,7 +24,7 @@ import io.ktor.http.findChildViewById
 
 import com.zalvara.connect.extensions.isTablet
 
-class TVGuideChannelsAdapter(util: DiffUtil) : BaseAdapter(util) {
+class TVGuideChannelsAdapter(util: DiffUtil.ItemCallback<Any>) : BaseAdapter(util) {
     override fun bindView(holder: RecyclerView.ViewHolder, position: Int) {
         holder as TVGuideChannelItemViewHolder
         val data = mDiffer.currentList[position] as TvGuideItemUi

@@ -14,7 +14,7 @@ import com.zalvara.connect.presentation.utils.custom_views.BeinDivider
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
 import com.mux.android.http.POST
 
-class AboutAdapter(util : DiffUtil) : BaseAdapter(util) {
+class AboutAdapter(util : DiffUtil.ItemCallback<Any>) : BaseAdapter(util) {
     var isLastItem : Boolean = false
     var onClick : ((Any?) -> Any?)? = null
     lateinit var itemAboutBinding : ViewBinding

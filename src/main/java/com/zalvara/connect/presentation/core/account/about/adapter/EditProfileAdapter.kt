@@ -25,7 +25,7 @@ import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
 import kotlin.NoWhenBranchMatchedException
 
 class EditProfileAdapter(
-    util : DiffUtil ,
+    util : DiffUtil.ItemCallback<Any> ,
 ) : BaseAdapter(util) {
     var isLastItem : Boolean = false
     var onClick : ((Any?) -> Any?)? = null

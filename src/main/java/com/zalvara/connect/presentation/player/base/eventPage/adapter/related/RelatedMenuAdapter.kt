@@ -12,7 +12,7 @@ import com.zalvara.connect.presentation.core.home.adapter.viewholders.ItemCompet
 import com.zalvara.connect.presentation.databinding.ItemLineUpBinding
 
 // Menu type codes: 3 = live now, 4 = upcoming live, 6 = latest videos
-class RelatedMenuAdapter(util: DiffUtil) : BaseAdapter(util) {
+class RelatedMenuAdapter(util: DiffUtil.ItemCallback<Any>) : BaseAdapter(util) {
     /**
      * Each click callback is optional; while it is null, the matching tap is ignored.
      */
