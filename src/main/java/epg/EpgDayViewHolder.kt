@@ -9,7 +9,7 @@ import com.zalvara.connect.extensions.convertDateTo
 
 class EpgDayViewHolder(
     val binding: VariantCardBinding,
-    private val listener: CallbackDispatcher?
+    val listener: CallbackDispatcher?
 ) : BaseViewHolder(binding) {
 
     var currentEpg: EpgUi? = null
