@@ -154,11 +154,11 @@ class DispatchedCallback(
         16 -> {
             val cast  = argument as PlayerView
             val view  = receiver as PlayerChromecastSelectorView
-            val devices = cast.adapter.getChromecastManager()?.devices
-            // No cast manager or an empty device list both hide the sheet, and the list is refreshed
+            val devices = cast.adapter.chromecastManager?.routes
+            // No cast manager or an empty route list both hide the sheet, and the list is refreshed
             // either way.
             if (devices.isNullOrEmpty()) {
-                (view.binding.bottomSheet as BeinBottomSheet).hide(false)
+                view.binding.beinBottomSheet.hide(false)
             }
             view.adapter.notifyDataSetChanged()
             Unit
