@@ -11,6 +11,7 @@ import com.zalvara.connect.domain.uiModel.rails.FilterItemUi
 import com.zalvara.connect.extensions.convertDateTo
 import com.zalvara.connect.extensions.getCurrentTime
 import com.zalvara.connect.extensions.setCustomFont
+import com.zalvara.connect.presentation.player.base.options.PlayerTrackSelectorView
 import kotlin.jvm.internal.Ref
 
 /**
@@ -65,6 +66,9 @@ class OnClickDispatcher(
                     (second as (Any?) -> Any?).invoke(dataToHandler)
                 }
             }
+
+            // Any other type opens a track category in the player's track sheet.
+            else -> (third as PlayerTrackSelectorView).setTrackType(first as PlayerTrackSelectorView.TrackType)
 
         }
     }

@@ -12,14 +12,12 @@ import com.zalvara.connect.domain.uiModel.subs.model.CurrentUi
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.luigiPlayer.models.TrackData
-import com.zalvara.connect.luigiPlayer.models.TrackData.TrackType
 import com.zalvara.connect.luigiPlayer.player.tracks.TrackManager.VideoTrackOptions
 import com.zalvara.connect.presentation.player.base.options.PlayerTrackSelectorView
 import com.zalvara.connect.presentation.poster.vertical.OnAirPosterView
 import com.zalvara.connect.presentation.poster.vertical.adapter.LiveNowAdapter
 import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter
 import com.zalvara.connect.presentation.subscription.subs.SubscriptionDetailFragment
-import com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet
 
 /**
  * One listener class shared by many views. classId picks the branch, and target and item must have
@@ -38,62 +36,10 @@ class ImageOnlyCardViewClickListener(
   override fun onClick(view: View) {
     // A classId without a branch, negative ones included, does nothing.
     when (classId) {
-      1 -> {
-        val trackType = (target as VideoTrackOptions)
-        val playerTrackSelectorView = (item as PlayerTrackSelectorView)
-        // Auto passes true and the other options pass false; either way the bottom sheet is closed
-        // afterwards.
-        when (trackType) {
-          VideoTrackOptions.Auto -> playerTrackSelectorView.playerView?.trackManager?.selectVideoTracks(
-              true,
-          )
+      // The track sheet applies the choice and closes itself.
+      1 -> (item as PlayerTrackSelectorView).setTrackOptions(target as VideoTrackOptions)
 
-          else -> playerTrackSelectorView.playerView?.trackManager?.selectVideoTracks(
-              false,
-          )
-        }
-        (playerTrackSelectorView.viewBinding.bottomSheet as BeinBottomSheet).destroy(false)
-      }
-
-      2 -> {
-        val playerTrackSelectorView = (target as PlayerTrackSelectorView)
-        val trackData = (item as TrackData)
-        val playerView = playerTrackSelectorView.playerView
-        // If the player view, track manager or player is missing, the choice is dropped, but the
-        // sheet still closes.
-        if (playerView != null) {
-          playerView.trackManager?.let { trackManager ->
-            val player = trackManager.playerView.exoPlayer
-            if (player != null) {
-              val type = trackData.type
-              val element = trackData.format
-              when (type) {
-                TrackType.Video -> {
-                  // Min and max are set one either side of the chosen format's bitrate so that
-                  // only that rendition fits. For example, 2000000 gives the range 1999999 to
-                  // 2000001.
-                  player.setTrackSelectionParameters(
-                      player.getTrackSelectionParameters().buildUpon()
-                          .setMinVideoBitrate(element.bitrate - 1)
-                          .setMaxVideoBitrate(element.bitrate + 1).build(),
-                  )
-                  // Runs after the bitrate is pinned, and only for a video pick.
-                  trackManager.changeAdaptiveness(false)
-                }
-
-                // Audio only sets a preferred language; other track types change nothing.
-                TrackType.Audio -> player.setTrackSelectionParameters(
-                    player.getTrackSelectionParameters().buildUpon()
-                        .setPreferredAudioLanguage(element.language).build(),
-                )
-
-                else -> {}
-              }
-            }
-          }
-        }
-        (playerTrackSelectorView.viewBinding.bottomSheet as BeinBottomSheet).destroy(false)
-      }
+      2 -> (target as PlayerTrackSelectorView).setTrackOption(item as TrackData)
 
       3 -> {
         val liveNowAdapter = (target as LiveNowAdapter)
