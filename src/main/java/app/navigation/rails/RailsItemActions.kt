@@ -1,7 +1,6 @@
 package app.navigation.rails
 
 import android.util.Log
-import androidx.navigation.fragment.findNavController
 import com.zalvara.connect.domain.uiModel.competitions.competition.CompetitionItemUiModel
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.domain.uiModel.rails.FilterItemUi
@@ -12,8 +11,8 @@ import com.zalvara.connect.presentation.core.home.rails.RailsViewModel
 import com.zalvara.connect.presentation.player.base.BaseVideoData
 import com.zalvara.connect.presentation.player.liveTv.LiveTvVideoData
 import com.zalvara.connect.presentation.player.match.MatchVideoData
+import com.zalvara.connect.presentation.utils.NavigationUtils
 import com.zalvara.connect.presentation.utils.enums.MenuTypeEnum
-import navigation.util.NavigationHelper
 import player.PlayerNavigator
 
 /**
@@ -104,9 +103,9 @@ class RailsItemActions(val fragment: RailsFragment, val action: Int) : (Any?) ->
                 18 -> {
                     val item = value as CategoryUiItem
 
-                    // Binding happens before the early return, so the player is tied to this
-                    // fragment even when the content is unchanged.
-                    playerView?.bindRailsFragment(fragment)
+                    // The list shown over the player closes before the early return, so it closes
+                    // even when the content is unchanged.
+                    playerView?.closeFragment(fragment)
 
                     // Skip reloading when the same event is already playing
                     if (playerView?.videoData?.eventId == item.eventId)
@@ -118,7 +117,7 @@ class RailsItemActions(val fragment: RailsFragment, val action: Int) : (Any?) ->
                 }
                 19 -> {
                     val item = value as CategoryUiItem
-                    playerView?.bindRailsFragment(fragment)
+                    playerView?.closeFragment(fragment)
                     // Skip reloading when the same content is already playing
                     if ((playerView?.videoData as? BaseVideoData)?.cmsContentId == item.cmsContentId)
                         return
@@ -129,7 +128,7 @@ class RailsItemActions(val fragment: RailsFragment, val action: Int) : (Any?) ->
                 20 -> {
                     val item = value as CategoryUiItem
 
-                    playerView?.bindRailsFragment(fragment)
+                    playerView?.closeFragment(fragment)
 
                     // Skip reloading when the same event is already playing
                     if (playerView?.videoData?.eventId == item.eventId)
@@ -183,19 +182,13 @@ class RailsItemActions(val fragment: RailsFragment, val action: Int) : (Any?) ->
                 }
                 24 -> {
                     val competition = value as CompetitionItemUiModel
-                    // Actions 24 and 25 both navigate by competition.id through PlayerNavigator
-                    // rather than opening the player directly.
-                    NavigationHelper.navigateToDirections(
-                        findNavController(),
-                        PlayerNavigator.toDirections(competition.id)
-                    )
+                    // Actions 24 and 25 both open the competition screen by competition.id rather
+                    // than opening the player directly.
+                    NavigationUtils.navigateFromCompetition(this, competition)
                 }
                 25 -> {
                     val competition = value as CompetitionItemUiModel
-                    NavigationHelper.navigateToDirections(
-                        findNavController(),
-                        PlayerNavigator.toDirections(competition.id)
-                    )
+                    NavigationUtils.navigateFromCompetition(this, competition)
                 }
                 26 -> openVideo(MatchVideoData((value as CategoryUiItem).eventId.orEmpty()))
                 27 -> openVideo(MatchVideoData(value as CategoryUiItem))
