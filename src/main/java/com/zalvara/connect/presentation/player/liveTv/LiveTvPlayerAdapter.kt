@@ -5,6 +5,7 @@ import app.callbacks2.TaggedRunnable
 import app.cast.ChromecastManager
 import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.zalvara.connect.domain.uiModel.player.CdnUi
+import com.zalvara.connect.domain.uiModel.player.MuxDataUi
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import com.zalvara.connect.luigiPlayer.player.handleError
 import com.zalvara.connect.presentation.player.base.BasePlayerActivity
@@ -21,6 +22,18 @@ class LiveTvPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView
     var lastPath: String? = null
     var cdnRequestPending: Boolean = false
     var retryCount: Int = 0
+
+    /**
+     * The Mux data of the programme now on air: kept on the video data, and the monitor is built
+     * again with it. An error leaves the current data.
+     */
+    fun muxDataResponse(muxData: MuxDataUi?, error: String?) {
+        if (muxData == null || error != null) return
+        (playerView.videoData as? BaseVideoData)?.muxDataUi = muxData
+        muxMonitor?.a()
+        muxMonitor = null
+        initMuxMonitor()
+    }
     /**
      * Delay before the tagged retry runnable runs.
      */

@@ -15,7 +15,7 @@ class LiveTvTitleUpdater(
 ) : () -> Unit {
     override fun invoke() {
         // Aux view 1 is the TV guide selector
-        val program = (adapter.getAuxView(1) as? LiveTvSelectorView)?.programs
+        val program = (adapter.getAuxView(1) as? LiveTvSelectorView)?.getPrograms()
         // Does nothing until the TV guide view has programmes.
         if (!program.isNullOrEmpty()) {
             val currentProgram = program.firstOrNull { it.isCurrent(playerView.currentTime) }

@@ -5,6 +5,8 @@ import app.cast.ChromecastManager
 import com.zalvara.connect.luigiPlayer.models.PeriodicJob as ScheduledAction
 import com.zalvara.connect.luigiPlayer.models.OptionData as StatusBadge
 import app.ui.components.TabsPagerAdapter
+import androidx.fragment.app.FragmentActivity
+import com.zalvara.connect.presentation.player.base.BasePlayerActivity
 import com.zalvara.connect.domain.uiModel.player.CdnUi
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import com.zalvara.connect.luigiPlayer.player.handleError
@@ -15,7 +17,7 @@ import com.zalvara.connect.luigiPlayer.models.ErrorData
 class MatchPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView) {
 
     val contentsLazy: Lazy<TabsPagerAdapter> = lazy {
-        eventCategoryPagerAdapter()
+        TabsPagerAdapter(playerView.context as FragmentActivity)
     }
 
     var lastCdnPath: String? = null
@@ -41,7 +43,7 @@ class MatchPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView)
             lastCdnPath = path
             // The path is remembered before reloading, so a later response with the same path does
             // not reload again.
-            chromecastManager?.reloadMedia(keepPlaying = true)
+            chromecastManager?.loadMedia(autoplay = true)
         }
     }
 
@@ -60,9 +62,9 @@ class MatchPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView)
         if (getMatchVideoData()?.contentId.isNullOrEmpty() && getMatchVideoData()?.matchId.isNullOrEmpty())
             // CDN is requested from the callback only if videoData is still a MatchVideoData;
             // otherwise requireMatchVideoData reports VideoLoadFailure and nothing is fetched.
-            playerView.requestListener?.fetchContentDetail(
+            (playerView.requestListener as? BasePlayerActivity)?.requestContentData(
                 getMatchVideoData()?.cmsContentId,
-                onResponse = { _, _, _ ->
+                { _, _, _ ->
                     requireMatchVideoData()?.let {
                         requestCdn(fromPicker)
                     }
@@ -91,9 +93,9 @@ class MatchPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView)
         val cmsContentId =
             requireMatchVideoData()?.cmsContentId
 
-        playerView
-            .requestListener
-            ?.fetchCdn(
+        (playerView
+            .requestListener as? BasePlayerActivity)
+            ?.requestCdn(
                 channelId,
                 contentId,
                 matchId,
@@ -120,7 +122,7 @@ class MatchPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView)
                 val pagerAdapter = contentsLazy.value
                 contentsView = EventContentsView(playerView.context, null)
                 contentsView.setPlayerView(playerView)
-                contentsView.getTabsPagerAdapter = pagerAdapter
+                contentsView.beinPagerAdapter = pagerAdapter
                 videoDetailViewCache = contentsView
             }
             return contentsView

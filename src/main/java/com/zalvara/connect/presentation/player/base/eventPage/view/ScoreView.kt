@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
-import app.data.sorting.MediaEventBinding
+import com.zalvara.connect.presentation.databinding.MediaEventBinding
 
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.models.sportbilly.SportBillyGetMatchModel
@@ -27,7 +27,7 @@ class ScoreView(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
             // The text only changes when both scores are present. Otherwise the previous text
             // stays, and a null model does not clear it.
             if (value?.score?.homeScore != null && value.score?.awayScore != null) {
-                (binding.state as TextView).text =
+                binding.tvScore.text =
                     resources.getString(
                         R.string.Player_MediaEvent_Board_text,
                         match?.score?.homeScore.toString(),
@@ -41,17 +41,17 @@ class ScoreView(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
         // A required child missing from the inflated layout is a fatal layout error
         val awayTeamLogo = ViewBindings.findChildViewById<ImageView>(this, R.id.awayTeamLogo)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(resources.getResourceName(R.id.awayTeamLogo))
+                "Missing required view with ID: " + resources.getResourceName(R.id.awayTeamLogo)
             )
         val homeTeamLogo = ViewBindings.findChildViewById<ImageView>(this, R.id.homeTeamLogo)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(resources.getResourceName(R.id.homeTeamLogo))
+                "Missing required view with ID: " + resources.getResourceName(R.id.homeTeamLogo)
             )
         val tvScore = ViewBindings.findChildViewById<TextView>(this, R.id.tvScore)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(resources.getResourceName(R.id.tvScore))
+                "Missing required view with ID: " + resources.getResourceName(R.id.tvScore)
             )
-        binding = MediaEventBinding(19, this, awayTeamLogo, homeTeamLogo, tvScore)
+        binding = MediaEventBinding(this, awayTeamLogo, homeTeamLogo, tvScore)
         // Params from XML or from the parent are kept. Only a view built without them gets full
         // width and content height.
         layoutParams = layoutParams ?: LayoutParams(
