@@ -28,7 +28,7 @@ class PlayerEventListener(val controller: BasePlayerAdapter) : PlayerViewObserve
         val currentMuxMonitor = controller.muxMonitor ?: return
         val customerData = currentMuxMonitor.b_4.customerData
         val vlacd = customerData?.customerVideoData?.get("vlacd")
-        val selectedAudioTrack = playerView.trackManager.getTrack(1)?.format?.language
+        val selectedAudioTrack = playerView.trackManager.getCurrentFormat(1)?.format?.language
         // If the selected audio language differs from the recorded "vlacd" value, the monitor is
         // released and built again. With no monitor or no audio language, nothing changes.
         if (selectedAudioTrack != null && vlacd != selectedAudioTrack) {
@@ -44,7 +44,7 @@ class PlayerEventListener(val controller: BasePlayerAdapter) : PlayerViewObserve
         // A value of 0 skips tracking, and otherwise the value one lower is passed. For example, 3
         // tracks 2.
         if (watchProgress != 0) {
-            controller.trackProgress(watchProgress - 1)
+            controller.updateWatchProgress(watchProgress - 1)
         }
     }
 

@@ -30,12 +30,12 @@ interface PlayerViewListener {
     fun onFreePreviewEnded(playerView: PlayerView) { }
 
     /**
-     * Called when a new [state][PlayerViewState] is set.
+     * Called when a new [state][PlayerView.State] is set.
      *
      * @param playerView The [PlayerView].
      * @param state The new state.
      */
-    fun onStateChanged(playerView: PlayerView, state: PlayerViewState) { }
+    fun onStateChanged(playerView: PlayerView, state: PlayerView.State) { }
 
     /**
      * Called when a new [VideoData] will be set.
