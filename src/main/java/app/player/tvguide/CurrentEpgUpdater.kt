@@ -40,7 +40,7 @@ class CurrentEpgUpdater(
             // Bumping the count makes any later callback captured with the old value return early.
             // For example, initial 2 becomes 3.
             liveTvPlayerAdapter.retryCount++
-            liveTvPlayerAdapter.controlsLayout?.show(true)
+            liveTvPlayerAdapter.playerView.showControls(true)
         }
     }
 }

@@ -19,6 +19,7 @@ import com.zalvara.connect.extensions.loadImageFromUrl
 import com.zalvara.connect.extensions.toJson
 import com.zalvara.connect.extensions.toUpperCase
 import com.zalvara.connect.luigiPlayer.models.TrackData.TrackType
+import com.zalvara.connect.luigiPlayer.models.PeriodicJob
 import com.zalvara.connect.luigiPlayer.models.VideoData
 import com.zalvara.connect.luigiPlayer.player.BasePlayerController
 import com.zalvara.connect.luigiPlayer.player.PlayerActivity
@@ -71,7 +72,8 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
     var muxMonitor: MuxMonitor? = null
     var watchProgress: Int = 0
     val networkObserver = NetworkStateObserver(this)
-    val lazyDelegate = lazy { playerView to this }
+    /** The multi-play check (job 101): every 60 s of wall time while something plays. */
+    val lazyDelegate = lazy { PeriodicJob(101, 60, false, MultiPlayCheckTask(playerView, this)) }
 
     final override fun onActivityStart() {
         (getControlsLayout() as? EventContentsView)?.let { it.setEventContents(it.getEventContents()) }

@@ -74,7 +74,8 @@ class LiveTvPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView
 
     // Keeps the player title in sync with the programme currently on air
     val liveTvItem = lazy {
-        ScheduledAction(LiveTvTitleUpdater(this, playerView))
+        // Job 103, every second of play time.
+        ScheduledAction(103, 1, true, LiveTvTitleUpdater(this, playerView))
     }
 
     override fun refreshControls(visible: Boolean, animate: Boolean) {
@@ -115,7 +116,7 @@ class LiveTvPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView
             lastPath = currentPath
             val castSession = if (chromecastManager != null) ChromecastManager.currentSession() else null
             if (castSession != null) {
-                (playerView.requestListener as BasePlayerActivity?)?.registerEpgUpdater(
+                (playerView.requestListener as BasePlayerActivity?)?.requestTvGuide(
                     CurrentEpgUpdater(this, retryCount)
                 )
             }

@@ -106,7 +106,7 @@ class MatchPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView)
     }
 
     override val periodicJobs: List<ScheduledAction>
-        get() = listOf(highlightLazy.value)
+        get() = listOf(lazyDelegate.value)
 
     override fun onDetach() {
         super.onDetach()
