@@ -5,6 +5,7 @@ import app.callbacks2.TaggedRunnable
 import app.cast.ChromecastManager
 import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.zalvara.connect.domain.uiModel.player.CdnUi
+import com.zalvara.connect.domain.uiModel.player.MuxDataUi
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import com.zalvara.connect.luigiPlayer.player.handleError
 import com.zalvara.connect.presentation.player.base.BasePlayerActivity
@@ -21,6 +22,18 @@ class LiveTvPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView
     var lastPath: String? = null
     var cdnRequestPending: Boolean = false
     var retryCount: Int = 0
+
+    /**
+     * The Mux data of the programme now on air: kept on the video data, and the monitor is built
+     * again with it. An error leaves the current data.
+     */
+    fun muxDataResponse(muxData: MuxDataUi?, error: String?) {
+        if (muxData == null || error != null) return
+        (playerView.videoData as? BaseVideoData)?.muxDataUi = muxData
+        muxMonitor?.a()
+        muxMonitor = null
+        initMuxMonitor()
+    }
     /**
      * Delay before the tagged retry runnable runs.
      */
@@ -61,7 +74,8 @@ class LiveTvPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView
 
     // Keeps the player title in sync with the programme currently on air
     val liveTvItem = lazy {
-        ScheduledAction(LiveTvTitleUpdater(this, playerView))
+        // Job 103, every second of play time.
+        ScheduledAction(103, 1, true, LiveTvTitleUpdater(this, playerView))
     }
 
     override fun refreshControls(visible: Boolean, animate: Boolean) {
@@ -102,7 +116,7 @@ class LiveTvPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView
             lastPath = currentPath
             val castSession = if (chromecastManager != null) ChromecastManager.currentSession() else null
             if (castSession != null) {
-                (playerView.requestListener as BasePlayerActivity?)?.registerEpgUpdater(
+                (playerView.requestListener as BasePlayerActivity?)?.requestTvGuide(
                     CurrentEpgUpdater(this, retryCount)
                 )
             }
