@@ -269,6 +269,24 @@ class DialogHelper(
         saveString(AuthInterceptor.tokenKey, "")
     }
 
+    /** The confirm dialog in the form the screens call it: title first, and no negative button when its text is null. */
+    fun showConfirmDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        positiveButtonText: String?,
+        negativeButtonText: String?,
+        onPositive: () -> Unit,
+        onNegative: () -> Unit
+    ) {
+        val builder = AlertDialog.Builder(context, R.style.MyCustomLayoutStyleDialog)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveButtonText) { _, _ -> onPositive() }
+        if (negativeButtonText != null) builder.setNegativeButton(negativeButtonText) { _, _ -> onNegative() }
+        styleDialog(builder.show())
+    }
+
     companion object {
 
         fun showConfirmDialog(
