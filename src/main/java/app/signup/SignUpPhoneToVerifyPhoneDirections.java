@@ -58,7 +58,7 @@ public final class SignUpPhoneToVerifyPhoneDirections implements NavDirections {
 
     @Override
     public final String toString() {
-        return ExtensionHelpers.buildWithSuffix(new StringBuilder("ActionSignUpPhoneFragmentToVerifyPhoneFragment(signUpPhoneResetKey="),
+        return ExtensionHelpers.INSTANCE.appendLongAndChar(new StringBuilder("ActionSignUpPhoneFragmentToVerifyPhoneFragment(signUpPhoneResetKey="),
                 this.signUpPhoneResetKey, ')');
     }
 }

@@ -19,7 +19,7 @@ import com.zalvara.connect.presentation.sdk.firebase.FirebaseHelper;
 import com.zalvara.connect.presentation.utils.string.SupportLinksHelper;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
 

@@ -20,7 +20,7 @@ import com.zalvara.connect.presentation.sdk.firebase.FirebaseHelper;
 import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
 
@@ -94,8 +94,8 @@ public abstract class Hilt_SignUpMethodsFragment<VB extends ViewBinding, VM exte
             // dialogHelper is lazy: its provider runs on first access. The helpers below are
             // fetched right away, during attach.
             fragment.dialogHelper = DoubleCheck.lazy(singletonCImpl.provideDialogModuleProvider);
-            fragment.googleloginManager = DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl._access$1200(singletonCImpl);
-            fragment.facebookLoginManager = DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl._access$1300(singletonCImpl);
+            fragment.googleloginManager = singletonCImpl.googleLoginManager();
+            fragment.facebookLoginManager = singletonCImpl.facebookLoginManager();
             // Each fragment instance builds its own adapter instead of taking a shared one from
             // the component.
             fragment.signUpSocialMediaAdapter = new OnAirAdapter(new DiffUtilCallback(0), 8);
