@@ -54,6 +54,9 @@ public final class VerifyPhoneBinding implements ViewBinding {
     @NonNull
     public final BeinTextView tvPhoneInfo;
 
+    @NonNull
+    public final BeinTextView tvResend;
+
     /** The included loading overlay. */
     public static final class LayoutLoading {
         @NonNull
@@ -72,7 +75,7 @@ public final class VerifyPhoneBinding implements ViewBinding {
             @NonNull PinView etOTP, @NonNull CustomFAB fab, @NonNull View gradientBackground,
             @NonNull LayoutLoading layoutLoading, @NonNull LinearLayout llContainerResend,
             @NonNull CustomTopBar topBar, @NonNull BeinTextView tvOtpText,
-            @NonNull BeinTextView tvPhoneInfo) {
+            @NonNull BeinTextView tvPhoneInfo, @NonNull BeinTextView tvResend) {
         this.rootView = rootView;
         this.btvTimer = btvTimer;
         this.etOTP = etOTP;
@@ -83,6 +86,7 @@ public final class VerifyPhoneBinding implements ViewBinding {
         this.topBar = topBar;
         this.tvOtpText = tvOtpText;
         this.tvPhoneInfo = tvPhoneInfo;
+        this.tvResend = tvResend;
     }
 
     @Override
@@ -155,9 +159,14 @@ public final class VerifyPhoneBinding implements ViewBinding {
             if (tvPhoneInfo == null) {
                 break missingId;
             }
+            id = R.id.tvResend;
+            BeinTextView tvResend = ViewBindings.findChildViewById(rootView, id);
+            if (tvResend == null) {
+                break missingId;
+            }
             return new VerifyPhoneBinding((ConstraintLayout) rootView, btvTimer, etOTP, fab,
                     gradientBackground, new LayoutLoading(loadingRoot, loadingContainer),
-                    llContainerResend, topBar, tvOtpText, tvPhoneInfo);
+                    llContainerResend, topBar, tvOtpText, tvPhoneInfo, tvResend);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -178,9 +178,9 @@ class ActionTextWatcher(
                 // The next button needs all three rules at once. For example, "Abcde1" passes,
                 // while "abcdef1" fails for lack of a capital letter.
                 if (text.length >= 6 && Pattern.compile("[A-Z]").matcher(text).find() && Pattern.compile("\\d").matcher(text).find()) {
-                    binding?.fabNext?.enable()
+                    binding?.btnCreate?.enable()
                 } else {
-                    binding?.fabNext?.disable()
+                    binding?.btnCreate?.disable()
                 }
             }
             6 -> {
@@ -190,20 +190,20 @@ class ActionTextWatcher(
                 // s is assumed non-null here. The button is enabled at 6 or more characters, so
                 // "12345" keeps it disabled.
                 if (s!!.length > 5) {
-                    binding?.fabVerify?.enable()
+                    binding?.fab?.enable()
                 } else {
-                    binding?.fabVerify?.disable()
+                    binding?.fab?.disable()
                 }
             }
             5 -> {
                 val fragment = target as SignUpPhoneFragment
                 val binding = fragment.binding
                 // This reads the field's text instead of s, so the result reflects whatever
-                // etPhone currently holds.
-                if (PhoneNumberUtils.isGlobalPhoneNumber(binding?.etPhone?.text.toString())) {
-                    binding?.fabNext?.enable()
+                // searchInput currently holds.
+                if (PhoneNumberUtils.isGlobalPhoneNumber(binding?.searchInput?.text.toString())) {
+                    binding?.fab?.enable()
                 } else {
-                    binding?.fabNext?.disable()
+                    binding?.fab?.disable()
                 }
             }
             4 -> {

@@ -1,6 +1,7 @@
 package com.zalvara.connect.presentation.webview
 
 import android.net.Uri
+import args.WebViewBackAction
 import androidx.lifecycle.viewModelScope
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.LoginUiMapper
@@ -91,6 +92,10 @@ class WebViewViewModel(
     fun shouldOverrideLoginUrlLoading(url: String, redirectUrl: String): UrlLoadAction =
         if (redirectUrl.isNotBlank() && redirectUrl != "null" && url.startsWith(redirectUrl, ignoreCase = true)) UrlLoadAction.Complete
         else UrlLoadAction.LoadInWebView
+
+    /** A back press steps back in the page history while there is one, and otherwise closes the screen. */
+    fun determineWebViewExitAction(canGoBack: Boolean): WebViewBackAction =
+        if (canGoBack) WebViewBackAction.GO_BACK else WebViewBackAction.POP_BACK_STACK
 
     fun extractToken(url: String): String? {
         val uri = Uri.parse(url)
