@@ -276,9 +276,9 @@ class OnClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                 // The loading overlay appears only if the binding, the loading layout and its
                 // container all exist. The credential check starts regardless.
                 if (viewBinding != null) {
-                    val loadingLayout = viewBinding.loadingLayout
+                    val loadingLayout = viewBinding.layoutLoading
                     if (loadingLayout != null) {
-                        val container = loadingLayout.container as FrameLayout?
+                        val container = loadingLayout.loadingContainer as FrameLayout?
                         if (container != null) {
                             container.makeMeVisible()
                         }
