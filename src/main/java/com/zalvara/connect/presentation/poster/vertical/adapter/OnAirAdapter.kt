@@ -48,6 +48,7 @@ import com.zalvara.connect.presentation.login.loginargs.adapter.SocialMediaViewH
 import com.zalvara.connect.presentation.login.signup.adapter.SignUpSocialMediaViewHolder
 import com.zalvara.connect.presentation.databinding.ItemPartnerLoginBinding
 import com.zalvara.connect.presentation.databinding.ItemSocialMediaBinding
+import com.zalvara.connect.extensions.loadImageFromUrl
 import com.zalvara.connect.presentation.poster.horizontal.LatestVideosHorizontalPosterView
 import com.zalvara.connect.presentation.poster.vertical.OnAirPosterView
 import com.zalvara.connect.presentation.subscription.subs.adapter.CurrentSubscriptionViewHolder
@@ -549,8 +550,8 @@ class OnAirAdapter(
                 (holder as PartnerViewHolder).apply {
                     val item = mDiffer.currentList[position] as Partner
                     val onClick = onReminderClick as? (item: Partner) -> Unit
-                    binding.tvPartners.text = item.title
-                    binding.ivPartners.loadImageFromUrl(item.logo.orEmpty())
+                    binding.tvPartners.text = item.Title
+                    binding.ivPartners.loadImageFromUrl(item.Logo.orEmpty())
                     binding.clContainer.setOnClickListener { onClick?.invoke(item) }
                 }
             }
@@ -559,7 +560,7 @@ class OnAirAdapter(
                 (holder as SocialMediaViewHolder).apply {
                     val item = mDiffer.currentList[position] as SocialMedia
                     val onClick = onReminderClick as? (item: SocialMedia) -> Unit
-                    binding.ivSocialMedia.loadImageFromUrl(item.logo.orEmpty())
+                    binding.ivSocialMedia.loadImageFromUrl(item.Logo.orEmpty())
                     binding.flContainer.setOnClickListener { onClick?.invoke(item) }
                 }
             }
@@ -571,7 +572,7 @@ class OnAirAdapter(
                     val container = binding.cvSocialMedia
                     // loginType chooses the card tint. Values other than 5, 6 and 4 leave the tint
                     // as it is.
-                    when (item.loginType) {
+                    when (item.LoginType) {
                         5 -> container.backgroundTintList =
                             ContextCompat.getColorStateList(
                                 holder.itemView.context,
@@ -592,8 +593,8 @@ class OnAirAdapter(
 
                         else -> {}
                     }
-                    binding.tvSocialMedia.text = item.title
-                    binding.ivSocialMedia.loadImageFromUrl(item.logo.orEmpty())
+                    binding.tvSocialMedia.text = item.Title
+                    binding.ivSocialMedia.loadImageFromUrl(item.Logo.orEmpty())
                     container.setOnClickListener { onClick?.invoke(item) }
                 }
             }
