@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,7 +21,7 @@ import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 
 /**
  * View binding of fragment_verify_phone: top bar, gradient strip, phone info, OTP field, code text,
- * countdown, resend row, next button and the loading overlay (layoutLoading: root and its
+ * countdown, resend row (and its label), next button and the loading overlay (layoutLoading: root and its
  * loadingContainer).
  */
 public final class VerifyPhoneBinding implements ViewBinding {
@@ -55,7 +56,7 @@ public final class VerifyPhoneBinding implements ViewBinding {
     public final BeinTextView tvPhoneInfo;
 
     @NonNull
-    public final BeinTextView tvResend;
+    public final TextView tvResend;
 
     /** The included loading overlay. */
     public static final class LayoutLoading {
@@ -75,7 +76,7 @@ public final class VerifyPhoneBinding implements ViewBinding {
             @NonNull PinView etOTP, @NonNull CustomFAB fab, @NonNull View gradientBackground,
             @NonNull LayoutLoading layoutLoading, @NonNull LinearLayout llContainerResend,
             @NonNull CustomTopBar topBar, @NonNull BeinTextView tvOtpText,
-            @NonNull BeinTextView tvPhoneInfo, @NonNull BeinTextView tvResend) {
+            @NonNull BeinTextView tvPhoneInfo, @NonNull TextView tvResend) {
         this.rootView = rootView;
         this.btvTimer = btvTimer;
         this.etOTP = etOTP;
@@ -160,7 +161,7 @@ public final class VerifyPhoneBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.tvResend;
-            BeinTextView tvResend = ViewBindings.findChildViewById(rootView, id);
+            TextView tvResend = ViewBindings.findChildViewById(rootView, id);
             if (tvResend == null) {
                 break missingId;
             }

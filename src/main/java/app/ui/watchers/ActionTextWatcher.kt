@@ -28,7 +28,6 @@ import com.zalvara.connect.presentation.subscription.voucher.VoucherValidateClic
 import com.zalvara.connect.presentation.utils.custom_views.CustomSearchBar
 import com.zalvara.connect.presentation.utils.custom_views.CustomSearchBarClearStatus
 import com.zalvara.connect.presentation.utils.enums.VerifiedType
-import com.google.android.material.search.SearchView
 
 import android.telephony.PhoneNumberUtils
 import android.text.Editable
@@ -58,8 +57,7 @@ class ActionTextWatcher(
     }
 
     /**
-     * Kinds 0 to 11 do nothing here. Any other kind assumes target is a SearchView and s is
-     * non-null.
+     * No kind reacts here.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         when (kind) {
@@ -75,11 +73,7 @@ class ActionTextWatcher(
             9 -> {}
             10 -> {}
             11 -> {}
-            else -> {
-                (target as SearchView).clearButton.setVisibility(
-                    if (s!!.length > 0) View.VISIBLE else View.GONE
-                )
-            }
+            else -> {}
         }
     }
 
@@ -96,25 +90,25 @@ class ActionTextWatcher(
                 // If the binding is null, nothing is changed.
                 if (s.toString().length > 5) {
                     if (binding != null) {
-                        setButtonActivity(binding.btnConfirm, true)
+                        binding.btnConfirm.setButtonActivity(true)
                     }
                 } else {
                     if (binding != null) {
-                        setButtonActivity(binding.btnConfirm, false)
+                        binding.btnConfirm.setButtonActivity(false)
                     }
                 }
             }
             10 -> {
                 val binding = (target as EditProfileFragment).binding
 
-                // The rule is the same as the account screen: 6 or more characters enable btnSave.
+                // The rule is the same as the account screen: 6 or more characters enable the button.
                 if (s.toString().length > 5) {
                     if (binding != null) {
-                        setButtonActivity(binding.btnSave, true)
+                        binding.button.setButtonActivity(true)
                     }
                 } else {
                     if (binding != null) {
-                        setButtonActivity(binding.btnSave, false)
+                        binding.button.setButtonActivity(false)
                     }
                 }
             }
@@ -199,7 +193,7 @@ class ActionTextWatcher(
                 val fragment = target as SignUpPhoneFragment
                 val binding = fragment.binding
                 // This reads the field's text instead of s, so the result reflects whatever
-                // searchInput currently holds.
+                // etPhone currently holds.
                 if (PhoneNumberUtils.isGlobalPhoneNumber(binding?.searchInput?.text.toString())) {
                     binding?.fab?.enable()
                 } else {
@@ -255,11 +249,11 @@ class ActionTextWatcher(
                     // They are updated on every edit, including the trimming pass.
                     if (query.isEmpty()) {
                         binding.ivClose.makeMeGone()
-                        binding.cardSearch.setStrokeColor(
+                        binding.cvContainer.setStrokeColor(
                             context.getColorStateList(2131100628)
                         )
                     } else {
-                        binding.cardSearch.setStrokeColor(
+                        binding.cvContainer.setStrokeColor(
                             context.getColorStateList(2131100603)
                         )
                         binding.ivClose.makeMeVisible()
@@ -272,13 +266,13 @@ class ActionTextWatcher(
                 // The comparison is exact and case-sensitive, so "delete" or "DELETE " leaves the
                 // action disabled.
                 if (s.toString() == "DELETE") {
-                    binding?.tvDelete?.apply {
+                    binding?.deleteButton?.apply {
                         this.makeMeClickable()
                         this.makeMeFocusable()
                         setTextColor(ContextCompat.getColor(target.requireContext(), 2131100602))
                     }
                 } else {
-                    binding?.tvDelete?.apply {
+                    binding?.deleteButton?.apply {
                         this.makeMeNotClickable()
                         this.makeMeNotFocusable()
                         setTextColor(ContextCompat.getColor(target.requireContext(), 2131100604))
@@ -293,9 +287,9 @@ class ActionTextWatcher(
                 val count = s!!.length
 
                 if (count > 5) {
-                    binding?.fabVerify?.enable()
+                    binding?.fab?.enable()
                 } else {
-                    binding?.fabVerify?.disable()
+                    binding?.fab?.disable()
                 }
             }
             7 -> {
@@ -306,27 +300,27 @@ class ActionTextWatcher(
                 // These are the same three rules as the create-password screen: at least 6
                 // characters, one ASCII capital and one digit.
                 if (text.length >= 6) {
-                    binding?.tvMinLength?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100605))
-                    binding?.ivMinLength?.loadImageFromRaw(2131231432)
+                    binding?.tvCharacters?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100605))
+                    binding?.ivCharacters?.loadImageFromRaw(2131231432)
                 } else {
-                    binding?.tvMinLength?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100604))
-                    binding?.ivMinLength?.loadImageFromRaw(2131231430)
+                    binding?.tvCharacters?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100604))
+                    binding?.ivCharacters?.loadImageFromRaw(2131231430)
                 }
 
                 if (Pattern.compile("[A-Z]").matcher(text).find()) {
-                    binding?.tvUppercase?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100605))
+                    binding?.tvUpperCase?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100605))
                     binding?.ivUppercase?.loadImageFromRaw(2131231432)
                 } else {
-                    binding?.tvUppercase?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100604))
+                    binding?.tvUpperCase?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100604))
                     binding?.ivUppercase?.loadImageFromRaw(2131231430)
                 }
 
                 if (Pattern.compile("\\d").matcher(text).find()) {
-                    binding?.tvDigit?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100605))
-                    binding?.ivDigit?.loadImageFromRaw(2131231432)
+                    binding?.tvOneNumber?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100605))
+                    binding?.ivOneNumber?.loadImageFromRaw(2131231432)
                 } else {
-                    binding?.tvDigit?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100604))
-                    binding?.ivDigit?.loadImageFromRaw(2131231430)
+                    binding?.tvOneNumber?.setTextColor(ContextCompat.getColorStateList(fragment.requireContext(), 2131100604))
+                    binding?.ivOneNumber?.loadImageFromRaw(2131231430)
                 }
 
                 // When all three rules hold, the card container is made clickable and focusable
@@ -334,17 +328,17 @@ class ActionTextWatcher(
                 // disagree.
                 if (text.length >= 6 && Pattern.compile("[A-Z]").matcher(text).find() && Pattern.compile("\\d").matcher(text).find()) {
                     if (binding != null) {
-                        (binding.saveButton.container as CardView).makeMeClickable()
-                        (binding.saveButton.container as CardView).makeMeFocusable()
-                        (binding.saveButton.container as CardView).setBackgroundTintList(fragment.requireContext().getColorStateList(2131099750))
-                        binding.fabSave.enable()
+                        (binding.layoutButton.cvContainer as CardView).makeMeClickable()
+                        (binding.layoutButton.cvContainer as CardView).makeMeFocusable()
+                        (binding.layoutButton.cvContainer as CardView).setBackgroundTintList(fragment.requireContext().getColorStateList(2131099750))
+                        binding.containerFAB.enable()
                     }
                 } else {
                     if (binding != null) {
-                        (binding.saveButton.container as CardView).makeMeNotFocusable()
-                        (binding.saveButton.container as CardView).makeMeNotClickable()
-                        (binding.saveButton.container as CardView).setBackgroundTintList(fragment.requireContext().getColorStateList(2131100604))
-                        binding.fabSave.disable()
+                        (binding.layoutButton.cvContainer as CardView).makeMeNotFocusable()
+                        (binding.layoutButton.cvContainer as CardView).makeMeNotClickable()
+                        (binding.layoutButton.cvContainer as CardView).setBackgroundTintList(fragment.requireContext().getColorStateList(2131100604))
+                        binding.containerFAB.disable()
                     }
                 }
             }
@@ -352,7 +346,7 @@ class ActionTextWatcher(
                 (target as ForgotPasswordFragment).setMessage(null)
                 // While a request is sending, the button stays disabled whatever the input is.
                 if (target.viewModel.sending) {
-                    target.binding?.fabNext?.disable()
+                    target.binding?.fabSubmit?.disable()
                 } else {
                     val text = s.toString()
                     val type = target.viewModel.detectInputType(text)
@@ -361,14 +355,14 @@ class ActionTextWatcher(
                     when (type) {
                         ForgotPasswordTypes.EMAIL -> {
                             Log.d("ForgotPasswordFragment", "Type Email")
-                            target.binding?.fabNext?.enable()
+                            target.binding?.fabSubmit?.enable()
                         }
                         ForgotPasswordTypes.EMPTY -> {
-                            target.binding?.fabNext?.disable()
+                            target.binding?.fabSubmit?.disable()
                             Log.d("ForgotPasswordFragment", "Type Empty")
                         }
                         ForgotPasswordTypes.PHONE -> {
-                            target.binding?.fabNext?.enable()
+                            target.binding?.fabSubmit?.enable()
                             Log.d("ForgotPasswordFragment", "Type Phone")
                         }
                         else -> throw NoWhenBranchMatchedException()

@@ -1,7 +1,6 @@
 package com.zalvara.connect.presentation.webview
 
 import android.net.Uri
-import args.WebViewBackAction
 import androidx.lifecycle.viewModelScope
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.LoginUiMapper
@@ -26,6 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import presentation.args.UrlLoadAction
+import presentation.args.WebViewBackAction
 
 class WebViewViewModel(
     private val loginUseCase: LoginUseCase,
@@ -93,7 +93,7 @@ class WebViewViewModel(
         if (redirectUrl.isNotBlank() && redirectUrl != "null" && url.startsWith(redirectUrl, ignoreCase = true)) UrlLoadAction.Complete
         else UrlLoadAction.LoadInWebView
 
-    /** A back press steps back in the page history while there is one, and otherwise closes the screen. */
+    /** Back in the web view steps back through its history while it has one, else leaves the screen. */
     fun determineWebViewExitAction(canGoBack: Boolean): WebViewBackAction =
         if (canGoBack) WebViewBackAction.GO_BACK else WebViewBackAction.POP_BACK_STACK
 
