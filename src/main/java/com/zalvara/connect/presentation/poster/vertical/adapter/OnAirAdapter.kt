@@ -48,7 +48,6 @@ import com.zalvara.connect.presentation.login.loginargs.adapter.SocialMediaViewH
 import com.zalvara.connect.presentation.login.signup.adapter.SignUpSocialMediaViewHolder
 import com.zalvara.connect.presentation.databinding.ItemPartnerLoginBinding
 import com.zalvara.connect.presentation.databinding.ItemSocialMediaBinding
-import com.zalvara.connect.extensions.loadImageFromUrl
 import com.zalvara.connect.presentation.poster.horizontal.LatestVideosHorizontalPosterView
 import com.zalvara.connect.presentation.poster.vertical.OnAirPosterView
 import com.zalvara.connect.presentation.subscription.subs.adapter.CurrentSubscriptionViewHolder
