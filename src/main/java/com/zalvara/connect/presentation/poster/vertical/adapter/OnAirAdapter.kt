@@ -46,8 +46,6 @@ import presentation.adapters.DisasterChannelViewHolder
 import com.zalvara.connect.presentation.login.loginargs.adapter.PartnerViewHolder
 import com.zalvara.connect.presentation.login.loginargs.adapter.SocialMediaViewHolder
 import com.zalvara.connect.presentation.login.signup.adapter.SignUpSocialMediaViewHolder
-import com.zalvara.connect.presentation.databinding.ItemPartnerLoginBinding
-import com.zalvara.connect.presentation.databinding.ItemSocialMediaBinding
 import com.zalvara.connect.presentation.poster.horizontal.LatestVideosHorizontalPosterView
 import com.zalvara.connect.presentation.poster.vertical.OnAirPosterView
 import com.zalvara.connect.presentation.subscription.subs.adapter.CurrentSubscriptionViewHolder
