@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvara.connect.R
@@ -35,9 +35,10 @@ import com.zalvara.connect.extensions.isTablet
 class TvGuideProgramsFragment : Hilt_TvGuideProgramsFragment<TvGuideProgramsBinding>() {
 
     /**
-     * Scoped to the tv_guide_nested graph, so fragments in that graph share one TvGuideViewModel.
+     * Scoped to the guide screen that hosts this list, so both share one TvGuideViewModel (the
+     * slot picked there shows here).
      */
-    val viewModel by hiltNavGraphViewModels<TvGuideViewModel>(R.id.tv_guide_nested)
+    val viewModel: TvGuideViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val channelList = ArrayList<TvGuideItemUi>()
 
     /**
@@ -67,7 +68,7 @@ class TvGuideProgramsFragment : Hilt_TvGuideProgramsFragment<TvGuideProgramsBind
                 epgUi.apply {
                     // Marks each program as reminded when its reminderID appears in the current
                     // reminder list. The flag is set on the passed items in place.
-                    inReminder = list.map { it.reminderID }.contains(reminderID)
+                    isInReminder = list.map { it.reminderID }.contains(reminderID)
                 }
             }
         }
@@ -95,8 +96,8 @@ class TvGuideProgramsFragment : Hilt_TvGuideProgramsFragment<TvGuideProgramsBind
             binding?.apply { recyclerView.animateView("translationX", translateX, 0f) }
             binding?.apply {
                 // The list is swapped only after the fade-out ends, so the old rows don't change
-                // mid-animation. hideOnEnd = false keeps the RecyclerView in the layout.
-                recyclerView.fadeOut(hideOnEnd = false) {
+                // mid-animation. changeVisibility = false keeps the RecyclerView in the layout.
+                recyclerView.fadeOut(changeVisibility = false) {
                     tvGuideChannelsAdapter.submitList(item)
                     recyclerView.animateView("translationX", translateX, 0f)
                 }
@@ -140,8 +141,8 @@ class TvGuideProgramsFragment : Hilt_TvGuideProgramsFragment<TvGuideProgramsBind
 
                 programsTimeList.add(
                     element = TvGuideItemUi(
-                        channel = tvGuideItemUi.channel,
-                        epgList = channelPrograms
+                        Channel = tvGuideItemUi.channel,
+                        EpgList = channelPrograms
                     )
                 )
             }
@@ -186,8 +187,8 @@ class TvGuideProgramsFragment : Hilt_TvGuideProgramsFragment<TvGuideProgramsBind
 
                 programsTimeList.add(
                     element = TvGuideItemUi(
-                        channel = tvGuideItemUi.channel,
-                        epgList = channelPrograms
+                        Channel = tvGuideItemUi.channel,
+                        EpgList = channelPrograms
                     )
                 )
             }
