@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.binding.FrameSearchListBinding
+import app.binding.FragmentListContainerBinding as FrameSearchListBinding
 import sorting.EpgStartTimeComparator
 import com.zalvara.connect.presentation.competition.adapter.TvGuideEpgWithChannelAdapter
 import com.zalvara.connect.R
@@ -105,7 +105,7 @@ class CompetitionAndTeamTvGuideFragment() :
             this
         ) { tvGuideState ->
             when (tvGuideState.state) {
-                Status.Error -> {
+                Status.Failed -> {
                     // The container is hidden on every final state, success or failure.
                     binding?.container?.root?.makeMeGone()
                     dialogHelper.get().showErrorDialog(

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.competition.subFragments
 
-import app.binding.FramePagedListBinding
+import app.binding.FragmentListContainerBinding as FramePagedListBinding
 import app.epg.TeamsGridAdapter
 import android.os.Bundle
 import android.util.Log
@@ -55,7 +55,7 @@ class TeamsFragment :
         super.onViewCreated(view, savedInstanceState)
         viewModel.teamsStateFlow.collectWhenCreated(this) { uiState ->
             when (uiState.state) {
-                Status.ERROR -> {
+                Status.Failed -> {
                     // Every terminal status hides the container view, so it stays visible only
                     // while the status is none of these.
                     binding?.container?.root?.makeMeGone()
@@ -69,7 +69,7 @@ class TeamsFragment :
                     Log.d(TAG, "Failed : ${uiState.messege?.text}")
                 }
 
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     binding?.container?.root?.makeMeGone()
                     dialogHelper.get().handleException(
                         requireContext(),
@@ -79,7 +79,7 @@ class TeamsFragment :
                     Log.d(TAG, "Exception : ${uiState.exception}")
                 }
 
-                Status.SUCCESS -> {
+                Status.Success -> {
                     binding?.container?.root?.makeMeGone()
 
                     teamsAdapter.submitList(uiState.data?.items)
