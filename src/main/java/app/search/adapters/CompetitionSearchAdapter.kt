@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FrameCardBinding
+import com.zalvara.connect.presentation.databinding.ItemCompetitionAndTeamBinding
 import app.search.handlers.SearchFragmentCallbacks
 import com.zalvara.connect.domain.uiModel.search.searchResult.CompetitionAndTeamItemUi
 import com.zalvara.connect.extensions.loadImageFromUrl
@@ -19,7 +19,7 @@ class CompetitionSearchAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
      * Holds only the most recently inflated row; binding always goes through the holder's own
      * binding.
      */
-    private lateinit var itemCompetitionAndTeamBinding: FrameCardBinding
+    private lateinit var itemCompetitionAndTeamBinding: ItemCompetitionAndTeamBinding
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as CompetitionViewHolder
@@ -51,7 +51,7 @@ class CompetitionSearchAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
         viewType: Int
     ): RecyclerView.ViewHolder {
         return CompetitionViewHolder(
-            FrameCardBinding.inflate(inflater, parent, false)
+            ItemCompetitionAndTeamBinding.inflate(inflater, parent, false)
                 .also { itemCompetitionAndTeamBinding = it }
         )
     }

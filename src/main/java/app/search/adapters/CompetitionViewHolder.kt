@@ -1,9 +1,9 @@
 package app.search.adapters
 
 import activity.BaseViewHolder
-import app.binding.FrameCardBinding
+import com.zalvara.connect.presentation.databinding.ItemCompetitionAndTeamBinding
 
 /**
  * Exposes the typed binding so the adapter can reach the frame card views.
  */
-class CompetitionViewHolder(val binding: FrameCardBinding) : BaseViewHolder(binding)
+class CompetitionViewHolder(val binding: ItemCompetitionAndTeamBinding) : BaseViewHolder(binding)

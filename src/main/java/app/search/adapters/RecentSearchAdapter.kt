@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.data.sorting.MediaEventBinding
+import com.zalvara.connect.presentation.databinding.ItemRecentSearchBinding
 import app.search.handlers.SearchFragmentCallbacks
 import com.zalvara.connect.domain.models.search.RecentSearchUi
 
@@ -18,7 +18,7 @@ class RecentSearchAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
     /**
      * Holds only the last inflated row and is never read when binding.
      */
-    private lateinit var itemRecentSearchBinding: MediaEventBinding
+    private lateinit var itemRecentSearchBinding: ItemRecentSearchBinding
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as RecentSearchViewHolder
@@ -53,7 +53,7 @@ class RecentSearchAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
         viewType: Int
     ): RecyclerView.ViewHolder {
         return RecentSearchViewHolder(
-            MediaEventBinding.inflate(inflater, parent, false)
+            ItemRecentSearchBinding.inflate(inflater, parent, false)
                 .also { itemRecentSearchBinding = it }
         )
     }

@@ -1,9 +1,9 @@
 package app.search.adapters
 
 import activity.BaseViewHolder
-import app.data.sorting.MediaEventBinding
+import com.zalvara.connect.presentation.databinding.ItemRecentSearchBinding
 
 /**
  * Exposes the typed binding so the adapter can reach the row views.
  */
-class RecentSearchViewHolder(val binding: MediaEventBinding) : BaseViewHolder(binding)
+class RecentSearchViewHolder(val binding: ItemRecentSearchBinding) : BaseViewHolder(binding)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LinearPairBinding
+import com.zalvara.connect.presentation.databinding.ItemSearchSuggestionBinding
 import app.search.handlers.SearchFragmentCallbacks
 
 class SearchSuggestionAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
@@ -16,7 +16,7 @@ class SearchSuggestionAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
     /**
      * Holds only the last inflated row; binding uses the holder's binding.
      */
-    private lateinit var itemSearchSuggestionBinding: LinearPairBinding
+    private lateinit var itemSearchSuggestionBinding: ItemSearchSuggestionBinding
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as SearchSuggestionViewHolder
@@ -47,7 +47,7 @@ class SearchSuggestionAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
         viewType: Int
     ): RecyclerView.ViewHolder {
         return SearchSuggestionViewHolder(
-            LinearPairBinding.inflate(inflater, parent, false)
+            ItemSearchSuggestionBinding.inflate(inflater, parent, false)
                 .also { itemSearchSuggestionBinding = it }
         )
     }

@@ -1,9 +1,9 @@
 package app.search.adapters
 
 import activity.BaseViewHolder
-import app.binding.LinearPairBinding
+import com.zalvara.connect.presentation.databinding.ItemSearchSuggestionBinding
 
 /**
  * Exposes the typed binding so the adapter can reach the label and footer.
  */
-class SearchSuggestionViewHolder(val binding: LinearPairBinding) : BaseViewHolder(binding)
+class SearchSuggestionViewHolder(val binding: ItemSearchSuggestionBinding) : BaseViewHolder(binding)
