@@ -13,7 +13,7 @@ class ChannelEpgViewHolder(
     longClickCallback: TvGuideEpgCallback?
 ) : BaseViewHolder(binding) {
 
-    private val list = mutableListOf<Any>()
+    val items = mutableListOf<Any>()
 
     /**
      * Vertical and horizontal divider decorations, both built from the recycler view's context.
@@ -21,19 +21,19 @@ class ChannelEpgViewHolder(
     val verticalLayoutManager = DividerDecoration(
         context = (binding.contentView as RecyclerView).context,
         orientation = RecyclerView.VERTICAL,
-        withPadding = false
+        includeLast = false
     )
 
     val horizontalLayoutManager = DividerDecoration(
         context = (binding.contentView as RecyclerView).context,
         orientation = RecyclerView.HORIZONTAL,
-        withPadding = false
+        includeLast = false
     )
 
     val adapter = ChannelEpgAdapter(epgCallback, longClickCallback)
 
     init {
         // The adapter starts with this list, which is empty when the holder is created.
-        adapter.submitList(list)
+        adapter.submitList(items)
     }
 }
