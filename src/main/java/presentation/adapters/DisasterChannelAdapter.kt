@@ -53,17 +53,17 @@ class DisasterChannelAdapter(
             // createItemViewHolder always puts a DisasterChannelItemView here, so this cast holds
             // for holders made by this adapter.
             with((itemHolder.binding.zzc as DisasterChannelItemView).binding) {
-                (ivChannelLogo as ImageView).loadImageFromUrl(cdnItem.logoPath)
+                (ivChannelLogo as ImageView).loadImageFromUrl(cdnItem.LogoPath)
                 (tvChannelName as TextView).text =
-                    epgItem?.eventName ?: cdnItem.displayName.orEmpty()
-                (tvDisasterDesc as TextView).text = epgItem?.programName
+                    epgItem?.EventName ?: cdnItem.DisplayName.orEmpty()
+                (tvDisasterDesc as TextView).text = epgItem?.ProgramName
                 (grNoNe as FrameLayout).makeMeGone()
-                (programTimeInfo as TextView).text = "%1s - %1s".format( epgItem?.startTime
+                (programTimeInfo as TextView).text = "%1s - %1s".format( epgItem?.StartTime
                     .convertDateTo("yyyy-MM-dd'T'HH:mm:ss")?.
                 formatDateAs("HH:mm"),
-                    epgItem?.endTime.convertDateTo("yyyy-MM-dd'T'HH:mm:ss")?.
+                    epgItem?.EndTime.convertDateTo("yyyy-MM-dd'T'HH:mm:ss")?.
                 formatDateAs("HH:mm"))
-                (prgsRemain as ProgressBar).calculateRemainProgress(epgItem?.startTime.convertDateTo("yyyy-MM-dd'T'HH:mm:ss"), epgItem?.endTime.convertDateTo("yyyy-MM-dd'T'HH:mm:ss"), getCurrentTime())
+                (prgsRemain as ProgressBar).calculateRemainProgress(epgItem?.StartTime.convertDateTo("yyyy-MM-dd'T'HH:mm:ss"), epgItem?.EndTime.convertDateTo("yyyy-MM-dd'T'HH:mm:ss"), getCurrentTime())
                 // Without an EPG entry the time label is made invisible rather than gone, so it
                 // keeps its layout space.
                 if (epgItem.isNull()){ (programTimeInfo as TextView).makeMeInvisible() } else { (programTimeInfo as TextView).makeMeVisible() }

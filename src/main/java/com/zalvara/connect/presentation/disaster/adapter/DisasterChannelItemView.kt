@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.disaster.adapter
 
-import app.binding.MultiLayoutBinding
+import com.zalvara.connect.presentation.databinding.DisasterChannelItemBinding as MultiLayoutBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -492,21 +492,21 @@ class OnAirAdapter(
                 val onClick = onReminderClick as? (item: DisasterChannelWithEpgUi) -> Unit
                 (holder.binding.zzc as DisasterChannelItemView).apply {
                     binding.let {
-                        (it.ivUniform as ImageView).loadImageFromUrl(
-                            item.cdnItem.logoPath
+                        it.ivChannelLogo.loadImageFromUrl(
+                            item.cdnItem.LogoPath
                         )
-                        (it.btvPlayerRole as TextView).text =
-                            item.epgItem?.eventName ?: item.cdnItem.displayName ?: ""
-                        (it.btvPlayerName as TextView).text = item.epgItem?.programName
-                        (it.beinLineUpDivider as FrameLayout).makeMeGone()
+                        it.tvChannelName.text =
+                            item.epgItem?.EventName ?: item.cdnItem.DisplayName ?: ""
+                        it.tvDisasterDesc.text = item.epgItem?.ProgramName
+                        it.grNoNe.makeMeGone()
                         // EPG times must match yyyy-MM-dd'T'HH:mm:ss and are shown as HH:mm.
                         val startTime =
-                            convertDateTo(item.epgItem?.startTime, "yyyy-MM-dd'T'HH:mm:ss")?.let { time ->
-                                formatDateAs(time, "HH:mm")
+                            convertDateTo(item.epgItem?.StartTime, "yyyy-MM-dd'T'HH:mm:ss")?.let { time ->
+                                time.formatDateAs("HH:mm")
                             }
                         val endTime =
-                            convertDateTo(item.epgItem?.endTime, "yyyy-MM-dd'T'HH:mm:ss")?.let { time ->
-                                formatDateAs(time, "HH:mm")
+                            convertDateTo(item.epgItem?.EndTime, "yyyy-MM-dd'T'HH:mm:ss")?.let { time ->
+                                time.formatDateAs("HH:mm")
                             }
                         // "%1s" only sets a minimum width of 1, so nothing is padded. A start of
                         // 18:30:00 and an end of 20:15:00 give "18:30 - 20:15". A time that cannot
@@ -517,15 +517,14 @@ class OnAirAdapter(
                                 startTime,
                                 endTime
                             )
-                        val btvNumber = it.btvNumber as TextView
+                        val btvNumber = it.programTimeInfo
                         btvNumber.text = mTime
 
                         // The start and end are converted again here, and the progress bar is
                         // driven by the current time on each bind.
-                        calculateRemainProgress(
-                            it.btvHeader as ProgressBar,
-                            convertDateTo(item.epgItem?.startTime, "yyyy-MM-dd'T'HH:mm:ss"),
-                            convertDateTo(item.epgItem?.endTime, "yyyy-MM-dd'T'HH:mm:ss"),
+                        it.prgsRemain.calculateRemainProgress(
+                            convertDateTo(item.epgItem?.StartTime, "yyyy-MM-dd'T'HH:mm:ss"),
+                            convertDateTo(item.epgItem?.EndTime, "yyyy-MM-dd'T'HH:mm:ss"),
                             getCurrentTime()
                         )
 
@@ -537,7 +536,7 @@ class OnAirAdapter(
                             btvNumber.makeMeVisible()
                         }
 
-                        (it.beinLineUpDividerMatchParent as ImageButton).setOnClickListener { view ->
+                        it.btnWatch.setOnClickListener { view ->
                             onClick?.invoke(
                                 item
                             )
