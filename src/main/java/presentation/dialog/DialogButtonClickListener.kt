@@ -20,9 +20,9 @@ class DialogButtonClickListener(
         // 1 needs at least two buttons. Null buttons give a null URL.
         when (buttonIndex) {
             0 -> {
-                dialogHelper.bleHandleErrorAction(
+                dialogHelper.deepLinkActions(
                     dismissable,
-                    message.buttons?.get(0)?.url,
+                    message.Buttons?.get(0)?.Url,
                     activity,
                     navController,
                     message,
@@ -30,9 +30,9 @@ class DialogButtonClickListener(
                 )
             }
             1 -> {
-                dialogHelper.bleHandleErrorAction(
+                dialogHelper.deepLinkActions(
                     dismissable,
-                    message.buttons?.get(1)?.url,
+                    message.Buttons?.get(1)?.Url,
                     activity,
                     navController,
                     message,
@@ -40,9 +40,9 @@ class DialogButtonClickListener(
                 )
             }
             else -> {
-                dialogHelper.bleHandleErrorAction(
+                dialogHelper.deepLinkActions(
                     dismissable,
-                    message.buttons?.get(0)?.url,
+                    message.Buttons?.get(0)?.Url,
                     activity,
                     navController,
                     message,
