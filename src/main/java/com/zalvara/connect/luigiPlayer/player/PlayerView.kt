@@ -221,7 +221,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
      * Only the DefaultHttpDataSource factory takes the new agent. A Cronet factory keeps the agent
      * it was built with.
      */
-    private var userAgent: String = Util.getUserAgent(context, context.packageName)
+    var userAgent: String = Util.getUserAgent(context, context.packageName)
         set(value) {
             if (field == value) { return }
             field = value
@@ -745,7 +745,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
         }
     }
 
-    private var currentInfoView: ConstraintLayout? = null
+    var currentInfoView: ConstraintLayout? = null
 
     /**
      * The previous info view is replaced, not stacked. The spinner is hidden and the poster shown
