@@ -221,7 +221,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
      * Only the DefaultHttpDataSource factory takes the new agent. A Cronet factory keeps the agent
      * it was built with.
      */
-    var userAgent: String = Util.getUserAgent(context, context.packageName)
+    private var userAgent: String = Util.getUserAgent(context, context.packageName)
         set(value) {
             if (field == value) { return }
             field = value
