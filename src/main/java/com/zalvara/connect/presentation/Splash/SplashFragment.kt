@@ -120,9 +120,9 @@ class SplashFragment : Hilt_SplashFragment<Repository, SplashViewModel>() {
 
                 }
                 Status.Failed -> {
-                    getDialogHelper().get().showErrorDialog(requireContext(),it.messege,findNavController(),requireActivity(),true){
+                    getDialogHelper().get().showErrorDialog(requireContext(),it.messege,findNavController(),requireActivity(),true, onHandleAction = {
 
-                    }
+                    })
                     Log.e("SplashFragment", "Failed : ${it.messege?.Text}")
                     return@collectWhenCreated
                 }

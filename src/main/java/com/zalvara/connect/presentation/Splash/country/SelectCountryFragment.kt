@@ -144,8 +144,9 @@ class SelectCountryFragment() : Hilt_SelectCountryFragment<SelectCountryBinding,
                         data.messege,
                         findNavController(),
                         requireActivity(),
-                        true
-                    ) {}
+                        true,
+                        onHandleAction = {}
+                    )
             }
             Status.Exception -> {
                 getDialogHelper().get().handleException(
