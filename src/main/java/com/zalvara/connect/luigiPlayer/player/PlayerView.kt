@@ -757,7 +757,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
         }
     }
 
-    private var currentInfoView: ConstraintLayout? = null
+    var currentInfoView: ConstraintLayout? = null
 
     /**
      * The previous info view is replaced, not stacked. The spinner is hidden and the poster shown
