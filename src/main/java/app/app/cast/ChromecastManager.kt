@@ -114,6 +114,13 @@ class ChromecastManager(val context: Context) {
         }
     }
     // Helper to derive a safe current range from the stored range bounds
+    /** Ends the cast session, which stops the receiver's playback; nothing happens without one. */
+    fun disconnect() {
+        if (currentSession() != null) {
+            CastContext.getSharedInstance()?.sessionManager?.endCurrentSession(true)
+        }
+    }
+
     fun currentRange(): Pair<Long, Long>? {
         val s = rangeStart
         val e = rangeEnd

@@ -716,6 +716,20 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
 
     fun setControlsVisible(visible: Boolean) = showControls(visible)
 
+    /** Resumes playback of the loaded stream. */
+    fun play() {
+        exoPlayer?.play()
+    }
+
+    /** Plays an event or video picked in a panel over the player (the rails, the related tab). */
+    fun loadVideo(videoData: MatchVideoData, fullscreen: Boolean) = playVideoData(videoData, fullscreen)
+
+    /** Shows the rails panel over the player. */
+    fun bindRailsFragment(fragment: Fragment) = showFragment(fragment)
+
+    /** Removes a panel shown with bindRailsFragment. */
+    fun detach(fragment: Fragment) = closeFragment(fragment)
+
     /** Shows the event contents beside the player, or hides their frame. */
     fun showEventContents(show: Boolean) {
         if (show) { showEventContentsView() } else { viewBinding.videoDetailFrame.visibility = View.GONE }

@@ -175,6 +175,12 @@ class TrackManager(val playerView: PlayerView) {
         return parametersBuilder?.build()
     }
 
+    /** The quality picked in the options sheet: true asks for the high-quality range. */
+    fun setVideoQuality(prioritizeHighQuality: Boolean?) = selectVideoTracks(prioritizeHighQuality)
+
+    fun applyMixedMimeAdaptiveness(allowVideoMixedMimeTypeAdaptiveness: Boolean) =
+        changeAdaptiveness(allowVideoMixedMimeTypeAdaptiveness)
+
     /** The video quality choices: adaptive, best quality, or low bitrate; titleRes names each in the options sheet. */
     enum class VideoTrackOptions(val titleRes: Int) { Auto(R.string.auto), HighQuality(R.string.high_quality), DataSaver(R.string.data_saver) }
 }
