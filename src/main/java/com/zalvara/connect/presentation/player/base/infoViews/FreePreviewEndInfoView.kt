@@ -1,6 +1,8 @@
 package com.zalvara.connect.presentation.player.base.infoViews
 
 import app.binding.HeaderContentBinding
+import app.renvetro.ClickDispatcher
+import com.zalvara.connect.presentation.player.base.BaseVideoData
 
 import android.content.Context
 import android.util.AttributeSet
@@ -20,7 +22,7 @@ class FreePreviewEndInfoView : ConstraintLayout {
 
     private val binding: HeaderContentBinding
 
-    private var freePreview: Boolean = true
+    var freePreview: Boolean = true
 
     /**
      * Used for XML inflation. No click listeners are wired here, and freePreview stays true.
@@ -45,20 +47,16 @@ class FreePreviewEndInfoView : ConstraintLayout {
 
     /**
      * Delegating first means the binding exists before the listeners are attached. freePreview is
-     * then copied from the player's controls.
+     * then taken from the video data (its free-preview flag).
      */
     constructor(playerView: PlayerView) : this(playerView.context, null) {
-        freePreview = playerView.getPlayerControlsView().freePreview
+        freePreview = (playerView.videoData as? BaseVideoData)?.isFreePreview == true
 
-        (binding.rvThisSeason as MaterialButton).setOnClickListener {
-            playerView.resolveClick(
-                this
-            )
-        }
+        (binding.rvThisSeason as MaterialButton).setOnClickListener(ClickDispatcher(1, playerView, this))
 
         (binding.btvHeader as ImageButton?)?.setOnClickListener {
             // The back button may be absent, so its listener is only set when the view was found.
-            playerView.dispatchBackPress()
+            playerView.adapter.close()
         }
     }
 
