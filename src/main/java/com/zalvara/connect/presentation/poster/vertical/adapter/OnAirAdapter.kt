@@ -13,8 +13,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.zalvara.connect.presentation.databinding.ItemPartnerLoginBinding
-import com.zalvara.connect.presentation.databinding.ItemSocialMediaBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
