@@ -20,6 +20,7 @@ import com.zalvara.connect.presentation.databinding.ItemThisSeasonBinding
 import com.zalvara.connect.presentation.player.base.eventPage.adapter.LineUpStartViewHolder
 import com.zalvara.connect.presentation.player.base.eventPage.adapter.thisSeason.ThisSeasonViewHolder
 import com.zalvara.connect.presentation.poster.vertical.CompetitionPosterView
+import app.poster.CompetitionPosterViewHolder
 
 // classId selects the item kind: 0 = competition posters, 1 = line-up players, otherwise season standings
 class CompetitionAdapter(diffCallBack: DiffUtil.ItemCallback<Any>,private val classId:Int) :
@@ -45,11 +46,11 @@ class CompetitionAdapter(diffCallBack: DiffUtil.ItemCallback<Any>,private val cl
             0 -> {
                 isLastItem = position == mDiffer.currentList.size - 1
                 val competitionPosterView =
-                    if (holder is CompetitionPosterView.ViewHolder) holder else null
+                    if (holder is CompetitionPosterViewHolder) holder else null
                 val competitionItem: CategoryUiItem? =
                     mDiffer.currentList[position] as CategoryUiItem?
-                competitionPosterView?.view?.setCategoryItem(competitionItem)
-                competitionPosterView?.view?.setSeeAll(isLastItem)
+                competitionPosterView?.poster?.categoryItem = competitionItem
+                competitionPosterView?.poster?.seeAll = isLastItem
                 holder.itemView.setOnClickListener {
                     // Recomputed at click time because the shared flag may have been overwritten
                     // by other rows bound since this one.
