@@ -143,7 +143,12 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                     RailsFragmentOpenFrom.DEEPLINK -> {
                         railsViewModel.getRails(RailsRequestModel(menuId, navArgs.slug))
                     }
-                    else -> Unit
+                    // Opened from the home screen's rail header: the plain request.
+                    RailsFragmentOpenFrom.HOME -> railsViewModel.getRails(RailsRequestModel(menuId))
+                    // Opened from a competition's related menu, which names the rail.
+                    RailsFragmentOpenFrom.RELATED_MENU -> railsViewModel.getRails(
+                        RailsRequestModel(menuId, navArgs.slug, navArgs.propertyClass, navArgs.property)
+                    )
                 }
             }
 
@@ -180,7 +185,12 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                     RailsFragmentOpenFrom.DEEPLINK -> {
                         railsViewModel.getRails(RailsRequestModel(menuId))
                     }
-                    else -> Unit
+                    // Opened from the home screen's rail header: the plain request.
+                    RailsFragmentOpenFrom.HOME -> railsViewModel.getRails(RailsRequestModel(menuId))
+                    // Opened from a competition's related menu, which names the rail.
+                    RailsFragmentOpenFrom.RELATED_MENU -> railsViewModel.getRails(
+                        RailsRequestModel(menuId, navArgs.slug, navArgs.propertyClass, navArgs.property)
+                    )
                 }
 
             }
@@ -217,7 +227,12 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                     RailsFragmentOpenFrom.DEEPLINK -> {
                         railsViewModel.getRails(RailsRequestModel(menuId))
                     }
-                    else -> Unit
+                    // Opened from the home screen's rail header: the plain request.
+                    RailsFragmentOpenFrom.HOME -> railsViewModel.getRails(RailsRequestModel(menuId))
+                    // Opened from a competition's related menu, which names the rail.
+                    RailsFragmentOpenFrom.RELATED_MENU -> railsViewModel.getRails(
+                        RailsRequestModel(menuId, navArgs.slug, navArgs.propertyClass, navArgs.property)
+                    )
                 }
 
             }
@@ -259,7 +274,12 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                     RailsFragmentOpenFrom.DEEPLINK -> {
                         railsViewModel.getRails(RailsRequestModel(menuId))
                     }
-                    else -> Unit
+                    // Opened from the home screen's rail header: the plain request.
+                    RailsFragmentOpenFrom.HOME -> railsViewModel.getRails(RailsRequestModel(menuId))
+                    // Opened from a competition's related menu, which names the rail.
+                    RailsFragmentOpenFrom.RELATED_MENU -> railsViewModel.getRails(
+                        RailsRequestModel(menuId, navArgs.slug, navArgs.propertyClass, navArgs.property)
+                    )
                 }
 
             }
@@ -514,7 +534,7 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
         // The navigation type passed to the player depends on where the screen was opened from.
         // Only the adapters listed in each branch get a click listener here.
         when (railsViewModel.resolveOpenFrom(navArgs.openFrom, requireActivity().intent?.getStringExtra("deeplink"), arguments.extractDeepLinkData())) {
-            RailsFragmentOpenFrom.DEEPLINK -> {
+            RailsFragmentOpenFrom.DEEPLINK, RailsFragmentOpenFrom.HOME, RailsFragmentOpenFrom.RELATED_MENU -> {
                 liveNowHorizontalAdapter.setOnViewClickListener { item ->
                     NavigationUtils.navigateToPlayer(
                         railsresultslist = item,
@@ -671,7 +691,6 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                     )
                 }
             }
-            else -> Unit
         }
 
         when (railsViewModel.resolveMenuType(navArgs.menuType, requireActivity().intent?.getStringExtra("deeplink"), arguments.extractDeepLinkData())) {
