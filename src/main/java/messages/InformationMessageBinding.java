@@ -48,4 +48,31 @@ public final class InformationMessageBinding implements ViewBinding {
     public LinearLayout getRoot() {
         return rootView;
     }
+
+    // The names SubscriptionDetailFragment reads (the pending banner): the action icon and its container, the
+    // action (status) text, the subtitle and the title.
+    @NonNull
+    public ImageView getIvAction() {
+        return ivArrow;
+    }
+
+    @NonNull
+    public LinearLayout getLlActionContainer() {
+        return llContent;
+    }
+
+    @NonNull
+    public TextView getTvAction() {
+        return titleText;
+    }
+
+    @NonNull
+    public TextView getTvSubtitle() {
+        return tvMessage;
+    }
+
+    @NonNull
+    public TextView getTvTitle() {
+        return tvMessageDetail;
+    }
 }

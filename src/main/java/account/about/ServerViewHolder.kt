@@ -2,7 +2,7 @@ package account.about
 
 import app.binding.LinearPairBinding
 import activity.BaseViewHolder
-import clicks.ItemClickListener
+import app.subscription.ClickActionListener as ItemClickListener
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import R.CallbackDispatcher
 

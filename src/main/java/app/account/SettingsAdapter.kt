@@ -1,11 +1,11 @@
 package app.account
 
-import included.IncludedLayoutBinding
+import com.zalvara.connect.apac.databinding.LayoutVerifyEmailBinding as IncludedLayoutBinding
 import activity.BaseListAdapter
 import activity.BaseViewHolder
 import app.ui.support.DiffCallback
 import app.account.ui.AccountFragmentAction
-import app.network2.Request
+import com.zalvara.connect.apac.databinding.ItemAccountBinding as Request
 import settings.viewholder.ItemViewHolder
 import settings.viewholder.SubmenuViewHolder
 import com.zalvara.connect.domain.models.account.SettingsHeader
@@ -76,7 +76,7 @@ internal class SettingsAdapter(private val dataStoreRepository: DataStoreReposit
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         val data: SettingsHeader = currentList[position]
-        when (data.type) {
+        when (data.Type) {
             0 -> {
                 // This cast holds because view type 0 always produces a SubmenuViewHolder in
                 // createItemViewHolder.
@@ -124,8 +124,8 @@ internal class SettingsAdapter(private val dataStoreRepository: DataStoreReposit
                 holder as ItemViewHolder
                 // Replaces any earlier listener on a reused holder; with no listener set, the tap
                 // does nothing.
-                holder.binding.linearLayout.setOnClickListener {
-                    listener?.onVerifyEmail()
+                holder.binding.verifyEmailLayout.setOnClickListener {
+                    listener?.invoke()
                 }
 
             }
@@ -137,7 +137,7 @@ internal class SettingsAdapter(private val dataStoreRepository: DataStoreReposit
         val data: SettingsHeader = currentList[position]
         // Types 0 to 4 and 22 must stay in step with the branches of createItemViewHolder and
         // bindItem.
-        return when (data.type) {
+        return when (data.Type) {
             0 -> {
                 return 0
             }

@@ -5,13 +5,13 @@ import com.zalvara.connect.domain.models.account.SettingSubmenu
 internal class SubmenuCheckedHandler(
     private val owner: SettingsAdapter,
     private val kind: Int
-    ) : (SettingSubmenu, Boolean) -> Unit {
+    ) : (Boolean, SettingSubmenu) -> Unit {
 
     /**
      * Every kind forwards to onSubMenuItemChecked, looked up on each call, so a listener set after
      * binding still gets toggles; null drops them.
      */
-    override fun invoke(submenu: SettingSubmenu, isChecked: Boolean) {
+    override fun invoke(isChecked: Boolean, submenu: SettingSubmenu) {
         when (kind) {
             0 -> owner.onSubMenuItemChecked?.invoke(submenu, isChecked)
             1 -> owner.onSubMenuItemChecked?.invoke(submenu, isChecked)

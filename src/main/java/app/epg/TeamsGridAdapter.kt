@@ -21,6 +21,9 @@ class TeamsGridAdapter(itemCallback: DiffUtil.ItemCallback<TeamsUiItem>) : BaseL
 
     lateinit var callbackDispatcher: CallbackDispatcher
 
+    /** Told of a tapped team (ClickActionListener 13); unset, taps do nothing. */
+    var itemClickListener: ((TeamsUiItem) -> Unit)? = null
+
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         val item = currentList[position]
         (holder as? TeamsGridPosterViewHolder )?.posterView?.teamsUiItem = item

@@ -35,19 +35,11 @@ import com.zalvara.connect.presentation.player.match.MatchVideoData
 import com.zalvara.connect.presentation.subscription.subs.SubscriptionDetailFragment
 import com.zalvara.connect.presentation.utils.enums.SelectAPlanFragmentOpenFrom
 import com.zalvara.connect.presentation.utils.enums.SubscriptionFlowEnum
-import com.braze.models.cards.CaptionedImageCard
-import com.braze.models.cards.ImageOnlyCard
-import com.braze.models.cards.ShortNewsCard
-import com.braze.ui.inappmessage.views.InAppMessageFullView
-import com.braze.ui.widget.CaptionedImageCardView
-import com.braze.ui.widget.ImageOnlyCardView
-import com.braze.ui.widget.ShortNewsCardView
 import navigation.util.NavigationHelper
 
 /**
  * Mode decides how selectorFragment and selectorField are cast, so both must have that mode's
- * types or the click throws ClassCastException. Any mode above 28 falls through to the short-news
- * card branch.
+ * types or the click throws ClassCastException. A mode above 25 does nothing.
  */
 class ClickActionListener(private val mode: Int, private val selectorFragment: Any?, private val selectorField: Any?) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -96,7 +88,7 @@ class ClickActionListener(private val mode: Int, private val selectorFragment: A
                     itemClickListener?.invoke((selectorField as TeamsUiItem?)!!)
             }
             // Only the epg is passed on, not its channel.
-            14 -> (selectorFragment as EpgClickListener).invoke((selectorField as EpgWithChannel).epg)
+            14 -> (selectorFragment as EpgClickListener).invoke((selectorField as EpgWithChannel).epg!!)
             15 -> {
                 (selectorFragment as LoginFragment).apply {
                     // Only the ASIA and AU_NZ flows navigate. Any other country ignores the click.
@@ -170,9 +162,9 @@ class ClickActionListener(private val mode: Int, private val selectorFragment: A
                         event = videoData?.event
                         description = videoData?.description
                         playerView?.videoData = this
-                        // init runs before play here. Mode 25 only calls play.
-                        playerView?.init()
-                        playerView?.play()
+                        // prepare runs before load here. Mode 25 only calls load.
+                        playerView?.prepare()
+                        playerView?.load()
                     }
                 }
             }
@@ -196,29 +188,9 @@ class ClickActionListener(private val mode: Int, private val selectorFragment: A
                         event = videoData?.event
                         description = videoData?.description
                         playerView?.videoData = this
-                        playerView?.play()
+                        playerView?.load()
                     }
                 }
-            }
-            26 -> {
-                // Modes 26 to 28 and the fallback pass the view, its model and the clicked view v,
-                // in that order.
-                val targetView = selectorField as View
-                InAppMessageFullView.c(selectorFragment as InAppMessageFullView, targetView, v)
-            }
-            27 -> {
-                CaptionedImageCardView.c(selectorFragment as CaptionedImageCardView,
-                    (selectorField as CaptionedImageCard), v)
-            }
-            28 -> ImageOnlyCardView.c(
-                selectorFragment as ImageOnlyCardView,
-                selectorField as ImageOnlyCard, v
-            )
-            else -> {
-                ShortNewsCardView.c(
-                    selectorFragment as ShortNewsCardView,
-                    selectorField as ShortNewsCard, v
-                )
             }
         }
     }

@@ -2,7 +2,7 @@ package settings.viewholder
 
 import android.widget.CompoundButton
 import app.communication.CommunicationModel
-import app.settings.CheckedChangeCallback
+import callbacks.CheckedChangeCallback
 import com.zalvara.connect.domain.models.account.SettingSubmenu
 
 /**

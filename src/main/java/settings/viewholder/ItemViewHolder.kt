@@ -1,7 +1,7 @@
 package settings.viewholder
 
 import activity.BaseViewHolder
-import included.IncludedLayoutBinding
+import com.zalvara.connect.apac.databinding.LayoutVerifyEmailBinding as IncludedLayoutBinding
 
 /**
  * Holds only the included layout binding and adds nothing to BaseViewHolder.

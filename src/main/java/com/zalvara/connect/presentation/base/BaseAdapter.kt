@@ -58,6 +58,10 @@ abstract class BaseAdapter(diffCallback: DiffUtil.ItemCallback<Any>): RecyclerVi
         bindView(holder, position)
     }
 
+    /** The list shown now, as the differ holds it (the subclasses' rows read it by position). */
+    val currentList: List<Any>
+        get() = mDiffer.currentList
+
     override fun getItemCount(): Int {
         // currentList changes only after a submitted list's diff is applied, not at the moment
         // submitList is called.

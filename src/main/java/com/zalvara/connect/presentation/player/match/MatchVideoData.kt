@@ -13,6 +13,8 @@ class MatchVideoData() : BaseVideoData() {
     var epgId: String? = null
     var vodId: String? = null
     var categoryItem: CategoryUiItem? = null
+    /** The event's description, carried over when a related item replaces the video (ClickActionListener 24/25). */
+    var description: String? = null
 
     /** The event (match) the player was opened for: its id is the match id of the play request. */
     var source: String?

@@ -22,7 +22,7 @@ class CustomInformationMessage(context: Context, attrs: AttributeSet?) :
      * Inflated unattached and then added. Six required children are looked up in order, and
      * missingId names the first absent one in the exception.
      */
-    private val binding: InformationMessageBinding = run {
+    val binding: InformationMessageBinding = run {
         val view = LayoutInflater.from(context).inflate(2131558651, this, false)
         addView(view)
         var missingId = 2131362688

@@ -40,19 +40,16 @@ class DeleteAccount : Hilt_DeleteAccount<DeleteAccountBinding, DeleteAccountView
         }
         binding?.deleteButton?.setOnClickListener(DeleteAccountClickListener(this))
 
-        // The button starts not clickable and not focusable. The watcher below only toggles
-        // isEnabled.
+        // The button starts not clickable and not focusable until the watcher below accepts the
+        // input.
         binding?.deleteButton?.apply {
             makeMeNotClickable()
             makeMeNotFocusable()
         }
 
         binding?.confirmationInput?.addTextChangedListener(
-            ActionTextWatcher {
-                // The button is enabled only when the input is exactly "Delete". The comparison is
-                // case-sensitive, so "delete" or "Delete " keeps it disabled.
-                binding?.deleteButton?.isEnabled = binding?.confirmationInput?.text.toString().equals("Delete", false)
-            }
+            // The button becomes clickable only when the input is exactly "DELETE" (case-sensitive).
+            ActionTextWatcher(this, 8)
         )
 
         binding?.cancelButton?.setOnClickListener {

@@ -39,6 +39,12 @@ class ShowCaseAdapter : BaseAdapter {
     var onOptionsClick: ((Any) -> Unit)? = null
     var onLocaleClick: ((Any) -> Unit)? = null
     var onResentVerificationLink: (() -> Unit)? = null
+
+    /** The account list's row taps (AccountStateHandler): every settings row reaches [onItemClick]. */
+    fun <T> setOnViewClick(onItemClick: (T) -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        onOptionsClick = { onItemClick(it as T) }
+    }
     /**
      * Set only by the account constructor. Account view holders read it, so building one in
      * showcase mode would throw.

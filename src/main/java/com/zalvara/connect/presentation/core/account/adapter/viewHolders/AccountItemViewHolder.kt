@@ -2,7 +2,6 @@ package com.zalvara.connect.presentation.core.account.adapter.viewHolders
 
 import activity.BaseViewHolder
 import com.zalvara.connect.presentation.databinding.ItemSubmenuItemBinding as VariantCardBinding
-import callbacks.CheckedChangeCallback
 import com.zalvara.connect.domain.uiModel.init.InitUi
 import com.zalvara.connect.extensions.isNullOrEmptyOrContainsNull
 import com.zalvara.connect.extensions.loadImageFromRaw
@@ -12,7 +11,6 @@ import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreReposit
 import kotlinx.coroutines.runBlocking as runSuspendBlocking
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
-import settings.SettingCallback
 import device.DeviceUtils
 
 class AccountItemViewHolder(
@@ -21,8 +19,8 @@ class AccountItemViewHolder(
 ) : BaseViewHolder(binding) {
     fun bindData(
         data: com.zalvara.connect.domain.models.account.SettingSubmenu,
-        clickCallback: SettingCallback?,
-        onSwitchChange: CheckedChangeCallback,
+        clickCallback: ((com.zalvara.connect.domain.models.account.SettingSubmenu) -> Any?)?,
+        onSwitchChange: (com.zalvara.connect.domain.models.account.SettingSubmenu, Boolean) -> Unit,
     ) {
         // Holds the last init value the flow emitted. It stays null if nothing was emitted, and
         // type 6 then falls back to the device default language.
@@ -69,12 +67,12 @@ class AccountItemViewHolder(
                     image.makeMeGone()
                     time.makeMeVisible()
                     time.setOnCheckedChangeListener { _, isChecked ->
-                        onSwitchChange.onCheckedChangeCallback(isChecked, data)
+                        onSwitchChange(data, isChecked)
                     }
                 }
 
                 21 -> {
-                    content.setOnClickListener { clickCallback?.onSettingClicked(data) }
+                    content.setOnClickListener { clickCallback?.invoke(data) }
                 }
 
                 6 -> {
@@ -87,7 +85,7 @@ class AccountItemViewHolder(
                         image.makeMeGone()
                     } else {
                         content.setOnClickListener {
-                            clickCallback?.onSettingClicked(
+                            clickCallback?.invoke(
                                 data
                             )
                         }
@@ -95,7 +93,7 @@ class AccountItemViewHolder(
                 }
 
                 else -> {
-                    content.setOnClickListener { clickCallback?.onSettingClicked(data) }
+                    content.setOnClickListener { clickCallback?.invoke(data) }
                 }
             }
 

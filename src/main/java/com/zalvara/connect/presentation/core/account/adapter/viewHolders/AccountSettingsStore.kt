@@ -15,6 +15,9 @@ import kotlinx.coroutines.flow.flow
 fun DataStoreRepository.getInitFromCacheOrApi(): Flow<InitUi?> =
     flow { emit(readString(PreferenceKeys.initUi).first().toObject<InitUi>()) }
 
+/** The stored init, read once (the communication rows' language labels). */
+suspend fun DataStoreRepository.getInitUi(): InitUi? = getInitFromCacheOrApi().first()
+
 /** The switch of row type 17 (Wi-Fi only). */
 fun DataStoreRepository.getAllNotificationData(): Flow<Boolean> =
     flow { emit(readBoolean(PreferenceKeys.BEIN_WIFI_ONLY).first()) }

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.InformationMessageBinding
+import com.zalvara.connect.presentation.databinding.ItemCommunicationBinding as InformationMessageBinding
 import app.communication.CommunicationModel
-import app.communication.CommunicationViewHolder
+import com.zalvara.connect.presentation.core.account.adapter.viewHolders.getInitUi
 import app.navigation.rails.OnClickDispatcher
 import app.subscription.ClickActionListener
 import app.ui.support.DiffCallback
@@ -37,7 +37,7 @@ import device.DeviceUtils
  */
 class CommunicationAdapter(
     private val dataStoreRepository: DataStoreRepositoryImpl
-) : BaseListAdapter(DiffCallback()) {
+) : BaseListAdapter<CommunicationModel>(DiffCallback()) {
 
     /**
      * Reassigned on every createItemViewHolder call, so it holds the most recently inflated row,
@@ -57,7 +57,7 @@ class CommunicationAdapter(
         val changeCommunicationLanguage = CheckedChangeCallback(this, 9)
 
         // Stored init data, read synchronously before binding
-        val initUi = Ref.ObjectRef<InitUi>()
+        val initUi = Ref.ObjectRef<InitUi?>()
         // runBlocking holds the binding thread until the stored init data is read, so every bind
         // waits on the data store.
         runBlocking {
@@ -100,10 +100,10 @@ class CommunicationAdapter(
                 // With a usable stored language, the helper shows the name of the country language
                 // whose code equals communication.lang. If none matches, the text is left
                 // unchanged. Otherwise the device language name is shown.
-                if (!initUi.element?.language.isNullOrEmptyOrContainsNull()) {
+                if (!initUi.element?.Language.isNullOrEmptyOrContainsNull()) {
                     initUi.element?.CurrentCountry?.Languages?.forEach { language ->
-                        if (language.code == communication.lang) btnLanguageHelper.text =
-                            language.name
+                        if (language.Code == communication.lang) btnLanguageHelper.text =
+                            language.Name
                     }
                 } else {
                     btnLanguageHelper.text = DeviceUtils.deviceLanguageName()
@@ -119,6 +119,8 @@ class CommunicationAdapter(
                 // A null preference shows as unchecked.
                 swItem.isChecked = communication.commPreference == true
             }
+
+            else -> {}
         }
 
         val cvCommunication = binding.cvCommunication as MaterialCardView
@@ -155,6 +157,8 @@ class CommunicationAdapter(
                     )
                 )
             }
+
+            else -> {}
         }
     }
 

@@ -5,13 +5,13 @@ import com.zalvara.connect.extensions.gSon
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.base.BaseViewHolder
 import com.zalvara.connect.presentation.utils.PreferenceKeys
-import com.bumptech.glide.load.engine.Engine
+import com.zalvara.connect.presentation.databinding.ItemCommunicationBinding
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
 
 class CommunicationViewHolder(
-    val binding: Engine.EngineJobFactory,
+    val binding: ItemCommunicationBinding,
     val dataStoreRepository: DataStoreRepository
 ) :
     BaseViewHolder(binding)  {
@@ -25,5 +25,18 @@ class CommunicationViewHolder(
         // back through the caller's ref.
         val data = gSon.fromJson<InitUi>(json, type)
         initUiData.element = data
+    }
+
+    /** Shows a preference row: texts, the switch state; a tap and a toggle go to the given callbacks. */
+    fun bindData(
+        data: CommunicationModel,
+        onClick: (CommunicationModel) -> Unit,
+        onChecked: (CommunicationModel, Boolean) -> Unit,
+    ) {
+        binding.tvHeader.text = data.name
+        binding.tvBody.text = data.desc
+        binding.swItem.isChecked = data.CommPreference == true
+        binding.cvCommunication.setOnClickListener { onClick(data) }
+        binding.swItem.setOnCheckedChangeListener { _, isChecked -> onChecked(data, isChecked) }
     }
 }

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
-import com.zalvara.connect.presentation.core.account.about.adapter.AboutAdapter;
-import com.zalvara.connect.presentation.utils.DiffUtilCallback;
+import app.ui.editprofile.EditProfileAdapter;
+import app.ui.support.DiffCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -24,7 +24,6 @@ import dagger.internal.DoubleCheck;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import kotlinx.serialization.json.JsonObject$$ExternalSyntheticLambda0;
 
 /**
  * Injection base for EditProfileFragment. inject casts this to EditProfileFragment, so only that
@@ -112,10 +111,9 @@ public abstract class Hilt_EditProfileFragment<VB extends ViewBinding, VM extend
       EditProfileFragment editProfileFragment = ((EditProfileFragment) this);
       editProfileFragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
       // The adapter is built here rather than taken from the component, so each fragment gets its
-      // own. Its onClick is set before the fragment holds it.
-      AboutAdapter aboutAdapter = new AboutAdapter(new DiffUtilCallback(0), 1);
-      aboutAdapter.onClick = new JsonObject$$ExternalSyntheticLambda0(4);
-      editProfileFragment.editProfileAdapter = aboutAdapter;
+      // own. The fragment sets its onItemClick when its view is created.
+      EditProfileAdapter editProfileAdapter = new EditProfileAdapter(new DiffCallback<>());
+      editProfileFragment.editProfileAdapter = editProfileAdapter;
     }
   }
 }
