@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewbinding.ViewBinding
+import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import app.binding.RecyclerBinding
 import callbacks.CallbackDispatcher
 import device.DeviceUtils
@@ -15,18 +15,18 @@ import com.zalvara.connect.presentation.core.favorites.FavoritesViewModel
 import com.zalvara.connect.presentation.core.favorites.selection.FavoriteItemClickHandler
 
 class CompetitionFavoritesFragment :
-    BaseFragment<RecyclerBinding, FavoritesViewModel>() {
+    BaseViewModelFragment<RecyclerBinding, FavoritesViewModel>() {
 
     val viewModel: FavoritesViewModel by lazy {
         ViewModelProvider(requireActivity()).get(FavoritesViewModel::class.java)
     }
 
-    lateinit var favoritesSelectionAdapter: FavoritesSelectionAdapter
+    var favoritesSelectionAdapter: FavoritesSelectionAdapter = FavoritesSelectionAdapter()
 
     @JvmField
     var onItemSelected: ((Any?) -> Unit)? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): RecyclerBinding {
         return RecyclerBinding.inflate(inflater, group, false)
     }
 
@@ -36,8 +36,8 @@ class CompetitionFavoritesFragment :
         // still run.
         this.binding?.let { binding: RecyclerBinding ->
             binding.list.apply {
-                // favoritesSelectionAdapter is lateinit and must be set before the view is
-                // created, or this access throws.
+                // favoritesSelectionAdapter is built with the page; a host may replace it before
+                // the view is created.
                 this.adapter = favoritesSelectionAdapter
                 setVerticalLayoutManager()
                 val paddingLeft = paddingLeft
@@ -70,7 +70,7 @@ class CompetitionFavoritesFragment :
         favoritesSelectionAdapter.submitList(viewModel.getSelectionList("competition"))
 
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
-        viewModel.favoritesState.observe(
+        viewModel.favoritesSelectionState.observe(
             viewLifecycleOwner,
             FunctionObserver(CallbackDispatcher(this, 1)),
         )

@@ -34,10 +34,10 @@ class FavoriteSelectionHandler(
                         // Show limit reached dialog
                         fragment.dialogHelper.get().showSimpleDialog(
                             context = fragment.requireContext(),
-                            messageDescription = fragment.getString(R.string.LimitTeamSelectedFavoritesMessage),
-                            primaryButtonText = fragment.getString(R.string.generalOkButton),
-                            headerText = fragment.getString(R.string.LimitTeamSelectedFavoritesTitle),
-                            onPrimaryButtonClicked = {}
+                            message = fragment.getString(R.string.LimitTeamSelectedFavoritesMessage),
+                            positiveButton = fragment.getString(R.string.generalOkButton),
+                            title = fragment.getString(R.string.LimitTeamSelectedFavoritesTitle),
+                            positiveButtonAction = {}
                         )
                         // Return before touching the view model or adapters, so the selection
                         // stays exactly as it was when the limit is reached.

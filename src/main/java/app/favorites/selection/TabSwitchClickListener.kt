@@ -18,14 +18,14 @@ class TabSwitchClickListener(
                 // Indicators are nullable, so a layout without them still switches pages.
                 bind.firstTabIndicator?.makeMeVisible()
                 bind.secondTabIndicator?.makeMeGone()
-                (bind.content.pagerHolder.viewPager as ViewPager2).setCurrentItem(0, false)
+                (bind.beinPager.binding.vpPlayers as ViewPager2).setCurrentItem(0, false)
             }
 
             else -> {
                 // Indicators are nullable, so a layout without them still switches pages.
                 bind.firstTabIndicator?.makeMeGone()
                 bind.secondTabIndicator?.makeMeVisible()
-                (bind.content.pagerHolder.viewPager as ViewPager2).setCurrentItem(1, false)
+                (bind.beinPager.binding.vpPlayers as ViewPager2).setCurrentItem(1, false)
             }
         }
     }

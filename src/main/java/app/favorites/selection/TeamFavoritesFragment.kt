@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewbinding.ViewBinding
+import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import app.binding.RecyclerContainerBinding
 import callbacks.CallbackDispatcher
 import device.DeviceUtils
@@ -14,17 +14,17 @@ import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.presentation.core.favorites.FavoritesViewModel
 import com.zalvara.connect.presentation.core.favorites.selection.FavoriteItemClickHandler
 
-class TeamFavoritesFragment : TeamBaseFragment<RecyclerContainerBinding, FavoritesViewModel>() {
+class TeamFavoritesFragment : BaseViewModelFragment<RecyclerContainerBinding, FavoritesViewModel>() {
     val viewModel: FavoritesViewModel by lazy {
         ViewModelProvider(requireActivity()).get(FavoritesViewModel::class.java)
     }
 
-    lateinit var favoritesSelectionAdapter: FavoritesSelectionAdapter
+    var favoritesSelectionAdapter: FavoritesSelectionAdapter = FavoritesSelectionAdapter()
 
     @JvmField
     var onItemSelected: ((Any?) -> Unit)? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): RecyclerContainerBinding {
         return RecyclerContainerBinding.inflate(inflater, group, false)
     }
 
@@ -33,9 +33,9 @@ class TeamFavoritesFragment : TeamBaseFragment<RecyclerContainerBinding, Favorit
         // With no binding the list setup is skipped, but the list submission and observer below
         // still run.
         this.binding?.let { binding: RecyclerContainerBinding ->
-            binding.favouriteRecycler.apply {
-                // favoritesSelectionAdapter is lateinit and must be set before the view is
-                // created, or this access throws.
+            binding.recyclerView.apply {
+                // favoritesSelectionAdapter is built with the page; a host may replace it before
+                // the view is created.
                 this.adapter = favoritesSelectionAdapter
                 setVerticalLayoutManager()
                 val paddingLeft = paddingLeft
@@ -64,7 +64,7 @@ class TeamFavoritesFragment : TeamBaseFragment<RecyclerContainerBinding, Favorit
         }
         favoritesSelectionAdapter.submitList(viewModel.getSelectionList("team"))
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
-        viewModel.favoritesState.observe(
+        viewModel.favoritesSelectionState.observe(
             viewLifecycleOwner,
             FunctionObserver(CallbackDispatcher(this, 2), 0.toByte()),
         )

@@ -190,6 +190,9 @@ constructor(
         selectedFavorites = list
     }
 
+    /** The selection pages' picks replace the current selection. */
+    fun updateSelectedFavorites(list: List<FavCompetitionAndTeamUi>) = updateSelected(list)
+
     /**
      * The loaded competitions ("competition"), teams ("team") or both ("all") as selectable items,
      * each marked selected when it is among selectedFavorites.

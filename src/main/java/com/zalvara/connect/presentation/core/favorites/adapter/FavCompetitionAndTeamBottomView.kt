@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import included.IncludedLayoutBinding
+import com.zalvara.connect.presentation.databinding.LayoutFavIncludedViewsBinding
 import app.viewholder.FavCompetitionAndTeamBottomViewHolder
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.favorites.fav_selection.FavCompetitionAndTeamUi
@@ -17,14 +17,14 @@ class FavCompetitionAndTeamBottomView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
     private var item: FavCompetitionAndTeamUi? = null
-    private val binding: IncludedLayoutBinding
+    private val binding: LayoutFavIncludedViewsBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_fav_included_views, this, true)
         // Each id in the chain must resolve, in this order, or construction throws naming the
         // first missing one. Only ivFavorite is passed on to the binding.
         var missingId = 2131362221
-        var inflated: IncludedLayoutBinding? = null
+        var inflated: LayoutFavIncludedViewsBinding? = null
         if (ViewBindings.findChildViewById<ConstraintLayout>(this, missingId) != null) {
             missingId = 2131362223
             if (ViewBindings.findChildViewById<ConstraintLayout>(this, missingId) != null) {
@@ -37,7 +37,7 @@ class FavCompetitionAndTeamBottomView(context: Context, attrs: AttributeSet?) :
                         if (ivFavorite != null) {
                             missingId = 2131362727
                             if (ViewBindings.findChildViewById<ImageView>(this, missingId) != null) {
-                                inflated = IncludedLayoutBinding(14, this, ivFavorite)
+                                inflated = LayoutFavIncludedViewsBinding(this, ivFavorite)
                             }
                         }
                     }

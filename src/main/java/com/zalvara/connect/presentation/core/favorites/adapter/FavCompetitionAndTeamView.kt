@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.binding.MultiLayoutBinding
+import com.zalvara.connect.presentation.databinding.LayoutFavMultiViewsBinding
 import app.viewholder.FavCompetitionAndTeamViewHolder
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.favorites.fav_selection.FavCompetitionAndTeamUi
@@ -22,7 +22,7 @@ class FavCompetitionAndTeamView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
     private var item: FavCompetitionAndTeamUi? = null
-    private val binding: MultiLayoutBinding
+    private val binding: LayoutFavMultiViewsBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_fav_multi_views, this, true)
@@ -30,7 +30,7 @@ class FavCompetitionAndTeamView(context: Context, attrs: AttributeSet?) :
         // name of the first missing id, and all but the three ConstraintLayouts go into the
         // binding.
         var missingId = 2131362221
-        var inflated: MultiLayoutBinding? = null
+        var inflated: LayoutFavMultiViewsBinding? = null
         if (ViewBindings.findChildViewById<ConstraintLayout>(this, missingId) != null) {
             missingId = 2131362222
             if (ViewBindings.findChildViewById<ConstraintLayout>(this, missingId) != null) {
@@ -58,8 +58,8 @@ class FavCompetitionAndTeamView(context: Context, attrs: AttributeSet?) :
                                             val childView = ViewBindings.findChildViewById<View>(this, missingId)
                                             if (childView != null) {
                                                 // Arguments are positional, so their order must
-                                                // match the MultiLayoutBinding constructor.
-                                                inflated = MultiLayoutBinding(
+                                                // match the LayoutFavMultiViewsBinding constructor.
+                                                inflated = LayoutFavMultiViewsBinding(
                                                     this, firstFrameLayout, secondFrameLayout, ivFavorite,
                                                     ivFavoriteNotSelected, ivFavoriteSelected, nameText, childView
                                                 )

@@ -16,7 +16,7 @@ class FavoritesLogoView(
         const val DEFAULT_INDEX = 0
     }
 
-    private val binding = ViewFavoritesLogoBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ViewFavoritesLogoBinding.inflate(LayoutInflater.from(context), this)
     /**
      * The holder is created on first access and wraps this view.
      */

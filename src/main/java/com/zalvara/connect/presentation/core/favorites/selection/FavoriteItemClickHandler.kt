@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.core.favorites.selection
 
-import activity.BaseViewModelFragment
+import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import app.base.fragments.FavoriteItemMatcher
 import app.base.fragments.SwitchSupplier
 import app.favorites.selection.CompetitionFavoritesFragment
@@ -14,7 +14,7 @@ import com.zalvara.connect.R
  * owner throws ClassCastException.
  */
 class FavoriteItemClickHandler(
-    private val owner: BaseViewModelFragment<*,*,*>,
+    private val owner: BaseViewModelFragment<*,*>,
     private val mode: Int
 ) : (FavCompetitionAndTeamUi) -> Unit {
 
@@ -23,7 +23,7 @@ class FavoriteItemClickHandler(
             0 -> {
                 val fragment = owner as CompetitionFavoritesFragment
 
-                val state = fragment.viewModel.value.selectedFavorites
+                val state = fragment.viewModel.selectedFavorites
                 // Work on a new list so the view model's current selection is never changed in
                 // place.
                 val updatedList = state.toMutableList()
@@ -43,27 +43,27 @@ class FavoriteItemClickHandler(
 
                         fragment.getDialogHelper().get().showSimpleDialog(
                             fragment.requireContext(),
-                            title,
-                            ok,
                             message,
-                            listener = SwitchSupplier(1)
+                            ok,
+                            title,
+                            positiveButtonAction = SwitchSupplier(1)
                         )
                         // At the limit, neither the view model nor onItemSelected is touched, so
                         // the selection stays as it was.
                         return
                     }
                     // Store a copy flagged as favorite; the clicked item itself is left unchanged.
-                    updatedList.add(item.copy(isFav = true))
+                    updatedList.add(item.copy(isSelected = true))
                 }
 
                 // The view model and the callback both receive the same updated list.
-                fragment.viewModel.value.updateSelectedFavorites(updatedList)
+                fragment.viewModel.updateSelectedFavorites(updatedList)
                 fragment.onItemSelected?.invoke(updatedList)
             }
 
             else -> {
                 val fragment = owner as TeamFavoritesFragment
-                val state = fragment.viewModel.value.selectedFavorites
+                val state = fragment.viewModel.selectedFavorites
                 val updatedList = state.toMutableList()
 
                 if (updatedList.isNotEmpty() && updatedList.any { it.name == item.name && it.genre == item.genre }) {
@@ -78,17 +78,17 @@ class FavoriteItemClickHandler(
 
                         fragment.getDialogHelper().get().showSimpleDialog(
                             fragment.requireContext(),
-                            title,
-                            ok,
                             message,
-                            listener = SwitchSupplier(2)
+                            ok,
+                            title,
+                            positiveButtonAction = SwitchSupplier(2)
                         )
                         return
                     }
-                    updatedList.add(item.copy(isFav = true))
+                    updatedList.add(item.copy(isSelected = true))
                 }
 
-                fragment.viewModel.value.updateSelectedFavorites(updatedList)
+                fragment.viewModel.updateSelectedFavorites(updatedList)
                 fragment.onItemSelected?.invoke(updatedList)
             }
         }

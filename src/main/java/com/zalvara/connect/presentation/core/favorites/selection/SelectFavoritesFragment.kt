@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.core.favorites.selection
 
-import activity.BaseViewModelFragment
+import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import app.binding.ListBinding
 import app.favorites.selection.FavoriteSelectionHandler
 import app.favorites.selection.SelectFavoritesAction
@@ -45,12 +45,12 @@ class SelectFavoritesFragment : BaseViewModelFragment<ListBinding, FavoritesView
     )
 
     @Inject
-    lateinit var favoritesSelectionAdapter: FavTeamHolder
+    var favoritesSelectionAdapter: FavTeamHolder = FavTeamHolder()
 
     @Inject
-    lateinit var favoritesBottomAdapter: FavCompetitionHolder
+    var favoritesBottomAdapter: FavCompetitionHolder = FavCompetitionHolder()
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ListBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
