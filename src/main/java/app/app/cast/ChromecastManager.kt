@@ -465,10 +465,6 @@ class ChromecastManager(val context: Context) {
     val stateListeners = mutableListOf<() -> Unit>()
     val volumeListeners = mutableListOf<(Any?) -> Unit>()
     val mediaListeners = mutableListOf<(Any) -> Any?>()
-    /** Ends the current cast session, stopping playback on the receiver. */
-    fun disconnect() {
-        sessionManager()?.endCurrentSession(true)
-    }
 
     fun togglePlayPause() {
         // This does nothing unless the session is connected and has a media session.
