@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.presentation.poster.vertical.LatestVideosView
+import com.zalvara.connect.presentation.poster.vertical.LiveNowPosterView
 import com.zalvara.connect.presentation.poster.vertical.UpcomingLiveGridPosterView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,6 +26,15 @@ class PosterViewTest {
         assertEquals("PREMIER LEAGUE", view.findViewById<TextView>(R.id.tvSubtitle)!!.text.toString())
         assertEquals(View.GONE, view.findViewById<View>(R.id.tvTag)!!.visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.ivHomeTeam)!!.visibility)
+    }
+
+    @Test
+    fun liveTagFollowsTheLiveFlag() {
+        val view = LiveNowPosterView(context)
+        view.categoryItem = CategoryUiItem(title = "Derby", isLive = false)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.liveTagView)!!.visibility)
+        view.categoryItem = CategoryUiItem(title = "Derby", isLive = true)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.liveTagView)!!.visibility)
     }
 
     @Test

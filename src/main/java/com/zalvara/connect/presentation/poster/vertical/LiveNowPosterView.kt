@@ -40,11 +40,11 @@ class LiveNowPosterView : ConstraintLayout {
             categoryItem?.subtitle?.let { binding.subtitle.text = it.toUpperCase() }
             categoryItem?.title?.let { binding.title.text = it }
 
-            // The live tag is shown whether or not the item is flagged live.
+            // The live tag shows only for an item flagged live.
             if (categoryItem?.isLive == true) {
                 binding.liveTagView.makeMeVisible()
             } else {
-                binding.liveTagView.makeMeVisible()
+                binding.liveTagView.makeMeGone()
             }
             // A null showLogos counts as false and hides both team logos.
             if (categoryItem?.showLogos == true) {
