@@ -3,7 +3,6 @@ package app.subscription
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.navigation.PlayerNavigator
 import com.zalvara.connect.presentation.login.NavigationAction
 import com.zalvara.connect.presentation.subscription.subs.SubscriptionHistoryFragment
 import navigation.util.NavigationHelper
@@ -15,7 +14,7 @@ class SubscriptionHistoryClickListener(val fragment: SubscriptionHistoryFragment
                 val findNavController =
                     fragment.findNavController()
                 // kind 0 opens the plan selection; any other kind opens the login dialog.
-                NavigationHelper.navigateToDirections(findNavController, PlayerNavigator.selectAPlanDirections(), false)
+                NavigationHelper.navigateToDirections(findNavController, SubscriptionDirections.toSelectAPlan(), false)
             }
             else -> {
                 val childFragmentManager =
