@@ -1,11 +1,11 @@
 package com.zalvara.connect.presentation.core.account.profile.verifyPhone
 
 import com.zalvara.connect.presentation.databinding.FragmentUpdateVerifyPhoneBinding as UpdateVerifyPhoneBinding
-import callbacks.AcceptAllFilter
+import textlinks.TextLinkClickHandler as AcceptAllFilter
 import app.verifyphone.nav.ActionUpdateVerifyPhoneFragmentToChangePasswordFragment
 import app.signup.CountdownTimerTask
 import app.ui.watchers.ActionTextWatcher
-import textutils.configureHyperlink
+import app.proxy.StringUtils.applySupportLinks as configureHyperlink
 import viewutils.openKeyboard
 import android.os.Bundle
 import android.os.Handler
