@@ -39,6 +39,9 @@ class CurrentSubscriptionFragment : Hilt_CurrentSubscriptionFragment<CurrentSubs
      */
     private val subscriptionListeners: AuthBottomSheetFragment = AuthBottomSheetFragment()
 
+    // The same login sheet, as CurrentSubscriptionClickListener reads it.
+    val fullscreenDialog: AuthBottomSheetFragment get() = subscriptionListeners
+
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?

@@ -9,7 +9,7 @@ class LanguageClickHandler(val fragment: SelectLanguageFragment):(Language)->Uni
     override fun invoke(language: Language) {
         runBlocking {
             // A null code is saved as "EN"; the back navigation runs from the save callback.
-            fragment.viewModel.saveStringToDataStore(language.code?:"EN",PreferenceKeys.SELECTED_LANGUAGE){
+            fragment.viewModel.saveStringToDataStore(language.Code?:"EN",PreferenceKeys.SELECTED_LANGUAGE){
                 fragment.findNavController().popBackStack()
             }
         }

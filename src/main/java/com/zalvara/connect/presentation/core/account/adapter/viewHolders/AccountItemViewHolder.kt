@@ -15,7 +15,7 @@ import device.DeviceUtils
 
 class AccountItemViewHolder(
     private val binding: VariantCardBinding,
-    private val dataStoreRepository: DataStoreRepository,
+    val dataStoreRepository: DataStoreRepository,
 ) : BaseViewHolder(binding) {
     fun bindData(
         data: com.zalvara.connect.domain.models.account.SettingSubmenu,

@@ -16,6 +16,7 @@ class DeleteAccountResultClickListener(
         when (status) {
             DeleteAccountResultFragmentStatus.GO_TO_SPLASH -> fragment.viewModel.logout()
             DeleteAccountResultFragmentStatus.GO_BACK -> FragmentActions.handle(fragment)
+            else -> {}
         }
     }
 }
