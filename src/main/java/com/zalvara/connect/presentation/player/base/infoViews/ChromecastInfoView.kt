@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.player.base.infoViews
 
-import com.zalvara.connect.presentation.databinding.IncludedLayoutBinding
+import includes.IncludedLayoutBinding
 
 import android.content.Context
 import android.util.AttributeSet

@@ -1,4 +1,4 @@
-package com.zalvara.connect.presentation.databinding;
+package includes;
 
 import android.view.View;
 import android.widget.TextView;
