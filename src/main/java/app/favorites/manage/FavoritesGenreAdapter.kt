@@ -80,7 +80,7 @@ class FavoritesGenreAdapter(
             )
             NavigationHelper.navigateToAction(
                 navController = holder.itemView.findNavController(),
-                action = R.id.action_manageFavoritesFragment_to_favoritesClubFragment,
+                id = R.id.action_manageFavoritesFragment_to_favoritesClubFragment,
                 bundle = bundle
             )
         }

@@ -28,7 +28,7 @@ class FavoritesGenreClickListener(
             // hierarchy or the call throws.
             NavigationHelper.navigateToAction(
                 navController = view.findNavController(),
-                action = R.id.action_manageFavoritesFragment_to_favoritesClubFragment,
+                id = R.id.action_manageFavoritesFragment_to_favoritesClubFragment,
                 bundle = bundle
             )
         } else {
@@ -37,7 +37,7 @@ class FavoritesGenreClickListener(
             bundle2.putSerializable("header", item.name)
             NavigationHelper.navigateToAction(
                 navController = view.findNavController(),
-                action = R.id.action_manageFavoritesFragment_to_favoritesClubFragment,
+                id = R.id.action_manageFavoritesFragment_to_favoritesClubFragment,
                 bundle = bundle2
             )
         }

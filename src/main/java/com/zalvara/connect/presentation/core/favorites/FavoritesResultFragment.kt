@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.core.favorites
 
-import activity.BaseViewModelFragment
+import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,12 +17,12 @@ import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import navigation.util.navigateToActionPopUpTo
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import androidx.fragment.app.activityViewModels
 
 class FavoritesResultFragment : BaseViewModelFragment<ContainerBinding, FavoritesViewModel>() {
-    private val viewModel: FavoritesViewModel by sharedViewModel()
+    private val viewModel: FavoritesViewModel by activityViewModels()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ContainerBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ContainerBinding {
         val view = inflater.inflate(2131558537, container, false)
         // missingId always holds the id being checked, so the exception names the first required
         // child not found.
@@ -54,7 +54,7 @@ class FavoritesResultFragment : BaseViewModelFragment<ContainerBinding, Favorite
                 bundle = bundleOf(
                     "showLoading" to true
                 ),
-                popUpTo = R.id.favoritesResultFragment
+                popUpToActionId = R.id.favoritesResultFragment
             )
         }
     }

@@ -106,6 +106,9 @@ constructor(
     // sends them home.
     var hasNoFavourite = false
 
+    /** How the favourites tab shows the feed: empty state, feed, or feed with the "no content" panel. */
+    enum class FavoritesFragmentStatus { NO_FAV_ADDED, FAV_ADDED, FAV_BUT_NO_CONTENT }
+
     // Set while the login sheet opened from the tab is in progress.
     var loginPending = false
 
@@ -127,6 +130,12 @@ constructor(
     // The favourites as loaded (originalFavorites, kept once isInitialized is set) and as edited.
     var originalFavorites: List<FavCompetitionAndTeamUi> = emptyList()
     var currentFavorites: List<FavCompetitionAndTeamUi> = emptyList()
+
+    /** The favourites as the user has edited them (the current list). */
+    val editedFavorites: List<FavCompetitionAndTeamUi> get() = currentFavorites
+
+    /** The favourites as saved when the screen first loaded (the baseline). */
+    val savedFavorites: List<FavCompetitionAndTeamUi> get() = originalFavorites
     var isInitialized = false
 
     fun loadGenres() {

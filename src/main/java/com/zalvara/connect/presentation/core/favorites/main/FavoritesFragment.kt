@@ -30,26 +30,26 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import navigation.util.NavigationHelper
-import app.binding.ListingBinding
+import com.zalvara.connect.presentation.databinding.FragmentFavoritesListingBinding
 import app.home.adapter.HomeItemAdapter
 import app.login.sheet.AuthBottomSheetFragment
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import app.text.GeneralUtils
 import com.zalvara.connect.extensions.isTablet
 import favorites.FavoritesFragmentArgs
-import favorites.HiltFavoritesFragment
+import com.zalvara.connect.presentation.base.BaseViewModelFragment
 
 @AndroidEntryPoint
 class FavoritesFragment :
-    HiltFavoritesFragment<ListingBinding, FavoritesViewModel>() {
+    BaseViewModelFragment<FragmentFavoritesListingBinding, FavoritesViewModel>() {
     /**
      * ViewModelProvider(this) scopes the view model to this fragment, not to the activity.
      */
     val viewModel: FavoritesViewModel by lazy { ViewModelProvider(this)[FavoritesViewModel::class.java] }
-    private val loginHelper = AuthBottomSheetFragment()
+    val loginHelper = AuthBottomSheetFragment()
 
     @Inject
-    lateinit var homeAdapter: HomeItemAdapter
+    var homeAdapter: HomeItemAdapter = HomeItemAdapter()
     private var loginUser: LoginUserUi? = null
     private var showLoader = false
 
@@ -103,12 +103,12 @@ class FavoritesFragment :
          */
         viewModel.favoritesState.collectWhenCreated(this) {
             when (it.state) {
-                Status.ERROR -> {
+                Status.Failed -> {
                     // Each terminal state hides the progress bar before any other UI change.
                     binding?.overlay?.progressBar?.makeMeGone()
                     // These two codes show the empty-state panel instead of an error dialog. The
                     // list and title are hidden and the right panel is shown.
-                    if (it.messege?.code == "MWMSG0006" || it.messege?.code == "LOGIN_INV_SES_KEY") {
+                    if (it.messege?.Code == "MWMSG0006" || it.messege?.Code == "LOGIN_INV_SES_KEY") {
                         binding?.list?.makeMeGone()
                         binding?.title?.makeMeGone()
                         binding?.right?.makeMeVisible()
@@ -120,16 +120,16 @@ class FavoritesFragment :
                                 it.messege,
                                 findNavController(),
                                 requireActivity(),
-                                isCancelable = false,
+                                false,
                             )
                         }
                     }
                 }
 
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     binding?.overlay?.progressBar?.makeMeGone()
                     dialogHelper.get().run {
-                        showExceptionDialog(
+                        handleException(
                             requireContext(),
                             it.exception,
                             findNavController(),
@@ -138,7 +138,7 @@ class FavoritesFragment :
                     GeneralUtils.logUiStateException(it, StringBuilder("Exception : "), "FavoritesFragment")
                 }
 
-                Status.SUCCESS -> {
+                Status.Success -> {
                     binding?.overlay?.progressBar?.makeMeGone()
                     Log.d("FavoritesFragment", "Success : ${it.data}")
                     // hasNoFavourite is used up by the first successful result after it is set. It
@@ -257,8 +257,8 @@ class FavoritesFragment :
         viewModel.fetchFavorites()
     }
 
-    override fun bindingInflater(inflater: LayoutInflater, group: ViewGroup?): ViewBinding =
-        ListingBinding.inflate(inflater, group, false)
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentFavoritesListingBinding =
+        FragmentFavoritesListingBinding.inflate(inflater, group, false)
 
     private fun handleHeaderViews() {
         binding?.header?.title?.apply {

@@ -30,7 +30,7 @@ class FavoritesGenreView(
     private val binding = ViewFavoritesGenreBinding.inflate(LayoutInflater.from(context), this)
 
     private val genreAdapter = FavoritesLogoAdapter(
-        diffCallback = GeneralUtils.createDiffCallback("diffCallback")
+        callback = GeneralUtils.newF1Instance("diffCallback")
     )
 
     val viewHolder: FavoritesGenreViewHolder by lazy { FavoritesGenreViewHolder(this) }

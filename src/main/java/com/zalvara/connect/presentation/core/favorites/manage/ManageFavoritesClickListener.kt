@@ -51,7 +51,7 @@ class ManageFavoritesClickListener(val fragment: ManageFavoritesFragment) : View
             val distinctFavorites = fragment.viewModel.distinctFavorites(
                 fragment.viewModel.getFavoritesList()
             )
-            fragment.brazeHelper.updateFavourites(distinctFavorites)
+            fragment.brazeManager.updateFavourites(distinctFavorites.toMostFavUi())
 
             fragment.lifecycleScope.launch {
                 ManageFavoritesClickRoutine(fragment).invoke()

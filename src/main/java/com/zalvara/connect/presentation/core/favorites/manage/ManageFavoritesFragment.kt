@@ -5,13 +5,14 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import app.binding.SearchBarBinding
+import com.zalvara.connect.presentation.databinding.FragmentManageFavoritesBinding
 import app.favorites.manage.FavoritesGenreAdapter
-import app.favorites.manage.HiltFragmentBase
+import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import app.favorites.manage.ManageFavoritesCallback
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.uiModel.favorites.fav_selection.FavCompetitionAndTeamUi
@@ -30,13 +31,13 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class ManageFavoritesFragment :
-    HiltFragmentBase<SearchBarBinding, FavoritesViewModel>() {
+    BaseViewModelFragment<FragmentManageFavoritesBinding, FavoritesViewModel>() {
 
     /**
      * Scoped to the activity, not the fragment, so originalFavorites and isInitialized outlive
      * this fragment's view and are shared with other fragments in the activity.
      */
-    override val viewModel: FavoritesViewModel by lazy {
+    val viewModel: FavoritesViewModel by lazy {
         ViewModelProvider(requireActivity())[FavoritesViewModel::class.java]
     }
 
@@ -44,7 +45,7 @@ class ManageFavoritesFragment :
     lateinit var brazeManager: BrazeHelper
 
     @Inject
-    lateinit var favoritesGenreAdapter: FavoritesGenreAdapter
+    var favoritesGenreAdapter: FavoritesGenreAdapter = FavoritesGenreAdapter(app.text.GeneralUtils.newF1Instance("diffCallback"))
 
 
     /**
@@ -60,8 +61,8 @@ class ManageFavoritesFragment :
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
-        return SearchBarBinding.inflate(inflater, container, false)
+    ): FragmentManageFavoritesBinding {
+        return FragmentManageFavoritesBinding.inflate(inflater, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,7 +77,7 @@ class ManageFavoritesFragment :
         // Observe genres state
         collectWhenCreated(viewModel.genresState, this) { state ->
             when (state.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     binding?.run {
                         contentSlot.loadingFrame.makeMeGone()
                     }
@@ -86,7 +87,7 @@ class ManageFavoritesFragment :
                     // into the genre items. Each genre SUCCESS starts another collector.
                     collectWhenCreated(viewModel.userFavoritesState, this) { state ->
                         when (state.state) {
-                            Status.SUCCESS -> {
+                            Status.Success -> {
                                 binding?.run {
                                     contentSlot.loadingFrame.makeMeGone()
                                 }
@@ -95,12 +96,12 @@ class ManageFavoritesFragment :
                                 viewModel.currentFavorites = state.data?.favoriteItems.orEmpty().map {
                                     FavCompetitionAndTeamUi(
                                         id = it?.value,
-                                        categoryCd = it?.categoryCd,
-                                        urlSlug = it?.urlSlug,
-                                        logoPath = it?.logoPath,
+                                        genre = it?.categoryCd,
+                                        code = it?.urlSlug,
+                                        logo = it?.logoPath,
                                         name = it?.name,
                                         isTeam = it?.type != 0,
-                                        isFavorite = true
+                                        isSelected = true
                                     )
                                 }.toMutableList()
                                 // Takes the baseline snapshot once. isInitialized stops a first
@@ -125,14 +126,14 @@ class ManageFavoritesFragment :
                                 // Genres are marked from the baseline snapshot, not from
                                 // currentFavorites.
                                 genres?.forEach {
-                                    it.setUserFavorites(viewModel.originalFavorites)
+                                    it.userFavorites = viewModel.originalFavorites
                                 }
                                 favoritesGenreAdapter.submitList(genres)
                             }
 
                             // Every terminal state hides the loading frame, so an error never
                             // leaves the spinner up behind the dialog.
-                            Status.FAILED -> {
+                            Status.Failed -> {
                                 binding?.run {
                                     contentSlot.loadingFrame.makeMeGone()
                                 }
@@ -143,7 +144,7 @@ class ManageFavoritesFragment :
                                 Log.d(TAG, "Failed : ${state.messege?.text}")
                             }
 
-                            Status.EXCEPTION -> {
+                            Status.Exception -> {
                                 binding?.run {
                                     contentSlot.loadingFrame.makeMeGone()
                                 }
@@ -160,7 +161,7 @@ class ManageFavoritesFragment :
                     }
                 }
 
-                Status.FAILED -> {
+                Status.Failed -> {
                     binding?.run {
                         contentSlot.loadingFrame.makeMeGone()
                     }
@@ -174,7 +175,7 @@ class ManageFavoritesFragment :
 
                 }
 
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     binding?.run {
                         contentSlot.loadingFrame.makeMeGone()
                     }
@@ -194,14 +195,14 @@ class ManageFavoritesFragment :
         // the loads above.
         collectWhenCreated(viewModel.responseState, this) { state ->
             when (state.state) {
-                Status.SUCCESS -> {
+                Status.Success -> {
                     binding?.run {
                         contentSlot.loadingFrame.makeMeGone()
                     }
                     Log.d(TAG, "Success : ${state.data}")
                 }
 
-                Status.FAILED -> {
+                Status.Failed -> {
                     binding?.run {
                         contentSlot.loadingFrame.makeMeGone()
                     }
@@ -213,7 +214,7 @@ class ManageFavoritesFragment :
                     Log.d(TAG, "Failed : ${state.messege?.text}")
                 }
 
-                Status.EXCEPTION -> {
+                Status.Exception -> {
                     binding?.run {
                         contentSlot.loadingFrame.makeMeGone()
                     }
@@ -235,14 +236,14 @@ class ManageFavoritesFragment :
             setBackgroundColors()
         }
 
-        binding?.searchBar?.setOnTextChange(ManageFavoritesCallback(this, 1))
+        binding?.searchBar?.setOnTextChange(ManageFavoritesCallback(this, 1) as (String) -> Unit)
 
 
         // Tied to viewLifecycleOwner so the callback is removed with the view. Recreating the view
         // does not stack duplicate handlers.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            onBackPressed = ManageFavoritesCallback(this, 0)
+            onBackPressed = ManageFavoritesCallback(this, 0) as OnBackPressedCallback.() -> Unit
 
         )
 

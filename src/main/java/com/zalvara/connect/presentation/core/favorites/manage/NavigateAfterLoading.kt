@@ -18,10 +18,9 @@ suspend fun navigateAfterLoading(fragment: ManageFavoritesFragment) {
     }
 
     // Pops back to this screen's destination so back from the tabs does not return here.
-    navigateToActionPopUpTo(
-        navController = navController,
+    navController.navigateToActionPopUpTo(
         actionId = R.id.action_manageFavoritesFragment_to_bottomTabsFragment,
         bundle = bundle,
-        popUpTo = R.id.manageFavoritesFragment
+        popUpToActionId = R.id.manageFavoritesFragment
     )
 }

@@ -2,7 +2,7 @@ package com.zalvara.connect.presentation.core.favorites.selection
 
 import app.callbacks2.DispatchRunnable
 import tabs.EmptyViewPagerAdapter
-import mediator.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
 import app.ui.components.TabsPagerAdapter
 import android.util.Log
 import androidx.navigation.fragment.findNavController
@@ -25,7 +25,7 @@ internal data class ObserveDataCollector(private val fragment: SelectFavoritesFr
         data: UIState<FavoritesSelectionUi>,
     ) {
         when (data.state) {
-            Status.SUCCESS -> {
+            Status.Success -> {
                 fragment.binding?.let {
                     it.clProgress.loading.makeMeGone()
                     // These are exact string matches, so a genre in another case falls through to
@@ -70,12 +70,12 @@ internal data class ObserveDataCollector(private val fragment: SelectFavoritesFr
                                         // non-touch means such as programmatic calls.
                                         with(binding) {
                                             TabPagerMediator(
-                                                tabs,
-                                                pager,
+                                                this.tabLayout,
+                                                vpPlayers,
                                                 EmptyViewPagerAdapter(3)
                                             ).attach()
-                                            tabs.setSelectedTabIndicator(null)
-                                            pager.isUserInputEnabled = false
+                                            this.tabLayout.setSelectedTabIndicator(null)
+                                            vpPlayers.isUserInputEnabled = false
                                         }
 
                                         setTabBackgroundColor(0)
@@ -135,7 +135,7 @@ internal data class ObserveDataCollector(private val fragment: SelectFavoritesFr
                 }
             }
 
-            Status.FAILED -> {
+            Status.Failed -> {
                 fragment.binding?.let {
                     // Loading is hidden before the dialog so the spinner does not stay on screen
                     // behind it.
@@ -152,7 +152,7 @@ internal data class ObserveDataCollector(private val fragment: SelectFavoritesFr
                 Log.d("SelectFavoritesFragment", "Failed : ${data.messege?.text}")
             }
 
-            Status.EXCEPTION -> {
+            Status.Exception -> {
                 fragment.binding?.let {
                     // As in FAILED, the loader is hidden first, then the dialog helper reports the
                     // exception.

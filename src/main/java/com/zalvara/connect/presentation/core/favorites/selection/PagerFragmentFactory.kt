@@ -1,5 +1,6 @@
 package com.zalvara.connect.presentation.core.favorites.selection
 
+import androidx.fragment.app.Fragment
 import app.favorites.selection.CompetitionFavoritesFragment
 import app.favorites.selection.TeamFavoritesFragment
 
@@ -10,8 +11,8 @@ import app.favorites.selection.TeamFavoritesFragment
 class PagerFragmentFactory(
     private val fragment: SelectFavoritesFragment,
     private val mode : Int
-) : () -> Any {
-    override fun invoke(): Any {
+) : () -> Fragment {
+    override fun invoke(): Fragment {
         return when(mode){
             0 ->{
                 TeamFavoritesFragment().apply {

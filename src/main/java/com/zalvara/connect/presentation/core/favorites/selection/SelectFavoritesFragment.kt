@@ -74,7 +74,7 @@ class SelectFavoritesFragment : BaseViewModelFragment<ListBinding, FavoritesView
                 navArgs.header.capitalizeEachWord()
             it.customTopBar.apply {
                 setHeaderText(headerText)
-                setOnBackClickListener(SelectFavoritesAction(this@SelectFavoritesFragment, 0))
+                setOnBackClickListener(SelectFavoritesAction(this@SelectFavoritesFragment, 0) as () -> Unit)
                 if (DeviceUtils.isTv(requireContext())){
                     setContainerColor(R.color.dark_1)
                 }
@@ -127,6 +127,10 @@ class SelectFavoritesFragment : BaseViewModelFragment<ListBinding, FavoritesView
 
         viewModel.favoritesSelectionState.collectWhenCreated(this, ObserveDataCollector(this)::collect)
     }
+
+    /** A page's picks changed (the updated selection list): the bottom bar mirrors them. */
+    @Suppress("UNCHECKED_CAST")
+    fun refreshAdapter(list: Any?) = updateSelection((list as List<FavCompetitionAndTeamUi>).toMutableList())
 
     // Mirrors the current selection in the bottom bar.
     fun updateSelection(tempList: MutableList<FavCompetitionAndTeamUi>) {
