@@ -1,6 +1,11 @@
 package com.zalvara.connect.presentation.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zalvara.connect.apac.R;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -81,4 +86,84 @@ public final class FragmentLineUpBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentLineUpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_line_up, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLineUpBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btvAwayTeamName;
+      BeinTextView btvAwayTeamName = ViewBindings.findChildViewById(rootView, id);
+      if (btvAwayTeamName == null) {
+        break missingId;
+      }
+
+      id = R.id.btvHomeTeamName;
+      BeinTextView btvHomeTeamName = ViewBindings.findChildViewById(rootView, id);
+      if (btvHomeTeamName == null) {
+        break missingId;
+      }
+
+      id = R.id.clContainerTeams;
+      ConstraintLayout clContainerTeams = ViewBindings.findChildViewById(rootView, id);
+      if (clContainerTeams == null) {
+        break missingId;
+      }
+
+      id = R.id.cvAwayTeam;
+      MaterialCardView cvAwayTeam = ViewBindings.findChildViewById(rootView, id);
+      if (cvAwayTeam == null) {
+        break missingId;
+      }
+
+      id = R.id.cvHomeTeam;
+      MaterialCardView cvHomeTeam = ViewBindings.findChildViewById(rootView, id);
+      if (cvHomeTeam == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAwayTeam;
+      ImageView ivAwayTeam = ViewBindings.findChildViewById(rootView, id);
+      if (ivAwayTeam == null) {
+        break missingId;
+      }
+
+      id = R.id.ivHomeTeam;
+      ImageView ivHomeTeam = ViewBindings.findChildViewById(rootView, id);
+      if (ivHomeTeam == null) {
+        break missingId;
+      }
+
+      id = R.id.ivNoLineUpInfo;
+      BeinTextView ivNoLineUpInfo = ViewBindings.findChildViewById(rootView, id);
+      if (ivNoLineUpInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingView;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.rvLineUp;
+      RecyclerView rvLineUp = ViewBindings.findChildViewById(rootView, id);
+      if (rvLineUp == null) {
+        break missingId;
+      }
+
+      return new FragmentLineUpBinding((ConstraintLayout) rootView, btvAwayTeamName, btvHomeTeamName, clContainerTeams, cvAwayTeam, cvHomeTeam, ivAwayTeam, ivHomeTeam, ivNoLineUpInfo, new zzch(0, loadingView, loadingView), rvLineUp);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

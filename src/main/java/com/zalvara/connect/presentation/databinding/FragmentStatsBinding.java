@@ -1,6 +1,11 @@
 package com.zalvara.connect.presentation.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zalvara.connect.apac.R;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -73,5 +78,79 @@ public final class FragmentStatsBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentStatsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_stats, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentStatsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bHTHView;
+      HeadToHeadView bHTHView = ViewBindings.findChildViewById(rootView, id);
+      if (bHTHView == null) {
+        break missingId;
+      }
+
+      id = R.id.bOverViews;
+      OverviewViews bOverViews = ViewBindings.findChildViewById(rootView, id);
+      if (bOverViews == null) {
+        break missingId;
+      }
+
+      id = R.id.bStandingView;
+      SeasonView bStandingView = ViewBindings.findChildViewById(rootView, id);
+      if (bStandingView == null) {
+        break missingId;
+      }
+
+      id = R.id.btvAwayTeam;
+      BeinTextView btvAwayTeam = ViewBindings.findChildViewById(rootView, id);
+      if (btvAwayTeam == null) {
+        break missingId;
+      }
+
+      id = R.id.btvHomeTeam;
+      BeinTextView btvHomeTeam = ViewBindings.findChildViewById(rootView, id);
+      if (btvHomeTeam == null) {
+        break missingId;
+      }
+
+      id = R.id.clTeams;
+      ConstraintLayout clTeams = ViewBindings.findChildViewById(rootView, id);
+      if (clTeams == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAwayTeam;
+      ImageView ivAwayTeam = ViewBindings.findChildViewById(rootView, id);
+      if (ivAwayTeam == null) {
+        break missingId;
+      }
+
+      id = R.id.ivHomeTeam;
+      ImageView ivHomeTeam = ViewBindings.findChildViewById(rootView, id);
+      if (ivHomeTeam == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingView;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      return new FragmentStatsBinding((ConstraintLayout) rootView, bHTHView, bOverViews, bStandingView, btvAwayTeam, btvHomeTeam, clTeams, ivAwayTeam, ivHomeTeam, new zzch(0, loadingView, loadingView));
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

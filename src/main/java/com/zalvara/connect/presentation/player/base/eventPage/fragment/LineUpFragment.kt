@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import databinding.FragmentLineUpBinding
+import com.zalvara.connect.presentation.databinding.FragmentLineUpBinding
 import lineup.LineUpClickListener
-import app.player.base.LineUpHiltFragment
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.LineUpMapper
+import com.zalvara.connect.domain.models.sportbilly.LineUp
 import com.zalvara.connect.domain.models.sportbilly.SportBillyGetMatchModel
 import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.extensions.listen
@@ -21,10 +21,10 @@ import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.presentation.player.base.eventPage.viewModel.EventPageViewModel
-import ui.lineup.LineUpAdapter
+import com.zalvara.connect.presentation.poster.vertical.adapter.CompetitionAdapter
 import javax.inject.Inject
 
-class LineUpFragment : LineUpHiltFragment<FragmentLineUpBinding, EventPageViewModel>()
+class LineUpFragment : Hilt_LineUpFragment<FragmentLineUpBinding, EventPageViewModel>()
 {
     @Inject
     lateinit var lineUpMapper: LineUpMapper
@@ -36,9 +36,9 @@ class LineUpFragment : LineUpHiltFragment<FragmentLineUpBinding, EventPageViewMo
     val viewModel: EventPageViewModel by activityViewModels()
 
     @Inject
-    lateinit var lineUpAdapter: LineUpAdapter
+    lateinit var lineUpAdapter: CompetitionAdapter
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLineUpBinding
     {
         return FragmentLineUpBinding.inflate(inflater, container, false)
     }
@@ -56,8 +56,8 @@ class LineUpFragment : LineUpHiltFragment<FragmentLineUpBinding, EventPageViewMo
                 Status.Success ->
                 {
                     Log.d("LineUpFragment", "Match Success ${it.data}")
-                    val homeTeam = it.data?.homeTeam
-                    val awayTeam = it.data?.awayTeam
+                    val homeTeam = (it.data as SportBillyGetMatchModel?)?.homeTeam
+                    val awayTeam = (it.data as SportBillyGetMatchModel?)?.awayTeam
 
                     binding?.let {
 
@@ -69,16 +69,16 @@ class LineUpFragment : LineUpHiltFragment<FragmentLineUpBinding, EventPageViewMo
                             it.clContainerTeams.makeMeVisible()
 
                             val awayTeamName = awayTeam?.name
-                            it.tvAwayTeamName.text = awayTeamName
+                            it.btvAwayTeamName.text = awayTeamName
 
                             val homeTeamName =  homeTeam?.name
-                            it.tvHomeTeamName.text = homeTeamName
+                            it.btvHomeTeamName.text = homeTeamName
 
 
 
-                            it.ivHomeTeam.loadImageFromUrl(viewModel.event?.homeTeamLogo)
+                            it.ivHomeTeam.loadImageFromUrl(viewModel.event?.HomeTeamLogo)
 
-                            it.ivAwayTeam.loadImageFromUrl(viewModel.event?.awayTeamLogo)
+                            it.ivAwayTeam.loadImageFromUrl(viewModel.event?.AwayTeamLogo)
 
                         }
                     }
@@ -94,21 +94,21 @@ class LineUpFragment : LineUpHiltFragment<FragmentLineUpBinding, EventPageViewMo
                     // was shown before.
                     showLineUp(homeTeamLineUp, awayTeamLineUp, showHome = true)
                     binding?.clContainerTeams?.makeMeVisible()
-                    binding?.loading?.loadingView?.makeMeGone()
+                    binding?.loadingView?.zzc?.makeMeGone()
                 }
 
-                Status.Fail ->
+                Status.Failed ->
                 {
                     Log.d("LineUpFragment", "Match Fail ${it.messege}")
-                    dialogHelper.get().showErrorDialog(requireContext(), it.messege, navController = findNavController(), requireActivity(), showCancelDialog = false)
-                    binding?.loading?.loadingView?.makeMeGone()
+                    dialogHelper.get().showErrorDialog(requireContext(), it.messege, navController = findNavController(), requireActivity(), false)
+                    binding?.loadingView?.zzc?.makeMeGone()
                 }
 
                 Status.Exception ->
                 {
                     Log.d("LineUpFragment", "Match Exception ${it.exception}")
                     dialogHelper.get().handleException(requireContext(), it.exception, navController = findNavController())
-                    binding?.loading?.loadingView?.makeMeGone()
+                    binding?.loadingView?.zzc?.makeMeGone()
                 }
 
                 else -> {}
@@ -124,8 +124,8 @@ class LineUpFragment : LineUpHiltFragment<FragmentLineUpBinding, EventPageViewMo
             it.setVerticalLayoutManager()
         }
         binding?.let {
-            it.cardAwayTeam.setOnClickListener(LineUpClickListener(it, this, 0))
-            it.cardHomeTeam.setOnClickListener(LineUpClickListener(it, this, 1))
+            it.cvAwayTeam.setOnClickListener(LineUpClickListener(it, this, 0))
+            it.cvHomeTeam.setOnClickListener(LineUpClickListener(it, this, 1))
         }
 
     }
@@ -143,7 +143,7 @@ class LineUpFragment : LineUpHiltFragment<FragmentLineUpBinding, EventPageViewMo
             {
                 binding?.rvLineUp?.makeMeVisible()
                 binding?.ivNoLineUpInfo?.makeMeGone()
-                lineUpAdapter.submitList(lineUpMapper.map(homeTeamLineUp))
+                lineUpAdapter.submitList(lineUpMapper.map(homeTeamLineUp.filterIsInstance<LineUp>()))
             }
             else
             {
@@ -157,7 +157,7 @@ class LineUpFragment : LineUpHiltFragment<FragmentLineUpBinding, EventPageViewMo
             {
                 binding?.rvLineUp?.makeMeVisible()
                 binding?.ivNoLineUpInfo?.makeMeGone()
-                lineUpAdapter.submitList(lineUpMapper.map(awayTeamLineUp))
+                lineUpAdapter.submitList(lineUpMapper.map(awayTeamLineUp.filterIsInstance<LineUp>()))
             }
             else
             {

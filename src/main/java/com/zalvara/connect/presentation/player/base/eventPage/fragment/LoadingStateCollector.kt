@@ -1,5 +1,7 @@
 package com.zalvara.connect.presentation.player.base.eventPage.fragment
 
+import com.zalvara.connect.domain.models.sportbilly.SportBillyGetMatchModel
+import com.zalvara.connect.domain.models.sportbilly.standings.SportBillyStandingModel
 import com.zalvara.connect.extensions.loadImageFromUrl
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
@@ -32,21 +34,21 @@ internal class LoadingStateCollector (
             false -> {
                 // Show content when loading completes
                 fragment.binding?.apply {
-                    contentLayout.makeMeVisible()
+                    clTeams.makeMeVisible()
 
                     // Load team logos
-                    ivAwayTeam.loadImageFromUrl(fragment.viewModel.event?.awayTeamLogo ?: "")
-                    ivHomeTeam.loadImageFromUrl(fragment.viewModel.event?.homeTeamLogo ?: "")
+                    ivAwayTeam.loadImageFromUrl(fragment.viewModel.event?.AwayTeamLogo ?: "")
+                    ivHomeTeam.loadImageFromUrl(fragment.viewModel.event?.HomeTeamLogo ?: "")
 
                     // Set team names
-                    val matchData = fragment.viewModel.matchStateFlow.value.data
+                    val matchData = fragment.viewModel.matchStateFlow.value.data as SportBillyGetMatchModel?
                     // Names are read from the match state's value at the moment loading ends.
-                    tvHomeTeam.text = matchData?.homeTeam?.name.toUpperCase()
-                    tvAwayTeam.text = matchData?.awayTeam?.name.toUpperCase()
+                    btvHomeTeam.text = matchData?.homeTeam?.name.toUpperCase()
+                    btvAwayTeam.text = matchData?.awayTeam?.name.toUpperCase()
                 }
 
                 // Setup standings visibility
-                if (fragment.viewModel.standingsStateFlow.value.data?.items.isNullOrEmpty()) {
+                if ((fragment.viewModel.standingsStateFlow.value.data as SportBillyStandingModel?)?.Items.isNullOrEmpty()) {
                     fragment.binding?.bStandingView?.makeMeGone()
                 } else {
                     fragment.binding?.bStandingView?.makeMeVisible()
@@ -60,7 +62,7 @@ internal class LoadingStateCollector (
                 }
 
                 // Setup head-to-head visibility
-                if (fragment.viewModel.head2HeadStateFlow.value.data != null) {
+                if (fragment.viewModel.head2headStateFlow.value.data != null) {
                     fragment.binding?.bHTHView?.makeMeVisible()
                 } else {
                     fragment.binding?.bHTHView?.makeMeGone()

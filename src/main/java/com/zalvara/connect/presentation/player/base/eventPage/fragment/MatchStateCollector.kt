@@ -25,7 +25,7 @@ internal class MatchStateCollector (
     suspend fun emit(uiState: UIState<SportBillyGetMatchModel>) {
         // Any state other than SUCCESS, FAILED or EXCEPTION leaves the screen unchanged.
         when (uiState.state) {
-            Status.SUCCESS -> {
+            Status.Success -> {
                 Log.d("StatsFragment","match success ${uiState.data}")
 
                 // Nothing to request without match data
@@ -34,30 +34,30 @@ internal class MatchStateCollector (
                 }
             
                 // Request head-to-head, standings and stats once the match is loaded
-                fragment.viewModel.loadHead2Head(
+                fragment.viewModel.getHead2Head(
                     GetHeadToHeadRequestModel(
-                        fragment.viewModel.matchStateFlow.value.data?.homeTeam?.id?.toLong(),
-                        fragment.viewModel.matchStateFlow.value.data?.awayTeam?.id?.toLong()
+                        (fragment.viewModel.matchStateFlow.value.data as SportBillyGetMatchModel?)?.homeTeam?.id?.toLong(),
+                        (fragment.viewModel.matchStateFlow.value.data as SportBillyGetMatchModel?)?.awayTeam?.id?.toLong()
                     )
                 )
                 // Standings are keyed only by the event's sportBillyId, which is null when no
                 // event is set.
-                fragment.viewModel.loadStandings(
+                fragment.viewModel.getStandings(
                     GetStandingHead2HeadRequestModel(
-                        fragment.viewModel.event?.sportBillyId?.toLong()
+                        fragment.viewModel.event?.SportBillyId?.toLong()
                     )
                 )
                 // Stats need the event id plus both team ids, read the same way as for
                 // head-to-head.
-                fragment.viewModel.loadStats(
+                fragment.viewModel.getStats(
                     GetStatsHead2HeadRequestModel(
-                        fragment.viewModel.event?.sportBillyId?.toLong(),
-                        fragment.viewModel.matchStateFlow.value.data?.homeTeam?.id?.toLong(),
-                        fragment.viewModel.matchStateFlow.value.data?.awayTeam?.id?.toLong()
+                        fragment.viewModel.event?.SportBillyId?.toLong(),
+                        (fragment.viewModel.matchStateFlow.value.data as SportBillyGetMatchModel?)?.homeTeam?.id?.toLong(),
+                        (fragment.viewModel.matchStateFlow.value.data as SportBillyGetMatchModel?)?.awayTeam?.id?.toLong()
                     )
                 )
             }
-            Status.FAILED -> {
+            Status.Failed -> {
                 Log.d("StatsFragment","match failed ${uiState.messege}")
 
                 // requireContext and requireActivity throw if the fragment is no longer attached.
@@ -69,9 +69,9 @@ internal class MatchStateCollector (
                     false
                 )
                 // The error frame is hidden so the dialog is the only error shown.
-                fragment.binding?.errorLayout?.errorFrame?.makeMeGone()
+                fragment.binding?.loadingView?.zzc?.makeMeGone()
             }
-            Status.EXCEPTION -> {
+            Status.Exception -> {
                 Log.d("StatsFragment","match exception ${uiState.exception}")
             
                 // Unlike the failure path, this passes no activity.
@@ -80,7 +80,7 @@ internal class MatchStateCollector (
                     uiState.exception,
                     fragment.findNavController()
                 )
-                fragment.binding?.errorLayout?.errorFrame?.makeMeGone()
+                fragment.binding?.loadingView?.zzc?.makeMeGone()
             }
 
             else -> {}

@@ -7,9 +7,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import app.player.base.StatsHiltFragment
-import binding.MatchTimelineFragmentBinding
+import com.zalvara.connect.presentation.databinding.FragmentStatsBinding
 import com.zalvara.connect.domain.base.Status
+import com.zalvara.connect.domain.models.base.UIState
+import com.zalvara.connect.domain.models.sportbilly.SportBillyGetMatchModel
+import com.zalvara.connect.domain.models.sportbilly.standings.SportBillyStandingModel
+import com.zalvara.connect.domain.models.sportbilly.stats.SportsBillyStatsModel
+import com.zalvara.connect.domain.uiModel.event.stats.headToHead.SportBillyHead2HeadUiModel
 import com.zalvara.connect.domain.models.base.failed
 import com.zalvara.connect.extensions.listen
 import com.zalvara.connect.extensions.makeMeGone
@@ -20,7 +24,7 @@ import com.zalvara.connect.presentation.player.base.eventPage.viewModel.EventPag
  * every failure or exception hides the shared progress layout so the spinner does not stay on
  * after an error.
  */
-class StatsFragment : StatsHiltFragment<MatchTimelineFragmentBinding, EventPageViewModel>() {
+class StatsFragment : Hilt_StatsFragment<FragmentStatsBinding, EventPageViewModel>() {
 
     /**
      * Scoped to the activity, so sibling fragments share this view model and its state outlives
@@ -28,8 +32,8 @@ class StatsFragment : StatsHiltFragment<MatchTimelineFragmentBinding, EventPageV
      */
     val viewModel by activityViewModels<EventPageViewModel>()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        return MatchTimelineFragmentBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentStatsBinding {
+        return FragmentStatsBinding.inflate(inflater, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,21 +41,21 @@ class StatsFragment : StatsHiltFragment<MatchTimelineFragmentBinding, EventPageV
 
         // Collection starts in onCreate, before any view exists, so every binding access uses ?.
         // and a state that arrives without a view changes nothing on screen.
-        listen(viewModel.head2HeadStateFlow, this) {
+        listen(viewModel.head2headStateFlow, this) {
 
             when (it.state) {
 
                 Status.Failed -> {
                     Log.d("StatsFragment", "head2head failed ${it.messege}")
 
-                    getDialogHelper().get().handleErrorAction(
+                    getDialogHelper().get().showErrorDialog(
                         requireContext(),
                         it.messege,
                         findNavController(),
                         requireActivity(),
                         false
                     )
-                    binding?.included?.progressLayout?.makeMeGone()
+                    binding?.loadingView?.zzc?.makeMeGone()
                 }
 
                 Status.Exception -> {
@@ -62,19 +66,19 @@ class StatsFragment : StatsHiltFragment<MatchTimelineFragmentBinding, EventPageV
                         it.exception,
                         findNavController()
                     )
-                    binding?.included?.progressLayout?.makeMeGone()
+                    binding?.loadingView?.zzc?.makeMeGone()
                 }
 
                 Status.Success -> {
                     Log.d("StatsFragment", "head2head success ${it.data}")
                     it.data?.let {
                         // This assigns the flow's current value, not the emitted item held in it.
-                        binding?.headToHead?.headToHeadUiItem =
-                            viewModel.head2HeadStateFlow.value.data
-                        binding?.headToHead?.adapter?.submitList(binding?.headToHead?.headToHeadUiItem?.items)
-                    } ?: binding?.headToHead?.makeMeGone()
+                        binding?.bHTHView?.headToHeadUiItem =
+                            viewModel.head2headStateFlow.value.data as SportBillyHead2HeadUiModel?
+                        binding?.bHTHView?.adapter?.submitList(binding?.bHTHView?.headToHeadUiItem?.Items)
+                    } ?: binding?.bHTHView?.makeMeGone()
 
-                    binding?.included?.progressLayout?.makeMeGone()
+                    binding?.loadingView?.zzc?.makeMeGone()
                 }
                 else -> {}
             }
@@ -89,14 +93,14 @@ class StatsFragment : StatsHiltFragment<MatchTimelineFragmentBinding, EventPageV
                 Status.Failed -> {
                     Log.d("StatsFragment", "standings failed ${it.failed()}")
 
-                    getDialogHelper().get().handleErrorAction(
+                    getDialogHelper().get().showErrorDialog(
                         requireContext(),
                         it.messege,
                         findNavController(),
                         requireActivity(),
                         false
                     )
-                    binding?.included?.progressLayout?.makeMeGone()
+                    binding?.loadingView?.zzc?.makeMeGone()
 
                 }
 
@@ -108,25 +112,25 @@ class StatsFragment : StatsHiltFragment<MatchTimelineFragmentBinding, EventPageV
                         it.exception,
                         findNavController()
                     )
-                    binding?.included?.progressLayout?.makeMeGone()
+                    binding?.loadingView?.zzc?.makeMeGone()
                 }
 
                 Status.Success -> {
-                    it.data?.items.run {
+                    (it.data as SportBillyStandingModel?)?.Items.run {
                         // A null or empty item list hides the season section instead of showing an
                         // empty table.
                         if (!this.isNullOrEmpty()) {
-                            binding?.season?.apply {
+                            binding?.bStandingView?.apply {
                                 sportBillyStandingModel =
-                                    viewModel.standingsStateFlow.value.data
+                                    viewModel.standingsStateFlow.value.data as SportBillyStandingModel?
                             }
                             // The list is submitted after the model is assigned, so the adapter
                             // gets the items of the model just set.
-                            binding?.season?.apply {
-                                adapter.submitList(sportBillyStandingModel?.items)
+                            binding?.bStandingView?.apply {
+                                adapter.submitList(sportBillyStandingModel?.Items)
                             }
                         } else {
-                            binding?.season?.makeMeGone()
+                            binding?.bStandingView?.makeMeGone()
                         }
                     }
 
@@ -143,14 +147,14 @@ class StatsFragment : StatsHiltFragment<MatchTimelineFragmentBinding, EventPageV
                 Status.Failed -> {
                     Log.d("StatsFragment", "stats failed ${it.failed()}")
 
-                    getDialogHelper().get().handleErrorAction(
+                    getDialogHelper().get().showErrorDialog(
                         requireContext(),
                         it.messege,
                         findNavController(),
                         requireActivity(),
                         false
                     )
-                    binding?.included?.progressLayout?.makeMeGone()
+                    binding?.loadingView?.zzc?.makeMeGone()
                 }
 
                 Status.Exception -> {
@@ -161,23 +165,23 @@ class StatsFragment : StatsHiltFragment<MatchTimelineFragmentBinding, EventPageV
                         it.exception,
                         findNavController()
                     )
-                    binding?.included?.progressLayout?.makeMeGone()
+                    binding?.loadingView?.zzc?.makeMeGone()
                 }
 
                 Status.Success -> {
                     Log.d("StatsFragment", "stats success ${it.data}")
                     // Stats are only shown once the event has started
                     if (viewModel.hasEventStarted()) {
-                        binding?.overview?.apply {
-                            sportsBillyStatsModel = viewModel.statsStateFlow.value.data
+                        binding?.bOverViews?.apply {
+                            sportsBillyStatsModel = viewModel.statsStateFlow.value.data as SportsBillyStatsModel?
                         }
-                        binding?.overview?.apply {
-                            adapter.submitList(sportsBillyStatsModel?.items)
+                        binding?.bOverViews?.apply {
+                            adapter.submitList(sportsBillyStatsModel?.Items)
                         }
                     } else {
                         // Before the event starts the overview is hidden even when stats data
                         // arrived.
-                        binding?.overview?.makeMeGone()
+                        binding?.bOverViews?.makeMeGone()
                     }
 
                 }
@@ -186,9 +190,10 @@ class StatsFragment : StatsHiltFragment<MatchTimelineFragmentBinding, EventPageV
 
         }
 
-        listen(viewModel.matchStateFlow, this, observeData4(this))
+        @Suppress("UNCHECKED_CAST")
+        listen(viewModel.matchStateFlow, this) { MatchStateCollector(this).emit(it as UIState<SportBillyGetMatchModel>) }
 
-        listen(viewModel.isReadyStateFlow, this, observeData5(this))
+        listen(viewModel.isReadyStateFlow, this) { LoadingStateCollector(this).emit(it) }
 
     }
 

@@ -12,21 +12,21 @@ import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.presentation.utils.custom_views.BeinDivider
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
-import diffcallbacks.DiffCallbacks
-import headtohead.HeadToHeadAdapter
-import app.data.sorting.MediaEventBinding
+import com.zalvara.connect.presentation.utils.DiffUtilCallback
+import com.zalvara.connect.presentation.competition.adapter.TeamsAdapter
+import app.binding.DividerHeaderListBinding
 
 class HeadToHeadView(
     context: Context,
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
-    private val binding: MediaEventBinding
+    private val binding: DividerHeaderListBinding
     /**
      * Must stay above the init block: property initializers run in order, and inflateBinding
      * attaches this adapter to the list.
      */
-    private val adapter = HeadToHeadAdapter(
-        diffCallback = DiffCallbacks.create("diffCallback")
+    val adapter = TeamsAdapter(
+        DiffUtilCallback(0), 2
     )
 
     /**
@@ -37,7 +37,7 @@ class HeadToHeadView(
             field = value
             // A null model or empty item list hides the list, header and divider; a non-empty
             // value changes no visibility here.
-            if (value?.items.isNullOrEmpty()) {
+            if (value?.Items.isNullOrEmpty()) {
                 binding.recyclerView.makeMeGone()
                 binding.btvHeader.makeMeGone()
                 binding.beinDivider.makeMeGone()
@@ -55,7 +55,7 @@ class HeadToHeadView(
         )
     }
 
-    private fun inflateBinding(): MediaEventBinding {
+    private fun inflateBinding(): DividerHeaderListBinding {
         LayoutInflater.from(context).inflate(2131558584, this)
         val beinDivider = ViewBindings.findChildViewById(this, 2131361999) as BeinDivider?
             ?: throw missingView(2131361999)
@@ -63,7 +63,7 @@ class HeadToHeadView(
             ?: throw missingView(2131362096)
         val rvHeadToHead = ViewBindings.findChildViewById(this, 2131363113) as RecyclerView?
             ?: throw missingView(2131363113)
-        val mediaEventBinding = MediaEventBinding(
+        val mediaEventBinding = DividerHeaderListBinding(
             5,
             this,
             beinDivider,

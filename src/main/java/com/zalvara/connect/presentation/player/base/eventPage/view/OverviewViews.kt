@@ -12,20 +12,20 @@ import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.presentation.utils.custom_views.BeinDivider
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
-import diffcallbacks.DiffCallbacks
-import overview.OverviewAdapter
-import app.data.sorting.MediaEventBinding
+import com.zalvara.connect.presentation.utils.DiffUtilCallback
+import com.zalvara.connect.presentation.competition.adapter.TeamsAdapter
+import app.binding.DividerHeaderListBinding
 
 class OverviewViews(
     context: Context, attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
-    private val binding: MediaEventBinding
+    private val binding: DividerHeaderListBinding
     /**
      * Declared before init so it exists when inflateBinding attaches it; property initializers and
      * init blocks run in textual order.
      */
-    private val adapter = OverviewAdapter(
-        diffCallback = DiffCallbacks.create("diffCallback")
+    val adapter = TeamsAdapter(
+        DiffUtilCallback(0), 3
     )
 
     /**
@@ -36,7 +36,7 @@ class OverviewViews(
             field = value
             // Hides list, header and divider when the model is null or has no items; other values
             // leave visibility untouched.
-            if (value?.items.isNullOrEmpty()) {
+            if (value?.Items.isNullOrEmpty()) {
                 binding.recyclerView.makeMeGone()
                 binding.btvHeader.makeMeGone()
                 binding.beinDivider.makeMeGone()
@@ -54,7 +54,7 @@ class OverviewViews(
         )
     }
 
-    private fun inflateBinding(): MediaEventBinding {
+    private fun inflateBinding(): DividerHeaderListBinding {
         // A missing child makes the lookup below throw with the resource name.
         LayoutInflater.from(context).inflate(2131558745, this)
         val beinDivider = ViewBindings.findChildViewById(this, 2131361999) as BeinDivider?
@@ -63,7 +63,7 @@ class OverviewViews(
             ?: throw missingView(2131362096)
         val rvOverView = ViewBindings.findChildViewById(this, 2131363123) as RecyclerView?
             ?: throw missingView(2131363123)
-        val mediaEventBinding = MediaEventBinding(
+        val mediaEventBinding = DividerHeaderListBinding(
             14,
             this,
             beinDivider,

@@ -17,7 +17,7 @@ import com.zalvara.connect.domain.models.sportbilly.SportBillyGetMatchModel
 
 class ScoreView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
-    private val binding: MediaEventBinding
+    val binding: MediaEventBinding
 
     var match: SportBillyGetMatchModel? = null
         set(value) {

@@ -17,15 +17,15 @@ import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
 
-import adapters.StandingsAdapter
-import diff.DiffConfigs
+import com.zalvara.connect.presentation.poster.vertical.adapter.CompetitionAdapter
+import com.zalvara.connect.presentation.utils.DiffUtilCallback
 
 class SeasonView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     /**
      * Public, so callers can submit standings rows to the list directly.
      */
-    val adapter = StandingsAdapter(DiffConfigs.create("diffCallback"))
+    val adapter = CompetitionAdapter(DiffUtilCallback(0), 2)
 
     private val binding: HeaderContentBinding
 
@@ -37,7 +37,7 @@ class SeasonView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             field = value
             // A null model or an empty item list hides both the list and its header. This setter
             // only hides them and never makes them visible again.
-            if (value?.items.isNullOrEmpty()) {
+            if (value?.Items.isNullOrEmpty()) {
                 (binding.rvThisSeason as RecyclerView).makeMeGone()
                 (binding.btvHeader as BeinTextView).makeMeGone()
             }
@@ -48,11 +48,11 @@ class SeasonView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         // The header and the list are both required. A missing id throws, naming the resource.
         val btvHeader = ViewBindings.findChildViewById<BeinTextView>(this, R.id.btvHeader)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(resources.getResourceName(R.id.btvHeader))
+                "Missing required view with ID: " + resources.getResourceName(R.id.btvHeader)
             )
         val rvThisSeason = ViewBindings.findChildViewById<RecyclerView>(this, R.id.rvThisSeason)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(resources.getResourceName(R.id.rvThisSeason))
+                "Missing required view with ID: " + resources.getResourceName(R.id.rvThisSeason)
             )
         binding = HeaderContentBinding(this, btvHeader, rvThisSeason, 17)
         // The list is bound to the shared adapter and laid out vertically.

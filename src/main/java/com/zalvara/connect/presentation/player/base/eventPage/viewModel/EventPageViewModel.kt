@@ -61,7 +61,8 @@ class EventPageViewModel(dataStoreRepository: DataStoreRepositoryImpl,
     val standingsStateFlow = standingsState.asStateFlow()
     val isReadyState = MutableStateFlow(true)
     val isReadyStateFlow = isReadyState.asStateFlow()
-    private var event: EventUiModel? = null
+    @set:JvmName("assignEvent")
+    var event: EventUiModel? = null
 
     init {
         val updateNumber = MutableStateFlow<UIState<*>>(UIState<Any>(Status.Loading))
@@ -186,6 +187,12 @@ class EventPageViewModel(dataStoreRepository: DataStoreRepositoryImpl,
             }
         }
     }
+
+    /** The home side's players from the match's raw line-up; empty when there is none. */
+    fun createHomeList(homeTeamLineUp: List<Any>): List<Any> = homeTeamLineUp.filterNotNull()
+
+    /** The away side's players from the match's raw line-up; empty when there is none. */
+    fun createAwayList(awayTeamLineUp: List<Any>): List<Any> = awayTeamLineUp.filterNotNull()
 
     fun hasEventStarted() : Boolean{
         // Gives false when no start time is held. The current time comes from the stats state's

@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragmentWithViewBinding
 import base.TimelinePlayerCallback
 import com.zalvara.connect.domain.base.Status
+import com.zalvara.connect.domain.models.sportbilly.event.SportBillyEventModel
 import com.zalvara.connect.domain.request.sportbilly.GetEventRequestModel
 import com.zalvara.connect.extensions.Direction
 import com.zalvara.connect.extensions.collapseToDirection
@@ -28,7 +28,7 @@ import kotlinx.coroutines.runBlocking
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 class TimelineFragment :
-    BaseFragmentWithViewBinding<FragmentTimelineBinding, EventPageViewModel>() {
+    Hilt_TimelineFragment<FragmentTimelineBinding, EventPageViewModel>() {
 
     /**
      * Must be set before onViewCreated, because loadEvent reads it there. A null id is passed on
@@ -44,13 +44,13 @@ class TimelineFragment :
     /**
      * Scoped to the host activity, so sibling fragments share the same event and match state.
      */
-    private val viewModel: EventPageViewModel by activityViewModels()
+    val viewModel: EventPageViewModel by activityViewModels()
 
     private val adapter: EventAdapter by lazy { EventAdapter() }
 
     private val playerCallback = TimelinePlayerCallback(this)
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTimelineBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTimelineBinding =
         FragmentTimelineBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,10 +67,10 @@ class TimelineFragment :
         // Observe event data
         viewModel.eventStateFlow.collectWhenResumed(this) { uiState ->
             if (uiState.state == Status.Success) {
-                val events = uiState.data?.events
+                val events = (uiState.data as SportBillyEventModel?)?.Events
 
                 // Fade views based on data and spoiler settings
-                binding?.emptyView?.fade(events.isNullOrEmpty())
+                binding?.preMatchInfoView?.fade(events.isNullOrEmpty())
                 // When events exist, exactly one of the score view and the spoiler layout is
                 // shown.
                 binding?.scoreView?.fade(events?.isNotEmpty() == true && showSpoiler)
@@ -92,7 +92,7 @@ class TimelineFragment :
                     else -> false
                 }
 
-                binding?.emptyView?.apply {
+                binding?.preMatchInfoView?.apply {
                     // The spoiler layout is only toggled while the empty view is not visible, so
                     // it never shows over the empty state.
                     if (visibility != View.VISIBLE) {
@@ -134,19 +134,24 @@ class TimelineFragment :
         binding?.spoilerAskView?.setOnClick(NoSpoilerClickAction(this))
 
         // Set adapter for the RecyclerView
-        binding?.recyclerView?.adapter = adapter
+        binding?.timelineRecyclerView?.adapter = adapter
 
         // Set click listener for the spoiler button
-        binding?.spoilerButton?.setOnClickListener { handleNoSpoiler() }
+        binding?.btnShowSpoiler?.setOnClickListener { handleNoSpoiler() }
 
         // Load event data based on eventId
-        viewModel.loadEvent(GetEventRequestModel(eventId))
+        viewModel.getEvent(GetEventRequestModel(eventId))
 
         // Set callbacks for player widget
         playerWidget?.setCallback(playerCallback)
         adapter.clickListener = { }
     }
 
+
+    /** The viewer chose no spoilers: the question slides away and the score stays hidden. */
+    suspend fun onNoSpoilerSelected() {
+        binding?.spoilerAskView?.collapseToDirection(Direction.BOTTOM)
+    }
 
     private fun handleNoSpoiler() {
         lifecycleScope.launch {
@@ -157,8 +162,8 @@ class TimelineFragment :
     private fun updateSpoilerVisibility(show: Boolean) {
         if (show) {
             // Show the score when there are events and the empty view is hidden
-            if (viewModel.eventStateFlow.value.data?.events.isNullOrEmpty().not() &&
-                binding?.emptyView?.visibility != View.VISIBLE
+            if ((viewModel.eventStateFlow.value.data as SportBillyEventModel?)?.Events.isNullOrEmpty().not() &&
+                binding?.preMatchInfoView?.visibility != View.VISIBLE
             ) {
                 // The score and the spoiler layout are swapped together so that only one is
                 // visible.
@@ -166,16 +171,16 @@ class TimelineFragment :
                 binding?.scoreView?.fadeIn()
             }
             // The list follows the spoiler flag even when there are no events.
-            binding?.recyclerView?.fadeIn()
+            binding?.timelineRecyclerView?.fadeIn()
         } else {
             // Hide the score when there are events and the empty view is hidden
-            if (viewModel.eventStateFlow.value.data?.events.isNullOrEmpty().not() &&
-                binding?.emptyView?.visibility != View.VISIBLE
+            if ((viewModel.eventStateFlow.value.data as SportBillyEventModel?)?.Events.isNullOrEmpty().not() &&
+                binding?.preMatchInfoView?.visibility != View.VISIBLE
             ) {
                 binding?.spoilerLayout?.fadeIn()
                 binding?.scoreView?.fadeOut()
             }
-            binding?.recyclerView?.fadeOut()
+            binding?.timelineRecyclerView?.fadeOut()
         }
     }
 }

@@ -12,18 +12,18 @@ import com.zalvara.connect.extensions.loadImageFromUrl
 internal fun TimelineFragment.onMatchUiState(uiState: UIState<SportBillyGetMatchModel>) {
     when (uiState.state) {
         Status.Success -> {
-            binding?.scoreView?.setMatch(uiState.data)
+            binding?.scoreView?.match = uiState.data
             // Inside apply, binding refers to the ScoreView's own binding
             binding?.scoreView?.apply {
                 // Logos come from viewModel.event, not uiState.data, so each loads only if the
                 // event is already set.
-                viewModel.event?.homeTeamLogo?.let {
-                    binding?.homeTeamImageView?.loadImageFromUrl(it)
+                viewModel.event?.HomeTeamLogo?.let {
+                    binding?.homeTeamLogo?.loadImageFromUrl(it)
                 }
             }
             binding?.scoreView?.apply {
-                viewModel.event?.awayTeamLogo?.let {
-                    binding?.awayTeamImageView?.loadImageFromUrl(it)
+                viewModel.event?.AwayTeamLogo?.let {
+                    binding?.awayTeamLogo?.loadImageFromUrl(it)
                 }
             }
         }
