@@ -3,7 +3,7 @@ package app.player.listeners
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import app.actions.StatelessAction
+import handlers.ActivityResultContractAdapter as StatelessAction
 import app.cast.ChromecastManager
 import com.zalvara.connect.extensions.fadeIn
 import com.zalvara.connect.presentation.player.base.options.PlayerChromecastControlView

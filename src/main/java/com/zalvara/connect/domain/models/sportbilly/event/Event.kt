@@ -38,7 +38,10 @@ class Event(
         Yellow("Yellow",3),
         Red("Red",3),
         KickOff("KickOff",4),
-        Var("Var",5)
+        Var("Var",5),
+        Card("Card",3),
+        PenaltyMissed("PenaltyMissed",6),
+        VotMinuteOfSilence("VotMinuteOfSilence",7)
     }
 
     enum class KickOffType(val value: String, val label: String) {

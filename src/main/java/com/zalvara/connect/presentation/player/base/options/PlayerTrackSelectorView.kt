@@ -29,7 +29,7 @@ class PlayerTrackSelectorView(
      */
     private var playerViewReference: WeakReference<PlayerView?> = WeakReference(null)
     private val tracksAdapter: TrackOptionsAdapter
-    private val viewBinding: zzch
+    val viewBinding: zzch
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_player_track_selector, this)

@@ -49,7 +49,7 @@ class EventView(
         lazy(
             initializer = {
                 EventViewHolder(
-                    itemView = binding.root
+                    eventView = binding.root
                 )
             }
         )
@@ -68,7 +68,7 @@ class EventView(
             binding.watchView.fade(viewModel?.watchable == true)
             // Kick-off rows show a single label instead of player names and use a different
             // background color.
-            if (event?.eventType == EventType.KickOff) {
+            if (event?.findEventType() == EventType.KickOff) {
                 binding.backgroundView.setBackgroundColor(
                     resources.getColor(
                         2131099685,
@@ -79,7 +79,7 @@ class EventView(
                 binding.homePlayerLayout.visibility = View.GONE
                 binding.awayPlayerLayout.visibility = View.GONE
                 binding.kickOffTextView.visibility = View.VISIBLE
-                binding.kickOffTextView.text = event?.kickOffLabel
+                binding.kickOffTextView.text = event?.getKickOffLabel()
             } else {
                 binding.backgroundView.setBackgroundColor(
                     resources.getColor(
@@ -100,20 +100,20 @@ class EventView(
                 binding.secondaryHomePlayerName.visibility = View.GONE
                 binding.secondaryAwayPlayerName.visibility = View.GONE
                 // With no team side, both name fields stay empty.
-                when (event?.eventTeamSide) {
+                when (event?.findEventTeamSide()) {
                     EventTeamSide.Home -> {
-                        binding.homeMainPlayerName.text = event?.mainPlayerName
+                        binding.homeMainPlayerName.text = event?.getMainPlayerName()
                         // set secondary player name if exists
-                        event?.secondaryPlayerName?.also {
+                        event?.getSecondaryPlayerName()?.also {
                             binding.secondaryHomePlayerName.text = it
                             binding.secondaryHomePlayerName.visibility = VISIBLE
                         }
                     }
 
                     EventTeamSide.Away -> {
-                        binding.awayMainPlayerName.text = event?.mainPlayerName
+                        binding.awayMainPlayerName.text = event?.getMainPlayerName()
                         // set secondary player name if exists
-                        event?.secondaryPlayerName?.also {
+                        event?.getSecondaryPlayerName()?.also {
                             binding.secondaryAwayPlayerName.text = it
                             binding.secondaryAwayPlayerName.visibility = VISIBLE
                         }
@@ -126,14 +126,14 @@ class EventView(
             // Set minute
             event?.also { event ->
                 val minuteToShow =
-                    if (event.eventType == EventType.KickOff) event.minute else event.officialTime
+                    if (event.findEventType() == EventType.KickOff) event.minute else event.officialTime
                 // Kick-off rows use minute, others officialTime. Stoppage time is shown relative
                 // to the half's end: first half 47 gives "45+2", second half 93 gives "90+3";
                 // otherwise the value is zero-padded to two digits, so 7 gives "07" and 105 stays
                 // "105". A null minute gives an empty string.
                 val additionalTime: String = when {
-                    minuteToShow != null && event.period == EventPeriod.FirstHalf && minuteToShow > 45 -> "45+${minuteToShow - 45}"
-                    minuteToShow != null && event.period == EventPeriod.SecondHalf && minuteToShow > 90 -> "90+${minuteToShow - 90}"
+                    minuteToShow != null && event.findPeriod() == EventPeriod.FirstHalf && minuteToShow > 45 -> "45+${minuteToShow - 45}"
+                    minuteToShow != null && event.findPeriod() == EventPeriod.SecondHalf && minuteToShow > 90 -> "90+${minuteToShow - 90}"
                     minuteToShow != null -> minuteToShow.toString().padStart(2, '0')
                     else -> ""
                 }
@@ -150,7 +150,7 @@ class EventView(
             // Hide both icons first so only the current event's side shows one.
             binding.eventHomeIconImageView.visibility = View.GONE
             binding.eventAwayIconImageView.visibility = View.GONE
-            when (event?.eventTeamSide) {
+            when (event?.findEventTeamSide()) {
                 // getEventDrawable returns null for kick-off, so a kick-off with a team side shows
                 // an empty icon.
                 EventTeamSide.Home -> {
@@ -267,7 +267,7 @@ class EventView(
      * Gets the related event drawable based on [event] details.
      */
     private fun getEventDrawable(event: Event?): Drawable? =
-        when (event?.eventType) {
+        when (event?.findEventType()) {
             // The when is an expression over the enum, so a new EventType won't compile until it
             // gets a branch here.
             EventType.Goal -> {
@@ -299,7 +299,7 @@ class EventView(
                 context.theme
             )
 
-            EventType.Card -> {
+            EventType.Card, EventType.Yellow, EventType.Red -> {
                 val iconRes =
                     if (event?.cancelledByVAR == true)
                         2131231403
@@ -320,7 +320,7 @@ class EventView(
             )
 
             // No icon for kick-off or a missing event type.
-            EventType.KickOff,
+            EventType.KickOff, EventType.Var,
             null -> null
         }
 
