@@ -279,10 +279,17 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
     }
     private val _periodicJobs = arrayListOf<PeriodicJob>()
     val gestureDetector: GestureDetector
+    private var doubleTapListener: GestureDetector.OnDoubleTapListener? = null
+
+    /** Double taps reach the gesture listener only while enabled. */
+    fun setDoubleClick(enabled: Boolean) {
+        gestureDetector.setOnDoubleTapListener(if (enabled) doubleTapListener else null)
+    }
 
     init {
         val gestureListener = PlayerGestureListener(this)
         gestureDetector = GestureDetector(context, gestureListener)
+        doubleTapListener = gestureListener
         ScaleGestureDetector(context, gestureListener).isQuickScaleEnabled = false
     }
 
