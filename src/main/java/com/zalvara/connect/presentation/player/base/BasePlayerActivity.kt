@@ -97,7 +97,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
     var eventCallback: ((EventUiModel?, Any?, Throwable?) -> Unit)? = null
     var tvGuideCallback: ((TvGuideUi?, String?) -> Unit)? = null
     var currentEpg: EpgUi? = null
-    private var backPressedCallback: BackPressedCallback? = null
+    var backPressedCallback: BackPressedCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

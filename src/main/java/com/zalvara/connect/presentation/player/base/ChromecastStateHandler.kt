@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.zalvara.connect.R
+import app.cast.ChromecastManager
 import app.cast.ChromecastManager.ChromecastSessionState
 import com.zalvara.connect.presentation.player.base.infoViews.ChromecastInfoView
 import com.zalvara.connect.presentation.player.liveTv.LiveTvVideoData
@@ -25,7 +26,7 @@ class ChromecastStateHandler(private val activity: BasePlayerActivity) : (Chrome
                 activity.updateCastViews(true)
                 val view = activity.findViewById<View>(android.R.id.content)
                 activity.castSnackbar =
-                    view.showCastConnectingSnackbar(activity, activity.chromecastManager.currentCastDevice()?.friendlyName ?: "")
+                    view.showCastConnectingSnackbar(activity, ChromecastManager.currentCastDevice()?.friendlyName ?: "")
             }
             ChromecastSessionState.CONNECTED -> {
                 // Casting counts as available only when the current video carries castData.
@@ -34,13 +35,13 @@ class ChromecastStateHandler(private val activity: BasePlayerActivity) : (Chrome
                 if (!castEnabled) {
                     activity.playerView.showCastUnavailable(true)
                 } else {
-                    activity.onBackPressedCallback?.isEnabled = true
+                    activity.backPressedCallback?.isEnabled = true
                     activity.playerView.showCastUnavailable(false)
                     activity.playerView.showInfoView(ChromecastInfoView(activity, null).apply {
-                        binding.subtitle.text = resources.getString(R.string.watching_on, activity.chromecastManager.currentCastDevice()?.friendlyName)
+                        binding.subtitle.text = resources.getString(R.string.watching_on, ChromecastManager.currentCastDevice()?.friendlyName)
                     })
 
-                    activity.orientationChangedByCast = true
+                    activity.isOrientationLocked = true
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
 
                     activity.updateCastViews(true)
@@ -74,7 +75,7 @@ class ChromecastStateHandler(private val activity: BasePlayerActivity) : (Chrome
                 }
             }
             ChromecastSessionState.LOST -> {
-                activity.onBackPressedCallback?.isEnabled = false
+                activity.backPressedCallback?.isEnabled = false
                 val videoData = activity.playerView.videoData
                 val url = videoData?.url.orEmpty()
                 val isVodAsia = url.contains("apac-vod", ignoreCase = true)
@@ -82,7 +83,7 @@ class ChromecastStateHandler(private val activity: BasePlayerActivity) : (Chrome
                 // When true, the cast position and the watch-from-start state are dropped
                 val shouldStartFromBeginningOfRail =
                     !(
-                        activity.playerView.isLive().not() &&
+                        activity.playerView.isLiveStream.not() &&
                             activity.chromecastManager.isLive.not() &&
                             isLiveAsia.not() &&
                             videoData !is LiveTvVideoData
@@ -94,31 +95,33 @@ class ChromecastStateHandler(private val activity: BasePlayerActivity) : (Chrome
                 val baseVideoData = activity.playerView.videoData as? BaseVideoData
                 baseVideoData?.run {
                     if (shouldStartFromBeginningOfRail.not()) {
-                        activity.playerView.videoData?.startPosition = activity.chromecastManager.lastPosition
+                        activity.playerView.videoData?.initialPosition = activity.chromecastManager.lastPosition
                     } else {
-                        activity.playerView.videoData?.startPosition = null
-                        activity.playerView.watchFromStartActivated = false
+                        activity.playerView.videoData?.initialPosition = null
+                        activity.playerView.watchFromStart = false
                         activity.playerView.eventStartTimeForWatchFromLiveClicked = null
                     }
                     // Clearing the token makes MultiPlayCheckTask skip its check until a new token
                     // is set.
                     multiPlayToken = null
-                    url = ""
+                    this.url = ""
                 }
                 // The player is reset before chromecastOperationsStep5 runs with the same
                 // start-over decision.
-                activity.playerView.resetPlayer()
+                activity.playerView.reset()
                 activity.lifecycleScope.launch {
                     chromecastOperationsStep5(activity, shouldStartFromBeginningOfRail)
                 }
                 activity.playerView.setCasting(false)
                 activity.updateCastViews(true)
                 // Live playback goes back to landscape once casting ends.
-                if (activity.playerView.isLive()) {
-                    activity.orientationChangedByCast = true
+                if (activity.playerView.isLiveStream) {
+                    activity.isOrientationLocked = true
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
                 }
             }
+            // No player change for the other session states.
+            else -> {}
         }
     }
 }
