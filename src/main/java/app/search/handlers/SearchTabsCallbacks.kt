@@ -27,7 +27,7 @@ class SearchTabsCallbacks(
                 fragment.viewModel.isInitial = false
                 PlayerNavigator.startPlayer(
                     fragment.requireContext(),
-                    MatchVideoData(p1.eventId)
+                    MatchVideoData(p1.eventId.orEmpty())
                 )
                 return Unit
             }
@@ -37,7 +37,7 @@ class SearchTabsCallbacks(
                 fragment.viewModel.isInitial = false
                 PlayerNavigator.startPlayer(
                     fragment.requireContext(),
-                    MatchVideoData(p1.eventId)
+                    MatchVideoData(p1.eventId.orEmpty())
                 )
                 return Unit
             }
@@ -49,7 +49,7 @@ class SearchTabsCallbacks(
                 }
                 // This is stored before the permission request; a null event clears any earlier
                 // pending reminder.
-                fragment.pendingReminder = p1
+                fragment.pendingEpg = p1
                 p1?.let { fragment.viewModel.addReminder(it) }
 
                 // The follow-up action gets the same event. Its types 1 and 0 run identical code,
@@ -59,7 +59,7 @@ class SearchTabsCallbacks(
                     fragment.getString(2132017728),
                     fragment.getString(2132017730),
                     fragment.getString(2132017729),
-                    fragment.notificationPermissionLauncher,
+                    fragment.permissionLauncher,
                     SearchTabsDeferredAction(p1, fragment, 1)
                 )
                 return Unit
@@ -85,7 +85,7 @@ class SearchTabsCallbacks(
                 fragment.viewModel.isInitial = false
                 PlayerNavigator.startPlayer(
                     fragment.requireContext(),
-                    MatchVideoData(p1.eventId)
+                    MatchVideoData(p1.eventId.orEmpty())
                 )
                 return Unit
             }
@@ -106,7 +106,7 @@ class SearchTabsCallbacks(
                 if (!fragment.requireContext().checkAlarmPermission()) {
                     return Unit
                 }
-                fragment.pendingReminder = p1
+                fragment.pendingEpg = p1
                 p1?.let { fragment.viewModel.addReminder(it) }
 
                 fragment.requireContext().requestNotificationPermission(
@@ -114,7 +114,7 @@ class SearchTabsCallbacks(
                     fragment.getString(2132017728),
                     fragment.getString(2132017730),
                     fragment.getString(2132017729),
-                    fragment.notificationPermissionLauncher,
+                    fragment.permissionLauncher,
                     SearchTabsDeferredAction(p1, fragment, 0)
                 )
 
@@ -151,7 +151,7 @@ class SearchTabsCallbacks(
                 fragment.viewModel.isInitial = false
                 PlayerNavigator.startPlayer(
                     fragment.requireContext(),
-                    MatchVideoData(p1.eventId)
+                    MatchVideoData(p1.eventId.orEmpty())
                 )
                 return Unit
             }

@@ -1,6 +1,9 @@
 package com.zalvara.connect.presentation.core.search
 
 import activity.SearchTabsHost
+import app.search.handlers.SearchTabsCallbacks
+import app.search.handlers.SearchTabsDeferredAction
+import com.zalvara.connect.extensions.openAppNotificationSettings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,14 +12,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FrameRecyclerBinding
-import app.epg.EpgAdapter
-import app.poster.grid.LatestVideosGridAdapter
-import app.poster.grid.LiveNowGridAdapter
-import app.home.posters.UpcomingLiveGridAdapter
-import app.poster.list.LatestVideosAdapter
-import app.poster.list.LiveNowAdapter
-import app.poster.list.UpcomingLiveAdapter
-import app.search.handlers.HiltSearchTabsFragment
+import com.zalvara.connect.presentation.competition.adapter.TvGuideEpgWithChannelAdapter
+import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
+import com.zalvara.connect.domain.uiModel.tvGuide.TvGuideItemUi
+import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter
+import com.zalvara.connect.presentation.poster.vertical.adapter.LiveNowAdapter
 import app.ui.components.DividerDecoration
 import device.DeviceUtils
 import com.zalvara.connect.domain.uiModel.event.EpgUi
@@ -39,7 +39,7 @@ import javax.inject.Inject
  * @property menuType The specific menu/tab type that determines which content to show.
  */
 @AndroidEntryPoint
-class SearchTabsFragment : HiltSearchTabsFragment<FrameRecyclerBinding, SearchViewModel>(), SearchTabsHost {
+class SearchTabsFragment : Hilt_SearchTabsFragment<FrameRecyclerBinding, SearchViewModel>(), SearchTabsHost {
 
     val viewModel: SearchViewModel by viewModels()
 
@@ -57,22 +57,22 @@ class SearchTabsFragment : HiltSearchTabsFragment<FrameRecyclerBinding, SearchVi
     lateinit var liveNowHorizontalAdapter: LiveNowAdapter
 
     @Inject
-    lateinit var upcomingLiveHorizontalAdapter: UpcomingLiveAdapter
+    lateinit var upcomingLiveHorizontalAdapter: LiveNowAdapter
 
     @Inject
-    lateinit var latestVideosHorizontalAdapter: LatestVideosAdapter
+    lateinit var latestVideosHorizontalAdapter: OnAirAdapter
 
     @Inject
-    lateinit var tvGuideEpgWithChannelAdapter: EpgAdapter
+    lateinit var tvGuideEpgWithChannelAdapter: TvGuideEpgWithChannelAdapter
 
     @Inject
-    lateinit var liveNowAdapter: LiveNowGridAdapter
+    lateinit var liveNowAdapter: LiveNowAdapter
 
     @Inject
-    lateinit var upcomingLiveAdapter: UpcomingLiveGridAdapter
+    lateinit var upcomingLiveAdapter: LiveNowAdapter
 
     @Inject
-    lateinit var latestVideosAdapter: LatestVideosGridAdapter
+    lateinit var latestVideosAdapter: LiveNowAdapter
 
     /**
      * Stores the EPG item to be set for a reminder after the notification permission is granted.
@@ -104,7 +104,7 @@ class SearchTabsFragment : HiltSearchTabsFragment<FrameRecyclerBinding, SearchVi
             // adapter, and the list stays empty.
             when (menuType) {
                 4 -> {
-                    binding?.rvContent?.apply {
+                    binding?.homeTipListRv?.apply {
                         setVerticalLayoutManager()
                         searchVerticalItemDecoration()
                         // The divider is added on top of searchVerticalItemDecoration. Running
@@ -121,7 +121,7 @@ class SearchTabsFragment : HiltSearchTabsFragment<FrameRecyclerBinding, SearchVi
                 }
 
                 6 -> {
-                    binding?.rvContent?.apply {
+                    binding?.homeTipListRv?.apply {
                         setVerticalLayoutManager()
                         searchVerticalItemDecoration()
                         addItemDecoration(
@@ -136,7 +136,7 @@ class SearchTabsFragment : HiltSearchTabsFragment<FrameRecyclerBinding, SearchVi
                 }
 
                 3 -> {
-                    binding?.rvContent?.apply {
+                    binding?.homeTipListRv?.apply {
                         setVerticalLayoutManager()
                         searchVerticalItemDecoration()
                         addItemDecoration(
@@ -153,7 +153,7 @@ class SearchTabsFragment : HiltSearchTabsFragment<FrameRecyclerBinding, SearchVi
                 // Unlike the other phone tabs, the TV guide list gets no item decoration or
                 // divider.
                 2 -> {
-                    binding?.rvContent?.apply {
+                    binding?.homeTipListRv?.apply {
                         setVerticalLayoutManager()
                         adapter = tvGuideEpgWithChannelAdapter
                     }
@@ -163,7 +163,7 @@ class SearchTabsFragment : HiltSearchTabsFragment<FrameRecyclerBinding, SearchVi
         } else {
             when (menuType) {
                 4 -> {
-                    binding?.rvContent?.apply {
+                    binding?.homeTipListRv?.apply {
                         setHorizontalLayoutManager()
                         linearHomeItemDecoration()
                         adapter = upcomingLiveAdapter
@@ -171,7 +171,7 @@ class SearchTabsFragment : HiltSearchTabsFragment<FrameRecyclerBinding, SearchVi
                 }
 
                 6 -> {
-                    binding?.rvContent?.apply {
+                    binding?.homeTipListRv?.apply {
                         setHorizontalLayoutManager()
                         linearHomeItemDecoration()
                         adapter = latestVideosAdapter
@@ -179,7 +179,7 @@ class SearchTabsFragment : HiltSearchTabsFragment<FrameRecyclerBinding, SearchVi
                 }
 
                 3 -> {
-                    binding?.rvContent?.apply {
+                    binding?.homeTipListRv?.apply {
                         setHorizontalLayoutManager()
                         linearHomeItemDecoration()
                         adapter = liveNowAdapter
@@ -187,12 +187,12 @@ class SearchTabsFragment : HiltSearchTabsFragment<FrameRecyclerBinding, SearchVi
                 }
 
                 2 -> {
-                    binding?.rvContent?.apply {
+                    binding?.homeTipListRv?.apply {
                         // These flags are set before the adapter is attached so the first bind
                         // already uses the tablet, grouped-by-day layout. Day grouping is only
                         // enabled on tablets, and the guide is laid out as a two-column grid.
                         tvGuideEpgWithChannelAdapter.isTablet = true
-                        tvGuideEpgWithChannelAdapter.groupByDay = true
+                        tvGuideEpgWithChannelAdapter.isComingFromSearchFragment = true
                         setGridVerticalLayoutManager(2)
                         adapter = tvGuideEpgWithChannelAdapter
                     }
@@ -206,27 +206,27 @@ class SearchTabsFragment : HiltSearchTabsFragment<FrameRecyclerBinding, SearchVi
                 when (menuType) {
                     4 -> {
                         upcomingLiveHorizontalAdapter.submitList(
-                            viewModel.findItemsByType(menuType, searchResult?.data)
+                            SearchViewModel.findItemsByType(menuType, searchResult?.data)
                         )
                     }
 
                     6 -> {
                         latestVideosHorizontalAdapter.submitList(
-                            viewModel.findItemsByType(menuType, searchResult?.data)
+                            SearchViewModel.findItemsByType(menuType, searchResult?.data)
                         )
                     }
 
                     3 -> {
                         liveNowHorizontalAdapter.submitList(
-                            viewModel.findItemsByType(menuType, searchResult?.data)
+                            SearchViewModel.findItemsByType(menuType, searchResult?.data)
                         )
                     }
 
                     2 -> {
                         // A null searchResult passes null data to the view model lookup, which
                         // decides what an empty tab receives.
-                        val result = viewModel.findTvGuideItemsByType(menuType, searchResult?.data)
-                        val flattenedList = viewModel.flattenEpgWithChannels(result)
+                        val result = SearchViewModel.findTvGuideItemsByType(menuType, searchResult?.data) as List<TvGuideItemUi>?
+                        val flattenedList = SearchViewModel.flattenEpgWithChannels(result)
                         // Each reminders emission rebuilds the list from flattenedList, which is
                         // computed once. isReminderSet is therefore recomputed from scratch and
                         // not carried over from the previous emission. An item is marked when any
@@ -235,7 +235,7 @@ class SearchTabsFragment : HiltSearchTabsFragment<FrameRecyclerBinding, SearchVi
                             val flattened = flattenedList.map { epg ->
                                 epg.copy(
                                     epg = epg.epg?.copy(
-                                        isReminderSet = eventList.any { epgReminder -> epgReminder.reminderID == epg.epg?.reminderID }
+                                        isInReminder = eventList.any { epgReminder -> epgReminder.reminderID == epg.epg?.reminderID }
                                     )
                                 )
                             }
@@ -251,30 +251,30 @@ class SearchTabsFragment : HiltSearchTabsFragment<FrameRecyclerBinding, SearchVi
                 when (menuType) {
                     4 -> {
                         upcomingLiveAdapter.submitList(
-                            viewModel.findItemsByType(menuType, searchResult?.data)
+                            SearchViewModel.findItemsByType(menuType, searchResult?.data)
                         )
                     }
 
                     6 -> {
                         latestVideosAdapter.submitList(
-                            viewModel.findItemsByType(menuType, searchResult?.data)
+                            SearchViewModel.findItemsByType(menuType, searchResult?.data)
                         )
                     }
 
                     3 -> {
                         liveNowAdapter.submitList(
-                            viewModel.findItemsByType(menuType, searchResult?.data)
+                            SearchViewModel.findItemsByType(menuType, searchResult?.data)
                         )
                     }
 
                     2 -> {
-                        val result = viewModel.findTvGuideItemsByType(menuType, searchResult?.data)
-                        val flattenedList = viewModel.flattenEpgWithChannels(result)
+                        val result = SearchViewModel.findTvGuideItemsByType(menuType, searchResult?.data) as List<TvGuideItemUi>?
+                        val flattenedList = SearchViewModel.flattenEpgWithChannels(result)
                         listen(viewModel.reminders, this@SearchTabsFragment) { eventList ->
                             val flattened = flattenedList.map { epg ->
                                 epg.copy(
                                     epg = epg.epg?.copy(
-                                        isReminderSet = eventList.any { epgReminder -> epgReminder.reminderID == epg.epg?.reminderID }
+                                        isInReminder = eventList.any { epgReminder -> epgReminder.reminderID == epg.epg?.reminderID }
                                     )
                                 )
                             }
@@ -290,75 +290,80 @@ class SearchTabsFragment : HiltSearchTabsFragment<FrameRecyclerBinding, SearchVi
             // Click and reminder listeners are assigned after the data is submitted. Only the
             // adapters for the current device type are wired, so the unused set never gets
             // handlers.
-            liveNowHorizontalAdapter.onItemClick = { contentId ->
+            liveNowHorizontalAdapter.onClick = { contentId: Any ->
                 onContentClicked(contentId)
             }
 
-            upcomingLiveHorizontalAdapter.onItemClick = { contentId ->
+            upcomingLiveHorizontalAdapter.onClick = { contentId: Any ->
                 onContentClicked(contentId)
             }
 
-            latestVideosHorizontalAdapter.onItemClick = { contentId ->
+            latestVideosHorizontalAdapter.onClick = { contentId: Any ->
                 onContentClicked(contentId)
             }
 
             // The TV guide adapter gets the same reminder and play handlers on phone and tablet.
-            tvGuideEpgWithChannelAdapter.onReminderAddListener = { epgItem, onSuccess, onError ->
-                onReminderAdd(epgItem, onSuccess, onError)
+            tvGuideEpgWithChannelAdapter.onReminderAddListener = { epgItem ->
+                onReminderAdd(epgItem)
             }
 
             tvGuideEpgWithChannelAdapter.onReminderRemoveListener =
-                { reminderId, epgReminderID, onSuccess, onError ->
+                { epgItem ->
                     onReminderRemove(
-                        reminderId,
-                        epgReminderID,
-                        onSuccess,
-                        onError
+                        epgItem
                     )
                 }
-            tvGuideEpgWithChannelAdapter.onPlayClickListener = { epgItem ->
+            tvGuideEpgWithChannelAdapter.onPlayClick = { epgItem ->
                 onEpgClicked(epgItem)
             }
         } else {
-            latestVideosAdapter.onItemClick = { contentId ->
+            latestVideosAdapter.onClick = { contentId: Any ->
                 onContentClicked(contentId)
             }
 
-            upcomingLiveAdapter.onItemClick = { contentId ->
+            upcomingLiveAdapter.onClick = { contentId: Any ->
                 onContentClicked(contentId)
             }
 
-            liveNowAdapter.onItemClick = { contentId ->
+            liveNowAdapter.onClick = { contentId: Any ->
                 onContentClicked(contentId)
             }
 
             // Same wiring as the phone branch, since both branches share one TV guide adapter
             // instance.
-            tvGuideEpgWithChannelAdapter.onReminderAddListener = { epgItem, onSuccess, onError ->
-                onReminderAdd(epgItem, onSuccess, onError)
+            tvGuideEpgWithChannelAdapter.onReminderAddListener = { epgItem ->
+                onReminderAdd(epgItem)
             }
 
             tvGuideEpgWithChannelAdapter.onReminderRemoveListener =
-                { reminderId, epgReminderID, onSuccess, onError ->
+                { epgItem ->
                     onReminderRemove(
-                        reminderId,
-                        epgReminderID,
-                        onSuccess,
-                        onError
+                        epgItem
                     )
                 }
-            tvGuideEpgWithChannelAdapter.onPlayClickListener = { epgItem ->
+            tvGuideEpgWithChannelAdapter.onPlayClick = { epgItem ->
                 onEpgClicked(epgItem)
             }
         }
 
     }
 
+    /** A result row: plays the item's event (SearchTabsCallbacks type 0). */
+    override fun onContentClicked(item: Any) { SearchTabsCallbacks(this, 0).invoke(item) }
+
+    /** Sets a reminder after the alarm and notification permission checks (type 2). */
+    override fun onReminderAdd(epg: EpgUi?) { SearchTabsCallbacks(this, 2).invoke(epg) }
+
+    override fun onReminderRemove(epg: EpgUi?) { SearchTabsCallbacks(this, 3).invoke(epg) }
+
+    /** A programme row: opens live TV on its channel (type 4). */
+    override fun onEpgClicked(epg: EpgUi) { SearchTabsCallbacks(this, 4).invoke(epg) }
+
     /**
      * registerForActivityResult must run before the fragment reaches STARTED, so it is done in a
      * property initializer rather than on demand when a reminder is tapped.
      */
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
         ) { isGranted ->
@@ -366,15 +371,13 @@ class SearchTabsFragment : HiltSearchTabsFragment<FrameRecyclerBinding, SearchVi
                 if (isGranted) {
                     // No success or error callbacks are passed here because the adapter callbacks
                     // from the original tap are not carried through the permission request.
-                    viewModel.onAction(
-                        SearchEvent.OnReminderAdd(event = epgItem, onSuccess = null, onError = null)
-                    )
+                    SearchTabsDeferredAction(epgItem, this, 0).invoke()
                 } else {
                     // A denial with no rationale to show means the system will not ask again, so
                     // the user is sent to the notification settings instead. A denial that still
                     // allows a rationale leaves the reminder unset and shows nothing.
                     if (!shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
-                        openNotificationSettings()
+                        requireContext().openAppNotificationSettings()
                     }
                 }
                 // The pending item is cleared whether or not permission was granted, so a later
