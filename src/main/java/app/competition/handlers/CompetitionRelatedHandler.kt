@@ -14,7 +14,7 @@ import com.zalvara.connect.presentation.handleDeepLink
 import com.zalvara.connect.presentation.player.match.MatchVideoData
 import com.zalvara.connect.presentation.utils.enums.MenuTypeEnum
 import com.zalvara.connect.presentation.utils.enums.RailsFragmentOpenFrom
-import navigation.FragmentNavigationExecutor
+import navigation.util.NavigationHelper as FragmentNavigationExecutor
 
 /**
  * CompetitionAndTeamRelatedFragment için geri çağırım işleyicileri.
@@ -33,9 +33,9 @@ class CompetitionRelatedHandler(
             0 -> {
                 val fragment = fragment
                 val liveCardIdentifier = p1 as String?
-                val viewModel = fragment.viewModel.value as CompetitionViewModel
+                val viewModel = fragment.viewModel
                 val competitionUi = fragment.competition
-                val brazeManager = fragment.brazeHelper
+                val brazeManager = fragment.brazeManager
                 // The competition name is used when a competition is set, otherwise the first team
                 // item's name. Either may end up null and is still logged.
                 val competitionUiValue: String? = if (!competitionUi.isNull()) {
@@ -48,7 +48,7 @@ class CompetitionRelatedHandler(
             1 -> FragmentNavigationExecutor.navigateToAction(
                 fragment.findNavController(),
                 R.id.action_relatedContentsFragment_to_railsFragment,
-                extras = Bundle().apply {
+                bundle = Bundle().apply {
                     // The recently-live rail carries property and propertyClass but, unlike the
                     // catalog branch, no slug.
                     putSerializable("menuType", MenuTypeEnum.RECENTLY_LIVE)
@@ -60,25 +60,23 @@ class CompetitionRelatedHandler(
             )
             // Types 2 to 4 build the video data from the event id alone, while type 5 passes the
             // whole item.
-            2 -> PlayerActivity.start(fragment.requireContext(), MatchVideoData((p1 as CategoryUiItem).eventId))
-            3 -> PlayerActivity.start(fragment.requireContext(), MatchVideoData((p1 as CategoryUiItem).eventId))
-            4 -> PlayerActivity.start(fragment.requireContext(), MatchVideoData((p1 as CategoryUiItem).eventId))
+            2 -> PlayerActivity.start(fragment.requireContext(), MatchVideoData((p1 as CategoryUiItem).eventId ?: ""))
+            3 -> PlayerActivity.start(fragment.requireContext(), MatchVideoData((p1 as CategoryUiItem).eventId ?: ""))
+            4 -> PlayerActivity.start(fragment.requireContext(), MatchVideoData((p1 as CategoryUiItem).eventId ?: ""))
             5 -> PlayerActivity.start(fragment.requireContext(), MatchVideoData(p1 as CategoryUiItem))
             // p1 must be a non-null String here, otherwise the cast fails.
             6 -> (fragment.requireActivity() as MainActivity).handleDeepLink(
                 fragment.findNavController(),
                 p1 as String,
-                openWebIfNotFound = true
             )
             7 -> (fragment.requireActivity() as MainActivity).handleDeepLink(
                 fragment.findNavController(),
                 p1 as String,
-                openWebIfNotFound = true
             )
             8 -> FragmentNavigationExecutor.navigateToAction(
                 fragment.findNavController(),
                 R.id.action_relatedContentsFragment_to_railsFragment,
-                extras = Bundle().apply {
+                bundle = Bundle().apply {
                     // Only the catalog rail adds the slug.
                     putSerializable("menuType", MenuTypeEnum.CATALOG)
                     putSerializable("slug", (p1 as RelatedMenuUi).slug)
@@ -91,7 +89,7 @@ class CompetitionRelatedHandler(
             9 -> FragmentNavigationExecutor.navigateToAction(
                 fragment.findNavController(),
                 R.id.action_relatedContentsFragment_to_railsFragment,
-                extras = Bundle().apply {
+                bundle = Bundle().apply {
                     // The live-now and upcoming rails send no propertyClass.
                     putSerializable("menuType", MenuTypeEnum.LIVE_NOW)
                     putSerializable("property", (p1 as RelatedMenuUi).property)
@@ -102,7 +100,7 @@ class CompetitionRelatedHandler(
             else -> FragmentNavigationExecutor.navigateToAction(
                 fragment.findNavController(),
                 R.id.action_relatedContentsFragment_to_railsFragment,
-                extras = Bundle().apply {
+                bundle = Bundle().apply {
                     // Every type outside 0 to 9, including negative ones, falls through to the
                     // upcoming rail.
                     putSerializable("menuType", MenuTypeEnum.UPCOMING_LIVE)

@@ -5,4 +5,7 @@ package com.zalvara.connect.domain.uiModel.content
  */
 data class CompetitionUiModel(
     val Competition: CompetitionUi? = null
-)
+) {
+    // Lower-case name the screens read.
+    @get:JvmName("competitionValue") val competition: CompetitionUi? get() = Competition
+}

@@ -23,11 +23,12 @@ import com.zalvara.connect.presentation.base.BaseAdapter
 import com.zalvara.connect.presentation.core.tv_guide.adapter.viewHolders.ReminderItemViewHolder
 import com.zalvara.connect.presentation.databinding.ItemHeadToHeadBinding
 import com.zalvara.connect.presentation.databinding.ItemOverviewBinding
-import com.zalvara.connect.presentation.databinding.ItemReminderBinding
+import com.zalvara.connect.presentation.databinding.ItemTvGuideReminderBinding
 import com.zalvara.connect.presentation.databinding.ItemSubscriptionHistoryBinding
 import com.zalvara.connect.presentation.databinding.ItemSubscriptionPlanDetailBinding
 import com.zalvara.connect.presentation.player.base.eventPage.adapter.headToHead.HeadToHeadViewHolder
 import com.zalvara.connect.presentation.player.base.eventPage.adapter.overview.OverviewViewHolder
+import app.viewholder.TeamsGridPosterViewHolder
 import com.zalvara.connect.presentation.poster.grid.TeamsGridPosterView
 import com.zalvara.connect.presentation.subscription.subs.adapter.PlanIncludeViewHolder
 import com.zalvara.connect.presentation.subscription.subs.adapter.SubscriptionHistoryViewHolder
@@ -56,7 +57,7 @@ class TeamsAdapter(
         return when (classId) {
             0 -> TeamsGridPosterView(parent.context, null).viewHolder
             1 -> {
-                val binding = ItemReminderBinding.inflate(inflater, parent, false)
+                val binding = ItemTvGuideReminderBinding.inflate(inflater, parent, false)
                 // For id 1, onClick must already hold an (EpgUi) -> Unit when the first view
                 // holder is created, because this cast is not a safe cast.
                 ReminderItemViewHolder(
@@ -95,7 +96,7 @@ class TeamsAdapter(
                 // Each branch casts the list item to its id's type, so a list whose items don't
                 // match classId fails with ClassCastException.
                 val item = currentList[position] as TeamsUiItem
-                (holder as? TeamsGridPosterView.ViewHolder)?.view?.setTeamsUiItem(item)
+                (holder as? TeamsGridPosterViewHolder)?.posterView?.teamsUiItem = item
                 // onClick is read when the click happens, so a callback assigned after binding
                 // still fires; if onClick holds anything other than a function, the click does
                 // nothing.

@@ -148,6 +148,13 @@ class TvGuideEpgWithChannelAdapter(
         }
     }
 
+    /** Clears the reminder mark of the programme with this reminder id and shows the list again. */
+    fun updateList(withoutReminder: String) {
+        submitList(currentList.map { it as EpgWithChannel }.map { item ->
+            if (item.epg?.reminderID == withoutReminder) item.copy(epg = item.epg?.copy(isInReminder = false)) else item
+        })
+    }
+
     override fun createView(
         context: Context,
         parent: ViewGroup,
@@ -170,7 +177,8 @@ class TvGuideEpgWithChannelAdapter(
         return index.toLong()
     }
 
-    override fun submitList(list: List<EpgWithChannel>) {
+    @JvmName("submitEpgList")
+    fun submitList(list: List<EpgWithChannel>) {
 
         if (isTablet && isComingFromSearchFragment) {
 

@@ -14,7 +14,7 @@ import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeInvisible
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.presentation.base.BaseViewHolder
-import com.zalvara.connect.presentation.databinding.ItemOnAirBinding
+import com.zalvara.connect.presentation.databinding.ItemTvGuideEpgWithChannelBinding
 
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -25,7 +25,7 @@ import com.zalvara.connect.extensions.calculateRemainProgress
  * Binds one on-air row. Which icon, tick, progress bar and live badge show depends on the event's
  * live flag and its start time compared with now.
  */
-class TvGuideEpgWithChannelViewHolder(val viewBinding: ItemOnAirBinding) :
+class TvGuideEpgWithChannelViewHolder(val viewBinding: ItemTvGuideEpgWithChannelBinding) :
     BaseViewHolder(viewBinding) {
     var epglist: EpgWithChannel? = null
 
@@ -79,7 +79,7 @@ class TvGuideEpgWithChannelViewHolder(val viewBinding: ItemOnAirBinding) :
             }
             viewBinding.pbRemain.makeMeVisible()
             // Progress spans from the start to the end time, measured at the current time.
-            calculateRemainProgress(viewBinding.pbRemain as ProgressBar, convertDateTo(event?.startTime), convertDateTo(event?.endTime), getCurrentTime())
+            (viewBinding.pbRemain as ProgressBar).calculateRemainProgress(convertDateTo(event?.startTime), convertDateTo(event?.endTime), getCurrentTime())
         }
         // Case 3: Not started yet
         else {

@@ -18,6 +18,7 @@ import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.ui.support.trackBannerVisibility
+import app.competition.handlers.CompetitionRelatedHandler
 
 /**
  * Shows the related menu of a competition, or of a team when no competition is set, and routes its
@@ -31,7 +32,7 @@ class CompetitionAndTeamRelatedFragment() : Hilt_CompetitionAndTeamRelatedFragme
     /**
      * Scoped to this fragment by viewModels(), not to the host activity.
      */
-    private val viewModel: CompetitionViewModel by viewModels()
+    internal val viewModel: CompetitionViewModel by viewModels()
 
     @Inject
     lateinit var brazeManager: BrazeHelper
@@ -54,7 +55,7 @@ class CompetitionAndTeamRelatedFragment() : Hilt_CompetitionAndTeamRelatedFragme
         val localbinding = binding
         // With no binding the list gets no adapter, layout manager or decoration, but the adapter
         // still gets its list and click handlers below.
-        localbinding?.list?.let {
+        localbinding?.recyclerView?.let {
             it.adapter = competitionRelatedAdapter
             it.setVerticalLayoutManager()
             it.homeContainerVerticalDecoration()
@@ -68,24 +69,21 @@ class CompetitionAndTeamRelatedFragment() : Hilt_CompetitionAndTeamRelatedFragme
             }
         }
 
-        binding?.list?.let { list ->
-            trackBannerVisibility(recyclerView = list, handler = fun(position: Int) {
-                // Visible banners are reported only when the first entry of epgScreens is HOME.
-                if (viewModel.epgScreens.firstOrNull() != EpgScreens.HOME) return
-                biSuperPropertiesEvent(position, true)
-            })
+        binding?.recyclerView?.let { list ->
+            // Each visible banner is logged through the handler's banner branch (kind 0).
+            list.trackBannerVisibility(CompetitionRelatedHandler(this, 0))
         }
-        // Each adapter click callback forwards its argument unchanged to the matching view model
-        // handler.
-        competitionRelatedAdapter.onCategoryClick = { viewModel.onRecycledTeamCategoryClick(it) }
-        competitionRelatedAdapter.onCategoryItemClick = { viewModel.onRecycledTeamCalendarCategoryItemClick(it) }
-        competitionRelatedAdapter.onCategoryAllClick = { viewModel.onRecycledTeamCalendarCategoryAllClick(it) }
-        competitionRelatedAdapter.onCategoryViewClick = { viewModel.onRecycledTeamCalendarCategoryViewClick(it) }
-        competitionRelatedAdapter.onTitleClick = { viewModel.onRecycledTeamCalendarTitleClick(it) }
-        competitionRelatedAdapter.onSubtitleClick = { viewModel.onRecycledTeamCalendarSubtitleClick(it) }
-        competitionRelatedAdapter.onRelatedMenuViewClick = { viewModel.onRecycledCompetitionCalendarCategoryViewClick(it) }
-        competitionRelatedAdapter.onRelatedMenuClick = { viewModel.onRecycledCompetitionCalendarCategoryClick(it) }
-        competitionRelatedAdapter.onRelatedMenuItemClick = { viewModel.onRecycledCompetitionCalendarCategoryItemClick(it) }
-        competitionRelatedAdapter.onRelatedMenuAllClick = { viewModel.onRecycledCompetitionCalendarCategoryAllClick(it) }
+        // Each adapter click callback goes to a CompetitionRelatedHandler whose kind picks the
+        // action (play, deep link or rail).
+        competitionRelatedAdapter.onCategoryClick = CompetitionRelatedHandler(this, 2)
+        competitionRelatedAdapter.onCategoryItemClick = CompetitionRelatedHandler(this, 3)
+        competitionRelatedAdapter.onCategoryAllClick = CompetitionRelatedHandler(this, 4)
+        competitionRelatedAdapter.onCategoryViewClick = CompetitionRelatedHandler(this, 5)
+        competitionRelatedAdapter.onTitleClick = CompetitionRelatedHandler(this, 6)
+        competitionRelatedAdapter.onSubtitleClick = CompetitionRelatedHandler(this, 7)
+        competitionRelatedAdapter.onRelatedMenuViewClick = CompetitionRelatedHandler(this, 8)
+        competitionRelatedAdapter.onRelatedMenuClick = CompetitionRelatedHandler(this, 9)
+        competitionRelatedAdapter.onRelatedMenuItemClick = CompetitionRelatedHandler(this, 10)
+        competitionRelatedAdapter.onRelatedMenuAllClick = CompetitionRelatedHandler(this, 1)
     }
 }

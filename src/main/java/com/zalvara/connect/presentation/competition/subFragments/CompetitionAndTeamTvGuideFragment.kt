@@ -3,6 +3,7 @@ package com.zalvara.connect.presentation.competition.subFragments
 import android.Manifest
 import android.os.Bundle
 import android.util.Log
+import android.widget.Toast
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,8 @@ import com.zalvara.connect.extensions.listen
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.presentation.competition.CompetitionViewModel
+import com.zalvara.connect.luigiPlayer.player.PlayerActivity
+import com.zalvara.connect.presentation.player.liveTv.LiveTvVideoData
 import com.zalvara.connect.presentation.utils.enums.CompetitionAndTeamFragmentOpenFrom
 
 class CompetitionAndTeamTvGuideFragment() :
@@ -50,13 +53,13 @@ class CompetitionAndTeamTvGuideFragment() :
                 navigateTo(epgUi)
             } else {
                 // Handle permission denial
-                showToast(requireContext(), "Permission denied$isGranted")
+                Toast.makeText(requireContext(), "Permission denied$isGranted", Toast.LENGTH_SHORT).show()
             }
         }
 
     private fun navigateTo(epgUi: EpgUi?) {
         val bundle = Bundle()
-        bundle.putParcelable(ARG_EPG_UI, epgUi)
+        bundle.putSerializable(ARG_EPG_UI, epgUi)
 
         findNavController().navigate(
             R.id.action_competitionFragment_to_remindersFragment,
@@ -167,7 +170,7 @@ class CompetitionAndTeamTvGuideFragment() :
                         val epgListWithReminders = epgWithChannelsList.map { epg ->
                             epg.copy(
                                 epg = epg.epg?.copy(
-                                    isReminderSet = dbReminders.any { it.reminderID == epg.epg?.reminderID }
+                                    isInReminder = dbReminders.any { it.reminderID == epg.epg?.reminderID }
                                 )
                             )
                         }
@@ -188,14 +191,24 @@ class CompetitionAndTeamTvGuideFragment() :
             permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
         // A null reminderId leaves the list unchanged.
-        tvGuideEpgWithChannelAdapter.onReminderRemoveListener = { reminderId: String? ->
-            reminderId?.let {
+        tvGuideEpgWithChannelAdapter.onReminderRemoveListener = { epg: EpgUi? ->
+            epg?.reminderID?.let { reminderId ->
                 tvGuideEpgWithChannelAdapter.updateList(withoutReminder = reminderId)
             }
         }
-        tvGuideEpgWithChannelAdapter.onPlayClickListener = {
+        tvGuideEpgWithChannelAdapter.onPlayClick = {
 
             navigateToContent(epgUi = it)
         }
+    }
+
+    /** Opens the player on the programme's channel. */
+    private fun navigateToContent(epgUi: EpgUi) {
+        PlayerActivity.start(requireContext(), LiveTvVideoData(epgUi))
+    }
+
+    companion object {
+        /** Argument key of the programme handed to the reminders screen. */
+        const val ARG_EPG_UI = "epgUi"
     }
 }

@@ -95,18 +95,14 @@ class TeamsFragment :
             setGridVerticalLayoutManager(resources.getInteger(R.integer.team_span_count))
             gridCompetitionsRailsAndTeamsItemDecoration(true)
         }
-        teamsAdapter.setOnViewClick { item, view ->
-            if (view.id == R.id.item_view) {
+        // A tapped team card opens the team page for the team's id.
+        teamsAdapter.itemClickListener = { item ->
                 val request = TeamsFragmentDirections.actionTeamsFragmentToTeamFragment(
                     TeamRequestModel(
-                        item.squadId,
-                        item.squadName,
-                        item.clubImage
+                        item.id
                     )
                 )
                 findNavController().navigate(request)
-
-            }
         }
     }
 
