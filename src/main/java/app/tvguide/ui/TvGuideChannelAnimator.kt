@@ -18,15 +18,15 @@ class TvGuideChannelAnimator(
         fragment.binding?.apply {
             // Slides from 0 to -scrollOffset. For example, scrollOffset 240 ends 240 px left of
             // the layout position.
-            rvChannels.animateView(
+            recyclerView.animateView(
                 "translationX",
                 0f,
                 -scrollOffset
             )
-            rvChannels.fadeIn(
+            recyclerView.fadeIn(
                 resetAlpha = false,
             )
-            loadingLayout.loading.makeMeGone()
+            shimmerLayout.makeMeGone()
         }
     }
 }

@@ -47,7 +47,7 @@ class TvGuideEpgCallback(
 
                 // The loading indicator is shown before the day's programs are filtered and pushed
                 // to the adapter.
-                fragment.binding?.loadingLayout?.loading?.makeMeVisible()
+                fragment.binding?.shimmerLayout?.makeMeVisible()
 
                 // Filter programs for the selected day first
                 val allPrograms = fragment.filterProgramsByDate(date)
@@ -57,10 +57,10 @@ class TvGuideEpgCallback(
 
                 // Reassigning the adapter makes the RecyclerView drop its current item views and
                 // bind them again.
-                fragment.binding?.rvChannels?.adapter = fragment.tvGuideChannelsAdapter
+                fragment.binding?.recyclerView?.adapter = fragment.tvGuideChannelsAdapter
 
                 // Reset scroll position
-                fragment.binding?.rvChannels?.scrollTo(0, 0)
+                fragment.binding?.recyclerView?.scrollTo(0, 0)
             }
         }
     }

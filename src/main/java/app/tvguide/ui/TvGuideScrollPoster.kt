@@ -9,6 +9,6 @@ class TvGuideScrollPoster(
     override fun invoke() {
         // A 0 ms post queues the animator behind work already pending on the view's queue. Nothing
         // runs if the binding is gone.
-        fragment.binding?.rvChannels?.postDelayed(TvGuideChannelAnimator(fragment, scrollOffset), 0L)
+        fragment.binding?.recyclerView?.postDelayed(TvGuideChannelAnimator(fragment, scrollOffset), 0L)
     }
 }

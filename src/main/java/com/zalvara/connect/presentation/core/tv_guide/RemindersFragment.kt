@@ -15,6 +15,7 @@ import com.zalvara.connect.extensions.fadeIn
 import com.zalvara.connect.extensions.fadeOut
 import app.text.GeneralUtils
 import app.tvguide.EpgAdapter
+import callbacks.CallbackDispatcher
 
 class RemindersFragment : BaseViewModelFragment<BottomSheetHolder2, TvGuideViewModel>() {
 
@@ -37,10 +38,8 @@ class RemindersFragment : BaseViewModelFragment<BottomSheetHolder2, TvGuideViewM
         super.onViewCreated(view, savedInstanceState)
         binding?.setTitle()
         binding?.recyclerView?.adapter = adapter
-        // Tapping a reminder unsubscribes it at once; the list refreshes from the reminders flow.
-        adapter.setOnItemClickListener { _, item, _ ->
-            viewModel.removeReminder(item)
-        }
+        // Tapping a reminder selects it and opens the sheet that asks before removing it.
+        adapter.clickListener = CallbackDispatcher(this, 25)
         binding?.dismissButton?.setOnClickListener {
             selectedEvent = null
         }

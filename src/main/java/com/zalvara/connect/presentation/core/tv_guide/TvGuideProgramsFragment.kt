@@ -1,6 +1,7 @@
 package com.zalvara.connect.presentation.core.tv_guide
 
 import app.tvguide.ChannelAdapter
+import app.tvguide.ui.TvGuideEpgCallback
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -149,7 +150,7 @@ class TvGuideProgramsFragment : Hilt_TvGuideProgramsFragment<TvGuideProgramsBind
 
             // Channels with no program in the window are left out. epgList is never null here
             // because each item was built with a list just above.
-            return@filterProgramsByDate programsTimeList
+            programsTimeList
                 .filter { tvGuideItemUi -> tvGuideItemUi.epgList!!.size > 0 }
                 .toList()
 
@@ -193,7 +194,7 @@ class TvGuideProgramsFragment : Hilt_TvGuideProgramsFragment<TvGuideProgramsBind
                 )
             }
 
-            return@filterProgramsByDate programsTimeList
+            programsTimeList
                 .filter { tvGuideItemUi -> tvGuideItemUi.epgList!!.size > 0 }
                 .toList()
         }
@@ -233,9 +234,9 @@ class TvGuideProgramsFragment : Hilt_TvGuideProgramsFragment<TvGuideProgramsBind
                 toDate.toString()
             )
         ).listen(this, observeData(fromDate))
-        // Both list and grid clicks record the chosen program in selectedEpg.
-        tvGuideChannelsAdapter.setListDecoration { item, _ -> selectedEpg = item }
-        tvGuideChannelsAdapter.setGridDecoration { item, _ -> selectedEpg = item }
+        // A programme tap sets a reminder (recording it in selectedEpg); a long tap removes it.
+        tvGuideChannelsAdapter.listDecoration = TvGuideEpgCallback(this, 0)
+        tvGuideChannelsAdapter.gridDecoration = TvGuideEpgCallback(this, 1)
         // A reminder change re-filters and submits with force = true, with no animation.
         viewModel.reminders.collectWhenCreated(viewLifecycleOwner) {
             fromDate?.let { date -> updatePrograms(filterProgramsByDate(date), date, true) }
