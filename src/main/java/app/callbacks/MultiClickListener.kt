@@ -6,8 +6,8 @@ import R.CountryAdapter
 import R.CountryViewHolder
 import com.zalvara.connect.presentation.Splash.country.SelectCountryAdapter as CountrySelectAdapter
 import com.zalvara.connect.presentation.Splash.country.SelectCountryViewHolder as CountrySelectViewHolder
-import com.zalvara.connect.presentation.subscription.packages.adapter.OfferAdapter as PlanAdapter
-import com.zalvara.connect.presentation.subscription.packages.adapter.OfferViewHolder as DetailViewHolder
+import com.zalvara.connect.presentation.subscription.packages.adapter.OfferAdapter
+import com.zalvara.connect.presentation.subscription.packages.adapter.OfferViewHolder
 import com.zalvara.connect.presentation.subscription.packages.model.MyOfferUi as PlanItem
 import com.zalvara.connect.domain.models.init.AvailableCountry
 import kotlin.jvm.internal.Ref
@@ -27,8 +27,8 @@ class MultiClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val planAdapter = owner as PlanAdapter
-                val viewHolder = holder as DetailViewHolder
+                val planAdapter = owner as OfferAdapter
+                val viewHolder = holder as OfferViewHolder
                 val plan = payload as PlanItem
                 val absoluteAdapterPosition = viewHolder.absoluteAdapterPosition
                 val previousOffset = planAdapter.selectedPosition
