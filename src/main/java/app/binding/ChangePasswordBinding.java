@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,7 +18,7 @@ import com.zalvara.connect.presentation.utils.custom_views.CustomFAB;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 
 /**
- * View binding of fragment_change_password as ChangePasswordFragment and its submit actions use it: the new-password input, the description texts, the submit card, the floating submit button, the top bar and the loading overlay.
+ * View binding of fragment_change_password as ChangePasswordFragment and its submit actions use it: the new-password input, the description texts, the submit card, the floating submit button, the top bar, the loading overlay and the three password-rule rows (text and icon each).
  */
 public final class ChangePasswordBinding implements ViewBinding {
     @NonNull
@@ -46,6 +47,24 @@ public final class ChangePasswordBinding implements ViewBinding {
 
     @NonNull
     public final TextView tvNewPasswordTitle;
+
+    @NonNull
+    public final TextView tvCharacters;
+
+    @NonNull
+    public final ImageView ivCharacters;
+
+    @NonNull
+    public final TextView tvUpperCase;
+
+    @NonNull
+    public final ImageView ivUppercase;
+
+    @NonNull
+    public final TextView tvOneNumber;
+
+    @NonNull
+    public final ImageView ivOneNumber;
 
     /** The included layoutButton layout. */
     public static final class LayoutButton implements ViewBinding {
@@ -134,7 +153,13 @@ public final class ChangePasswordBinding implements ViewBinding {
             @NonNull LayoutLoading layoutLoading,
             @NonNull CustomTopBar topBar,
             @NonNull TextView tvDescription,
-            @NonNull TextView tvNewPasswordTitle) {
+            @NonNull TextView tvNewPasswordTitle,
+            @NonNull TextView tvCharacters,
+            @NonNull ImageView ivCharacters,
+            @NonNull TextView tvUpperCase,
+            @NonNull ImageView ivUppercase,
+            @NonNull TextView tvOneNumber,
+            @NonNull ImageView ivOneNumber) {
         this.rootView = rootView;
         this.clContainer = clContainer;
         this.containerFAB = containerFAB;
@@ -144,6 +169,12 @@ public final class ChangePasswordBinding implements ViewBinding {
         this.topBar = topBar;
         this.tvDescription = tvDescription;
         this.tvNewPasswordTitle = tvNewPasswordTitle;
+        this.tvCharacters = tvCharacters;
+        this.ivCharacters = ivCharacters;
+        this.tvUpperCase = tvUpperCase;
+        this.ivUppercase = ivUppercase;
+        this.tvOneNumber = tvOneNumber;
+        this.ivOneNumber = ivOneNumber;
     }
 
     @Override
@@ -213,7 +244,37 @@ public final class ChangePasswordBinding implements ViewBinding {
             if (tvNewPasswordTitle == null) {
                 break missingId;
             }
-            return new ChangePasswordBinding((ConstraintLayout) rootView, clContainer, containerFAB, etNewPassword, binding_layoutButton, binding_layoutLoading, topBar, tvDescription, tvNewPasswordTitle);
+            id = R.id.tvCharacters;
+            TextView tvCharacters = ViewBindings.findChildViewById(rootView, id);
+            if (tvCharacters == null) {
+                break missingId;
+            }
+            id = R.id.ivCharacters;
+            ImageView ivCharacters = ViewBindings.findChildViewById(rootView, id);
+            if (ivCharacters == null) {
+                break missingId;
+            }
+            id = R.id.tvUpperCase;
+            TextView tvUpperCase = ViewBindings.findChildViewById(rootView, id);
+            if (tvUpperCase == null) {
+                break missingId;
+            }
+            id = R.id.ivUppercase;
+            ImageView ivUppercase = ViewBindings.findChildViewById(rootView, id);
+            if (ivUppercase == null) {
+                break missingId;
+            }
+            id = R.id.tvOneNumber;
+            TextView tvOneNumber = ViewBindings.findChildViewById(rootView, id);
+            if (tvOneNumber == null) {
+                break missingId;
+            }
+            id = R.id.ivOneNumber;
+            ImageView ivOneNumber = ViewBindings.findChildViewById(rootView, id);
+            if (ivOneNumber == null) {
+                break missingId;
+            }
+            return new ChangePasswordBinding((ConstraintLayout) rootView, clContainer, containerFAB, etNewPassword, binding_layoutButton, binding_layoutLoading, topBar, tvDescription, tvNewPasswordTitle, tvCharacters, ivCharacters, tvUpperCase, ivUppercase, tvOneNumber, ivOneNumber);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

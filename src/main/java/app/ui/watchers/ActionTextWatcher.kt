@@ -90,11 +90,11 @@ class ActionTextWatcher(
                 // If the binding is null, nothing is changed.
                 if (s.toString().length > 5) {
                     if (binding != null) {
-                        binding.btnConfirm.setButtonActivity(true)
+                        binding.btnChangePassword.setButtonActivity(true)
                     }
                 } else {
                     if (binding != null) {
-                        binding.btnConfirm.setButtonActivity(false)
+                        binding.btnChangePassword.setButtonActivity(false)
                     }
                 }
             }
@@ -121,18 +121,18 @@ class ActionTextWatcher(
                 // 8.
                 if (s != null && s.length == 8) {
                     if (binding != null) {
-                        binding.btnApply.setBackgroundTintList(
+                        binding.validateButton.setBackgroundTintList(
                             ContextCompat.getColorStateList(fragment.requireContext(), 2131099750)
                         )
-                        binding.btnApply.setOnClickListener(VoucherValidateClickListener(fragment, s))
-                        binding.btnApply.makeMeClickAbleAndFocusable()
+                        binding.validateButton.setOnClickListener(VoucherValidateClickListener(fragment, s))
+                        binding.validateButton.makeMeClickAbleAndFocusable()
                     }
                 } else {
                     if (binding != null) {
-                        binding.btnApply.setBackgroundTintList(
+                        binding.validateButton.setBackgroundTintList(
                             ContextCompat.getColorStateList(fragment.requireContext(), 2131100604)
                         )
-                        binding.btnApply.makeMeNotClickAbleAndFocusable()
+                        binding.validateButton.makeMeNotClickAbleAndFocusable()
                     }
                 }
             }

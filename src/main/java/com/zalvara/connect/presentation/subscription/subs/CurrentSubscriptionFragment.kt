@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import binding.CurrentSubscriptionBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.subs.model.CurrentUi
-import com.zalvara.connect.domain.utils.Constants
+import com.zalvara.connect.utils.Constants
 import com.zalvara.connect.extensions.collectWhenCreated
 import com.zalvara.connect.extensions.launchLoginBottomSheetLegacy
 import com.zalvara.connect.extensions.navigateWebViewLegacy

@@ -8,6 +8,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.zalvara.connect.R
+import com.zalvara.connect.domain.request.subscription.VoucherCodeRequest
 import com.zalvara.connect.domain.uiModel.subs.voucher.VoucherResultUi
 import com.zalvara.connect.extensions.collectWhenCreated
 import com.zalvara.connect.extensions.formatDate
@@ -72,9 +73,9 @@ class VoucherCodeFragment :
         binding?.validateButton?.setOnClickListener {
             // Dashes are stripped only from the submitted code, so "AB-CD" is validated as "ABCD"
             // while the field keeps showing the dashes.
-            viewModel.validate(
-                voucherPayload = VoucherPayload(
-                    binding?.etCode?.text?.toString()?.replace("-", "")
+            viewModel.validateVoucher(
+                voucherCodeRequest = VoucherCodeRequest(
+                    binding?.etCode?.text?.toString()?.replace("-", "").orEmpty()
                 )
             )
         }
@@ -148,9 +149,9 @@ class VoucherCodeFragment :
                     // state, so it depends on a successful validate. The voucher code here is the
                     // raw field text, dashes included.
                     appsFlyerHelper.sendVoucherRedemption(
-                        message = "Success",
-                        packageName = viewModel.validateUiState.value.data?.voucher?.name,
-                        voucherCode = binding?.etCode?.text.toString()
+                        voucherCode = binding?.etCode?.text.toString(),
+                        contentType = viewModel.validateUiState.value.data?.voucher?.name,
+                        voucherValue = "Success"
                     )
 
                     brazeHelper.logVoucherRedeem(
@@ -160,8 +161,8 @@ class VoucherCodeFragment :
 
                     // The payment information screen receives memberIsSubscribe set to true.
                     findNavController().navigateToAction(
-                        actionId = R.id.action_nav_code_to_nav_payment_information,
-                        args = Bundle().apply { putBoolean("memberIsSubscribe", true) }
+                        id = R.id.action_nav_code_to_nav_payment_information,
+                        bundle = Bundle().apply { putBoolean("memberIsSubscribe", true) }
                     )
                 }
 
@@ -170,9 +171,9 @@ class VoucherCodeFragment :
                 2 -> {
                     binding?.pleaseWaitLoadingLayout?.root?.makeMeGone()
                     appsFlyerHelper.sendVoucherRedemption(
-                        message = "Fail",
-                        packageName = viewModel.validateUiState.value.data?.voucher?.name,
-                        voucherCode = binding?.etCode?.text.toString()
+                        voucherCode = binding?.etCode?.text.toString(),
+                        contentType = viewModel.validateUiState.value.data?.voucher?.name,
+                        voucherValue = "Fail"
                     )
 
                     dialogHelper.get().showErrorDialog(

@@ -69,6 +69,11 @@ class VoucherViewModel(
         return loginUser
     }
 
+    /** Called on every edit of the code: the last validation no longer applies, so the state goes back to its initial value. */
+    fun resetValidationState() {
+        _validateState.value = UIState(Status.Loading)
+    }
+
     fun validateVoucher(voucherCodeRequest: VoucherCodeRequest) {
         val dataLoader = DataLoader<Voucher?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         viewModelScope.launch {

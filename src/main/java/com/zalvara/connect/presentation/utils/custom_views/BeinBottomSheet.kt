@@ -156,6 +156,12 @@ class BeinBottomSheet(context: Context, attributeSet: AttributeSet?) : Constrain
     /** Closes the sheet the way hide does; closeOptionsListener then lets the owner remove it. */
     fun destroy(isHidden: Boolean) = hide(isHidden)
 
+    /** Ends the notice the sheet shows: closes it (keyboard dismissed), then runs listener when given. */
+    fun endNotice(listener: (() -> Any?)?) {
+        if (listener != null) setCloseOptionsListener(listener)
+        hide(true)
+    }
+
     /**
      * Sizes the vertical constraint to height (px) and drops any drag offset: the sheet goes back
      * to y 0 with its background fully shown.

@@ -4,11 +4,20 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
 import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileKeyEnum
+import com.zalvara.connect.presentation.utils.enums.UserInputType
 import java.io.Serializable
 
 data class UpdateUserInfoFragmentArgs(
     val editProfileItemKey: EditProfileKeyEnum
 ) : NavArgs {
+    /** Which check the input watcher applies to the edited field: email, phone, or the two name fields. */
+    val inputType: UserInputType
+        get() = when (editProfileItemKey) {
+            EditProfileKeyEnum.EMAIL_ADDRESS, EditProfileKeyEnum.EMAIL -> UserInputType.EMAIL
+            EditProfileKeyEnum.MOBILE_NUMBER -> UserInputType.PHONE
+            else -> UserInputType.FIRST_AND_LAST_NAME
+        }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): UpdateUserInfoFragmentArgs {
