@@ -111,7 +111,7 @@ public abstract class Hilt_SelectCountryFragment<VB extends ViewBinding, VM exte
 			// component.
 			SelectCountryAdapter adapter = new SelectCountryAdapter(new DiffUtilCallback(0), 0);
 			// Minus one is never a valid row index, so the adapter starts with no row selected.
-			adapter.setSelectedPosition(-1);
+			adapter.selectedPosition = -1;
 			fragment.selectCountryAdapter = adapter;
 		}
 	}

@@ -16,7 +16,6 @@ import app.home.posters.UpcomingLiveGridAdapter
 import app.poster.list.LatestVideosAdapter
 import app.poster.list.LiveNowAdapter
 import app.poster.list.UpcomingLiveAdapter
-import app.search.handlers.HiltSearchTabsFragment
 import app.ui.components.DividerDecoration
 import device.DeviceUtils
 import com.zalvara.connect.domain.uiModel.event.EpgUi
@@ -39,7 +38,7 @@ import javax.inject.Inject
  * @property menuType The specific menu/tab type that determines which content to show.
  */
 @AndroidEntryPoint
-class SearchTabsFragment : HiltSearchTabsFragment<FrameRecyclerBinding, SearchViewModel>(), SearchTabsHost {
+class SearchTabsFragment : Hilt_SearchTabsFragment<FrameRecyclerBinding, SearchViewModel>(), SearchTabsHost {
 
     val viewModel: SearchViewModel by viewModels()
 

@@ -24,7 +24,8 @@ import dagger.internal.DoubleCheck;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import kotlinx.serialization.json.JsonObject$$ExternalSyntheticLambda0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base for CurrentSubscriptionFragment. inject() casts this to that type, so only that subclass
@@ -120,7 +121,7 @@ public abstract class Hilt_CurrentSubscriptionFragment<VB extends ViewBinding, V
         // The adapter and its reminder-click handler are built here for each instance, not fetched
         // from the singleton component.
         OnAirAdapter onAirAdapter = new OnAirAdapter(new DiffUtilCallback(0), 10);
-        onAirAdapter.onReminderClick = new JsonObject$$ExternalSyntheticLambda0(13);
+        onAirAdapter.setOnReminderClick((Function1<Object, Unit>) item -> Unit.INSTANCE);
         currentSubscriptionFragment.currentSubscriptionAdapter = onAirAdapter;
     }
 }

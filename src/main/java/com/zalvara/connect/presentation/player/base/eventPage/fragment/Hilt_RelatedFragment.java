@@ -16,7 +16,7 @@ import com.zalvara.connect.presentation.player.base.eventPage.adapter.related.Re
 import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
 

@@ -10,7 +10,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import databinding.FragmentLineUpBinding
 import lineup.LineUpClickListener
-import app.player.base.LineUpHiltFragment
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.LineUpMapper
 import com.zalvara.connect.domain.models.sportbilly.SportBillyGetMatchModel
@@ -24,7 +23,7 @@ import com.zalvara.connect.presentation.player.base.eventPage.viewModel.EventPag
 import ui.lineup.LineUpAdapter
 import javax.inject.Inject
 
-class LineUpFragment : LineUpHiltFragment<FragmentLineUpBinding, EventPageViewModel>()
+class LineUpFragment : Hilt_LineUpFragment<FragmentLineUpBinding, EventPageViewModel>()
 {
     @Inject
     lateinit var lineUpMapper: LineUpMapper

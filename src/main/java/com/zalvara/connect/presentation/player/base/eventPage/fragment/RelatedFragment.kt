@@ -18,10 +18,9 @@ import com.zalvara.connect.presentation.player.base.eventPage.viewModel.EventPag
 import app.player.base.MenuClickListener
 import app.player.base.PlayerEventListener
 import app.player.base.RelatedAdapter
-import app.player.base.RelatedHiltFragment
 import app.player.base.RelatedItemDecoration
 
-class RelatedFragment : RelatedHiltFragment<DualListBinding, EventPageViewModel>() {
+class RelatedFragment : Hilt_RelatedFragment<DualListBinding, EventPageViewModel>() {
     val viewModel by activityViewModels<EventPageViewModel>()
     private val itemDecoration = RelatedItemDecoration()
     private val relatedAdapter = RelatedAdapter(this)

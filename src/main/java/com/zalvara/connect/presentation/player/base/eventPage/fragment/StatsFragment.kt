@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import app.player.base.StatsHiltFragment
 import binding.MatchTimelineFragmentBinding
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.base.failed
@@ -20,7 +19,7 @@ import com.zalvara.connect.presentation.player.base.eventPage.viewModel.EventPag
  * every failure or exception hides the shared progress layout so the spinner does not stay on
  * after an error.
  */
-class StatsFragment : StatsHiltFragment<MatchTimelineFragmentBinding, EventPageViewModel>() {
+class StatsFragment : Hilt_StatsFragment<MatchTimelineFragmentBinding, EventPageViewModel>() {
 
     /**
      * Scoped to the activity, so sibling fragments share this view model and its state outlives
