@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
-import com.zalvara.connect.presentation.competition.adapter.CompetitionAndTeamRelatedAdapter;
+import app.epg.RelatedMenuAdapter;
 import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -97,7 +97,7 @@ public abstract class Hilt_CompetitionAndTeamRelatedFragment<VB extends ViewBind
             CompetitionAndTeamRelatedFragment fragment = (CompetitionAndTeamRelatedFragment) this;
             fragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) competitionAndTeamRelatedFragment_GeneratedInjector).singletonCImpl.provideDialogModuleProvider);
             // One adapter per fragment instance, created here, not per view.
-            fragment.competitionRelatedAdapter = new CompetitionAndTeamRelatedAdapter(new DiffUtilCallback(0));
+            fragment.competitionRelatedAdapter = new RelatedMenuAdapter((androidx.recyclerview.widget.DiffUtil.ItemCallback) new DiffUtilCallback(0));
         }
     }
 

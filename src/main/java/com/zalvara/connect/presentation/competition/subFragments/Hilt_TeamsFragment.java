@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
-import com.zalvara.connect.presentation.competition.adapter.TeamsAdapter;
+import app.epg.TeamsGridAdapter;
 import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -96,7 +96,7 @@ public abstract class Hilt_TeamsFragment<VB extends ViewBinding, VM extends View
             TeamsFragment fragment = (TeamsFragment) this;
             fragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) teamsFragment_GeneratedInjector).singletonCImpl.provideDialogModuleProvider);
             // One adapter per fragment instance, kept across view recreation.
-            fragment.teamsAdapter = new TeamsAdapter(new DiffUtilCallback(0), 0);
+            fragment.teamsAdapter = new TeamsGridAdapter((androidx.recyclerview.widget.DiffUtil.ItemCallback) new DiffUtilCallback(0));
         }
     }
 

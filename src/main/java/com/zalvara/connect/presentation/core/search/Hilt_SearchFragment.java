@@ -13,9 +13,10 @@ import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
-import com.zalvara.connect.presentation.core.search.adapter.RecentSearchAdapter;
-import com.zalvara.connect.presentation.poster.vertical.adapter.LiveNowAdapter;
-import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter;
+import app.search.adapters.CompetitionSearchAdapter;
+import app.search.adapters.RecentSearchAdapter;
+import app.search.adapters.SearchSuggestionAdapter;
+import app.home.posters.LatestVideosAdapter;
 import com.zalvara.connect.presentation.sdk.appsflyer.AppsFlyerHelper;
 import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
@@ -108,14 +109,12 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding, VM extends Vie
             searchFragment.dialogHelper = DoubleCheck.lazy(singletonCImpl.provideDialogModuleProvider);
             // Resolved for its provider side effect; the fragment does not keep it
             AppsFlyerHelper appsFlyerHelper = (AppsFlyerHelper) singletonCImpl.provideAppsFlyerHelperProvider.get();
-            // OnAirAdapter is built with different integers in different fields. Each field must
-            // keep its own value.
-            searchFragment.searchSuggestionAdapter = new OnAirAdapter(new DiffUtilCallback(0), 4);
-            searchFragment.recentSearchAdapter = new RecentSearchAdapter(new DiffUtilCallback(0), 0);
-            searchFragment.latestVideosHorizontalAdapter = new OnAirAdapter(new DiffUtilCallback(0), 9);
-            // This adapter uses the single-argument constructor, unlike the adapters around it.
-            searchFragment.latestVideosAdapter = new LiveNowAdapter(6);
-            searchFragment.competitionAndTeamAdapter = new OnAirAdapter(new DiffUtilCallback(0), 3);
+            // Each field gets its own adapter, of the type the fragment declares.
+            searchFragment.searchSuggestionAdapter = new SearchSuggestionAdapter(new DiffUtilCallback(0));
+            searchFragment.recentSearchAdapter = new RecentSearchAdapter(new DiffUtilCallback(0));
+            searchFragment.latestVideosHorizontalAdapter = new app.poster.list.LatestVideosAdapter();
+            searchFragment.latestVideosAdapter = new LatestVideosAdapter();
+            searchFragment.competitionAndTeamAdapter = new CompetitionSearchAdapter(new DiffUtilCallback(0));
         }
     }
 

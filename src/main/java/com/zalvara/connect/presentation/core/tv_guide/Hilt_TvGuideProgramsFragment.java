@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.presentation.base.BaseFragment;
-import com.zalvara.connect.presentation.core.tv_guide.adapter.TVGuideChannelsAdapter;
+import app.tvguide.ChannelAdapter;
 import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -117,7 +117,7 @@ public abstract class Hilt_TvGuideProgramsFragment<VB extends ViewBinding> exten
             // then reused.
             fragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
             // Each fragment instance gets its own new adapter.
-            fragment.tvGuideChannelsAdapter = new TVGuideChannelsAdapter(new DiffUtilCallback(1));
+            fragment.tvGuideChannelsAdapter = new ChannelAdapter((androidx.recyclerview.widget.DiffUtil.ItemCallback) new DiffUtilCallback(1));
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
-import com.zalvara.connect.presentation.player.base.eventPage.adapter.related.RelatedMenuAdapter;
+import app.adapter.RelatedMenuAdapter;
 import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -107,7 +107,7 @@ public abstract class Hilt_RelatedFragment<VB extends ViewBinding, VM extends Vi
             // Creating the Lazy does not touch the provider. The first get() resolves it once.
             fragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
             // Each fragment instance gets its own adapter.
-            fragment.relatedMenuAdapter = new RelatedMenuAdapter(new DiffUtilCallback(0));
+            fragment.relatedMenuAdapter = new RelatedMenuAdapter((androidx.recyclerview.widget.DiffUtil.ItemCallback) new DiffUtilCallback(0));
         }
     }
 }
