@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
-import com.zalvara.connect.presentation.Splash.country.SelectCountryAdapter;
+import R.CountryAdapter;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
 import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
@@ -121,8 +121,8 @@ public abstract class Hilt_AccountCountrySelectionFragment<VB extends ViewBindin
       AccountCountrySelectionFragment fragment = (AccountCountrySelectionFragment) this;
       fragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
       // Fresh adapter with no country selected yet
-      SelectCountryAdapter adapter = new SelectCountryAdapter(new DiffUtilCallback(0), 0);
-      adapter.selectedPosition = -1;
+      CountryAdapter adapter = new CountryAdapter();
+      adapter.setSelectedPosition(-1);
       fragment.selectCountryAdapter = adapter;
     }
   }
