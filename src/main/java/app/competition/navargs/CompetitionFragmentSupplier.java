@@ -54,7 +54,7 @@ public final class CompetitionFragmentSupplier implements Function0<Fragment> {
                 id = teamsCompetition != null ? teamsCompetition.getId() : null;
                 TeamsFragment teamsFragment = new TeamsFragment();
                 // Set after construction. It stays null when the model has no competition.
-                teamsFragment.competitionId = id;
+                teamsFragment.setCompetitionId(id);
                 return teamsFragment;
         }
         return fragment;
