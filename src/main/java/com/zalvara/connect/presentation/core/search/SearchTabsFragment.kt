@@ -13,7 +13,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FrameRecyclerBinding
 import com.zalvara.connect.presentation.competition.adapter.TvGuideEpgWithChannelAdapter
-import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.domain.uiModel.tvGuide.TvGuideItemUi
 import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter
 import com.zalvara.connect.presentation.poster.vertical.adapter.LiveNowAdapter
