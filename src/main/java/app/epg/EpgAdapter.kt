@@ -130,7 +130,7 @@ class EpgAdapter :
             if (position == 0) {
                 binding.title.makeMeVisible()
                 binding.subtitle.makeMeVisible()
-                if (channel?.epg?.startTime.convertDateTo().isToday())
+                if (isToday(channel?.epg?.startTime.convertDateTo()))
                     binding.content.makeMeVisible()
                 else
                     binding.content.makeMeInvisible()
@@ -145,7 +145,7 @@ class EpgAdapter :
                 binding.title.visibility = if (isVisible) View.GONE else View.VISIBLE
                 binding.subtitle.visibility = if (isVisible) View.GONE else View.VISIBLE
 
-                if (channel?.epg?.startTime.convertDateTo().isToday() && !isVisible) {
+                if (isToday(channel?.epg?.startTime.convertDateTo()) && !isVisible) {
                     binding.content.makeMeVisible()
                 } else
                     binding.content.makeMeInvisible()

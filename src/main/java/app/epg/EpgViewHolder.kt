@@ -16,8 +16,8 @@ import com.zalvara.connect.extensions.makeMeInvisible
 import com.zalvara.connect.extensions.makeMeVisible
 
 class EpgViewHolder(val binding: EventPageBinding) : BaseViewHolder(binding) {
-    var event: EpgWithChannel? = null
-    var flag: Boolean = false
+    var channel: EpgWithChannel? = null
+    var bound: Boolean = false
 
     fun setReminderState(event: EpgWithChannel) {
         // A null epg or null isInReminder counts as no reminder. Exactly one of reminderSetView
@@ -36,7 +36,7 @@ class EpgViewHolder(val binding: EventPageBinding) : BaseViewHolder(binding) {
      * anything else. The start time is compared to getCurrentTime() on every call, so the state is
      * worked out again each time this runs.
      */
-    fun setLiveState(epg: EpgUi?) {
+    fun updateLiveState(epg: EpgUi?) {
         if (epg != null && epg.isLive == true) {
             val startTime = epg.startTime.convertDateTo()
             // Live event that has not started yet

@@ -24,7 +24,7 @@ class TvGuideChannelAnimator(
                 -scrollOffset
             )
             recyclerView.fadeIn(
-                resetAlpha = false,
+                changeVisibility = false,
             )
             shimmerLayout.makeMeGone()
         }
