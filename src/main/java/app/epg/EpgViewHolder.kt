@@ -19,10 +19,10 @@ class EpgViewHolder(val binding: EventPageBinding) : BaseViewHolder(binding) {
     var channel: EpgWithChannel? = null
     var bound: Boolean = false
 
-    fun setReminderState(event: EpgWithChannel) {
+    fun setReminderState(event: EpgWithChannel?) {
         // A null epg or null isInReminder counts as no reminder. Exactly one of reminderSetView
         // and btnAction is shown.
-        if (event.epg?.isInReminder == true) {
+        if (event?.epg?.isInReminder == true) {
             binding.reminderSetView.makeMeVisible()
             binding.btnAction.makeMeInvisible()
         } else {
