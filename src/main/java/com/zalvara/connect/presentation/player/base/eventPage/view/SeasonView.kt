@@ -44,7 +44,7 @@ class SeasonView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         }
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.card_container, this)
+        LayoutInflater.from(context).inflate(R.layout.view_season, this)
         // The header and the list are both required. A missing id throws, naming the resource.
         val btvHeader = ViewBindings.findChildViewById<BeinTextView>(this, R.id.btvHeader)
             ?: throw NullPointerException(

@@ -77,10 +77,10 @@ class TimelineFragment :
                 binding?.spoilerLayout?.fade(events?.isNotEmpty() == true && !showSpoiler)
 
                 // User and login data handling
-                val user = (playerWidget?.requestListener as BasePlayerActivity?)?.playerViewModel?.user
-                val loginUser = (playerWidget?.requestListener as BasePlayerActivity?)?.playerViewModel?.loginUser
+                val user = (playerWidget?.requestListener as BasePlayerActivity?)?.viewModel?.user
+                val loginUser = (playerWidget?.requestListener as BasePlayerActivity?)?.viewModel?.loginUser
 
-                Log.d("TimelineFragment", "showSpoiler : ${user?.spoilerMode}")
+                Log.d("TimelineFragment", "showSpoiler : ${user?.SpoilerMode}")
                 Log.d("TimelineFragment", "loginUser : ${loginUser?.profileId ?: null}")
 
                 // Set showSpoiler based on login and spoiler mode
@@ -143,8 +143,8 @@ class TimelineFragment :
         viewModel.getEvent(GetEventRequestModel(eventId))
 
         // Set callbacks for player widget
-        playerWidget?.setCallback(playerCallback)
-        adapter.clickListener = { }
+        playerWidget?.addListener(playerCallback)
+        adapter.clickListener = null
     }
 
 
