@@ -98,6 +98,8 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
     var tvGuideCallback: ((TvGuideUi?, String?) -> Unit)? = null
     var currentEpg: EpgUi? = null
     var backPressedCallback: BackPressedCallback? = null
+    /** The cast snackbar (connecting, then controls) shown while a cast session starts; ChromecastStateHandler sets it. */
+    var castSnackbar: com.google.android.material.snackbar.Snackbar? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

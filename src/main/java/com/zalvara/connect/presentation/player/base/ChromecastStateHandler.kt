@@ -38,7 +38,7 @@ class ChromecastStateHandler(private val activity: BasePlayerActivity) : (Chrome
                     activity.backPressedCallback?.isEnabled = true
                     activity.playerView.showCastUnavailable(false)
                     activity.playerView.showInfoView(ChromecastInfoView(activity, null).apply {
-                        binding.subtitle.text = resources.getString(R.string.watching_on, ChromecastManager.currentCastDevice()?.friendlyName)
+                        binding.tvChromecastInfo.text = resources.getString(R.string.watching_on, ChromecastManager.currentCastDevice()?.friendlyName)
                     })
 
                     activity.isOrientationLocked = true

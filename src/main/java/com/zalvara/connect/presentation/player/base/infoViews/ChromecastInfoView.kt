@@ -17,7 +17,7 @@ import com.zalvara.connect.R
 class ChromecastInfoView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    private val binding: IncludedLayoutBinding
+    val binding: IncludedLayoutBinding
 
     init {
         LayoutInflater.from(context)
