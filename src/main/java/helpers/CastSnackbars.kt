@@ -10,8 +10,8 @@ import com.zalvara.connect.R
  * The player's cast snackbars: "connecting" while a device is found, then the mini controls once
  * the session is connected. Both stay until dismissed.
  */
-fun View.showCastConnectingSnackbar(activity: Activity, deviceName: String): Snackbar =
-    Snackbar.make(this, activity.getString(R.string.cast_connecting_to, deviceName), Snackbar.LENGTH_INDEFINITE)
+fun View?.showCastConnectingSnackbar(activity: Activity, deviceName: String): Snackbar =
+    Snackbar.make(checkNotNull(this), activity.getString(R.string.cast_connecting_to, deviceName), Snackbar.LENGTH_INDEFINITE)
         .also { it.show() }
 
 /**
@@ -19,7 +19,7 @@ fun View.showCastConnectingSnackbar(activity: Activity, deviceName: String): Sna
  * the bar opens the cast controls, its action stops casting, and a dismissal toggles the player
  * controls back.
  */
-fun View.showCastControlsSnackbar(
+fun View?.showCastControlsSnackbar(
     activity: Activity,
     tournament: String,
     countryCode: String,
@@ -32,7 +32,7 @@ fun View.showCastControlsSnackbar(
     val title = listOfNotNull(channelName?.takeIf { it.isNotEmpty() }, tournament.takeIf { it.isNotEmpty() })
         .joinToString(" · ")
         .ifEmpty { activity.getString(R.string.player_casting) }
-    val snackbar = Snackbar.make(this, title, Snackbar.LENGTH_INDEFINITE)
+    val snackbar = Snackbar.make(checkNotNull(this), title, Snackbar.LENGTH_INDEFINITE)
     snackbar.setAction(R.string.player_cast_stop) { stopCasting() }
     snackbar.view.setOnClickListener { openControls() }
     snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
