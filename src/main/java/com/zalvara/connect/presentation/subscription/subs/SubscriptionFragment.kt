@@ -144,4 +144,11 @@ class SubscriptionFragment : BaseViewModelFragment<SubscriptionBinding, Subscrip
             }
         )
     }
+
+    companion object {
+        /** Argument keys of the plan-detail destination, and the plan type this screen sends. */
+        const val PLAN = "plan"
+        const val PLAN_TYPE = "planType"
+        const val PLAN_TYPE_OTHER = "other"
+    }
 }

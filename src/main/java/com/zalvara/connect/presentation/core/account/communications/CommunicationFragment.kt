@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import app.binding.CommunicationBinding
+import R.CallbackDispatcher
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.UserMapper
@@ -23,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
-import navigation.PlayerNavigator
+import views.setupSubscriptionView
 import device.DeviceUtils
 
 @AndroidEntryPoint
@@ -123,24 +124,15 @@ class CommunicationFragment :
             }
         }
 
-        // The adapter only reports the toggled key, its new value and the item id; the stored user
-        // is attached here so the update is sent with the full profile input.
-        communicationAdapter.clickListener = { key: String, value: Boolean, id: Int ->
-            viewModel.updateProfile_optin(
-                key,
-                value,
-                UserMapper().mapToUserInput(user),
-                id
-            )
-        }
-        communicationAdapter.viewClickListener = { item: String ->
-            viewModel.updateCommunicationLanguage(item, communicationLanguage)
-        }
+        // Switch changes go to MarketingEmailToggleHandler (profile update); row clicks go to
+        // CallbackDispatcher kind 26 (OS notification settings or the mail screen).
+        communicationAdapter.communicationsViewModel = MarketingEmailToggleHandler(this)
+        communicationAdapter.callbackDispatcher = CallbackDispatcher(this, 26)
 
          // Both navigation callbacks pass this fragment's destination id, so handleNavigation
          // resolves targets relative to the communication screen.
-         PlayerNavigator.setup(
-            requireContext(), user, UserMapper(), binding?.layout,{
+         requireContext().setupSubscriptionView(
+            user, UserMapper(), binding?.layout,{
                 binding?.root?.let { s->
                     dialogHelper.get().handleNavigation(s, it, R.id.communicationFragment)
                 }

@@ -13,7 +13,7 @@ import dagger.hilt.internal.Preconditions
 import com.zalvara.connect.apac.`DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl` as FragmentCImpl
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.base.BaseViewModelFragment
-import com.zalvara.connect.presentation.core.account.adapter.AccountItemAdapter
+import com.zalvara.connect.presentation.core.account.communications.adapter.CommunicationAdapter
 import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -111,8 +111,8 @@ abstract class Hilt_CommunicationFragment<VB : ViewBinding, VM : ViewModel> :
             val singletonCImpl = (injector as FragmentCImpl).singletonCImpl
             // The provider is resolved on first get, then cached.
             fragment.dialogHelper = DoubleCheck.lazy(singletonCImpl.provideDialogModuleProvider)
-            val repository: DataStoreRepository = singletonCImpl.dataStoreRepository()
-            fragment.communicationAdapter = AccountItemAdapter(repository, 1)
+            val repository = singletonCImpl.dataStoreRepository()
+            fragment.communicationAdapter = CommunicationAdapter(repository)
             singletonCImpl.provideBrazeHelperProvider.get() as BrazeHelper
         }
     }
