@@ -11,7 +11,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import app.base.ActionChangeUserInfoFragmentToUpdateVerifyPhoneFragment
 import app.base.UpdateUserInfoCallback
-import app.base.UpdateUserInfoFragmentArgs
 import app.binding.ChangeUserInfoBinding as TopBarFormBinding
 import app.text.GeneralUtils.logUiStateException
 import app.login.email.LoginInputWatcher
