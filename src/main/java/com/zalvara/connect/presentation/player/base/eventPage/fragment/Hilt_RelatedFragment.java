@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
-import app.adapter.RelatedMenuAdapter;
+import com.zalvara.connect.presentation.player.base.eventPage.adapter.related.RelatedMenuAdapter;
 import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

@@ -1,13 +1,13 @@
 package com.zalvara.connect.presentation.player.base.eventPage.fragment
 
-import app.adapter.RelatedMenuAdapter
+import com.zalvara.connect.presentation.player.base.eventPage.adapter.related.RelatedMenuAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
-import app.binding.DualListBinding
+import com.zalvara.connect.presentation.databinding.FragmentRelatedBinding
 import R.CallbackDispatcher
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.uiModel.event.EventUiModel
@@ -20,7 +20,7 @@ import app.player.base.PlayerEventListener
 import app.player.base.RelatedAdapter
 import app.player.base.RelatedItemDecoration
 
-class RelatedFragment : Hilt_RelatedFragment<DualListBinding, EventPageViewModel>() {
+class RelatedFragment : Hilt_RelatedFragment<FragmentRelatedBinding, EventPageViewModel>() {
     val viewModel by activityViewModels<EventPageViewModel>()
     private val itemDecoration = RelatedItemDecoration()
     private val relatedAdapter = RelatedAdapter(this)
@@ -30,12 +30,12 @@ class RelatedFragment : Hilt_RelatedFragment<DualListBinding, EventPageViewModel
     var playerView: PlayerView? = null
     lateinit var relatedMenuAdapter: RelatedMenuAdapter
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
-        DualListBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRelatedBinding =
+        FragmentRelatedBinding.inflate(inflater, container, false)
 
     init {
         playerView?.apply {
-            addEventListener(PlayerEventListener(this@RelatedFragment))
+            addListener(PlayerEventListener(this@RelatedFragment))
         }
     }
 
@@ -49,8 +49,8 @@ class RelatedFragment : Hilt_RelatedFragment<DualListBinding, EventPageViewModel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.topList?.adapter = relatedAdapter
-        binding?.topList?.addItemDecoration(itemDecoration)
+        binding?.relatedRecyclerView?.adapter = relatedAdapter
+        binding?.relatedRecyclerView?.addItemDecoration(itemDecoration)
         // relatedMenuAdapter is lateinit, so it must be assigned before the view is created or
         // this read throws UninitializedPropertyAccessException.
         val bottomAdapter = relatedMenuAdapter
@@ -60,12 +60,12 @@ class RelatedFragment : Hilt_RelatedFragment<DualListBinding, EventPageViewModel
             homeContainerVerticalDecoration()
         }
         // The second argument selects which menu click the listener handles
-        bottomAdapter.onCategoryRowClick = MenuClickListener(this, 0)
-        bottomAdapter.onCategoryItemClick = MenuClickListener(this, 1)
-        bottomAdapter.onCategoryViewAllClick = MenuClickListener(this, 2)
-        bottomAdapter.onCategoryMenuClick = MenuClickListener(this, 3)
-        bottomAdapter.onMenuViewAllClick = MenuClickListener(this, 4)
-        bottomAdapter.onMenuItemClick = MenuClickListener(this, 5)
+        bottomAdapter.latestVideosItemClick = MenuClickListener(this, 0)
+        bottomAdapter.upComingLiveViewAllClick = MenuClickListener(this, 1)
+        bottomAdapter.upComingLiveClick = MenuClickListener(this, 2)
+        bottomAdapter.latestVideosViewAllClick = MenuClickListener(this, 3)
+        bottomAdapter.liveNowClick = MenuClickListener(this, 4)
+        bottomAdapter.liveNowViewAllClick = MenuClickListener(this, 5)
 
         // Collection follows the view lifecycle, so it stops when the view is destroyed. Only
         // Success states with non-null data reach matchListener, and nothing is forwarded while
@@ -81,6 +81,6 @@ class RelatedFragment : Hilt_RelatedFragment<DualListBinding, EventPageViewModel
             }
         }
         // The menu is read back from the shared view model, not from the event field.
-        bottomAdapter.submitList(viewModel.event?.menuItems)
+        bottomAdapter.submitList(viewModel.event?.MenuItems)
     }
 }

@@ -35,9 +35,9 @@ class RelatedMenuAdapter(util: DiffUtil.ItemCallback<Any>) : BaseAdapter(util) {
             3 -> {
                 (holder as ItemRelatedMenuLiveNowViewHolder)
                     .bindData(
-                        viewModel = mDiffer.currentList[position] as RelatedMenuUi,
+                        data = mDiffer.currentList[position] as RelatedMenuUi,
                         {
-                            liveNowClick?.invoke(it)
+                            liveNowClick?.invoke(it as CategoryUiItem)
                         },
                         {
                             liveNowViewAllClick?.invoke(it)
@@ -48,9 +48,9 @@ class RelatedMenuAdapter(util: DiffUtil.ItemCallback<Any>) : BaseAdapter(util) {
             4 -> {
                 (holder as ItemRelatedUpcomingLiveVewHolder)
                     .bindData(
-                        viewModel = mDiffer.currentList[position] as RelatedMenuUi,
+                        data = mDiffer.currentList[position] as RelatedMenuUi,
                         {
-                            upComingLiveClick?.invoke(it)
+                            upComingLiveClick?.invoke(it as CategoryUiItem)
                         },
                         {
                             upComingLiveViewAllClick?.invoke(it)
@@ -63,13 +63,13 @@ class RelatedMenuAdapter(util: DiffUtil.ItemCallback<Any>) : BaseAdapter(util) {
             6 -> {
                 (holder as ItemRelatedMenuVodViewHolder)
                     .bindData(
-                        viewModel = mDiffer.currentList[position] as RelatedMenuUi,
+                        data = mDiffer.currentList[position] as RelatedMenuUi,
                         {
                             latestVideosViewAllClick?.invoke(it)
 
                         },
                         {
-                            latestVideosItemClick?.invoke(it)
+                            latestVideosItemClick?.invoke(it as CategoryUiItem)
                         }
                     )
             }
