@@ -2,13 +2,13 @@ package epg
 
 import activity.BaseViewHolder
 import androidx.core.view.isVisible
-import app.binding.VariantCardBinding
+import app.binding.ItemEpgDayBinding
 import callbacks.CallbackDispatcher
 import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.zalvara.connect.extensions.convertDateTo
 
 class EpgDayViewHolder(
-    val binding: VariantCardBinding,
+    val binding: ItemEpgDayBinding,
     val listener: CallbackDispatcher?
 ) : BaseViewHolder(binding) {
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.EventPageBinding
+import app.binding.ItemEpgBinding
 import app.navigation.rails.OnClickDispatcher
 import app.subscription.ClickActionListener
 import app.text.GeneralUtils
@@ -77,8 +77,8 @@ class EpgAdapter :
 
                 if (channel?.epg?.visibilityForTablet == false) {
                     binding.container.makeMeNotClickable()
-                    binding.action.makeMeInvisible()
-                    binding.footer.makeMeInvisible()
+                    binding.btnAction.makeMeInvisible()
+                    binding.reminderSetView.makeMeInvisible()
                     binding.label.makeMeInvisible()
                     binding.button.makeMeInvisible()
                 }
@@ -86,7 +86,7 @@ class EpgAdapter :
 
 
 
-            binding.action.setOnClickListener(
+            binding.btnAction.setOnClickListener(
                 OnClickDispatcher(
                     epgItem,
                     reminderAddClick,
@@ -95,7 +95,7 @@ class EpgAdapter :
                 )
             )
 
-            binding.footer.setOnClickListener(
+            binding.reminderSetView.setOnClickListener(
                 ClickActionListener(
                     14,
                     reminderRemoveClick,
@@ -181,7 +181,7 @@ class EpgAdapter :
         layoutInflater: LayoutInflater,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val binding = EventPageBinding.inflate(layoutInflater, parent, false)
+        val binding = ItemEpgBinding.inflate(layoutInflater, parent, false)
         return EpgViewHolder(binding)
     }
 

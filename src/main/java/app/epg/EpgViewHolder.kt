@@ -3,7 +3,7 @@ package app.epg
 import activity.BaseViewHolder
 import android.widget.ImageView
 import android.widget.ProgressBar
-import app.binding.EventPageBinding
+import app.binding.ItemEpgBinding
 import com.zalvara.connect.domain.uiModel.content.tvGuide.EpgWithChannel
 import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.zalvara.connect.extensions.calculateRemainProgress
@@ -15,7 +15,7 @@ import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeInvisible
 import com.zalvara.connect.extensions.makeMeVisible
 
-class EpgViewHolder(val binding: EventPageBinding) : BaseViewHolder(binding) {
+class EpgViewHolder(val binding: ItemEpgBinding) : BaseViewHolder(binding) {
     var channel: EpgWithChannel? = null
     var bound: Boolean = false
 

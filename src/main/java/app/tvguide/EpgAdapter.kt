@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import activity.BaseListAdapter
-import app.binding.VariantCardBinding
+import app.binding.ItemEpgDayBinding
 import callbacks.CallbackDispatcher
 import app.subscription.ClickActionListener
 import com.zalvara.connect.R
@@ -69,7 +69,7 @@ class EpgAdapter(callback: DiffUtil.ItemCallback<EpgUi>) : BaseListAdapter<EpgUi
                                         missingId = 2131363348
                                         val titleView = ViewBindings.findChildViewById<TextView>(view, 2131363348)
                                         if (titleView != null) {
-                                            val binding = VariantCardBinding(
+                                            val binding = ItemEpgDayBinding(
                                                 view as ConstraintLayout,
                                                 dateView,
                                                 timeView,
@@ -114,9 +114,9 @@ class EpgAdapter(callback: DiffUtil.ItemCallback<EpgUi>) : BaseListAdapter<EpgUi
             val startTime = epgItem.startTime?.convertDateTo()
             val endTime = epgItem.endTime?.convertDateTo()
             // One start time fills three labels: day of month ("dd") here, abbreviated month
-            // ("MMM") in subtitle, and hours and minutes in thumbnail.
-            time.text = startTime?.formatDateAs("dd")
-            subtitle.text = startTime?.formatDateAs("MMM").toUpperCase()
+            // ("MMM") in monthTextView, and hours and minutes in thumbnail.
+            dayTextView.text = startTime?.formatDateAs("dd")
+            monthTextView.text = startTime?.formatDateAs("MMM").toUpperCase()
             image.loadImageFromUrl(epgItem.channelLogo.orEmpty())
             (thumbnail as TextView).text = (root as ConstraintLayout).context.getString(
                 R.string.format_time,
