@@ -52,7 +52,7 @@ class EpgViewHolder(val binding: ItemEpgBinding) : BaseViewHolder(binding) {
         }
         // Reached for a null or non-live epg, and for a live epg whose start time is null or not
         // after the current time.
-        if (epg?.startTime.convertDateTo().didStart()) {
+        if (didStart(epg?.startTime.convertDateTo())) {
             (binding.btnAction as ImageView).loadImageFromRaw(2131231593)
             binding.liveView.makeMeGone()
             // Once started, activeLiveView is shown only for live events. Non-live events still

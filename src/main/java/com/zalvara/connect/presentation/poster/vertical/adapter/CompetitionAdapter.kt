@@ -3,10 +3,12 @@ package com.zalvara.connect.presentation.poster.vertical.adapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.lottie.L
+import com.zalvara.connect.extensions.loadImageFromRaw
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.domain.mappers.FormationType
 import com.zalvara.connect.domain.models.sportbilly.standings.SportBillyStandingItem
@@ -69,14 +71,14 @@ class CompetitionAdapter(diffCallBack: DiffUtil.ItemCallback<Any>,private val cl
                 val lineUpUi = (mDiffer.currentList[position] as LineUpUi)
 
                 with(lineUpAdapter.binding) {
-                    btvPlayerName.text = lineUpUi.player?.name
-                    btvNumber.text = lineUpUi.no
+                    (btvPlayerName as TextView).text = lineUpUi.player?.name
+                    (btvNumber as TextView).text = lineUpUi.no
                     // Only status "Start" shows mission; any other status, including null, shows
                     // subMission.
                     if (lineUpUi.status == "Start") {
-                        btvPlayerRole.text = lineUpUi.mission
+                        (btvPlayerRole as TextView).text = lineUpUi.mission
                     } else {
-                        btvPlayerRole.text = lineUpUi.subMission
+                        (btvPlayerRole as TextView).text = lineUpUi.subMission
                     }
                     // Index 11 is the twelfth row; only it shows the header and full-width
                     // divider, after the eleven rows at 0–10.
@@ -101,16 +103,16 @@ class CompetitionAdapter(diffCallBack: DiffUtil.ItemCallback<Any>,private val cl
                     // Starting and substitute goalkeepers get the goalkeeper uniform with a white
                     // number; all others get the default uniform with a black number.
                     if (lineUpUi.formattionType == FormationType.GOALKEEPER_START.code || lineUpUi.formattionType == FormationType.GOALKEEPER_SUB.code) {
-                        L.loadImageFromRaw(ivUniform, R.drawable.ic_line_up_uniform_goalkeeper)
-                        btvNumber.setTextColor(
+                        (ivUniform as ImageView).loadImageFromRaw(R.drawable.ic_line_up_uniform_goalkeeper)
+                        (btvNumber as TextView).setTextColor(
                             ContextCompat.getColor(
                                 root.context,
                                 R.color.white
                             )
                         )
                     } else {
-                        L.loadImageFromRaw(ivUniform, R.drawable.ic_line_up_uniform)
-                        btvNumber.setTextColor(
+                        (ivUniform as ImageView).loadImageFromRaw(R.drawable.ic_line_up_uniform)
+                        (btvNumber as TextView).setTextColor(
                             ContextCompat.getColor(
                                 root.context,
                                 R.color.black
