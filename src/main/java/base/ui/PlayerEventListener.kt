@@ -9,7 +9,7 @@ import com.mux.stats.sdk.muxstats.MuxSDKViewPresentation
 
 class PlayerEventListener(val controller: BasePlayerAdapter) : PlayerViewObserver {
     override fun onAttached(playerView: PlayerView) {
-        playerView.setInfoView(FreePreviewEndInfoView(playerView))
+        playerView.showInfoView(FreePreviewEndInfoView(playerView))
     }
 
     override fun onControlsVisibilityChanged(playerView: PlayerView, visible: Boolean) {

@@ -5,7 +5,7 @@ import player.PlayerNavigator
 import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.zalvara.connect.luigiPlayer.player.PlayerActivity
 import com.zalvara.connect.presentation.player.liveTv.LiveTvVideoData
-import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
 
 /**
  * Type 1 requires the view tag to be an EpgUi and opens the player for it; any other tag throws
@@ -31,7 +31,7 @@ class TrackClickListener(val type: Int) : View.OnClickListener {
             0 -> {
             }
 
-            else -> DefaultInAppMessageViewWrapper.d(view)
+            else -> BrazeInAppMessageManager.getInstance().hideCurrentlyDisplayingInAppMessage(true)
         }
     }
 }

@@ -24,7 +24,7 @@ class ChromecastStateHandler(private val activity: BasePlayerActivity) : (Chrome
         when (state) {
             ChromecastSessionState.FOUND -> {
                 activity.updateCastViews(true)
-                val view = activity.findViewById<View>(android.R.id.content)
+                val view = activity.findViewById<View>(android.R.id.content)!!
                 activity.castSnackbar =
                     view.showCastConnectingSnackbar(activity, ChromecastManager.currentCastDevice()?.friendlyName ?: "")
             }
@@ -46,7 +46,7 @@ class ChromecastStateHandler(private val activity: BasePlayerActivity) : (Chrome
 
                     activity.updateCastViews(true)
 
-                    val view = activity.findViewById<View>(android.R.id.content)
+                    val view = activity.findViewById<View>(android.R.id.content)!!
 
                     val tournament = activity.currentVideoData?.tournamentName ?: ""
                     val countryCode = activity.currentVideoData?.countryCode ?: ""
@@ -69,7 +69,7 @@ class ChromecastStateHandler(private val activity: BasePlayerActivity) : (Chrome
 
                     // The cast button is looked up inside the snackbar's own view, so it is null
                     // when no snackbar exists.
-                    activity.setupCastButton(
+                    activity.setChromecastView(
                         activity.castSnackbar?.view?.findViewById<ImageView>(2131363029)
                     )
                 }
