@@ -489,6 +489,9 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
     /** The player view holds the cast frame (its active flag, first child and hiding). */
     fun chromecastFrame(): PlayerView = playerView
 
+    /** The player's video data as BaseVideoData; null when nothing or another type is loaded. */
+    val currentVideoData: BaseVideoData? get() = playerView.videoData as? BaseVideoData
+
     fun disableNetworkPreference() {
         viewModel.turnOffNetworkPreference()
     }

@@ -13,6 +13,12 @@ abstract class BaseVideoData : VideoData() {
 
     var isCastEnabled: Boolean = false
 
+    /** The tournament shown with the channel name in the cast-controls snackbar; null shows none. */
+    var tournamentName: String? = null
+
+    /** The tournament id passed along with the cast-controls snackbar. */
+    var tournamentId: String? = null
+
     var flowerData: FlowerDataUi? = null
 
     var cdn: CdnUi? = null

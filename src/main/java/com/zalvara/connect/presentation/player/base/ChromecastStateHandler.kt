@@ -29,9 +29,9 @@ class ChromecastStateHandler(private val activity: BasePlayerActivity) : (Chrome
                     view.showCastConnectingSnackbar(activity, ChromecastManager.currentCastDevice()?.friendlyName ?: "")
             }
             ChromecastSessionState.CONNECTED -> {
-                // Casting counts as available only when the current video carries castData.
+                // Casting counts as available only when the current video is cast-enabled.
                 // Otherwise only the unavailable notice is shown.
-                val castEnabled = activity.currentVideoData?.castData != null
+                val castEnabled = activity.currentVideoData?.isCastEnabled == true
                 if (!castEnabled) {
                     activity.playerView.showCastUnavailable(true)
                 } else {
@@ -49,7 +49,7 @@ class ChromecastStateHandler(private val activity: BasePlayerActivity) : (Chrome
                     val view = activity.findViewById<View>(android.R.id.content)!!
 
                     val tournament = activity.currentVideoData?.tournamentName ?: ""
-                    val countryCode = activity.currentVideoData?.countryCode ?: ""
+                    val countryCode = activity.viewModel.countryCode ?: ""
 
                     activity.castSnackbar = view.showCastControlsSnackbar(
                         activity,
@@ -88,7 +88,7 @@ class ChromecastStateHandler(private val activity: BasePlayerActivity) : (Chrome
                             isLiveAsia.not() &&
                             videoData !is LiveTvVideoData
                         ) ||
-                        (activity.currentVideoData?.castData != null && isVodAsia.not())
+                        (activity.currentVideoData?.isCastEnabled == true && isVodAsia.not())
 
                 // Only BaseVideoData gets its position, token and url reset. Other types are left
                 // as they are.
