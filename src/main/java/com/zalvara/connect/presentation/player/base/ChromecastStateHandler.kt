@@ -24,14 +24,14 @@ class ChromecastStateHandler(private val activity: BasePlayerActivity) : (Chrome
         when (state) {
             ChromecastSessionState.FOUND -> {
                 activity.updateCastViews(true)
-                val view = activity.findViewById<View>(android.R.id.content)
+                val view = activity.findViewById<View>(android.R.id.content)!!
                 activity.castSnackbar =
                     view.showCastConnectingSnackbar(activity, ChromecastManager.currentCastDevice()?.friendlyName ?: "")
             }
             ChromecastSessionState.CONNECTED -> {
-                // Casting counts as available only when the current video carries castData.
+                // Casting counts as available only when the current video is cast-enabled.
                 // Otherwise only the unavailable notice is shown.
-                val castEnabled = activity.currentVideoData?.castData != null
+                val castEnabled = activity.currentVideoData?.isCastEnabled == true
                 if (!castEnabled) {
                     activity.playerView.showCastUnavailable(true)
                 } else {
@@ -46,10 +46,10 @@ class ChromecastStateHandler(private val activity: BasePlayerActivity) : (Chrome
 
                     activity.updateCastViews(true)
 
-                    val view = activity.findViewById<View>(android.R.id.content)
+                    val view = activity.findViewById<View>(android.R.id.content)!!
 
                     val tournament = activity.currentVideoData?.tournamentName ?: ""
-                    val countryCode = activity.currentVideoData?.countryCode ?: ""
+                    val countryCode = activity.viewModel.countryCode ?: ""
 
                     activity.castSnackbar = view.showCastControlsSnackbar(
                         activity,
@@ -69,7 +69,7 @@ class ChromecastStateHandler(private val activity: BasePlayerActivity) : (Chrome
 
                     // The cast button is looked up inside the snackbar's own view, so it is null
                     // when no snackbar exists.
-                    activity.setupCastButton(
+                    activity.setChromecastView(
                         activity.castSnackbar?.view?.findViewById<ImageView>(2131363029)
                     )
                 }
@@ -88,7 +88,7 @@ class ChromecastStateHandler(private val activity: BasePlayerActivity) : (Chrome
                             isLiveAsia.not() &&
                             videoData !is LiveTvVideoData
                         ) ||
-                        (activity.currentVideoData?.castData != null && isVodAsia.not())
+                        (activity.currentVideoData?.isCastEnabled == true && isVodAsia.not())
 
                 // Only BaseVideoData gets its position, token and url reset. Other types are left
                 // as they are.
