@@ -1,0 +1,59 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import com.zalvara.connect.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+
+/**
+ * View binding of fragment_search_favorites: a constraint root with the list of picks.
+ */
+public final class SearchResultsBinding implements ViewBinding {
+
+    public final ConstraintLayout root;
+
+    public final RecyclerView recyclerView;
+
+    public SearchResultsBinding(ConstraintLayout root, RecyclerView recyclerView) {
+        this.root = root;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static SearchResultsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SearchResultsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_search_favorites, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static SearchResultsBinding bind(@NonNull View rootView) {
+        int id = R.id.recyclerView;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+        if (recyclerView == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new SearchResultsBinding((ConstraintLayout) rootView, recyclerView);
+    }
+}
