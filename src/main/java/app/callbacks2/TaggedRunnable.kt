@@ -20,7 +20,7 @@ class TaggedRunnable(
                 // Incrementing it turns any other runnable holding the same value into a no-op.
                 if (currentRetry == storedToken && currentRetry == storedToken) {
                     target.retryCount = currentRetry + 1
-                    target.getControlsLayout()?.setCasting(true)
+                    target.controlsLayout?.setCasting(true)
                 }
             }
         }

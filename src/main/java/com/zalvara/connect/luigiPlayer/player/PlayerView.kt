@@ -713,6 +713,17 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
         chromecastViewActive = false
     }
 
+    /** A cast session the current video may not use: the controls drop their cast option. */
+    fun showCastUnavailable(show: Boolean) {
+        playerControlsView.setCastEnabled(!show)
+    }
+
+    /** Tells the controls whether a cast device plays the stream; casting ended also hides the cast frame. */
+    fun setCasting(casting: Boolean) {
+        playerControlsView.setCasting(casting)
+        if (!casting && chromecastViewActive) hideFrame()
+    }
+
     fun showControls(show: Boolean) {
         if (show) { playerControlsView.show() } else { playerControlsView.hide() }
         listeners.filterIsInstance<PlayerViewObserver>().forEach { it.onControlsVisibilityChanged(this, show) }

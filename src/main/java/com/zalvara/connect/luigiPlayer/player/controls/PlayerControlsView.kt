@@ -198,6 +198,27 @@ class PlayerControlsView @JvmOverloads constructor(
         playerView?.closeOptions()
     }
 
+    /** Whether the controls offer the cast option; setCastEnabled changes it. */
+    var castEnabled: Boolean = false
+        private set
+
+    /** True while the stream plays on a cast device. */
+    var isCasting: Boolean = false
+        private set
+
+    /** Turns the controls' cast option on or off and rebuilds the controls when it changed. */
+    fun setCastEnabled(enabled: Boolean) {
+        if (castEnabled == enabled) return
+        castEnabled = enabled
+        refreshOptions()
+    }
+
+    /** Casting hides the local controls: the cast device plays the stream. */
+    fun setCasting(casting: Boolean) {
+        isCasting = casting
+        if (casting) hide()
+    }
+
     /** Rebuilds the controls (for instance after the available options changed). */
     fun refreshOptions() {
         content = null

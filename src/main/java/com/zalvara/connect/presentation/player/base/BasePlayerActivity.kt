@@ -486,6 +486,12 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
         }
     }
 
+    /** Shows or hides the cast button and, with it, the controls' cast option. */
+    fun updateCastViews(visible: Boolean) {
+        chromecastView?.visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE
+        playerView.playerControlsView.setCastEnabled(visible)
+    }
+
     /** The player view holds the cast frame (its active flag, first child and hiding). */
     fun chromecastFrame(): PlayerView = playerView
 
@@ -512,6 +518,20 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
 
     @Inject
     lateinit var networkConnection: NetworkStateLiveData
+}
+
+/**
+ * Plays the video locally again after a cast session was lost: loads it, then resumes it as
+ * delayedPlaybackResume does; a start-over on a live stream goes to the live edge.
+ */
+internal suspend fun chromecastOperationsStep5(
+    activity: BasePlayerActivity,
+    startOver: Boolean,
+) {
+    val player = activity.playerView
+    player.prepare()
+    delayedPlaybackResume(player, false)
+    if (startOver && player.isLiveStream) player.seekToDefaultPosition()
 }
 
 /**

@@ -24,6 +24,7 @@ import com.zalvara.connect.luigiPlayer.models.VideoData
 import com.zalvara.connect.luigiPlayer.player.BasePlayerController
 import com.zalvara.connect.luigiPlayer.player.PlayerActivity
 import com.zalvara.connect.luigiPlayer.player.PlayerView
+import com.zalvara.connect.extensions.fadeIn
 import com.zalvara.connect.presentation.MainActivity
 import com.zalvara.connect.presentation.player.base.infoViews.FreePreviewEndInfoView
 import com.zalvara.connect.presentation.player.base.infoViews.FreePreviewInfoView
@@ -553,6 +554,17 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
         }
         // 30 is non-zero, so this call records the progress and sends no Braze event.
         updateWatchProgress(30)
+    }
+
+    /** The player's on-screen controls (getControlsLayout() answers the event contents view). */
+    @get:JvmName("getPlayerControlsLayout")
+    val controlsLayout: com.zalvara.connect.luigiPlayer.player.controls.PlayerControlsView?
+        get() = playerView.playerControlsView
+
+    /** Shows or hides the controls; animate fades them in when shown. */
+    open fun refreshControls(visible: Boolean, animate: Boolean) {
+        playerView.showControls(visible)
+        if (visible && animate) playerView.playerControlsView.fadeIn()
     }
 
     fun getControlsLayoutManager(): ChromecastManager? {
