@@ -713,6 +713,24 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
         chromecastViewActive = false
     }
 
+    /** Makes the cast frame visible again (an open account sheet closed over the player). */
+    fun setCastAreaVisible() {
+        viewBinding.playerLayer.chromecastFrame.visibility = View.VISIBLE
+    }
+
+    /** Offers the controls' cast option when the cast manager knows devices. */
+    fun registerCastMenu() {
+        playerControlsView.setCastEnabled(!adapter.chromecastManager?.routes.isNullOrEmpty())
+    }
+
+    /** Brings the controls (with their option panel) back. */
+    fun enableModePanel() = showControls(true)
+
+    /** Shows the controls' free-preview notice only while the video is a free preview. */
+    fun updateFreePreview(freePreview: Boolean) {
+        playerControlsView.findViewById<View>(R.id.freePreviewLayout)?.visibility = if (freePreview) View.VISIBLE else View.GONE
+    }
+
     /** A cast session the current video may not use: the controls drop their cast option. */
     fun showCastUnavailable(show: Boolean) {
         playerControlsView.setCastEnabled(!show)
