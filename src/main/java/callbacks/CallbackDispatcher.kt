@@ -50,10 +50,10 @@ class CallbackDispatcher(
 ) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(param: Any?): Any? {
-        // Every index from 0 to 28 has its own branch; any other value falls through to the
+        // Every index from 1 to 28 has its own branch; any other value falls through to the
         // byte-formatting branch, so a wrong index fails there with a ClassCastException.
         when (caseIndex) {
-            0 -> { (target as CallbackHolder).callback?.invoke(param as MyOfferUi) }
+            // Kind 0 (an offer callback on a holder class that exists nowhere) is constructed nowhere.
             1 -> {
                 val fragment = target as CompetitionFavoritesFragment
                 val favorites = fragment.viewModel.getFavoritesByType("competition")

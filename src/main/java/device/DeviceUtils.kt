@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.zalvara.connect.apac.R
 import overlay.ChromecastOverlay
@@ -50,6 +51,9 @@ object DeviceUtils {
         }
 
     // A form's email field: a well-formed address.
+    /** Shows a cut-off label's whole text (the TV guide's long press on a programme name). */
+    fun showFullText(view: View, text: String) = Toast.makeText(view.context, text, Toast.LENGTH_LONG).show()
+
     fun isValidInput(input: String?): Boolean = isValidEmail(input)
 
     // The login form's user name: an email address or a phone number (the login request's type 1

@@ -184,7 +184,7 @@ class EventContentsView constructor(
         viewBinding.startTimeTextView.text = start.formatDateAs("dd MMM HH:mm")
     }
 
-    private fun setMatch(match: SportBillyGetMatchModel) {
+    fun bindMatch(match: SportBillyGetMatchModel) {
         // An equal match is ignored, so the poster is not rewritten.
         if (this.match == match) {
             return

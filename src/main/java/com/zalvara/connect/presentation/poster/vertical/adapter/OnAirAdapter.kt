@@ -42,6 +42,8 @@ import com.zalvara.connect.presentation.core.home.rails.adapters.RailsUpcomingVi
 import com.zalvara.connect.presentation.core.search.adapter.CompetitionAndTeamViewHolder
 import com.zalvara.connect.presentation.core.search.adapter.SearchSuggestionViewHolder
 import com.zalvara.connect.presentation.databinding.ItemGridSocialMediaBinding
+import com.zalvara.connect.presentation.databinding.ItemPartnerLoginBinding
+import com.zalvara.connect.presentation.databinding.ItemSocialMediaBinding
 import com.zalvara.connect.presentation.databinding.ItemLineUpBinding
 import com.zalvara.connect.presentation.databinding.ItemRailsUpcomingBinding
 import com.zalvara.connect.presentation.databinding.ItemServerBinding
