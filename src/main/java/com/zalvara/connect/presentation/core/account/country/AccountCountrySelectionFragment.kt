@@ -46,6 +46,7 @@ class AccountCountrySelectionFragment :
         return AccountCountrySelectionBinding.inflate(inflater, container, false)
     }
 
+    @get:JvmName("viewModelValue")
     val viewModel: AccountCountrySelectionViewModel by viewModels()
 
     fun getViewModel() = viewModel

@@ -37,6 +37,7 @@ class EditProfileFragment :
     lateinit var editProfileAdapter: EditProfileAdapter
     lateinit var editProfileItemKeyEnum: EditProfileKeyEnum
     var countryCode: String? = null
+    @get:JvmName("viewModelValue")
     val viewModel by viewModels<EditProfileViewModel>()
 
     // The row last tapped (CallbackDispatcher 8).
