@@ -1,5 +1,6 @@
 package com.zalvara.connect.presentation.competition.subFragments;
 
+import androidx.recyclerview.widget.DiffUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public abstract class Hilt_CompetitionAndTeamRelatedFragment<VB extends ViewBind
             CompetitionAndTeamRelatedFragment fragment = (CompetitionAndTeamRelatedFragment) this;
             fragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) competitionAndTeamRelatedFragment_GeneratedInjector).singletonCImpl.provideDialogModuleProvider);
             // One adapter per fragment instance, created here, not per view.
-            fragment.competitionRelatedAdapter = new RelatedMenuAdapter(new DiffUtilCallback(0));
+            fragment.competitionRelatedAdapter = new RelatedMenuAdapter((DiffUtil.ItemCallback) new DiffUtilCallback(0));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zalvara.connect.presentation.core.tv_guide;
 
+import androidx.recyclerview.widget.DiffUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -117,7 +118,7 @@ public abstract class Hilt_TvGuideProgramsFragment<VB extends ViewBinding> exten
             // then reused.
             fragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
             // Each fragment instance gets its own new adapter.
-            fragment.tvGuideChannelsAdapter = new ChannelAdapter(new DiffUtilCallback(1));
+            fragment.tvGuideChannelsAdapter = new ChannelAdapter((DiffUtil.ItemCallback) new DiffUtilCallback(1));
         }
     }
 
