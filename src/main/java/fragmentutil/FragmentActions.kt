@@ -1,8 +1,14 @@
 package fragmentutil
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.zalvara.connect.R
+import com.zalvara.connect.presentation.utils.EmailHelper
+import com.zalvara.connect.utils.Constants
 import androidx.navigation.fragment.findNavController
 
 /** Fragment-level helpers the screens share. */
@@ -52,5 +58,29 @@ object FragmentActions {
     @JvmStatic
     fun hideLoading(fragment: Fragment) {
         fragment.view?.findViewById<View>(R.id.flProgress)?.visibility = View.GONE
+    }
+
+    /**
+     * Opens the phone's dialer for a call to support; the app holds no support number, so the user
+     * enters it. Without a dialer nothing happens beyond a log line.
+     */
+    @JvmStatic
+    fun callSupport(fragment: Fragment) {
+        try {
+            fragment.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:")))
+        } catch (e: ActivityNotFoundException) {
+            Log.d("FragmentActions", "no dialer: ${e.message}")
+        }
+    }
+
+    /** Opens the mail app on a new message to support (Constants.CONTACT_PROD_EMAIL). */
+    @JvmStatic
+    fun sendEmailSupport(fragment: Fragment) {
+        EmailHelper.openEmailComposer(
+            context = fragment.requireContext(),
+            toEmail = Constants.CONTACT_PROD_EMAIL,
+            subject = fragment.getString(R.string.general_customer_support),
+            body = ""
+        )
     }
 }
