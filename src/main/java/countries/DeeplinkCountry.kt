@@ -1,7 +1,7 @@
 package countries
 
 /**
- * The country as deep links carry it (the `country` query value of the app's links): the code in
- * lower case; an empty code gives null, so no country goes with the link.
+ * The country as the app's deep links carry it (their `country` query value, the code as stored);
+ * an empty code gives null, so no country goes with the link.
  */
-fun String.toDeeplinkCountry(): String? = trim().lowercase().ifEmpty { null }
+fun String.toDeeplinkCountry(): String? = ifEmpty { null }
