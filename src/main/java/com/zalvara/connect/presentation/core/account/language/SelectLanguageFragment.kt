@@ -60,11 +60,11 @@ class SelectLanguageFragment : Hilt_SelectLanguageFragment<FragmentSelectLanguag
         super.onViewCreated(view, savedInstanceState)
 
         binding?.let {
-            it.fLanguage.adapter = selectLanguageAdapter
-            it.fLanguage.setVerticalLayoutManager()
+            it.rvLanguage.adapter = selectLanguageAdapter
+            it.rvLanguage.setVerticalLayoutManager()
 
-            it.fSelectLanguageTopBar.setHeaderText(getString(R.string.language))
-            it.fSelectLanguageTopBar.setOnBackClickListener {
+            it.cvTopMenu.setHeaderText(getString(R.string.language))
+            it.cvTopMenu.setOnBackClickListener {
                 findNavController().popBackStack()
             }
         }

@@ -15,13 +15,14 @@ import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.UserMapper
 import com.zalvara.connect.domain.models.general.user.User
+import com.zalvara.connect.domain.models.init.Language
 import com.zalvara.connect.domain.uiModel.init.InitUi
 import com.zalvara.connect.extensions.collectWhenCreated
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.extensions.toObject
 import kotlinx.coroutines.runBlocking
-import navigator.PlayerNavigator
+import player.PlayerNavigator
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<CommunicationLanguageBinding, CommunicationLanguageViewModel>() {
@@ -34,10 +35,10 @@ class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<Communi
     val viewModelDelegate = viewModels<CommunicationLanguageViewModel>()
 
 
-    override fun provideBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): CommunicationLanguageBinding {
         return CommunicationLanguageBinding.inflate(inflater, container, false)
     }
 
@@ -61,10 +62,10 @@ class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<Communi
 
                         val navOptions =
                             NavOptions.Builder()
-                                .setEnterAnim(2130772023)
-                                .setExitAnim(2130772024)
-                                .setPopEnterAnim(2130772021)
-                                .setPopExitAnim(2130772022)
+                                .setEnterAnim(R.anim.nav_default_enter_anim)
+                                .setExitAnim(R.anim.nav_default_exit_anim)
+                                .setPopEnterAnim(R.anim.nav_default_pop_enter_anim)
+                                .setPopExitAnim(R.anim.nav_default_pop_exit_anim)
                                 .setPopUpTo(
                                     R.id.accountFragment,
                                     inclusive = true, saveState = false
@@ -86,7 +87,7 @@ class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<Communi
                 Status.Failed -> {
                     // The error dialog gets the nav controller and activity so it can act on them
                     // after a failure.
-                    dialogHelper().get().showErrorDialog(
+                    dialogHelper.get().showErrorDialog(
                         requireContext(),
                         it.messege,
                         findNavController(),
@@ -98,7 +99,7 @@ class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<Communi
                 }
 
                 Status.Exception -> {
-                    dialogHelper().get()
+                    dialogHelper.get()
                         .handleException(requireContext(), it.exception, findNavController())
                     binding?.includedLayout?.let { it.overlayLayout.makeMeGone() }
                     Log.d("CommunicationLanguageFragment", "Exception ${it.exception}")
@@ -129,7 +130,7 @@ class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<Communi
             setVerticalLayoutManager()
         }
 
-        binding?.customTopBar?.setHeaderText(getString(2132017847))
+        binding?.customTopBar?.setHeaderText(getString(R.string.language))
         // Set click listener for the back button
         binding?.customTopBar?.setOnBackClickListener {
             findNavController().navigateUp()
@@ -141,13 +142,14 @@ class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<Communi
         communicationLanguageAdapter.setOnViewClick { language ->
             runBlocking {
                 viewModelDelegate.value.saveStringToDataStore(
-                    language.code ?: "",
+                    language.Code ?: "",
                     PreferenceKeys.MOBILE_COUNTRY_LANGUAGE
                 )
             }
         }
+        communicationLanguageAdapter.clickListener = LanguageClickListener(this)
 
-        PlayerNavigator.bindLanguageSelector(
+        PlayerNavigator.setupPlayer(
             requireContext(),
             user,
             UserMapper(),
@@ -158,6 +160,14 @@ class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<Communi
         )
 
 
+    }
+
+    /** Stores the tapped language's code as the communication language (the rows' chosen mark). */
+    suspend fun saveCommunicationLanguage(language: Language) {
+        viewModelDelegate.value.dataStoreRepository.saveString(
+            PreferenceKeys.BEIN_COMMUNICATION_LANG,
+            language.Code ?: ""
+        )
     }
 
 }

@@ -1,14 +1,18 @@
 package com.zalvara.connect.presentation.core.account.communications.communicationLanguage
 
-import androidx.emoji2.text.MetadataRepo
+import app.binding.ItemLanguageBinding
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.base.BaseViewHolder
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
 
+/** The stored communication language code ("" when none), read once as loadCommLanguage does. */
+suspend fun DataStoreRepository.getCommunicationLanguage(): String =
+    readString(PreferenceKeys.BEIN_COMMUNICATION_LANG).first()
+
 class CommunicationLanguageViewHolder(
-    val binding: MetadataRepo,
+    val binding: ItemLanguageBinding,
     val dataStoreRepository: DataStoreRepository
 ) :
     BaseViewHolder(binding)  {

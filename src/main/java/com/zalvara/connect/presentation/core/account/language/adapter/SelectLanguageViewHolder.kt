@@ -2,11 +2,12 @@ package com.zalvara.connect.presentation.core.account.language.adapter
 
 import android.widget.ImageView
 
-import androidx.emoji2.text.MetadataRepo
+import app.binding.ItemLanguageBinding
 
 import com.zalvara.connect.domain.models.init.Language
 import com.zalvara.connect.domain.uiModel.init.InitUi
 import com.zalvara.connect.extensions.gSon
+import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.base.BaseViewHolder
@@ -14,9 +15,10 @@ import com.zalvara.connect.presentation.utils.PreferenceKeys
 import com.google.gson.reflect.TypeToken
 
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 class SelectLanguageViewHolder(
-    val binding: MetadataRepo,
+    val binding: ItemLanguageBinding,
     val dataStoreRepository: DataStoreRepository
 ) : BaseViewHolder(binding) {
 
@@ -24,12 +26,23 @@ class SelectLanguageViewHolder(
      * Suspends until the stored init JSON has been read. This only ever shows the icon. A null
      * parse or a code mismatch leaves visibility as it was.
      */
+    /**
+     * Fills the row: the language's name, the chosen mark (hidden first, so a recycled row loses a
+     * stale one, then shown by [showChosenLanguage]) and the row's click, which reports the language.
+     */
+    fun bindData(language: Language, onClick: (Language) -> Unit) {
+        binding.tvLanguageName.text = language.Name
+        binding.ivChosenLang.makeMeGone()
+        runBlocking { showChosenLanguage(language) }
+        binding.llLanguage.setOnClickListener { onClick(language) }
+    }
+
     suspend fun showChosenLanguage(languages: Language){
         val beinInitCurrentDataType = object: TypeToken<InitUi>(){}.type
         // A null parse result is absorbed by the safe call below.
         val beinInitCurrentData = gSon.fromJson<InitUi?>(dataStoreRepository.readString(PreferenceKeys.BEIN_INIT).first(), beinInitCurrentDataType)
-        if(beinInitCurrentData?.language == languages.code){
-            (binding.mTypeface as ImageView).makeMeVisible()
+        if(beinInitCurrentData?.Language == languages.Code){
+            (binding.ivChosenLang as ImageView).makeMeVisible()
         }
     }
 }
