@@ -50,7 +50,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             0 -> {
                 val language = p1 as Language
                 val adapter = target as com.zalvara.connect.presentation.core.account.communications.communicationLanguage.LanguageAdapter
-                adapter.onViewClick?.invoke(language)
+                adapter.onViewClickListener?.invoke(language)
                 adapter.clickListener?.invoke(language)
                 Unit
             }

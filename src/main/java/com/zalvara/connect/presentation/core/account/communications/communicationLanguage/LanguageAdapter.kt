@@ -29,10 +29,10 @@ class LanguageAdapter(private val dataStoreRepository: DataStoreRepositoryImpl) 
     var clickListener: LanguageClickListener? = null
 
     /** The screen's own row-click hook; a row click runs it, then [clickListener]. */
-    var onViewClick: ((Language) -> Unit)? = null
+    var onViewClickListener: ((Language) -> Unit)? = null
 
     fun setOnViewClick(listener: (Language) -> Unit) {
-        onViewClick = listener
+        onViewClickListener = listener
     }
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
