@@ -510,6 +510,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
 
     @Inject
     lateinit var chromecastManager: ChromecastManager
+    @set:JvmName("chromecastViewOf")
     var chromecastView: ImageView? = null
 
     /** The zoom button of the controls shown now; PlayerActivityAction (5) sets its icon. */

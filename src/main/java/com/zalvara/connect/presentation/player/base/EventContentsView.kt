@@ -82,6 +82,7 @@ class EventContentsView constructor(
     private val secondsTimer: Timer by lazy { Timer(this, 1000L, true) { updateCountdown() } }
 
     private var match: SportBillyGetMatchModel? = null
+    @get:JvmName("playerViewOf") @set:JvmName("playerViewOf")
     var playerView: PlayerView? = null
     private var eventContents: EventUiModel? = null
 

@@ -89,6 +89,7 @@ class LiveNowHorizontalPosterView : ConstraintLayout {
      * afterwards.
      */
     private val viewHolderDelegate = lazy { LiveNowHorizontalPosterViewHolder(this) }
+    @get:JvmName("viewHolderOf")
     private val viewHolder by viewHolderDelegate
 
     fun getViewHolder(): LiveNowHorizontalPosterViewHolder = viewHolder

@@ -25,6 +25,7 @@ class OnAirHorizontalPosterView(context: Context, attrs: AttributeSet?) :
      */
     val binding = MultiLayoutBinding.inflate(LayoutInflater.from(context), this)
     private val viewHolderDelegate = lazy { OnAirHorizontalPosterViewHolder(this) }
+    @get:JvmName("viewHolderOf")
     private val viewHolder by viewHolderDelegate
 
     @JvmField

@@ -90,6 +90,7 @@ class RecentlyLiveHorizontalPosterView : ConstraintLayout {
      * The holder is created on the first getViewHolder call, and that same instance is returned
      * afterwards.
      */
+    @get:JvmName("viewHolderOf")
     private val viewHolder by viewHolderDelegate
 
     fun getViewHolder(): RecentlyLiveHorizontalPosterViewHolder = viewHolder

@@ -48,6 +48,7 @@ class AccountCountrySelectionFragment :
 
     val viewModel: AccountCountrySelectionViewModel by viewModels()
 
+    @JvmName("viewModelOf")
     fun getViewModel() = viewModel
 
     @Inject

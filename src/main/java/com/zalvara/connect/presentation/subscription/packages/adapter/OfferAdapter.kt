@@ -230,6 +230,7 @@ class OfferAdapter :
     /**
      * Stays null until setVoucherClick is called, and until then voucher taps do nothing.
      */
+    @set:JvmName("voucherClickOf")
     var voucherClick: (() -> Unit)? = null
 
     fun setVoucherClick(voucherClick: () -> Unit) {

@@ -42,6 +42,7 @@ class EditProfileFragment :
     // The row last tapped (CallbackDispatcher 8).
     var selectedKey: EditProfileKeyEnum? = null
 
+    @JvmName("viewModelOf")
     fun getViewModel() = viewModel
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
