@@ -97,7 +97,7 @@ public abstract class Hilt_CompetitionAndTeamRelatedFragment<VB extends ViewBind
             CompetitionAndTeamRelatedFragment fragment = (CompetitionAndTeamRelatedFragment) this;
             fragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) competitionAndTeamRelatedFragment_GeneratedInjector).singletonCImpl.provideDialogModuleProvider);
             // One adapter per fragment instance, created here, not per view.
-            fragment.competitionRelatedAdapter = new RelatedMenuAdapter(new DiffUtilCallback(0));
+            fragment.competitionRelatedAdapter = new RelatedMenuAdapter((androidx.recyclerview.widget.DiffUtil.ItemCallback) new DiffUtilCallback(0));
         }
     }
 

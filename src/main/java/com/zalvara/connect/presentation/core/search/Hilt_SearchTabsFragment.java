@@ -12,13 +12,9 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
-import app.epg.EpgAdapter;
-import app.home.posters.UpcomingLiveGridAdapter;
-import app.poster.grid.LatestVideosGridAdapter;
-import app.poster.grid.LiveNowGridAdapter;
-import app.poster.list.LatestVideosAdapter;
-import app.poster.list.LiveNowAdapter;
-import app.poster.list.UpcomingLiveAdapter;
+import com.zalvara.connect.presentation.competition.adapter.TvGuideEpgWithChannelAdapter;
+import com.zalvara.connect.presentation.poster.vertical.adapter.LiveNowAdapter;
+import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter;
 import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -106,13 +102,16 @@ public abstract class Hilt_SearchTabsFragment<VB extends ViewBinding, VM extends
             // Everything else below is created per fragment.
             searchTabsFragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
             // Each field gets its own adapter, of the type the fragment declares.
-            searchTabsFragment.upcomingLiveHorizontalAdapter = new UpcomingLiveAdapter();
-            searchTabsFragment.upcomingLiveAdapter = new UpcomingLiveGridAdapter();
-            searchTabsFragment.latestVideosHorizontalAdapter = new LatestVideosAdapter();
-            searchTabsFragment.liveNowHorizontalAdapter = new LiveNowAdapter();
-            searchTabsFragment.liveNowAdapter = new LiveNowGridAdapter();
-            searchTabsFragment.latestVideosAdapter = new LatestVideosGridAdapter();
-            searchTabsFragment.tvGuideEpgWithChannelAdapter = new EpgAdapter();
+            // LiveNowAdapter/OnAirAdapter classIds pick the poster view: 5 upcoming horizontal,
+            // 8 upcoming grid, 2 live-now horizontal, 0 live-now grid, 6 latest videos; OnAirAdapter
+            // 9 latest videos horizontal.
+            searchTabsFragment.upcomingLiveHorizontalAdapter = new LiveNowAdapter(5);
+            searchTabsFragment.upcomingLiveAdapter = new LiveNowAdapter(8);
+            searchTabsFragment.latestVideosHorizontalAdapter = new OnAirAdapter(new DiffUtilCallback(0), 9);
+            searchTabsFragment.liveNowHorizontalAdapter = new LiveNowAdapter(2);
+            searchTabsFragment.liveNowAdapter = new LiveNowAdapter(0);
+            searchTabsFragment.latestVideosAdapter = new LiveNowAdapter(6);
+            searchTabsFragment.tvGuideEpgWithChannelAdapter = new TvGuideEpgWithChannelAdapter(new DiffUtilCallback(0));
         }
     }
 

@@ -117,7 +117,7 @@ public abstract class Hilt_TvGuideProgramsFragment<VB extends ViewBinding> exten
             // then reused.
             fragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
             // Each fragment instance gets its own new adapter.
-            fragment.tvGuideChannelsAdapter = new ChannelAdapter(new DiffUtilCallback(1));
+            fragment.tvGuideChannelsAdapter = new ChannelAdapter((androidx.recyclerview.widget.DiffUtil.ItemCallback) new DiffUtilCallback(1));
         }
     }
 

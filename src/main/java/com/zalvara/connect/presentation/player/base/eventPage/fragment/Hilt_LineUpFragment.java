@@ -13,7 +13,7 @@ import dagger.hilt.internal.Preconditions;
 import com.zalvara.connect.apac.DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl;
 import com.zalvara.connect.domain.mappers.LineUpMapper;
 import com.zalvara.connect.presentation.base.BaseViewModelFragment;
-import ui.lineup.LineUpAdapter;
+import com.zalvara.connect.presentation.poster.vertical.adapter.CompetitionAdapter;
 import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -112,7 +112,7 @@ public abstract class Hilt_LineUpFragment<VB extends ViewBinding, VM extends Vie
             // The Lazy resolves the provider on first get() and keeps that value afterwards.
             fragment.dialogHelper = DoubleCheck.lazy(((DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideDialogModuleProvider);
             // A new adapter and mapper for each fragment instance, not shared.
-            fragment.lineUpAdapter = new LineUpAdapter(new DiffUtilCallback(0));
+            fragment.lineUpAdapter = new CompetitionAdapter(new DiffUtilCallback(0), 1);
             fragment.lineUpMapper = new LineUpMapper();
         }
     }
