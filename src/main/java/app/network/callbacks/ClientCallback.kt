@@ -7,6 +7,7 @@ import app.poster.holders.LatestVideosHorizontalPosterViewHolder
 import androidx.navigation.AnimBuilder
 import androidx.navigation.NavOptionsBuilder
 import com.zalvara.connect.extensions.configureJsonBuilder
+import com.zalvara.connect.R
 import com.zalvara.connect.extensions.removeMultipleLineBreaks
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.defaultTransformers
@@ -61,12 +62,11 @@ class ClientCallback(val id: Int) : Function1<Any?, Any?> { override fun invoke(
             }
             11 -> {
                 val builder = p0 as AnimBuilder
-                // These resource ids are used unchanged, so editing them changes the navigation
-                // animations.
-                builder.enter = 2130772025
-                builder.exit = 2130772026
-                builder.popEnter = 2130772027
-                builder.popExit = 2130772028
+                // The default navigation animations.
+                builder.enter = R.anim.nav_default_enter_anim
+                builder.exit = R.anim.nav_default_exit_anim
+                builder.popEnter = R.anim.nav_default_pop_enter_anim
+                builder.popExit = R.anim.nav_default_pop_exit_anim
                 retValue = Unit
             }
             // An exact, case-sensitive match; "Bytes" gives false.

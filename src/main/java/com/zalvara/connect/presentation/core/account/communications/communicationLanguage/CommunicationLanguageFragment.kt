@@ -61,10 +61,10 @@ class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<Communi
 
                         val navOptions =
                             NavOptions.Builder()
-                                .setEnterAnim(2130772023)
-                                .setExitAnim(2130772024)
-                                .setPopEnterAnim(2130772021)
-                                .setPopExitAnim(2130772022)
+                                .setEnterAnim(R.anim.nav_default_enter_anim)
+                                .setExitAnim(R.anim.nav_default_exit_anim)
+                                .setPopEnterAnim(R.anim.nav_default_pop_enter_anim)
+                                .setPopExitAnim(R.anim.nav_default_pop_exit_anim)
                                 .setPopUpTo(
                                     R.id.accountFragment,
                                     inclusive = true, saveState = false
