@@ -168,7 +168,7 @@ class PlanAdapter() :
        if( viewType == 0){
            itemSubscriptionBinding = PosterCardBinding.bind(
                LayoutInflater.from(parent.context)
-                   .inflate(R.layout.poster_card, parent, false)
+                   .inflate(R.layout.item_subscription, parent, false)
            )
            return DetailViewHolder(itemSubscriptionBinding)
        }else if (viewType == voucherViewType) {
@@ -179,7 +179,7 @@ class PlanAdapter() :
         } else {
            itemSubscriptionBinding = PosterCardBinding.bind(
                LayoutInflater.from(parent.context)
-                   .inflate(R.layout.poster_card, parent, false)
+                   .inflate(R.layout.item_subscription, parent, false)
            )
            return DetailViewHolder(itemSubscriptionBinding)
 
