@@ -398,7 +398,10 @@ class DelegatingAdapter : IBroadcastRepository, IContentRepository, IFavoritesRe
         // The flag stops the observer from being registered a second time when both start and
         // resume callbacks occur.
         if (!chromecastManager.observerRegistered) {
-            chromecastManager.context.contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, chromecastManager.volumeContentObserver)
+            val resolver = chromecastManager.context.contentResolver
+            val uri = Settings.System.CONTENT_URI
+            val observer = chromecastManager.volumeContentObserver
+            resolver.registerContentObserver(uri, true, observer)
             chromecastManager.observerRegistered = true
         }
         // A resumed session keeps what the receiver plays; only the listeners are registered again.
@@ -421,7 +424,10 @@ class DelegatingAdapter : IBroadcastRepository, IContentRepository, IFavoritesRe
         Log.d("Chromecast", "onSessionStarted")
         val chromecastManager = this.delegate as ChromecastManager
         if (!chromecastManager.observerRegistered) {
-            chromecastManager.context.contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, chromecastManager.volumeContentObserver)
+            val resolver = chromecastManager.context.contentResolver
+            val uri = Settings.System.CONTENT_URI
+            val observer = chromecastManager.volumeContentObserver
+            resolver.registerContentObserver(uri, true, observer)
             chromecastManager.observerRegistered = true
         }
         // The video playing here moves to the receiver.
