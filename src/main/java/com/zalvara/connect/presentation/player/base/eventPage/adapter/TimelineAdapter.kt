@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvara.connect.domain.models.sportbilly.event.Event
 import com.zalvara.connect.presentation.player.base.eventPage.view.EventView
+import app.eventview.EventViewHolder
 
 class TimelineAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -27,7 +28,7 @@ class TimelineAdapter :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is EventView.ViewHolder) {
+        if (holder is EventViewHolder) {
             val item = recyclerListDiffer.currentList[position]
             // Copies the adapter-wide flag onto the list item itself before it is drawn.
             item.watchable = watchable
@@ -39,8 +40,8 @@ class TimelineAdapter :
                 } else {
                     // The divider is hidden on both sides of a KickOff event: below it and on the
                     // row just above it.
-                    if ((recyclerListDiffer.currentList[position + 1]).eventType_2 == Event.EventType.KickOff
-                        || item.eventType_2 == Event.EventType.KickOff
+                    if ((recyclerListDiffer.currentList[position + 1]).findEventType() == Event.EventType.KickOff
+                        || item.findEventType() == Event.EventType.KickOff
                     ) {
                         holder.view.setDividerVisibility(false)
                     } else {
@@ -48,7 +49,7 @@ class TimelineAdapter :
                     }
                 }
 
-            holder.view.setEvent(item)
+            holder.view.event = item
             // The click handler captures this row's item and is set again on every bind.
             holder.view.setOnClickListener {
                 onEventClickListener?.invoke(item)
