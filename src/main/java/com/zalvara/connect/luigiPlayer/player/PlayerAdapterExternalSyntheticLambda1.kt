@@ -6,6 +6,7 @@ import androidx.emoji2.text.MetadataRepo
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.presentation.player.base.BasePlayerActivity
 import com.zalvara.connect.presentation.player.base.BasePlayerAdapter
+import com.zalvara.connect.extensions.fadeOut
 
 /**
  * Player actions bound to an adapter, selected by [actionId].
@@ -51,7 +52,7 @@ class PlayerAdapterAction(
 
             5 -> {
                 val playerView = adapter.playerView
-                val chromecastFrame = (playerView.viewBinding.scale as MetadataRepo).mEmojiCharArray as FrameLayout
+                val chromecastFrame = playerView.viewBinding.playerLayer.chromecastFrame as FrameLayout
                 // Child views are removed only after the fade finishes, so they stay visible while
                 // fading. The active flag is cleared at once, before the fade ends.
                 chromecastFrame.fadeOut { chromecastFrame.removeAllViews() }
@@ -70,7 +71,7 @@ class PlayerAdapterAction(
 
             8 -> {
                 val playerView = adapter.playerView
-                playerView.showOption(playerView.adapter.viewForOption(5))
+                playerView.adapter.viewForOption(5)?.let { playerView.showOption(it) }
             }
 
             9 -> {
@@ -112,10 +113,13 @@ class PlayerAdapterAction(
 
             else -> {
                 val playerView = adapter.playerView
-                val chromecastFrame = (playerView.viewBinding.scale as MetadataRepo).mEmojiCharArray as FrameLayout
+                val chromecastFrame = playerView.viewBinding.playerLayer.chromecastFrame as FrameLayout
                 chromecastFrame.fadeOut { chromecastFrame.removeAllViews() }
                 playerView.chromecastViewActive = false
             }
         }
     }
 }
+
+/** The adapter's video data under the name the share action reads it by. */
+private val BasePlayerAdapter.baseVideoData get() = getBaseVideoData()

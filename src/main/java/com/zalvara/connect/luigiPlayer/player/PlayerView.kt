@@ -64,6 +64,10 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
         fun onZoomStatusChanged(view: PlayerView, fullscreen: Boolean) {}
         fun onTracksChanged(view: PlayerView) {}
         fun onContentReload() {}
+        /** Each second tick whose playback time moved. */
+        fun onCurrentTimeChanged(view: PlayerView, currentTime: Long) {}
+        /** Each second tick while a free preview is set and the time stands still. */
+        fun onFreePreviewTimeChanged(view: PlayerView) {}
     }
 
     val viewBinding: LuigiPlayerViewBinding = LuigiPlayerViewBinding.inflate(LayoutInflater.from(context), this)
@@ -176,7 +180,6 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
             if (state == State.Ended) { adapter.close() }
         }
     var chromecastViewActive = false
-        private set
 
     private var _isPreparing = false
     private var _isSeeking = false
@@ -273,11 +276,14 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
      */
     private val secondsTimer by lazy {
         Timer(this, 1000L, true) {
-            secondsTimerTickCount++
+            // Counts the tick, tells the time listeners and runs the periodic jobs that are due.
+            PlayerViewExternalSyntheticLambda0(this, 2)()
             listeners.filterIsInstance<PlayerViewObserver>().forEach { it.onPositionChanged(this, currentTime) }
         }
     }
     private val _periodicJobs = arrayListOf<PeriodicJob>()
+    /** The jobs the adapter registered, run by the one-second tick. */
+    val periodicJobs: List<PeriodicJob> get() = _periodicJobs
     val gestureDetector: GestureDetector
     private var doubleTapListener: GestureDetector.OnDoubleTapListener? = null
 

@@ -6,6 +6,7 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import com.zalvara.connect.luigiPlayer.player.controls.PlayerControlsView
 import com.zalvara.connect.luigiPlayer.player.tracks.TrackManager
 import com.zalvara.connect.luigiPlayer.player.utils.Timer
+import com.zalvara.connect.extensions.fadeOut
 import kotlin.math.abs
 
 /**
@@ -26,7 +27,7 @@ class PlayerViewExternalSyntheticLambda0(
 
             1 -> {
                 return run {
-                    (playerView.viewBinding.opacity as FrameLayout).removeAllViews()
+                    (playerView.viewBinding.posterFrame as FrameLayout).removeAllViews()
                     Unit
                 }
             }
@@ -84,28 +85,28 @@ class PlayerViewExternalSyntheticLambda0(
 
             3 -> {
                 return run {
-                    ((playerView.viewBinding.scale as MetadataRepo).mTypeface as FrameLayout).removeAllViews()
+                    (playerView.viewBinding.playerLayer.optionsFrame as FrameLayout).removeAllViews()
                     Unit
                 }
             }
 
             4 -> {
                 return run {
-                    (playerView.viewBinding.position as PlayerControlsView).fadeOut()
+                    (playerView.viewBinding.playerControlsView as PlayerControlsView).fadeOut()
                     Unit
                 }
             }
 
             5 -> {
                 return run {
-                    (playerView.viewBinding.position as PlayerControlsView).fadeOut()
+                    (playerView.viewBinding.playerControlsView as PlayerControlsView).fadeOut()
                     Unit
                 }
             }
 
             6 -> {
                 return run {
-                    ((playerView.viewBinding.scale as MetadataRepo).mEmojiCharArray as FrameLayout).removeAllViews()
+                    (playerView.viewBinding.playerLayer.chromecastFrame as FrameLayout).removeAllViews()
                     Unit
                 }
             }
@@ -121,7 +122,7 @@ class PlayerViewExternalSyntheticLambda0(
                         playerView,
                         1000L,
                         true,
-                        PlayerViewExternalSyntheticLambda0(playerView, 2),
+                        { PlayerViewExternalSyntheticLambda0(playerView, 2)() },
                     )
                 }
             }
@@ -135,3 +136,8 @@ class PlayerViewExternalSyntheticLambda0(
         }
     }
 }
+
+/** The current time and the controls, under the names the tick handler reads them by. */
+private fun PlayerView.getCurrentTime(): Long = currentTime
+
+private fun PlayerView.getPlayerControlsView(): PlayerControlsView = playerControlsView

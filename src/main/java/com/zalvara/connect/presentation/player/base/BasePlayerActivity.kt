@@ -100,6 +100,11 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
     var backPressedCallback: BackPressedCallback? = null
     /** The cast snackbar (connecting, then controls) shown while a cast session starts; ChromecastStateHandler sets it. */
     var castSnackbar: com.google.android.material.snackbar.Snackbar? = null
+    /** The snackbar the player's actions show again or dismiss (the cast snackbar). */
+    val currentSnackBar get() = castSnackbar
+    fun dismissSnackBar(animate: Boolean) {
+        castSnackbar?.dismiss()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -23,6 +23,7 @@ import com.zalvara.connect.luigiPlayer.models.PeriodicJob
 import com.zalvara.connect.luigiPlayer.models.VideoData
 import com.zalvara.connect.luigiPlayer.player.BasePlayerController
 import com.zalvara.connect.luigiPlayer.player.PlayerActivity
+import com.zalvara.connect.luigiPlayer.player.PlayerAdapterAction
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import com.zalvara.connect.extensions.fadeIn
 import com.zalvara.connect.presentation.MainActivity
@@ -612,7 +613,8 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
         return trackLabels.getOrPut(optionId) {
             when (optionId) {
                 3 -> ({ showOverlayView(3, false) })
-                4 -> ({ showOverlayView(4, false) })
+                // The share option sends the video title through the system chooser.
+                4 -> PlayerAdapterAction(this, 12)
                 else -> null
             }
         }
