@@ -17,8 +17,8 @@ import activity.BaseViewModelFragment;
 
 import app.components.GeneratedComponentManager;
 import app.di.ActivityComponentImpl;
-import app.favorites.FavoritesBottomAdapter;
-import app.favorites.FavoritesSelectionAdapter;
+import adapters.FavCompetitionHolder;
+import adapters.FavTeamHolder;
 import app.inject.LazyFactory;
 import app.viewmodel.ViewModelFactories;
 
@@ -70,8 +70,8 @@ public abstract class HiltBaseFragment<VB extends ViewBinding, VM extends ViewMo
             // fails here with ClassCastException.
             SearchFavoritesFragment fragment = (SearchFavoritesFragment) HiltBaseFragment.this;
             fragment.dialogHelper = LazyFactory.lazy(((ActivityComponentImpl) component).singletonComponent.dialogHelperProvider);
-            fragment.favoritesSelectionAdapter = new FavoritesSelectionAdapter();
-            fragment.favoritesBottomAdapter = new FavoritesBottomAdapter();
+            fragment.setFavoritesSelectionAdapter(new FavTeamHolder());
+            fragment.setFavoritesBottomAdapter(new FavCompetitionHolder());
         }
     }
 

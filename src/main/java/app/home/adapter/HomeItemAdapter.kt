@@ -111,13 +111,15 @@ class HomeItemAdapter : BaseListAdapter<HomeItemUi>(diffCallback = GeneralUtils.
             type == 8 -> {
                         val holder = holder as BannerPosterViewHolder
                         holder.bind((this.currentList[position] as HomeItemUi)) {
-                            onBannerClick?.invoke(it)
+                            // The banner's deep link is its data url; a banner without one ignores the tap.
+                            it?.data?.url?.let { url -> onBannerClick?.invoke(url) }
                         }
                     }
             type == 9 -> {
                         val holder = holder as CountDownBannerViewHolder
                         holder.bind((this.currentList[position] as HomeItemUi)) {
-                            onBannerClick?.invoke(it)
+                            // The banner's deep link is its data url; a banner without one ignores the tap.
+                            it?.data?.url?.let { url -> onBannerClick?.invoke(url) }
                         }
                     }
             type == 21 -> {

@@ -23,6 +23,10 @@ import com.zalvara.connect.presentation.core.account.profile.verifyPhone.UpdateV
 import com.zalvara.connect.presentation.core.account.social.LinkSocialAccount_GeneratedInjector
 import com.zalvara.connect.presentation.core.account.tvLogin.TvLoginFragment_GeneratedInjector
 import com.zalvara.connect.presentation.core.favorites.FavoritesFragment_GeneratedInjector
+import com.zalvara.connect.presentation.core.favorites.main.FavoritesFragment_GeneratedInjector as FavoritesTabFragment_GeneratedInjector
+import com.zalvara.connect.presentation.core.favorites.manage.ManageFavoritesFragment_GeneratedInjector
+import com.zalvara.connect.presentation.core.favorites.selection.SelectFavoritesFragment_GeneratedInjector
+import com.zalvara.connect.presentation.core.favorites.search.SearchFavoritesFragment_GeneratedInjector
 import com.zalvara.connect.presentation.core.home.HomeFragment_GeneratedInjector
 import com.zalvara.connect.presentation.core.home.deeplink.RedirectDeeplinkFragment_GeneratedInjector
 import com.zalvara.connect.presentation.core.home.rails.RailsFragment_GeneratedInjector
@@ -112,6 +116,10 @@ class `DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl`(
     LinkSocialAccount_GeneratedInjector,
     TvLoginFragment_GeneratedInjector,
     FavoritesFragment_GeneratedInjector,
+    FavoritesTabFragment_GeneratedInjector,
+    ManageFavoritesFragment_GeneratedInjector,
+    SelectFavoritesFragment_GeneratedInjector,
+    SearchFavoritesFragment_GeneratedInjector,
     HomeFragment_GeneratedInjector,
     RedirectDeeplinkFragment_GeneratedInjector,
     RailsFragment_GeneratedInjector,

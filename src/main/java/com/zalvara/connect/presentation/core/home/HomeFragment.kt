@@ -157,7 +157,7 @@ class HomeFragment : Hilt_HomeFragment<HomeFragmentBinding, HomeFragmentViewMode
 
         // Setup adapter click handlers
         homeAdapter.apply {
-            onBannerClick = HomeFragmentCallbacks(this@HomeFragment, 0)
+            onBannerClick = HomeFragmentCallbacks(this@HomeFragment, 5)
             onCategoryClick = HomeFragmentCallbacks(this@HomeFragment, 7)
             onViewAllClick = HomeFragmentCallbacks(this@HomeFragment, 8)
             onHeaderClick = HomeFragmentCallbacks(this@HomeFragment, 9)

@@ -41,7 +41,7 @@ import com.zalvara.connect.presentation.base.BaseViewModelFragment
 
 @AndroidEntryPoint
 class FavoritesFragment :
-    BaseViewModelFragment<FragmentFavoritesListingBinding, FavoritesViewModel>() {
+    Hilt_FavoritesFragment<FragmentFavoritesListingBinding, FavoritesViewModel>() {
     /**
      * ViewModelProvider(this) scopes the view model to this fragment, not to the activity.
      */

@@ -31,7 +31,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class ManageFavoritesFragment :
-    BaseViewModelFragment<FragmentManageFavoritesBinding, FavoritesViewModel>() {
+    Hilt_ManageFavoritesFragment<FragmentManageFavoritesBinding, FavoritesViewModel>() {
 
     /**
      * Scoped to the activity, not the fragment, so originalFavorites and isInitialized outlive

@@ -21,7 +21,7 @@ import javax.inject.Inject
  * FavoritesViewModel with the selection pages, so the picks made here are the same picks.
  */
 @AndroidEntryPoint
-class SearchFavoritesFragment : BaseViewModelFragment<SearchResultsBinding, FavoritesViewModel>() {
+class SearchFavoritesFragment : Hilt_SearchFavoritesFragment<SearchResultsBinding, FavoritesViewModel>() {
 
     @Suppress("UNCHECKED_CAST")
     val viewModel: FavoritesViewModel by lazy(

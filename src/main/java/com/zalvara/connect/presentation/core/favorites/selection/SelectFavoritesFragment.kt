@@ -35,7 +35,7 @@ import javax.inject.Inject
  * picks and the tabs all follow favoritesSelectionState.
  */
 @AndroidEntryPoint
-class SelectFavoritesFragment : BaseViewModelFragment<ListBinding, FavoritesViewModel>() {
+class SelectFavoritesFragment : Hilt_SelectFavoritesFragment<ListBinding, FavoritesViewModel>() {
 
     val navArgs by navArgs<SelectFavoritesFragmentArgs>()
 

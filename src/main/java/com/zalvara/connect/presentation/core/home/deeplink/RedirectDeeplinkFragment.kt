@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
-import actions.finish
-import analytics.logHelperData
-import app.binding.FrameContentBinding
-import app.navigation.args.BaseHiltFragment
-import app.navigation.args.RedirectDeeplinkFragmentArgs
+import androidx.navigation.fragment.navArgs
+import analytics.Logger.setUpAnalytics as logHelperData
+import com.zalvara.connect.presentation.databinding.FragmentRedirectDeeplinkBinding as FrameContentBinding
+import dagger.hilt.android.AndroidEntryPoint
+import com.zalvara.connect.extensions.DataLoader
+import navigation.finishFlow
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
@@ -37,8 +37,9 @@ import kotlinx.coroutines.runBlocking
  * Runs the login carried by the deeplink args. On success it stores the session and finishes; on
  * failure or a message it pops back.
  */
+@AndroidEntryPoint
 class RedirectDeeplinkFragment :
-    BaseHiltFragment<FrameContentBinding, RedirectDeeplinkViewModel>() {
+    Hilt_RedirectDeeplinkFragment<FrameContentBinding, RedirectDeeplinkViewModel>() {
 
     val viewModel: RedirectDeeplinkViewModel by viewModels()
 
@@ -71,7 +72,7 @@ class RedirectDeeplinkFragment :
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FrameContentBinding =
-        FrameContentBinding.inflate(layoutInflater, container, false)
+        FrameContentBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,16 +91,16 @@ class RedirectDeeplinkFragment :
 
         viewModel.uiState.collectWhenCreated(this) { state ->
             when (state.state) {
-                Status.Data -> {
-                    binding?.contentSlot?.loadingLayout?.makeMeGone()
-                    val user = state.data?.user
+                Status.Success -> {
+                    binding?.loadingView?.root?.makeMeGone()
+                    val user = state.data?.User
                     logHelperData(
                         brazeHelper = brazeHelper,
                         appsFlyerHelper = appsFlyerHelper,
                         firebaseHelper = firebaseHelper,
-                        userUi = user,
-                        helperLogData = helperLogData,
-                        language = initUi?.language
+                        user = user,
+                        deviceID = helperLogData,
+                        language = initUi?.Language
                     )
 
                     // runBlocking keeps finish() from running until the token, user and
@@ -108,29 +109,29 @@ class RedirectDeeplinkFragment :
                         // A missing access token is stored as an empty string rather than left
                         // unset.
                         viewModel.saveStringToDataStore(
-                            state.data?.user?.accessToken ?: "",
+                            state.data?.User?.accessToken ?: "",
                             AuthInterceptor.tokenKey
                         )
-                        toJson(state.data?.user).let { user ->
+                        state.data?.User.toJson().let { user ->
                             viewModel.saveStringToDataStore(user, PreferenceKeys.userKey)
                         }
 
                         // Defaults to false when the user or its spoiler flag is null.
                         viewModel.saveBooleanToDataStore(
-                            state.data?.user?.spoilerMode ?: false,
+                            state.data?.User?.spoilerMode ?: false,
                             PreferenceKeys.spoilerModeKey
                         )
                     }
-                    finish()
+                    finishFlow()
                 }
 
-                Status.Failure -> {
+                Status.Exception -> {
                     findNavController().popBackStack()
-                    binding?.contentSlot?.loadingLayout?.makeMeGone()
+                    binding?.loadingView?.root?.makeMeGone()
 
                 }
 
-                Status.Message -> {
+                Status.Failed -> {
                     // Set before popBackStack, so both values are already in place when the back
                     // stack changes.
                     shouldRedirect = true
@@ -138,8 +139,8 @@ class RedirectDeeplinkFragment :
                     findNavController().popBackStack()
                     // Throws ClassCastException if the host activity is not MainActivity.
                     val activity = requireActivity() as MainActivity
-                    activity.selectBottomNavItem(R.id.watchListFragment)
-                    binding?.contentSlot?.loadingLayout?.makeMeGone()
+                    activity.selectBottomNavItem(R.id.accountFragment)
+                    binding?.loadingView?.root?.makeMeGone()
                 }
 
                 else -> Unit
@@ -157,9 +158,10 @@ class RedirectDeeplinkFragment :
                 // id_token is null when the args carry no deeplink. Otherwise it is taken from the
                 // URL by omniScopeDeeplinkToken.
                 login(
-                    request = LoginRequest(
-                        login_type = loginType,
-                        id_token = deeplink?.let { url -> omniScopeDeeplinkToken(url) }
+                    dataLoader = DataLoader(),
+                    loginRequest = LoginRequest(
+                        LoginType = loginType,
+                        PartnerToken = deeplink?.let { url -> omniScopeDeeplinkToken(url) }
                     )
                 )
             }

@@ -1,5 +1,6 @@
 package com.zalvara.connect.presentation.core.home.deeplink
 
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.datastore.mapping.DataStoreRepository
 import com.zalvara.connect.domain.base.Status
@@ -56,4 +57,13 @@ class RedirectDeeplinkViewModel(
         }
     }
 
+    /**
+     * The partner's token carried by the redirect link's query ("token", else "code"); null when
+     * the link has neither or is not a hierarchical URI.
+     */
+    fun omniScopeDeeplinkToken(url: String): String? {
+        val uri = Uri.parse(url)
+        if (!uri.isHierarchical) return null
+        return uri.getQueryParameter("token") ?: uri.getQueryParameter("code")
+    }
 }

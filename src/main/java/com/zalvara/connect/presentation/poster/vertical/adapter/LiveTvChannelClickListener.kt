@@ -36,11 +36,11 @@ class LiveTvChannelClickListener(private val data:Any, val position:Int, private
                     channelName = channel.name
                 }
 
-                channelSelector.playerView?.setVideoData(liveTvVideoData)
+                channelSelector.getPlayerView()?.videoData = liveTvVideoData
                 // The video data must be set before prepare so the player loads the selected
                 // channel.
-                channelSelector.playerView?.prepare()
-                channelSelector.playerView?.playerControlsView?.closeOptionView()
+                channelSelector.getPlayerView()?.prepare()
+                channelSelector.getPlayerView()?.playerControlsView?.closeOptionView()
             }
         }
 

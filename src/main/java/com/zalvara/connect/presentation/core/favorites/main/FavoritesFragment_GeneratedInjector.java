@@ -1,0 +1,4 @@
+package com.zalvara.connect.presentation.core.favorites.main;
+
+public interface FavoritesFragment_GeneratedInjector {
+}

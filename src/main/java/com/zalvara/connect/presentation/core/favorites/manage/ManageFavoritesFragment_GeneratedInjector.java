@@ -1,0 +1,4 @@
+package com.zalvara.connect.presentation.core.favorites.manage;
+
+public interface ManageFavoritesFragment_GeneratedInjector {
+}

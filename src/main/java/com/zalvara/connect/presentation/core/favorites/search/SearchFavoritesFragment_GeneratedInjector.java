@@ -1,0 +1,4 @@
+package com.zalvara.connect.presentation.core.favorites.search;
+
+public interface SearchFavoritesFragment_GeneratedInjector {
+}

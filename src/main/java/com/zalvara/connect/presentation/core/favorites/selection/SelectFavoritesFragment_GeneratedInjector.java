@@ -1,0 +1,4 @@
+package com.zalvara.connect.presentation.core.favorites.selection;
+
+public interface SelectFavoritesFragment_GeneratedInjector {
+}
