@@ -1,15 +1,7 @@
 package com.zalvara.connect.presentation.core.favorites
 
-import com.zalvara.connect.apac.BeinApplication
-import com.zalvara.connect.apac.SingletonCImpl
-import android.os.Looper
 import app.delegate.DelegatingAdapter
-import app.network.BaseUrlStore
-import app.network.GsonConverterProvider
-import app.network.OkHttpClientProvider
-import app.network.RetrofitProvider
 import com.zalvara.connect.data.datasource.broadcast.BroadcastRemoteDataSource
-import com.zalvara.connect.data.datasource.config.ConfigRemoteDataSource
 import com.zalvara.connect.data.datasource.content.ContentRemoteDataSource
 import com.zalvara.connect.data.datasource.favorites.FavoritesRemoteDataSource
 import com.zalvara.connect.domain.base.Status
@@ -20,9 +12,7 @@ import com.zalvara.connect.domain.mappers.FavSelectionMapper
 import com.zalvara.connect.domain.mappers.FavoritesGenreMapper
 import com.zalvara.connect.domain.mappers.HomeMapper
 import com.zalvara.connect.domain.mappers.UserFavoritesMapper
-import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.request.favorites.FavSelectionRequest
-import com.zalvara.connect.domain.request.init.InitRequest
 import com.zalvara.connect.domain.usecases.BroadcastUseCase
 import com.zalvara.connect.domain.usecases.ContentUseCase
 import com.zalvara.connect.domain.usecases.EditFavoritesUseCase
@@ -30,19 +20,14 @@ import com.zalvara.connect.domain.usecases.GetFavMenuUseCase
 import com.zalvara.connect.domain.usecases.GetFavoritesGenreUseCase
 import com.zalvara.connect.domain.usecases.GetFavoritesSelectionUseCase
 import com.zalvara.connect.domain.usecases.GetUserFavoritesUseCase
-import com.zalvara.connect.frameworks.network.remote.ApiClient
-import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
-import disaster.DisasterModeHandler
-import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
+import localapi.SignedInBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import repository.DataSourceRepository
 
 /** Picking favourites of a genre (13.3): FavoritesViewModel → GetFavoritesSelectionUseCase (personalization/favourite-selection). */
@@ -55,17 +40,9 @@ class FavoritesSelectionTest {
 
     @Test
     fun genreSelectionLoadsAndMarksThePickedItems() {
-        val context = RuntimeEnvironment.getApplication()
-        val dataStore = ((context as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
-        val client = {
-            ApiClient(BaseUrlStore("https://mobileservice.apac.example/"), OkHttpClientProvider(context, dataStore),
-                RetrofitProvider(), GsonConverterProvider(), dataStore, DisasterModeHandler(), context)
-        }
-        runBlocking {
-            dataStore.saveString(ApiClient.baseUrlKey, server.baseUrl())
-            val init = ConfigRemoteDataSource(client()).getAppConfig(InitRequest("1", "1.0", "", "robolectric", "device-1", "test", 4, "35", "EN"))
-            dataStore.saveString(AuthInterceptor.tokenKey, (init as State.SuccessState).data.AccessToken!!)
-        }
+        val backend = SignedInBackend(server)
+        val dataStore = backend.dataStore
+        val client = backend::client
         val favorites = DataSourceRepository().apply { remoteDataSource = FavoritesRemoteDataSource(client()) }
         val viewModel = FavoritesViewModel(
             dataStore, BroadcastUseCase(DelegatingAdapter(BroadcastRemoteDataSource(client()) as Any)), ChannelsMapper(),
@@ -76,11 +53,7 @@ class FavoritesSelectionTest {
         )
 
         viewModel.getFavoritesSelection(FavSelectionRequest("football"))
-        val deadline = System.currentTimeMillis() + 20_000
-        while (viewModel.favoritesSelectionState.value.state == Status.Loading && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        backend.idleWhile { viewModel.favoritesSelectionState.value.state == Status.Loading }
 
         assertEquals(Status.Success, viewModel.favoritesSelectionState.value.state)
         val competitions = viewModel.getFavoritesByType("competition")

@@ -1,39 +1,24 @@
 package com.zalvara.connect.presentation.core.home
 
-import com.zalvara.connect.apac.BeinApplication
-import com.zalvara.connect.apac.SingletonCImpl
-import android.os.Looper
 import app.delegate.RepositoryDelegate
-import app.network.BaseUrlStore
-import app.network.GsonConverterProvider
-import app.network.OkHttpClientProvider
-import app.network.RetrofitProvider
-import com.zalvara.connect.data.datasource.config.ConfigRemoteDataSource
 import com.zalvara.connect.data.datasource.content.ContentRemoteDataSource
 import com.zalvara.connect.data.datasource.home.HomeRemoteDataSource
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.HomeMapper
 import com.zalvara.connect.domain.mappers.RailsCompetitionMapper
 import com.zalvara.connect.domain.mappers.RailsMapper
-import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.request.home.RailsRequestModel
-import com.zalvara.connect.domain.request.init.InitRequest
 import com.zalvara.connect.domain.usecases.GetCompetitionsUseCase
 import com.zalvara.connect.domain.usecases.GetRailsUseCase
-import com.zalvara.connect.frameworks.network.remote.ApiClient
-import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.core.home.rails.RailsViewModel
-import disaster.DisasterModeHandler
-import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
+import localapi.SignedInBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import repository.DataSourceRepository
 
 /** "See all" loads its rail through RailsViewModel → GetRailsUseCase → HomeRemoteDataSource (layout/rails). */
@@ -46,17 +31,8 @@ class RailsLoadTest {
 
     @Test
     fun upcomingRailLoadsAndFiltersByItsGenres() {
-        val context = RuntimeEnvironment.getApplication()
-        val dataStore = ((context as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
-        val client = {
-            ApiClient(BaseUrlStore("https://mobileservice.apac.example/"), OkHttpClientProvider(context, dataStore),
-                RetrofitProvider(), GsonConverterProvider(), dataStore, DisasterModeHandler(), context)
-        }
-        runBlocking {
-            dataStore.saveString(ApiClient.baseUrlKey, server.baseUrl())
-            val init = ConfigRemoteDataSource(client()).getAppConfig(InitRequest("1", "1.0", "", "robolectric", "device-1", "test", 4, "35", "EN"))
-            dataStore.saveString(AuthInterceptor.tokenKey, (init as State.SuccessState).data.AccessToken!!)
-        }
+        val backend = SignedInBackend(server)
+        val client = backend::client
         val content = DataSourceRepository().apply { remoteDataSource = ContentRemoteDataSource(client()) }
         val viewModel = RailsViewModel(
             GetRailsUseCase(RepositoryDelegate(HomeRemoteDataSource(client()))), GetCompetitionsUseCase(content),
@@ -64,11 +40,7 @@ class RailsLoadTest {
         )
 
         viewModel.getRails(RailsRequestModel(Type = 2))
-        val deadline = System.currentTimeMillis() + 20_000
-        while (viewModel.railsState.value.state == Status.Loading && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        backend.idleWhile { viewModel.railsState.value.state == Status.Loading }
 
         val rails = viewModel.railsState.value
         assertEquals(Status.Success, rails.state)

@@ -1,0 +1,44 @@
+package localapi
+
+import android.os.Looper
+import app.network.BaseUrlStore
+import app.network.GsonConverterProvider
+import app.network.OkHttpClientProvider
+import app.network.RetrofitProvider
+import com.zalvara.connect.apac.BeinApplication
+import com.zalvara.connect.apac.SingletonCImpl
+import com.zalvara.connect.data.datasource.config.ConfigRemoteDataSource
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.domain.request.init.InitRequest
+import com.zalvara.connect.frameworks.network.remote.ApiClient
+import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
+import disaster.DisasterModeHandler
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The load tests' set-up: the app's base URL set to [server], signed in through app/init, and the app's ApiClient. */
+class SignedInBackend(server: LocalApiServer) {
+    val context = RuntimeEnvironment.getApplication()
+    val dataStore = ((context as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
+
+    fun client() = ApiClient(BaseUrlStore("https://mobileservice.apac.example/"), OkHttpClientProvider(context, dataStore),
+        RetrofitProvider(), GsonConverterProvider(), dataStore, DisasterModeHandler(), context)
+
+    init {
+        runBlocking {
+            dataStore.saveString(ApiClient.baseUrlKey, server.baseUrl())
+            val init = ConfigRemoteDataSource(client()).getAppConfig(InitRequest("1", "1.0", "", "robolectric", "device-1", "test", 4, "35", "EN"))
+            dataStore.saveString(AuthInterceptor.tokenKey, (init as State.SuccessState).data.AccessToken!!)
+        }
+    }
+
+    /** Runs the main looper while [busy] holds, for at most 20 s. */
+    fun idleWhile(busy: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (busy() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
