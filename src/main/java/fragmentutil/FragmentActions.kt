@@ -1,9 +1,13 @@
 package fragmentutil
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.zalvara.connect.R
 import androidx.navigation.fragment.findNavController
+import com.zalvara.connect.presentation.utils.EmailHelper
+import com.zalvara.connect.utils.Constants
 
 /** Fragment-level helpers the screens share. */
 object FragmentActions {
@@ -52,5 +56,21 @@ object FragmentActions {
     @JvmStatic
     fun hideLoading(fragment: Fragment) {
         fragment.view?.findViewById<View>(R.id.flProgress)?.visibility = View.GONE
+    }
+
+    /** Opens the phone app's dialer for a call to support; the user enters or picks the number there. */
+    @JvmStatic
+    fun callSupport(fragment: Fragment) {
+        try {
+            fragment.startActivity(Intent(Intent.ACTION_DIAL))
+        } catch (e: ActivityNotFoundException) {
+            // A device without a dialer ignores the tap.
+        }
+    }
+
+    /** Opens the mail app on a new message to support (Constants.CONTACT_PROD_EMAIL). */
+    @JvmStatic
+    fun sendEmailSupport(fragment: Fragment) {
+        EmailHelper.openEmailComposer(fragment.requireContext(), Constants.CONTACT_PROD_EMAIL, "", "")
     }
 }
