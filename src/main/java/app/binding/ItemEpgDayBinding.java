@@ -120,7 +120,7 @@ public final class ItemEpgDayBinding implements ViewBinding {
             if (content == null) {
                 break missingId;
             }
-            id = R.id.thumbnail;
+            id = R.id.minuteText;
             TextView thumbnail = ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
