@@ -1,5 +1,6 @@
 package app.download
 
+import com.zalvara.connect.presentation.MainActivity
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -100,8 +101,7 @@ class DownloadController(context: Application, options: DownloadOptions) {
 
         // Touching downloadManager here forces the whole lazy chain to build during construction.
         downloadManager.addListener(DownloadStateListener(this))
-        // MainActivity by name: the download stack is built before the screens.
-        mainActivityIntent=Intent().setClassName(context, "com.zalvara.connect.presentation.MainActivity")
+        mainActivityIntent=Intent(context, MainActivity::class.java)
         notificationViews=RemoteViews(context.packageName, R.layout.download_notification)
         notificationBuilder=NotificationCompat.Builder(context, "download_channel")
             .setSmallIcon(R.drawable.baseline_download_24)

@@ -1,5 +1,6 @@
 package navigation.util
 
+import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -8,7 +9,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import com.zalvara.connect.R
 import com.zalvara.connect.extensions.openUrl
-import android.app.Activity
+import com.zalvara.connect.presentation.MainActivity
 
 // Navigates via the action unless its destination is already the current one; navigation errors are logged.
 fun NavController.navigateToAction(
@@ -42,7 +43,7 @@ fun NavController.navigateToAction(
 
 fun NavController.navigateToDeepLink(
     deeplink: String,
-    activity: Activity?,
+    activity: MainActivity?,
 ) {
     try {
         val navOptions = NavOptions.Builder()

@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.os.Build
 import androidx.media3.exoplayer.offline.DownloadManager
 import android.content.Intent
+import com.zalvara.connect.presentation.Splash.SplashActivity
 import com.zalvara.connect.presentation.sdk.appsflyer.AppsFlyerHelper
 import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
 import com.zalvara.connect.presentation.sdk.firebase.FirebaseHelper
@@ -76,8 +77,7 @@ class BeinApplication : Application(), GeneratedComponentManager<Any> {
         brazeHelper.setUp()
         registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
         appsFlyerHelper.setUp { deeplink ->
-            // SplashActivity by name: the application is built before the screens.
-            val intent = Intent().setClassName(this, "com.zalvara.connect.presentation.Splash.SplashActivity")
+            val intent = Intent(this, SplashActivity::class.java)
             // The activity is started from the application context rather than an Activity,
             // which Android only allows with FLAG_ACTIVITY_NEW_TASK.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

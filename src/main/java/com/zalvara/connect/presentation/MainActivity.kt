@@ -65,7 +65,7 @@ import app.ui.support.applyWindowInsets
 import analytics.Logger
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity(0), MainShell {
+class MainActivity : BaseActivity(0) {
     val viewModel: MainActivityViewModel by viewModels()
     @Inject
     lateinit var chromecastManager: ChromecastManager
@@ -100,10 +100,6 @@ class MainActivity : BaseActivity(0), MainShell {
     companion object {
         var countryCode = ""
     }
-
-    // Dialog buttons open their in-app links through the shell's deep-link routing.
-    override fun openDeepLink(navController: NavController, deepLinkUrl: String?) =
-        handleDeepLink(navController = navController, deepLinkUrl = deepLinkUrl)
 
     private val chromecastListener: (Any?) -> Unit = { MainActivityActions(this, 6)() }
 

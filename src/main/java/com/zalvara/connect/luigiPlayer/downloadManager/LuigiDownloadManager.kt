@@ -1,5 +1,6 @@
 package com.zalvara.connect.luigiPlayer.downloadManager
 
+import com.zalvara.connect.presentation.MainActivity
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
@@ -303,8 +304,7 @@ class LuigiDownloadManager(
         }
     }
 
-    // Opens the main screen (MainActivity) by name: the download stack is built before the screens.
-    private var contentIntent = Intent().setClassName(context, "com.zalvara.connect.presentation.MainActivity")
+    private var contentIntent = Intent(context, MainActivity::class.java)
 
     private val notificationView: RemoteViews = RemoteViews(context.packageName, R.layout.view_custom_notification)
 

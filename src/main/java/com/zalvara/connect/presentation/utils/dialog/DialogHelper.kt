@@ -13,7 +13,9 @@ import com.zalvara.connect.R
 import com.zalvara.connect.domain.models.base.Message
 import com.zalvara.connect.extensions.openUrl
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
-import com.zalvara.connect.presentation.MainShell
+import com.zalvara.connect.presentation.MainActivity
+import com.zalvara.connect.presentation.Splash.DeeplinkHandlerActivity
+import com.zalvara.connect.presentation.handleDeepLink
 import com.zalvara.connect.presentation.utils.enums.ErrorFragmentStatus
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.utils.PreferenceKeys
@@ -75,7 +77,7 @@ class DialogHelper(
             }
 
             if (!callback.isNullOrEmpty()) {
-                val intent = Intent().setClassName(context, MainShell.DEEPLINK_HANDLER_ACTIVITY)
+                val intent = Intent(context, DeeplinkHandlerActivity::class.java)
                 intent.putExtra("deeplink", callback)
                 // NEW_TASK lets a non-Activity context start the activity. CLEAR_TASK drops the
                 // existing task, so no screen from the ended session stays on the back stack.
@@ -86,13 +88,13 @@ class DialogHelper(
         }
         if (!callback.isNullOrEmpty()) {
             // onHandleAction runs only before opening an external URL. The in-app route acts only
-            // when activity is the main shell (MainActivity) and otherwise does nothing.
+            // when activity is a MainActivity and otherwise does nothing.
             if (shouldShowAsLink) {
                 onHandleAction?.invoke()
                 context.openUrl(callback)
             } else {
                 navController?.let {
-                    (activity as? MainShell)?.openDeepLink(
+                    (activity as? MainActivity)?.handleDeepLink(
                         navController = it,
                         deepLinkUrl = callback,
                     )
@@ -275,8 +277,8 @@ class DialogHelper(
         val navController = view.findNavController()
         if (navController.currentDestination?.id != sourceDestinationId) return
         val shell = generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }
-            .filterIsInstance<MainShell>().firstOrNull()
-        shell?.openDeepLink(navController = navController, deepLinkUrl = url)
+            .filterIsInstance<MainActivity>().firstOrNull()
+        shell?.handleDeepLink(navController = navController, deepLinkUrl = url)
     }
 
     fun handleException(

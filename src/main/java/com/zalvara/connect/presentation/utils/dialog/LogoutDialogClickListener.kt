@@ -6,7 +6,8 @@ import android.content.DialogInterface
 import android.content.Intent
 
 import com.zalvara.connect.domain.models.base.Message
-import com.zalvara.connect.presentation.MainShell
+import com.zalvara.connect.presentation.MainActivity
+import com.zalvara.connect.presentation.Splash.SplashActivity
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,9 +20,9 @@ class LogoutDialogClickListener(private val helper: DialogHelper, private val me
             if (message?.Code == "MWMSG0006" || message?.Code == "LOGIN_INV_SES_KEY") {
                 CoroutineScope(Dispatchers.IO).launch { logoutUserOpenSplash() }
                 // The splash restart happens only when the dialog was shown over MainActivity.
-                val currentActivity: Context? = if (activity is MainShell) activity else null
+                val currentActivity: Context? = if (activity is MainActivity) activity else null
                 currentActivity?.let { context ->
-                    val intent = Intent().setClassName(context, MainShell.SPLASH_ACTIVITY)
+                    val intent = Intent(context, SplashActivity::class.java)
                     // Clearing the task leaves the splash as the only activity, so Back cannot
                     // return to the logged-in screens.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
