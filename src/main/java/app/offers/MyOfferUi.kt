@@ -1,6 +1,6 @@
 package app.offers
 
-import u.h_2
+import com.android.billingclient.api.ProductDetails
 
 /**
  * Every field is nullable and defaults to null, so an offer can be built from any subset of
@@ -30,6 +30,6 @@ data class MyOfferUi(
     val isSubscriptionOffer: Boolean? = null,
     val isFreeTrial: Boolean? = null,
     val offerInfo: String? = null,
-    val productDetails: h_2? = null,
+    val productDetails: ProductDetails? = null,
     val parentCatalogCode: String? = null,
 )

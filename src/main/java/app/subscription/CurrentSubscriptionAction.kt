@@ -15,7 +15,7 @@ class CurrentSubscriptionAction(private val fragment: CurrentSubscriptionFragmen
             0->
               fragment.apply {
                   NavigationHelper.refreshCurrentDestination(this.findNavController())
-                  subscriptionViewModel.isRefreshing.value = true
+                  viewModelDelegate.isRefreshingFlow.value = true
               }
            else->
                fragment.apply {

@@ -6,7 +6,7 @@ import android.widget.EditText
 import androidx.mediarouter.app.MediaRouteButton
 import com.zalvara.connect.extensions.showKeyboard
 import com.zalvara.connect.luigiPlayer.models.VideoData
-import app.binding.ForgotPasswordBinding
+import com.zalvara.connect.presentation.databinding.FragmentForgotPasswordBinding as ForgotPasswordBinding
 import com.zalvara.connect.presentation.databinding.FragmentUpdateVerifyPhoneBinding as UpdateVerifyPhoneBinding
 import com.zalvara.connect.presentation.core.account.forgotPassword.ForgotPasswordFragment
 import com.zalvara.connect.presentation.core.account.profile.verifyPhone.UpdateVerifyPhoneFragment

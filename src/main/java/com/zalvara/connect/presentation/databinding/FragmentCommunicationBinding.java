@@ -46,10 +46,27 @@ public final class FragmentCommunicationBinding implements ViewBinding {
     @NonNull
     public final CustomTopBar topBar;
 
+    @NonNull
+    public final IncludedLayout includedLayout;
+
+    /** The included includedLayout layout. */
+    public static final class IncludedLayout {
+        @NonNull
+        public final FrameLayout root;
+
+        @NonNull
+        public final FrameLayout loader;
+
+        public IncludedLayout(@NonNull FrameLayout root, @NonNull FrameLayout loader) {
+            this.root = root;
+            this.loader = loader;
+        }
+    }
+
     /**
      * Parameters follow field order, and every one is required to be non-null.
      */
-    public FragmentCommunicationBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTopBar cvTopMenu, @NonNull FrameLayout extraLeftSideView, @NonNull zzch loadingView, @NonNull RecyclerView rcCommunication, @NonNull FrameLayout layout, @NonNull RecyclerView recyclerView, @NonNull CustomTopBar topBar) {
+    public FragmentCommunicationBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTopBar cvTopMenu, @NonNull FrameLayout extraLeftSideView, @NonNull zzch loadingView, @NonNull RecyclerView rcCommunication, @NonNull FrameLayout layout, @NonNull RecyclerView recyclerView, @NonNull CustomTopBar topBar, @NonNull IncludedLayout includedLayout) {
         this.rootView = rootView;
         this.cvTopMenu = cvTopMenu;
         this.extraLeftSideView = extraLeftSideView;
@@ -58,6 +75,7 @@ public final class FragmentCommunicationBinding implements ViewBinding {
         this.layout = layout;
         this.recyclerView = recyclerView;
         this.topBar = topBar;
+        this.includedLayout = includedLayout;
     }
 
     @Override
@@ -122,8 +140,20 @@ public final class FragmentCommunicationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.includedLayout;
+      FrameLayout includedLayoutRoot = ViewBindings.findChildViewById(rootView, id);
+      if (includedLayoutRoot == null) {
+        break missingId;
+      }
 
-      return new FragmentCommunicationBinding((ConstraintLayout) rootView, cvTopMenu, extraLeftSideView, new zzch(0, loadingView, loadingView), rcCommunication, layout, recyclerView, topBar);
+      id = R.id.loader;
+      FrameLayout includedLayoutLoader = ViewBindings.findChildViewById(includedLayoutRoot, id);
+      if (includedLayoutLoader == null) {
+        break missingId;
+      }
+
+
+      return new FragmentCommunicationBinding((ConstraintLayout) rootView, cvTopMenu, extraLeftSideView, new zzch(0, loadingView, loadingView), rcCommunication, layout, recyclerView, topBar, new IncludedLayout(includedLayoutRoot, includedLayoutLoader));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

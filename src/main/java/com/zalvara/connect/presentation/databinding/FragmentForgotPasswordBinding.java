@@ -57,6 +57,12 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
   @NonNull
   public final CustomTopBar topBar;
 
+  @NonNull
+  public final BeinTextView btvResend;
+
+  @NonNull
+  public final BeinTextView btvTimer;
+
   /** The included loadingLayout layout. */
   public static final class LoadingLayout {
     @NonNull
@@ -74,7 +80,7 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
 
     public FragmentForgotPasswordBinding(@NonNull ConstraintLayout rootView,
             @NonNull CustomFAB containerFAB, @NonNull CustomTopBar cvTopMenu,
-            @NonNull TextInputEditText etEmailOrPhoneNumber, @NonNull zzch loadingView, @NonNull BeinTextView btvMessage, @NonNull TextInputEditText etEmailOrPhone, @NonNull CustomFAB fabSubmit, @NonNull LinearLayout llTimer, @NonNull LoadingLayout loadingLayout, @NonNull CustomTopBar topBar) {
+            @NonNull TextInputEditText etEmailOrPhoneNumber, @NonNull zzch loadingView, @NonNull BeinTextView btvMessage, @NonNull TextInputEditText etEmailOrPhone, @NonNull CustomFAB fabSubmit, @NonNull LinearLayout llTimer, @NonNull LoadingLayout loadingLayout, @NonNull CustomTopBar topBar, @NonNull BeinTextView btvResend, @NonNull BeinTextView btvTimer) {
         this.rootView = rootView;
         this.containerFAB = containerFAB;
         this.cvTopMenu = cvTopMenu;
@@ -86,6 +92,8 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
         this.llTimer = llTimer;
         this.loadingLayout = loadingLayout;
         this.topBar = topBar;
+        this.btvResend = btvResend;
+        this.btvTimer = btvTimer;
     }
 
     /**
@@ -177,8 +185,20 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btvResend;
+      BeinTextView btvResend = ViewBindings.findChildViewById(rootView, id);
+      if (btvResend == null) {
+        break missingId;
+      }
 
-      return new FragmentForgotPasswordBinding((ConstraintLayout) rootView, containerFAB, cvTopMenu, etEmailOrPhoneNumber, new zzch(0, loadingView, loadingView), btvMessage, etEmailOrPhone, fabSubmit, llTimer, new LoadingLayout(loadingLayoutRoot, loadingLayoutProgressContainer), topBar);
+      id = R.id.btvTimer;
+      BeinTextView btvTimer = ViewBindings.findChildViewById(rootView, id);
+      if (btvTimer == null) {
+        break missingId;
+      }
+
+
+      return new FragmentForgotPasswordBinding((ConstraintLayout) rootView, containerFAB, cvTopMenu, etEmailOrPhoneNumber, new zzch(0, loadingView, loadingView), btvMessage, etEmailOrPhone, fabSubmit, llTimer, new LoadingLayout(loadingLayoutRoot, loadingLayoutProgressContainer), topBar, btvResend, btvTimer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

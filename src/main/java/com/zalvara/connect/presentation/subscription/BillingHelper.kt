@@ -52,6 +52,10 @@ class BillingHelper(
     private val subscriptionDetails =
         MutableStateFlow<List<ProductDetails>>(ArrayList())
 
+    // The flows BillingProductListCollector emits the queried subscription and in-app products into.
+    internal val _getDetailSub get() = subscriptionDetails
+    internal val _getDetailInApp get() = inAppDetails
+
     /**
      * Emits subscriptions first, then in-app products, again whenever either list changes.
      */

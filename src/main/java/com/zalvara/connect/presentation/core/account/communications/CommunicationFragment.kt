@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import app.binding.CommunicationBinding
+import com.zalvara.connect.presentation.databinding.FragmentCommunicationBinding as CommunicationBinding
 import R.CallbackDispatcher
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status

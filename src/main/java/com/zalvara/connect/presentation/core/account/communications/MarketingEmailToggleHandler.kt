@@ -1,7 +1,7 @@
 package com.zalvara.connect.presentation.core.account.communications
 
 import android.util.Log
-import app.binding.CommunicationBinding
+import com.zalvara.connect.presentation.databinding.FragmentCommunicationBinding as CommunicationBinding
 import com.zalvara.connect.presentation.core.account.communications.adapter.CommunicationType
 import app.communication.CommunicationModel
 import com.zalvara.connect.domain.request.profile.UpdateProfileRequest

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.binding.ForgotPasswordBinding
+import com.zalvara.connect.presentation.databinding.FragmentForgotPasswordBinding as ForgotPasswordBinding
 import app.navigation.ForgotPasswordTypes
 import app.signup.CountdownTimerTask
 import com.zalvara.connect.domain.base.Status

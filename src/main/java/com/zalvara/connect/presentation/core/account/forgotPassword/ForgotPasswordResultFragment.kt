@@ -12,6 +12,7 @@ import com.zalvara.connect.extensions.loadImageFromRaw
 import com.zalvara.connect.presentation.databinding.FragmentForgotPasswordResultBinding as ForgotPasswordResultBinding
 import java.util.Locale
 import app.navigation.ForgotPasswordResultArgs
+import com.zalvara.connect.presentation.utils.enums.ForgotPasswordResultFragmentStatus
 
 /**
  * Shows the outcome of a forgot-password request, picked by the ForgotPasswordResult passed in the
@@ -28,16 +29,16 @@ class ForgotPasswordResultFragment : BaseFragment<ForgotPasswordResultBinding>()
         super.onViewCreated(view, savedInstanceState)
 
         // Both branches set the same four views, so every view gets a value whichever result
-        // arrives.
+        // arrives. Both statuses (link sent by email, password reset by phone) are successes.
         when (navArgs.forgotPasswordResult) {
-            ForgotPasswordResult.Success -> {
+            ForgotPasswordResultFragmentStatus.EMAIL, ForgotPasswordResultFragmentStatus.PHONE -> {
                 binding?.ivResultIcon?.loadImageFromRaw(R.raw.ic_success)
                 binding?.tvTitle?.text = getString(R.string.thank_you)
                 binding?.tvSubtitle?.text = getString(R.string.we_sent_you_a_link)
                 binding?.button?.text = getString(R.string.back_to_homepage)
             }
 
-            ForgotPasswordResult.Error -> {
+            else -> {
                 binding?.ivResultIcon?.loadImageFromRaw(R.raw.ic_sad)
                 // A fixed locale keeps the uppercasing the same on every device; some device
                 // locales, such as Turkish, change how letters like "i" are uppercased.
@@ -50,12 +51,12 @@ class ForgotPasswordResultFragment : BaseFragment<ForgotPasswordResultBinding>()
         // On success the button just returns to the previous screen; on error it opens the
         // forgot-password screen again so the user can retry.
         when(navArgs.forgotPasswordResult){
-            ForgotPasswordResult.Success ->{
+            ForgotPasswordResultFragmentStatus.EMAIL, ForgotPasswordResultFragmentStatus.PHONE ->{
                 binding?.button?.setOnClickListener {
                     findNavController().popBackStack()
                 }
             }
-            ForgotPasswordResult.Error ->{
+            else ->{
                 binding?.button?.setOnClickListener {
                     findNavController().navigate(
                         ForgotPasswordResultFragmentDirections.actionActionForgotPasswordResultToActionForgotPassword()

@@ -171,7 +171,7 @@ class SignUpCompleteWithSubsFragment :
                         // set.
                         val accountNav = parentFragment as?  AccountNavFragment
                         if (accountNav!= null) {
-                            accountNav.setBottomBarVisible(false)
+                            accountNav.setBottomNavVisible(false)
 
                         } else {
                             findNavController().navigateToAction(R.id.action_global_to_accountFragment, Bundle().apply {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.runBlocking
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 /**
- * Shows the account-deletion outcome passed in the navigation args. On LoggingOut it resets the
+ * Shows the account-deletion outcome passed in the navigation args. Once logout succeeds it resets the
  * stored session and restarts the app from the splash screen.
  */
 class DeleteAccountResult : Hilt_DeleteAccountResult<ButtonCardBinding, DeleteAccountResultViewModel>() {
@@ -34,7 +34,7 @@ class DeleteAccountResult : Hilt_DeleteAccountResult<ButtonCardBinding, DeleteAc
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): ButtonCardBinding {
         return ButtonCardBinding.inflate(inflater, container, false)
     }
 
@@ -47,8 +47,7 @@ class DeleteAccountResult : Hilt_DeleteAccountResult<ButtonCardBinding, DeleteAc
         viewModel.state.collectWhenCreated(this) {
 
             when (it.state) {
-                Status.DataError -> {
-                    // Handle DataError state
+                Status.Failed -> {
                     (binding?.overlay?.root)?.makeMeVisible()
                     dialogHelper.get().showErrorDialog(
                         requireContext(),
@@ -60,14 +59,14 @@ class DeleteAccountResult : Hilt_DeleteAccountResult<ButtonCardBinding, DeleteAc
                     )
                 }
 
-                Status.ServerError -> {
+                Status.Exception -> {
                     (binding?.overlay?.root)?.makeMeVisible()
 
                     dialogHelper.get()
                         .handleException(requireContext(), it.exception, findNavController())
                 }
 
-                Status.LoggingOut -> {
+                Status.Success -> {
                     // runBlocking makes all three writes finish before the splash activity starts,
                     // so the new task reads the logged-out state.
                     runBlocking {
@@ -113,12 +112,13 @@ class DeleteAccountResult : Hilt_DeleteAccountResult<ButtonCardBinding, DeleteAc
             DeleteAccountResultFragmentStatus.Failed -> {
 
             }
+
+            else -> Unit
         }
         viewModel.state.collectWhenCreated(this) {
 
             when (it.state) {
-                Status.DataError -> {
-                    // Handle DataError state
+                Status.Failed -> {
                     (binding?.overlay?.root)?.makeMeVisible()
 
                     dialogHelper.get().showErrorDialog(
@@ -131,14 +131,14 @@ class DeleteAccountResult : Hilt_DeleteAccountResult<ButtonCardBinding, DeleteAc
                     )
                 }
 
-                Status.ServerError -> {
+                Status.Exception -> {
                     (binding?.overlay?.root)?.makeMeVisible()
 
                     dialogHelper.get()
                         .handleException(requireContext(), it.exception, findNavController())
                 }
 
-                Status.LoggingOut -> {
+                Status.Success -> {
                     runBlocking {
                         viewModel.saveStringToDataStore("", PreferenceKeys.userDataKey)
                         viewModel.saveStringToDataStore("", AuthInterceptor.tokenKey)
