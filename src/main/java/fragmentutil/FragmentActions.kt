@@ -1,9 +1,14 @@
 package fragmentutil
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.zalvara.connect.R
 import androidx.navigation.fragment.findNavController
+import com.zalvara.connect.presentation.utils.EmailHelper
+import com.zalvara.connect.utils.Constants
 
 /** Fragment-level helpers the screens share. */
 object FragmentActions {
@@ -52,5 +57,24 @@ object FragmentActions {
     @JvmStatic
     fun hideLoading(fragment: Fragment) {
         fragment.view?.findViewById<View>(R.id.flProgress)?.visibility = View.GONE
+    }
+
+    /**
+     * Opens the phone app for a call to support (app.fragment2.FragmentAction 1); the app keeps no
+     * support number, so the user dials it. Without a phone app only a log line is written.
+     */
+    @JvmStatic
+    fun callSupport(fragment: Fragment) {
+        try {
+            fragment.startActivity(Intent(Intent.ACTION_DIAL))
+        } catch (e: ActivityNotFoundException) {
+            Log.d("FragmentActions", "no phone app: ${e.message}")
+        }
+    }
+
+    /** Opens a new mail to the support address (app.fragment2.FragmentAction 2). */
+    @JvmStatic
+    fun sendEmailSupport(fragment: Fragment) {
+        EmailHelper.openEmailComposer(fragment.requireContext(), Constants.CONTACT_PROD_EMAIL, "", "")
     }
 }

@@ -21,19 +21,19 @@ class SignUpCompleteClickHandler(
             0 -> {
                 // The overlay is shown before the request goes out. If binding is null the request
                 // is still sent, just with no overlay.
-                fragment.binding?.let { (it.loadingLayout.overlay as FrameLayout).makeMeVisible() }
+                fragment.binding?.let { (it.loading.loadingView as FrameLayout).makeMeVisible() }
                 val viewModel = fragment.viewModel
                 // If no offer is selected, a request is still sent with every offer field null.
-                val myOfferUi = viewModel.selectedOffer
+                val myOfferUi = viewModel.dismissCallback
                 // The fifth constructor parameter keeps its default value.
                 val addToBasketRequest = AddToBasketRequest(
                     myOfferUi?.offerToId,
                     myOfferUi?.offerFromId,
                     myOfferUi?.frequency,
                     myOfferUi?.frequencyType,
-                    isIntroOffer = myOfferUi?.isIntroOffer,
-                    isSubscriptionOffer = myOfferUi?.isSubscriptionOffer,
-                    isFreeTrial = myOfferUi?.isFreeTrial
+                    IsIntroOffer = myOfferUi?.isIntroOffer,
+                    IsSubscriptionOffer = myOfferUi?.isSubscriptionOffer,
+                    IsFreeTrial = myOfferUi?.isFreeTrial
                 )
                 viewModel.addBasket(addToBasketRequest)
                 Unit

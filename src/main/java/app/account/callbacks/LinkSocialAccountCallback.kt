@@ -17,8 +17,8 @@ class LinkSocialAccountCallback(
             0 -> {
                 _classInstance.viewModel.linkSocialMedias(
                     LinkSocialMediasRequest(
-                        token = object_.toString(),
-                        socialMediaType = 2
+                        Code = object_.toString(),
+                        SocialMediaType = 2
                     )
                 )
             }
@@ -28,12 +28,12 @@ class LinkSocialAccountCallback(
                 // a request, with a null token. A missing binding skips showing the frame layout.
                 val result = object_ as LoginResult?
                 ((_classInstance.binding as LinkSocialAccountBinding?)
-                    ?.includedLayout
-                    ?.frameLayout as FrameLayout?)?.makeMeVisible()
+                    ?.loading
+                    ?.loadingFrame as FrameLayout?)?.makeMeVisible()
                 _classInstance.viewModel.linkSocialMedias(
                     LinkSocialMediasRequest(
-                        token = result?.accessToken?.token,
-                        socialMediaType = 1
+                        Code = result?.accessToken?.token,
+                        SocialMediaType = 1
                     )
                 )
             }

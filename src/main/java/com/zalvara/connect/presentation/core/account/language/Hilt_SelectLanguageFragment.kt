@@ -13,7 +13,7 @@ import dagger.hilt.internal.Preconditions
 import com.zalvara.connect.apac.`DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl` as FragmentCImpl
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.base.BaseViewModelFragment
-import com.zalvara.connect.presentation.core.search.adapter.RecentSearchAdapter
+import com.zalvara.connect.presentation.core.account.language.adapter.LanguageAdapter
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
@@ -114,7 +114,7 @@ abstract class Hilt_SelectLanguageFragment<VB : ViewBinding, VM : ViewModel> :
             val repository: DataStoreRepository = singletonCImpl.dataStoreRepository()
             // The adapter gets the same repository the view holders read the stored init data
             // from.
-            fragment.selectLanguageAdapter = RecentSearchAdapter(repository, 3)
+            fragment.selectLanguageAdapter = LanguageAdapter(repository)
         }
     }
 

@@ -17,7 +17,7 @@ import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.extensions.toObject
 import com.zalvara.connect.presentation.core.account.language.adapter.LanguageAdapter
 import kotlinx.coroutines.runBlocking
-import player.PlayerNavigator
+import ads.creatingBannerAd
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 /**
@@ -60,11 +60,11 @@ class SelectLanguageFragment : Hilt_SelectLanguageFragment<FragmentSelectLanguag
         super.onViewCreated(view, savedInstanceState)
 
         binding?.let {
-            it.fLanguage.adapter = selectLanguageAdapter
-            it.fLanguage.setVerticalLayoutManager()
+            it.rvLanguage.adapter = selectLanguageAdapter
+            it.rvLanguage.setVerticalLayoutManager()
 
-            it.fSelectLanguageTopBar.setHeaderText(getString(R.string.language))
-            it.fSelectLanguageTopBar.setOnBackClickListener {
+            it.cvTopMenu.setHeaderText(getString(R.string.language))
+            it.cvTopMenu.setOnBackClickListener {
                 findNavController().popBackStack()
             }
         }
@@ -73,7 +73,7 @@ class SelectLanguageFragment : Hilt_SelectLanguageFragment<FragmentSelectLanguag
         selectLanguageAdapter.submitList(initUi?.CurrentCountry?.Languages)
         selectLanguageAdapter.listener=LanguageClickHandler(this)
         // The back callback pops this screen like the top bar does; the country code may be null.
-        PlayerNavigator.setupPlayer(requireContext(),user,UserMapper(),binding?.fSelectLanguagePlayer,{ findNavController().popBackStack()},initUi?.CurrentCountry?.Code,FragmentAction(this, 2))
+        creatingBannerAd(requireContext(),user,UserMapper(),binding?.fSelectLanguagePlayer,{ findNavController().popBackStack()},initUi?.CurrentCountry?.Code,FragmentAction(this, 2))
 
     }
 }

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.core.account.social
 
-import app.social.link.SocialAccountAdapter
+import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter
 import ads.creatingBannerAd
 import android.app.Activity
 import android.content.Intent
@@ -42,7 +42,7 @@ import com.zalvara.connect.presentation.utils.PreferenceKeys
 class LinkSocialAccount : Hilt_LinkSocialAccount<LinkSocialAccountBinding, LinkSocialAccountViewModel>() {
 
     @Inject
-    lateinit var linkSocialAdapter: SocialAccountAdapter
+    lateinit var linkSocialAdapter: OnAirAdapter
 
     @Inject
     lateinit var googleLoginManager: GoogleLoginHelper
@@ -81,8 +81,8 @@ class LinkSocialAccount : Hilt_LinkSocialAccount<LinkSocialAccountBinding, LinkS
                 Status.Success -> {
                     // Each row is given the user's linked list before submission, so the adapter
                     // can show which accounts are already linked.
-                    it.data?.socialMediaInfos?.forEach { item -> item?.userLinkedSocialMedias = user?.socialMediaList }
-                    linkSocialAdapter.submitList(it.data?.socialMediaInfos)
+                    it.data?.SocialMediaInfos?.forEach { item -> item.userLinkedSocialMedias = user?.SocialMediaList }
+                    linkSocialAdapter.submitList(it.data?.SocialMediaInfos)
                     // Every terminal branch hides the loading frame. Other states leave it as it
                     // is.
                     binding?.loading?.loadingFrame?.makeMeGone()
@@ -93,10 +93,10 @@ class LinkSocialAccount : Hilt_LinkSocialAccount<LinkSocialAccountBinding, LinkS
                     dialogHelper.get().showErrorDialog(
                         requireContext(),
                         it.messege,
-                        it.messege?.IconType,
                         findNavController(),
                         requireActivity(),
-                        false
+                        false,
+                        failureType = it.messege?.IconType
                     )
                     binding?.loading?.loadingFrame?.makeMeGone()
                     Log.d("LinkSocialAccount", "Get Social Account Failed ${it.messege}").logIt()
@@ -125,7 +125,7 @@ class LinkSocialAccount : Hilt_LinkSocialAccount<LinkSocialAccountBinding, LinkS
                     // attempt does not reuse a held provider session.
                     googleLoginManager.signOut()
                     facebookLoginManager.logOut()
-                    dialogHelper.get().showErrorDialog(requireContext(), it.messege, it.messege?.IconType, findNavController(), requireActivity(), false)
+                    dialogHelper.get().showErrorDialog(requireContext(), it.messege, findNavController(), requireActivity(), false, failureType = it.messege?.IconType)
                     binding?.loading?.loadingFrame?.makeMeGone()
                     Log.d("LinkSocialAccount", "Link Social Account Failed ${it.failed()}").logIt()
                 }
@@ -155,7 +155,7 @@ class LinkSocialAccount : Hilt_LinkSocialAccount<LinkSocialAccountBinding, LinkS
                 Status.Failed -> {
                     googleLoginManager.signOut()
                     facebookLoginManager.logOut()
-                    dialogHelper.get().showErrorDialog(requireContext(), it.messege, it.messege?.IconType, findNavController(), requireActivity(), false)
+                    dialogHelper.get().showErrorDialog(requireContext(), it.messege, findNavController(), requireActivity(), false, failureType = it.messege?.IconType)
                     binding?.loading?.loadingFrame?.makeMeGone()
                     Log.d("LinkSocialAccount", "UnLink Social Account Failed ${it.messege}").logIt()
                 }
@@ -183,7 +183,7 @@ class LinkSocialAccount : Hilt_LinkSocialAccount<LinkSocialAccountBinding, LinkS
             setOnBackClickListener { navigateBack() }
         }
         // Row clicks are routed through a listener that holds this fragment.
-        linkSocialAdapter.setOnViewClickListener(SocialAccountClickListener(this))
+        linkSocialAdapter.onReminderClick = SocialMediaActionHandler(this)
 
         // Only RESULT_OK from the launched activity closes this screen. Any other result code
         // leaves it open.

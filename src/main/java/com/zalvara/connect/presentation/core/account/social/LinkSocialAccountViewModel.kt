@@ -37,7 +37,7 @@ class LinkSocialAccountViewModel(
     /**
      * Starts as Loading, so collectors see Loading before any request has run, not an idle state.
      */
-    private val _getSocialAccounts = MutableStateFlow(UIState<Any>(Status.Loading))
+    private val _getSocialAccounts = MutableStateFlow(UIState<SocialAccountModel>(Status.Loading))
     /**
      * Read-only view; only this class writes the backing flows.
      */
@@ -49,6 +49,17 @@ class LinkSocialAccountViewModel(
 
     private val _unLinkSocialAccount = MutableStateFlow(UIState<Any>(Status.Loading))
     val unLinkSocialAccount = _unLinkSocialAccount.asStateFlow()
+
+    // The names LinkSocialAccount collects the three results under.
+    val socialAccountsState get() = getSocialAccounts
+    val linkSocialAccountState get() = linkSocialAccount
+    val unlinkSocialAccountState get() = unLinkSocialAccount
+
+    /** The network of a backend SocialMediaType code; null for a code the app does not know. */
+    fun getSocialMediaTypeEnum(type: Int?): SocialMediaTypeEnum? = SocialMediaTypeEnum.entries.firstOrNull { it.value == type }
+
+    /** Links the network a provider login returned a token for (LinkSocialAccountCallback). */
+    fun linkSocialMedias(request: LinkSocialMediasRequest) = linkSocialAccount(request)
 
     fun linkSocialAccount(linkSocialMediasRequest: LinkSocialMediasRequest) {
         // A new loader is made for each call, so overlapping calls share no loader state.

@@ -11,33 +11,38 @@ import com.zalvara.connect.presentation.utils.enums.LoginTypeEnum
 
 // Unlinks the tapped social account, or starts the linking flow of its provider.
 class SocialMediaActionHandler(private val linkFragment: LinkSocialAccount) :
-  (SocialMediaInfo, Boolean) -> Unit {
+  (SocialMediaInfo, Boolean) -> Unit, (SocialMediaInfo) -> Unit {
+  // The social-account list (OnAirAdapter kind 1) reports a tap with the item alone: an item whose
+  // network the user has already linked is unlinked, any other is linked.
+  override fun invoke(info: SocialMediaInfo) =
+    invoke(info, info.userLinkedSocialMedias?.any { it?.SocialMediaType == info.SocialMediaType } == true)
+
   override fun invoke(info: SocialMediaInfo, unlink: Boolean) {
     // The spinner shows before either path; of the calls here, only the first callback passed to
     // login hides it again.
-    linkFragment.binding?.mainProgressBar?.root?.makeMeVisible()
+    linkFragment.binding?.loading?.loadingFrame?.makeMeVisible()
     // Unlink takes precedence over linking; the provider type is resolved only when linking, and
     // unmatched types do nothing.
-    if (unlink) linkFragment.viewModel.unlinkSocialAccount(UnLinkSocialMediasRequest(info.socialMediaType)) else when (linkFragment.viewModel.getSocialMediaTypeEnum(info.socialMediaType)) {
-      SocialMediaTypeEnum.FACEBOOK -> {
+    if (unlink) linkFragment.viewModel.unlinkSocialAccount(UnLinkSocialMediasRequest(info.SocialMediaType)) else when (linkFragment.viewModel.getSocialMediaTypeEnum(info.SocialMediaType)) {
+      SocialMediaTypeEnum.APPLE -> {
           linkFragment.findNavController()
               .navigateToWebView(
-                  socialMedia = SocialMedia(info.socialMediaLinkUrl, 4, "", "", "", ""),
+                  socialMedia = SocialMedia(info.SocialMediaLinkUrl, 4, "", "", "", ""),
                   loginTypeEnum = LoginTypeEnum.DEFAULT,
                   backPressed = true
               )
       }
 
-      SocialMediaTypeEnum.GOOGLE -> {
-          linkFragment.facebookLoginManager.login(
+      SocialMediaTypeEnum.FACEBOOK -> {
+          linkFragment.facebookLoginManager.logIn(
               linkFragment,
-              { linkFragment.binding?.mainProgressBar?.root?.makeMeGone() },
+              { linkFragment.binding?.loading?.loadingFrame?.makeMeGone() },
               {},
               {}
           )
       }
 
-      SocialMediaTypeEnum.APPLE -> {
+      SocialMediaTypeEnum.GOOGLE -> {
         val signInIntent = linkFragment.googleLoginManager.createSignInIntent()
         // With a null activityLauncher, nothing is launched.
         linkFragment.activityLauncher?.launch(signInIntent)

@@ -13,6 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.android.billingclient.api.ProductDetails.PricingPhase as PriceItem
 import app.binding.SignUpCompleteBinding
+import app.signup.SignUpCompleteClickHandler
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.uiModel.login.login.LoginUserUi
@@ -75,9 +76,8 @@ class SignUpCompleteWithSubsFragment :
         viewModel.dismissCallback = SelectAPlanFragment.sharedAdapterFactory
 
         binding?.header?.titleText?.text=getString(R.string.signup_complete_title)
-        binding?.header?.cardView?.setOnClickListener {
-
-        }
+        // Buys the plan: the selected offer goes to the basket
+        binding?.header?.cardView?.setOnClickListener(SignUpCompleteClickHandler(this, 0))
 
         listen(viewModel.addBasketStateFlow, this@SignUpCompleteWithSubsFragment) {
             when (it.state) {
@@ -226,9 +226,8 @@ class SignUpCompleteWithSubsFragment :
 
         }
 
-        binding?.planCard?.llChangePlan?.setOnClickListener {
-
-        }
+        // Opens the plan selection to change the plan
+        binding?.planCard?.llChangePlan?.setOnClickListener(SignUpCompleteClickHandler(this, 1))
 
 
         binding?.topBar?.apply {

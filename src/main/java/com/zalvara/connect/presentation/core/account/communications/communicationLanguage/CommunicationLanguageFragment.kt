@@ -21,7 +21,8 @@ import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.extensions.toObject
 import kotlinx.coroutines.runBlocking
-import navigator.PlayerNavigator
+import ads.creatingBannerAd
+import com.zalvara.connect.domain.models.init.Language
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<CommunicationLanguageBinding, CommunicationLanguageViewModel>() {
@@ -34,10 +35,10 @@ class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<Communi
     val viewModelDelegate = viewModels<CommunicationLanguageViewModel>()
 
 
-    override fun provideBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): CommunicationLanguageBinding {
         return CommunicationLanguageBinding.inflate(inflater, container, false)
     }
 
@@ -86,7 +87,7 @@ class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<Communi
                 Status.Failed -> {
                     // The error dialog gets the nav controller and activity so it can act on them
                     // after a failure.
-                    dialogHelper().get().showErrorDialog(
+                    dialogHelper.get().showErrorDialog(
                         requireContext(),
                         it.messege,
                         findNavController(),
@@ -98,7 +99,7 @@ class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<Communi
                 }
 
                 Status.Exception -> {
-                    dialogHelper().get()
+                    dialogHelper.get()
                         .handleException(requireContext(), it.exception, findNavController())
                     binding?.includedLayout?.let { it.overlayLayout.makeMeGone() }
                     Log.d("CommunicationLanguageFragment", "Exception ${it.exception}")
@@ -137,17 +138,11 @@ class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<Communi
 
         // Submits null when there is no current country or it has no languages.
         communicationLanguageAdapter.submitList(initUi?.CurrentCountry?.Languages)
-        // Saves the code of the clicked language
-        communicationLanguageAdapter.setOnViewClick { language ->
-            runBlocking {
-                viewModelDelegate.value.saveStringToDataStore(
-                    language.code ?: "",
-                    PreferenceKeys.MOBILE_COUNTRY_LANGUAGE
-                )
-            }
-        }
+        // A tapped language is saved (saveCommunicationLanguage) and sent as the profile's
+        // communication language
+        communicationLanguageAdapter.clickListener = LanguageClickListener(this)
 
-        PlayerNavigator.bindLanguageSelector(
+        creatingBannerAd(
             requireContext(),
             user,
             UserMapper(),
@@ -158,6 +153,14 @@ class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<Communi
         )
 
 
+    }
+
+    // Saves the code of the clicked language; the list marks the row whose code is stored.
+    fun saveCommunicationLanguage(language: Language) {
+                viewModelDelegate.value.saveStringToDataStore(
+                    language.Code ?: "",
+                    PreferenceKeys.BEIN_COMMUNICATION_LANG
+                )
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.core.account.communications.communicationLanguage
 
-import androidx.emoji2.text.MetadataRepo
+import app.binding.ItemLanguageBinding
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.base.BaseViewHolder
 import com.zalvara.connect.presentation.utils.PreferenceKeys
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
 
 class CommunicationLanguageViewHolder(
-    val binding: MetadataRepo,
+    val binding: ItemLanguageBinding,
     val dataStoreRepository: DataStoreRepository
 ) :
     BaseViewHolder(binding)  {
@@ -19,3 +19,7 @@ class CommunicationLanguageViewHolder(
         commLanguage.element = dataStoreRepository.readString(PreferenceKeys.BEIN_COMMUNICATION_LANG).first()
     }
 }
+
+// The stored communication language code (saved by CommunicationLanguageFragment), null until one is chosen.
+suspend fun DataStoreRepository.getCommunicationLanguage(): String? =
+    readString(PreferenceKeys.BEIN_COMMUNICATION_LANG).first().ifEmpty { null }

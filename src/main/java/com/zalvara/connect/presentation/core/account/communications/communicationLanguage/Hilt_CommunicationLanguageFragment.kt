@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding
 import dagger.hilt.internal.Preconditions
 import com.zalvara.connect.apac.`DaggerBeinApplication_HiltComponents_SingletonC$FragmentCImpl` as FragmentCImpl
 import com.zalvara.connect.presentation.base.BaseViewModelFragment
-import com.zalvara.connect.presentation.core.search.adapter.RecentSearchAdapter
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
@@ -105,9 +104,8 @@ abstract class Hilt_CommunicationLanguageFragment<VB : ViewBinding, VM : ViewMod
             = generatedComponent() as CommunicationLanguageFragment_GeneratedInjector
             val unsafeCasted = this as CommunicationLanguageFragment
             unsafeCasted.dialogHelper = DoubleCheck.lazy((bindingFragmentDaggerCommunicationLanguageFragment as FragmentCImpl).singletonCImpl.provideDialogModuleProvider)
-            unsafeCasted.communicationLanguageAdapter = RecentSearchAdapter(
-                (bindingFragmentDaggerCommunicationLanguageFragment as FragmentCImpl).singletonCImpl.dataStoreRepository(),
-                2
+            unsafeCasted.communicationLanguageAdapter = LanguageAdapter(
+                (bindingFragmentDaggerCommunicationLanguageFragment as FragmentCImpl).singletonCImpl.dataStoreRepository()
             )
         }
     }

@@ -11,7 +11,7 @@ import app.subscription.ClickActionListener
 import app.ui.callbacks.CallbackDispatcher
 import com.zalvara.connect.presentation.core.account.communications.communicationLanguage.CommunicationLanguageViewHolder
 import app.ui.support.DiffCallback
-import app.data.sorting.MediaEventBinding
+import app.binding.ItemLanguageBinding
 import com.zalvara.connect.domain.models.init.Language
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
@@ -23,9 +23,9 @@ import kotlinx.coroutines.runBlocking
  * Lists selectable languages and marks the one whose code equals the stored communication
  * language.
  */
-class LanguageAdapter(private val dataStoreRepository: DataStoreRepositoryImpl) : BaseListAdapter(DiffCallback()){
+class LanguageAdapter(private val dataStoreRepository: DataStoreRepositoryImpl) : BaseListAdapter<Language>(DiffCallback()){
 
-    lateinit var itemLanguageBinding: MediaEventBinding
+    lateinit var itemLanguageBinding: ItemLanguageBinding
     var clickListener: LanguageClickListener? = null
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         val languageViewHolder = holder as CommunicationLanguageViewHolder
@@ -44,9 +44,9 @@ class LanguageAdapter(private val dataStoreRepository: DataStoreRepositoryImpl) 
         // populate view
         val binding = languageViewHolder.binding
 
-        (binding.tvLanguageName as BeinTextView).text = language.name
+        (binding.tvLanguageName as BeinTextView).text = language.Name
 
-        val isChosen = chosenLanguageCode == language.code
+        val isChosen = chosenLanguageCode == language.Code
         val ivChosenLang = binding.ivChosenLang as ImageView
         // Both branches run so a recycled row loses a stale mark. Gone collapses the icon's space
         // on rows that are not chosen.
@@ -67,7 +67,7 @@ class LanguageAdapter(private val dataStoreRepository: DataStoreRepositoryImpl) 
     ): RecyclerView.ViewHolder {
         // Inflates with parent.context rather than the supplied inflater. The shared field is
         // overwritten on each call.
-        itemLanguageBinding = MediaEventBinding.inflateConstraint(LayoutInflater.from(parent.context), parent)
+        itemLanguageBinding = ItemLanguageBinding.inflate(LayoutInflater.from(parent.context), parent)
         return CommunicationLanguageViewHolder(itemLanguageBinding, dataStoreRepository)
     }
 

@@ -4,6 +4,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.viewModelScope
 import com.zalvara.connect.presentation.databinding.FragmentCommunicationLanguageFragmentBinding as CommunicationLanguageBinding
 import com.zalvara.connect.domain.base.Status
+import com.zalvara.connect.domain.models.ResponseModel
 import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.models.base.exception
 import com.zalvara.connect.domain.models.base.failed
@@ -26,7 +27,7 @@ class LanguageClickListener(private val fragment: CommunicationLanguageFragment)
         val binding = fragment.binding as CommunicationLanguageBinding?
 
         if (binding != null) {
-            (binding.progressLayout.progressContainer as FrameLayout).makeMeVisible()
+            (binding.includedLayout.overlayLayout as FrameLayout).makeMeVisible()
         }
         // The caller is blocked until the local save finishes, and only then is the profile
         // request built and sent.
@@ -36,12 +37,12 @@ class LanguageClickListener(private val fragment: CommunicationLanguageFragment)
         val viewModel = this.fragment.viewModelDelegate.value as CommunicationLanguageViewModel
         // Only the language code and the communication-language update type are set. Every other
         // field is null.
-        val updateProfileRequest = UpdateProfileRequest(null, null, language.code ,null,null,null,null, UpdateType.COMMUNICATION_LANG.code,null)
+        val updateProfileRequest = UpdateProfileRequest(null, null, language.Code ,null,null,null,null, UpdateType.COMMUNICATION_LANG.code,null)
         viewModel.updateProfileData(updateProfileRequest)
     }
 
     private fun CommunicationLanguageViewModel.updateProfileData(request: UpdateProfileRequest){
-        val dataLoader = DataLoader(State.IdleState, DataLoader.JobType.CancelAndRestart)
+        val dataLoader = DataLoader<ResponseModel?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
         viewModelScope.launch {
             val result = dataLoader.sendWithUIState {
                 updateProfileUseCase.updateProfile(request)

@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemLanguageBinding
 import app.ui.support.DiffCallback
 import com.zalvara.connect.domain.models.init.Language
-import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
+import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.core.account.language.LanguageClickHandler
 import com.zalvara.connect.presentation.core.account.language.adapter.SelectLanguageViewHolder
 
 /**
- * Each created holder gets the shared DataStoreRepositoryImpl, so language rows can read the
+ * Each created holder gets the shared DataStoreRepository, so language rows can read the
  * stored user language.
  */
-class LanguageAdapter(val dataStoreRepository: DataStoreRepositoryImpl) :
+class LanguageAdapter(val dataStoreRepository: DataStoreRepository) :
     BaseListAdapter<Language>(
         DiffCallback()
     ) {
@@ -44,7 +44,7 @@ class LanguageAdapter(val dataStoreRepository: DataStoreRepositoryImpl) :
         // The listener is read at click time, so one set after binding still applies, and a null
         // listener ignores the click.
         vh.bindData(item) { language ->
-            listener?.onLanguageClicked(language)
+            listener?.invoke(language)
         }
     }
 }

@@ -2,11 +2,12 @@ package com.zalvara.connect.presentation.core.account.language.adapter
 
 import android.widget.ImageView
 
-import androidx.emoji2.text.MetadataRepo
+import app.binding.ItemLanguageBinding
 
 import com.zalvara.connect.domain.models.init.Language
 import com.zalvara.connect.domain.uiModel.init.InitUi
 import com.zalvara.connect.extensions.gSon
+import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.base.BaseViewHolder
@@ -14,9 +15,10 @@ import com.zalvara.connect.presentation.utils.PreferenceKeys
 import com.google.gson.reflect.TypeToken
 
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 class SelectLanguageViewHolder(
-    val binding: MetadataRepo,
+    val binding: ItemLanguageBinding,
     val dataStoreRepository: DataStoreRepository
 ) : BaseViewHolder(binding) {
 
@@ -28,8 +30,19 @@ class SelectLanguageViewHolder(
         val beinInitCurrentDataType = object: TypeToken<InitUi>(){}.type
         // A null parse result is absorbed by the safe call below.
         val beinInitCurrentData = gSon.fromJson<InitUi?>(dataStoreRepository.readString(PreferenceKeys.BEIN_INIT).first(), beinInitCurrentDataType)
-        if(beinInitCurrentData?.language == languages.code){
-            (binding.mTypeface as ImageView).makeMeVisible()
+        if(beinInitCurrentData?.Language == languages.Code){
+            (binding.ivChosenLang as ImageView).makeMeVisible()
         }
+    }
+
+    /**
+     * Shows the language's name and, when it is the app's language, its mark; a tap on the row
+     * hands the language to [onClick]. The mark is cleared first, so a recycled row loses it.
+     */
+    fun bindData(language: Language, onClick: (Language) -> Unit) {
+        binding.tvLanguageName.text = language.Name
+        binding.ivChosenLang.makeMeGone()
+        runBlocking { showChosenLanguage(language) }
+        binding.llLanguage.setOnClickListener { onClick(language) }
     }
 }
