@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import app.actions.FragmentActions
+import fragmentutil.FragmentActions
 import base.ui.AccountNavFragment
 import app.login.sheet.AuthBottomSheetFragment
 import com.zalvara.connect.R

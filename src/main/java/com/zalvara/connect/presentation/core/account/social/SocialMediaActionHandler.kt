@@ -1,6 +1,7 @@
 package com.zalvara.connect.presentation.core.account.social
 
 import androidx.navigation.fragment.findNavController
+import app.account.callbacks.LinkSocialAccountCallback
 import com.zalvara.connect.domain.models.loginargs.SocialMedia
 import com.zalvara.connect.domain.models.social.SocialMediaInfo
 import com.zalvara.connect.domain.request.social.UnLinkSocialMediasRequest
@@ -18,8 +19,8 @@ class SocialMediaActionHandler(private val linkFragment: LinkSocialAccount) :
     invoke(info, info.userLinkedSocialMedias?.any { it?.SocialMediaType == info.SocialMediaType } == true)
 
   override fun invoke(info: SocialMediaInfo, unlink: Boolean) {
-    // The spinner shows before either path; of the calls here, only the first callback passed to
-    // login hides it again.
+    // The spinner shows before either path; the link and unlink results hide it again. A Facebook
+    // login's result is sent as the link request (LinkSocialAccountCallback 1).
     linkFragment.binding?.loading?.loadingFrame?.makeMeVisible()
     // Unlink takes precedence over linking; the provider type is resolved only when linking, and
     // unmatched types do nothing.
@@ -36,9 +37,10 @@ class SocialMediaActionHandler(private val linkFragment: LinkSocialAccount) :
       SocialMediaTypeEnum.FACEBOOK -> {
           linkFragment.facebookLoginManager.logIn(
               linkFragment,
+              LinkSocialAccountCallback(linkFragment, 1),
+              // A cancelled or failed login links nothing and hides the spinner.
               { linkFragment.binding?.loading?.loadingFrame?.makeMeGone() },
-              {},
-              {}
+              { linkFragment.binding?.loading?.loadingFrame?.makeMeGone() }
           )
       }
 

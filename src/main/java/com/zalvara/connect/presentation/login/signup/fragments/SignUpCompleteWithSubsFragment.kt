@@ -13,6 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.android.billingclient.api.ProductDetails.PricingPhase as PriceItem
 import app.binding.SignUpCompleteBinding
+import app.signup.SignUpCompleteAction
 import app.signup.SignUpCompleteClickHandler
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
@@ -456,7 +457,9 @@ class SignUpCompleteWithSubsFragment :
                     message = getString(R.string.subscription_dialog_desc),
                     positiveButtonText = getString(R.string.restore_purchases),
                     negativeButtonText = null,
+                    // Restoring goes through the store's subscriptions page (SignUpCompleteAction 1)
                     onPositive = {
+                        SignUpCompleteAction(this@SignUpCompleteWithSubsFragment, 1).invoke()
                     },
                     onNegative = {
                     }
