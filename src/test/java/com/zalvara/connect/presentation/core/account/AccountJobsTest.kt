@@ -8,6 +8,15 @@ import app.network.GsonConverterProvider
 import app.network.OkHttpClientProvider
 import app.network.RetrofitProvider
 import app.delegate.RepositoryDelegate
+import app.delegate.DelegatingAdapter
+import com.zalvara.connect.data.datasource.social.SocialRemoteDataSource
+import com.zalvara.connect.domain.request.social.LinkSocialMediasRequest
+import com.zalvara.connect.domain.request.social.UnLinkSocialMediasRequest
+import com.zalvara.connect.domain.usecases.GetSocialAccountsUseCase
+import com.zalvara.connect.domain.usecases.LinkSocialMediasUseCase
+import com.zalvara.connect.domain.usecases.UnLinkSocialMediasUseCase
+import com.zalvara.connect.presentation.core.account.social.LinkSocialAccountViewModel
+import com.zalvara.connect.presentation.core.account.social.LinkSocialAccountViewModel.SocialMediaTypeEnum
 import com.zalvara.connect.data.datasource.account.AccountRemoteDataSource
 import com.zalvara.connect.data.datasource.login.LoginRemoteDataSource
 import com.zalvara.connect.data.datasource.password.PasswordRemoteDataSource
@@ -113,6 +122,30 @@ class AccountJobsTest {
         vm.deleteAccount(DataLoader<ResponseModel>())
         assertEquals(Status.Success, settle { vm.state.value.state })
         assertEquals(Status.Failed, viewModel().await(LoginRequest("free@zalvara.test", "Secret123", 1)))
+    }
+
+    // jobs.md 4.13: a linked Facebook account logs in to its user; once unlinked its token no longer does.
+    @Test
+    fun aLinkedSocialAccountLogsInUntilItIsUnlinked() {
+        logIn("free@zalvara.test", "Secret123")
+        fun social() = DelegatingAdapter(SocialRemoteDataSource(client))
+        val vm = LinkSocialAccountViewModel(GetSocialAccountsUseCase(social()), LinkSocialMediasUseCase(social()),
+            UnLinkSocialMediasUseCase(social()), dataStore)
+        vm.getCountryAvailableSocialAccounts()
+        assertEquals(Status.Success, settle { vm.socialAccountsState.value.state })
+        val facebook = vm.socialAccountsState.value.data!!.SocialMediaInfos
+            .first { vm.getSocialMediaTypeEnum(it.SocialMediaType) == SocialMediaTypeEnum.FACEBOOK }
+        vm.linkSocialMedias(LinkSocialMediasRequest(Code = "fb-token-1", SocialMediaType = facebook.SocialMediaType))
+        assertEquals(Status.Success, settle { vm.linkSocialAccountState.value.state })
+        val linked = viewModel()
+        assertEquals(Status.Success, linked.await(LoginRequest(LoginType = 6, PartnerToken = "fb-token-1")))
+        assertEquals("free@zalvara.test", linked.login.value.data!!.User!!.email)
+
+        vm.unlinkSocialAccount(UnLinkSocialMediasRequest(facebook.SocialMediaType))
+        assertEquals(Status.Success, settle { vm.unlinkSocialAccountState.value.state })
+        val unlinked = viewModel()
+        assertEquals(Status.Success, unlinked.await(LoginRequest(LoginType = 6, PartnerToken = "fb-token-1")))
+        assertTrue(unlinked.login.value.data!!.User!!.email != "free@zalvara.test")
     }
 
     @Test
