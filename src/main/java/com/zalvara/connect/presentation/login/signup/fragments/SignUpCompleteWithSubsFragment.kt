@@ -13,6 +13,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.android.billingclient.api.ProductDetails.PricingPhase as PriceItem
 import app.binding.SignUpCompleteBinding
+import app.signup.SignUpCompleteAction
+import app.signup.SignUpCompleteClickHandler
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.uiModel.login.login.LoginUserUi
@@ -75,9 +77,8 @@ class SignUpCompleteWithSubsFragment :
         viewModel.dismissCallback = SelectAPlanFragment.sharedAdapterFactory
 
         binding?.header?.titleText?.text=getString(R.string.signup_complete_title)
-        binding?.header?.cardView?.setOnClickListener {
-
-        }
+        // Buys the plan: the selected offer goes to the basket
+        binding?.header?.cardView?.setOnClickListener(SignUpCompleteClickHandler(this, 0))
 
         listen(viewModel.addBasketStateFlow, this@SignUpCompleteWithSubsFragment) {
             when (it.state) {
@@ -171,7 +172,7 @@ class SignUpCompleteWithSubsFragment :
                         // set.
                         val accountNav = parentFragment as?  AccountNavFragment
                         if (accountNav!= null) {
-                            accountNav.setBottomBarVisible(false)
+                            accountNav.setBottomNavVisible(false)
 
                         } else {
                             findNavController().navigateToAction(R.id.action_global_to_accountFragment, Bundle().apply {
@@ -226,9 +227,8 @@ class SignUpCompleteWithSubsFragment :
 
         }
 
-        binding?.planCard?.llChangePlan?.setOnClickListener {
-
-        }
+        // Opens the plan selection to change the plan
+        binding?.planCard?.llChangePlan?.setOnClickListener(SignUpCompleteClickHandler(this, 1))
 
 
         binding?.topBar?.apply {
@@ -457,7 +457,9 @@ class SignUpCompleteWithSubsFragment :
                     message = getString(R.string.subscription_dialog_desc),
                     positiveButtonText = getString(R.string.restore_purchases),
                     negativeButtonText = null,
+                    // Restoring goes through the store's subscriptions page (SignUpCompleteAction 1)
                     onPositive = {
+                        SignUpCompleteAction(this@SignUpCompleteWithSubsFragment, 1).invoke()
                     },
                     onNegative = {
                     }
