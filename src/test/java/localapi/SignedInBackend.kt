@@ -26,6 +26,8 @@ class SignedInBackend(server: LocalApiServer) {
         RetrofitProvider(), GsonConverterProvider(), dataStore, DisasterModeHandler(), context)
 
     init {
+        // A device starts the manifest's providers (Facebook's SDK init) with the app; Robolectric only on first use.
+        context.contentResolver.acquireContentProviderClient("com.zalvara.connect.apac.FacebookInitProvider")?.close()
         runBlocking {
             dataStore.saveString(ApiClient.baseUrlKey, server.baseUrl())
             val init = ConfigRemoteDataSource(client()).getAppConfig(InitRequest("1", "1.0", "", "robolectric", "device-1", "test", 4, "35", "EN"))
