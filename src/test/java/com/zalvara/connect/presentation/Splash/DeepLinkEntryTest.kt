@@ -1,0 +1,66 @@
+package com.zalvara.connect.presentation.Splash
+
+import android.content.Intent
+import android.net.Uri
+import androidx.navigation.fragment.NavHostFragment
+import com.zalvara.connect.R
+import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
+import com.zalvara.connect.presentation.MainActivity
+import com.zalvara.connect.presentation.utils.PreferenceKeys
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import localapi.LocalApiServer
+import localapi.SignedInBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** 1.3 and 1.6: an apac:// link as the OS delivers it, through DeeplinkHandlerActivity into MainActivity's graph. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkEntryTest {
+    private val server = LocalApiServer.start()
+
+    @After
+    fun stop() = server.stop()
+
+    /** Launches the handler with [uri] (signed in), then the activity it starts; returns that activity. */
+    private fun open(backend: SignedInBackend, uri: String): MainActivity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+        Robolectric.buildActivity(DeeplinkHandlerActivity::class.java, link).setup()
+        val next = shadowOf(backend.context).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals(uri, next.getStringExtra("deeplink"))
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    private fun MainActivity.destination() =
+        (supportFragmentManager.findFragmentById(R.id.homeContent) as NavHostFragment).navController.currentDestination?.id
+
+    @Test
+    fun tvGuideLinkOpensTheTvGuideTab() {
+        val backend = SignedInBackend(server)
+        val main = open(backend, "apac://app.example/tvguide")
+        backend.idleWhile { main.destination() != R.id.tvGuideFragment }
+        assertEquals(R.id.tvGuideFragment, main.destination())
+        assertEquals(R.id.tvGuideFragment, main.binding.bottomNav.selectedItemId)
+    }
+
+    @Test
+    fun partnerRedirectLinkLogsInWithItsTokenAndReturnsHome() {
+        val backend = SignedInBackend(server)
+        val store = backend.dataStore
+        val guest = runBlocking { store.readString(AuthInterceptor.tokenKey).first() }
+        val main = open(backend, "apac://app.example/partner/astro?token=astro-42")
+        backend.idleWhile { runBlocking { store.readString(AuthInterceptor.tokenKey).first() } == guest }
+        // The partner login's session replaces the guest token, the user is stored, and the flow ends at home.
+        assertNotEquals(guest, runBlocking { store.readString(AuthInterceptor.tokenKey).first() })
+        assertTrue(runBlocking { store.readString(PreferenceKeys.loginUser).first() }.isNotEmpty())
+        assertEquals(R.id.homeFragment, main.destination())
+    }
+}
