@@ -17,6 +17,7 @@ import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter;
 import com.zalvara.connect.presentation.utils.DiffUtilCallback;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
@@ -98,8 +99,8 @@ public abstract class Hilt_LinkSocialAccount<VB extends ViewBinding, VM extends 
             // Injection runs once per instance, so each fragment owns one fresh adapter and no
             // adapter is shared between fragments.
             linkSocialAccount.linkSocialAdapter = new OnAirAdapter(new DiffUtilCallback(0), 1);
-            linkSocialAccount.googleLoginManager = DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl._access$1200(singletonCImpl);
-            linkSocialAccount.facebookLoginManager = DaggerBeinApplication_HiltComponents_SingletonC$SingletonCImpl._access$1300(singletonCImpl);
+            linkSocialAccount.googleLoginManager = singletonCImpl.googleLoginManager();
+            linkSocialAccount.facebookLoginManager = singletonCImpl.facebookLoginManager();
         }
     }
 
