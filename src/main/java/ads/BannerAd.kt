@@ -1,15 +1,15 @@
 package ads
 
 import android.content.Context
-import android.view.View
 import android.widget.FrameLayout
 import com.zalvara.connect.domain.mappers.UserMapper
 import com.zalvara.connect.domain.models.general.user.User
+import views.setupSubscriptionView
 
 /**
- * Puts the banner ad of a screen into [container] for [user] in [countryCode]; [onClose] leaves the
- * screen and [onSubscribe] opens the subscription screen from the banner. No banner ad network is
- * part of this build (only the stream ad SDK is), so the frame is hidden and neither callback runs.
+ * Puts the banner of a screen into [container] for [user] in [countryCode]: the same subscription
+ * banner the account screens show (views.setupSubscriptionView); a tap runs [onSubscribe], a long
+ * press [onClose].
  */
 fun creatingBannerAd(
     context: Context,
@@ -20,6 +20,5 @@ fun creatingBannerAd(
     countryCode: String?,
     onSubscribe: () -> Unit
 ) {
-    container?.removeAllViews()
-    container?.visibility = View.GONE
+    context.setupSubscriptionView(user, userMapper, container, { onClose() }, countryCode, { onSubscribe() })
 }
