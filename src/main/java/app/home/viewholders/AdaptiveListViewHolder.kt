@@ -30,10 +30,10 @@ class AdaptiveListViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder(b
         }
     }
 
-    /** Upcoming posters (grid on phones); a poster tap goes to the item handler with the row. */
-    fun bind(item: HomeItemUi, onItemClick: (HomeItemUi?) -> Unit, onViewAllClick: (HomeItemUi?) -> Unit) {
+    /** Upcoming posters (grid on phones); a poster tap goes to the item handler with the poster's item. */
+    fun bind(item: HomeItemUi, onItemClick: (Any?) -> Unit, onViewAllClick: (HomeItemUi?) -> Unit) {
         binding.bindHeader(item, onViewAllClick)
-        adapter.onItemClick = { onItemClick(item) }
+        adapter.onItemClick = { onItemClick(it) }
         adapter.submitList(item.data?.items.orEmpty())
     }
 }

@@ -127,6 +127,14 @@ public final class ItemLineUpBinding implements ViewBinding {
         this.ivUniform = ivUniform;
     }
 
+    /** classId 0: binds an inflated item_line_up row, each view to the field of its name. */
+    public static ItemLineUpBinding bindLineUp(View view) {
+        return new ItemLineUpBinding((ConstraintLayout) view, (BeinDivider) view.findViewById(R.id.beinLineUpDivider),
+                (BeinDivider) view.findViewById(R.id.beinLineUpDividerMatchParent), (BeinTextView) view.findViewById(R.id.btvHeader),
+                (BeinTextView) view.findViewById(R.id.btvNumber), (BeinTextView) view.findViewById(R.id.btvPlayerName),
+                (BeinTextView) view.findViewById(R.id.btvPlayerRole), (ImageView) view.findViewById(R.id.ivUniform));
+    }
+
     /**
      * Binds an already inflated view whose root must be a ConstraintLayout. The lookups run in a
      * fixed order, and id always holds the last one tried. The first missing child therefore stops

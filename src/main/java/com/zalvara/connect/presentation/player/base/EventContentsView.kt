@@ -176,7 +176,8 @@ class EventContentsView constructor(
         if (preMatchTimeLayout.isVisible) {
             preMatchTimeLayout.hideWithAnim(preMatchTimeLayout.height)
         }
-        playerView?.prepare()
+        // The view is already preparing while the event page shows, so its adapter loads the stream (play/play).
+        playerView?.run { if (state == PlayerView.State.Idle) prepare() else adapter.prepare() }
         minutesTimer.stop()
     }
 
@@ -248,7 +249,8 @@ class EventContentsView constructor(
                     videoData?.channelId = null
                     videoData?.epgId = null
                 }
-                eventContents?.EpgList?.find { it.videoTag == null }?.let {
+                // The untagged airing is the event's feed; else the airing that is live now.
+                (eventContents?.EpgList?.find { it.videoTag == null } ?: eventContents?.EpgList?.find { it.IsLive == true })?.let {
                     videoData?.channelId = it.channelId
                     videoData?.epgId = it.id
                     videoData?.id = ""
@@ -379,7 +381,7 @@ class EventContentsView constructor(
                 clearTabs()
 
                 addTab(context.getString(R.string.txt_header_related)) {
-                    RelatedFragment()
+                    RelatedFragment().apply { event = it }
                 }
 
                 val optaId = it.SportBillyId
@@ -388,7 +390,7 @@ class EventContentsView constructor(
                 // The timeline, stats and lineup tabs need both ids to be present and non-zero.
                 if (optaId != null && gomatchId != null && optaId != 0 && gomatchId != 0) {
                     addTab(context.getString(R.string.txt_header_timeline)) {
-                        TimelineFragment()
+                        TimelineFragment().apply { eventId = optaId.toLong(); playerWidget = playerView }
                     }
                     addTab(context.getString(R.string.txt_header_stats)) {
                         StatsFragment()

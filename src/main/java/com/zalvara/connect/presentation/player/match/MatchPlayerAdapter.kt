@@ -88,8 +88,8 @@ class MatchPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView)
         // Set before the fetch so applyCdnData can tell that its response answers this request.
         cdnRequested = true
         val channelId = requireMatchVideoData()?.channelId
-        val matchId = requireMatchVideoData()?.matchId
-        val contentId = requireMatchVideoData()?.contentId
+        val matchId = requireMatchVideoData()?.run { matchId ?: epgId }
+        val contentId = requireMatchVideoData()?.run { contentId.ifEmpty { vodId.orEmpty() } }
         val cmsContentId =
             requireMatchVideoData()?.cmsContentId
 

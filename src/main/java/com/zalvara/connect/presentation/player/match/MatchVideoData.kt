@@ -16,10 +16,10 @@ class MatchVideoData() : BaseVideoData() {
     /** The event's description, carried over when a related item replaces the video (ClickActionListener 24/25). */
     var description: String? = null
 
-    /** The event (match) the player was opened for: its id is the match id of the play request. */
+    /** The event (match) the player was opened for: the event page loads it (content/event). */
     var source: String?
-        get() = matchId
-        set(value) { matchId = value }
+        get() = eventId
+        set(value) { eventId = value }
 
 
     /**

@@ -149,7 +149,7 @@ class CompetitionAdapter(diffCallBack: DiffUtil.ItemCallback<Any>,private val cl
                     parent,
                     false
                 ).let(
-                    ItemLineUpBinding::bind
+                    ItemLineUpBinding::bindLineUp
                 )
                 return LineUpStartViewHolder(itemLineUpBinding)
             }

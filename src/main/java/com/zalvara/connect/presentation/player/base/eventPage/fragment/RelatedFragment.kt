@@ -42,8 +42,9 @@ class RelatedFragment : Hilt_RelatedFragment<FragmentRelatedBinding, EventPageVi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The view model is scoped to the activity, so this event is shared with other fragments
-        // of that activity. It must be set on the fragment before onCreate, or null is stored.
-        viewModel.event = event
+        // of that activity, and setEvent loads its match for the timeline, stats and line-up tabs.
+        // It must be set on the fragment before onCreate, or null is stored.
+        viewModel.setEvent(event)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,0 +1,84 @@
+package com.zalvara.connect.presentation.player.base
+
+import android.os.Looper
+import com.facebook.FacebookSdk
+import com.google.gson.JsonParser
+import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import androidx.fragment.app.Fragment
+import app.home.viewholders.AdaptiveListViewHolder
+import com.zalvara.connect.presentation.player.base.eventPage.fragment.LineUpFragment
+import com.zalvara.connect.presentation.player.base.eventPage.fragment.RelatedFragment
+import com.zalvara.connect.presentation.player.base.eventPage.fragment.StatsFragment
+import com.zalvara.connect.presentation.player.base.eventPage.fragment.timeline.TimelineFragment
+import com.zalvara.connect.R
+import com.zalvara.connect.presentation.MainActivity
+import com.zalvara.connect.presentation.core.home.HomeFragment
+import localapi.LocalApiServer
+import localapi.SignedInBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** 9.2 and 9.5: a highlights poster on the home tab opens the player on its event page (content/event, with its tabs); "watch live" plays the stream play/play hands out. */
+@RunWith(RobolectricTestRunner::class)
+class PlayFromHomeTest {
+    private val server = LocalApiServer.start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun posterOpensTheEventPageAndPlaysItsStream() {
+        val backend = SignedInBackend(server)
+        // The sign-in SDK starts from its own manifest provider on a device; the player's dialog helper holds its login manager.
+        FacebookSdk.setApplicationId("0"); FacebookSdk.setClientToken("0"); @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(backend.context)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun home() = main.supportFragmentManager.findFragmentById(R.id.homeContent)?.childFragmentManager?.primaryNavigationFragment as? HomeFragment
+        backend.idleWhile { (home()?.binding?.recyclerView?.adapter?.itemCount ?: 0) == 0 }
+        val list = home()!!.binding!!.recyclerView!!
+        val rail = (0 until list.adapter!!.itemCount).firstNotNullOf {
+            list.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(it) as? AdaptiveListViewHolder
+        }
+        rail.adapter.onItemClick!!(rail.adapter.currentList.first { it.eventId == "ev-501" })
+
+        val intent = shadowOf(main).nextStartedActivity
+        val player = Robolectric.buildActivity(BasePlayerActivity::class.java, intent).setup().get()
+        val page = player.playerView.adapter.eventContentsView as EventContentsView
+        backend.idleWhile { page.getEventContents() == null }
+        assertEquals("LIONS FC VS HARBOUR UNITED", page.viewBinding.titleTextView!!.text.toString())
+        assertEquals(4, page.viewBinding.beinPager.tabList.size)
+        // Each tab shows its rows: related menus, the match's incidents, its stats and the home line-up.
+        val pager = page.viewBinding.beinPager.binding.vpPlayers
+        player.playerView.fillPlayerHeight(false) // as in portrait, where the page sits below the player
+        fun rows(tab: Int, count: (Fragment) -> Int?) {
+            pager.currentItem = tab
+            backend.idleWhile { player.supportFragmentManager.fragments.all { (count(it) ?: 0) == 0 } }
+            assertTrue("tab $tab", player.supportFragmentManager.fragments.any { (count(it) ?: 0) > 0 })
+        }
+        rows(0) { (it as? RelatedFragment)?.binding?.rvMenuItems?.adapter?.itemCount }
+        rows(1) { (it as? TimelineFragment)?.binding?.timelineRecyclerView?.adapter?.itemCount }
+        rows(2) { (it as? StatsFragment)?.binding?.bOverViews?.adapter?.itemCount }
+        rows(3) { (it as? LineUpFragment)?.binding?.rvLineUp?.adapter?.itemCount }
+
+        // The match is paid (a guest gets MWMSG0014): sign in as the subscribed demo account, then watch live.
+        val login = URL(server.baseUrl() + "api/account/login").openConnection() as HttpURLConnection
+        login.requestMethod = "POST"; login.doOutput = true; login.setRequestProperty("Content-Type", "application/json")
+        login.outputStream.use { it.write("""{"Username":"demo@zalvara.test","Password":"Passw0rd!","LoginType":1}""".toByteArray()) }
+        val token = JsonParser.parseString(login.inputStream.reader().readText()).asJsonObject["Data"].asJsonObject["User"].asJsonObject["AccessToken"].asString
+        runBlocking { backend.dataStore.saveString(AuthInterceptor.tokenKey, token) }
+        page.viewBinding.watchLiveButton.performClick()
+        backend.idleWhile { player.playerView.player?.currentMediaItem == null }
+        val uri = player.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+        assertTrue(uri, uri.startsWith(server.baseUrl() + "media/101/index.m3u8"))
+    }
+}
