@@ -14,7 +14,9 @@ import com.zalvara.connect.presentation.player.base.eventPage.fragment.RelatedFr
 import com.zalvara.connect.presentation.player.base.eventPage.fragment.StatsFragment
 import com.zalvara.connect.presentation.player.base.eventPage.fragment.timeline.TimelineFragment
 import com.zalvara.connect.R
+import androidx.navigation.fragment.NavHostFragment
 import com.zalvara.connect.presentation.MainActivity
+import com.zalvara.connect.presentation.handleDeepLink
 import com.zalvara.connect.presentation.core.home.HomeFragment
 import localapi.LocalApiServer
 import localapi.SignedInBackend
@@ -80,5 +82,18 @@ class PlayFromHomeTest {
         backend.idleWhile { player.playerView.player?.currentMediaItem == null }
         val uri = player.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(uri, uri.startsWith(server.baseUrl() + "media/101/index.m3u8"))
+    }
+
+    /** 9.1: the /channel/{id} link (DeepLinkHandler) opens the player on the channel, which plays the stream play/play hands out. */
+    @Test
+    fun channelLinkPlaysTheChannel() {
+        val backend = SignedInBackend(server)
+        FacebookSdk.setApplicationId("0"); FacebookSdk.setClientToken("0"); @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(backend.context)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.handleDeepLink((main.supportFragmentManager.findFragmentById(R.id.homeContent) as NavHostFragment).navController, "apac://app.example/channel/103")
+        val player = Robolectric.buildActivity(BasePlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        backend.idleWhile { player.playerView.player?.currentMediaItem == null }
+        val uri = player.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+        assertTrue(uri, uri.startsWith(server.baseUrl() + "media/103/index.m3u8"))
     }
 }
