@@ -17,6 +17,7 @@ import com.zalvara.connect.R
 import androidx.navigation.fragment.NavHostFragment
 import com.zalvara.connect.presentation.MainActivity
 import com.zalvara.connect.presentation.handleDeepLink
+import com.zalvara.connect.presentation.player.base.options.PlayerSubscribeView
 import com.zalvara.connect.presentation.core.home.HomeFragment
 import localapi.LocalApiServer
 import localapi.SignedInBackend
@@ -95,5 +96,20 @@ class PlayFromHomeTest {
         backend.idleWhile { player.playerView.player?.currentMediaItem == null }
         val uri = player.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(uri, uri.startsWith(server.baseUrl() + "media/103/index.m3u8"))
+    }
+
+    /** 9.10 branch: a guest on a paid channel gets MWMSG0014 from play/play; the player shows the subscribe sheet with its text, no stream. */
+    @Test
+    fun guestOnAPaidChannelIsAskedToSubscribe() {
+        val backend = SignedInBackend(server)
+        FacebookSdk.setApplicationId("0"); FacebookSdk.setClientToken("0"); @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(backend.context)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.handleDeepLink((main.supportFragmentManager.findFragmentById(R.id.homeContent) as NavHostFragment).navController, "apac://app.example/channel/101")
+        val player = Robolectric.buildActivity(BasePlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        fun sheet(v: android.view.View): PlayerSubscribeView? = v as? PlayerSubscribeView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { sheet(g.getChildAt(it)) } }
+        backend.idleWhile { sheet(player.playerView) == null }
+        assertEquals("Subscribe to watch", sheet(player.playerView)!!.binding.title.text.toString())
+        assertEquals(null, player.playerView.player?.currentMediaItem)
     }
 }
