@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import bundles.BundleChecks;
+import app.text.GeneralUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,7 +21,7 @@ public final class FavoritesFragmentArgs implements NavArgs {
         boolean showLoadingP;
         // A missing showLoading key yields false, so a bundle without the key still produces valid
         // arguments.
-        if (BundleChecks.bundleContainsKey(bundle, "bundle", FavoritesFragmentArgs.class, "showLoading")) {
+        if (GeneralUtils.bundleContainsKey(bundle, "bundle", FavoritesFragmentArgs.class, "showLoading")) {
             showLoadingP = bundle.getBoolean("showLoading");
         } else {
             showLoadingP = false;
@@ -49,7 +49,6 @@ public final class FavoritesFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return androidx.constraintlayout.core.parser.a_2.q(new StringBuilder("FavoritesFragmentArgs(showLoading="),
-                showLoading, ')');
+        return new StringBuilder("FavoritesFragmentArgs(showLoading=").append(showLoading).append(')').toString();
     }
 }
