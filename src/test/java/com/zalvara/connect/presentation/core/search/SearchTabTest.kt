@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** 7.1, 7.2: the search tab suggests while typing (layout/search-suggestions); submitting lists results in tabs by type (layout/search). */
+/** 7.1, 7.2, 7.4: the search tab suggests while typing; submitting lists results in tabs by type; a competition chip opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTabTest {
     private val server = LocalApiServer.start()
@@ -28,5 +28,7 @@ class SearchTabTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue("result tabs", shell.until { search.binding!!.beinPager.tabList.isNotEmpty() })
         assertTrue("competitions row", search.binding!!.rvCompetitionAndTeam.adapter!!.itemCount > 0)
+        search.binding!!.rvCompetitionAndTeam.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.frame)!!.performClick()
+        assertTrue("competition page", shell.until { shell.nav.currentDestination?.id == R.id.competitionAndTeamFragment })
     }
 }
