@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.zalvara.connect.R
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.MainActivity
+import com.zalvara.connect.presentation.core.home.deeplink.RedirectDeeplinkFragment
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -14,6 +15,7 @@ import localapi.SignedInBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,5 +64,18 @@ class DeepLinkEntryTest {
         assertNotEquals(guest, runBlocking { store.readString(AuthInterceptor.tokenKey).first() })
         assertTrue(runBlocking { store.readString(PreferenceKeys.loginUser).first() }.isNotEmpty())
         assertEquals(R.id.homeFragment, main.destination())
+    }
+
+    @Test
+    fun partnerRedirectLinkWithoutTokenKeepsTheGuestSession() {
+        val backend = SignedInBackend(server)
+        val guest = runBlocking { backend.dataStore.readString(AuthInterceptor.tokenKey).first() }
+        RedirectDeeplinkFragment.shouldRedirect = false
+        open(backend, "apac://app.example/account/astrosuccess")
+        backend.idleWhile { RedirectDeeplinkFragment.shouldRedirect != true }
+        // The backend refuses the login: its message waits for the account screen, the guest token stays.
+        assertEquals(true, RedirectDeeplinkFragment.shouldRedirect)
+        assertNotNull(RedirectDeeplinkFragment.pendingMessage)
+        assertEquals(guest, runBlocking { backend.dataStore.readString(AuthInterceptor.tokenKey).first() })
     }
 }
