@@ -1,0 +1,128 @@
+package com.zalvara.connect.presentation.core.account
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.zalvara.connect.R
+import com.zalvara.connect.domain.models.account.SettingSubmenu
+import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
+import com.zalvara.connect.presentation.MainActivity
+import com.zalvara.connect.presentation.Splash.SplashActivity
+import com.zalvara.connect.presentation.login.login.LoginEmailFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import localapi.LocalApiServer
+import localapi.SignedInBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import app.account.ui.SelectAPlanDirections
+import com.zalvara.connect.presentation.login.signup.fragments.SignUpEmailFragment
+import com.zalvara.connect.presentation.subscription.packages.SelectAPlanFragment
+import com.zalvara.connect.presentation.utils.enums.SelectAPlanFragmentOpenFrom
+import com.zalvara.connect.presentation.utils.enums.SubscriptionFlowEnum
+import org.robolectric.shadows.ShadowDialog
+import com.zalvara.connect.domain.base.Status
+import com.zalvara.connect.presentation.core.account.changePassword.ChangePasswordFragment
+
+/** Account-tab jobs through MainActivity's own navigation against the local backend. */
+@RunWith(RobolectricTestRunner::class)
+class AccountFlowsTest {
+    private val server = LocalApiServer.start()
+    private val backend = SignedInBackend(server)
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val nav = (activity.supportFragmentManager.findFragmentById(R.id.homeContent) as NavHostFragment).navController
+
+    @After
+    fun stop() = server.stop()
+
+    private fun screen(): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.homeContent)!!.childFragmentManager.primaryNavigationFragment
+
+    private fun token() = runBlocking { backend.dataStore.readString(AuthInterceptor.tokenKey).first() }
+
+    private fun accountTab(): AccountFragment {
+        activity.binding.bottomNav.selectedItemId = R.id.accountFragment
+        backend.idleWhile { ((screen() as? AccountFragment)?.binding?.rvAccount?.adapter?.itemCount ?: 0) == 0 }
+        return screen() as AccountFragment
+    }
+
+    private fun logIn(email: String, password: String) {
+        val guest = token()
+        accountTab()
+        nav.navigate(R.id.action_global_login)
+        nav.navigate(R.id.action_loginFragment_to_loginEmailFragment)
+        backend.idleWhile { screen() !is LoginEmailFragment }
+        val login = (screen() as LoginEmailFragment).binding!!
+        login.emailInput.setText(email)
+        login.passwordInput.setText(password)
+        login.loginButton.getChildAt(0).performClick()
+        backend.idleWhile { token() == guest }
+        assertTrue("user token stored", token() != guest && token().isNotEmpty())
+        assertEquals(R.id.loginFragment, nav.currentDestination?.id)
+        nav.popBackStack(R.id.accountFragment, false)
+    }
+
+    // 2.1, 2.2, 4.17: account tab -> login -> e-mail login stores the user's token; LOG_OUT clears it and restarts at Splash.
+    @Test
+    fun emailLoginFromTheAccountTabThenLogOut() {
+        logIn("demo@zalvara.test", "Passw0rd!")
+
+        val account = accountTab()
+        SubmenuItemClickListener(account)(SettingSubmenu("Log out", 21))
+        backend.idleWhile { shadowOf(activity).peekNextStartedActivity() == null }
+        assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals("", token())
+    }
+
+    // 4.7: CHANGE_PASSWORD opens the sheet; the current password is checked, then the new one is sent and confirmed.
+    @Test
+    fun changePasswordFromTheAccountMenu() {
+        logIn("free@zalvara.test", "Secret123")
+        val account = accountTab()
+        SubmenuItemClickListener(account)(SettingSubmenu("Change password", 19))
+        account.binding!!.etPassword.setText("Secret123")
+        account.binding!!.btnChangePassword.performClick()
+        backend.idleWhile { screen() !is ChangePasswordFragment }
+        val change = screen() as ChangePasswordFragment
+        change.binding!!.etNewPassword.setText("NewSecret9")
+        change.binding!!.layoutButton.cvContainer.performClick()
+        backend.idleWhile { ShadowDialog.getLatestDialog()?.isShowing != true }
+        assertEquals(Status.Success, change.viewModel.changePasswordUiState.value.state)
+    }
+
+    // 3.1, 3.2: account -> sign-up methods -> e-mail: a new address is checked (account/check-credential) and the next step opens.
+    @Test
+    fun signUpByEmailFromTheAccountTab() {
+        accountTab()
+        nav.navigate(R.id.action_accountFragment_to_signUpFragment)
+        nav.navigate(R.id.action_signUpMethodsFragment_to_signUpEmailFragment)
+        backend.idleWhile { screen() !is SignUpEmailFragment }
+        val signUp = (screen() as SignUpEmailFragment).binding!!
+        signUp.usernameEditText.setText("new.user@zalvara.test")
+        signUp.nextButton.getChildAt(0).performClick()
+        backend.idleWhile { nav.currentDestination?.id == R.id.signUpEmailFragment }
+        assertTrue(nav.currentDestination?.id in setOf(R.id.verifyEmailFragment, R.id.nav_create_password_fragment))
+    }
+
+    // 10.5: a signed-in user opens the plans from the account tab; the offers are listed, and with the
+    // unpaid store stand-in the chosen plan's basket order is not completed.
+    @Test
+    fun plansFromTheAccountTabStayUnpaidWithoutAPurchase() {
+        logIn("free@zalvara.test", "Secret123")
+        accountTab()
+        nav.navigate(SelectAPlanDirections(SelectAPlanFragmentOpenFrom.TOGGLER, SubscriptionFlowEnum.ASIA, null))
+        fun plans() = screen() as? SelectAPlanFragment
+        backend.idleWhile { (plans()?.binding?.rvProducts?.adapter?.itemCount ?: 0) < 2 }
+        val plan = plans()!!
+        plan.binding!!.rvProducts.apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+        plan.binding!!.rvProducts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.cvContainer)!!.performClick()
+        plan.binding!!.containerButton.performClick()
+        backend.idleWhile { plan.viewModel.addBasketState.value.state != Status.Success }
+        assertEquals(R.id.selectAPlanFragment, nav.currentDestination?.id)
+    }
+}
