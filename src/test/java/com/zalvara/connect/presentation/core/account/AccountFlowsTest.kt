@@ -20,6 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.zalvara.connect.frameworks.network.remote.ApiClient
+import com.zalvara.connect.presentation.core.account.about.AboutFragment
+import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileFragment
 import app.account.ui.SelectAPlanDirections
 import com.zalvara.connect.presentation.login.signup.fragments.SignUpEmailFragment
 import com.zalvara.connect.presentation.subscription.packages.SelectAPlanFragment
@@ -124,5 +127,32 @@ class AccountFlowsTest {
         plan.binding!!.containerButton.performClick()
         backend.idleWhile { plan.viewModel.addBasketState.value.state != Status.Success }
         assertEquals(R.id.selectAPlanFragment, nav.currentDestination?.id)
+    }
+
+    // 4.3: the user card's edit-profile screen lists name, e-mail and phone of account/user.
+    @Test
+    fun editProfileListsTheSignedInUsersFields() {
+        logIn("free@zalvara.test", "Secret123")
+        accountTab()
+        nav.navigate(R.id.action_accountFragment_to_editProfileFragment)
+        fun rows() = ((screen() as? EditProfileFragment)?.binding?.list?.adapter?.itemCount ?: 0)
+        backend.idleWhile { rows() < 3 }
+        assertEquals(3, rows())
+    }
+
+    // 4.12: About -> family-policy button shows the servers; choosing one stores its base URL, ends the session, restarts Splash.
+    @Test
+    fun aboutServerSwitchStoresTheUrlAndRestarts() {
+        val account = accountTab()
+        SubmenuItemClickListener(account)(SettingSubmenu("About", 11))
+        backend.idleWhile { screen() !is AboutFragment }
+        val about = (screen() as AboutFragment).binding!!
+        about.button.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        about.rvServer.apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+        about.rvServer.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals("https://api.prod.example/", runBlocking { backend.dataStore.readString(ApiClient.baseUrlKey).first() })
+        assertEquals("", token())
     }
 }
