@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.zalvara.connect.presentation.core.account.forgotPassword.ForgotPasswordResultFragment
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.presentation.core.account.about.AboutFragment
 import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileFragment
@@ -154,5 +155,15 @@ class AccountFlowsTest {
         assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals("https://api.prod.example/", runBlocking { backend.dataStore.readString(ApiClient.baseUrlKey).first() })
         assertEquals("", token())
+    }
+
+    // 2.8: the forgot-password result screen (default EMAIL) says the link was sent.
+    @Test
+    fun forgotPasswordResultSaysTheLinkWasSent() {
+        accountTab()
+        nav.navigate(R.id.forgotPasswordResultFragment)
+        backend.idleWhile { screen() !is ForgotPasswordResultFragment }
+        val result = (screen() as ForgotPasswordResultFragment).binding!!
+        assertEquals(activity.getString(R.string.thank_you), result.tvTitle.text.toString())
     }
 }
