@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.zalvara.connect.presentation.subscription.subs.SubscriptionFragment
 import com.zalvara.connect.presentation.core.account.forgotPassword.ForgotPasswordResultFragment
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.presentation.core.account.about.AboutFragment
@@ -165,5 +166,15 @@ class AccountFlowsTest {
         backend.idleWhile { screen() !is ForgotPasswordResultFragment }
         val result = (screen() as ForgotPasswordResultFragment).binding!!
         assertEquals(activity.getString(R.string.thank_you), result.tvTitle.text.toString())
+    }
+
+    // 4.20, 10.1: SUBSCRIPTION opens the overview, whose account/account call succeeds for the signed-in user.
+    @Test
+    fun subscriptionOverviewFromTheAccountMenu() {
+        logIn("free@zalvara.test", "Secret123")
+        SubmenuItemClickListener(accountTab())(SettingSubmenu("Subscription", 13))
+        fun overview() = screen() as? SubscriptionFragment
+        backend.idleWhile { overview()?.viewModel?.accountState?.value?.state != Status.Success }
+        assertEquals(R.id.subscription, nav.currentDestination?.id)
     }
 }
