@@ -154,7 +154,9 @@ class AccountFlowsTest {
         about.rvServer.apply { measure(0, 0); layout(0, 0, 1080, 2000) }
         about.rvServer.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        assertEquals("https://api.prod.example/", runBlocking { backend.dataStore.readString(ApiClient.baseUrlKey).first() })
+        fun stored() = runBlocking { backend.dataStore.readString(ApiClient.baseUrlKey).first() }
+        backend.idleWhile { stored() != "https://api.prod.example/" || token() != "" } // the view model saves on its IO scope
+        assertEquals("https://api.prod.example/", stored())
         assertEquals("", token())
     }
 
