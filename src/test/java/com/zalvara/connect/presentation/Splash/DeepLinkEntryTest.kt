@@ -59,7 +59,7 @@ class DeepLinkEntryTest {
         val store = backend.dataStore
         val guest = runBlocking { store.readString(AuthInterceptor.tokenKey).first() }
         val main = open(backend, "apac://app.example/partner/astro?token=astro-42")
-        backend.idleWhile { runBlocking { store.readString(AuthInterceptor.tokenKey).first() } == guest }
+        backend.idleWhile { runBlocking { store.readString(AuthInterceptor.tokenKey).first() == guest || store.readString(PreferenceKeys.loginUser).first().isEmpty() } }
         // The partner login's session replaces the guest token, the user is stored, and the flow ends at home.
         assertNotEquals(guest, runBlocking { store.readString(AuthInterceptor.tokenKey).first() })
         assertTrue(runBlocking { store.readString(PreferenceKeys.loginUser).first() }.isNotEmpty())

@@ -72,9 +72,13 @@ class StartRouteTest {
         list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         splash.findViewById<View>(R.id.card)!!.performClick()
         assertEquals(MainActivity::class.java.name, nextStarted().component?.className)
-        // The init response for the chosen country, and its guest token, are stored for the next screens.
-        assertTrue(runBlocking { store.readString(AuthInterceptor.tokenKey).first() }.isNotEmpty())
-        assertTrue(runBlocking { store.readString(PreferenceKeys.initUi).first() }.contains("\"CurrentCountry\""))
+        // The init response for the chosen country, and its guest token, are stored for the next screens
+        // (the view model writes on its IO scope, so they may land just after the start).
+        fun token() = runBlocking { store.readString(AuthInterceptor.tokenKey).first() }
+        fun initUi() = runBlocking { store.readString(PreferenceKeys.initUi).first() }
+        repeat(300) { if (token().isEmpty() || !initUi().contains("\"CurrentCountry\"")) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertTrue(token().isNotEmpty())
+        assertTrue(initUi().contains("\"CurrentCountry\""))
     }
 
     @Test

@@ -47,7 +47,7 @@ class DialogHelperTest {
         val started = shadowOf(context).nextStartedActivity
         assertEquals("com.zalvara.connect.presentation.Splash.DeeplinkHandlerActivity", started.component?.className)
         assertEquals("apac://app.example/account", started.getStringExtra("deeplink"))
-        repeat(100) { if (token().isNotEmpty()) Thread.sleep(20) }
+        repeat(100) { if (token().isNotEmpty() || runBlocking { dataStore.readString(PreferenceKeys.loginUser).first() }.isNotEmpty()) Thread.sleep(20) }
         assertEquals("", token())
         assertEquals("", runBlocking { dataStore.readString(PreferenceKeys.loginUser).first() })
 
