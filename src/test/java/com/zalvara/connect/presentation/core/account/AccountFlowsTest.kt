@@ -79,7 +79,7 @@ class AccountFlowsTest {
 
         val account = accountTab()
         SubmenuItemClickListener(account)(SettingSubmenu("Log out", 21))
-        backend.idleWhile { shadowOf(activity).peekNextStartedActivity() == null }
+        backend.idleWhile { shadowOf(activity).peekNextStartedActivity() == null || token() != "" }
         assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals("", token())
     }
