@@ -1052,7 +1052,7 @@ final class Api {
         }
         if (reason != null) return obj("BankReturnCode", "RECEIPT_INVALID", "BankReturnMessage", reason, "IsSuccess", false);
         order.addProperty("Status", "COMPLETED");
-        JsonObject sub = st.addSubscription(uid(c), offer, Instant.now(), "GooglePlay", null);
+        JsonObject sub = st.addSubscription(uid(c), offer, Instant.now(), "GOOGLE", null);
         sub.addProperty("Id", order.get("Id").getAsLong());
         return obj("BankReturnCode", "00", "BankReturnMessage", "Approved", "IsSuccess", true);
     }

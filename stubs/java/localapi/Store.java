@@ -105,7 +105,7 @@ final class Store {
             nextAccountId = Math.max(nextAccountId, id + 1);
             for (JsonElement offerId : array(a, "Subscriptions")) {
                 JsonObject offer = offer(offerId.getAsInt());
-                if (offer != null) addSubscription(id, offer, anchor.minus(Duration.ofDays(10)), "CreditCard", null);
+                if (offer != null) addSubscription(id, offer, anchor.minus(Duration.ofDays(10)), "GOOGLE", null);
             }
             List<JsonObject> h = history.computeIfAbsent(id, k -> new ArrayList<>());
             for (JsonElement he : array(a, "History")) {
@@ -223,8 +223,8 @@ final class Store {
         int n = Math.max(1, frequency);
         String ft = frequencyType == null ? "" : frequencyType.toLowerCase(Locale.ROOT);
         var t = from.atZone(ZoneOffset.UTC);
-        if (ft.startsWith("year")) t = t.plusYears(n);
-        else if (ft.startsWith("month")) t = t.plusMonths(n);
+        if (ft.startsWith("year") || ft.equals("yil")) t = t.plusYears(n);
+        else if (ft.startsWith("month") || ft.equals("ay")) t = t.plusMonths(n);
         else if (ft.startsWith("week")) t = t.plusWeeks(n);
         else t = t.plusDays(n);
         return t.toInstant();

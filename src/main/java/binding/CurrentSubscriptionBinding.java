@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.zalvara.connect.R;
 
 /**
- * View binding of fragment_current_subscription as CurrentSubscriptionFragment and its state handlers use it: the subscriptions list and its title, the manage/cancel buttons, the has/no-subscription and guest containers, the login card and the loader.
+ * View binding of fragment_current_subscription as CurrentSubscriptionFragment and its state handlers use it: the subscriptions list and its title, the manage/cancel buttons, the plans and login calls, the has/no-subscription and guest containers, the login card and the loader.
  */
 public final class CurrentSubscriptionBinding implements ViewBinding {
     @NonNull
@@ -27,6 +27,12 @@ public final class CurrentSubscriptionBinding implements ViewBinding {
 
     @NonNull
     public final MaterialButton btnManage;
+
+    @NonNull
+    public final MaterialButton btnSignUpOrLogin;
+
+    @NonNull
+    public final MaterialButton btnViewPlans;
 
     @NonNull
     public final CardContainer cardContainer;
@@ -125,6 +131,8 @@ public final class CurrentSubscriptionBinding implements ViewBinding {
     private CurrentSubscriptionBinding(@NonNull ConstraintLayout rootView,
             @NonNull MaterialButton btnCancel,
             @NonNull MaterialButton btnManage,
+            @NonNull MaterialButton btnSignUpOrLogin,
+            @NonNull MaterialButton btnViewPlans,
             @NonNull CardContainer cardContainer,
             @NonNull ConstraintLayout clHasSub,
             @NonNull ConstraintLayout clUserLogin,
@@ -136,6 +144,8 @@ public final class CurrentSubscriptionBinding implements ViewBinding {
         this.rootView = rootView;
         this.btnCancel = btnCancel;
         this.btnManage = btnManage;
+        this.btnSignUpOrLogin = btnSignUpOrLogin;
+        this.btnViewPlans = btnViewPlans;
         this.cardContainer = cardContainer;
         this.clHasSub = clHasSub;
         this.clUserLogin = clUserLogin;
@@ -181,6 +191,16 @@ public final class CurrentSubscriptionBinding implements ViewBinding {
             if (btnManage == null) {
                 break missingId;
             }
+            id = R.id.btnSignUpOrLogin;
+            MaterialButton btnSignUpOrLogin = ViewBindings.findChildViewById(rootView, id);
+            if (btnSignUpOrLogin == null) {
+                break missingId;
+            }
+            id = R.id.btnViewPlans;
+            MaterialButton btnViewPlans = ViewBindings.findChildViewById(rootView, id);
+            if (btnViewPlans == null) {
+                break missingId;
+            }
             id = R.id.cardContainer;
             View cardContainer = ViewBindings.findChildViewById(rootView, id);
             if (cardContainer == null) {
@@ -223,7 +243,7 @@ public final class CurrentSubscriptionBinding implements ViewBinding {
             if (tvTitle == null) {
                 break missingId;
             }
-            return new CurrentSubscriptionBinding((ConstraintLayout) rootView, btnCancel, btnManage, binding_cardContainer, clHasSub, clUserLogin, llNoSubs, llUserNotLogin, binding_loading, rvSubscription, tvTitle);
+            return new CurrentSubscriptionBinding((ConstraintLayout) rootView, btnCancel, btnManage, btnSignUpOrLogin, btnViewPlans, binding_cardContainer, clHasSub, clUserLogin, llNoSubs, llUserNotLogin, binding_loading, rvSubscription, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,34 +1,62 @@
-// Stand-in for com.android.billingclient.api.BillingClient (Play Billing is not served). It connects at once and
-// answers from BillingClient.StandIn: no products and no purchase (unpaid) unless a test's own call sets them.
+// Stand-in for com.android.billingclient.api.BillingClient (Play Billing is not served). It connects at once, knows the
+// products of its catalogue (stubs/resources/billing/products.txt) and never takes a payment: every billing flow ends
+// USER_CANCELED with no purchase. Only test code can change that (package-private StandIn, set from src/test).
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public class BillingClient {
 
-    /** What the stand-in store answers; a test sets it and calls reset() when done. */
-    public static final class StandIn {
+    /** What the stand-in store answers: its catalogue, and no payment. Package-private: only tests of this package set it. */
+    static final class StandIn {
         private static final List<ProductDetails> products = new ArrayList<>();
-        private static Purchase purchase;
+        private static boolean paid;
+        private static int purchases;
+
+        static {
+            reset();
+        }
 
         private StandIn() {}
 
-        /** Products the store knows (matched by product id and type). */
-        public static synchronized void setProducts(List<ProductDetails> list) {
+        /** Whether the user pays in the next billing flow; false (the default) means the user does not pay. */
+        static synchronized void setPaid(boolean p) { paid = p; }
+
+        /** Back to the catalogue and no payment. */
+        static synchronized void reset() {
             products.clear();
-            products.addAll(list);
+            products.addAll(catalogue());
+            paid = false;
         }
 
-        /** The purchase the next billing flow completes with; null (the default) means the user does not pay. */
-        public static synchronized void setPurchase(Purchase p) { purchase = p; }
-
-        public static synchronized void reset() {
-            products.clear();
-            purchase = null;
+        // Lines "id|type|formatted price|price in micros|currency|billing period" ('#' starts a comment).
+        private static List<ProductDetails> catalogue() {
+            List<ProductDetails> out = new ArrayList<>();
+            java.io.InputStream in = BillingClient.class.getResourceAsStream("/billing/products.txt");
+            if (in == null) return out;
+            try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+                for (String line; (line = r.readLine()) != null; ) {
+                    if (line.isBlank() || line.startsWith("#")) continue;
+                    String[] f = line.split("\\|");
+                    long micros = Long.parseLong(f[3]);
+                    boolean subs = ProductType.SUBS.equals(f[1]);
+                    out.add(new ProductDetails(f[0], f[1], f[0], f[0], "",
+                            subs ? null : new ProductDetails.OneTimePurchaseOfferDetails(f[2], micros, f[4]),
+                            subs ? List.of(new ProductDetails.SubscriptionOfferDetails(f[0] + ":base", new ProductDetails.PricingPhases(
+                                    List.of(new ProductDetails.PricingPhase(f[2], micros, f[4], f[5]))))) : null));
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return out;
         }
 
         static synchronized List<ProductDetails> find(List<QueryProductDetailsParams.Product> wanted) {
@@ -41,10 +69,15 @@ public class BillingClient {
             return out;
         }
 
-        static synchronized Purchase takePurchase() {
-            Purchase p = purchase;
-            purchase = null;
-            return p;
+        /** The purchase of a paid billing flow: the first product, its receipt, and the flow's account and profile ids. */
+        static synchronized Purchase takePurchase(BillingFlowParams params) {
+            if (!paid) return null;
+            paid = false;
+            String product = params.getProductDetailsParamsList().get(0).getProductDetails().getProductId();
+            int n = ++purchases;
+            return new Purchase("GPA.stand-in." + n, "{\"productId\":\"" + product + "\",\"purchaseToken\":\"token-" + n + "\"}",
+                    List.of(product), Purchase.PurchaseState.PURCHASED,
+                    new Purchase.AccountIdentifiers(params.getObfuscatedAccountId(), params.getObfuscatedProfileId()));
         }
     }
 
@@ -87,10 +120,10 @@ public class BillingClient {
         responseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), StandIn.find(params.getProductList()));
     }
 
-    /** Completes with the purchase a test set; otherwise the user has not paid (USER_CANCELED, no purchase). */
+    /** The user never pays (USER_CANCELED, no purchase) unless a test set the store to paid. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) return new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "not connected");
-        Purchase p = StandIn.takePurchase();
+        Purchase p = StandIn.takePurchase(params);
         BillingResult result = p == null
                 ? new BillingResult(BillingResponseCode.USER_CANCELED, "no purchase made")
                 : new BillingResult(BillingResponseCode.OK, "");

@@ -8,6 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.billing.CompleteSubscriptionClickListener
+import com.zalvara.connect.presentation.MainActivity
 import com.zalvara.connect.presentation.databinding.FragmentCompleteSubscriptionBinding
 import com.zalvara.connect.presentation.base.BaseFragment
 import com.zalvara.connect.presentation.subscription.CompleteSubscriptionFragmentArgs
@@ -16,8 +18,7 @@ import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 
 /**
- * Confirmation screen for an existing subscription. It can be hosted by SignInActivity or
- * MainActivity, and each host uses its own navigation action ids.
+ * Confirmation screen of a completed purchase or redeemed voucher (jobs.md 10.7), in MainActivity.
  */
 class CompleteSubscriptionFragment : BaseFragment<FragmentCompleteSubscriptionBinding>() {
     private val navArgs: CompleteSubscriptionFragmentArgs by navArgs()
@@ -54,9 +55,9 @@ class CompleteSubscriptionFragment : BaseFragment<FragmentCompleteSubscriptionBi
         binding?.tvProductTitle?.text = getString(
             R.string.have_a_great_day
         )
-        // The billing history text is visible exactly when showBillingHistory is false and gone
+        // The billing history text is visible exactly when memberIsSubscribe is false and gone
         // when it is true. Only the text view is toggled, not its card.
-        if (!navArgs.showBillingHistory) {
+        if (!navArgs.memberIsSubscribe) {
             binding?.layoutShowBillingHistoryBtn?.btnText?.makeMeVisible()
         } else {
             binding?.layoutShowBillingHistoryBtn?.btnText?.makeMeGone()
@@ -64,12 +65,6 @@ class CompleteSubscriptionFragment : BaseFragment<FragmentCompleteSubscriptionBi
         binding?.layoutCancelBtn?.btnText?.setOnClickListener {
             // With any other host activity the click does nothing.
             when (activity) {
-                is SignInActivity -> {
-                    findNavController().navigate(
-                        R.id.action_complete_subscriptionFrag_to_cancelSubscription
-                    )
-                }
-
                 is MainActivity -> {
                     findNavController().navigate(
                         R.id.action_completeSubscription_frag_to_cancelSubscription
@@ -79,12 +74,6 @@ class CompleteSubscriptionFragment : BaseFragment<FragmentCompleteSubscriptionBi
         }
         binding?.layoutShowBillingHistoryBtn?.btnText?.setOnClickListener {
             when (activity) {
-                is SignInActivity -> {
-                    findNavController().navigate(
-                        R.id.action_complete_subscriptionFrag_to_billing_historyFrag
-                    )
-                }
-
                 is MainActivity -> {
                     findNavController().navigate(
                         R.id.action_completeSubscription_frag_to_billing_historyFrag
@@ -92,6 +81,9 @@ class CompleteSubscriptionFragment : BaseFragment<FragmentCompleteSubscriptionBi
                 }
             }
         }
+        // Start browsing goes home, View plans back to the plans.
+        binding?.btnStartBrowsing?.setOnClickListener(CompleteSubscriptionClickListener(this, 0))
+        binding?.btnViewPackages?.setOnClickListener(CompleteSubscriptionClickListener(this, 1))
     }
 
     /**

@@ -5,7 +5,7 @@ import com.zalvara.connect.apac.SingletonCImpl
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PaidStore
 import com.android.billingclient.api.Purchase
 import com.appsflyer.AppsFlyerLib
 import com.zalvara.connect.frameworks.network.remote.PurchaseGoogleCloud
@@ -155,23 +155,21 @@ class SubscriptionJobsTest {
 
     @Test
     fun theStorePurchaseIsUnpaidUntilAPurchaseIsMade() {
-        BillingClient.StandIn.reset()
+        PaidStore.reset()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val store = BillingHelper(context, BrazeHelper(context, dataStore), AppsFlyerHelper(context, dataStore, AppsFlyerLib.getInstance()), PurchaseGoogleCloud())
         val outcomes = mutableListOf<Pair<BillingResultStatus, BillingHelperResultData>>()
         store.setPurchaseListener { status, data -> outcomes += status to data }
-        BillingClient.StandIn.setProducts(listOf(ProductDetails("zalvara.daypass", BillingClient.ProductType.INAPP, "Day", "Day", "",
-            ProductDetails.OneTimePurchaseOfferDetails("SGD 4.99", 4_990_000, "SGD"), null)))
         fun buy() = store.launchPurchaseFlow("zalvara.daypass", BillingClient.ProductType.INAPP, "42", "1001", activity, null, "")
 
         buy()
         assertEquals(listOf(BillingResultStatus.OnCancelled), outcomes.map { it.first })
-        val purchase = Purchase("GPA.1", "{\"purchaseToken\":\"t\"}", listOf("zalvara.daypass"), Purchase.PurchaseState.PURCHASED,
-            Purchase.AccountIdentifiers("42", "1001|4990000|SGD|0"))
-        BillingClient.StandIn.setPurchase(purchase)
+        PaidStore.pay()
         buy()
         assertEquals(BillingResultStatus.OnPurchased, outcomes.last().first)
-        assertEquals(purchase, outcomes.last().second.purchase)
-        BillingClient.StandIn.reset()
+        val purchase = outcomes.last().second.purchase!!
+        assertEquals(listOf("zalvara.daypass"), purchase.products)
+        assertEquals("1001|4990000|SGD|0", purchase.accountIdentifiers!!.obfuscatedProfileId)
+        PaidStore.reset()
     }
 }

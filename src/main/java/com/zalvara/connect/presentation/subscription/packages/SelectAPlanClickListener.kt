@@ -43,11 +43,19 @@ class SelectAPlanClickListener(
                 }
             }
         } else {
-            // An openFrom value not listed here makes the tap do nothing.
+            // Every place that opens the plans for a signed-in user buys the chosen plan.
             when (fragment.navArgs.openfrom) {
                 SelectAPlanFragmentOpenFrom.TOGGLER,
                 SelectAPlanFragmentOpenFrom.PAYWALL_LANDSCAPE,
                 SelectAPlanFragmentOpenFrom.REDEEM_3GIMI,
+                SelectAPlanFragmentOpenFrom.OPEN_FROM_ACCOUNT,
+                SelectAPlanFragmentOpenFrom.OPEN_FROM_REGISTRATION,
+                SelectAPlanFragmentOpenFrom.OPEN_FROM_SIGN_UP_COMPLETED,
+                SelectAPlanFragmentOpenFrom.OPEN_FROM_VERIFICATION_COMPLETED,
+                SelectAPlanFragmentOpenFrom.OPEN_FROM_AU_NZ_START_SIGN_UP,
+                SelectAPlanFragmentOpenFrom.OPEN_FROM_AU_NZ_SIGN_UP_COMPLETED,
+                SelectAPlanFragmentOpenFrom.HOME_ACCOUNT_SHEET,
+                SelectAPlanFragmentOpenFrom.FREE_CONTENT,
                 -> {
                     // The loading frame is shown before the basket request starts.
                     fragment.binding?.loadingView?.zzc?.makeMeVisible()

@@ -5,11 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.login.sheet.AuthBottomSheetFragment
 import app.subscription.plan.SelectAPlanActions
 import app.subscription.plan.ToCompleteSubscriptionDirections
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.general.user.User
 import com.zalvara.connect.domain.request.subscription.AddToBasketRequest
@@ -24,6 +28,7 @@ import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.presentation.databinding.FragmentSelectAPlanBinding
 import com.zalvara.connect.presentation.subscription.BillingHelper
 import com.zalvara.connect.presentation.subscription.BillingHelperResultData
+import com.zalvara.connect.presentation.subscription.BillingProductListCollector
 import com.zalvara.connect.presentation.subscription.packages.adapter.OfferAdapter
 import com.zalvara.connect.presentation.subscription.packages.model.MyOfferUi
 import com.zalvara.connect.presentation.subscription.packages.model.OfferUi
@@ -32,6 +37,7 @@ import navigation.navigateSafe
 import com.zalvara.connect.presentation.utils.string.SupportLinksHelper
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -108,12 +114,16 @@ class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding,
         offerAdapter.setVoucherClick { findNavController().navigateSafe(R.id.action_selectAPlanFragment_to_voucherCodeFragment) }
         binding?.containerButton?.setOnClickListener(SelectAPlanClickListener(this))
 
+        // The store's products of the offers (BillingProductListCollector): each offer shows and buys its store product.
+        viewLifecycleOwner.lifecycleScope.launch {
+            billingHelper.combineDetails().collect { storeProducts = it; showOffers() }
+        }
         viewModel.offersState.collectWhenCreated(this) { state ->
             when (state.state) {
                 Status.Success -> {
                     binding?.loadingView?.zzc?.makeMeGone()
-                    // The last row of the list is the voucher entry (OfferAdapter).
-                    offerAdapter.submitList(state.data.orEmpty().map { it.toMyOfferUi() } + MyOfferUi())
+                    queryStoreProducts(state.data.orEmpty())
+                    showOffers()
                 }
                 Status.Loading -> binding?.loadingView?.zzc?.makeMeVisible()
                 else -> binding?.loadingView?.zzc?.makeMeGone()
@@ -123,11 +133,12 @@ class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding,
         viewModel.addBasketState.collectWhenCreated(this) { state ->
             if (state.state == Status.Loading) return@collectWhenCreated
             val orderId = state.data?.Response?.OrderIdList?.firstOrNull()
-            val offer = sharedAdapterFactory
-            if (state.state == Status.Success && orderId != null && offer != null) {
+            // The offer with the store's product as the store knows it now; one the store does not sell cannot be bought.
+            val offer = sharedAdapterFactory?.let { o -> o.copy(productDetails = storeProducts.firstOrNull { it.productId == o.externalProductId }) }
+            if (state.state == Status.Success && orderId != null && offer?.productDetails != null) {
                 billingHelper.launchPurchaseFlow(
                     offer.externalProductId.orEmpty(),
-                    offer.productDetails?.productType.orEmpty(),
+                    offer.productDetails.productType,
                     "${loginUser?.ServiceAccountId}",
                     orderId.toString(),
                     requireActivity(),
@@ -148,6 +159,25 @@ class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding,
         }
     }
 
+    private var storeProducts: List<ProductDetails> = emptyList()
+
+    /** The offers with their store products; the last row of the list is the voucher entry (OfferAdapter). */
+    private fun showOffers() {
+        val offers = viewModel.offersState.value.data ?: return
+        offerAdapter.submitList(offers.map { it.toMyOfferUi() } + MyOfferUi())
+    }
+
+    // The product type of an offer is the store's: each product id is asked for as a subscription and as a one-time product.
+    private fun queryStoreProducts(offers: List<OfferUi>) {
+        val ids = offers.mapNotNull { it.externalProductId }.distinct()
+        if (ids.isEmpty()) return
+        listOf(BillingClient.ProductType.SUBS, BillingClient.ProductType.INAPP).forEachIndexed { classId, type ->
+            val products = ids.map { QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType(type).build() }
+            billingHelper.billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(),
+                BillingProductListCollector(ArrayList(), billingHelper, classId))
+        }
+    }
+
     private fun OfferUi.toMyOfferUi() = MyOfferUi(
         title = title, subtitle = subtitle, tag = tag, currency = currency, price = price,
         frequencyType = frequencyType, exPrice = exPrice, billingPeriod = billingPeriod,
@@ -157,6 +187,7 @@ class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding,
         isDefault = isDefault, paymentMethodSpecId = paymentMethodSpecId, isIntroOffer = isIntroOffer,
         isSubscriptionOffer = isSubscriptionOffer, isFreeTrial = isFreeTrial, offerInfo = offerInfo,
         parentCatalogCode = parentCatalogCode,
+        productDetails = storeProducts.firstOrNull { it.productId == externalProductId },
     )
 
     /** Redraws the offer cards so that the one just chosen shows as selected. */
@@ -175,9 +206,17 @@ class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding,
 
     suspend fun onBillingFailed() {
         binding?.loadingView?.zzc?.makeMeGone()
+        tellNotPaid()
     }
 
     suspend fun onBillingCanceled() {
         binding?.loadingView?.zzc?.makeMeGone()
+        tellNotPaid()
+    }
+
+    // Nothing was bought: the user is told so and stays on the plans.
+    private fun tellNotPaid() {
+        dialogHelper.get().showSimpleDialog(requireContext(), getString(R.string.please_try_again), getString(R.string.try_again),
+            getString(R.string.payment_failed)) {}
     }
 }

@@ -18,6 +18,7 @@ import navigation.util.safeNavigate
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.extensions.toUpperCase
 import app.login.sheet.AuthBottomSheetFragment
+import app.subscription.CurrentSubscriptionClickListener
 
 class CurrentSubscriptionFragment : Hilt_CurrentSubscriptionFragment<CurrentSubscriptionBinding, SubscriptionViewModel>() {
 
@@ -81,6 +82,12 @@ class CurrentSubscriptionFragment : Hilt_CurrentSubscriptionFragment<CurrentSubs
                     CurrentSubscriptionFragmentDirections.actionCurrentSubscriptionFragmentToNavigationLogin()
                 requireActivity().launchLoginBottomSheetLegacy(subscriptionListeners, action)
             }
+        }
+
+        // Without a plan the user is offered the plans; a guest logs in (CurrentSubscriptionClickListener).
+        binding?.apply {
+            btnViewPlans.setOnClickListener(CurrentSubscriptionClickListener(this@CurrentSubscriptionFragment, 0))
+            btnSignUpOrLogin.setOnClickListener(CurrentSubscriptionClickListener(this@CurrentSubscriptionFragment, 2))
         }
 
         binding?.apply {

@@ -4,8 +4,15 @@ import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 
 internal fun CurrentSubscriptionFragment.onLoggedInChanged(loggedIn: Boolean) {
-    // True changes nothing, so views hidden by an earlier false stay hidden.
-    if (loggedIn) return
+    // A signed-in user sees its subscriptions, without the guests' "Not a member yet?" and login call.
+    if (loggedIn) {
+        binding?.apply {
+            cardContainer.btnContent.makeMeGone()
+            llUserNotLogin.makeMeGone()
+            clUserLogin.makeMeVisible()
+        }
+        return
+    }
 
     binding?.apply {
         cardContainer.btnContent.makeMeGone()

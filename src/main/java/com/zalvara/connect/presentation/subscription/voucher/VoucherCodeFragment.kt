@@ -86,14 +86,8 @@ class VoucherCodeFragment :
         })
 
         binding?.etCode?.filters = arrayOf(CodeInputFilter(0))
-        // This pops back to nav_home and keeps nav_home itself on the stack, because inclusive is
-        // false.
-        binding?.btnContinue?.setOnClickListener {
-            findNavController().popBackStack(
-                R.id.nav_home,
-                false
-            )
-        }
+        // Continue redeems the validated code.
+        binding?.btnContinue?.setOnClickListener(VoucherCodeClickListener(this))
 
         // Status ordinals: 4 shows the result, 2 and 3 show the message in a dialog
         collectWhenCreated(viewModel.validateUiState, this@VoucherCodeFragment) { state ->

@@ -43,7 +43,7 @@ class VoucherViewModel(
         // runBlocking holds the constructing thread until the stored user is read, so loginUser is
         // already set when getLoginUser is first called.
         runBlocking {
-            val data = readStringFromDataStore(PreferenceKeys.USER_DATA)
+            val data = readStringFromDataStore(PreferenceKeys.USER)
             val gson = gSon
             val usersListType = object : TypeToken<LoginUserUi>() {}.type
             // Gson returns null for a null JSON string, so loginUser stays null when no user data
