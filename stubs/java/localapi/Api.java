@@ -59,7 +59,7 @@ final class Api {
         Access P = Access.PUBLIC, T = Access.TOKEN, U = Access.USER;
         on("config/init", P, this::init);
         on("config/app", P, this::init);
-        on("config/disaster", T, c -> obj("Urls", List.of(
+        on("config/disaster", P, c -> obj("Urls", List.of(
                 c.baseUrl + "disaster/cdnLink/" + countryOf(c) + ".json", c.baseUrl + "disaster/EPG/" + countryOf(c) + ".json")));
         on("account/login-args", P, c -> st.config.get("LoginArgs"));
         on("account/login", P, this::login);
@@ -294,7 +294,8 @@ final class Api {
         String lang = c.s("Language") == null ? "" : c.s("Language").trim().toUpperCase(Locale.ROOT);
         JsonArray langs = array(used, "Languages");
         if (Store.byKey(langs, "Code", lang) == null) lang = langs.isEmpty() ? "EN" : str(langs.get(0).getAsJsonObject(), "Code");
-        Store.Session s = st.newSession(null, str(used, "Code"), lang);
+        // a signed-in user's restart keeps the user's session: the init answers with its token
+        Store.Session s = c.session != null && c.session.userId != null ? c.session : st.newSession(null, str(used, "Code"), lang);
         return obj("AccessToken", s.token, "AvailableCountries", array(st.config, "Countries"), "CurrentCountry", cur,
                 "Language", lang, "RealGeoId", str(dflt, "GeoLocationId"));
     }

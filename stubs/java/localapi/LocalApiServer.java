@@ -154,7 +154,7 @@ public final class LocalApiServer {
                 throw new ApiError("NOT_FOUND", "Not found", "No route " + path, 404);
             }
         } catch (ApiError e) {
-            JsonObject msg = Json.obj("Code", e.code, "Title", e.title, "Text", e.getMessage(), "Type", 2, "IsSilent", false);
+            JsonObject msg = Json.obj("Code", e.code, "Title", e.title, "Text", e.getMessage(), "Type", e.type, "IsSilent", false);
             sendJson(ex, e.status, envelope(null, msg, e.status == 401 ? null : caller));
         } catch (com.google.gson.JsonParseException | IllegalStateException | ClassCastException | UnsupportedOperationException e) {
             JsonObject msg = Json.obj("Code", "INVALID_REQUEST", "Title", "Something went wrong", "Text", "The request is not valid: " + e.getMessage(), "Type", 2);
@@ -168,13 +168,13 @@ public final class LocalApiServer {
         }
     }
 
-    /** Resolves the Bearer token; PUBLIC endpoints ignore an unknown one, others answer 401. */
+    /** Resolves the Bearer token; PUBLIC endpoints ignore an unknown one, others answer 401 without one and LOGIN_INV_SES_KEY for one that has ended. */
     private Store.Session session(HttpExchange ex, Api.Access access) {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         String token = auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : null;
         Store.Session s = token == null ? null : store.sessions.get(token);
         if (access == Api.Access.PUBLIC) return s;
-        if (s == null) throw ApiError.unauthorized(token == null ? "Missing access token." : "Your session has expired. Please log in again.");
+        if (s == null) throw token == null ? ApiError.unauthorized("Missing access token.") : ApiError.sessionExpired();
         if (access == Api.Access.USER && (s.userId == null || !store.accounts.containsKey(s.userId))) throw ApiError.loginRequired();
         return s;
     }

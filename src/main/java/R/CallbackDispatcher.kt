@@ -33,6 +33,7 @@ import com.zalvara.connect.presentation.disaster.fragment.DisasterChannelFragmen
 import com.zalvara.connect.presentation.disaster.fragment.DisasterMessageFragment
 import com.zalvara.connect.presentation.player.base.EventContentsView
 import com.zalvara.connect.presentation.player.disaster.DisasterVideoData
+import com.zalvara.connect.luigiPlayer.player.drm.DrmScheme
 import com.zalvara.connect.presentation.utils.enums.CompetitionAndTeamFragmentOpenFrom
 import app.communication.CommunicationModel
 import com.zalvara.connect.presentation.core.account.communications.adapter.CommunicationType
@@ -95,6 +96,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
                     context, DisasterVideoData().apply {
                         // A missing cdnLink opens the player with an empty url rather than null.
                         url = (arg as DisasterChannelWithEpgUi).cdnItem.CdnLink.orEmpty()
+                        // the fallback CDN link carries no licence: a clear stream
+                        drmScheme = DrmScheme.Nil
                     }
                 )
             }

@@ -3,6 +3,7 @@ package navigation
 import android.os.Bundle
 import android.util.Log
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.fragment.app.Fragment
@@ -52,10 +53,11 @@ fun Fragment.navigateBack() {
     findNavController().popBackStack()
 }
 
-// Ends a whole multi-screen flow (not only the current screen): back to the start of the graph.
+// Ends a whole multi-screen flow (not only the current screen): back to the start of the graph
+// (the start screen, also where the start is a nested graph, as the main graph's home tab is).
 fun Fragment.finishFlow() {
     val navController = findNavController()
-    navController.popBackStack(navController.graph.startDestinationId, false)
+    navController.popBackStack(navController.graph.findStartDestination().id, false)
 }
 
 // Up from a screen: the previous destination of its graph.
@@ -66,5 +68,5 @@ fun Fragment.navigateUp() {
 // Clears the flow before a fresh screen is opened: everything above the graph's start destination
 // is popped, so back from the new screen returns to the start.
 fun NavController.handleBackStackCleanup() {
-    popBackStack(graph.startDestinationId, false)
+    popBackStack(graph.findStartDestination().id, false)
 }

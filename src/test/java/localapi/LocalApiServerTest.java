@@ -147,14 +147,20 @@ public class LocalApiServerTest {
     }
 
     @Test
-    public void missingOrUnknownTokenGives401WithEnvelope() throws IOException {
+    public void missingTokenGives401AndAnEndedSessionTheAppsExpiredSessionCode() throws IOException {
         Reply none = post("layout/rails", null, "{\"Type\":1}");
         assertEquals(401, none.status);
         assertEquals("UNAUTHORIZED", none.body.getAsJsonObject("Message").get("Code").getAsString());
-        assertEquals(401, post("account/user", "not-a-token", "{}").status);
+        assertEquals("LOGIN_INV_SES_KEY", post("account/user", "not-a-token", "{}").body.getAsJsonObject("Message").get("Code").getAsString());
 
         String token = login("demo@zalvara.test", "Passw0rd!");
+        // A restart's init keeps the signed-in user's session.
+        assertEquals(token, post("config/init", token, "{\"Country\":\"HK\"}").data().get("AccessToken").getAsString());
         post("account/logout", token, "{}");
-        assertEquals(401, post("account/user", token, "{}").status);
+        Reply ended = post("account/user", token, "{}");
+        assertEquals(200, ended.status);
+        // a dialog message (not the sheet, 2, or the error screen, 3): the app's logout dialog
+        assertEquals(1, ended.body.getAsJsonObject("Message").get("Type").getAsInt());
+        assertEquals("LOGIN_INV_SES_KEY", ended.body.getAsJsonObject("Message").get("Code").getAsString());
     }
 }

@@ -30,7 +30,8 @@ data class SignUpMethodsArgs(
                 // fails the cast.
                 loginArgsUi = bundle["loginArgsUi"] as LoginArgsUi?
             } else {
-                throw IllegalArgumentException("Required argument \"loginArgsUi\" is missing and does not have an android:defaultValue")
+                // the graph's default (@null): a link (/signup) opens the screen without them
+                loginArgsUi = null
             }
 
             return SignUpMethodsArgs(loginArgsUi)

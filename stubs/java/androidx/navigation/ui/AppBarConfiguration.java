@@ -1,9 +1,12 @@
 // Stand-in for androidx.navigation:navigation-ui (not served): AppBarConfiguration, the members
-// MainActivity calls: the top-level destination ids, an optional drawer and the fallback up listener.
+// MainActivity calls: the top-level destination ids, an optional drawer and the fallback up listener,
+// and which destination counts as top-level (no up arrow).
 package androidx.navigation.ui;
 
 import androidx.annotation.Nullable;
 import androidx.customview.widget.Openable;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -28,6 +31,18 @@ public final class AppBarConfiguration {
 
     public Set<Integer> getTopLevelDestinations() {
         return topLevelDestinations;
+    }
+
+    /** A destination named here is top-level, and so is the start destination of a graph named here. */
+    public boolean isTopLevelDestination(NavDestination destination) {
+        if (topLevelDestinations.contains(destination.getId())) return true;
+        for (NavGraph graph = destination.getParent(); graph != null; graph = graph.getParent()) {
+            if (!topLevelDestinations.contains(graph.getId())) continue;
+            NavDestination start = graph;
+            while (start instanceof NavGraph) start = ((NavGraph) start).findNode(((NavGraph) start).getStartDestinationId());
+            if (start != null && start.getId() == destination.getId()) return true;
+        }
+        return false;
     }
 
     @Nullable

@@ -51,7 +51,7 @@ fun NavigationBarView.setupWithNavController(navController: NavController) {
 
 /**
  * The action bar shows the destination's label as title and an up arrow everywhere except on the
- * top-level destinations.
+ * top-level destinations (AppBarConfiguration.isTopLevelDestination).
  */
 fun AppCompatActivity.setupActionBarWithNavController(
     navController: NavController,
@@ -60,8 +60,7 @@ fun AppCompatActivity.setupActionBarWithNavController(
     navController.addOnDestinationChangedListener { _, destination, _ ->
         val actionBar = supportActionBar ?: return@addOnDestinationChangedListener
         destination.label?.let { actionBar.title = it }
-        val topLevel = destination.hierarchy.any { it.id in configuration.topLevelDestinations }
-        actionBar.setDisplayHomeAsUpEnabled(!topLevel)
+        actionBar.setDisplayHomeAsUpEnabled(!configuration.isTopLevelDestination(destination))
     }
 }
 
@@ -71,7 +70,7 @@ fun AppCompatActivity.setupActionBarWithNavController(
  */
 fun NavController.navigateUp(configuration: AppBarConfiguration): Boolean {
     val current = currentDestination
-    val topLevel = current != null && current.hierarchy.any { it.id in configuration.topLevelDestinations }
+    val topLevel = current != null && configuration.isTopLevelDestination(current)
     if (!topLevel && navigateUp()) return true
     return configuration.fallbackOnNavigateUpListener?.onNavigateUp() ?: false
 }

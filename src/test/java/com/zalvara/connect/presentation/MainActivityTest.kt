@@ -7,8 +7,10 @@ import com.zalvara.connect.R
 import com.zalvara.connect.apac.BeinApplication
 import com.zalvara.connect.apac.SingletonCImpl
 import com.zalvara.connect.frameworks.network.remote.ApiClient
+import androidx.appcompat.app.ActionBar
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
+import localapi.MainShell
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,5 +41,19 @@ class MainActivityTest {
         assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
         assertEquals(R.id.homeFragment, activity.binding.bottomNav.selectedItemId)
         assertEquals(View.VISIBLE, activity.binding.toolbar.visibility)
+    }
+
+    /** 1.7: each tab is a top-level destination (no up arrow, its own title); a screen below one has the up arrow. */
+    @Test
+    fun tabsShowTheirTitleAndNoUpArrow() {
+        val shell = MainShell(server)
+        val bar = shell.activity.supportActionBar!!
+        for (tab in listOf(R.id.tvGuideFragment, R.id.searchFragment, R.id.accountFragment, R.id.homeFragment)) {
+            shell.tab(tab)
+            assertEquals(0, bar.displayOptions and ActionBar.DISPLAY_HOME_AS_UP)
+            assertEquals(shell.nav.currentDestination!!.label, bar.title)
+        }
+        shell.nav.navigate(R.id.action_to_menu_list)
+        assertEquals(ActionBar.DISPLAY_HOME_AS_UP, bar.displayOptions and ActionBar.DISPLAY_HOME_AS_UP)
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.WindowCompat
 import com.zalvara.connect.R
 import app.ui.support.applyWindowInsets
+import disaster.DisasterModeHandler
 
 class DisasterActivity : DisasterActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -17,6 +18,12 @@ class DisasterActivity : DisasterActivityBase() {
 
         val rootView = findViewById<View>(R.id.root)!!
         applyWindowInsets(R.color.backgroundsecond, rootView)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A later reply in disaster mode opens the screen again.
+        if (isFinishing) DisasterModeHandler.openIn = null
     }
 
 }

@@ -7,6 +7,7 @@ import com.zalvara.connect.R
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.MainActivity
 import com.zalvara.connect.presentation.core.home.deeplink.RedirectDeeplinkFragment
+import com.zalvara.connect.presentation.login.signup.fragments.SignUpMethodsFragment
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -38,8 +39,10 @@ class DeepLinkEntryTest {
         val next = shadowOf(backend.context).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertEquals(uri, next.getStringExtra("deeplink"))
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { lastMain = it }
     }
+
+    private var lastMain: MainActivity? = null
 
     private fun MainActivity.destination() =
         (supportFragmentManager.findFragmentById(R.id.homeContent) as NavHostFragment).navController.currentDestination?.id
@@ -77,5 +80,21 @@ class DeepLinkEntryTest {
         assertEquals(true, RedirectDeeplinkFragment.shouldRedirect)
         assertNotNull(RedirectDeeplinkFragment.pendingMessage)
         assertEquals(guest, runBlocking { backend.dataStore.readString(AuthInterceptor.tokenKey).first() })
+    }
+
+    /** 1.5, §15: the links handed to navigate(Uri) land on their screens (signed out); sign-up gets its login arguments. */
+    @Test
+    fun accountLinksLandOnTheirScreens() {
+        val backend = SignedInBackend(server)
+        for ((path, id) in listOf("tvlogin" to R.id.tvLoginFragment, "login" to R.id.loginFragment,
+                "communications" to R.id.communicationFragment, "account" to R.id.accountFragment, "signup" to R.id.signUpMethodsFragment)) {
+            val main = open(backend, "apac://app.example/$path")
+            backend.idleWhile { main.destination() != id }
+            assertEquals(path, id, main.destination())
+        }
+        val signUp = { (lastMain!!.supportFragmentManager.findFragmentById(R.id.homeContent) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as SignUpMethodsFragment }
+        backend.idleWhile { signUp().binding?.tvAccount?.text.isNullOrEmpty() }
+        assertTrue(signUp().binding!!.tvAccount.text.isNotEmpty())
     }
 }

@@ -20,7 +20,24 @@ import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.disaster.fragment.DisasterViewModel
 import disaster.DisasterModeHandler
+import java.time.Duration
 import java.time.LocalDateTime
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.zalvara.connect.R
+import com.zalvara.connect.presentation.Splash.SplashActivity
+import com.zalvara.connect.presentation.disaster.DisasterActivity
+import com.zalvara.connect.presentation.disaster.fragment.DisasterChannelFragment
+import com.zalvara.connect.presentation.disaster.fragment.DisasterMessageFragment
+import com.zalvara.connect.presentation.player.base.BasePlayerActivity
+import com.zalvara.connect.presentation.utils.PreferenceKeys
+import localapi.MainShell
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import java.time.ZoneOffset
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
@@ -41,10 +58,11 @@ class DisasterChannelsTest {
     @After
     fun stop() = server.stop()
 
+    // The main clock moves with the waiting: the channel list's collector pauses between lists.
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+        while (!runCatching(done).getOrDefault(false) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
@@ -84,5 +102,46 @@ class DisasterChannelsTest {
             assertTrue(epg.StartTime!! < now && now < epg.EndTime!!)
         }
         assertEquals(channels.map { it.epgItem!!.StartTime }.sortedBy { it }, channels.map { it.epgItem!!.StartTime })
+    }
+
+    /**
+     * 11.1-11.3 from the shell: replies in disaster mode open the message screen once; its action waits for a country,
+     * then lists that country's fallback channels and one plays; services back restart at the splash.
+     */
+    @Test
+    fun disasterModeFromTheShellListsAndPlaysTheFallbackChannels() {
+        val shell = MainShell(server)
+        val app = shell.backend.context
+        runBlocking { shell.backend.dataStore.saveString(PreferenceKeys.initUi, "") } // no stored country
+        server.setDisasterMode(true)
+        shell.activity.binding.bottomNav.selectedItemId = R.id.tvGuideFragment
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val settle = System.currentTimeMillis() + 1_000
+        waitFor { System.currentTimeMillis() > settle }
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertEquals(listOf(DisasterModeHandler.DISASTER_ACTIVITY), started.map { it.component?.className })
+
+        val disaster = Robolectric.buildActivity(DisasterActivity::class.java, started[0]).setup()
+        val host = disaster.get()
+        fun screen() = (host.supportFragmentManager.findFragmentById(R.id.disasterNavHost) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+        val message = (screen() as DisasterMessageFragment).binding!!
+        assertFalse(message.btnAction.isClickable)
+        waitFor { message.rvCountry.childCount > 0 }
+        message.rvCountry.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(message.btnAction.isClickable)
+        message.btnAction.performClick()
+        waitFor { ((screen() as? DisasterChannelFragment)?.binding?.list?.childCount ?: 0) > 0 }
+        val list: RecyclerView = (screen() as DisasterChannelFragment).binding!!.list
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnWatch)!!.performClick()
+        val player = Robolectric.buildActivity(BasePlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { player.playerView.player?.currentMediaItem != null }
+        assertTrue(player.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().startsWith(server.baseUrl() + "media/"))
+
+        server.setDisasterMode(false)
+        disaster.pause().resume()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 }

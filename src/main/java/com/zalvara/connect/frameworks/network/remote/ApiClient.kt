@@ -91,7 +91,7 @@ class ApiClient {
         endpoint: String,
         headers: Map<String, String>,
         body: Any?
-    ): State<T> = decode(object : TypeToken<BaseResponse<T>>() {}.type) {
+    ): State<T> = decode(object : TypeToken<BaseResponse<T>>() {}.type, endpoint) {
         apiService.postEndpointJson(endpoint, headers, body)
     }
 
@@ -125,11 +125,12 @@ class ApiClient {
 
     /**
      * The decoding every call shares, on the IO dispatcher: no body (a non-2xx reply) goes to
-     * NetworkErrorMapper.mapResponse; DisasterMode=true opens disaster mode and gives IdleState;
+     * NetworkErrorMapper.mapResponse; DisasterMode=true opens disaster mode and gives IdleState,
+     * except on the disaster screens' own endpoint (config/disaster), whose states carry the flag;
      * Data gives SuccessState, otherwise the server Message gives ErrorState. Exceptions go to
      * NetworkErrorMapper.mapException. Response headers are attached to the state.
      */
-    suspend fun <T> decode(type: Type, call: suspend () -> Response<ResponseBody>): State<T> =
+    suspend fun <T> decode(type: Type, endpoint: String = "", call: suspend () -> Response<ResponseBody>): State<T> =
         withContext(Dispatchers.IO) {
             try {
                 val response = call()
@@ -139,13 +140,13 @@ class ApiClient {
                 } else {
                     val parsed: BaseResponse<T>? = Gson().fromJson(json, type)
                     val state: State<T> = when {
-                        parsed?.DisasterMode == true -> {
+                        parsed?.DisasterMode == true && endpoint != DISASTER_ENDPOINT -> {
                             disasterManager.handleDisaster(appContext)
                             State.IdleState
                         }
                         parsed?.Data != null ->
-                            State.SuccessState(parsed.Data, parsed.Message, parsed.RequestTime)
-                        else -> State.ErrorState(parsed?.Message!!)
+                            State.SuccessState(parsed.Data, parsed.Message, parsed.RequestTime, isDisaster = parsed.DisasterMode)
+                        else -> State.ErrorState(parsed?.Message!!, isDisaster = parsed.DisasterMode)
                     }
                     state.header = response.headers().toMultimap()
                     state
@@ -156,6 +157,9 @@ class ApiClient {
         }
 
     companion object {
+        /** The disaster screens' endpoint: its answers are read there, they do not open disaster mode again. */
+        const val DISASTER_ENDPOINT = "config/disaster"
+
         /**
          * Whether a network is up (see NetworkHelper); false when the check itself fails.
          */

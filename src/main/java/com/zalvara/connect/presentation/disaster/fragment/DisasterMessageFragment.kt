@@ -62,12 +62,8 @@ class DisasterMessageFragment :
             setVerticalLayoutManager()
         }
 
-        showOrHideCountrySelection()
-
         // The action stays disabled until a country is known or picked
         binding?.btnAction?.apply {
-            makeMeNotFocusable()
-            makeMeNotClickable()
             setOnClickListener {
                 // The disaster graph's next screen is the fallback channel list of the chosen country.
                 findNavController().navigate(
@@ -75,7 +71,13 @@ class DisasterMessageFragment :
                     bundleOf("country" to countryCode)
                 )
             }
+            // This must run after setOnClickListener, which makes the view clickable again, and
+            // before the country check below, which enables the action.
+            makeMeNotFocusable()
+            makeMeNotClickable()
         }
+
+        showOrHideCountrySelection()
 
         fetchAndObserveDisasterMessage()
     }

@@ -2,6 +2,7 @@ package com.zalvara.connect.presentation.core.home
 
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavInflater
 import androidx.navigation.NavigatorProvider
@@ -28,8 +29,9 @@ class NavGraphTest {
         provider.addNavigator(DialogFragmentNavigator(activity, activity.supportFragmentManager))
         val graph: NavGraph = NavInflater(activity, provider).inflate(R.xml.nav_graph)
 
-        assertEquals(R.id.homeFragment, graph.startDestinationId)
-        val action = graph.findNode(R.id.homeFragment)!!.getAction(R.id.action_to_menu_list)!!
+        val home = graph.findStartDestination()
+        assertEquals(R.id.homeFragment, home.id)
+        val action = home.getAction(R.id.action_to_menu_list)!!
         val rails = graph.findNode(action.destinationId)!!
         assertEquals(R.id.railsFragment, rails.id)
         assertEquals(MenuTypeEnum.LIVE_NOW, rails.arguments["menuType"]!!.defaultValue)

@@ -19,6 +19,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.zalvara.connect.R
+import com.zalvara.connect.presentation.Splash.SplashActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import localapi.LocalApiServer
+import localapi.MainShell
+import org.robolectric.shadows.ShadowDialog
 
 /** Error dialogs (jobs.md 12.4): an expired login ends the session and reopens through the deep-link entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +65,28 @@ class DialogHelperTest {
         helper().deepLinkActions(false, "apac://app.example/account", null, null, Message(Code = "OTHER"), null)
         assertNull(shadowOf(context).nextStartedActivity)
         assertEquals("t", token())
+    }
+
+    /** 12.4 from the shell: a call on a session the backend has ended gets the logout dialog, whose button signs out and restarts at the splash. */
+    @Test
+    fun endedSessionGetsTheLogoutDialogAndRestartsSignedOut() {
+        val server = LocalApiServer.start()
+        try {
+            val shell = MainShell(server)
+            val logout = URL(server.baseUrl() + "api/account/logout").openConnection() as HttpURLConnection
+            logout.requestMethod = "POST"; logout.doOutput = true; logout.setRequestProperty("Authorization", "Bearer " + token())
+            logout.outputStream.use { it.write("{}".toByteArray()) }
+            assertEquals(200, logout.responseCode)
+
+            shell.tab(R.id.accountFragment)
+            shell.until { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shell.until { shadowOf(context).peekNextStartedActivity() != null }
+            assertEquals(SplashActivity::class.java.name, shadowOf(context).nextStartedActivity.component?.className)
+            shell.until { token().isEmpty() }
+            assertEquals("", token())
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -28,6 +29,8 @@ import com.zalvara.connect.extensions.toJson
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.login.signup.SignUpViewModel
+import com.zalvara.connect.presentation.login.loginargs.LoginArgsViewModel
+import com.zalvara.connect.domain.uiModel.login.loginArgs.LoginArgsUi
 import com.zalvara.connect.presentation.sdk.appsflyer.AppsFlyerHelper
 import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
 import com.zalvara.connect.presentation.sdk.firebase.FirebaseHelper
@@ -55,6 +58,7 @@ class SignUpMethodsFragment : Hilt_SignUpMethodsFragment<FragmentSignUpMethodsBi
         ViewModelProvider(this)[SignUpViewModel::class.java]
     }
     val navArgs: SignUpMethodsArgs by navArgs<SignUpMethodsArgs>()
+    private val loginArgsViewModel: LoginArgsViewModel by viewModels()
     var initUi: InitUi? = null
     var helperLogData: String? = null
 
@@ -161,22 +165,16 @@ class SignUpMethodsFragment : Hilt_SignUpMethodsFragment<FragmentSignUpMethodsBi
             setVerticalLayoutManager()
         }
         val args = navArgs.loginArgsUi
-
-        signUpSocialMediaAdapter.submitList(args?.socialMedias)
-        // navArgs must carry loginArgsUi with internalLogins; a null list throws here. A null
-        // entry maps to a null loginType and matches neither 1 nor 2.
-        val loginTypes = args?.internalLogins?.map { it?.LoginType }!!
-        // The check for both 1 and 2 must come first, or the single-type labels would shadow it.
-        // With neither type, the text is empty.
-        val textAccount = when {
-            loginTypes.contains(1) && loginTypes.contains(2) -> getString(R.string.label_already_have_account_or_logged_in_before_subscriptions)
-            loginTypes.contains(1) -> getString(R.string.label_already_have_account_or_logged_in_before_login)
-
-            loginTypes.contains(2) -> getString(R.string.label_already_have_account_or_logged_in_before_password)
-
-            else -> ""
+        if (args == null) {
+            // Opened without the login arguments (the /signup link, the account's sign-up
+            // action): they are loaded here, as the login screen loads them.
+            loginArgsViewModel.getLoginArgs()
+            viewLifecycleOwner.lifecycleScope.launch {
+                loginArgsViewModel.logIngArgs.collect { state -> state.data?.takeIf { state.state == Status.Success }?.let { showLoginArgs(it) } }
+            }
+        } else {
+            showLoginArgs(args)
         }
-        binding?.tvAccount?.setText(textAccount)
         binding?.customTopBar?.setHeaderText(getString(R.string.title_home_text))
         binding?.tvAccount?.setOnClickListener {
             val action =
@@ -270,6 +268,24 @@ class SignUpMethodsFragment : Hilt_SignUpMethodsFragment<FragmentSignUpMethodsBi
             initUi = gSon.fromJson(string, object : TypeToken<InitUi>() {}.type)
             helperLogData = viewModel.readStringFromDataStore(PreferenceKeys.helperLogData)
         }
+    }
+
+    private fun showLoginArgs(args: LoginArgsUi) {
+        signUpSocialMediaAdapter.submitList(args?.socialMedias)
+        // A null internalLogins list throws here. A null entry maps to a null loginType and
+        // matches neither 1 nor 2.
+        val loginTypes = args?.internalLogins?.map { it?.LoginType }!!
+        // The check for both 1 and 2 must come first, or the single-type labels would shadow it.
+        // With neither type, the text is empty.
+        val textAccount = when {
+            loginTypes.contains(1) && loginTypes.contains(2) -> getString(R.string.label_already_have_account_or_logged_in_before_subscriptions)
+            loginTypes.contains(1) -> getString(R.string.label_already_have_account_or_logged_in_before_login)
+
+            loginTypes.contains(2) -> getString(R.string.label_already_have_account_or_logged_in_before_password)
+
+            else -> ""
+        }
+        binding?.tvAccount?.setText(textAccount)
     }
 
     companion object {
