@@ -52,7 +52,8 @@ class StartLiteralsTest {
                 2131362496, 2131363063, 2131362821, 2131363188)) {
             assertTrue(context.resources.getResourceName(id), id in ids)
         }
-        assertEquals(2131362594, myList)
+        // My List opens the favourites tab's graph (navigation_favourite), which starts at favouriteItem.
+        assertEquals(R.id.navigation_favourite, myList)
     }
 
     private companion object {

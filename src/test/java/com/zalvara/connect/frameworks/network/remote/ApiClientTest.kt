@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,8 +61,8 @@ class ApiClientTest {
         val token = (init as State.SuccessState).data.AccessToken!!
         assertTrue(token.isNotEmpty())
 
-        // config/disaster needs the token: without it the 401 maps to AuthenticationException.
-        val denied = disaster().getDisaster(DisasterRequest("SG"))
+        // Without a token, a token endpoint's 401 maps to AuthenticationException.
+        val denied = GetMatchUseCase(RemoteRepository(SportBillyRemoteDataSource(client(default))))(GetMatchRequestModel(90001))
         assertTrue((denied as State.ExceptionState).exception is AuthenticationException)
 
         dataStore.saveString(AuthInterceptor.tokenKey, token)
@@ -76,9 +77,12 @@ class ApiClientTest {
         val match = GetMatchUseCase(RemoteRepository(SportBillyRemoteDataSource(client(default))))(GetMatchRequestModel(90001))
         assertEquals(90001, (match as State.SuccessState).data?.id)
 
-        // A reply flagged DisasterMode wins over its data: IdleState, and the disaster screen opens.
+        // A reply flagged DisasterMode wins over its data: IdleState, and the disaster screen opens;
+        // the disaster screens' own endpoint answers them with the flag instead.
         server.setDisasterMode(true)
-        assertEquals(State.IdleState, disaster().getDisaster(DisasterRequest("SG")))
+        assertEquals(State.IdleState, ConfigUseCase(RepositoryDelegate(ConfigRemoteDataSource(client(default))))(initRequest))
         assertEquals(DisasterModeHandler.DISASTER_ACTIVITY, shadowOf(context).nextStartedActivity.component?.className)
+        assertEquals(true, (disaster().getDisaster(DisasterRequest("SG")) as State.SuccessState).isDisaster)
+        assertNull(shadowOf(context).nextStartedActivity)
     }
 }
