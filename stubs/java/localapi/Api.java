@@ -554,6 +554,8 @@ final class Api {
         JsonObject item = vodJson(v);
         item.addProperty("Name", str(v, "Title"));
         item.addProperty("ImagePath", str(v, "Poster"));
+        // A past event's video: the rails show when it was on (EventStartTime).
+        item.addProperty("EventStartTime", Json.time(st.vodTime(v)));
         if (v.has("EventId")) item.addProperty("EventId", str(v, "EventId"));
         return item;
     }
@@ -654,6 +656,8 @@ final class Api {
             JsonArray items = railItems(source, genre, null, null, null);
             if (!blank(genre) && items.isEmpty() && !"banner".equals(source)) continue;
             if ("banner".equals(source) && st.hasPackage(c.session.userId)) continue;
+            // The app shows the last poster of the competitions row as its "see all" (the grid).
+            if ("competitions".equals(source) && !items.isEmpty()) items.add(obj("Id", "all", "Name", "See all", "SortOrder", items.size() + 1));
             JsonObject item = Json.copy(m, "Source");
             Json.object(item, "Data").add("Items", items);
             out.add(item);
@@ -671,7 +675,8 @@ final class Api {
     private JsonElement rails(Call c) {
         JsonObject m = null;
         if (!blank(c.s("Slug"))) m = Store.byKey(array(st.home, "Menu"), "Slug", c.s("Slug"));
-        if (m == null && c.s("Type") != null) m = Store.byKey(array(st.home, "Menu"), "Id", c.s("Type"));
+        // Type is the app's fixed menu type (2 on air, 3 live now, 4 upcoming, 5 recently live, 6 catalog), the Type of a home row.
+        if (m == null && c.s("Type") != null) m = Store.byKey(array(st.home, "Menu"), "Type", c.s("Type"));
         if (m == null) throw new ApiError("RAIL_NOT_FOUND", "This page is not available.");
         List<JsonObject> favs = Boolean.TRUE.equals(Json.bool(c.body, "IsFavourite")) ? favs(c) : null;
         JsonArray items = railItems(str(m, "Source"), null, c.s("PropertyClass"), c.s("Property"), favs);
@@ -692,7 +697,7 @@ final class Api {
             if (items.isEmpty()) continue;
             JsonObject data = Json.object(m, "Data").deepCopy();
             data.add("Items", items);
-            out.add(obj("Id", str(m, "Id"), "MenuItemCode", str(m, "MenuItemCode"), "Name", str(m, "Name"), "Type", Json.integer(m, "Id"),
+            out.add(obj("Id", str(m, "Id"), "MenuItemCode", str(m, "MenuItemCode"), "Name", str(m, "Name"), "Type", Json.integer(m, "Type"),
                     "Slug", str(m, "Slug"), "SortOrder", Json.integer(m, "SortOrder"), "Uri", str(m, "Uri"),
                     "PropertyClass", pClass, "Property", prop, "Data", data));
         }

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, which can't be had here: a small working local replacement of it,
 // built on the JDK's HTTP server and Gson. It serves POST api/<path> (JSON envelope), the GET
-// api/sportbilly/* routes, test media (HLS and DASH) and the disaster-mode JSON lists.
+// api/sportbilly/* routes, test media (HLS and DASH), the disaster-mode JSON lists and placeholder
+// images for the image URLs its data names.
 package localapi;
 
 import com.google.gson.JsonArray;
@@ -8,6 +9,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -24,6 +28,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 /**
  * Local backend for the app. {@link #start()} binds 127.0.0.1 on a free port; point the app's
@@ -34,6 +39,14 @@ public final class LocalApiServer {
     private static final Pattern MEDIA = Pattern.compile("/media/([A-Za-z0-9_.-]+)/(index\\.m3u8|manifest\\.mpd|init\\.mp4|seg-(\\d+)\\.(ts|m4s))");
     private static final Pattern DISASTER = Pattern.compile("/disaster/(cdnLink|EPG)/([A-Za-z]{2})\\.json");
     private static final int SEGMENT_SECONDS = 6;
+    /** The host the data names its images on, which can't be reached here: the JSON answers point them at this server's /img/. */
+    private static final String IMAGE_HOST = "https://img.zalvara.example/";
+    private static final Pattern IMAGE = Pattern.compile("/img/([a-z]+)/[A-Za-z0-9_-]+\\.(jpg|png)");
+    /** One solid colour per kind of image: the folder, and poster (.jpg) or logo (.png). */
+    private static final Map<String, Color> IMAGE_COLOURS = Map.of(
+            "ev.jpg", new Color(0x2E6B8A), "vod.jpg", new Color(0x6B3E8A), "ch.jpg", new Color(0x2F7D4F), "ch.png", new Color(0xE0B020),
+            "team.png", new Color(0xD9534F), "comp.jpg", new Color(0x3A5FCD), "comp.png", new Color(0xF08A24), "banner.jpg", new Color(0xB03060),
+            "genre.png", new Color(0x4A9A9A));
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -148,6 +161,8 @@ public final class LocalApiServer {
                 media(ex, MEDIA.matcher(path));
             } else if (method.equals("GET") && DISASTER.matcher(path).matches()) {
                 disaster(ex, DISASTER.matcher(path));
+            } else if (method.equals("GET") && IMAGE.matcher(path).matches()) {
+                image(ex, IMAGE.matcher(path));
             } else if (method.equals("GET") && path.equals("/verify-email")) {
                 verifyEmail(ex);
             } else {
@@ -343,7 +358,7 @@ public final class LocalApiServer {
                 }
             }
         }
-        send(ex, 200, "application/json; charset=UTF-8", Json.GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, "application/json; charset=UTF-8", Json.GSON.toJson(out).replace(IMAGE_HOST, baseUrl() + "img/").getBytes(StandardCharsets.UTF_8));
     }
 
     /** The link a confirmation email would carry: /verify-email?email=..&code=.. */
@@ -361,10 +376,25 @@ public final class LocalApiServer {
         send(ex, ok ? 200 : 400, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** A plain placeholder PNG for an image the data names: posters 16:9, logos square, in the colour of their kind. */
+    private void image(HttpExchange ex, Matcher m) throws IOException {
+        m.matches();
+        boolean poster = m.group(2).equals("jpg");
+        BufferedImage img = new BufferedImage(poster ? 320 : 96, poster ? 180 : 96, BufferedImage.TYPE_INT_RGB);
+        var g = img.createGraphics();
+        g.setColor(IMAGE_COLOURS.getOrDefault(m.group(1) + "." + m.group(2), Color.GRAY));
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        send(ex, 200, "image/png", png.toByteArray());
+    }
+
     // ---------------------------------------------------------------- output
 
-    private static void sendJson(HttpExchange ex, int status, JsonObject body) throws IOException {
-        send(ex, status, "application/json; charset=UTF-8", Json.GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    private void sendJson(HttpExchange ex, int status, JsonObject body) throws IOException {
+        String json = Json.GSON.toJson(body).replace(IMAGE_HOST, baseUrl() + "img/");
+        send(ex, status, "application/json; charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

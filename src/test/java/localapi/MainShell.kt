@@ -1,9 +1,13 @@
 package localapi
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.zalvara.connect.R
 import com.zalvara.connect.presentation.MainActivity
+import java.io.File
 import org.robolectric.Robolectric
 
 /** The program from its main shell: signed in against [server], MainActivity started on the home tab. */
@@ -25,5 +29,17 @@ class MainShell(server: LocalApiServer) {
     fun until(done: () -> Boolean): Boolean {
         backend.idleWhile { !runCatching(done).getOrDefault(false) }
         return done()
+    }
+
+    /** Draws the shell's window to target/screens/[name].png (the test class needs GraphicsMode NATIVE), as StartMain does. */
+    fun snap(name: String) {
+        val root = activity.window.decorView
+        val metrics = activity.resources.displayMetrics
+        root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+        val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screens").apply { mkdirs() }.resolve("$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

@@ -5,6 +5,8 @@ import app.binding.HomeFragmentBinding
 import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.domain.uiModel.home.HomeItemUi
+import com.zalvara.connect.extensions.cancelReminder
+import com.zalvara.connect.presentation.core.tv_guide.receiver.ReminderReceiver
 import com.zalvara.connect.extensions.checkAlarmPermission
 import com.zalvara.connect.extensions.requestNotificationPermission
 import com.zalvara.connect.presentation.MainActivity
@@ -186,8 +188,10 @@ class HomeFragmentCallbacks(
             15 -> {
                 val ui = it as EpgUi?
                 if (ui != null) {
-                    // A null item is ignored.
+                    // A null item is ignored. The reminder's alarm is cancelled with it, as the
+                    // reminders list does.
                     fragment.viewModel.removeReminder(ui)
+                    fragment.requireContext().cancelReminder(ui, ReminderReceiver::class.java)
                 }
             }
 

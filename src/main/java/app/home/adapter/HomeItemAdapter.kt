@@ -74,7 +74,7 @@ class HomeItemAdapter : BaseListAdapter<HomeItemUi>(diffCallback = GeneralUtils.
                     holder.bind(
                         item,
                         (this.currentList[position] as HomeItemUi).type,
-                        { onLiveClick?.invoke(it) }, { onSeeAllClick?.invoke(it) }, { onViewAllClick?.invoke(it) }, { onPlayClick?.invoke(it) }
+                        { onLiveClick?.invoke(it) }, { onMoreClick?.invoke(it) }, { onItemClick?.invoke(it) }
                     )
             }
             type == 7 -> {
@@ -82,14 +82,14 @@ class HomeItemAdapter : BaseListAdapter<HomeItemUi>(diffCallback = GeneralUtils.
                     val item = (this.currentList[position] as HomeItemUi)
                     holder.bind(
                         item,
-                        { onCategoryClick?.invoke(it) }, { onItemClick?.invoke(it) }
+                        CallbackDispatcher(this, 3), CallbackDispatcher(this, 2)
                     )
             }
             type == 3 -> {
                         val holder = holder as SimpleListViewHolder
                         holder.bind(
                             item,
-                            { onLiveClick?.invoke(it) }, { onViewAllClick?.invoke(it) }
+                            { onCategoryClick?.invoke(it) }, { onViewAllClick?.invoke(it) }
                         )
             }
             type == 4 -> {
@@ -97,7 +97,7 @@ class HomeItemAdapter : BaseListAdapter<HomeItemUi>(diffCallback = GeneralUtils.
                         val item = (this.currentList[position] as HomeItemUi)
                         holder.bind(
                             item,
-                            { onItemClick?.invoke(it) }, { onViewAllClick?.invoke(it) }
+                            { onItemClick?.invoke(it) }, { onHeaderClick?.invoke(it) }
                         )
                     }
             type == 2 -> {
@@ -105,7 +105,7 @@ class HomeItemAdapter : BaseListAdapter<HomeItemUi>(diffCallback = GeneralUtils.
                         val item = (this.currentList[position] as HomeItemUi)
                         holder.bind(
                             item,
-                            { onItemClick?.invoke(it) }, { onViewAllClick?.invoke(it) }, { onMoreClick?.invoke(it) }, { onHeaderClick?.invoke(it) }
+                            { bannerAdapter?.invoke(it) }, { categoryAdapter?.invoke(it) }, { latestVideosAdapter?.invoke(it) }, { liveAdapter?.invoke(it) }
                         )
                     }
             type == 8 -> {

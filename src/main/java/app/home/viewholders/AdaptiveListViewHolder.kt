@@ -8,6 +8,7 @@ import device.DeviceUtils
 import app.home.posters.UpcomingLiveGridAdapter
 import com.zalvara.connect.extensions.gridHomeItemDecoration
 import com.zalvara.connect.extensions.linearHomeItemDecoration
+import com.zalvara.connect.extensions.setGridVerticalLayoutManager
 import com.zalvara.connect.extensions.setHorizontalLayoutManager
 
 class AdaptiveListViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder(binding) {
@@ -19,18 +20,19 @@ class AdaptiveListViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder(b
             adapter = this@AdaptiveListViewHolder.adapter
 
             val context = itemView.context
-            // Tablets get a horizontal linear list with linear decoration. Phones set no layout
-            // manager here and only get the grid decoration.
+            // Tablets get a horizontal linear list with linear decoration, phones a two-column
+            // grid with the grid decoration.
             if (DeviceUtils.isTablet(context)) {
                 setHorizontalLayoutManager()
                 linearHomeItemDecoration()
             } else {
+                setGridVerticalLayoutManager(2)
                 gridHomeItemDecoration()
             }
         }
     }
 
-    /** Upcoming posters (grid on phones); a poster tap goes to the item handler with the poster's item. */
+    /** Upcoming posters (grid on phones); a poster tap goes to the item handler with the poster's item, the header to the row's "see all". */
     fun bind(item: HomeItemUi, onItemClick: (Any?) -> Unit, onViewAllClick: (HomeItemUi?) -> Unit) {
         binding.bindHeader(item, onViewAllClick)
         adapter.onItemClick = { onItemClick(it) }

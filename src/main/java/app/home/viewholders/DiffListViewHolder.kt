@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiLayoutBinding
 import app.home.posters.OnAirAdapter
 import app.text.GeneralUtils
+import callbacks.CallbackDispatcher
 import com.zalvara.connect.extensions.linearHomeItemDecoration
 import com.zalvara.connect.extensions.setHorizontalLayoutManager
 
@@ -26,13 +27,20 @@ class DiffListViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder(bindi
         }
     }
 
-    /** On-air posters; the title opens the header handler, the arrow the row's "see all". */
+    /**
+     * On-air channel posters: a poster tap plays its channel, the header opens the row's "see all",
+     * the bell of the next programme sets its reminder and the tick cancels it.
+     */
     fun bind(
-        item: HomeItemUi, onItemClick: (HomeItemUi?) -> Unit, onViewAllClick: (HomeItemUi?) -> Unit,
-        onMoreClick: (HomeItemUi?) -> Unit, onHeaderClick: (HomeItemUi?) -> Unit
+        item: HomeItemUi, onChannelClick: (Any?) -> Unit, onSeeAllClick: (HomeItemUi?) -> Unit,
+        onSetReminder: (Any?) -> Unit, onCancelReminder: (Any?) -> Unit
     ) {
-        binding.bindHeader(item, onViewAllClick)
-        binding.indicator.setOnClickListener { onHeaderClick(item) }
+        binding.bindHeader(item, onSeeAllClick)
+        adapter.onItemClick = CallbackDispatcher(onChannelClick, 8)
+        adapter.onEpgPrimary = CallbackDispatcher(onSetReminder, 13)
+        adapter.onEpgSecondary = CallbackDispatcher(onCancelReminder, 14)
         adapter.submitList(item.data?.items.orEmpty())
+        // The programmes' reminder flags change in place (setOnAirReminderData): draw the posters again.
+        adapter.notifyDataSetChanged()
     }
 }

@@ -8,6 +8,7 @@ import app.binding.MultiLayoutBinding
 import app.home.posters.LatestVideosAdapter
 import app.home.posters.RecentlyLiveAdapter
 import com.zalvara.connect.extensions.linearHomeItemDecoration
+import com.zalvara.connect.extensions.setHorizontalLayoutManager
 
 class HomeSectionViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder(binding) {
 
@@ -16,31 +17,32 @@ class HomeSectionViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder(bi
     var itemAdapter: LatestVideosAdapter? = null
 
     /**
-     * Only the item decoration is set here. Both adapter fields start null.
+     * Only the layout manager and the item decoration are set here. Both adapter fields start null.
      */
     init {
         val list = binding.teamName as RecyclerView
+        list.setHorizontalLayoutManager()
         list.linearHomeItemDecoration()
     }
 
     /**
-     * Type 5 lists recently live events, type 6 the latest videos; a poster tap plays (recently
-     * live) or opens the live/item handler (videos) with the row.
+     * Type 5 lists recently live events, type 6 the latest videos; the header opens the row's
+     * "see all" (recently live, or the catalog), a poster tap plays it.
      */
     fun bind(
-        item: HomeItemUi, type: Int?, onLiveClick: (HomeItemUi?) -> Unit, onSeeAllClick: (HomeItemUi?) -> Unit,
-        onViewAllClick: (HomeItemUi?) -> Unit, onPlayClick: (HomeItemUi?) -> Unit
+        item: HomeItemUi, type: Int?, onCatalogClick: (HomeItemUi?) -> Unit, onRecentlyLiveClick: (HomeItemUi?) -> Unit,
+        onItemClick: (Any?) -> Unit
     ) {
-        binding.bindHeader(item, if (type == 5) onSeeAllClick else onViewAllClick)
+        binding.bindHeader(item, if (type == 5) onRecentlyLiveClick else onCatalogClick)
         val items = item.data?.items.orEmpty()
         if (type == 5) {
             val adapter = sectionAdapter ?: RecentlyLiveAdapter().also { sectionAdapter = it }
-            adapter.onItemClick = { onPlayClick(item) }
+            adapter.onItemClick = { onItemClick(it) }
             if (binding.rowList.adapter !== adapter) binding.rowList.adapter = adapter
             adapter.submitList(items)
         } else {
             val adapter = itemAdapter ?: LatestVideosAdapter().also { itemAdapter = it }
-            adapter.onItemClick = { onLiveClick(item) }
+            adapter.onItemClick = { onItemClick(it) }
             if (binding.rowList.adapter !== adapter) binding.rowList.adapter = adapter
             adapter.submitList(items)
         }

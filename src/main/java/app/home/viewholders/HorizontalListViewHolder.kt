@@ -4,6 +4,7 @@ import com.zalvara.connect.domain.uiModel.home.HomeItemUi
 import activity.BaseViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MultiLayoutBinding
+import app.home.adapter.CallbackDispatcher
 import app.home.posters.CompetitionPosterAdapter
 import app.text.GeneralUtils
 import com.zalvara.connect.extensions.linearHomeItemDecoration
@@ -26,9 +27,13 @@ class HorizontalListViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder
         }
     }
 
-    /** Competition posters; the header opens the category. */
-    fun bind(item: HomeItemUi, onCategoryClick: (HomeItemUi?) -> Unit, onItemClick: (HomeItemUi?) -> Unit) {
-        binding.bindHeader(item, onCategoryClick)
+    /**
+     * Competition posters: a poster opens its competition (by id), the last one and the header the
+     * competitions grid.
+     */
+    fun bind(item: HomeItemUi, onCompetitionClick: CallbackDispatcher, onSeeAllClick: CallbackDispatcher) {
+        binding.bindHeader(item) { onSeeAllClick(true) }
+        adapter.onItemClick = CategoryClickHandler(onCompetitionClick, onSeeAllClick)
         adapter.submitList(item.data?.items.orEmpty())
     }
 }

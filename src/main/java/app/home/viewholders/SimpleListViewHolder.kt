@@ -23,10 +23,10 @@ class SimpleListViewHolder(val binding: MultiLayoutBinding) : BaseViewHolder(bin
         }
     }
 
-    /** Live-now posters; a poster tap goes to the live handler with the row. */
-    fun bind(item: HomeItemUi, onLiveClick: (HomeItemUi?) -> Unit, onViewAllClick: (HomeItemUi?) -> Unit) {
-        binding.bindHeader(item, onViewAllClick)
-        adapter.onItemClick = { onLiveClick(item) }
+    /** Live-now posters; the header opens the row's "see all", a poster tap plays its event. */
+    fun bind(item: HomeItemUi, onSeeAllClick: (HomeItemUi?) -> Unit, onItemClick: (Any?) -> Unit) {
+        binding.bindHeader(item, onSeeAllClick)
+        adapter.onItemClick = { onItemClick(it) }
         adapter.submitList(item.data?.items.orEmpty())
     }
 }

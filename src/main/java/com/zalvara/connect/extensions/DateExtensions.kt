@@ -213,7 +213,8 @@ fun LocalDateTime?.toEpochMilli(): Long? {
  */
 fun getRelativeTime(date: String?, serverTime: LocalDateTime, todayString: String = "", tomorrowString: String = ""): String {
     return try {
-        val eventTime = convertDateTo(date)
+        // A missing date reads as no day at all, like one that can't be parsed, instead of "null, null".
+        val eventTime = convertDateTo(date) ?: return ""
         Log.d("getRelativeTime", "GMT 0 EventTime $date")
         Log.d("getRelativeTime", "Real EventTime $eventTime")
         Log.d("getRelativeTime", "Server $serverTime")

@@ -35,9 +35,10 @@ open class BaseCacheDataViewModel(
 
     fun removeReminder(epgData: EpgUi) {
         val currentReminders = cacheDataStore.loadReminders()?.toMutableList() ?: mutableListOf()
-        // Removes every entry equal to epgData, not just the first one.
+        // Removes every entry for the same programme (its reminderID), not just the first one: the
+        // screens' copy may differ in its display flags (isInReminder, channelLogo).
         currentReminders.removeIf {
-            it == epgData
+            it.reminderID == epgData.reminderID
         }
 
         cacheDataStore.saveReminders(ArrayList(currentReminders))

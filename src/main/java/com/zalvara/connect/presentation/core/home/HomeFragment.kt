@@ -8,9 +8,11 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.init.SupportLinks
 import com.zalvara.connect.domain.request.home.HomeMenuRequestModel
 import com.zalvara.connect.domain.uiModel.event.EpgUi
@@ -150,6 +152,14 @@ class HomeFragment : Hilt_HomeFragment<HomeFragmentBinding, HomeFragmentViewMode
             updateLoadingState(useShimmer = isFirstLoad, isLoaded = true)
             isFirstLoad = false
             homeAdapter.submitList(homeItems)
+            // The on-air rows (type 2) follow the saved reminders in the bells of their programmes.
+            homeItems?.filter { it.type == 2 }?.forEach { viewModel.setOnAirReminderData(it) }
+        }
+        // Once the reminder flags are updated (posted after them), the rows are drawn again.
+        viewModel.reminders.collectWhenCreated(this) { binding?.recyclerView?.post { homeAdapter.notifyDataSetChanged() } }
+        // A pull to refresh ends when its load has an answer, whichever it is.
+        viewModel.homeState.collectWhenCreated(this) {
+            if (it.state != Status.Loading) binding?.swipeRefresh?.isRefreshing = false
         }
 
         // Tab selection listener
@@ -175,7 +185,8 @@ class HomeFragment : Hilt_HomeFragment<HomeFragmentBinding, HomeFragmentViewMode
             onSeeAllClick = HomeFragmentCallbacks(this@HomeFragment, 6)
         }
 
-        // Setup banner swipe
+        // Setup banner swipe: the showcase posters are categoryAdapter's
+        binding?.viewPager?.adapter = categoryAdapter
         binding?.viewPager?.registerOnPageChangeCallback(BannerPageChangeCallback(this))
         binding?.showcaseProgress?.setOnPageFinishListener(HomeFragmentCallbacks(this, 20))
 
@@ -190,6 +201,12 @@ class HomeFragment : Hilt_HomeFragment<HomeFragmentBinding, HomeFragmentViewMode
 
         val selectedTabName =
             currentCategory?.find { it.isSelected == true }?.displayName?.capitalizeEachWord()
+
+        // The genre tabs are the selected category's items; with none, the tab bar stays hidden.
+        binding?.tabLayout?.let { tabLayout ->
+            if (tabLayout.tabCount == 0) currentCategory?.forEach { tabLayout.addTab(tabLayout.newTab().setText(it.displayName)) }
+            tabLayout.isVisible = tabLayout.tabCount > 0
+        }
 
         // Find and select TabLayout by name
         binding?.tabLayout?.let { tabLayout ->
@@ -242,6 +259,11 @@ class HomeFragment : Hilt_HomeFragment<HomeFragmentBinding, HomeFragmentViewMode
         }
 
         if (requireContext().isTablet()) binding?.showcaseProgress?.makeMeGone() else binding?.showcaseProgress?.makeMeVisible()
+        // Nothing fills the showcase yet: while it is empty, the pager and its progress stay hidden.
+        if (categoryAdapter.itemCount == 0) {
+            binding?.viewPager?.makeMeGone()
+            binding?.showcaseProgress?.makeMeGone()
+        }
 
         // Adjust margins for AppBarLayout
         if (requireContext().isTablet()) {

@@ -60,15 +60,15 @@ class LiveNowHorizontalPosterView : ConstraintLayout {
             ?: missingView(R.id.roundedFrame)
 
         // Arguments are positional, so their order has to match the binding constructor's
-        // parameter order.
+        // parameter order: the picture goes in icon, the away and home logos in image and badge.
         binding = PosterVariantBinding(
             this,
             subtitleText,
             titleText,
             container,
+            ivPoster,
             ivAwayTeam,
             ivHomeTeam,
-            ivPoster,
             liveTagView,
             footerLayout,
             roundedFrame

@@ -69,9 +69,9 @@ class RecentlyLiveHorizontalPosterView : ConstraintLayout {
             subtitleText,
             titleText,
             container,
+            ivPoster,
             ivAwayTeam,
             ivHomeTeam,
-            ivPoster,
             footerLayout,
             roundedFrame,
             1

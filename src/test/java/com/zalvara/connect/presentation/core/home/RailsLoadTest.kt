@@ -39,7 +39,7 @@ class RailsLoadTest {
             RailsMapper(HomeMapper()), RailsCompetitionMapper(HomeMapper())
         )
 
-        viewModel.getRails(RailsRequestModel(Type = 2))
+        viewModel.getRails(RailsRequestModel(Type = 4))
         backend.idleWhile { viewModel.railsState.value.state == Status.Loading }
 
         val rails = viewModel.railsState.value

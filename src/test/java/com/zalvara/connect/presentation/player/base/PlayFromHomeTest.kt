@@ -8,7 +8,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import androidx.fragment.app.Fragment
-import app.home.viewholders.AdaptiveListViewHolder
+import app.home.viewholders.HomeSectionViewHolder
 import com.zalvara.connect.presentation.player.base.eventPage.fragment.LineUpFragment
 import com.zalvara.connect.presentation.player.base.eventPage.fragment.RelatedFragment
 import com.zalvara.connect.presentation.player.base.eventPage.fragment.StatsFragment
@@ -50,9 +50,9 @@ class PlayFromHomeTest {
         val rail = (0 until list.adapter!!.itemCount).firstNotNullOf {
             list.scrollToPosition(it)
             shadowOf(Looper.getMainLooper()).idle()
-            list.findViewHolderForAdapterPosition(it) as? AdaptiveListViewHolder
+            (list.findViewHolderForAdapterPosition(it) as? HomeSectionViewHolder)?.itemAdapter
         }
-        rail.adapter.onItemClick!!(rail.adapter.currentList.first { it.eventId == "ev-501" })
+        rail.onItemClick!!(rail.currentList.first { it.eventId == "ev-501" })
 
         val intent = shadowOf(main).nextStartedActivity
         val player = Robolectric.buildActivity(BasePlayerActivity::class.java, intent).setup().get()
