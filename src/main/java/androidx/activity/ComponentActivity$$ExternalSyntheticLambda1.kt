@@ -23,7 +23,6 @@ import app.viewholder.TeamsGridPosterViewHolder
 import com.zalvara.connect.luigiPlayer.player.PlayerActivity
 import com.zalvara.connect.luigiPlayer.player.controls.PlayerControlsView
 import com.zalvara.connect.presentation.Splash.SplashFragment
-import com.zalvara.connect.presentation.core.account.AccountFragmentLambda6
 import com.zalvara.connect.presentation.core.account.about.AboutFragment
 import com.zalvara.connect.presentation.core.account.deleteAccount.DeleteAccount
 import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileFragment
@@ -35,7 +34,6 @@ import com.zalvara.connect.presentation.core.tv_guide.TvGuideFragment
 import com.zalvara.connect.presentation.core.tv_guide.TvGuideProgramsFragment
 import com.zalvara.connect.presentation.core.tv_guide.TvGuideViewModel
 import com.zalvara.connect.presentation.player.base.eventPage.fragment.timeline.TimelineFragment
-import com.zalvara.connect.presentation.player.base.eventPage.fragment.timeline.TimelineFragmentHandleNoSpoiler
 import com.zalvara.connect.presentation.player.base.eventPage.view.EventView
 import com.zalvara.connect.presentation.player.base.options.PlayerLoginView
 import com.zalvara.connect.presentation.player.base.options.PlayerSubscribeView
@@ -55,7 +53,6 @@ import com.zalvara.connect.presentation.poster.vertical.LiveNowPosterView
 import com.zalvara.connect.presentation.poster.vertical.OnAirPosterView
 import com.zalvara.connect.presentation.utils.custom_views.BeinPagerAdapter
 
-import kotlin.TuplesKt
 
 import kotlinx.coroutines.launch
 
@@ -90,16 +87,10 @@ public class `ComponentActivity$$ExternalSyntheticLambda1`(public val `f$0`: Any
         NavHostFragment.findNavController(`f$0` as AboutFragment).popBackStack()
         Unit
       }
-      5 -> {
-        ((`f$0` as ShowCaseAdapter).timerList as AccountFragmentLambda6?)?.invoke()
-        Unit
-      }
+      // Kind 5 (a showcase timer cast to an account lambda class) and kind 7 (an edit-profile
+      // account deep link) call a class and a function that exist nowhere.
       6 -> {
         NavHostFragment.findNavController(`f$0` as DeleteAccount).popBackStack()
-        Unit
-      }
-      7 -> {
-        TuplesKt.deeplinkAccount(`f$0` as EditProfileFragment)
         Unit
       }
       // If popping the back stack throws IllegalStateException, the fragment is closed through
@@ -131,8 +122,8 @@ public class `ComponentActivity$$ExternalSyntheticLambda1`(public val `f$0`: Any
         ViewModelProvider(fragment.requireActivity()).get(TvGuideViewModel::class.java) as TvGuideViewModel
       }
       12 -> {
-        (`f$0` as TimelineFragment).lifecycleScope.launch(
-            block = TimelineFragmentHandleNoSpoiler(`f$0` as TimelineFragment, null))
+        (`f$0` as TimelineFragment).lifecycleScope.launch {
+            (`f$0` as TimelineFragment).onNoSpoilerSelected() }
         Unit
       }
       13 -> {

@@ -21,3 +21,12 @@ fun exitSignUp(fragment: Fragment) {
         }
     }
 }
+
+/** Leaves a sign-up screen for home: the graph is popped back to its start destination (the home tab). */
+fun navigateToHome(fragment: Fragment) {
+    val navController = fragment.findNavController()
+    navController.popBackStack(navController.graph.startDestinationId, false)
+}
+
+/** Leaves a sign-up screen for the login choice. */
+fun navigateToLogin(fragment: Fragment) = fragment.findNavController().navigate(R.id.loginFragment)

@@ -12,6 +12,8 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import com.zalvara.connect.extensions.isNullOrEmptyOrContainsNull
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.extensions.DataLoader
 import navigation.navigateSafe
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.domain.request.init.InitRequest
@@ -32,8 +34,8 @@ import com.zalvara.connect.presentation.core.account.country.AccountCountrySelec
 import com.zalvara.connect.presentation.core.account.profile.updateUser.UpdateUserInfoFragment
 import com.zalvara.connect.presentation.core.account.profile.verifyPhone.UpdateVerifyPhoneFragment
 import com.zalvara.connect.presentation.core.account.tvLogin.TvLoginFragment
-import com.zalvara.connect.presentation.core.tv_guide.adapter.viewHolders.TvGuideDayItemViewHolder
-import com.zalvara.connect.presentation.core.tv_guide.adapter.viewHolders.TvGuideHourItemViewHolder
+import epg.TitleViewHolder as TvGuideDayItemViewHolder
+import epg.ClickableViewHolder as TvGuideHourItemViewHolder
 import com.zalvara.connect.presentation.disaster.fragment.DisasterMessageFragment
 import com.zalvara.connect.presentation.login.NavigationAction
 import com.zalvara.connect.presentation.login.login.LoginEmailFragment
@@ -60,61 +62,8 @@ import device.DeviceUtils
 class PlayerControlViewClickListener(private val target: Any, private val classId: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (classId) {
-            0 -> PlayerControlView.handleClick(target as PlayerControlView)
-            1 -> {
-                val controlView = (target as PlayerControlView.TextTrackSelectionAdapter).controlView
-                // If there is no player, or it lacks the track-selection command, nothing changes
-                // and the settings window stays open.
-                if (controlView.player != null && controlView.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
-                    val parameters = controlView.player.trackSelectionParameters
-                    controlView.player.trackSelectionParameters = parameters.buildUpon()
-                        .clearOverridesOfType(C.TRACK_TYPE_AUDIO)
-                        .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO)
-                        .build()
-                    val selectionAutoText = controlView.resources.getString(R.string.exo_track_selection_auto)
-                    // Index 1 is the audio row, matching position 1 in the settings list below.
-                    // After audio is disabled, that row shows the "auto" text.
-                    controlView.settingsAdapter.subTexts[1] = selectionAutoText
-                    controlView.settingsWindow.dismiss()
-                }
-            }
-            2 -> {
-                val holder = target as PlayerControlView.SettingViewHolder
-                val clickedPosition = holder.bindingAdapterPosition
-                val controlView = holder.controlView
-                val mainView = controlView.settingsButton
-                // Row 0 opens playback speed and row 1 opens audio tracks. Any other position,
-                // including NO_POSITION for a detached holder, just closes the window.
-                when (clickedPosition) {
-                    0 -> controlView.displaySettingsWindow(controlView.playbackSpeedAdapter, mainView)
-                    1 -> controlView.displaySettingsWindow(controlView.audioTrackSelectionAdapter, mainView)
-                    else -> controlView.settingsWindow.dismiss()
-                }
-            }
-            3 -> {
-                val controlView = (target as PlayerControlView.TextTrackSelectionAdapter).controlView
-                // Same guard as the audio branch. Without the command, text overrides are kept and
-                // the window stays open.
-                if (controlView.player != null && controlView.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
-                    val parameters = controlView.player.trackSelectionParameters
-                    controlView.player.trackSelectionParameters = parameters.buildUpon()
-                        .clearOverridesOfType(C.TRACK_TYPE_TEXT)
-                        .setIgnoredTextSelectionFlags()
-                        .build()
-                    controlView.settingsWindow.dismiss()
-                }
-            }
-            4 -> {
-                val manager = target as PlayerControlViewLayoutManager
-                // Any click here resets the hide callbacks, even from a view id that matches
-                // neither overflow button.
-                manager.resetHideCallbacks()
-                if (view.id == R.id.exo_overflow_show) {
-                    manager.overflowShowAnimator.start()
-                } else if (view.id == R.id.exo_overflow_hide) {
-                    manager.overflowHideAnimator.start()
-                }
-            }
+            // Kinds 0-4 (media3 PlayerControlView's own settings-window, track and overflow clicks,
+            // merged in by R8) call its private members; the library wires those views itself.
             5 -> (target as TrackSelectorView).playerView?.playerControlsView?.closeOptionView()
             6 -> {
                 val fragment = target as SelectCountryFragment
@@ -139,9 +88,9 @@ class PlayerControlViewClickListener(private val target: Any, private val classI
             8 -> (target as CompetitionAndTeamFragment).findNavController().popBackStack()
             9 -> {
                 val fragment = target as AboutFragment
-                val binding = fragment._binding
+                val binding = fragment.binding
                 if (binding != null) {
-                    val copyText = fragment.getString(R.string.txt_copied)
+                    val copyText = fragment.getString(R.string.about_copied)
                     binding.btnCopyText.text = copyText
                     binding.btnCopyText.strokeColor = fragment.requireContext().getColorStateList(R.color.color_primary_purple)
                     binding.btnCopyText.backgroundTintList = fragment.requireContext().getColorStateList(R.color.color_primary_purple)
@@ -149,10 +98,10 @@ class PlayerControlViewClickListener(private val target: Any, private val classI
                 fragment.requireContext().copyTextToClipboard(null, "")
                 val context = fragment.requireContext()
                 val viewModel = fragment.viewModel
-                val header = fragment.getString(R.string.txt_device_specifications)
+                val header = fragment.getString(R.string.about_copy_header)
                 // Header line followed by a title/value pair per entry, empty values shown as "-"
                 var fullSpecification = header + "\n"
-                for (model in viewModel.aboutList) {
+                for (model in viewModel.aboutItems) {
                     // The placeholder is written into the model itself, so later reads of
                     // aboutList also see "-" instead of the empty value.
                     if (isNullOrEmptyOrContainsNull(model.value)) {
@@ -169,30 +118,30 @@ class PlayerControlViewClickListener(private val target: Any, private val classI
                 val fragment = target as ChangePasswordFragment
                 val viewModel = fragment.viewModel
                 val request = ChangePasswordRequest(
-                    fragment.args.password.toString(),
-                    fragment._binding?.etNewPassword?.text.toString()
+                    fragment.navArgs.password.toString(),
+                    fragment.binding?.etNewPassword?.text.toString()
                 )
                 viewModel.changePassword(request)
                 // The loading view is shown only while the binding exists. After the view is
                 // destroyed the request is still sent.
-                fragment._binding?.let { (it.loadingView.zzc as FrameLayout).makeMeVisible() }
+                fragment.binding?.let { it.layoutLoading.flLoading.makeMeVisible() }
             }
             12 -> {
                 val fragment = target as AccountCountrySelectionFragment
                 // The loading view is shown before logout starts. This branch never hides it.
-                fragment._binding?.let { (it.loadingView.zzc as FrameLayout).makeMeVisible() }
+                fragment.binding?.let { it.includedLayout.loaderFrame.makeMeVisible() }
                 fragment.viewModel.logout()
             }
             13 -> {
                 val fragment = target as UpdateUserInfoFragment
-                fragment._binding?.let { (it.loadingView.zzc as FrameLayout).makeMeVisible() }
+                fragment.binding?.let { it.contentSlot.root.makeMeVisible() }
                 // The branch depends on the ordinal of editProfileItemKey. Ordinals 0 and 1 send a
                 // profile update, 2 sends an OTP for the typed phone, and anything else throws.
                 // Reordering that enum changes which request goes out.
-                when (fragment.args.editProfileItemKey.ordinal) {
-                    0, 1 -> fragment.viewModel.updateProfile(fragment.getUpdateProfileRequest(fragment.args.editProfileItemKey))
+                when (fragment.navArgs.editProfileItemKey.ordinal) {
+                    0, 1 -> fragment.viewModel.updateProfile(fragment.buildUpdateRequest(fragment.navArgs.editProfileItemKey))
                     2 -> fragment.viewModel.sendOTP(
-                        request = UpdatePhoneOtpRequest(fragment._binding?.etInputFirst?.text.toString())
+                        request = UpdatePhoneOtpRequest(fragment.binding?.emailInput?.text.toString())
                     )
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -209,7 +158,7 @@ class PlayerControlViewClickListener(private val target: Any, private val classI
                     fragment.viewModel.getNewOTPForForgotPassword(
                         ForgotPasswordRequest(fragment.args.updatedPhone)
                     )
-                fragment._binding?.let { (it.loadingView.zzc as FrameLayout).makeMeVisible() }
+                fragment.binding?.let { it.loader.loadingOverlay.makeMeVisible() }
             }
             15 -> (target as TvLoginFragment).findNavController().popBackStack()
             16 -> {
@@ -270,58 +219,29 @@ class PlayerControlViewClickListener(private val target: Any, private val classI
             22 -> {
                 val fragment = target as VerifyPhoneFragment
                 fragment.viewModel.checkCredentialPhone(
-                    CheckCredentialRequest(fragment.viewModel.request.phoneNumber.toString())
+                    CheckCredentialRequest(fragment.viewModel.signUpRequest.phoneNumber.toString())
                 )
-                (fragment._binding?.loadingView?.zzc as FrameLayout?)?.makeMeVisible()
+                fragment.binding?.layoutLoading?.loadingContainer?.makeMeVisible()
             }
-            23 -> {
-                val spoilerView = target as SpoilerAskView
-                spoilerView.onSetOnClick?.let { it() }
-            }
-            24 -> {
-                val fragment = target as TimelineFragment
-                // requestListener must be a BasePlayerActivity or null. Any other type makes this
-                // cast throw.
-                val loggedUser = (fragment.playerView?.requestListener as BasePlayerActivity?)?.viewModel?.loggedUser
-                // The spoiler cover is hidden only for a logged-in user. The text colors below
-                // update either way.
-                if (loggedUser != null) {
-                    fragment._binding?.spoilerLayout?.hideWithAnim()
-                    fragment._binding?.spoilerAskView?.expandFromDirection(direction = Direction.TOP)
-                }
-                fragment.updateSpoilerTextColors(true)
-            }
-            25 -> (target as LiveTvSelectorView).handleClick()
+            // Kinds 23-25 (spoiler question, timeline spoiler cover, live-TV selector) and 27-28
+            // (banner buttons) call members of older versions of those views that exist nowhere;
+            // the built views wire these clicks themselves.
             26 -> {
                 val onAirView = target as OnAirHorizontalPosterView
                 // Nothing is played when the view has no category item bound.
-                onAirView.categoryItem?.let { item -> onAirView.playListener?.invoke(item) }
-            }
-            27 -> {
-                val bannerView = target as BannerPosterItemView
-                // Without a URL the banner click is ignored and the callback never runs.
-                if (bannerView.categoryItem?.data?.url != null) {
-                    bannerView.bannerButtonClick?.invoke(bannerView.categoryItem?.data?.url!!)
-                }
-            }
-            28 -> {
-                val countDownView = target as CountDownBannerItemView
-                // Same rule as the plain banner: no URL, no callback.
-                if (countDownView.categoryItem?.data?.url != null) {
-                    countDownView.countdownBannerClick?.invoke(countDownView.categoryItem?.data?.url!!)
-                }
+                onAirView.categoryItem?.let { item -> onAirView.callbackDispatcher?.invoke(item) }
             }
             else -> {
                 val fragment = target as SelectAPlanFragment
                 fragment.getCurrentUser()
-                if (fragment.currentUser != null) {
+                if (fragment.loginUser != null) {
                     // The branch depends on the enum's ordinal, not its name. Reordering
                     // SelectAPlanFragmentOpenFrom changes the action taken. 0, 1 and 4 add to the
                     // basket, 2 opens email sign-up, 3 goes back, and any other ordinal throws.
-                    when (fragment.args.openfrom.ordinal) {
+                    when (fragment.navArgs.openfrom.ordinal) {
                         0, 1, 4 -> {
-                            fragment._binding?.let { (it.loadingView.zzc as FrameLayout).makeMeVisible() }
-                            fragment.viewModel.addBasket(fragment.addToBasketRequest)
+                            fragment.binding?.let { (it.loadingView.zzc as FrameLayout).makeMeVisible() }
+                            fragment.viewModel.addBasket(DataLoader(State.IdleState), fragment.addToBasketRequest)
                         }
                         2 -> fragment.findNavController().navigateSafe(R.id.action_selectAPlanFragment_to_signUpEmailFragment)
                         3 -> fragment.findNavController().popBackStack()
@@ -330,14 +250,14 @@ class PlayerControlViewClickListener(private val target: Any, private val classI
                 } else {
                     // When no user is set, ordinal 2 still goes to email sign-up. Every other
                     // origin asks the user to log in through the full-screen dialog.
-                    when (fragment.args.openfrom.ordinal) {
+                    when (fragment.navArgs.openfrom.ordinal) {
                         2 -> {
                             fragment.findNavController().navigateSafe(R.id.action_selectAPlanFragment_to_signUpEmailFragment)
                         }
                         else -> {
                             val childFragmentManager = fragment.childFragmentManager
                             val navigationAction = NavigationAction.LOGIN
-                            val fullScreenDialog = fragment.fullScreenDialog
+                            val fullScreenDialog = fragment.fullscreenDialog
                             // The dialog is looked up by the same tag it is shown with. A repeat
                             // tap while it is open does not add a second copy.
                             val existingDialog = childFragmentManager.findFragmentByTag("FullScreenDialog")

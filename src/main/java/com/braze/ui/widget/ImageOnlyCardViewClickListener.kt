@@ -98,15 +98,8 @@ class ImageOnlyCardViewClickListener(
         return
       }
 
-      8 -> {
-        // The reminder icon swaps to the tick before the listener runs, even when no
-        // reminderListener is set.
-        val onAirPosterView = (target as OnAirPosterView)
-        (onAirPosterView.viewBinding.ivReminder as ImageView).makeMeGone()
-        (onAirPosterView.viewBinding.ivReminderTick as ImageView).makeMeVisible()
-        onAirPosterView.reminderListener?.invoke(item as EpgUi)
-        return
-      }
+      // Kind 8 (the on-air poster's reminder icons) reads a binding and a listener of an older
+      // OnAirPosterView that exist nowhere; the built view sends reminder taps through its slots.
 
       9 -> {
         val liveNowAdapter = (target as LiveNowAdapter)

@@ -34,6 +34,7 @@ import timeline.TvGuideDateTimelineHelper
 import viewanim.DelayedRunnable
 import app.tvguide.ui.TvGuideDateScrollListener
 import app.tvguide.ui.TvGuideScrollListener
+import app.login.sheet.AuthBottomSheetFragment
 
 class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>() {
 
@@ -48,6 +49,9 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
     private var refreshTimer: DelayedRunnable? = null
 
     private var savedInstanceState: Bundle? = null
+
+    // The login sheet the reminders toggle opens for a guest (TvGuideClickListener kind 0).
+    val fullscreenDialog: AuthBottomSheetFragment = AuthBottomSheetFragment()
 
     val viewModel: TvGuideViewModel by lazy {
         ViewModelProvider(this)[TvGuideViewModel::class.java]
