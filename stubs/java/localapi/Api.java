@@ -76,11 +76,18 @@ final class Api {
             return obj("Success", ok, "Message", ok ? "Your number is verified." : "The code is wrong or has expired.");
         });
         on("account/check-verified", P, c -> {
-            JsonObject a = accountOrFail(c.s("EMail"));
-            boolean v = Boolean.TRUE.equals(Json.bool(a, "IsVerified"));
+            // During sign-up (no account yet) the address counts once its sign-up link was opened.
+            boolean signingUp = !blank(c.s("EMail")) && st.findAccount(c.s("EMail")) == null;
+            JsonObject a = signingUp ? null : accountOrFail(c.s("EMail"));
+            boolean v = signingUp ? st.verifiedCredentials.contains(Store.credentialKey(c.s("EMail")))
+                    : Boolean.TRUE.equals(Json.bool(a, "IsVerified"));
             return obj("Success", v, "Message", v ? "Your email is verified." : "Please confirm your email address.");
         });
         on("account/resend-email", P, c -> {
+            if (!blank(c.s("Email")) && st.findAccount(c.s("Email")) == null) {
+                issue("signup:", c.s("Email"));
+                return ok("We sent a new confirmation email.");
+            }
             JsonObject a = accountOrFail(c.s("Email"));
             if (Boolean.TRUE.equals(Json.bool(a, "IsVerified"))) return ok("Your email is already verified.");
             issue("email:", str(a, "Email"));

@@ -355,6 +355,11 @@ public final class LocalApiServer {
             JsonObject a = store.findAccount(email);
             ok = a != null && store.checkOtp("email:" + Store.credentialKey(email), q.get("code"), true);
             if (ok) a.addProperty("IsVerified", true);
+            // An address being signed up (no account yet) is confirmed by the code check-credential sent.
+            if (a == null && store.checkOtp("signup:" + Store.credentialKey(email), q.get("code"), true)) {
+                store.verifiedCredentials.add(Store.credentialKey(email));
+                ok = true;
+            }
         }
         String html = "<!doctype html><title>Email confirmation</title><p>"
                 + (ok ? "Your email address is confirmed. You can return to the app." : "This link is not valid or has expired.") + "</p>";

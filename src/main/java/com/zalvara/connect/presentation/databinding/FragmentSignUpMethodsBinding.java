@@ -38,17 +38,22 @@ public final class FragmentSignUpMethodsBinding implements ViewBinding {
   @NonNull
   public final TextView tvAccount;
 
+  @NonNull
+  public final TextView tvEmailOrPhoneLogin;
+
   /**
    * Arguments map to fields in declaration order, and no checks are made on them.
    */
   public FragmentSignUpMethodsBinding(@NonNull ConstraintLayout rootView,
       @NonNull CustomTopBar customTopBar, @NonNull zzch loadingLayout,
-      @NonNull RecyclerView rvSocialMedia, @NonNull TextView tvAccount) {
+      @NonNull RecyclerView rvSocialMedia, @NonNull TextView tvAccount,
+      @NonNull TextView tvEmailOrPhoneLogin) {
     this.rootView = rootView;
     this.customTopBar = customTopBar;
     this.loadingLayout = loadingLayout;
     this.rvSocialMedia = rvSocialMedia;
     this.tvAccount = tvAccount;
+    this.tvEmailOrPhoneLogin = tvEmailOrPhoneLogin;
   }
 
   @Override
@@ -91,8 +96,13 @@ public final class FragmentSignUpMethodsBinding implements ViewBinding {
       if (tvAccount == null) {
         break missingId;
       }
+      id = R.id.tvEmailOrPhoneLogin;
+      TextView tvEmailOrPhoneLogin = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmailOrPhoneLogin == null) {
+        break missingId;
+      }
       return new FragmentSignUpMethodsBinding((ConstraintLayout) rootView, customTopBar,
-          new zzch(0, loadingLayout, loadingLayout), rvSocialMedia, tvAccount);
+          new zzch(0, loadingLayout, loadingLayout), rvSocialMedia, tvAccount, tvEmailOrPhoneLogin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

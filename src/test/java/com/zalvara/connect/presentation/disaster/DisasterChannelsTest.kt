@@ -19,6 +19,7 @@ import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.disaster.fragment.DisasterViewModel
+import com.zalvara.connect.presentation.disaster.fragment.DisasterMessageFragment
 import disaster.DisasterModeHandler
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -84,5 +85,22 @@ class DisasterChannelsTest {
             assertTrue(epg.StartTime!! < now && now < epg.EndTime!!)
         }
         assertEquals(channels.map { it.epgItem!!.StartTime }.sortedBy { it }, channels.map { it.epgItem!!.StartTime })
+    }
+
+    // 11.1: without a stored country the message screen lists countries; the picked one's action opens its fallback channels.
+    @Test
+    fun aPickedCountryOpensItsFallbackChannels() {
+        val activity = org.robolectric.Robolectric.buildActivity(DisasterActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(com.zalvara.connect.R.id.disasterNavHost) as androidx.navigation.fragment.NavHostFragment
+        val message = host.childFragmentManager.primaryNavigationFragment as DisasterMessageFragment
+        val list = message.binding!!.rvCountry.apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        message.binding!!.btnAction.performClick()
+        waitFor { host.navController.currentDestination?.id == com.zalvara.connect.R.id.disasterChannelFragment }
+        assertEquals(com.zalvara.connect.R.id.disasterChannelFragment, host.navController.currentDestination?.id)
+        assertEquals(message.selectedCountry, host.navController.currentBackStackEntry!!.arguments!!.getString("country"))
+        assertTrue(message.selectedCountry.isNotEmpty())
+        // The message screen is popped: back leaves disaster mode instead of returning to it.
+        assertEquals(null, host.navController.previousBackStackEntry)
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.media3.ui.PlayerControlViewClickListener
 import app.binding.SelectCountryBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
@@ -38,7 +39,7 @@ class SelectCountryFragment() : Hilt_SelectCountryFragment<SelectCountryBinding,
     private val navArgs: SelectCountryFragmentArgs by navArgs()
 
     /**
-     * Empty until a country is selected; the continue card (AppConfigClickListener) sends it as
+     * Empty until a country is selected; the continue card (PlayerControlViewClickListener kind 6) sends it as
      * the init request's country.
      */
     var code: String = ""
@@ -72,7 +73,7 @@ class SelectCountryFragment() : Hilt_SelectCountryFragment<SelectCountryBinding,
         }
         selectCountryAdapter.submitList(navArgs.initUiData?.AvailableCountries)
 
-        binding?.cardContainer?.card?.setOnClickListener(AppConfigClickListener(this))
+        binding?.cardContainer?.card?.setOnClickListener(PlayerControlViewClickListener(this, 6))
 
         // This must run after setOnClickListener, which makes the view clickable again.
         binding?.cardContainer?.card?.apply {
@@ -97,7 +98,7 @@ class SelectCountryFragment() : Hilt_SelectCountryFragment<SelectCountryBinding,
 
     }
 
-    // Called by AppConfigClickListener with each state of the init request for the chosen
+    // Called through observeData with each state of the init request for the chosen
     // country.
     fun handleAppConfig(data: UIState<out InitUi?>) {
         when (data.state) {

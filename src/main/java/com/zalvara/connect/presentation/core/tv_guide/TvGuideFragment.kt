@@ -35,6 +35,9 @@ import viewanim.DelayedRunnable
 import app.tvguide.ui.TvGuideDateScrollListener
 import app.tvguide.ui.TvGuideScrollListener
 import app.login.sheet.AuthBottomSheetFragment
+import app.tvguide.ui.TvGuideClickListener
+import com.zalvara.connect.extensions.toObject
+import com.zalvara.connect.domain.uiModel.login.login.LoginUserUi
 
 class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>() {
 
@@ -208,7 +211,13 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
             (activity as? MainActivity)?.handleBackPress(null)
         }
 
+        // A guest gets the reminder gate (offline: the no-connection page; else the login sheet);
+        // a signed-in user opens My List.
+        val reminderGate = TvGuideClickListener(this, 0)
         binding?.reminderToggle?.setOnClickListener {
+            if (runBlocking { viewModel.readStringFromDataStore(PreferenceKeys.loginUser) }.toObject<LoginUserUi?>() == null) {
+                return@setOnClickListener reminderGate.onClick(it)
+            }
             (activity as? MainActivity)?.isReminderSelected = true
             (activity as? MainActivity)?.navController?.run {
                 navigate(NavGraphDirections.actionGlobalMyListFragment())

@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResultCallback
+import app.dispatch.TaskRunner
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,12 +45,14 @@ class TvGuideProgramsFragment : Hilt_TvGuideProgramsFragment<TvGuideProgramsBind
     private val channelList = ArrayList<TvGuideItemUi>()
 
     /**
-     * Registered as a field so it exists before the fragment is created. The permission result is
-     * ignored.
+     * Registered as a field so it exists before the fragment is created. The permission answer
+     * schedules the reminder of selectedEpg (TaskRunner kind 6).
      */
+    @Suppress("UNCHECKED_CAST")
     val permissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission()
-    ) { }
+        ActivityResultContracts.RequestPermission(),
+        TaskRunner(this, 6) as ActivityResultCallback<Boolean>
+    )
 
     @Inject
     lateinit var tvGuideChannelsAdapter: ChannelAdapter

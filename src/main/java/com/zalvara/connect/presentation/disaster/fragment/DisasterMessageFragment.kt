@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
+import androidx.media3.ui.PlayerControlViewClickListener
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -68,13 +68,8 @@ class DisasterMessageFragment :
         binding?.btnAction?.apply {
             makeMeNotFocusable()
             makeMeNotClickable()
-            setOnClickListener {
-                // The disaster graph's next screen is the fallback channel list of the chosen country.
-                findNavController().navigate(
-                    R.id.action_disasterMessageFragment_to_disasterChannelFragment,
-                    bundleOf("country" to countryCode)
-                )
-            }
+            // The disaster graph's next screen is the fallback channel list of the chosen country.
+            setOnClickListener(PlayerControlViewClickListener(this@DisasterMessageFragment, 18))
         }
 
         fetchAndObserveDisasterMessage()

@@ -8,6 +8,7 @@ import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.MainActivity
 import com.zalvara.connect.presentation.Splash.SplashActivity
 import com.zalvara.connect.presentation.login.login.LoginEmailFragment
+import com.zalvara.connect.presentation.login.loginargs.LoginFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
@@ -27,6 +28,8 @@ import com.zalvara.connect.presentation.core.account.about.AboutFragment
 import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileFragment
 import app.account.ui.SelectAPlanDirections
 import com.zalvara.connect.presentation.login.signup.fragments.SignUpEmailFragment
+import com.zalvara.connect.presentation.login.signup.fragments.SignUpMethodsFragment
+import com.zalvara.connect.presentation.login.signup.fragments.VerifyEmailFragment
 import com.zalvara.connect.presentation.subscription.packages.SelectAPlanFragment
 import com.zalvara.connect.presentation.utils.enums.SelectAPlanFragmentOpenFrom
 import com.zalvara.connect.presentation.utils.enums.SubscriptionFlowEnum
@@ -103,15 +106,42 @@ class AccountFlowsTest {
     // 3.1, 3.2: account -> sign-up methods -> e-mail: a new address is checked (account/check-credential) and the next step opens.
     @Test
     fun signUpByEmailFromTheAccountTab() {
+        signUpByEmail("new.user@zalvara.test")
+        assertTrue(nav.currentDestination?.id in setOf(R.id.verifyEmailFragment, R.id.nav_create_password_fragment))
+    }
+
+    private fun signUpByEmail(email: String) {
         accountTab()
-        nav.navigate(R.id.action_accountFragment_to_signUpFragment)
-        nav.navigate(R.id.action_signUpMethodsFragment_to_signUpEmailFragment)
+        nav.navigate(R.id.action_global_login)
+        backend.idleWhile { (screen() as? LoginFragment)?.binding?.flSignUp?.isShown != true }
+        (screen() as LoginFragment).binding!!.tvCreateAccount.performClick()
+        backend.idleWhile { screen() !is SignUpMethodsFragment }
+        (screen() as SignUpMethodsFragment).binding!!.tvEmailOrPhoneLogin.performClick()
         backend.idleWhile { screen() !is SignUpEmailFragment }
         val signUp = (screen() as SignUpEmailFragment).binding!!
-        signUp.usernameEditText.setText("new.user@zalvara.test")
+        signUp.usernameEditText.setText(email)
         signUp.nextButton.getChildAt(0).performClick()
         backend.idleWhile { nav.currentDestination?.id == R.id.signUpEmailFragment }
-        assertTrue(nav.currentDestination?.id in setOf(R.id.verifyEmailFragment, R.id.nav_create_password_fragment))
+    }
+
+    // 3.5: the sign-up's verify-email screen waits until the emailed link is opened, then its card goes on to the plans.
+    @Test
+    fun verifiedSignUpEmailGoesOnToThePlans() {
+        val email = "verify.me@zalvara.test"
+        signUpByEmail(email)
+        assertEquals(R.id.verifyEmailFragment, nav.currentDestination?.id)
+        val verify = screen() as VerifyEmailFragment
+        backend.idleWhile { verify.viewModel.checkVerifyEmailStateReadOnly.value.state == Status.Loading }
+        assertTrue(verify.binding!!.llUnverifiedEmail.isShown)
+
+        // The user opens the link from the email and comes back to the app.
+        (java.net.URL(server.baseUrl() + "verify-email?email=" + email + "&code=" + server.lastOtp(email)).openConnection() as java.net.HttpURLConnection).responseCode
+        verify.onResume()
+        backend.idleWhile { !verify.binding!!.llVerifiedEmail.isShown }
+        verify.binding!!.cardContainer.tvCardText.performClick()
+        backend.idleWhile { screen() !is SelectAPlanFragment }
+        assertEquals(R.id.selectAPlanFragment, nav.currentDestination?.id)
+        assertEquals(SelectAPlanFragmentOpenFrom.OPEN_FROM_SIGN_UP_COMPLETED, (screen() as SelectAPlanFragment).navArgs.openfrom)
     }
 
     // 10.5: a signed-in user opens the plans from the account tab; the offers are listed, and with the

@@ -46,6 +46,7 @@ import app.login2.GoogleLoginHelper
 import com.zalvara.connect.domain.models.loginargs.SocialMedia
 import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter
 import timber.log.Timber
+import androidx.media3.ui.PlayerControlViewClickListener
 
 class SignUpMethodsFragment : Hilt_SignUpMethodsFragment<FragmentSignUpMethodsBinding, SignUpViewModel>() {
     /**
@@ -188,6 +189,8 @@ class SignUpMethodsFragment : Hilt_SignUpMethodsFragment<FragmentSignUpMethodsBi
         binding?.customTopBar?.setOnBackClickListener {
             navigateBack()
         }
+        // Sign-up with an email address or phone number goes on to the email sign-up screen.
+        binding?.tvEmailOrPhoneLogin?.setOnClickListener(PlayerControlViewClickListener(this, 21))
         // The adapter (kind 8) hands the tapped item to onReminderClick; login type 6 is Facebook
         // and 5 Google, as in LoginResultHandler.
         signUpSocialMediaAdapter.onReminderClick = { socialMediaUi: SocialMedia ->

@@ -3,6 +3,8 @@ package com.zalvara.connect.presentation.login.signup.fragments
 import app.binding.VerifyEmailBinding
 import serial.descriptor.Logger2
 import app.proxy.StringUtils
+import app.signup.VerifyEmailCallback
+import app.signup.VerifyEmailClickListener
 
 import android.os.Bundle
 import android.util.Log
@@ -43,7 +45,7 @@ class VerifyEmailFragment :
      * signUpRequest.email still holds the address entered earlier in the flow.
      */
     val viewModel: SignUpViewModel by lazy {
-        ViewModelProvider(requireActivity())[SignUpViewModel::class.java]
+        VerifyEmailCallback(this, 0)() as SignUpViewModel
     }
 
     override fun createBinding(
@@ -70,7 +72,7 @@ class VerifyEmailFragment :
 
                     // On verified, the unverified panel and top menu are hidden so skip can't be
                     // pressed; leaving is done through the card text or the action button, which
-                    // pop the back stack.
+                    // pop the back stack (a verified sign-up's card goes on to the plans).
                     when (verifyState) {
                         UserEmailVerifyEnum.VERIFIED -> {
                             binding?.run {
@@ -80,11 +82,10 @@ class VerifyEmailFragment :
                                 cvTopMenu.makeMeGone()
                                 val tvCardText = cardContainer.tvCardText
                                 when (args.verifyEmailFragmentStatus) {
+                                    // A verified sign-up goes on to the plans.
                                     VerifyEmailFragmentStatus.SIGN_UP -> {
                                         tvCardText.setText(getString(R.string.signup_was_successful))
-                                        tvCardText.setOnClickListener {
-                                            findNavController().popBackStack()
-                                        }
+                                        tvCardText.setOnClickListener(VerifyEmailClickListener(this@VerifyEmailFragment, 1))
                                     }
 
                                     VerifyEmailFragmentStatus.LOGIN_FRAGMENT -> {
@@ -351,7 +352,7 @@ class VerifyEmailFragment :
             }
         }
         // Tied to viewLifecycleOwner, so the blocking callback goes away with this view. The skip
-        // button and card text still pop the back stack directly.
+        // button still pops the back stack and the card text goes on to the plans.
         if (args.verifyEmailFragmentStatus == VerifyEmailFragmentStatus.SIGN_UP) {
             // Back presses are consumed while verifying a fresh sign-up
             requireActivity().onBackPressedDispatcher.addCallback(
