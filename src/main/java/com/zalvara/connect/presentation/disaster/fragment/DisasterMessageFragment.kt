@@ -62,15 +62,17 @@ class DisasterMessageFragment :
             setVerticalLayoutManager()
         }
 
-        showOrHideCountrySelection()
-
         // The action stays disabled until a country is known or picked
         binding?.btnAction?.apply {
-            makeMeNotFocusable()
-            makeMeNotClickable()
             // The disaster graph's next screen is the fallback channel list of the chosen country.
             setOnClickListener(PlayerControlViewClickListener(this@DisasterMessageFragment, 18))
+            // This must run after setOnClickListener, which makes the view clickable again, and
+            // before the country check below, which enables the action.
+            makeMeNotFocusable()
+            makeMeNotClickable()
         }
+
+        showOrHideCountrySelection()
 
         fetchAndObserveDisasterMessage()
     }
