@@ -173,8 +173,10 @@ class BillingHelper(
 
                 when (purchaseState) {
                     Purchase.PurchaseState.PURCHASED -> {
-                        onPurchaseUpdatedListener?.invoke(purchase)
-                        purchaseListener?.invoke(
+                        // A purchase the store reported pending earlier is finished by the home screen
+                        // (jobs.md 5.8); one made in a billing flow by the screen that launched it.
+                        if (pendingOrders.remove(purchase.orderId)) onPurchaseUpdatedListener?.invoke(purchase)
+                        else purchaseListener?.invoke(
                             BillingResultStatus.OnPurchased,
                             BillingHelperResultData(purchase = purchase)
                         )
@@ -213,6 +215,7 @@ class BillingHelper(
                     }
 
                     Purchase.PurchaseState.PENDING -> {
+                        pendingOrders.add(purchase.orderId)
                         purchaseListener?.invoke(
                             BillingResultStatus.OnPending,
                             BillingHelperResultData(purchase = purchase)
@@ -265,8 +268,9 @@ class BillingHelper(
     }
 
     private var purchaseListener: ((BillingResultStatus, BillingHelperResultData) -> Unit)? = null
-    /** Told of each purchase the store reports as purchased (the home screen completes it). */
+    /** Told of each pending purchase the store later reports as purchased (the home screen completes it). */
     var onPurchaseUpdatedListener: ((Purchase) -> Unit)? = null
+    private val pendingOrders = HashSet<String?>()
     fun setPurchaseListener(callback: (BillingResultStatus, BillingHelperResultData) -> Unit) {
         purchaseListener = callback
     }

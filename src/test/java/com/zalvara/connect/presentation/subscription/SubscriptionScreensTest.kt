@@ -233,6 +233,7 @@ class SubscriptionScreensTest {
         voucher.btnContinue.performClick()
         shell.until { shell.nav.currentDestination?.id == R.id.completeSubscriptionFragment }
         snap("10.7-voucher-complete")
+        assertEquals(R.id.completeSubscriptionFragment, shell.nav.currentDestination?.id)
         assertEquals(listOf("Sports Monthly"), subscriptions().Current!!.map { it.Name })
     }
 
@@ -246,7 +247,12 @@ class SubscriptionScreensTest {
         buyFirstPlan()
         shell.until { shell.nav.currentDestination?.id == R.id.completeSubscriptionFragment }
         snap("10.7-complete")
+        assertEquals(R.id.completeSubscriptionFragment, shell.nav.currentDestination?.id)
         assertEquals(listOf(false), subscriptions().Current!!.map { it.IsPending })
+        // Start browsing goes home (apac://home.example).
+        tap(shell.activity.getString(R.string.start_browsing))
+        shell.until { shell.nav.currentDestination?.id == R.id.homeFragment }
+        assertEquals(R.id.homeFragment, shell.nav.currentDestination?.id)
     }
 
     // 10.9: a user without a plan on a paid channel gets the plans in the player (MEMBER_IS_NOT_ENTITLED); Continue
