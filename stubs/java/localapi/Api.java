@@ -394,6 +394,9 @@ final class Api {
     private JsonElement account(Call c) {
         JsonObject a = c.session.userId == null ? null : st.accounts.get(c.session.userId);
         JsonArray headers = new JsonArray();
+        // An unverified user's list starts with the verify-email row (header type 22).
+        if (a != null && !Boolean.TRUE.equals(Json.bool(a, "IsVerified")))
+            headers.add(obj("Title", "Verify your email", "Type", 22, "Setting", new JsonArray()));
         for (JsonElement he : array(st.config, "Settings")) {
             JsonObject h = he.getAsJsonObject();
             if (a == null && Boolean.TRUE.equals(Json.bool(h, "UserOnly"))) continue;
@@ -463,6 +466,8 @@ final class Api {
         st.favourites.remove(id);
         st.subscriptions.remove(id);
         st.dropSessions(id);
+        // The device keeps its session as a guest's, so it can still log out and start over.
+        st.sessions.put(c.session.token, new Store.Session(c.session.token, null, c.session.country, c.session.language));
         return ok("Your account has been deleted.");
     }
 

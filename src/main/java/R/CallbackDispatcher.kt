@@ -194,8 +194,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?
         26 -> {
             (target as CommunicationFragment).apply {
                 when ((arg as CommunicationModel).type) {
-                    CommunicationType.MOBILE -> requireContext().openAppNotificationSettings()
-                    CommunicationType.MAIL -> findNavController().navigateToDirections(ActionOnlyNavDirections(R.id.action_communicationFragment_to_editMailFragment))
+                    CommunicationType.MOBILE, CommunicationType.LANGUAGE -> requireContext().openAppNotificationSettings()
+                    CommunicationType.MAIL, CommunicationType.UPDATES -> findNavController().navigateToDirections(ActionOnlyNavDirections(R.id.action_communicationFragment_to_editMailFragment))
                     // PASSWORD items, and the other kinds, do nothing when clicked.
                     CommunicationType.PASSWORD -> {}
                     else -> {}

@@ -1,5 +1,7 @@
 package localapi
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import app.network.BaseUrlStore
 import app.network.GsonConverterProvider
@@ -16,6 +18,7 @@ import disaster.DisasterModeHandler
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The load tests' set-up: the app's base URL set to [server], signed in through app/init, and the app's ApiClient. */
 class SignedInBackend(server: LocalApiServer) {
@@ -28,6 +31,10 @@ class SignedInBackend(server: LocalApiServer) {
     init {
         // A device starts the manifest's providers (Facebook's SDK init) with the app; Robolectric only on first use.
         context.contentResolver.acquireContentProviderClient("com.zalvara.connect.apac.FacebookInitProvider")?.close()
+        // A device on a network: its active network has internet (Robolectric's has no capabilities).
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         runBlocking {
             dataStore.saveString(ApiClient.baseUrlKey, server.baseUrl())
             val init = ConfigRemoteDataSource(client()).getAppConfig(InitRequest("1", "1.0", "", "robolectric", "device-1", "test", 4, "35", "EN"))

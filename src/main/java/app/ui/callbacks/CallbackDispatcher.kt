@@ -138,7 +138,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 fragment.selectedKey = item.key
                 // The branch reads the key back from the fragment, so it must be assigned first.
                 when (fragment.selectedKey) {
-                    EditProfileKeyEnum.EMAIL -> {
+                    EditProfileKeyEnum.EMAIL, EditProfileKeyEnum.EMAIL_ADDRESS -> {
                         val viewModel = fragment.getViewModel()
                         val userData = viewModel.userSession.userState.value.data
                         // Missing user data counts as unverified, so the user is sent to the
@@ -163,7 +163,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                             }
                         }
                     }
-                    EditProfileKeyEnum.TITLE -> {
+                    EditProfileKeyEnum.TITLE, EditProfileKeyEnum.MOBILE_NUMBER -> {
                         fragment.binding?.let { binding ->
                             binding.bottomSheet.open()
                             binding.button.setOnClickListener(EditProfileClickListener(fragment, 2))

@@ -93,7 +93,17 @@ class AccountFragment : Hilt_AccountFragment<AccountBinding, AccountViewModel>()
         multiLayout.setOnClickListener(app.account.ui.AccountClickListener(this, 0))
     }
 
-    /** Shown for guests: the sign-up call to action on the host activity. */
+    /**
+     * Shows the user or guest card: in the host's side container where its layout has one
+     * (tablets), else in this screen's own cardContainer above the settings list.
+     */
+    fun showCard(card: View) {
+        val host = activity as? com.zalvara.connect.presentation.MainActivity
+        if (host?.binding?.extraContainer != null) host.setExtraView(card)
+        else binding?.cardContainer?.apply { removeAllViews(); addView(card) }
+    }
+
+    /** Shown for guests: the sign-up call to action. */
     fun userTypeCoroutine(): suspend () -> Unit = { configureViewForUserType(this) }
 
     suspend fun clearUserDataCoroutine() = clearUserData(this)

@@ -5,6 +5,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.AccountBinding
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.UserMapper
+import com.zalvara.connect.domain.models.account.SettingSubmenu
 import com.zalvara.connect.domain.models.base.UIState
 import com.zalvara.connect.domain.uiModel.account.AccountUi
 import com.zalvara.connect.extensions.isNull
@@ -43,6 +44,10 @@ class AccountStateHandler(private val fragment: AccountFragment) {
 
                 fragment.accountAdapter.submitList(state.data?.Settings)
                 fragment.accountAdapter.setOnViewClick(SubmenuItemClickListener(fragment))
+                // The switches (no spoiler, Wi-Fi only, touch / face id) and the verify-email row.
+                val checkedListener = SubmenuCheckedListener(fragment)
+                fragment.accountAdapter.onLocaleClick = { submenu, checked -> checkedListener(submenu as SettingSubmenu, checked) }
+                fragment.accountAdapter.onResentVerificationLink = InitializeLogoutClickHandler(fragment, 0)
                 state.data?.let { data ->
                     fragment.user = data.User
                     (fragment.binding as? AccountBinding)?.apply {
@@ -58,16 +63,15 @@ class AccountStateHandler(private val fragment: AccountFragment) {
                                     fragment.viewLifecycleOwner, fragment.userTypeCoroutine()
                                 )
                             } else {
-                                // The top view, with its logout action, is set on MainActivity
-                                // before the details are bound; if the activity is not
-                                // MainActivity, it is skipped.
+                                // The top view, with its edit-profile action, is shown before
+                                // the details are bound.
                                 val infoView = AccountTopView(
                                     context = fragment.requireContext(),
                                     fallbackText = fragment.phoneFallbackText,
                                     editProfileClick = InitializeLogoutClickHandler(fragment, 1)
                                 )
                                 infoView.user = UserMapper().map(data.User)
-                                (fragment.requireActivity() as? MainActivity)?.setExtraView(infoView)
+                                fragment.showCard(infoView)
 
                                 fragment.bindAccountDetails(data, cardContainer, multiLayout)
                             }

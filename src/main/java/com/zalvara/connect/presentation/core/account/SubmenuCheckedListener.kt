@@ -11,8 +11,8 @@ import kotlinx.coroutines.runBlocking
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 
 /**
- * Reacts to a settings switch being toggled. Only the spoiler, fast login and biometric types
- * change anything, and every toggle is logged.
+ * Reacts to a settings switch being toggled: no spoiler (stored and sent), Wi-Fi only and touch /
+ * face id (stored). Every toggle is logged.
  */
 class SubmenuCheckedListener(private val fragment: AccountFragment) : (SettingSubmenu, Boolean) -> Unit {
 
@@ -22,7 +22,7 @@ class SubmenuCheckedListener(private val fragment: AccountFragment) : (SettingSu
 
             AccountEnum.NOTIFICATION -> {}
 
-            AccountEnum.SPOILER -> {
+            AccountEnum.SPOILER, AccountEnum.NO_SPOILER -> {
                 // runBlocking waits for the local write to finish, so the stored value is set
                 // before the profile update is sent.
                 runBlocking {
@@ -35,13 +35,15 @@ class SubmenuCheckedListener(private val fragment: AccountFragment) : (SettingSu
 
             AccountEnum.BROADCAST_LANGUAGE -> {}
 
+            AccountEnum.WIFI_ONLY -> runBlocking { saveCheckedPreference3(fragment, isChecked) }
+
             AccountEnum.FAST_LOGIN -> {
                 runBlocking(EmptyCoroutineContext) {
                     fragment.viewModel.saveBooleanToDataStore(isChecked, PreferenceKeys.FAST_LOGIN)
                 }
             }
 
-            AccountEnum.BIOMETRIC -> {
+            AccountEnum.BIOMETRIC, AccountEnum.TOUCH_FACEID -> {
                 runBlocking {
                     fragment.viewModel.saveBooleanToDataStore(isChecked, PreferenceKeys.BIOMETRIC)
                 }

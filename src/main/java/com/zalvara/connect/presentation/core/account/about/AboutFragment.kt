@@ -16,7 +16,9 @@ import androidx.viewbinding.ViewBinding
 import com.zalvara.connect.presentation.databinding.FragmentAboutBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.init.InitUi
-import com.zalvara.connect.domain.uiModel.login.login.LoginUserUi
+import com.zalvara.connect.domain.models.general.user.User
+import R.CallbackDispatcher
+import app.callbacks.OnClickDispatcher
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.extensions.toObject
 import kotlinx.coroutines.runBlocking
@@ -39,7 +41,8 @@ class AboutFragment : Hilt_AboutFragment<FragmentAboutBinding, AboutViewModel>()
     lateinit var aboutAdapter: AboutAdapter
 
 
-    private var currentUser: LoginUserUi? = null
+    // The signed-in user as the account screens store it (AccountStateHandler, login).
+    private var currentUser: User? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +54,7 @@ class AboutFragment : Hilt_AboutFragment<FragmentAboutBinding, AboutViewModel>()
                 .toObject<InitUi>()
 
             currentUser = viewModel.readStringFromDataStore(PreferenceKeys.loginUser)
-                .toObject<LoginUserUi>()
+                .toObject<User>()
         }
 
         val context = requireContext()
@@ -64,7 +67,7 @@ class AboutFragment : Hilt_AboutFragment<FragmentAboutBinding, AboutViewModel>()
         // passes to the adapter.
         viewModel.aboutItems.addAll(
             buildList {
-                add(Pair(R.string.username, currentUser?.username))
+                add(Pair(R.string.username, currentUser?.Username))
                 add(Pair(R.string.country, initUi?.CurrentCountry?.Name))
                 add(Pair(R.string.app_version, appVersion))
                 add(Pair(R.string.device_model, Build.MODEL))
@@ -120,7 +123,10 @@ class AboutFragment : Hilt_AboutFragment<FragmentAboutBinding, AboutViewModel>()
         serverAdapter.submitList(serverList.distinct())
 
         aboutAdapter.submitList(viewModel.aboutItems)
-        aboutAdapter.clickAction = null
+        // The country row opens the country change (CallbackDispatcher 17); the others do nothing.
+        aboutAdapter.clickAction = CallbackDispatcher(this, 17)
+        // Copies the rows' titles and values (OnClickDispatcher 16).
+        binding?.btnCopyText?.setOnClickListener(OnClickDispatcher(this, 16))
         // A tap saves the server url, signs out and restarts at the splash screen.
         serverAdapter.aboutNavigator = ServerSelectListener(this)
     }

@@ -14,6 +14,9 @@ import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.UserMapper
 import com.zalvara.connect.domain.models.general.user.User
 import com.zalvara.connect.domain.uiModel.init.InitUi
+import com.zalvara.connect.domain.uiModel.user.UserUi
+import app.communication.CommunicationModel
+import com.zalvara.connect.presentation.core.account.communications.adapter.CommunicationType
 import com.zalvara.connect.extensions.gSon
 import com.zalvara.connect.extensions.listen
 import com.zalvara.connect.extensions.makeMeGone
@@ -60,7 +63,7 @@ class CommunicationFragment :
             // Falls back to an empty string when the stored init data, its current country or the
             // code is missing, so countryCode is never null after this block.
             countryCode = gSon.fromJson<InitUi?>(
-                viewModel.readStringFromDataStore(PreferenceKeys.LOCAL_DATA),
+                viewModel.readStringFromDataStore(PreferenceKeys.initUi),
                 object : TypeToken<InitUi>() {}.type
             )?.CurrentCountry?.Code.orEmpty()
         }
@@ -100,9 +103,23 @@ class CommunicationFragment :
         viewModel.userState.listen(this) { uiState ->
             if (uiState.state == Status.Success) {
                 binding?.let { makeMeGone(it.includedLayout.loader) }
+                communicationAdapter.submitList(communicationItems(uiState.data as UserUi?))
             }
         }
     }
+
+    /**
+     * The screen's rows for the loaded user: the phone's app notifications, the communication
+     * language (the user's), and the marketing-email switch (the user's first preference).
+     */
+    private fun communicationItems(user: UserUi?) = listOf(
+        CommunicationModel(getString(R.string.communication_notifications),
+            getString(R.string.communication_notifications_desc), CommunicationType.LANGUAGE),
+        CommunicationModel(getString(R.string.communication_language_title),
+            getString(R.string.communication_language_desc), CommunicationType.UPDATES, lang = user?.language),
+        CommunicationModel(getString(R.string.communication_marketing), getString(R.string.communication_marketing_desc),
+            CommunicationType.EMAIL, commPreference = user?.commPreferences?.firstOrNull()?.isEnabled),
+    )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -20,7 +20,7 @@ class MarketingEmailToggleHandler(
             // These toggles send no request from here.
             CommunicationType.APP_NOTIFICATION, CommunicationType.SMS -> {}
 
-            CommunicationType.MARKETING_EMAIL -> {
+            CommunicationType.MARKETING_EMAIL, CommunicationType.EMAIL -> {
                 // The loading overlay is shown before the request. If the binding is null, the
                 // overlay is skipped but the update is still sent.
                 Log.d("CommunicationFragment", "Marketing email checked $isChecked")

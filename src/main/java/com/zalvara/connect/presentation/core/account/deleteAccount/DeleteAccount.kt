@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
+import com.zalvara.connect.presentation.utils.enums.DeleteAccountResultFragmentStatus
 import com.zalvara.connect.extensions.collectWhenCreated
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeNotClickable
@@ -96,7 +97,7 @@ class DeleteAccount : Hilt_DeleteAccount<DeleteAccountBinding, DeleteAccountView
                     // it just hides the progress overlay and stays here.
                     if (state.data?.Success == true) {
                         findNavController().navigateToDirections(
-                            DeleteAccountResultDirections()
+                            DeleteAccountResultDirections(DeleteAccountResultFragmentStatus.Success)
                         )
                     }
                     binding?.progressLayout?.progressContainer?.makeMeGone()

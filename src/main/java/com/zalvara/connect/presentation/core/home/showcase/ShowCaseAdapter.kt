@@ -37,7 +37,8 @@ class ShowCaseAdapter : BaseAdapter {
     var onProgressPauseListener: (() -> Unit)? = null
 
     var onOptionsClick: ((Any) -> Unit)? = null
-    var onLocaleClick: ((Any) -> Unit)? = null
+    // A settings switch toggled: the row and its new state (AccountStateHandler).
+    var onLocaleClick: ((Any, Boolean) -> Unit)? = null
     var onResentVerificationLink: (() -> Unit)? = null
 
     /** The account list's row taps (AccountStateHandler): every settings row reaches [onItemClick]. */
@@ -260,8 +261,8 @@ class ShowCaseAdapter : BaseAdapter {
                 val onOptionsClickListener = { accountModel: Any ->
                     onOptionsClick?.invoke(accountModel)
                 }
-                val onLocaleClickListener = { accountModel: Any ->
-                    onLocaleClick?.invoke(accountModel)
+                val onLocaleClickListener = { accountModel: Any, checked: Boolean ->
+                    onLocaleClick?.invoke(accountModel, checked)
                 }
                 holder.binding.apply {
                     if (item.Type == AccountSettingsTypeAdapter.GUEST_ACCOUNT.value) {
@@ -291,8 +292,8 @@ class ShowCaseAdapter : BaseAdapter {
                     onClick = { accountModel ->
                         onOptionsClickListener.invoke(accountModel)
                     }
-                    onChecked = { accountModel, _ ->
-                        onLocaleClickListener.invoke(accountModel)
+                    onChecked = { accountModel, checked ->
+                        onLocaleClickListener.invoke(accountModel, checked)
                     }
 
                 }
@@ -308,10 +309,10 @@ class ShowCaseAdapter : BaseAdapter {
                 val onOptionsClickListener = { accountModel: Any ->
                     onOptionsClick?.invoke(accountModel)
                 }
-                val onLocaleClickListener = { accountModel: Any ->
-                    onLocaleClick?.invoke(accountModel)
+                val onLocaleClickListener = { accountModel: Any, checked: Boolean ->
+                    onLocaleClick?.invoke(accountModel, checked)
                 }
-                holder.bindData(item, { onOptionsClickListener.invoke(it) }, { _, submenu -> onLocaleClickListener.invoke(submenu) })
+                holder.bindData(item, { onOptionsClickListener.invoke(it) }, { checked, submenu -> onLocaleClickListener.invoke(submenu, checked) })
 
             }
 

@@ -14,8 +14,8 @@ class DeleteAccountResultClickListener(
      */
     override fun onClick(view: View) {
         when (status) {
-            DeleteAccountResultFragmentStatus.GO_TO_SPLASH -> fragment.viewModel.logout()
-            DeleteAccountResultFragmentStatus.GO_BACK -> FragmentActions.handle(fragment)
+            DeleteAccountResultFragmentStatus.GO_TO_SPLASH, DeleteAccountResultFragmentStatus.Success -> fragment.viewModel.logout()
+            DeleteAccountResultFragmentStatus.GO_BACK, DeleteAccountResultFragmentStatus.Failed -> FragmentActions.handle(fragment)
             else -> {}
         }
     }

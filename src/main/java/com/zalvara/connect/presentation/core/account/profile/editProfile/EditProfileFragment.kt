@@ -40,8 +40,10 @@ class EditProfileFragment :
     @get:JvmName("viewModelValue")
     val viewModel by viewModels<EditProfileViewModel>()
 
-    // The row last tapped (CallbackDispatcher 8).
-    var selectedKey: EditProfileKeyEnum? = null
+    // The row last tapped (CallbackDispatcher 8): the key the password check goes on with.
+    var selectedKey: EditProfileKeyEnum?
+        get() = if (::editProfileItemKeyEnum.isInitialized) editProfileItemKeyEnum else null
+        set(value) { value?.let { editProfileItemKeyEnum = it } }
 
     fun getViewModel() = viewModel
 
@@ -63,8 +65,8 @@ class EditProfileFragment :
                     binding?.overlay?.root?.makeMeGone()
                     // Clearing the input fires the text watcher, which disables the button again.
                     binding?.input?.setText("")
-                    // editProfileItemKeyEnum is lateinit and only set in postItemClick, so a
-                    // success result before any item click would throw here. Only email and mobile
+                    // editProfileItemKeyEnum is lateinit and only set when a row is tapped
+                    // (selectedKey), so a success result before any item click would throw here. Only email and mobile
                     // changes move on to the next screen; a name change stays here.
                     if (editProfileItemKeyEnum == EditProfileKeyEnum.EMAIL_ADDRESS) {
                         findNavController().navigateToDirections(
@@ -188,7 +190,9 @@ class EditProfileFragment :
             }
         }
 
-        editProfileAdapter.onItemClick = { postItemClick(it) }
+        // A row opens what its field needs (CallbackDispatcher 8): the name its change screen, the
+        // email and mobile the password sheet first (an unverified email its verification).
+        editProfileAdapter.onItemClick = { app.ui.callbacks.CallbackDispatcher(this, 8)(it) }
 
         // up button
         binding?.button?.setButtonActivity(false)

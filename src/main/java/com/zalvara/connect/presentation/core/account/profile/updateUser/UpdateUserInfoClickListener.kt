@@ -15,8 +15,8 @@ class UpdateUserInfoClickListener(private val fragment: UpdateUserInfoFragment) 
         frame?.makeMeVisible()
 
         when (fragment.navArgs.editProfileItemKey) {
-            EditProfileKeyEnum.USER_NAME_SURNAME -> fragment.viewModel.updateProfile(fragment.buildUpdateRequest(fragment.navArgs.editProfileItemKey))
-            EditProfileKeyEnum.EMAIL -> fragment.viewModel.updateProfile(fragment.buildUpdateRequest(fragment.navArgs.editProfileItemKey))
+            EditProfileKeyEnum.USER_NAME_SURNAME, EditProfileKeyEnum.NAME_SURNAME -> fragment.viewModel.updateProfile(fragment.buildUpdateRequest(fragment.navArgs.editProfileItemKey))
+            EditProfileKeyEnum.EMAIL, EditProfileKeyEnum.EMAIL_ADDRESS -> fragment.viewModel.updateProfile(fragment.buildUpdateRequest(fragment.navArgs.editProfileItemKey))
             // For the phone action, the OTP request is built from emailInput's text, and the
             // profile is not updated here.
             else -> fragment.viewModel.sendOTP(

@@ -55,14 +55,14 @@ class UpdateUserInfoFragment :
      */
     fun buildUpdateRequest(epke: EditProfileKeyEnum): UpdateProfileRequest {
         return when (epke) {
-            EditProfileKeyEnum.EMAIL -> UpdateProfileRequest(
+            EditProfileKeyEnum.EMAIL, EditProfileKeyEnum.EMAIL_ADDRESS -> UpdateProfileRequest(
                 Email = binding?.emailInput?.text.toString(),
                 UpdateType = UpdateType.EMAIL.code
             )
 
-            EditProfileKeyEnum.PASSWORD -> UpdateProfileRequest()
+            EditProfileKeyEnum.PASSWORD, EditProfileKeyEnum.MOBILE_NUMBER -> UpdateProfileRequest()
 
-            EditProfileKeyEnum.USER_NAME_SURNAME -> UpdateProfileRequest(
+            EditProfileKeyEnum.USER_NAME_SURNAME, EditProfileKeyEnum.NAME_SURNAME -> UpdateProfileRequest(
                 Firstname = binding?.emailInput?.text.toString(),
                 Lastname = binding?.etInputSecond?.text.toString(),
                 UpdateType = UpdateType.NAME_SURNAME_UPDATE.code
@@ -120,7 +120,7 @@ class UpdateUserInfoFragment :
                         binding?.contentSlot?.root?.makeMeGone()
                         binding?.submitButton?.hideKeyboard()
                         when (navArgs.editProfileItemKey) {
-                            EditProfileKeyEnum.USER_NAME_SURNAME -> {
+                            EditProfileKeyEnum.USER_NAME_SURNAME, EditProfileKeyEnum.NAME_SURNAME -> {
                                 val title = getString(2132017889)
                                 val message =
                                     getString(2132017203)
@@ -133,7 +133,7 @@ class UpdateUserInfoFragment :
                                 )
                             }
 
-                            EditProfileKeyEnum.EMAIL -> {
+                            EditProfileKeyEnum.EMAIL, EditProfileKeyEnum.EMAIL_ADDRESS -> {
                                 val title = getString(2132017808)
                                 val message =
                                     getString(2132017203)
@@ -274,11 +274,11 @@ class UpdateUserInfoFragment :
             binding?.apply {
                 topBar.also {
                     val title = when (navArgs.editProfileItemKey) {
-                        EditProfileKeyEnum.EMAIL -> {
+                        EditProfileKeyEnum.EMAIL, EditProfileKeyEnum.EMAIL_ADDRESS -> {
                             getString(2132017829)
                         }
 
-                        EditProfileKeyEnum.PASSWORD -> {
+                        EditProfileKeyEnum.PASSWORD, EditProfileKeyEnum.MOBILE_NUMBER -> {
                             getString(2132017824)
                         }
 
@@ -297,7 +297,7 @@ class UpdateUserInfoFragment :
                 }
                 emailInput.showKeyboard(requireContext())
                 when (navArgs.editProfileItemKey) {
-                    EditProfileKeyEnum.EMAIL -> {
+                    EditProfileKeyEnum.EMAIL, EditProfileKeyEnum.EMAIL_ADDRESS -> {
                         emailInput.setHint(getString(2132017872))
                         // Only USER_NAME_SURNAME uses etInputSecond; EMAIL and PASSWORD hide it.
                         etInputSecond.makeMeGone()
@@ -305,7 +305,7 @@ class UpdateUserInfoFragment :
                         submitButton.setText(getString(2132017752))
                     }
 
-                    EditProfileKeyEnum.PASSWORD -> {
+                    EditProfileKeyEnum.PASSWORD, EditProfileKeyEnum.MOBILE_NUMBER -> {
                         emailInput.setHint(getString(2132017877))
                         etInputSecond.makeMeGone()
                         messageText.setText(getString(2132017841))
