@@ -2,12 +2,16 @@ package com.zalvara.connect.presentation.core.account
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zalvara.connect.R
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.login.login.LoginEmailFragment
+import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileFragment
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -39,20 +43,23 @@ class AccountScreensTest {
 
     private fun root() = shell.activity.window.decorView
 
-    /** Lays the window out and writes it, with a dialog on top, as target/screens/account-[name].png. */
+    /** Lets screen transitions end, then writes the window, with a dialog on top, as target/screens/account-[name].png. */
     private fun snap(name: String) {
-        val w = 720
-        val h = 1280
-        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-        val views = listOfNotNull(root(), ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-        views.forEach { v ->
-            v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
-            v.layout(0, 0, w, h)
-            v.draw(Canvas(bitmap))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        root().apply { measure(exactly(720), exactly(1280)); layout(0, 0, 720, 1280); draw(canvas) }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.apply {
+            measure(exactly(640), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST))
+            layout(0, 0, measuredWidth, measuredHeight)
+            canvas.translate(40f, (1280 - measuredHeight) / 2f)
+            draw(canvas)
         }
         File("target/screens").mkdirs()
         File("target/screens/account-$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
 
     private fun View.find(match: (View) -> Boolean): View? = when {
         visibility != View.VISIBLE -> null
@@ -61,11 +68,14 @@ class AccountScreensTest {
         else -> null
     }
 
-    /** The shown view whose text is [text] (after a layout pass, so list rows exist). */
+    /** The current screen's view (the NavHost's primary fragment). */
+    private fun screen(): View = shell.screen?.view ?: root()
+
+    /** The shown view of the dialog or the current screen whose text is [text] (after a layout pass, so list rows exist). */
     private fun text(text: String): View? {
         snap("last")
         return (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.find { (it as? TextView)?.text?.toString() == text })
-            ?: root().find { (it as? TextView)?.text?.toString() == text }
+            ?: screen().find { (it as? TextView)?.text?.toString() == text }
     }
 
     private fun tap(text: String) = (text(text) ?: throw AssertionError("no '$text' on screen")).let { view ->
@@ -95,6 +105,7 @@ class AccountScreensTest {
         assertTrue(shell.until { token() != guest })
         shell.nav.popBackStack(R.id.accountFragment, false)
         accountTab()
+        assertTrue("the signed-in list", shell.until { text("Log out") != null })
     }
 
     // 4.1, 4.2: a guest sees the sign-up card above the sections (no user-only rows, no open sheet); it opens login.
@@ -107,5 +118,129 @@ class AccountScreensTest {
         assertTrue("each section is as tall as its rows", account.rvAccount.getChildAt(0).height < 1280 / 2)
         tap(shell.activity.getString(R.string.sign_up_card))
         assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.loginFragment })
+    }
+
+    /** Types [value] into the edit text with id [id] on the current screen. */
+    private fun type(id: Int, value: String) = (screen().find { it.id == id } as TextView).setText(value)
+
+    // 4.1, 4.3, 4.4: the signed-in card shows the user; edit profile -> name -> the new name reaches the backend and the card.
+    @Test
+    fun aChangedNameReachesTheBackendAndTheCard() {
+        logIn("free@zalvara.test", "Secret123")
+        snap("user")
+        assertTrue(text("Farid Rahman") != null)
+        tap(shell.activity.getString(R.string.edit_profile))
+        assertTrue(shell.until { shell.screen is EditProfileFragment && text("free@zalvara.test") != null })
+        snap("edit-profile")
+        tap("Farid Rahman")
+        assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.changeUserInfoFragment })
+        type(R.id.emailInput, "Ada")
+        type(R.id.etInputSecond, "Lovelace")
+        snap("change-name")
+        screen().find { it.id == R.id.submitButton }!!.performClick()
+        shell.until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        snap("name-updated")
+        ShadowDialog.getLatestDialog()!!.dismiss()
+        shell.nav.popBackStack(R.id.accountFragment, false)
+        accountTab()
+        assertTrue("the card shows the backend's new name", shell.until { text("Ada Lovelace") != null })
+    }
+
+    // 4.5: edit profile -> mobile -> password sheet -> new number -> the code sent to it verifies and stores it.
+    @Test
+    fun aNewMobileNumberIsVerifiedByItsCode() {
+        logIn("demo@zalvara.test", "Passw0rd!")
+        tap(shell.activity.getString(R.string.edit_profile))
+        assertTrue(shell.until { shell.screen is EditProfileFragment && text("+65 6591234567") != null })
+        tap("+65 6591234567")
+        type(R.id.input, "Passw0rd!")
+        snap("password-sheet")
+        tap(shell.activity.getString(R.string.confirm))
+        assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.changeUserInfoFragment })
+        type(R.id.emailInput, "6590001111")
+        screen().find { it.id == R.id.submitButton }!!.performClick()
+        assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.updateVerifyPhoneFragment })
+        type(R.id.etOTP, server.lastOtp("6590001111"))
+        snap("otp")
+        (screen().find { it.id == R.id.fab } as ViewGroup).getChildAt(0).performClick()
+        shell.until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        snap("phone-updated")
+        ShadowDialog.getLatestDialog()!!.dismiss()
+        shell.nav.popBackStack(R.id.accountFragment, false)
+        accountTab()
+        assertTrue("the card shows the backend's new number", shell.until { text("+65 6590001111") != null })
+    }
+
+    // 4.6: the unverified seed account's list starts with the verify row, which opens the email verification.
+    @Test
+    fun theUnverifiedAccountOpensEmailVerification() {
+        logIn("unverified@zalvara.test", "Welcome1")
+        snap("unverified")
+        tap(shell.activity.getString(R.string.verify_your_email))
+        assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.verifyEmailFragment })
+        snap("verify-email")
+    }
+
+    // 4.8: Communications lists its rows; the marketing switch is sent, and the backend's value comes back.
+    @Test
+    fun theMarketingEmailChoiceIsStored() {
+        logIn("free@zalvara.test", "Secret123")
+        tap("Communications")
+        assertTrue(shell.until { text(shell.activity.getString(R.string.communication_marketing)) != null })
+        snap("communications")
+        fun marketing() = (text(shell.activity.getString(R.string.communication_marketing))!!.parent as View).find { it.id == R.id.switchCompat } as android.widget.CompoundButton
+        assertEquals(false, marketing().isChecked)
+        marketing().performClick()
+        shell.activity.onBackPressedDispatcher.onBackPressed()
+        tap(accountTab().let { "Communications" })
+        assertTrue("the backend kept the choice", shell.until { marketing().isChecked })
+    }
+
+    // 4.11, 4.12: About shows the user and the app version, copies them, and its country row opens the country change.
+    @Test
+    fun aboutShowsTheUserCopiesAndOpensTheCountryChange() {
+        logIn("demo@zalvara.test", "Passw0rd!")
+        tap("About")
+        assertTrue(shell.until { text("demo@zalvara.test") != null && text("v2.6.9b308") != null })
+        snap("about")
+        tap(shell.activity.getString(R.string.copy_details))
+        val clip = shell.activity.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip!!
+        assertTrue(clip.getItemAt(0).text.contains("demo@zalvara.test"))
+        tap(shell.activity.getString(R.string.country))
+        assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.accountCountrySelectionFragment })
+        snap("country")
+    }
+
+    // 4.18: the no-spoiler switch is sent (the backend's value returns with the list) and Wi-Fi only is stored.
+    @Test
+    fun theSwitchesAreSentAndStored() {
+        logIn("free@zalvara.test", "Secret123")
+        fun switch(title: String) = (text(title)!!.parent as View).find { it.id == R.id.switchCompat } as android.widget.CompoundButton
+        assertEquals(true, switch("No spoilers").isChecked)
+        switch("No spoilers").performClick()
+        switch("Stream on Wi-Fi only").performClick()
+        snap("switches")
+        val wifi = runBlocking { shell.backend.dataStore.readBoolean(com.zalvara.connect.presentation.utils.PreferenceKeys.BEIN_WIFI_ONLY).first() }
+        assertEquals(true, wifi)
+        shell.tab(R.id.homeFragment)
+        accountTab()
+        assertTrue("the backend kept no-spoiler off", shell.until { !switch("No spoilers").isChecked })
+    }
+
+    // 4.15, 4.16: delete (typed DELETE) -> the result says so; its button logs out, clears the token and restarts at Splash.
+    @Test
+    fun aDeletedAccountEndsAtTheSplash() {
+        logIn("free@zalvara.test", "Secret123")
+        tap("Delete account")
+        assertTrue(shell.until { shell.screen is com.zalvara.connect.presentation.core.account.deleteAccount.DeleteAccount })
+        type(R.id.confirmationInput, "DELETE")
+        screen().find { it.id == R.id.deleteButton }!!.performClick()
+        assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.deleteAccountResult })
+        assertTrue(shell.until { text(shell.activity.getString(R.string.delete_account_success_title)) != null })
+        snap("deleted")
+        tap(shell.activity.getString(R.string.back_home))
+        assertTrue(shell.until { token() == "" })
+        val started = org.robolectric.Shadows.shadowOf(shell.activity).nextStartedActivity
+        assertEquals(com.zalvara.connect.presentation.Splash.SplashActivity::class.java.name, started.component?.className)
     }
 }
