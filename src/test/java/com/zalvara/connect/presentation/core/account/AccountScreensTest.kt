@@ -2,7 +2,17 @@ package com.zalvara.connect.presentation.core.account
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
+import androidx.recyclerview.widget.RecyclerView
+import com.zalvara.connect.apac.BeinApplication
+import com.zalvara.connect.apac.SingletonCImpl
+import com.zalvara.connect.frameworks.network.remote.ApiClient
+import com.zalvara.connect.presentation.Splash.SplashActivity
+import com.zalvara.connect.presentation.utils.PreferenceKeys
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import android.view.View
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -12,6 +22,7 @@ import com.zalvara.connect.R
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.login.login.LoginEmailFragment
 import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileFragment
+import com.zalvara.connect.presentation.core.account.communications.communicationLanguage.CommunicationLanguageFragment
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -36,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AccountScreensTest {
     private val server = LocalApiServer.start()
-    private val shell = MainShell(server)
+    private val shell by lazy { MainShell(server) }
 
     @After
     fun stop() = server.stop()
@@ -242,5 +253,66 @@ class AccountScreensTest {
         assertTrue(shell.until { token() == "" })
         val started = org.robolectric.Shadows.shadowOf(shell.activity).nextStartedActivity
         assertEquals(com.zalvara.connect.presentation.Splash.SplashActivity::class.java.name, started.component?.className)
+    }
+
+    /** The launcher's first start: the splash lists the backend's countries and [country] is chosen (stores its init). */
+    private fun chooseAtLauncher(country: Int) {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val store = ((app as BeinApplication).generatedComponent() as SingletonCImpl).dataStoreRepository()
+        runBlocking { store.saveString(ApiClient.baseUrlKey, server.baseUrl()) }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        fun list() = splash.findViewById<RecyclerView>(R.id.recyclerView)
+        repeat(300) { if ((list()?.childCount ?: 0) <= country) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        list()!!.findViewHolderForAdapterPosition(country)!!.itemView.performClick()
+        splash.findViewById<View>(R.id.card)!!.performClick()
+        repeat(300) { if (!runBlocking { store.readString(PreferenceKeys.initUi).first() }.contains("CurrentCountry")) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+    }
+
+    // 4.19 (from the launcher, which stores the country's support links): FAQ opens the country's page in the browser.
+    @Test
+    fun supportLinksOpenTheChosenCountrysPages() {
+        chooseAtLauncher(1) // Hong Kong
+        accountTab()
+        shell.until { runBlocking { shell.backend.dataStore.readString(PreferenceKeys.SUPPORT_LINKS).first() }.contains("HK-EN") }
+        shell.nav.popBackStack(R.id.accountFragment, false)
+        accountTab()
+        snap("launch-account")
+        tap("FAQ")
+        val opened = shadowOf(shell.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://help.zalvara.example/hk/en/faq", opened.dataString)
+    }
+
+    // 4.10: with the country's two languages the language row opens their list; the chosen one is stored.
+    @Test
+    fun theAppLanguageIsChosenFromTheCountrysLanguages() {
+        chooseAtLauncher(1)
+        accountTab()
+        tap("App language")
+        assertTrue(shell.until { text("中文") != null })
+        snap("languages")
+        tap("中文")
+        assertTrue(shell.until { runBlocking { shell.backend.dataStore.readString(PreferenceKeys.SELECTED_LANGUAGE).first() } == "ZH" })
+    }
+
+    // 4.9: in a two-language country the communication-language row opens the list; the choice is sent and shown.
+    @Test
+    fun theCommunicationLanguageIsSentAndShown() {
+        chooseAtLauncher(1)
+        logIn("demo@zalvara.test", "Passw0rd!")
+        tap("Communications")
+        tap(shell.activity.getString(R.string.communication_language_title))
+        assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.communicationLanguageFragment && text("中文") != null })
+        snap("communication-language")
+        tap("中文")
+        assertTrue(shell.until { runBlocking { shell.backend.dataStore.readString(PreferenceKeys.BEIN_COMMUNICATION_LANG).first() } == "ZH" })
+        // Its return to /communications is a deep link (#16's); opened again, the row shows the backend's language.
+        shell.until { (shell.screen as? CommunicationLanguageFragment)?.binding?.includedLayout?.overlayLayout?.visibility != View.VISIBLE }
+        shell.nav.popBackStack(R.id.accountFragment, false)
+        accountTab()
+        tap("Communications")
+        assertTrue(shell.until { text("中文") != null })
+        snap("communication-language-chosen")
     }
 }
