@@ -85,8 +85,17 @@ class AccountScreensTest {
     /** The shown view of the dialog or the current screen whose text is [text] (after a layout pass, so list rows exist). */
     private fun text(text: String): View? {
         snap("last")
-        return (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.find { (it as? TextView)?.text?.toString() == text })
+        fun shown() = (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.find { (it as? TextView)?.text?.toString() == text })
             ?: screen().find { (it as? TextView)?.text?.toString() == text }
+        // A row further down the account list is scrolled to, as a user would.
+        shown()?.let { return it }
+        val list = screen().findViewById<RecyclerView>(R.id.rvAccount) ?: return null
+        for (dy in listOf(-8000, 600, 600, 600, 600, 600)) {
+            list.scrollBy(0, dy)
+            snap("last")
+            shown()?.let { return it }
+        }
+        return null
     }
 
     private fun tap(text: String) = (text(text) ?: throw AssertionError("no '$text' on screen")).let { view ->
@@ -116,7 +125,7 @@ class AccountScreensTest {
         assertTrue(shell.until { token() != guest })
         shell.nav.popBackStack(R.id.accountFragment, false)
         accountTab()
-        assertTrue("the signed-in list", shell.until { text("Log out") != null })
+        assertTrue("the signed-in list", shell.until { text("Subscription") != null })
     }
 
     // 4.1, 4.2: a guest sees the sign-up card above the sections (no user-only rows, no open sheet); it opens login.
