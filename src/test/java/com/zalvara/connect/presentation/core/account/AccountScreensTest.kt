@@ -22,7 +22,6 @@ import com.zalvara.connect.R
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.login.login.LoginEmailFragment
 import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileFragment
-import com.zalvara.connect.presentation.core.account.communications.communicationLanguage.CommunicationLanguageFragment
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -316,12 +315,8 @@ class AccountScreensTest {
         snap("communication-language")
         tap("中文")
         assertTrue(shell.until { runBlocking { shell.backend.dataStore.readString(PreferenceKeys.BEIN_COMMUNICATION_LANG).first() } == "ZH" })
-        // Its return to /communications is a deep link (#16's); opened again, the row shows the backend's language.
-        shell.until { (shell.screen as? CommunicationLanguageFragment)?.binding?.includedLayout?.overlayLayout?.visibility != View.VISIBLE }
-        shell.nav.popBackStack(R.id.accountFragment, false)
-        accountTab()
-        tap("Communications")
-        assertTrue(shell.until { text("中文") != null })
+        // Sent, it returns by the /communications link, whose row shows the backend's new language.
+        assertTrue(shell.until { shell.screen is com.zalvara.connect.presentation.core.account.communications.CommunicationFragment && text("中文") != null })
         snap("communication-language-chosen")
     }
 }
