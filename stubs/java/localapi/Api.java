@@ -24,6 +24,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 /** The endpoint table and the endpoint logic, over a {@link Store}. */
 final class Api {
@@ -179,15 +180,17 @@ final class Api {
             return tvGuide(c, st.channel(c.s("ChannelId")));
         });
         on("broadcast/channels", T, this::channels);
-        on("personalization/favourites", U, this::favouritesMenu);
+        on("personalization/favourites", T, this::favouritesMenu);
         on("personalization/favourite-selection", T, c -> {
             String g = c.s("Genre");
             JsonArray comps = new JsonArray(), teams = new JsonArray();
+            // Genre as the genres' category code (ContentCategoryCd), the favourites' CategoryCd.
             for (JsonElement e : st.competitions)
-                if (blank(g) || g.equalsIgnoreCase(str(e.getAsJsonObject(), "Genre"))) comps.add(e);
+                if (blank(g) || g.equalsIgnoreCase(str(e.getAsJsonObject(), "Genre")))
+                    comps.add(Json.put(e.getAsJsonObject().deepCopy(), "Genre", str(e.getAsJsonObject(), "Genre").toUpperCase(Locale.ROOT)));
             for (JsonElement e : st.teams)
                 if (blank(g) || g.equalsIgnoreCase(str(e.getAsJsonObject(), "Genre")))
-                    teams.add(Json.copy(e.getAsJsonObject(), "CompetitionId", "SportBillyId"));
+                    teams.add(Json.put(Json.copy(e.getAsJsonObject(), "CompetitionId", "SportBillyId"), "Genre", str(e.getAsJsonObject(), "Genre").toUpperCase(Locale.ROOT)));
             return obj("Competitions", comps, "Teams", teams);
         });
         on("personalization/genres", T, c -> obj("Genres", array(st.competitionsFile, "Genres")));
@@ -699,22 +702,26 @@ final class Api {
         return out;
     }
 
+    /** Search results in the app's category types: 3 live now, 4 upcoming, 6 videos, 2 TV guide (channel + programmes); chips LEAGUE/TEAM with Path = logo. */
     private JsonElement search(Call c) {
         String q = c.s("SearchText") == null ? "" : c.s("SearchText").trim();
         JsonArray data = new JsonArray();
         JsonArray ct = new JsonArray();
         if (q.length() >= 2) {
             Instant now = Instant.now();
-            Map<String, JsonObject> live = new LinkedHashMap<>();
+            Map<String, JsonObject> live = new LinkedHashMap<>(), upcoming = new LinkedHashMap<>();
+            Map<JsonObject, JsonArray> guide = new LinkedHashMap<>();
             for (Store.Prog p : st.guide(now, now.plus(Duration.ofDays(7)))) {
                 JsonObject s = p.src();
                 if (!(containsIgnoreCase(str(s, "Title"), q) || containsIgnoreCase(str(s, "Subtitle"), q) || containsIgnoreCase(str(p.channel(), "Name"), q)))
                     continue;
+                guide.computeIfAbsent(p.channel(), k -> new JsonArray()).add(epgJson(p, now));
+                Map<String, JsonObject> into = p.liveAt(now) ? live : upcoming;
                 String key = str(s, "Title") + "|" + str(p.channel(), "Id");
-                if (live.containsKey(key)) continue;
+                if (into.containsKey(key)) continue;
                 JsonObject item = progItem(p, now);
                 item.add("Channel", channelJson(p.channel()));
-                live.put(key, item);
+                into.put(key, item);
             }
             JsonArray vods = new JsonArray();
             for (JsonElement e : st.vods) {
@@ -722,26 +729,36 @@ final class Api {
                 if (containsIgnoreCase(str(v, "Title"), q) || containsIgnoreCase(str(v, "Subtitle"), q) || containsIgnoreCase(str(v, "Headline"), q))
                     vods.add(vodItem(v));
             }
-            JsonArray chans = new JsonArray();
-            List<Store.Prog> g = st.guide(now, now.plus(Duration.ofHours(6)));
-            for (JsonElement e : st.channels)
-                if (containsIgnoreCase(str(e.getAsJsonObject(), "Name"), q)) chans.add(channelItem(e.getAsJsonObject(), g, now));
-            JsonArray liveArr = arr(new ArrayList<>(live.values()));
-            if (!liveArr.isEmpty()) data.add(obj("Type", 1, "Name", "Live & upcoming", "Count", liveArr.size(), "Items", liveArr));
-            if (!vods.isEmpty()) data.add(obj("Type", 2, "Name", "Videos", "Count", vods.size(), "Items", vods));
-            if (!chans.isEmpty()) data.add(obj("Type", 3, "Name", "Channels", "Count", chans.size(), "Items", chans));
+            JsonArray channels = new JsonArray();
+            guide.forEach((ch, epgs) -> channels.add(obj("Channel", channelJson(ch), "EpgList", epgs)));
+            category(data, 3, "Live now", arr(new ArrayList<>(live.values())));
+            category(data, 4, "Upcoming", arr(new ArrayList<>(upcoming.values())));
+            category(data, 6, "Videos", vods);
+            category(data, 2, "TV guide", channels);
             for (JsonElement e : st.competitions) {
                 JsonObject o = e.getAsJsonObject();
                 if (containsIgnoreCase(str(o, "Name"), q) || q.equalsIgnoreCase(str(o, "Code")))
-                    ct.add(obj("Type", "Competition", "Name", str(o, "Name"), "Slug", str(o, "Id"), "Path", "/competition/" + str(o, "Id")));
+                    ct.add(obj("Type", "LEAGUE", "Name", str(o, "Name"), "Slug", str(o, "Id"), "Path", str(o, "Logo")));
             }
             for (JsonElement e : st.teams) {
                 JsonObject o = e.getAsJsonObject();
                 if (containsIgnoreCase(str(o, "Name"), q) || q.equalsIgnoreCase(str(o, "Code")))
-                    ct.add(obj("Type", "Team", "Name", str(o, "Name"), "Slug", str(o, "Id"), "Path", "/team/" + str(o, "Id")));
+                    ct.add(obj("Type", "TEAM", "Name", str(o, "Name"), "Slug", str(o, "Id"), "Path", str(o, "Logo")));
             }
         }
-        return obj("CompetitionsAndTeams", obj("Items", ct), "Data", data, "Success", true, "Type", 0);
+        // Nothing found: Success false, and the latest videos for the no-result screen's list.
+        boolean found = !data.isEmpty() || !ct.isEmpty();
+        if (!found) {
+            List<JsonObject> latest = new ArrayList<>();
+            for (JsonElement e : st.vods) latest.add(e.getAsJsonObject());
+            latest.sort(Comparator.comparing(st::vodTime).reversed());
+            category(data, 6, "Videos", arr(latest.stream().limit(5).map(this::vodItem).collect(Collectors.toList())));
+        }
+        return obj("CompetitionsAndTeams", obj("Items", ct), "Data", data, "Success", found, "Type", 0);
+    }
+
+    private static void category(JsonArray data, int type, String name, JsonArray items) {
+        if (!items.isEmpty()) data.add(obj("Type", type, "Name", name, "Count", items.size(), "Items", items));
     }
 
     private JsonElement suggestions(Call c) {
@@ -908,6 +925,8 @@ final class Api {
     }
 
     private JsonElement favouritesMenu(Call c) {
+        // A guest's feed answers the code the favourites tab reads as "log in first".
+        if (c.session.userId == null) throw new ApiError("LOGIN_INV_SES_KEY", "Log in", "Log in to see your favourites.", 200);
         List<JsonObject> favs = favs(c);
         JsonArray items = new JsonArray();
         int i = 0;

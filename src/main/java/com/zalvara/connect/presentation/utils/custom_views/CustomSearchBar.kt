@@ -60,10 +60,10 @@ class CustomSearchBar(context: Context, attrs: AttributeSet?) :
     }
 
     private fun setupFocusChangeListener() {
-        // The status listener hears SECOND on focus and FIRST on blur, whatever isSearchActive
-        // says.
+        // The status listener (the search screen's bottom-bar toggle) hears true on focus and
+        // false on blur, whatever isSearchActive says.
         binding.etSearch.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            statusListener?.invoke(if (hasFocus) CustomSearchBarClearStatus.OPEN_SECOND_STATUS else CustomSearchBarClearStatus.OPEN_FIRST_STATUS )
+            statusListener?.invoke(hasFocus)
             if (hasFocus) {
                 // isSearchActive only picks the hint. Both branches apply the same colours.
                 if (isSearchActive) openSecondFormat() else openFirstFormat()

@@ -1,13 +1,14 @@
 package com.zalvara.connect.presentation.utils.custom_views
 
 /**
- * What the search bar tells its listeners. The search screen reads the ordinal: OPEN_FIRST_STATUS
- * marks the search as initial, DELETE_TEXT and QUERY_DELETE (the field or the query was cleared)
- * refresh the bar; OPEN_SECOND_STATUS is the focused state.
+ * What the search bar tells its listeners. The search screen reads the ordinal: DELETE_TEXT (the
+ * field emptied for new typing) marks the search as initial; OPEN_FIRST_STATUS (the bar's clear
+ * button) and QUERY_DELETE (the query was deleted) bring back the recent searches;
+ * OPEN_SECOND_STATUS is the focused state.
  */
 enum class CustomSearchBarClearStatus {
-    OPEN_FIRST_STATUS,
     DELETE_TEXT,
+    OPEN_FIRST_STATUS,
     QUERY_DELETE,
     OPEN_SECOND_STATUS,
 }
