@@ -1,16 +1,23 @@
 package app.tvguide.ui
 
+import app.proxy.StringUtils
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.zalvara.connect.extensions.checkAlarmPermission
+import com.zalvara.connect.extensions.convertDateTo
+import com.zalvara.connect.extensions.didEnd
+import com.zalvara.connect.extensions.didStart
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.requestNotificationPermission
 import com.zalvara.connect.presentation.core.tv_guide.TvGuideProgramsFragment
+import com.zalvara.connect.presentation.player.liveTv.LiveTvVideoData
+import player.PlayerNavigator
 import java.time.LocalDateTime
 
 /**
  * Dispatches on kind: 0 and 1 expect an EpgUi, any other value a LocalDateTime. A mismatched
- * argument throws ClassCastException at the cast.
+ * argument throws ClassCastException at the cast. Kind 0 plays a programme on air and sets a
+ * reminder for a later one.
  */
 class TvGuideEpgCallback(
     private val fragment: TvGuideProgramsFragment,
@@ -20,6 +27,14 @@ class TvGuideEpgCallback(
         when (kind) {
             0 -> {
                 val epg = p1 as EpgUi
+                // A programme on air now plays on its channel, as the competition guide's button
+                // does; only a later one gets a reminder.
+                val start = epg.startTime.convertDateTo()
+                val end = epg.endTime.convertDateTo()
+                if (start != null && end != null && didStart(start) && !didEnd(end)) {
+                    PlayerNavigator.startPlayer(fragment.requireContext(), LiveTvVideoData(epg))
+                    return
+                }
                 // Without alarm permission the tap does nothing: no selection, no view-model call
                 // and no notification prompt.
                 if (fragment.requireContext().checkAlarmPermission()) {
@@ -32,9 +47,8 @@ class TvGuideEpgCallback(
                         positiveButtonText = fragment.getString(R.string.enable),
                         launcher = fragment.permissionLauncher
                     ) {
-                        // Runs when the permission flow completes, so f(epg) can run here as well
-                        // as in the call above.
-                        fragment.viewModel.addReminder(epg)
+                        // Runs when the permission flow completes: the alarm is scheduled.
+                        StringUtils.addEpgReminder(fragment.requireContext(), epg)
                     }
                 }
             }

@@ -31,9 +31,9 @@ class TvGuideListSubmitter(
                     unchanged = false
                 }
             }
-            // When nothing changed, submitList is skipped, so the commit callback and the animator
-            // do not run either.
+            // When nothing changed, submitList is skipped; the faded-out rows still come back.
             if (unchanged) {
+                commitCallback()
                 return
             }
         }

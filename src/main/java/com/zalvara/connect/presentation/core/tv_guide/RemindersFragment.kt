@@ -15,17 +15,17 @@ import com.zalvara.connect.extensions.fadeIn
 import com.zalvara.connect.extensions.fadeOut
 import app.text.GeneralUtils
 import app.tvguide.EpgAdapter
+import app.tvguide.ui.ReminderClickListener
+import app.tvguide.ui.ReminderFragmentAction
 import callbacks.CallbackDispatcher
 
 class RemindersFragment : BaseViewModelFragment<BottomSheetHolder2, TvGuideViewModel>() {
 
     /**
-     * Scoped to the grandparent fragment so reminders are shared with screens under it; throws
-     * IllegalStateException unless nested two fragments deep.
+     * The activity's TvGuideViewModel (ReminderFragmentAction kind 1), so the list works wherever
+     * the screen is hosted: in the main graph or in a sheet's nav host.
      */
-    val viewModel: TvGuideViewModel by lazy {
-        ViewModelProvider(requireParentFragment().requireParentFragment())[TvGuideViewModel::class.java]
-    }
+    val viewModel: TvGuideViewModel by lazy { ReminderFragmentAction(this, 1)() as TvGuideViewModel }
 
     var selectedEvent: EpgUi? = null
 
@@ -40,17 +40,14 @@ class RemindersFragment : BaseViewModelFragment<BottomSheetHolder2, TvGuideViewM
         binding?.recyclerView?.adapter = adapter
         // Tapping a reminder selects it and opens the sheet that asks before removing it.
         adapter.clickListener = CallbackDispatcher(this, 25)
-        binding?.dismissButton?.setOnClickListener {
-            selectedEvent = null
-        }
+        binding?.dismissButton?.setOnClickListener(ReminderClickListener(this, 0))
         binding?.header?.setOnBackClickListener {
             // Navigation failures are swallowed so a back tap never crashes this screen.
             runCatching { requireParentFragment().findNavController().navigateUp() }
         }
-        binding?.turnOnOffNotifications?.setOnClickListener {
-            selectedEvent?.let { viewModel.removeReminder(it) }
-        }
-        binding?.cancelButton?.setOnClickListener { selectedEvent = null }
+        // Removes the selected reminder with its alarm; the other two buttons close the sheet.
+        binding?.turnOnOffNotifications?.setOnClickListener(ReminderClickListener(this, 1))
+        binding?.cancelButton?.setOnClickListener(ReminderClickListener(this, 0))
 
         viewModel.reminders.collectWhenResumed(viewLifecycleOwner) {
             if (binding != null) {

@@ -1,7 +1,9 @@
 package com.zalvara.connect.presentation.core.tv_guide
 
+import app.proxy.StringUtils
 import app.tvguide.ChannelAdapter
 import app.tvguide.ui.TvGuideEpgCallback
+import app.tvguide.ui.TvGuideListSubmitter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -43,12 +45,12 @@ class TvGuideProgramsFragment : Hilt_TvGuideProgramsFragment<TvGuideProgramsBind
     private val channelList = ArrayList<TvGuideItemUi>()
 
     /**
-     * Registered as a field so it exists before the fragment is created. The permission result is
-     * ignored.
+     * Registered as a field so it exists before the fragment is created. Once notifications are
+     * allowed, the reminder tapped (selectedEpg) gets its alarm.
      */
     val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
-    ) { }
+    ) { granted -> selectedEpg?.takeIf { granted }?.let { StringUtils.addEpgReminder(requireContext(), it) } }
 
     @Inject
     lateinit var tvGuideChannelsAdapter: ChannelAdapter
@@ -97,11 +99,9 @@ class TvGuideProgramsFragment : Hilt_TvGuideProgramsFragment<TvGuideProgramsBind
             binding?.apply { recyclerView.animateView("translationX", translateX, 0f) }
             binding?.apply {
                 // The list is swapped only after the fade-out ends, so the old rows don't change
-                // mid-animation. changeVisibility = false keeps the RecyclerView in the layout.
-                recyclerView.fadeOut(changeVisibility = false) {
-                    tvGuideChannelsAdapter.submitList(item)
-                    recyclerView.animateView("translationX", translateX, 0f)
-                }
+                // mid-animation; the submitter then slides and fades the new rows in.
+                // changeVisibility = false keeps the RecyclerView in the layout.
+                recyclerView.fadeOut(changeVisibility = false, completion = TvGuideListSubmitter(this@TvGuideProgramsFragment, item, translateX))
             }
         }
     }
