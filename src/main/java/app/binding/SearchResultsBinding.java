@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
+import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 
 /**
- * View binding of fragment_search_favorites: a constraint root with the list of picks.
+ * View binding of fragment_search_favorites: a constraint root with the search field, the list of
+ * results and the list of picks.
  */
 public final class SearchResultsBinding implements ViewBinding {
 
@@ -21,9 +23,15 @@ public final class SearchResultsBinding implements ViewBinding {
 
     public final RecyclerView recyclerView;
 
-    public SearchResultsBinding(ConstraintLayout root, RecyclerView recyclerView) {
+    public final EditText etSearch;
+
+    public final RecyclerView rvResults;
+
+    public SearchResultsBinding(ConstraintLayout root, RecyclerView recyclerView, EditText etSearch, RecyclerView rvResults) {
         this.root = root;
         this.recyclerView = recyclerView;
+        this.etSearch = etSearch;
+        this.rvResults = rvResults;
     }
 
     @Override
@@ -50,10 +58,20 @@ public final class SearchResultsBinding implements ViewBinding {
     public static SearchResultsBinding bind(@NonNull View rootView) {
         int id = R.id.recyclerView;
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-        if (recyclerView == null) {
+        EditText etSearch = null;
+        RecyclerView rvResults = null;
+        if (recyclerView != null) {
+            id = R.id.etSearch;
+            etSearch = ViewBindings.findChildViewById(rootView, id);
+        }
+        if (etSearch != null) {
+            id = R.id.rvResults;
+            rvResults = ViewBindings.findChildViewById(rootView, id);
+        }
+        if (rvResults == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        return new SearchResultsBinding((ConstraintLayout) rootView, recyclerView);
+        return new SearchResultsBinding((ConstraintLayout) rootView, recyclerView, etSearch, rvResults);
     }
 }

@@ -1,6 +1,5 @@
 package navigation.util
 
-import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -231,11 +230,6 @@ object NavigationHelper {
     }
 
     fun navigateBack(navController: NavController): Boolean = navController.popBackStack()
-
-    // Goes back; when there is nothing left to go back to, the activity finishes.
-    fun navigateBackAndFinish(navController: NavController) {
-        if (!navController.popBackStack()) (navController.context as? Activity)?.finish()
-    }
 
     private fun defaultNavOptions(): NavOptions.Builder = NavOptions.Builder()
         .setEnterAnim(R.anim.nav_default_enter_anim)

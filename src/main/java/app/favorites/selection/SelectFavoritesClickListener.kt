@@ -7,8 +7,8 @@ import com.zalvara.connect.presentation.core.favorites.selection.SelectFavorites
 import navigation.util.NavigationHelper
 
 /**
- * Click listener of the favorites selection screen: mode 0 pops the back stack,
- * any other mode navigates to another destination.
+ * Click listener of the favorites selection screen: mode 0 confirms the picks and pops the
+ * screen, any other mode opens the favourites search.
  */
 class SelectFavoritesClickListener(
     private val fragment: SelectFavoritesFragment,
@@ -16,9 +16,12 @@ class SelectFavoritesClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (mode) {
-            // With inclusive false the back stack is popped down to selectFavoritesFragment, which
-            // stays on top.
-            0 -> fragment.findNavController().popBackStack(R.id.selectFavoritesFragment, false)
+            // Confirm: the picks join the favourites being managed, and the selection screen
+            // closes (inclusive), back to the manage screen.
+            0 -> {
+                fragment.viewModel.confirmSelection()
+                fragment.findNavController().popBackStack(R.id.selectFavoritesFragment, true)
+            }
             else -> NavigationHelper.navigate(fragment.findNavController(), 2131361923, null)
         }
     }

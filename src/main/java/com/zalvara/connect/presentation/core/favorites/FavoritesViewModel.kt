@@ -21,6 +21,7 @@ import com.zalvara.connect.domain.uiModel.favorites.fav_selection.FavoritesSelec
 import com.zalvara.connect.domain.uiModel.favorites.genre.FavoritesGenreItemUi
 import com.zalvara.connect.domain.uiModel.favorites.genre.FavoritesGenreUi
 import com.zalvara.connect.domain.uiModel.favorites.menu.FavMenuUi
+import com.zalvara.connect.domain.uiModel.favorites.user_fav.FavoriteItemUi
 import com.zalvara.connect.domain.uiModel.favorites.user_fav.UserFavoritesUi
 import com.zalvara.connect.domain.usecases.EditFavoritesUseCase
 import com.zalvara.connect.domain.usecases.GetFavMenuUseCase
@@ -131,11 +132,11 @@ constructor(
     var originalFavorites: List<FavCompetitionAndTeamUi> = emptyList()
     var currentFavorites: List<FavCompetitionAndTeamUi> = emptyList()
 
-    /** The favourites as the user has edited them (the current list). */
-    val editedFavorites: List<FavCompetitionAndTeamUi> get() = currentFavorites
+    /** The favourites the user edited: the list as loaded (the baseline); those left out are deleted. */
+    val editedFavorites: List<FavCompetitionAndTeamUi> get() = originalFavorites
 
-    /** The favourites as saved when the screen first loaded (the baseline). */
-    val savedFavorites: List<FavCompetitionAndTeamUi> get() = originalFavorites
+    /** The favourites to save: the current list; those not in the baseline are inserted. */
+    val savedFavorites: List<FavCompetitionAndTeamUi> get() = currentFavorites
     var isInitialized = false
 
     fun loadGenres() {
@@ -193,6 +194,17 @@ constructor(
         viewModelScope.launch {
             _favoritesSelectionState.emit(load(favSelectionMapper) { getFavoritesSelectionUseCase(request) })
         }
+    }
+
+    /**
+     * The selection's picks join the user's favourites (name and genre not there yet); the manage
+     * screen reads them from the user favourites state when it shows again.
+     */
+    fun confirmSelection() {
+        val items = userFavoritesState.value.data?.favoriteItems.orEmpty()
+        val added = selectedFavorites.filter { pick -> items.none { it.name == pick.name && it.categoryCd == pick.genre } }
+            .map { FavoriteItemUi(1, it.genre, it.logo, it.name, null, if (it.isTeam == true) 1 else 0, it.code, it.id) }
+        _userFavoritesState.value = UIState(Status.Success, data = UserFavoritesUi(items + added))
     }
 
     fun updateSelected(list: List<FavCompetitionAndTeamUi>) {

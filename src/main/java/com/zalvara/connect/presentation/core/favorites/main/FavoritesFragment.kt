@@ -113,6 +113,8 @@ class FavoritesFragment :
                         binding?.title?.makeMeGone()
                         binding?.right?.makeMeVisible()
                         binding?.left?.makeMeGone()
+                        // Not logged in: the login sheet opens over the tab.
+                        FavoritesLoginSheetAction(this@FavoritesFragment).invoke()
                     } else {
                         dialogHelper.get().run {
                             showErrorDialog(
@@ -187,11 +189,11 @@ class FavoritesFragment :
         binding?.header?.title?.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        // Tapping the list title navigates back and finishes, which is different from the header's
-        // back action.
+        // Tapping the list title ("Manage favourites") opens the manage screen.
         binding?.title?.setOnClickListener {
-            NavigationHelper.navigateBackAndFinish(
+            NavigationHelper.navigateToDestination(
                 navController = this@FavoritesFragment.findNavController(),
+                destinationId = R.id.manageFavoritesFragment,
             )
         }
         // After a login, favourites are fetched again. runBlocking blocks the listener's calling

@@ -4,21 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import app.ui.callbacks.CallbackDispatcher
 import app.ui.hilt.MostFavActions
 import app.ui.hilt.MostFavAdapter
+import com.zalvara.connect.R
 import com.zalvara.connect.apac.BeinApplication
 import com.zalvara.connect.domain.uiModel.favorites.most_fav.MostFavUi
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import com.zalvara.connect.presentation.core.favorites.FavoritesViewModel
 import com.zalvara.connect.presentation.databinding.FragmentMostFavBinding
+import navigation.util.NavigationHelper
 
 /**
- * Ranks up to three of the favourites the user picked (jobs.md 13.5). A tap gives a row the next
+ * Ranks up to three of the favourites just saved (jobs.md 13.5). A tap gives a row the next
  * rank or takes its rank away (CallbackDispatcher kind 14); the action button, shown while
- * something is ranked, sends the ranking to the messaging SDK and goes back.
+ * something is ranked, sends the ranking to the messaging SDK and opens the saved screen.
  */
 class MostFavFragment : BaseViewModelFragment<FragmentMostFavBinding, FavoritesViewModel>() {
 
@@ -43,8 +46,8 @@ class MostFavFragment : BaseViewModelFragment<FragmentMostFavBinding, FavoritesV
             it.setVerticalLayoutManager()
             it.adapter = adapter
         }
-        // The picked favourites, ranks kept from an earlier visit.
-        adapter.submitList(viewModel.selectedFavorites.map { fav ->
+        // The favourites just saved, ranks kept from an earlier visit.
+        adapter.submitList(viewModel.getFavoritesList().map { fav ->
             val ranked = viewModel.selectedFavs.firstOrNull { it.value == fav.id }
             MostFavUi(
                 type = if (fav.isTeam == true) 1 else 0,
@@ -60,7 +63,7 @@ class MostFavFragment : BaseViewModelFragment<FragmentMostFavBinding, FavoritesV
         binding?.actionButton?.visibility = if (viewModel.selectedFavs.isEmpty()) View.GONE else View.VISIBLE
         binding?.actionButton?.setOnClickListener {
             (requireActivity().application as BeinApplication).brazeHelper.updateFavourites(viewModel.selectedFavs)
-            MostFavActions(this, 0)()
+            NavigationHelper.navigateToAction(findNavController(), R.id.action_mostFavFragment_to_favoritesResultFragment)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.zalvara.connect.presentation.core.favorites.search
 
 import com.zalvara.connect.presentation.base.BaseViewModelFragment
 import app.binding.SearchResultsBinding
+import app.base.fragments.FavoriteItemHandler
 import app.base.fragments.MultiTaskRunnable
 import app.base.fragments.ThunkInvoker
 import adapters.FavCompetitionHolder
@@ -11,7 +12,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zalvara.connect.domain.uiModel.favorites.fav_selection.FavCompetitionAndTeamUi
+import androidx.core.widget.doAfterTextChanged
 import com.zalvara.connect.extensions.setHorizontalLayoutManager
+import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.presentation.core.favorites.FavoritesViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -44,6 +47,15 @@ class SearchFavoritesFragment : Hilt_SearchFavoritesFragment<SearchResultsBindin
             adapter = favoritesBottomAdapter
             setHorizontalLayoutManager()
         }
+        binding?.rvResults?.apply {
+            adapter = favoritesSelectionAdapter
+            setVerticalLayoutManager()
+        }
+        // Typing filters the genre's competitions and teams; a result tap picks or unpicks it, a
+        // tap in the strip removes the pick (FavoriteItemHandler kinds 2, 0 and 1).
+        binding?.etSearch?.doAfterTextChanged { FavoriteItemHandler(this, 2)(it.toString()) }
+        favoritesSelectionAdapter.onViewClick = { FavoriteItemHandler(this, 0)(it) }
+        favoritesBottomAdapter.onViewClick = { FavoriteItemHandler(this, 1)(it) }
         updateResults(viewModel.selectedFavorites)
     }
 

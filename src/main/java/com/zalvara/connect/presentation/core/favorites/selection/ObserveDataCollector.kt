@@ -53,11 +53,11 @@ internal data class ObserveDataCollector(private val fragment: SelectFavoritesFr
                                     clearTabs()
                                     addTab(
                                         fragment.getString(R.string.competitions),
-                                        PagerFragmentFactory(fragment, 0)
+                                        PagerFragmentFactory(fragment, 1)
                                     )
                                     addTab(
                                         fragment.getString(R.string.teams),
-                                        PagerFragmentFactory(fragment, 1)
+                                        PagerFragmentFactory(fragment, 0)
                                     )
                                     attachAdapter(fragment.activity?.let { it2 ->
                                         TabsPagerAdapter(
