@@ -1,6 +1,14 @@
 package com.zalvara.connect.presentation.competition
 
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.RecyclerView
 import com.zalvara.connect.R
+import com.zalvara.connect.presentation.competition.subFragments.CompetitionAndTeamRelatedFragment
+import com.zalvara.connect.presentation.competition.subFragments.CompetitionAndTeamTvGuideFragment
+import com.zalvara.connect.presentation.competition.subFragments.TeamsFragment
+import com.zalvara.connect.presentation.core.search.SearchFragment
 import com.zalvara.connect.presentation.utils.enums.CompetitionAndTeamFragmentOpenFrom
 import directions.HomeDirections
 import localapi.LocalApiServer
@@ -12,7 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** 6.2: the competition screen opened for a team (content/team) shows the team and its two tabs. */
+/**
+ * 6.2: the competition screen opened for a team (content/team) shows the team and its two tabs.
+ * 6.1, 6.3-6.5: a competition chip of the search opens the page, whose tabs (related rails, TV guide,
+ * teams) each fill.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TeamPageTest {
     private val server = LocalApiServer.start()
@@ -29,4 +41,29 @@ class TeamPageTest {
         assertTrue("tabs", shell.until { page.binding!!.beinPager.tabList.size == 2 })
         assertEquals("LIONS FC", page.binding!!.tvTitle.text.toString())
     }
+
+    @Test
+    fun competitionPageFillsItsTabs() {
+        val shell = MainShell(server)
+        val search = shell.tab(R.id.searchFragment) as SearchFragment
+        search.binding!!.searchBar.binding.etSearch.setText("premier")
+        search.binding!!.searchBar.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(shell.until { search.binding!!.rvCompetitionAndTeam.childCount > 0 })
+        search.binding!!.rvCompetitionAndTeam.getChildAt(0).findViewById<View>(R.id.frame)!!.performClick()
+        assertTrue(shell.until { (shell.screen as? CompetitionAndTeamFragment)?.binding?.beinPager?.tabList?.size == 3 })
+        val pager = (shell.screen as CompetitionAndTeamFragment).binding!!.beinPager
+        assertTrue("pager laid out", shell.until { pager.height > 0 })
+        val pageTypes = listOf(CompetitionAndTeamRelatedFragment::class.java, CompetitionAndTeamTvGuideFragment::class.java, TeamsFragment::class.java)
+        for (i in 0 until 3) {
+            pager.binding.tabLayout.getTabAt(i)!!.view.performClick()
+            assertTrue(pager.tabList[i], shell.until {
+                val page = shell.activity.supportFragmentManager.fragments.firstOrNull { it.javaClass == pageTypes[i] }
+                page?.view?.findViewsWithClass(RecyclerView::class.java)?.any { (it.adapter?.itemCount ?: 0) > 0 && it.height > 0 } == true
+            })
+        }
+    }
+
+    private fun <T : View> View.findViewsWithClass(type: Class<T>): List<T> =
+        if (type.isInstance(this)) listOf(type.cast(this)!!)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).findViewsWithClass(type) } }.orEmpty()
 }

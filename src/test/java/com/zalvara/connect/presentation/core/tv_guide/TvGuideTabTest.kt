@@ -1,6 +1,18 @@
 package com.zalvara.connect.presentation.core.tv_guide
 
+import android.Manifest
+import android.app.AlarmManager
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.tvguide.ChannelEpgAdapter
 import com.zalvara.connect.R
+import com.zalvara.connect.domain.uiModel.event.EpgUi
+import com.zalvara.connect.extensions.convertDateTo
+import com.zalvara.connect.presentation.competition.CompetitionAndTeamFragment
+import com.zalvara.connect.presentation.competition.subFragments.CompetitionAndTeamTvGuideFragment
+import com.zalvara.connect.presentation.utils.enums.CompetitionAndTeamFragmentOpenFrom
+import directions.HomeDirections
 import localapi.LocalApiServer
 import localapi.MainShell
 import org.junit.After
@@ -9,10 +21,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import java.time.Instant
+import java.time.LocalDateTime
+import java.time.temporal.ChronoUnit
 
-/** 8.1, 8.3, 8.4: the guide tab lists channels with programmes; a programme's bell keeps a reminder; the counter opens My List. */
+/**
+ * 8.1-8.4: the guide tab lists channels with programmes; a programme on air plays, a later one gets
+ * a reminder with its alarm; the reminders screen lists and removes them; the counter opens My List.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TvGuideTabTest {
     private val server = LocalApiServer.start()
@@ -20,11 +38,42 @@ class TvGuideTabTest {
     @After
     fun stop() = server.stop()
 
+    private fun programs(guide: TvGuideFragment) =
+        guide.childFragmentManager.findFragmentByTag("TvGuideProgramsFragment") as TvGuideProgramsFragment
+
+    /** The programme rows on screen with the programme each shows. */
+    private fun programmeRows(list: RecyclerView): List<Pair<View, EpgUi>> = (0 until list.childCount).flatMap { i ->
+        val inner = list.getChildAt(i).findViewById<RecyclerView>(R.id.rvEpg)!!
+        (0 until inner.childCount).map { j ->
+            val row = inner.getChildAt(j)
+            row to (inner.adapter as ChannelEpgAdapter).currentList[inner.getChildAdapterPosition(row)] as EpgUi
+        }
+    }
+
+    /** Opens the guide, picks the hour slot two hours on by its cell and taps a programme starting then. */
+    private fun remindLaterProgramme(shell: MainShell): TvGuideFragment {
+        shadowOf(shell.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val guide = shell.tab(R.id.tvGuideFragment) as TvGuideFragment
+        val list = programs(guide).binding!!.recyclerView
+        assertTrue(shell.until { list.childCount > 0 })
+        val hours = guide.binding!!.tvHoursRecyclerView
+        val slot = guide.timeSlots.indexOf(LocalDateTime.now().plusHours(2).truncatedTo(ChronoUnit.HOURS))
+        hours.scrollToPosition(slot)
+        assertTrue(shell.until { hours.findViewHolderForAdapterPosition(slot) != null })
+        hours.findViewHolderForAdapterPosition(slot)!!.itemView.performClick()
+        val later = { programmeRows(list).firstOrNull { it.second.startTime.convertDateTo()!!.isAfter(LocalDateTime.now()) } }
+        assertTrue("later programme shown", shell.until { list.alpha == 1f && later() != null })
+        later()!!.first.performClick()
+        assertTrue(shell.until { guide.binding!!.tvGuideEpgCounterTextView.text == "1" })
+        return guide
+    }
+
     @Test
     fun guideListsChannelsKeepsRemindersAndOpensMyList() {
         val shell = MainShell(server)
         val guide = shell.tab(R.id.tvGuideFragment) as TvGuideFragment
-        val programs = guide.childFragmentManager.findFragmentByTag("TvGuideProgramsFragment") as TvGuideProgramsFragment
+        val programs = programs(guide)
         assertTrue("channel rows", shell.until { programs.binding!!.recyclerView.adapter!!.itemCount > 0 })
 
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
@@ -35,5 +84,49 @@ class TvGuideTabTest {
         guide.binding!!.reminderToggle.performClick()
         assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.favouriteItem })
         assertEquals(R.id.favouriteItem, shell.activity.binding.bottomNav.selectedItemId)
+    }
+
+    /** 8.1, 8.2: the rows draw (faded back in), today's date is readable, and a programme on air opens the player. */
+    @Test
+    fun aProgrammeOnAirPlaysFromTheGuide() {
+        val shell = MainShell(server)
+        val guide = shell.tab(R.id.tvGuideFragment) as TvGuideFragment
+        val list = programs(guide).binding!!.recyclerView
+        val onAir = { programmeRows(list).firstOrNull { it.second.startTime.convertDateTo()!!.isBefore(LocalDateTime.now()) } }
+        assertTrue(shell.until { list.alpha == 1f && onAir() != null })
+        val today = (0 until guide.binding!!.tvDatesRecyclerView.childCount).map { guide.binding!!.tvDatesRecyclerView.getChildAt(it).findViewById<TextView>(R.id.txtDate)!! }
+            .first { it.text == "%02d".format(LocalDateTime.now().dayOfMonth) }
+        assertEquals("today's date drawn opaque", 0xFF, today.currentTextColor ushr 24)
+        onAir()!!.first.performClick()
+        assertTrue(shadowOf(shell.activity).nextStartedActivity.component!!.className.endsWith("PlayerActivity"))
+    }
+
+    /** 8.3: a later programme's tap keeps the reminder and schedules its alarm. */
+    @Test
+    fun aLaterProgrammeGetsAReminderWithItsAlarm() {
+        val shell = MainShell(server)
+        remindLaterProgramme(shell)
+        assertEquals(1, shadowOf(shell.activity.getSystemService(AlarmManager::class.java)).scheduledAlarms.size)
+    }
+
+    /** 6.4, 8.4: the competition guide's bell opens the reminders screen, which lists the reminder set and removes it. */
+    @Test
+    fun remindersScreenListsAndRemovesTheReminders() {
+        val shell = MainShell(server)
+        remindLaterProgramme(shell)
+        shell.nav.navigate(HomeDirections.actionToCompetitionAndTeam(openFrom = CompetitionAndTeamFragmentOpenFrom.COMPETITION, competitionId = "comp-apl"))
+        assertTrue(shell.until { (shell.screen as? CompetitionAndTeamFragment)?.binding?.beinPager?.tabList?.size == 3 })
+        (shell.screen as CompetitionAndTeamFragment).binding!!.beinPager.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        val bell = { shell.activity.supportFragmentManager.fragments.filterIsInstance<CompetitionAndTeamTvGuideFragment>().firstOrNull()
+            ?.binding?.list?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.lastOrNull() }?.findViewById<View>(R.id.btnAction) }
+        assertTrue(shell.until { bell() != null })
+        bell()!!.performClick()
+        assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.remindersFragment })
+        val reminders = shell.screen as RemindersFragment
+        assertTrue(shell.until { reminders.binding!!.recyclerView.childCount == 1 })
+        reminders.binding!!.recyclerView.getChildAt(0).findViewById<View>(R.id.content)!!.performClick()
+        reminders.binding!!.turnOnOffNotifications!!.performClick()
+        assertTrue(shell.until { reminders.binding!!.recyclerView.adapter!!.itemCount == 0 })
+        assertEquals(0, shadowOf(shell.activity.getSystemService(AlarmManager::class.java)).scheduledAlarms.size)
     }
 }

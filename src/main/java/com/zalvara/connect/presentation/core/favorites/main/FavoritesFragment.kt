@@ -189,13 +189,15 @@ class FavoritesFragment :
         binding?.header?.title?.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        // Tapping the list title ("Manage favourites") opens the manage screen.
+        // Tapping the list title ("Manage favourites"), or the empty state of a user without
+        // favourites, opens the manage screen.
         binding?.title?.setOnClickListener {
             NavigationHelper.navigateToDestination(
                 navController = this@FavoritesFragment.findNavController(),
                 destinationId = R.id.manageFavoritesFragment,
             )
         }
+        binding?.image?.setOnClickListener { binding?.title?.callOnClick() }
         // After a login, favourites are fetched again. runBlocking blocks the listener's calling
         // thread for the 500 ms delay as well.
         loginHelper.setOnLoginListener {
