@@ -60,7 +60,7 @@ final class Api {
         Access P = Access.PUBLIC, T = Access.TOKEN, U = Access.USER;
         on("config/init", P, this::init);
         on("config/app", P, this::init);
-        on("config/disaster", T, c -> obj("Urls", List.of(
+        on("config/disaster", P, c -> obj("Urls", List.of(
                 c.baseUrl + "disaster/cdnLink/" + countryOf(c) + ".json", c.baseUrl + "disaster/EPG/" + countryOf(c) + ".json")));
         on("account/login-args", P, c -> st.config.get("LoginArgs"));
         on("account/login", P, this::login);
@@ -77,11 +77,18 @@ final class Api {
             return obj("Success", ok, "Message", ok ? "Your number is verified." : "The code is wrong or has expired.");
         });
         on("account/check-verified", P, c -> {
-            JsonObject a = accountOrFail(c.s("EMail"));
-            boolean v = Boolean.TRUE.equals(Json.bool(a, "IsVerified"));
+            // During sign-up (no account yet) the address counts once its sign-up link was opened.
+            boolean signingUp = !blank(c.s("EMail")) && st.findAccount(c.s("EMail")) == null;
+            JsonObject a = signingUp ? null : accountOrFail(c.s("EMail"));
+            boolean v = signingUp ? st.verifiedCredentials.contains(Store.credentialKey(c.s("EMail")))
+                    : Boolean.TRUE.equals(Json.bool(a, "IsVerified"));
             return obj("Success", v, "Message", v ? "Your email is verified." : "Please confirm your email address.");
         });
         on("account/resend-email", P, c -> {
+            if (!blank(c.s("Email")) && st.findAccount(c.s("Email")) == null) {
+                issue("signup:", c.s("Email"));
+                return ok("We sent a new confirmation email.");
+            }
             JsonObject a = accountOrFail(c.s("Email"));
             if (Boolean.TRUE.equals(Json.bool(a, "IsVerified"))) return ok("Your email is already verified.");
             issue("email:", str(a, "Email"));
@@ -297,7 +304,8 @@ final class Api {
         String lang = c.s("Language") == null ? "" : c.s("Language").trim().toUpperCase(Locale.ROOT);
         JsonArray langs = array(used, "Languages");
         if (Store.byKey(langs, "Code", lang) == null) lang = langs.isEmpty() ? "EN" : str(langs.get(0).getAsJsonObject(), "Code");
-        Store.Session s = st.newSession(null, str(used, "Code"), lang);
+        // a signed-in user's restart keeps the user's session: the init answers with its token
+        Store.Session s = c.session != null && c.session.userId != null ? c.session : st.newSession(null, str(used, "Code"), lang);
         return obj("AccessToken", s.token, "AvailableCountries", array(st.config, "Countries"), "CurrentCountry", cur,
                 "Language", lang, "RealGeoId", str(dflt, "GeoLocationId"));
     }
@@ -557,6 +565,8 @@ final class Api {
         JsonObject item = vodJson(v);
         item.addProperty("Name", str(v, "Title"));
         item.addProperty("ImagePath", str(v, "Poster"));
+        // A past event's video: the rails show when it was on (EventStartTime).
+        item.addProperty("EventStartTime", Json.time(st.vodTime(v)));
         if (v.has("EventId")) item.addProperty("EventId", str(v, "EventId"));
         return item;
     }
@@ -657,6 +667,8 @@ final class Api {
             JsonArray items = railItems(source, genre, null, null, null);
             if (!blank(genre) && items.isEmpty() && !"banner".equals(source)) continue;
             if ("banner".equals(source) && st.hasPackage(c.session.userId)) continue;
+            // The app shows the last poster of the competitions row as its "see all" (the grid).
+            if ("competitions".equals(source) && !items.isEmpty()) items.add(obj("Id", "all", "Name", "See all", "SortOrder", items.size() + 1));
             JsonObject item = Json.copy(m, "Source");
             Json.object(item, "Data").add("Items", items);
             out.add(item);
@@ -674,7 +686,8 @@ final class Api {
     private JsonElement rails(Call c) {
         JsonObject m = null;
         if (!blank(c.s("Slug"))) m = Store.byKey(array(st.home, "Menu"), "Slug", c.s("Slug"));
-        if (m == null && c.s("Type") != null) m = Store.byKey(array(st.home, "Menu"), "Id", c.s("Type"));
+        // Type is the app's fixed menu type (2 on air, 3 live now, 4 upcoming, 5 recently live, 6 catalog), the Type of a home row.
+        if (m == null && c.s("Type") != null) m = Store.byKey(array(st.home, "Menu"), "Type", c.s("Type"));
         if (m == null) throw new ApiError("RAIL_NOT_FOUND", "This page is not available.");
         List<JsonObject> favs = Boolean.TRUE.equals(Json.bool(c.body, "IsFavourite")) ? favs(c) : null;
         JsonArray items = railItems(str(m, "Source"), null, c.s("PropertyClass"), c.s("Property"), favs);
@@ -695,7 +708,7 @@ final class Api {
             if (items.isEmpty()) continue;
             JsonObject data = Json.object(m, "Data").deepCopy();
             data.add("Items", items);
-            out.add(obj("Id", str(m, "Id"), "MenuItemCode", str(m, "MenuItemCode"), "Name", str(m, "Name"), "Type", Json.integer(m, "Id"),
+            out.add(obj("Id", str(m, "Id"), "MenuItemCode", str(m, "MenuItemCode"), "Name", str(m, "Name"), "Type", Json.integer(m, "Type"),
                     "Slug", str(m, "Slug"), "SortOrder", Json.integer(m, "SortOrder"), "Uri", str(m, "Uri"),
                     "PropertyClass", pClass, "Property", prop, "Data", data));
         }

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.fragment.findNavController
 import app.login.sheet.AuthNavHostFragment
 import base.ui.AccountNavFragment
@@ -21,3 +22,12 @@ fun exitSignUp(fragment: Fragment) {
         }
     }
 }
+
+/** Leaves a sign-up screen for home: the graph is popped back to its start destination (the home tab). */
+fun navigateToHome(fragment: Fragment) {
+    val navController = fragment.findNavController()
+    navController.popBackStack(navController.graph.findStartDestination().id, false)
+}
+
+/** Leaves a sign-up screen for the login choice. */
+fun navigateToLogin(fragment: Fragment) = fragment.findNavController().navigate(R.id.loginFragment)

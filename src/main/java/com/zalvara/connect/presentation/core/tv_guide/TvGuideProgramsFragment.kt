@@ -1,6 +1,5 @@
 package com.zalvara.connect.presentation.core.tv_guide
 
-import app.proxy.StringUtils
 import app.tvguide.ChannelAdapter
 import app.tvguide.ui.TvGuideEpgCallback
 import app.tvguide.ui.TvGuideListSubmitter
@@ -10,6 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResultCallback
+import app.dispatch.TaskRunner
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -45,12 +46,14 @@ class TvGuideProgramsFragment : Hilt_TvGuideProgramsFragment<TvGuideProgramsBind
     private val channelList = ArrayList<TvGuideItemUi>()
 
     /**
-     * Registered as a field so it exists before the fragment is created. Once notifications are
-     * allowed, the reminder tapped (selectedEpg) gets its alarm.
+     * Registered as a field so it exists before the fragment is created. The permission answer
+     * schedules the reminder of selectedEpg (TaskRunner kind 6).
      */
+    @Suppress("UNCHECKED_CAST")
     val permissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission()
-    ) { granted -> selectedEpg?.takeIf { granted }?.let { StringUtils.addEpgReminder(requireContext(), it) } }
+        ActivityResultContracts.RequestPermission(),
+        TaskRunner(this, 6) as ActivityResultCallback<Boolean>
+    )
 
     @Inject
     lateinit var tvGuideChannelsAdapter: ChannelAdapter
