@@ -2,6 +2,7 @@ package com.zalvara.connect.presentation.core.tv_guide
 
 import app.tvguide.ChannelAdapter
 import app.tvguide.ui.TvGuideEpgCallback
+import app.tvguide.ui.TvGuideListSubmitter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -101,11 +102,9 @@ class TvGuideProgramsFragment : Hilt_TvGuideProgramsFragment<TvGuideProgramsBind
             binding?.apply { recyclerView.animateView("translationX", translateX, 0f) }
             binding?.apply {
                 // The list is swapped only after the fade-out ends, so the old rows don't change
-                // mid-animation. changeVisibility = false keeps the RecyclerView in the layout.
-                recyclerView.fadeOut(changeVisibility = false) {
-                    tvGuideChannelsAdapter.submitList(item)
-                    recyclerView.animateView("translationX", translateX, 0f)
-                }
+                // mid-animation; the submitter then slides and fades the new rows in.
+                // changeVisibility = false keeps the RecyclerView in the layout.
+                recyclerView.fadeOut(changeVisibility = false, completion = TvGuideListSubmitter(this@TvGuideProgramsFragment, item, translateX))
             }
         }
     }
