@@ -72,9 +72,10 @@ final class Api {
         on("account/check-credential", P, this::checkCredential);
         on("account/verify-otp", P, c -> {
             String key = Store.credentialKey(c.s("PhoneNumber"));
-            boolean ok = st.checkOtp("signup:" + key, c.s("VerificationCode"), true);
-            if (ok) st.verifiedCredentials.add(key);
-            return obj("Success", ok, "Message", ok ? "Your number is verified." : "The code is wrong or has expired.");
+            // A wrong code is an error (the verify screens go on for any answer with data).
+            if (!st.checkOtp("signup:" + key, c.s("VerificationCode"), true)) throw new ApiError("INVALID_OTP", "The code is wrong or has expired.");
+            st.verifiedCredentials.add(key);
+            return obj("Success", true, "Message", "Your number is verified.");
         });
         on("account/check-verified", P, c -> {
             // During sign-up (no account yet) the address counts once its sign-up link was opened.
@@ -101,8 +102,9 @@ final class Api {
                     "ResetKeyValidityPeriodSeconds", Store.OTP_VALIDITY_SECONDS);
         });
         on("account/verify-reset-otp", T, c -> {
-            boolean ok = st.checkOtp("reset:" + Store.credentialKey(c.s("PhoneNumber")), c.s("VerificationCode"), false);
-            return obj("Success", ok, "Message", ok ? "Code accepted." : "The code is wrong or has expired.");
+            if (!st.checkOtp("reset:" + Store.credentialKey(c.s("PhoneNumber")), c.s("VerificationCode"), false))
+                throw new ApiError("INVALID_OTP", "The code is wrong or has expired.");
+            return obj("Success", true, "Message", "Code accepted.");
         });
         on("account/reset-password", T, c -> {
             JsonObject a = accountOrFail(c.s("EmailOrPhone"));

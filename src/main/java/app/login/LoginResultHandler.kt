@@ -12,6 +12,7 @@ import com.zalvara.connect.presentation.login.loginargs.LoginFragment
 import com.zalvara.connect.presentation.utils.enums.LoginTypeEnum
 import com.facebook.login.LoginResult
 import navigation.util.NavigationHelper
+import app.dispatch.TaskRunner
 
 // kind: 0 social media click, 1 partner click, 2 Google token, 3 Facebook login result
 class LoginResultHandler(
@@ -64,6 +65,8 @@ class LoginResultHandler(
                 // A null result or missing token is sent as a null accessToken.
                 fragment.viewModel.login(LoginRequest(LoginType = 6, PartnerToken = (data as LoginResult?)?.accessToken?.token))
             }
+            // The Google sign-in result the screen registers this kind for: TaskRunner 22 reads its account.
+            22 -> TaskRunner(fragment, 22).onActivityResult(data)
             2 -> {
                 fragment.binding?.loadingLayout?.root?.makeMeVisible()
                 fragment.viewModel.login(LoginRequest(LoginType = 5, PartnerToken = data as String?))

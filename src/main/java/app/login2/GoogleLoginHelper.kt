@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import com.zalvara.connect.R
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -46,9 +44,8 @@ class GoogleLoginHelper(private val context: Context) {
     /** Launcher the sign-in intent is started with; the screen registers it and hands it over. */
     private var intentLauncher: ActivityResultLauncher<Intent>? = null
 
-    /** True when Google Play services can run the sign-in on this device. */
-    fun isAvailable(context: Context): Boolean =
-        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+    /** True when the device has the sign-in the sign-in intent goes to (Play services' sign-in hub, or its stand-in). */
+    fun isAvailable(context: Context): Boolean = context.packageManager.resolveActivity(createSignInIntent(), 0) != null
 
     fun setIntentLauncher(launcher: ActivityResultLauncher<Intent>) {
         intentLauncher = launcher

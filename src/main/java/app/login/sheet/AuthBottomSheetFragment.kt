@@ -32,6 +32,8 @@ class AuthBottomSheetFragment: BottomSheetDialogFragment() {
         // IllegalArgumentException.
         val navigationActionArgument = (arguments?.getString("navigationAction") ?: "LOGIN")
         navigationAction = NavigationAction.valueOf(navigationActionArgument)
+        // Home reloads once after the sheet, not each time its view is made again.
+        HomeFragment.forceReload = true
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -66,7 +68,6 @@ class AuthBottomSheetFragment: BottomSheetDialogFragment() {
                 // without a layout attribute.
                 arguments = bundleOf("android-support-nav:fragment:graphId" to R.xml.nav_auth)
             }
-            HomeFragment.forceReload = true
             // The chosen direction is stored in a static field on AccountFragment before the host
             // is committed.
             when(navigationAction) {

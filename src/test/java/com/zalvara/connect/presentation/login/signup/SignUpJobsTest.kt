@@ -79,8 +79,7 @@ class SignUpJobsTest {
         assertEquals(VerifiedType.PHONE_NUMBER, vm.getVerifiedType())
 
         vm.sendOtp(CheckVerifyOtpRequest(phone, "000000"))
-        assertEquals(Status.Success, settle { vm.sendOtpStateReadOnly.value.state })
-        assertEquals(false, vm.sendOtpStateReadOnly.value.data?.Success)
+        assertEquals("a wrong code is refused", Status.Failed, settle { vm.sendOtpStateReadOnly.value.state })
         vm.setPhoneNumber(phone)
         vm.sendOtp(CheckVerifyOtpRequest(phone, server.lastOtp(phone)))
         assertEquals(Status.Success, settle { vm.sendOtpStateReadOnly.value.state })
