@@ -1,5 +1,6 @@
 package localapi
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -10,10 +11,10 @@ import com.zalvara.connect.presentation.MainActivity
 import java.io.File
 import org.robolectric.Robolectric
 
-/** The program from its main shell: signed in against [server], MainActivity started on the home tab. */
-class MainShell(server: LocalApiServer) {
+/** The program from its main shell: signed in against [server], MainActivity started on the home tab (or by [intent], as a link starts it). */
+class MainShell(server: LocalApiServer, intent: Intent? = null) {
     val backend = SignedInBackend(server)
-    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     val nav get() = (activity.supportFragmentManager.findFragmentById(R.id.homeContent) as NavHostFragment).navController
     val screen: Fragment? get() = activity.supportFragmentManager.findFragmentById(R.id.homeContent)?.childFragmentManager
         ?.run { executePendingTransactions(); primaryNavigationFragment }

@@ -32,7 +32,8 @@ public abstract class PreferenceKeys {
     public static final Preferences.Key<String> ACCESS_USER = BEIN_LOGIN_USER;
     public static final Preferences.Key<String> INIT_USER = BEIN_LOGIN_USER;
 
-    public static final Preferences.Key<String> BEIN_USER_ACCOUNT = PreferencesKeys.stringKey("bein_user_account");
+    // The signed-in user as well: sign-up saves it, favourites and communications read it, deletion clears it.
+    public static final Preferences.Key<String> BEIN_USER_ACCOUNT = BEIN_LOGIN_USER;
     public static final Preferences.Key<String> USER_DATA = BEIN_USER_ACCOUNT;
     public static final Preferences.Key<String> userData = BEIN_USER_ACCOUNT;
     public static final Preferences.Key<String> userDataKey = BEIN_USER_ACCOUNT;
