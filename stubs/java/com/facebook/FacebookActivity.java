@@ -17,7 +17,8 @@ public class FacebookActivity extends Activity {
         Bundle extra = getIntent().getBundleExtra("com.facebook.LoginFragment:Request");
         extra.setClassLoader(LoginClient.Request.class.getClassLoader());
         LoginClient.Request request = extra.getParcelable("request");
-        String user = String.valueOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+        String user = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (user == null) user = "device"; // a device without an ANDROID_ID
         AccessToken token = new AccessToken("fb-" + user, request.getApplicationId(), user, request.getPermissions(), null, null,
                 AccessTokenSource.WEB_VIEW, null, null, null);
         Bundle result = new Bundle();

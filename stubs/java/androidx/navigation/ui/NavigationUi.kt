@@ -5,6 +5,7 @@
 package androidx.navigation.ui
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.FloatingWindow
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
@@ -59,6 +60,8 @@ fun AppCompatActivity.setupActionBarWithNavController(
 ) {
     navController.addOnDestinationChangedListener { _, destination, _ ->
         val actionBar = supportActionBar ?: return@addOnDestinationChangedListener
+        // A dialog (a message sheet) opens over the screen, whose title and arrow stay.
+        if (destination is FloatingWindow) return@addOnDestinationChangedListener
         destination.label?.let { actionBar.title = it }
         actionBar.setDisplayHomeAsUpEnabled(!configuration.isTopLevelDestination(destination))
     }

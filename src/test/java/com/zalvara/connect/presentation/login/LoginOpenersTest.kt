@@ -37,7 +37,6 @@ import localapi.LocalApiServer
 import localapi.MainShell
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -124,8 +123,8 @@ class LoginOpenersTest {
 
         logIn("Passw0rd!")
         assertTrue(shell.until { !home.loginHelper.isAdded })
-        assertNotEquals(guest, shell.stored(AuthInterceptor.tokenKey))
-        assertTrue(shell.stored(PreferenceKeys.loginUser).contains("demo@zalvara.test"))
+        // The screen stores the session on its view model's IO scope.
+        assertTrue(shell.until { shell.stored(AuthInterceptor.tokenKey) != guest && shell.stored(PreferenceKeys.loginUser).contains("demo@zalvara.test") })
         assertSame(homeView, home.view)
     }
 
@@ -140,6 +139,8 @@ class LoginOpenersTest {
         (shell.screen as AccountFragment).binding!!.cardContainer!!.findViewById<View>(R.id.cardView)!!.performClick()
         fun login() = shell.screen as? LoginFragment
         assertTrue(shell.until { (login()?.binding?.rvSocialMedia?.adapter?.itemCount ?: 0) == 2 })
+        fun logo() = login()!!.binding!!.rvSocialMedia.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.ImageView>(R.id.ivSocialMedia)?.drawable
+        shell.until { logo() != null }
         shell.shot("list")
         tapRow(login()!!.binding!!.rvSocialMedia, 0)
         shell.answerSignIn()
@@ -232,8 +233,7 @@ class LoginOpenersTest {
             passwordInput.setText("Passw0rd!")
             loginButton.getChildAt(0).performClick()
         }
-        assertTrue(shell.until { host() == null })
-        assertNotEquals(guest, shell.stored(AuthInterceptor.tokenKey))
+        assertTrue(shell.until { host() == null && shell.stored(AuthInterceptor.tokenKey) != guest })
     }
 
     // 3.12: the partner's success link (/account/Amazonsuccess) logs in with its token and the flow ends at home.

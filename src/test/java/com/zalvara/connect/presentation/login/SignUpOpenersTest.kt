@@ -49,9 +49,10 @@ class SignUpOpenersTest {
         val link = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("deeplink", "apac://app.example/signup")
         val shell = MainShell(server, link)
         fun stored(key: androidx.datastore.preferences.core.Preferences.Key<String>) = runBlocking { shell.backend.dataStore.readString(key).first() }
+        fun shot(name: String) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); shell.snap(name) }
         val guest = stored(AuthInterceptor.tokenKey)
         assertTrue(shell.until { (shell.screen as? SignUpMethodsFragment)?.binding?.tvAccount?.text?.isNotEmpty() == true })
-        shell.snap("signup-methods")
+        shot("signup-methods")
         (shell.screen as SignUpMethodsFragment).binding!!.tvEmailOrPhoneLogin.performClick()
         fun enter(credential: String) {
             assertTrue(shell.until { shell.screen is SignUpEmailFragment })
@@ -71,7 +72,7 @@ class SignUpOpenersTest {
         assertTrue(shell.until { shell.screen is SignUpAccountName })
         (shell.screen as SignUpAccountName).binding!!.run {
             firstNameEditText.setText("Ana"); lastNameEditText.setText("Lee")
-            shell.snap("signup-name")
+            shot("signup-name")
             continueButton.getChildAt(0).performClick()
         }
         // The screen logs the new account in a second after its sign-up.
@@ -88,6 +89,6 @@ class SignUpOpenersTest {
         assertTrue(shell.until { verify.binding!!.llVerifiedEmail.isShown })
         verify.binding!!.cardContainer.tvCardText.performClick()
         assertTrue(shell.until { shell.screen is SelectAPlanFragment })
-        shell.snap("signup-plans")
+        shot("signup-plans")
     }
 }

@@ -6,6 +6,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavInflater
 import androidx.navigation.NavigatorProvider
+import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import app.account.ui.SelectAPlanDirections
 import com.zalvara.connect.R
@@ -29,6 +30,7 @@ class AccountNavigationTest {
         val provider = NavigatorProvider()
         provider.addNavigator(NavGraphNavigator(provider))
         provider.addNavigator(FragmentNavigator(activity, activity.supportFragmentManager, 1))
+        provider.addNavigator(DialogFragmentNavigator(activity, activity.supportFragmentManager))
         return NavInflater(activity, provider).inflate(graphId)
     }
 

@@ -16,7 +16,8 @@ public class SignInHubActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String id = String.valueOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+        String id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (id == null) id = "device"; // a device without an ANDROID_ID
         GoogleSignInAccount account = GoogleSignInAccount.zaa(id, "google-" + id, "user." + id + "@gmail.example", "Device user",
                 "Device", "user", null, System.currentTimeMillis() / 1000 + 3600, id, new HashSet<>());
         setResult(RESULT_OK, new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
