@@ -6,8 +6,8 @@ import tv.anypoint.flower.sdk.core.api.FlowerAdsManagerListener
 internal object AdTrackerListenerFactory {
 
     /**
-     * Tracker start and end map to onPlay and onCompleted. Break start and end, clicks and skips
-     * keep the default listener behaviour and are not forwarded.
+     * Tracker start and end map to onPlay and onCompleted, and so does the end of a break without
+     * ads. Break start, clicks and skips keep the default listener behaviour and are not forwarded.
      */
     fun asTrackerListener(listener: FlowerAdsManagerListener): AdTracker.Listener =
         createTrackerListener(listener)
@@ -27,7 +27,7 @@ internal object AdTrackerListenerFactory {
             }
 
             override fun onAdBreakEnd() {
-                super.onAdBreakEnd()
+                listener.onCompleted()
             }
 
             override fun onAdClick(ad: Ad) {

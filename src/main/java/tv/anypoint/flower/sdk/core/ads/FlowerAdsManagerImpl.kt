@@ -510,7 +510,7 @@ class FlowerAdsManagerImpl(
 
         // Every failure in this method returns the input URL unchanged, so the caller can always
         // play whatever is returned.
-        if (!videoUrl.matches(ManipulationServer.HTTP_SCHEME_PATTERN)) {
+        if (!ManipulationServer.HTTP_SCHEME_PATTERN.containsMatchIn(videoUrl)) {
             logger.warn { "Invalid videoUrl: $videoUrl" }
             return videoUrl
         }

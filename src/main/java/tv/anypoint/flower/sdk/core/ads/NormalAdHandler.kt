@@ -146,7 +146,7 @@ open class NormalAdHandler(adsManager: FlowerAdsManagerImpl, adsManagerListeners
                 var currentTime = 0
                 val lastSyncMs = Clock.systemUTC().instant().toEpochMilli()
                 // the tracker polls the player's progress and reports a skip through the listener
-                adTracker.runPlaybackTracking(ad, false, object : AdTracker.Listener {
+                adTracker.runPlaybackTracking(ad, false, object : AdTracker.Listener by trackerListener {
                     override fun onAdSkip(skippedAd: Ad, progress: Long) {
                         skipped = true
                     }
