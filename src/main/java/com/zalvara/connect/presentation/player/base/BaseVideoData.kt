@@ -45,21 +45,18 @@ abstract class BaseVideoData : VideoData() {
         get() = muxData
         set(value) { muxData = value }
 
-    /** The CDN ticket, appended to the base URL as the query of the play URL. */
+    /** The CDN ticket, the query of the play URL (signedPlayUrl, setBaseUrl). */
     var cdnTicket: String?
         get() = query
-        set(value) {
-            query = value
-            setBaseUrl(baseUrl)
-        }
+        set(value) { query = value }
 
-    /** The base URL with the ticket appended (api.md: Path + "?" or "&" + CdnTicket). */
-    val signedPlayUrl: String get() = url ?: baseUrl
+    /** The play URL with the ticket appended once (api.md: Path + "?" or "&" + CdnTicket). */
+    val signedPlayUrl: String get() = playUrl.let { if (query.isNullOrBlank()) it else it + (if ("?" in it) "&" else "?") + query }
 
     /** The URL the player plays. */
     val playUrl: String get() = url ?: ""
 
-    fun updatePlayUrl(value: String) = setBaseUrl(value)
+    fun updatePlayUrl(value: String) { url = value }
 
     /** The Widevine licence URL: streams with one are Widevine-protected, the others clear. */
     var drmRightsUrl: String?
