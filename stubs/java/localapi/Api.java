@@ -877,7 +877,7 @@ final class Api {
         m.put("VideoContentType", p != null ? "live" : "vod");
         m.put("VideoDuration", String.valueOf(p != null ? Duration.between(p.start(), p.end()).toMillis() : Json.integer(v, "Duration", 0) * 1000L));
         m.put("vt", p != null ? "live" : "on-demand");
-        m.put("VideoStreamType", p != null ? "live" : "on-demand");
+        m.put("VideoStreamType", p != null ? "live" : "vod");
         m.put("Genre", str(facets, "Genre"));
         m.put("LeagueUrlSlug", comp == null ? null : str(comp, "Id"));
         m.put("LeagueCode", comp == null ? null : str(comp, "Code"));
@@ -1032,7 +1032,7 @@ final class Api {
                 "FreePreviewDuration", preview ? (int) Duration.between(now, previewEnd).getSeconds() : null,
                 "FreePreviewRequestTime", preview ? Json.time(now) : null, "FreePreviewExpirationTime", preview ? Json.time(previewEnd) : null,
                 "MultiplaySessionKey", playKey, "Success", true, "Message", "OK",
-                "FlowerSdk", obj("FlowerSDKSwitch", "false", "FlowerSdk_Live_TagUrl", "", "FlowerSdk_VOD_TagUrl", ""));
+                "FlowerSdk", st.ads.flowerSdk(contentId, v == null, c.baseUrl));
         String muxId = v != null ? str(v, "Id") : p != null ? p.epgId() : null;
         if (muxId != null) out.add("MuxData", obj("Items", muxData(muxId)));
         return out;

@@ -111,6 +111,11 @@ public final class LocalApiServer {
         }
     }
 
+    /** How often the ad server got the beacon of an ad's [event] (impression, start, firstQuartile, midpoint, ...). */
+    public int adBeaconHits(String adId, String event) {
+        return store.ads.hits(adId, event);
+    }
+
     /** Logs each request to stderr when on. */
     public void setVerbose(boolean on) {
         verbose = on;
@@ -163,6 +168,10 @@ public final class LocalApiServer {
                 disaster(ex, DISASTER.matcher(path));
             } else if (method.equals("GET") && IMAGE.matcher(path).matches()) {
                 image(ex, IMAGE.matcher(path));
+            } else if (method.equals("GET") && path.startsWith("/ads/")) {
+                AdServer.Reply r = store.ads.serve(path, baseUrl(), SEGMENT_SECONDS);
+                if (r == null) throw new ApiError("NOT_FOUND", "Not found", "No ad route " + path, 404);
+                send(ex, 200, r.type(), r.body());
             } else if (method.equals("GET") && path.equals("/verify-email")) {
                 verifyEmail(ex);
             } else {
@@ -267,7 +276,7 @@ public final class LocalApiServer {
                 StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS
                         + "\n#EXT-X-MEDIA-SEQUENCE:" + first + "\n");
                 if (!live) sb.append("#EXT-X-PLAYLIST-TYPE:VOD\n");
-                for (long i = first; i < first + 3; i++) sb.append("#EXTINF:").append(SEGMENT_SECONDS).append(".000,\nseg-").append(i).append(".ts\n");
+                for (long i = first; i < first + 3; i++) sb.append(live ? store.ads.cue(id, i, SEGMENT_SECONDS) : "").append("#EXTINF:").append(SEGMENT_SECONDS).append(".000,\nseg-").append(i).append(".ts\n");
                 if (!live) sb.append("#EXT-X-ENDLIST\n");
                 send(ex, 200, "application/vnd.apple.mpegurl", sb.toString().getBytes(StandardCharsets.UTF_8));
             }
@@ -286,7 +295,8 @@ public final class LocalApiServer {
             default -> {
                 if (file.endsWith(".ts")) {
                     // MPEG-TS: a PAT, a PMT naming one timed-metadata (ID3) stream, so a player finds a
-                    // track and prepares, then null packets (PID 0x1FFF)
+                    // track and prepares, its PCRs a segment apart (so the segment lasts its EXTINF), then
+                    // null packets (PID 0x1FFF)
                     byte[] ts = new byte[188 * 8];
                     for (int i = 0; i < ts.length; i += 188) {
                         ts[i] = 0x47;
@@ -295,13 +305,28 @@ public final class LocalApiServer {
                         ts[i + 3] = 0x10;
                     }
                     psi(ts, 0, 0x0000, new int[] {0x00, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00, 0x00, 0x01, 0xF0, 0x00});
-                    psi(ts, 188, 0x1000, new int[] {0x02, 0xB0, 0x12, 0x00, 0x01, 0xC1, 0x00, 0x00, 0xFF, 0xFF, 0xF0, 0x00, 0x15, 0xE1, 0x00, 0xF0, 0x00});
+                    psi(ts, 188, 0x1000, new int[] {0x02, 0xB0, 0x12, 0x00, 0x01, 0xC1, 0x00, 0x00, 0xE1, 0x00, 0xF0, 0x00, 0x15, 0xE1, 0x00, 0xF0, 0x00});
+                    pcr(ts, 188 * 2, 90_000L);
+                    pcr(ts, 188 * 7, 90_000L * (1 + SEGMENT_SECONDS));
                     send(ex, 200, "video/mp2t", ts);
                 } else {
                     send(ex, 200, "video/iso.segment", box("styp", "msdh\0\0\0\0msdhmsix"));
                 }
             }
         }
+    }
+
+    /** Makes the TS packet at offset an adaptation field of PID 0x100 (the PCR PID) carrying the PCR base (90 kHz). */
+    private static void pcr(byte[] ts, int offset, long base) {
+        java.util.Arrays.fill(ts, offset + 4, offset + 188, (byte) 0xFF);
+        ts[offset + 1] = 0x01;
+        ts[offset + 2] = 0x00;
+        ts[offset + 3] = 0x20;
+        ts[offset + 4] = (byte) 183;
+        ts[offset + 5] = 0x10;
+        for (int i = 0; i < 4; i++) ts[offset + 6 + i] = (byte) (base >>> (25 - 8 * i));
+        ts[offset + 10] = (byte) ((base & 1) << 7 | 0x7E);
+        ts[offset + 11] = 0;
     }
 
     /** Writes one PSI section (with its CRC-32/MPEG-2) as the payload of the TS packet at offset. */

@@ -73,6 +73,7 @@ final class Store {
     final JsonArray competitions = array(competitionsFile, "Competitions");
     final JsonArray teams = array(competitionsFile, "Teams");
     final JsonObject offers = Json.resource("offers.json");
+    final AdServer ads = new AdServer();
 
     /** Events are placed relative to this instant: server start, rounded down to the hour. */
     final Instant anchor = Instant.now().truncatedTo(ChronoUnit.HOURS);
