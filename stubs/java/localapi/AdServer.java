@@ -38,7 +38,7 @@ final class AdServer {
                 "FlowerSdk_VOD_TagUrl", on && !live ? baseUrl + "ads/vmap/" + contentId : "");
     }
 
-    /** The cue tag before segment [sequence] of a channel's live playlist: a break opens every BreakEverySegments segments and lasts its ads. */
+    /** The cue tag before segment {@code sequence} of a channel's live playlist: a break opens every BreakEverySegments segments and lasts its ads. */
     String cue(String channelId, long sequence, int segmentSeconds) {
         JsonObject ch = channels.getAsJsonObject(channelId);
         if (ch == null) return "";
@@ -48,12 +48,12 @@ final class AdServer {
         return at == (seconds + segmentSeconds - 1) / segmentSeconds ? "#EXT-X-CUE-IN\n" : "";
     }
 
-    /** How often the beacon of [event] (impression or a tracking event) of ad [adId] came in. */
+    /** How often the beacon of {@code event} (impression or a tracking event) of ad {@code adId} came in. */
     int hits(String adId, String event) {
         return hits.getOrDefault(adId + "/" + event, 0);
     }
 
-    /** The answer to GET [path], or null when no tag, media or beacon is there. */
+    /** The answer to GET {@code path}, or null when no tag, media or beacon is there. */
     Reply serve(String path, String baseUrl, int segmentSeconds) {
         Matcher m = ROUTE.matcher(path);
         if (!m.matches()) return null;
@@ -144,7 +144,7 @@ final class AdServer {
         return new Reply("application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A progressive MP4 of [seconds]: one timed-text (tx3g) track with an empty cue a second, like the test media's metadata-only segments. */
+    /** A progressive MP4 of {@code seconds}: one timed-text (tx3g) track with an empty cue a second, like the test media's metadata-only segments. */
     static byte[] mp4(int seconds) {
         int ms = seconds * 1000;
         byte[] matrix = ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000);
