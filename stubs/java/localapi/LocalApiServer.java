@@ -332,14 +332,15 @@ public final class LocalApiServer {
         return b;
     }
 
-    /** The disaster lists: plain JSON arrays (no envelope), built from the channels and the guide. */
+    /**
+     * The disaster lists: plain JSON arrays (no envelope), built from the channels and the guide, for
+     * any country code: the disaster screen offers its own country list (app.region.CountryCodes).
+     */
     private void disaster(HttpExchange ex, Matcher m) throws IOException {
         m.matches();
         JsonArray out = new JsonArray();
         String app = Json.str(store.config, "ApplicationName");
         synchronized (store) {
-            if (Store.byKey(Json.array(store.config, "Countries"), "Code", m.group(2)) == null)
-                throw new ApiError("NOT_FOUND", "Not found", "Unknown country " + m.group(2), 404);
             if (m.group(1).equals("cdnLink")) {
                 for (JsonElement e : store.channels) {
                     JsonObject ch = e.getAsJsonObject();

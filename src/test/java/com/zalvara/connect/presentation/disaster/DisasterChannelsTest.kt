@@ -127,8 +127,9 @@ class DisasterChannelsTest {
         val message = (screen() as DisasterMessageFragment).binding!!
         assertFalse(message.btnAction.isClickable)
         waitFor { message.rvCountry.childCount > 0 }
-        message.rvCountry.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(message.btnAction.isClickable)
+        // a country of the screen's own list that the backend's country list lacks; the action stays on screen below the list
+        message.rvCountry.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(message.btnAction.isClickable && message.btnAction.getGlobalVisibleRect(android.graphics.Rect()))
         message.btnAction.performClick()
         waitFor { ((screen() as? DisasterChannelFragment)?.binding?.list?.childCount ?: 0) > 0 }
         val list: RecyclerView = (screen() as DisasterChannelFragment).binding!!.list
