@@ -24,13 +24,14 @@ import player.PlayerNavigator
 object NavigationUtils {
 
     /**
-     * An event opens the match player by its id, a catalog video by its content, and an item with
-     * neither (a channel) opens live TV. [navigationType] tells where the item was listed.
+     * An event opens the match player by its id, a channel (on air) live TV, a catalog video by its
+     * content, and an item with none of them live TV. [navigationType] tells where the item was listed.
      */
     fun navigateToPlayer(railsresultslist: CategoryUiItem, navigationType: NavigationType, fragment: Fragment) {
         Log.d("NavigationUtils", "open player from $navigationType")
         val videoData = when {
             !railsresultslist.eventId.isNullOrEmpty() -> MatchVideoData(railsresultslist.eventId)
+            railsresultslist.channelId != null -> LiveTvVideoData(railsresultslist)
             !railsresultslist.cmsContentId.isNullOrEmpty() -> MatchVideoData(railsresultslist)
             else -> LiveTvVideoData(railsresultslist)
         }

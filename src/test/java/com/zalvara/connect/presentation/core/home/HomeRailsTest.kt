@@ -91,10 +91,15 @@ class HomeRailsTest {
                 val days = rails.railsUpcomingAdapter.currentList.map { it as UpcomingLiveUiModel }
                 assertEquals(shown, days.flatMap { day -> day.items!!.map { it.id } })
                 val header = rails.binding!!.railsRecycler.getChildAt(0).findViewById<TextView>(R.id.btvHeader)!!.text.toString()
-                assertTrue(header, header.isNotBlank() && "null" !in header)
+                assertTrue(header, header in setOf("Today", "Tomorrow") || Regex("\\d+, [A-Z]{3}").matches(header))
             }
             shell.until { rails.binding!!.railsRecycler.getChildAt(0)?.width ?: 0 > 0 }
             shell.snap("17-rails-$menu")
+            if (menu == MenuTypeEnum.ON_AIR) {
+                // 5.5 from a rail: a channel plays live TV
+                rails.binding!!.railsRecycler.getChildAt(0).performClick()
+                assertEquals(shown[0], (shell.playerStarted() as LiveTvVideoData).channelId)
+            }
             rails.binding!!.topBar.findViewById<View>(R.id.ivBackButton)!!.performClick()
             assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.homeFragment })
         }
