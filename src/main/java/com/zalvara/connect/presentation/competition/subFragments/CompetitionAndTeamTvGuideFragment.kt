@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import app.dispatch.TaskRunner
 import app.binding.FragmentListContainerBinding as FrameSearchListBinding
 import sorting.EpgStartTimeComparator
 import com.zalvara.connect.presentation.competition.adapter.TvGuideEpgWithChannelAdapter
@@ -50,6 +51,10 @@ class CompetitionAndTeamTvGuideFragment() :
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
             if (isGranted) {
+                // The programme joins the reminders and its alarm is set (TaskRunner kind 24)
+                // before the reminders screen opens.
+                epgUi?.let(viewModel::addReminder)
+                TaskRunner(this, 24).onActivityResult(isGranted)
                 navigateTo(epgUi)
             } else {
                 // Handle permission denial

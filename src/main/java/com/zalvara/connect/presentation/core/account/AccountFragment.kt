@@ -1,6 +1,9 @@
 package com.zalvara.connect.presentation.core.account
 
 import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import app.dispatch.TaskRunner
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +42,12 @@ class AccountFragment : Hilt_AccountFragment<AccountBinding, AccountViewModel>()
     }
 
     val viewModel: AccountViewModel by viewModels()
+
+    /** The TV login reads a code with the camera: granted, it opens (TaskRunner kind 25). */
+    @Suppress("UNCHECKED_CAST")
+    val cameraPermission = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(), TaskRunner(this, 25) as ActivityResultCallback<Boolean>
+    )
 
     lateinit var accountAdapter: ShowCaseAdapter
     lateinit var googleloginManager: GoogleLoginManager

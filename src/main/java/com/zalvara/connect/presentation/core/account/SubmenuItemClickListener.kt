@@ -1,5 +1,6 @@
 package com.zalvara.connect.presentation.core.account
 
+import android.Manifest
 import com.zalvara.connect.presentation.utils.enums.AccountEnum
 import androidx.navigation.fragment.findNavController
 import com.zalvara.connect.R
@@ -58,7 +59,7 @@ class SubmenuItemClickListener(private val fragment: AccountFragment) : (Setting
             AccountEnum.LANGUAGES -> fragment.findNavController().navigate(R.id.action_accountFragment_to_selectLanguageFragment)
             AccountEnum.SOCIAL_ACCOUNT -> fragment.findNavController().navigate(R.id.action_accountFragment_to_linkSocialAccount)
             AccountEnum.DELETE_ACCOUNT -> fragment.findNavController().navigate(R.id.action_accountFragment_to_deleteAccount)
-            AccountEnum.TV_LOGIN -> fragment.findNavController().navigate(R.id.action_accountFragment_to_tvLoginFragment)
+            AccountEnum.TV_LOGIN -> fragment.cameraPermission.launch(Manifest.permission.CAMERA)
             AccountEnum.COMMUNICATIONS -> fragment.findNavController().navigateWithDirections(
                 CommunicationDirections(fragment.communicationFlag ?: false, fragment.subMenuLabel)
             )

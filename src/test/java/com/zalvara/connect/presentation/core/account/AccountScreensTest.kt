@@ -1,5 +1,6 @@
 package com.zalvara.connect.presentation.core.account
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.content.Intent
@@ -228,6 +229,19 @@ class AccountScreensTest {
         tap(shell.activity.getString(R.string.country))
         assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.accountCountrySelectionFragment })
         snap("country")
+    }
+
+    // 4.14 (TaskRunner 25): Log in to TV asks for the camera, and with it granted opens the TV login's code reader.
+    @Test
+    fun logInToTvAsksForTheCameraThenOpensTheReader() {
+        logIn("demo@zalvara.test", "Passw0rd!")
+        tap("Log in to TV")
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(shell.activity).lastRequestedPermission?.requestedPermissions?.toList())
+        assertEquals(R.id.accountFragment, shell.nav.currentDestination?.id)
+        shadowOf(shell.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        tap("Log in to TV")
+        assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.tvLoginFragment })
+        snap("tv-login")
     }
 
     // 4.18: the no-spoiler switch is sent (the backend's value returns with the list) and Wi-Fi only is stored.

@@ -166,11 +166,12 @@ class TvGuideTabTest {
         assertEquals(1, shadowOf(shell.activity.getSystemService(AlarmManager::class.java)).scheduledAlarms.size)
     }
 
-    /** 6.4, 8.4: the competition guide's bell opens the reminders screen, which lists the reminder set and removes it. */
+    /** 6.4, 8.3, 8.4: the competition guide's bell sets the reminder (TaskRunner 24) and opens the reminders screen, which lists and removes it. */
     @Test
     fun remindersScreenListsAndRemovesTheReminders() {
         val shell = MainShell(server)
-        remindLaterProgramme(shell)
+        shadowOf(shell.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         shell.nav.navigate(HomeDirections.actionToCompetitionAndTeam(openFrom = CompetitionAndTeamFragmentOpenFrom.COMPETITION, competitionId = "comp-apl"))
         assertTrue(shell.until { (shell.screen as? CompetitionAndTeamFragment)?.binding?.beinPager?.tabList?.size == 3 })
         (shell.screen as CompetitionAndTeamFragment).binding!!.beinPager.binding.tabLayout.getTabAt(1)!!.view.performClick()
@@ -179,6 +180,7 @@ class TvGuideTabTest {
         assertTrue(shell.until { bell() != null })
         bell()!!.performClick()
         assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.remindersFragment })
+        assertEquals(1, shadowOf(shell.activity.getSystemService(AlarmManager::class.java)).scheduledAlarms.size)
         val reminders = shell.screen as RemindersFragment
         assertTrue(shell.until { reminders.binding!!.recyclerView.childCount == 1 })
         reminders.binding!!.recyclerView.getChildAt(0).findViewById<View>(R.id.content)!!.performClick()
