@@ -146,7 +146,7 @@ class EventContentsView constructor(
             viewBinding.daysContainer.visibility = View.GONE
             viewBinding.secondsContainer.visibility = View.VISIBLE
             minutesTimer.stop()
-            secondsTimer.start(true)
+            secondsTimer.start()
             return
         }
 
@@ -243,7 +243,8 @@ class EventContentsView constructor(
         eventContents = eventUiModel
         (playerView?.videoData as? MatchVideoData).let { videoData ->
             if ((videoData?.id ?: "").isEmpty() && (videoData?.epgId ?: "").isEmpty()) {
-                eventContents?.VodList?.find { it.videoTag == null }?.let {
+                // The untagged video; when every video is tagged (a past event's replay), the first.
+                (eventContents?.VodList?.find { it.videoTag == null } ?: eventContents?.VodList?.firstOrNull())?.let {
                     videoData?.id = it.cmsContentId ?: ""
                     videoData?.vodId = it.id ?: ""
                     videoData?.channelId = null

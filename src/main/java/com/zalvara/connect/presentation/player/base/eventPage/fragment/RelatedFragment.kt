@@ -13,6 +13,7 @@ import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.uiModel.event.EventUiModel
 import com.zalvara.connect.extensions.collectWhenResumed
 import com.zalvara.connect.extensions.homeContainerVerticalDecoration
+import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import com.zalvara.connect.presentation.player.base.eventPage.viewModel.EventPageViewModel
 import app.player.base.MenuClickListener
@@ -51,12 +52,14 @@ class RelatedFragment : Hilt_RelatedFragment<FragmentRelatedBinding, EventPageVi
         super.onViewCreated(view, savedInstanceState)
 
         binding?.relatedRecyclerView?.adapter = relatedAdapter
+        binding?.relatedRecyclerView?.setVerticalLayoutManager()
         binding?.relatedRecyclerView?.addItemDecoration(itemDecoration)
         // relatedMenuAdapter is lateinit, so it must be assigned before the view is created or
         // this read throws UninitializedPropertyAccessException.
         val bottomAdapter = relatedMenuAdapter
         binding?.rvMenuItems?.run {
             adapter = bottomAdapter
+            setVerticalLayoutManager()
             itemAnimator = null
             homeContainerVerticalDecoration()
         }

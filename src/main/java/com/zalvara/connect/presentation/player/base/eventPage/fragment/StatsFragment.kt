@@ -193,7 +193,8 @@ class StatsFragment : Hilt_StatsFragment<FragmentStatsBinding, EventPageViewMode
         @Suppress("UNCHECKED_CAST")
         listen(viewModel.matchStateFlow, this) { MatchStateCollector(this).emit(it as UIState<SportBillyGetMatchModel>) }
 
-        listen(viewModel.isReadyStateFlow, this) { LoadingStateCollector(this).emit(it) }
+        // The view model tells readiness (every section left loading); the collector takes "still loading".
+        listen(viewModel.isReadyStateFlow, this) { LoadingStateCollector(this).emit(!it) }
 
     }
 

@@ -11,6 +11,8 @@ import com.zalvara.connect.domain.models.base.loading
 import com.zalvara.connect.domain.models.base.succes
 import com.zalvara.connect.domain.models.sportbilly.SportBillyGetMatchModel
 import com.zalvara.connect.domain.models.sportbilly.headToHead.SportBillyHead2HeadModel
+import com.zalvara.connect.domain.request.profile.UpdateProfileRequest
+import com.zalvara.connect.domain.request.profile.UpdateType
 import com.zalvara.connect.domain.request.sportbilly.GetEventRequestModel
 import com.zalvara.connect.domain.request.sportbilly.GetHeadToHeadRequestModel
 import com.zalvara.connect.domain.request.sportbilly.GetMatchRequestModel
@@ -28,6 +30,7 @@ import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.extensions.isEventStarted
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 import com.zalvara.connect.presentation.base.BaseDataStoreViewModel
+import com.zalvara.connect.presentation.utils.PreferenceKeys
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -42,7 +45,7 @@ class EventPageViewModel(dataStoreRepository: DataStoreRepositoryImpl,
                          private val getHeadToHeadUseCase: GetHeadToHeadUseCase,
                          private val getStandingsHead2HeadUseCase: GetStandingsHead2HeadUseCase,
                          private val head2headMapper: Head2HeadMapper,
-                         updateProfileUseCase: UpdateProfileUseCase,
+                         private val updateProfileUseCase: UpdateProfileUseCase,
                          getCurrentUserUseCase: GetCurrentUserUseCase,) : BaseDataStoreViewModel(dataStoreRepository) {
 
     /**
@@ -185,6 +188,14 @@ class EventPageViewModel(dataStoreRepository: DataStoreRepositoryImpl,
                     else -> Unit
                 }
             }
+        }
+    }
+
+    /** The viewer's spoiler choice: stored on the device and saved to the profile (SpoilerMode). */
+    fun saveSpoilerMode(show: Boolean) {
+        saveBooleanToDataStore(show, PreferenceKeys.SHOW_SPOILER)
+        viewModelScope.launch {
+            updateProfileUseCase.updateProfile(UpdateProfileRequest(UpdateType = UpdateType.SPOILER.code, SpoilerMode = show))
         }
     }
 

@@ -10,6 +10,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import base.TimelinePlayerCallback
 import com.zalvara.connect.domain.base.Status
+import com.zalvara.connect.domain.models.base.UIState
+import com.zalvara.connect.domain.models.sportbilly.SportBillyGetMatchModel
 import com.zalvara.connect.domain.models.sportbilly.event.SportBillyEventModel
 import com.zalvara.connect.domain.request.sportbilly.GetEventRequestModel
 import com.zalvara.connect.extensions.Direction
@@ -19,6 +21,7 @@ import com.zalvara.connect.extensions.fade
 import com.zalvara.connect.extensions.fadeIn
 import com.zalvara.connect.extensions.fadeOut
 import com.zalvara.connect.extensions.isNull
+import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import com.zalvara.connect.presentation.player.base.BasePlayerActivity
 import com.zalvara.connect.presentation.player.base.eventPage.viewModel.EventPageViewModel
@@ -123,8 +126,9 @@ class TimelineFragment :
         }
 
 
-        // Observe match data
-        viewModel.matchStateFlow.collectWhenResumed(this) { }
+        // Observe match data: the score view shows the match
+        @Suppress("UNCHECKED_CAST")
+        viewModel.matchStateFlow.collectWhenResumed(this) { onMatchUiState(it as UIState<SportBillyGetMatchModel>) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -135,6 +139,7 @@ class TimelineFragment :
 
         // Set adapter for the RecyclerView
         binding?.timelineRecyclerView?.adapter = adapter
+        binding?.timelineRecyclerView?.setVerticalLayoutManager()
 
         // Set click listener for the spoiler button
         binding?.btnShowSpoiler?.setOnClickListener { handleNoSpoiler() }
@@ -148,9 +153,15 @@ class TimelineFragment :
     }
 
 
-    /** The viewer chose no spoilers: the question slides away and the score stays hidden. */
+    /**
+     * SHOW in the no-spoiler question: the question slides away, the score and the events show,
+     * and the choice is stored and saved to the profile.
+     */
     suspend fun onNoSpoilerSelected() {
         binding?.spoilerAskView?.collapseToDirection(Direction.BOTTOM)
+        showSpoiler = true
+        viewModel.saveSpoilerMode(true)
+        updateSpoilerVisibility(true)
     }
 
     private fun handleNoSpoiler() {
