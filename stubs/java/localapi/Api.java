@@ -182,9 +182,15 @@ final class Api {
         on("content/event", T, this::event);
         on("content/muxdata", T, c -> obj("Items", muxData(c.s("EpgId"))));
         on("broadcast/tvguides", T, c -> tvGuide(c, null));
+        // The asked channel's row first, then the others: the player's guide picks that row, its channel list shows them all.
         on("broadcast/tvguide", T, c -> {
-            if (st.channel(c.s("ChannelId")) == null) throw new ApiError("CHANNEL_NOT_FOUND", "This channel is not available.");
-            return tvGuide(c, st.channel(c.s("ChannelId")));
+            JsonObject asked = st.channel(c.s("ChannelId"));
+            if (asked == null) throw new ApiError("CHANNEL_NOT_FOUND", "This channel is not available.");
+            JsonArray items = new JsonArray();
+            JsonArray all = tvGuide(c, null).getAsJsonObject().getAsJsonArray("Items");
+            for (JsonElement e : all) if (str(e.getAsJsonObject().getAsJsonObject("Channel"), "Id").equals(str(asked, "Id"))) items.add(e);
+            for (JsonElement e : all) if (!items.contains(e)) items.add(e);
+            return obj("Items", items);
         });
         on("broadcast/channels", T, this::channels);
         on("personalization/favourites", T, this::favouritesMenu);

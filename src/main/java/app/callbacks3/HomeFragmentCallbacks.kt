@@ -71,7 +71,7 @@ class HomeFragmentCallbacks(
 
             4 -> {
                 val item = it as CategoryUiItem
-                // Passes the whole item, whereas 0, 8, 10 and 18 pass only eventId.
+                // Passes the whole item, whereas 0, 8 and 18 pass only eventId (10 does for an event).
                 PlayerNavigator.startPlayer(fragment.requireContext(), MatchVideoData(item))
             }
 
@@ -122,7 +122,8 @@ class HomeFragmentCallbacks(
 
             10 -> {
                 val item = it as CategoryUiItem
-                PlayerNavigator.startPlayer(fragment.requireContext(), MatchVideoData(item.eventId.orEmpty()))
+                // An event's poster opens its event page; a video without an event plays the item, as 4 does.
+                PlayerNavigator.startPlayer(fragment.requireContext(), item.eventId?.let(::MatchVideoData) ?: MatchVideoData(item))
             }
 
             11 -> {

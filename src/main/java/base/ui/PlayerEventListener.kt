@@ -4,14 +4,9 @@ import com.zalvara.connect.luigiPlayer.models.VideoData
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import com.zalvara.connect.luigiPlayer.player.PlayerViewObserver
 import com.zalvara.connect.presentation.player.base.BasePlayerAdapter
-import com.zalvara.connect.presentation.player.base.infoViews.FreePreviewEndInfoView
 import com.mux.stats.sdk.muxstats.MuxSDKViewPresentation
 
 class PlayerEventListener(val controller: BasePlayerAdapter) : PlayerViewObserver {
-    override fun onAttached(playerView: PlayerView) {
-        playerView.showInfoView(FreePreviewEndInfoView(playerView))
-    }
-
     override fun onControlsVisibilityChanged(playerView: PlayerView, visible: Boolean) {
         super.onControlsVisibilityChanged(playerView, visible)
         val muxStats = controller.muxMonitor

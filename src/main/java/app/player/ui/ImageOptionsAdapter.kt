@@ -7,9 +7,9 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.zalvara.connect.luigiPlayer.R
+import com.zalvara.connect.R
 import com.zalvara.connect.luigiPlayer.player.controls.PlayerControlsView
-import databinding.IncludedLayoutBinding
+import com.android.billingclient.api.zzch as IncludedLayoutBinding
 import player.PlayerNavigator
 
 class ImageOptionsAdapter(

@@ -2,7 +2,7 @@ package app.player.ui
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import included.IncludedLayoutBinding
+import com.android.billingclient.api.zzch as IncludedLayoutBinding
 
 /**
  * binding.root must be a ConstraintLayout, or construction throws ClassCastException.

@@ -7,9 +7,9 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * The app's own view binding, into which R8 merged several small bindings (the loading view, the
- * disaster channel row, the player track selector). zza tells which one it is, zzb is the root,
- * zzc the main child view (the loading FrameLayout, the channel view, the bottom sheet) and zzd
- * the list where the layout has one.
+ * disaster channel row, the player track selector, the player's option icon). zza tells which one
+ * it is, zzb is the root, zzc the main child view (the loading FrameLayout, the channel view, the
+ * bottom sheet, the option's image) and zzd the list where the layout has one.
  */
 public final class zzch implements ViewBinding {
     public final int zza;
@@ -30,6 +30,11 @@ public final class zzch implements ViewBinding {
         this.zzb = root;
         this.zzc = child;
         this.zzd = list;
+    }
+
+    /** The main child view (zzc), under the name the options row reads it by. */
+    public View getChild() {
+        return this.zzc;
     }
 
     @Override

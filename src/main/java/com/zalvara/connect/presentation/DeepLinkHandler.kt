@@ -174,11 +174,11 @@ fun MainActivity.handleDeepLink(
                                 )
                             )
                         } else {
-                            // Without a path segment, the default matchId of MatchVideoData is
-                            // kept.
+                            // The video id is the content play/play is asked for (vodId); without a
+                            // path segment, the default contentId of MatchVideoData is kept.
                             PlayerNavigator.openPlayer(
                                 this@handleDeepLink,
-                                MatchVideoData().apply { matchId = videoId ?: matchId }
+                                MatchVideoData().apply { contentId = videoId ?: contentId }
                             )
                         }
                     } else if (deepLinkData == "apac://app.example/login") {

@@ -21,6 +21,12 @@ class OptionData(val id: Int, context: Context) {
             else -> 0
         }
 
+    /** The option's kind (its id), as the controls' option rows read it. */
+    val kind: Int get() = id
+
+    /** The option's title, shown as the text of a live-TV option row. */
+    val label: String? get() = title
+
     init {
         if (iconId != 0) {
             icon = ResourcesCompat.getDrawable(context.resources, iconId, context.theme)

@@ -87,8 +87,6 @@ open class BasePlayerController(playerView: PlayerView) : PlayerAdapter(playerVi
 
     open fun initialize() {}
 
-    open fun onActivityStart() {}
-
     open fun onMessage(batId: String?) {}
 
     open fun onDetach() {}
@@ -101,11 +99,11 @@ open class BasePlayerController(playerView: PlayerView) : PlayerAdapter(playerVi
         playerView.start()
     }
 
-    open fun getAuxView(optionId: Int): View? = null
+    override fun getAuxView(optionId: Int): View? = null
 
     open fun getOverlayView(optionId: Int): View? = null
 
-    open fun getCallbackFactory(optionId: Int): (() -> Unit)? = null
+    override fun getCallbackFactory(optionId: Int): (() -> Unit)? = null
 
     open fun getControlsLayout(): View? = eventContentsView
 

@@ -15,15 +15,20 @@ import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import app.download.ActionReceiver
 import app.player.callbacks.InsetsPaddingListener
+import com.zalvara.connect.apac.R
 import com.zalvara.connect.luigiPlayer.models.VideoData
 
 /**
  * Base of the player screens: hosts a [PlayerView] filling the window and plays the [VideoData]
  * the activity is started with (extra "videoData"). The view is cleared, and its player
- * released, when the activity is destroyed. Picture-in-picture shows a play or pause action that
- * app.download.ActionReceiver (kind 1) handles.
+ * released, when the activity is destroyed. Leaving a playing player enters picture-in-picture,
+ * which shows a play or pause action that app.download.ActionReceiver (kind 1), registered while
+ * the screen lives, handles.
  */
 open class PlayerActivity : AppCompatActivity(), PlayerView.RequestListener {
     lateinit var playerView: PlayerView
@@ -49,11 +54,23 @@ open class PlayerActivity : AppCompatActivity(), PlayerView.RequestListener {
     val playRequestCode = 1
     val pauseRequestCode = 2
 
+    /** Handles the picture-in-picture play and pause actions. */
+    private val pipControlReceiver = ActionReceiver(this, 1)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         playerView = PlayerView(this, null)
         setContentView(playerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        ContextCompat.registerReceiver(this, pipControlReceiver, IntentFilter(ACTION_PIP_CONTROL), ContextCompat.RECEIVER_NOT_EXPORTED)
         videoDataFrom(intent)?.let { loadVideoData(it) }
+    }
+
+    /** The user leaves a playing player (home key): it goes on in picture-in-picture, with a pause action. */
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        if (playerView.player?.isPlaying == true) {
+            enterPipWithAction(R.drawable.baseline_stop_24, pauseRequestCode, "Durdur", "Durdur", pauseControlType)
+        }
     }
 
     /** Shows the data in the player and prepares it; subclasses pick the adapter first. */
@@ -86,6 +103,7 @@ open class PlayerActivity : AppCompatActivity(), PlayerView.RequestListener {
     }
 
     override fun onDestroy() {
+        if (::playerView.isInitialized) unregisterReceiver(pipControlReceiver)
         if (::playerView.isInitialized) playerView.clear(true)
         super.onDestroy()
     }

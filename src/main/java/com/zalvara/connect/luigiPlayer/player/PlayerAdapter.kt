@@ -72,6 +72,15 @@ open class PlayerAdapter(val playerView: PlayerView) :
         return null
     }
 
+    /** The view an option of the controls' rows opens over the player (the options row asks by kind). */
+    open fun getAuxView(optionId: Int): View? = null
+
+    /** The action an option of the controls' rows runs; null when the option opens a view. */
+    open fun getCallbackFactory(optionId: Int): (() -> Unit)? = null
+
+    /** The events option (kind 6): the adapter brings the event contents back. */
+    open fun onActivityStart() {}
+
     /**
      * Starts playback on the player view.
      */

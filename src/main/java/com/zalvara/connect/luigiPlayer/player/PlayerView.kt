@@ -704,6 +704,9 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
         }
     }
 
+    /** Shows the view an option of the controls' rows opened (OptionClickListener). */
+    fun showAuxView(by: View) = showOption(by)
+
     fun showChromecastView(by: View) {
         viewBinding.playerLayer.chromecastFrame.removeAllViews()
         viewBinding.playerLayer.chromecastFrame.addView(by)

@@ -12,16 +12,22 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.player.ui.ImageOptionsAdapter
+import app.player.ui.OptionsAdapter
 import app.player.ui.TimeBarScrubListener
 import com.zalvara.connect.apac.R
+import com.zalvara.connect.luigiPlayer.models.OptionData
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import java.util.Locale
 
 /**
  * The player's controls: title, play/pause, 15 s seek steps, the time bar with its time labels,
- * the live marker and the zoom (fullscreen) button. Shown on a tap, hidden again after
- * [HIDE_DELAY_MS] of no use. The landscape layout is used in landscape, the portrait one
- * otherwise.
+ * the live marker and the zoom (fullscreen) button, the options row (the player adapter's options:
+ * cast, share, tracks, events) and, in landscape, the live-TV row (guide, channels). Shown on a
+ * tap, hidden again after [HIDE_DELAY_MS] of no use. The landscape layout is used in landscape,
+ * the portrait one otherwise.
  */
 class PlayerControlsView @JvmOverloads constructor(
     context: Context,
@@ -47,6 +53,25 @@ class PlayerControlsView @JvmOverloads constructor(
     private var isLiveView: View? = null
     private var playPauseButton: AppCompatImageButton? = null
     private var timeBarView: TimeBarView? = null
+    private var optionsRecycler: RecyclerView? = null
+    private var liveTvOptionsRecycler: RecyclerView? = null
+
+    /** The player adapter's options, shown as icons in the options row. */
+    @Suppress("UNCHECKED_CAST")
+    val options: List<OptionData> get() = playerView?.adapter?.options as? List<OptionData> ?: emptyList()
+
+    /** The player adapter's live-TV options (guide, channels), shown as text in the live-TV row. */
+    @Suppress("UNCHECKED_CAST")
+    val liveTvOptions: List<OptionData> get() = playerView?.adapter?.liveTvOptions as? List<OptionData> ?: emptyList()
+
+    /** Invoking it starts the hide delay again; cancel keeps the controls up while an option's view is open. */
+    val hideTimer = HideTimer()
+
+    inner class HideTimer : () -> Unit {
+        override fun invoke() = resetHideTimer()
+
+        fun cancel() = handler.removeCallbacks(hideRunnable)
+    }
 
     var title: String = ""
         set(value) {
@@ -126,6 +151,14 @@ class PlayerControlsView @JvmOverloads constructor(
         isLiveView = view.findViewById(R.id.isLiveView)
         playPauseButton = view.findViewById(R.id.playPauseButton)
         timeBarView = view.findViewById<TimeBarView>(R.id.timeBarView)?.also { it.addListener(scrubListener) }
+        optionsRecycler = view.findViewById<RecyclerView>(R.id.optionsRecycler)?.also {
+            it.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            it.adapter = ImageOptionsAdapter(this, context)
+        }
+        liveTvOptionsRecycler = view.findViewById<RecyclerView>(R.id.liveTvOptionsRecycler)?.also {
+            it.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            it.adapter = OptionsAdapter(this)
+        }
         titleTextView?.text = title
         titleSubTextView?.text = titleSub
         playPauseButton?.setOnClickListener {
@@ -177,6 +210,9 @@ class PlayerControlsView @JvmOverloads constructor(
 
     fun show() {
         if (visibility != View.VISIBLE) visibility = View.VISIBLE
+        // The rows read the adapter's options, which follow the video and the cast devices.
+        optionsRecycler?.adapter?.notifyDataSetChanged()
+        liveTvOptionsRecycler?.adapter?.notifyDataSetChanged()
         handler.removeCallbacks(tickRunnable)
         handler.post(tickRunnable)
         resetHideTimer()
@@ -233,6 +269,10 @@ class PlayerControlsView @JvmOverloads constructor(
 
     companion object {
         const val HIDE_DELAY_MS = 4000L
+
+        /** Shows the controls (an option row opened a view over the player). */
+        @JvmStatic
+        fun showControls(controls: PlayerControlsView) = controls.show()
 
         /** h:mm:ss when an hour or more, otherwise mm:ss. */
         fun formatTime(ms: Long): String {

@@ -469,6 +469,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
                 else -> "NONE"
             }
 
+        // checkFreePreview keeps its default (true), so the backend offers a free preview where it has one.
         viewModel.requestCdnData(
             CdnRequest(
                 type,
@@ -476,7 +477,6 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
                 packageId,
                 secureCode,
                 networkType,
-                isLive,
             ),
         )
     }

@@ -364,7 +364,8 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
             val view = FreePreviewInfoView(playerView.context, null)
             view.freePreview = playerView.playerControlsView.isFullscreen
             val binding = view.binding
-            binding.btnLogin.setOnClickListener { playerView.load() }
+            // Watching the preview applies the CDN the offer came with: the preview plays.
+            binding.btnLogin.setOnClickListener { playerView.destroyInfoView(false); updateCdn(cdn.copy(showFreePreview = false)) }
             binding.btnSubscribe.setOnClickListener { playerView.removeView(view) }
             binding.backButton?.setOnClickListener { playerView.stop(false) }
             playerView.showInfoView(view)
@@ -399,6 +400,8 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
                 }
                 data.muxDataUi = cdn.muxDataUi
                 data.flowerData = cdn.flowerSdk
+                // A video opened by its id alone (a link) shows the title its stream data names.
+                if (data.title.isNullOrEmpty()) cdn.title?.let { playerView.title = it; playerView.titleSub = cdn.series.orEmpty() }
             }
             val items = data.muxDataUi?.items
             // extras are rebuilt on every call, even when the CDN is unchanged. Missing values

@@ -34,6 +34,7 @@ import com.zalvara.connect.domain.uiModel.tvGuide.TvGuideItemUi
 import com.zalvara.connect.domain.uiModel.tvGuide.TvGuideUi
 import com.zalvara.connect.extensions.fadeIn
 import com.zalvara.connect.extensions.fadeOut
+import com.zalvara.connect.luigiPlayer.player.PlayerActivity
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import com.zalvara.connect.presentation.databinding.ItemTvChannelBinding
 import com.zalvara.connect.presentation.databinding.ItemTvGuideBinding
@@ -578,13 +579,10 @@ class LiveTvSelectorView @JvmOverloads constructor(
 
                     (programProgress as ProgressBar).progress = ((currentTime.toFloat() / total) * 100).toInt()
 
+                    // Another channel's row switches the player to that channel.
                     playButton.setOnClickListener {
-                        val progTime: Long? = program?.startTime
-                            ?.convertDateTo(targetTimeZone = getTimeZoneUTC())
-                            ?.toEpochSecond(ZoneOffset.UTC)
-                            ?.times(1000)
-                        if (progTime != null) {
-                            getPlayerView()?.seekTo(progTime)
+                        if (program != null) {
+                            (getPlayerView()?.context as? PlayerActivity)?.loadVideoData(LiveTvVideoData(program))
                             getPlayerView()?.playerControlsView?.closeOptionView()
                         }
                     }
