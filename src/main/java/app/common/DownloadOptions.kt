@@ -1,6 +1,7 @@
 package app.common
 
 import androidx.media3.exoplayer.offline.DownloadManager
+import com.zalvara.connect.R
 
 /**
  * Settings for the offline download stack, filled in once at application start and read by the
@@ -31,7 +32,7 @@ class DownloadOptions {
     // The download service's foreground notification (channel "download_channel") and job id.
     var foregroundNotificationId: Int = 1
     var notificationChannelId: String = "download_channel"
-    var notificationTitleResId: Int = 0
+    var notificationTitleResId: Int = R.string.download_channel_name
     var notificationDescriptionResId: Int = 0
     var jobId: Int = 1
 }

@@ -176,9 +176,10 @@ class DownloadController(context: Application, options: DownloadOptions) {
     }
 
     private fun isVideoDataType(name: String): Boolean {
-        // Allowed are VideoData's package and its subpackages, plus java.lang, java.util and
-        // kotlin. The trailing dot stops a sibling package with a longer name from matching.
-        val modelPackage=VideoData::class.java.name.substringBeforeLast('.') + "."
+        // Allowed are the app's own packages (the video data types the player screens store, and
+        // what they hold), plus java.lang, java.util and kotlin. The trailing dot stops a sibling
+        // package with a longer name from matching.
+        val modelPackage=VideoData::class.java.name.substringBefore("luigiPlayer.")
         return name.startsWith(modelPackage) || name.startsWith("java.lang.") ||
             name.startsWith("java.util.") || name.startsWith("kotlin.")
     }

@@ -70,8 +70,7 @@ class LuigiDownloadService :
             val activeTitle = "İndiriliyor: ${if (videos.isEmpty()) " " else {
                 videos.first { item ->
                     item.downloadState == DownloadData.State.Downloading
-                }
-                null
+                }.video?.productTitle
             }}"
             activeTitle
         } else if (removingDownloads.size > 1) {
