@@ -31,8 +31,8 @@ class MainShell(server: LocalApiServer) {
         return done()
     }
 
-    /** Draws the shell's window to target/screens/[name].png (the test class needs GraphicsMode NATIVE), as StartMain does. */
-    fun snap(name: String) {
+    /** Draws the shell's window (or [activity]'s) to target/screens/[name].png (the test class needs GraphicsMode NATIVE), as StartMain does. */
+    fun snap(name: String, activity: android.app.Activity = this.activity) {
         val root = activity.window.decorView
         val metrics = activity.resources.displayMetrics
         root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),

@@ -1,0 +1,210 @@
+package com.zalvara.connect.presentation.player.base
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.FacebookSdk
+import com.zalvara.connect.R
+import com.zalvara.connect.data.datasource.login.LoginRemoteDataSource
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.domain.models.login.Login
+import com.zalvara.connect.domain.request.login.LoginRequest
+import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
+import com.zalvara.connect.luigiPlayer.player.PlayerActivity
+import com.zalvara.connect.luigiPlayer.player.PlayerView
+import com.zalvara.connect.luigiPlayer.player.tracks.TrackManager
+import com.zalvara.connect.presentation.handleDeepLink
+import com.zalvara.connect.presentation.player.base.infoViews.FreePreviewInfoView
+import com.zalvara.connect.presentation.player.base.options.PlayerTrackSelectorView
+import com.zalvara.connect.presentation.player.liveTv.options.LiveTvSelectorView
+import kotlinx.coroutines.runBlocking
+import localapi.LocalApiServer
+import localapi.MainShell
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The player's jobs from a link or a home poster, with taps on the player's own controls: a VOD
+ * (9.3), switching channel and the in-player guide (9.4), a track (9.8), the free preview (9.10),
+ * share (9.11) and picture-in-picture (9.12).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class PlayerJobsTest {
+    private val server = LocalApiServer.start()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun shell(subscriber: Boolean = false) = MainShell(server).also { shell ->
+        // The player's dialog helper holds the sign-in SDK's login manager, which its manifest provider starts on a device.
+        FacebookSdk.setApplicationId("0"); FacebookSdk.setClientToken("0"); @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(shell.backend.context)
+        if (subscriber) runBlocking {
+            val login = LoginRemoteDataSource(shell.backend.client()).login(LoginRequest("demo@zalvara.test", "Passw0rd!", 1)) as State.SuccessState<*>
+            shell.backend.dataStore.saveString(AuthInterceptor.tokenKey, (login.data as Login).User!!.AccessToken!!)
+        }
+    }
+
+    /** Opens [link] as the app does (DeepLinkHandler) and starts the player screen it asks for. */
+    private fun MainShell.open(link: String): ActivityController<BasePlayerActivity> {
+        activity.handleDeepLink(nav, link)
+        return Robolectric.buildActivity(BasePlayerActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+    }
+
+    /** The player's states from now on; [onPlaying] runs when it first plays. */
+    private fun PlayerView.states(onPlaying: () -> Unit = {}) = mutableListOf<PlayerView.State>().also { states ->
+        addListener(object : PlayerView.Listener {
+            override fun onStateChanged(view: PlayerView, state: PlayerView.State) {
+                if (state == PlayerView.State.Playing && PlayerView.State.Playing !in states) onPlaying()
+                states += state
+            }
+        })
+    }
+
+    private fun MainShell.plays(states: List<PlayerView.State>) = until { PlayerView.State.Playing in states }
+
+    private fun RecyclerView.tap(index: Int) = findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** 9.3: a VOD plays from its link and from its home poster (a video without an event), with its title. */
+    @Test
+    fun aVodPlaysFromItsLinkAndItsPoster() {
+        val shell = shell()
+        val link = shell.open("apac://app.example/vod/vod-9004").get()
+        val linkStates = link.playerView.states()
+        assertTrue(shell.plays(linkStates))
+        assertTrue(link.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("media/vod-9004/"))
+        assertEquals("Harbour Open: Final highlights", link.playerView.title)
+
+        val home = shell.screen as com.zalvara.connect.presentation.core.home.HomeFragment
+        assertTrue(shell.until { (home.binding?.recyclerView?.adapter?.itemCount ?: 0) > 0 })
+        val rows = home.binding!!.recyclerView
+        val position = home.viewModel.homeStateFlow.value!!.indexOfFirst { it.type == 6 }
+        rows.scrollToPosition(position)
+        assertTrue(shell.until { rows.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<RecyclerView>(R.id.rvContent)?.adapter?.itemCount == 2 })
+        val posters = rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(R.id.rvContent)!!
+        posters.scrollToPosition(1)
+        idle()
+        posters.tap(1)
+        val poster = Robolectric.buildActivity(BasePlayerActivity::class.java, shadowOf(shell.activity).nextStartedActivity).setup().get()
+        val states = poster.playerView.states()
+        assertTrue(shell.plays(states))
+        assertTrue(poster.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("media/vod-9004/"))
+        assertEquals("Harbour Open: Final highlights", poster.playerView.title)
+        poster.playerView.showControls(true)
+        shell.snap("player-vod", poster)
+    }
+
+    /** 9.4: the live-TV row's channel list switches to another channel; its guide lists the channel's programmes. */
+    @Test
+    fun theChannelListSwitchesChannelAndTheGuideListsTheProgrammes() {
+        val shell = shell(subscriber = true)
+        val player = shell.open("apac://app.example/channel/103").get()
+        val view = player.playerView
+        assertTrue(shell.plays(view.states()))
+        view.showControls(true)
+        val row = view.playerControlsView.findViewById<RecyclerView>(R.id.liveTvOptionsRecycler)!!
+        assertTrue(shell.until { row.findViewHolderForAdapterPosition(1) != null })
+        row.tap(1)
+        val channels = view.viewBinding.playerLayer.optionsFrame.getChildAt(0) as LiveTvSelectorView
+        val list = channels.findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertTrue("channels on air", shell.until { (list.adapter?.itemCount ?: 0) > 1 && list.childCount > 0 })
+        shell.snap("player-channels", player)
+        val other = (0 until list.adapter!!.itemCount).first {
+            list.scrollToPosition(it); idle()
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.playButton)!!.visibility == View.VISIBLE
+        }
+        val switched = view.states()
+        list.findViewHolderForAdapterPosition(other)!!.itemView.findViewById<View>(R.id.playButton)!!.performClick()
+        assertTrue(shell.plays(switched))
+        assertFalse(view.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("media/103/"))
+
+        view.showControls(true)
+        assertTrue(shell.until { row.findViewHolderForAdapterPosition(0) != null })
+        row.tap(0)
+        val guide = view.viewBinding.playerLayer.optionsFrame.getChildAt(0) as LiveTvSelectorView
+        assertTrue("programmes", shell.until { guide.getPrograms().isNotEmpty() && guide.findViewById<RecyclerView>(R.id.recyclerView)!!.childCount > 0 })
+        assertTrue(guide.getPrograms().all { it.channelId == (view.videoData as com.zalvara.connect.presentation.player.liveTv.LiveTvVideoData).channelId })
+        shell.snap("player-guide", player)
+    }
+
+    /** 9.8: the options row's settings open the track sheet; a quality picked there is the player's. */
+    @Test
+    fun theOptionsRowPicksAQuality() {
+        val shell = shell()
+        val player = shell.open("apac://app.example/channel/103").get()
+        val view = player.playerView
+        assertTrue(shell.plays(view.states()))
+        view.showControls(true)
+        val options = view.playerControlsView.findViewById<RecyclerView>(R.id.optionsRecycler)!!
+        assertTrue(shell.until { options.findViewHolderForAdapterPosition(0) != null })
+        options.tap(view.playerControlsView.options.indexOfFirst { it.kind == 5 })
+        val sheet = view.viewBinding.playerLayer.optionsFrame.getChildAt(0) as PlayerTrackSelectorView
+        val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView)!!
+        idle()
+        rows.findViewHolderForAdapterPosition(PlayerTrackSelectorView.TrackType.TRACK_VIDEO.index)!!.itemView.findViewById<View>(R.id.trackLayout)!!.performClick()
+        idle()
+        val dataSaver = TrackManager.VideoTrackOptions.DataSaver
+        rows.findViewHolderForAdapterPosition(dataSaver.ordinal)!!.itemView.findViewById<View>(R.id.root_layout)!!.performClick()
+        assertEquals(dataSaver, view.trackManager.activeVideoTrackOption)
+        assertEquals(1_494_999, view.player!!.trackSelectionParameters.maxVideoBitrate)
+        shell.snap("player-tracks", player)
+    }
+
+    /** 9.10: a guest on a paid channel is offered the free preview the backend gives; watching it plays. */
+    @Test
+    fun aGuestIsOfferedTheFreePreviewAndWatchesIt() {
+        val shell = shell()
+        val player = shell.open("apac://app.example/channel/101").get()
+        assertTrue(shell.until { player.playerView.currentInfoView is FreePreviewInfoView })
+        shell.snap("player-free-preview", player)
+        val states = player.playerView.states()
+        (player.playerView.currentInfoView as FreePreviewInfoView).binding.btnLogin.performClick()
+        assertTrue(shell.plays(states))
+        assertTrue((player.playerView.videoData as BaseVideoData).isFreePreview)
+    }
+
+    /** 9.11: the options row's share sends the video's title through the chooser. */
+    @Test
+    fun theOptionsRowSharesTheTitle() {
+        val shell = shell()
+        val player = shell.open("apac://app.example/vod/vod-9004").get()
+        val view = player.playerView
+        assertTrue(shell.plays(view.states()))
+        view.showControls(true)
+        val options = view.playerControlsView.findViewById<RecyclerView>(R.id.optionsRecycler)!!
+        assertTrue(shell.until { options.findViewHolderForAdapterPosition(0) != null })
+        options.tap(view.playerControlsView.options.indexOfFirst { it.kind == 4 })
+        val chooser = shadowOf(player).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Harbour Open: Final highlights"))
+    }
+
+    /** 9.12: leaving a playing player (home key) enters picture-in-picture; its pause action pauses it. */
+    @Test
+    fun leavingAPlayingPlayerEntersPictureInPicture() {
+        val shell = shell()
+        lateinit var controller: ActivityController<BasePlayerActivity>
+        controller = shell.open("apac://app.example/channel/103")
+        val player = controller.get()
+        assertTrue(shell.plays(player.playerView.states { controller.userLeaving() }))
+        assertTrue(player.isInPictureInPictureMode)
+        player.sendBroadcast(Intent(PlayerActivity.ACTION_PIP_CONTROL).setPackage(player.packageName)
+            .putExtra(player.controlTypeExtra, player.pauseControlType))
+        idle()
+        assertFalse(player.playerView.player!!.playWhenReady)
+    }
+}
