@@ -1014,10 +1014,11 @@ final class Api {
         boolean entitled = free || st.hasPackage(c.session.userId);
         boolean preview = false;
         Instant previewEnd = null;
+        Integer previewMinutes = Json.integer(v != null ? v : ch, "FreePreviewMinutes");
         if (!entitled) {
-            if (!Boolean.FALSE.equals(Json.bool(c.body, "checkFreePreview"))) {
+            if (previewMinutes != null && !Boolean.FALSE.equals(Json.bool(c.body, "checkFreePreview"))) {
                 String key = subject(c) + "|" + contentId;
-                previewEnd = st.freePreviews.computeIfAbsent(key, k -> now.plus(Duration.ofMinutes(5)));
+                previewEnd = st.freePreviews.computeIfAbsent(key, k -> now.plus(Duration.ofMinutes(previewMinutes)));
                 if (!previewEnd.isAfter(now))
                     throw new ApiError("FREE_PREVIEW_HAS_EXPIRED", "Free preview ended", "Subscribe to keep watching.", 200);
                 preview = true;

@@ -19,6 +19,7 @@ import com.zalvara.connect.luigiPlayer.player.PlayerView
 import androidx.navigation.fragment.NavHostFragment
 import com.zalvara.connect.presentation.MainActivity
 import com.zalvara.connect.presentation.handleDeepLink
+import com.zalvara.connect.presentation.player.base.options.PlayerSubscribeView
 import com.zalvara.connect.presentation.core.home.HomeFragment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -82,7 +83,7 @@ class PlayFromHomeTest {
         rows(2) { (it as? StatsFragment)?.binding?.bOverViews?.findViewById<RecyclerView>(R.id.rvOverView)?.getChildAt(0) }
         rows(3) { (it as? LineUpFragment)?.binding?.rvLineUp?.getChildAt(0) }
 
-        // The match is paid (a guest is offered a free preview): sign in as the subscribed demo account, then watch live.
+        // The match is paid (a guest gets MWMSG0014): sign in as the subscribed demo account, then watch live.
         val login = URL(server.baseUrl() + "api/account/login").openConnection() as HttpURLConnection
         login.requestMethod = "POST"; login.doOutput = true; login.setRequestProperty("Content-Type", "application/json")
         login.outputStream.use { it.write("""{"Username":"demo@zalvara.test","Password":"Passw0rd!","LoginType":1}""".toByteArray()) }
@@ -124,5 +125,20 @@ class PlayFromHomeTest {
         val onAir = JsonParser.parseString(channels.inputStream.reader().readText()).asJsonObject["Data"].asJsonObject["Items"].asJsonArray
             .map { it.asJsonObject }.first { it["Id"].asString == "103" }["Program"].asJsonArray.map { it.asJsonObject }.first { it["IsLive"].asBoolean }
         assertEquals(onAir["Name"].asString, player.playerView.title)
+    }
+
+    /** 9.10 branch: a guest on a paid channel gets MWMSG0014 from play/play; the player shows the subscribe sheet with its text, no stream. */
+    @Test
+    fun guestOnAPaidChannelIsAskedToSubscribe() {
+        val backend = SignedInBackend(server)
+        FacebookSdk.setApplicationId("0"); FacebookSdk.setClientToken("0"); @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(backend.context)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.handleDeepLink((main.supportFragmentManager.findFragmentById(R.id.homeContent) as NavHostFragment).navController, "apac://app.example/channel/101")
+        val player = Robolectric.buildActivity(BasePlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        fun sheet(v: android.view.View): PlayerSubscribeView? = v as? PlayerSubscribeView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { sheet(g.getChildAt(it)) } }
+        backend.idleWhile { sheet(player.playerView) == null }
+        assertEquals("Subscribe to watch", sheet(player.playerView)!!.binding.title.text.toString())
+        assertEquals(null, player.playerView.player?.currentMediaItem)
     }
 }

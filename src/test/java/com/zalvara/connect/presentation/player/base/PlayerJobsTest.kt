@@ -164,11 +164,11 @@ class PlayerJobsTest {
         shell.snap("player-tracks", player)
     }
 
-    /** 9.10: a guest on a paid channel is offered the free preview the backend gives; watching it plays. */
+    /** 9.10: a guest on a paid channel with a free preview (play/play offers one) is offered it; watching it plays. */
     @Test
     fun aGuestIsOfferedTheFreePreviewAndWatchesIt() {
         val shell = shell()
-        val player = shell.open("apac://app.example/channel/101").get()
+        val player = shell.open("apac://app.example/channel/102").get()
         assertTrue(shell.until { player.playerView.currentInfoView is FreePreviewInfoView })
         shell.snap("player-free-preview", player)
         val states = player.playerView.states()
