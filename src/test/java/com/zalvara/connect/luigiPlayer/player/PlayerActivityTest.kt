@@ -36,11 +36,11 @@ class PlayerActivityTest {
         val server = LocalApiServer.start()
         try {
             val token = post(server, "config/init", null, """{"Country":"HK","Language":"EN"}""").get("AccessToken").asString
-            val cdn = post(server, "play/play", token, """{"channelId":"101","internetConnectionType":"WIFI"}""")
+            val cdn = post(server, "play/play", token, """{"channelId":"103","internetConnectionType":"WIFI"}""")
             val data = LiveTvVideoData().apply {
-                id = "101"
-                channelId = "101"
-                title = "Channel 101"
+                id = "103"
+                channelId = "103"
+                title = "Channel 103"
                 query = cdn.get("CdnTicket").asString
                 setBaseUrl(cdn.get("Path").asString)
                 drmRightsUrl = null

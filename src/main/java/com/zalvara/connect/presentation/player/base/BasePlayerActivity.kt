@@ -425,6 +425,9 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
 
     fun requestTvGuide(callback: (TvGuideUi?, String?) -> Unit) {
         tvGuideCallback = callback
+        // A new caller gets the guide already held at once: an equal fresh answer would not reach it,
+        // as the state passes on only a changed value.
+        (viewModel.tvGuideState.value as? State.SuccessState<*>)?.let { callback(it.data as TvGuideUi?, null) }
 
         // A 24-hour window around now: at 14:00 it spans 02:00 today to 02:00 tomorrow. The two
         // now() calls are separate, so the ends can differ by a few milliseconds.

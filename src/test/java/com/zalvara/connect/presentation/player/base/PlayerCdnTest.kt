@@ -44,7 +44,7 @@ class PlayerCdnTest {
             GetContentDataUseCase(DelegatingAdapter(ContentRemoteDataSource(client()) as Any)), CdnMapper(), MuxMapper(), ChannelsMapper(),
             TvGuideMapper(HomeMapper()), MultiPlayMapper(), EventMapper(HomeMapper()), ContentDataMapper()
         )
-        viewModel.requestCdnData(CdnRequest("101", null, null, null, "WIFI"))
+        viewModel.requestCdnData(CdnRequest("103", null, null, null, "WIFI"))
         backend.idleWhile { viewModel.cdnState.value !is State.SuccessState && viewModel.cdnState.value !is State.ErrorState &&
             viewModel.cdnState.value !is State.ExceptionState }
 

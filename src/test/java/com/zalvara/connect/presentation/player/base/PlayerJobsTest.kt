@@ -108,15 +108,23 @@ class PlayerJobsTest {
         shell.snap("player-vod", poster)
     }
 
-    /** 9.4: the live-TV row's channel list switches to another channel; its guide lists the channel's programmes. */
+    /** 9.4: the live-TV row's guide lists the channel's programmes; its channel list switches to another channel. */
     @Test
-    fun theChannelListSwitchesChannelAndTheGuideListsTheProgrammes() {
+    fun theGuideListsTheProgrammesAndTheChannelListSwitchesChannel() {
         val shell = shell(subscriber = true)
         val player = shell.open("apac://app.example/channel/103").get()
         val view = player.playerView
         assertTrue(shell.plays(view.states()))
         view.showControls(true)
         val row = view.playerControlsView.findViewById<RecyclerView>(R.id.liveTvOptionsRecycler)!!
+        assertTrue(shell.until { row.findViewHolderForAdapterPosition(1) != null })
+        row.tap(0)
+        val guide = view.viewBinding.playerLayer.optionsFrame.getChildAt(0) as LiveTvSelectorView
+        assertTrue("programmes", shell.until { guide.getPrograms().isNotEmpty() && guide.findViewById<RecyclerView>(R.id.recyclerView)!!.childCount > 0 })
+        assertTrue(guide.getPrograms().all { it.channelId == "103" })
+        shell.snap("player-guide", player)
+
+        view.showControls(true)
         assertTrue(shell.until { row.findViewHolderForAdapterPosition(1) != null })
         row.tap(1)
         val channels = view.viewBinding.playerLayer.optionsFrame.getChildAt(0) as LiveTvSelectorView
@@ -131,14 +139,6 @@ class PlayerJobsTest {
         list.findViewHolderForAdapterPosition(other)!!.itemView.findViewById<View>(R.id.playButton)!!.performClick()
         assertTrue(shell.plays(switched))
         assertFalse(view.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("media/103/"))
-
-        view.showControls(true)
-        assertTrue(shell.until { row.findViewHolderForAdapterPosition(0) != null })
-        row.tap(0)
-        val guide = view.viewBinding.playerLayer.optionsFrame.getChildAt(0) as LiveTvSelectorView
-        assertTrue("programmes", shell.until { guide.getPrograms().isNotEmpty() && guide.findViewById<RecyclerView>(R.id.recyclerView)!!.childCount > 0 })
-        assertTrue(guide.getPrograms().all { it.channelId == (view.videoData as com.zalvara.connect.presentation.player.liveTv.LiveTvVideoData).channelId })
-        shell.snap("player-guide", player)
     }
 
     /** 9.8: the options row's settings open the track sheet; a quality picked there is the player's. */
