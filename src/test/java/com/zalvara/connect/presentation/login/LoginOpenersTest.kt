@@ -156,6 +156,19 @@ class LoginOpenersTest {
         assertTrue("a Facebook login", shell.until { shell.stored(AuthInterceptor.tokenKey) != google && loginType(shell.stored(PreferenceKeys.loginUser)) == 6 })
     }
 
+    // 2.6 from the /login link: a partner whose login page asks for the external browser (target=external) is opened there.
+    @Test
+    fun aPartnerAskingForTheBrowserIsOpenedThere() {
+        val link = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("deeplink", "apac://app.example/login")
+        val shell = MainShell(server, link)
+        fun login() = shell.screen as? LoginFragment
+        assertTrue(shell.until { (login()?.binding?.rvPartners?.adapter?.itemCount ?: 0) == 2 })
+        tapRow(login()!!.binding!!.rvPartners, 1)
+        val opened = shadowOf(shell.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://partner-web.zalvara.example/login?target=external", opened.dataString)
+    }
+
     // 2.7, 2.8, 2.9 from the /login link: e-mail login's "forgot password" sends the e-mail (result screen); a phone
     // number gets a code, a wrong code is refused, the right one lets a new password be set, which then logs in.
     @Test

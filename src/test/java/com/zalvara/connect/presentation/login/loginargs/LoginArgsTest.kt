@@ -54,7 +54,7 @@ class LoginArgsTest {
         }
         val args = vm.logIngArgs.value
         assertEquals(Status.Success, args.state)
-        assertEquals(listOf(15), args.data?.partners?.map { it.LoginType })
+        assertEquals(listOf(15, 15), args.data?.partners?.map { it.LoginType })
         assertEquals(listOf(5, 6), args.data?.socialMedias?.map { it.LoginType })
         val internal = args.data?.internalLogins.orEmpty().map { it.LoginType }
         assertEquals(LoginArgsViewModel.InternalLoginType.EMAIL_PHONE, vm.determineLoginType(internal))
