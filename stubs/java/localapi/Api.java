@@ -78,11 +78,10 @@ final class Api {
             return obj("Success", true, "Message", "Your number is verified.");
         });
         on("account/check-verified", P, c -> {
-            // During sign-up (no account yet) the address counts once its sign-up link was opened.
+            // During sign-up (no account yet) the address stays unverified until its link's page has made the account.
             boolean signingUp = !blank(c.s("EMail")) && st.findAccount(c.s("EMail")) == null;
             JsonObject a = signingUp ? null : accountOrFail(c.s("EMail"));
-            boolean v = signingUp ? st.verifiedCredentials.contains(Store.credentialKey(c.s("EMail")))
-                    : Boolean.TRUE.equals(Json.bool(a, "IsVerified"));
+            boolean v = !signingUp && Boolean.TRUE.equals(Json.bool(a, "IsVerified"));
             return obj("Success", v, "Message", v ? "Your email is verified." : "Please confirm your email address.");
         });
         on("account/resend-email", P, c -> {
@@ -275,7 +274,7 @@ final class Api {
         return otp;
     }
 
-    private static String checkPassword(String p) {
+    static String checkPassword(String p) {
         if (p == null || p.length() < 6) throw new ApiError("INVALID_PASSWORD_FORMAT", "Passwords need at least 6 characters.");
         return p;
     }

@@ -172,8 +172,8 @@ public final class LocalApiServer {
                 AdServer.Reply r = store.ads.serve(path, baseUrl(), SEGMENT_SECONDS);
                 if (r == null) throw new ApiError("NOT_FOUND", "Not found", "No ad route " + path, 404);
                 send(ex, 200, r.type(), r.body());
-            } else if (method.equals("GET") && path.equals("/verify-email")) {
-                verifyEmail(ex);
+            } else if ((method.equals("GET") || method.equals("POST")) && path.equals("/verify-email")) {
+                verifyEmail(ex, method.equals("POST"));
             } else {
                 throw new ApiError("NOT_FOUND", "Not found", "No route " + path, 404);
             }
@@ -387,24 +387,52 @@ public final class LocalApiServer {
         send(ex, 200, "application/json; charset=UTF-8", Json.GSON.toJson(out).replace(IMAGE_HOST, baseUrl() + "img/").getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The link a confirmation email would carry: /verify-email?email=..&code=.. */
-    private void verifyEmail(HttpExchange ex) throws IOException {
-        Map<String, String> q = query(ex);
-        String email = q.getOrDefault("email", "");
-        boolean ok;
+    /**
+     * The link a confirmation email would carry: /verify-email?email=..&code=.. . An existing account's address is
+     * confirmed at once; an address being signed up (no account yet, the code check-credential sent) gets a form that
+     * sets the password, and its POST makes the verified account.
+     */
+    private void verifyEmail(HttpExchange ex, boolean post) throws IOException {
+        Map<String, String> q = post ? parseForm("application/x-www-form-urlencoded", ex.getRequestBody().readAllBytes()) : query(ex);
+        String email = q.getOrDefault("email", ""), code = q.get("code"), signUp = "signup:" + Store.credentialKey(email);
+        String text = "This link is not valid or has expired.";
+        boolean ok = false;
         synchronized (store) {
             JsonObject a = store.findAccount(email);
-            ok = a != null && store.checkOtp("email:" + Store.credentialKey(email), q.get("code"), true);
-            if (ok) a.addProperty("IsVerified", true);
-            // An address being signed up (no account yet) is confirmed by the code check-credential sent.
-            if (a == null && store.checkOtp("signup:" + Store.credentialKey(email), q.get("code"), true)) {
-                store.verifiedCredentials.add(Store.credentialKey(email));
+            if (a != null && !post && store.checkOtp("email:" + Store.credentialKey(email), code, true)) {
+                a.addProperty("IsVerified", true);
+                text = "Your email address is confirmed. You can return to the app.";
                 ok = true;
+            } else if (a == null && store.checkOtp(signUp, code, false)) {
+                String error = null;
+                if (post) {
+                    try {
+                        String password = Api.checkPassword(q.get("password"));
+                        store.checkOtp(signUp, code, true);
+                        store.createAccount(email, password, q.get("firstName"), q.get("lastName"), null, false).addProperty("IsVerified", true);
+                        text = "Your account is ready. You can return to the app and log in.";
+                        ok = true;
+                    } catch (ApiError e) {
+                        error = e.getMessage();
+                    }
+                }
+                if (!ok) {
+                    String page = "<!doctype html><title>Create your account</title>" + (error == null ? "" : "<p>" + html(error) + "</p>")
+                            + "<p>Set a password for " + html(email) + " to finish signing up.</p><form method=\"post\" action=\"/verify-email\">"
+                            + "<input type=\"hidden\" name=\"email\" value=\"" + html(email) + "\"><input type=\"hidden\" name=\"code\" value=\"" + html(code) + "\">"
+                            + "<p><label>First name <input name=\"firstName\"></label></p><p><label>Last name <input name=\"lastName\"></label></p>"
+                            + "<p><label>Password <input type=\"password\" name=\"password\" required></label></p><button type=\"submit\">Create account</button></form>";
+                    send(ex, error == null ? 200 : 400, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
             }
         }
-        String html = "<!doctype html><title>Email confirmation</title><p>"
-                + (ok ? "Your email address is confirmed. You can return to the app." : "This link is not valid or has expired.") + "</p>";
+        String html = "<!doctype html><title>Email confirmation</title><p>" + text + "</p>";
         send(ex, ok ? 200 : 400, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String html(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** A plain placeholder PNG for an image the data names: posters 16:9, logos square, in the colour of their kind. */

@@ -44,3 +44,15 @@ class MainShell(server: LocalApiServer, intent: Intent? = null) {
         File("target/screens").apply { mkdirs() }.resolve("$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
+
+/** The person's part of an e-mailed sign-up link: its page asks for a password, and its form is posted with [password]; the page's status. */
+fun LocalApiServer.confirmSignUp(email: String, password: String): Int {
+    val code = lastOtp(email)!!
+    check(java.net.URL(baseUrl() + "verify-email?email=$email&code=$code").readText().contains("name=\"password\""))
+    return (java.net.URL(baseUrl() + "verify-email").openConnection() as java.net.HttpURLConnection).run {
+        requestMethod = "POST"; doOutput = true
+        setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        outputStream.use { it.write("email=${java.net.URLEncoder.encode(email, "UTF-8")}&code=$code&password=${java.net.URLEncoder.encode(password, "UTF-8")}".toByteArray()) }
+        responseCode
+    }
+}

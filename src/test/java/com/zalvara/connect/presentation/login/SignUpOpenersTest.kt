@@ -13,13 +13,16 @@ import com.zalvara.connect.presentation.login.signup.fragments.VerifyEmailFragme
 import com.zalvara.connect.presentation.login.signup.fragments.VerifyPhoneFragment
 import com.zalvara.connect.presentation.subscription.packages.SelectAPlanFragment
 import com.zalvara.connect.presentation.utils.PreferenceKeys
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
 import localapi.MainShell
+import localapi.confirmSignUp
+import com.zalvara.connect.data.datasource.login.LoginRemoteDataSource
+import com.zalvara.connect.domain.models.base.State
+import com.zalvara.connect.domain.models.login.Login
+import com.zalvara.connect.domain.request.login.LoginRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,11 +87,15 @@ class SignUpOpenersTest {
         enter(email)
         assertTrue(shell.until { shell.screen is VerifyEmailFragment })
         val verify = shell.screen as VerifyEmailFragment
-        (URL(server.baseUrl() + "verify-email?email=$email&code=" + server.lastOtp(email)).openConnection() as HttpURLConnection).responseCode
+        // The mail's page sets the password and makes the verified account.
+        assertEquals(200, server.confirmSignUp(email, "Mail0Pass"))
         verify.onResume() // back in the app from the mail
         assertTrue(shell.until { verify.binding!!.llVerifiedEmail.isShown })
         verify.binding!!.cardContainer.tvCardText.performClick()
         assertTrue(shell.until { shell.screen is SelectAPlanFragment })
         shot("signup-plans")
+        // The new account logs in from the app.
+        val login = runBlocking { LoginRemoteDataSource(shell.backend.client()).login(LoginRequest(email, "Mail0Pass", 1)) }
+        assertTrue(login.toString(), ((login as? State.SuccessState<*>)?.data as? Login)?.User?.IsVerified == true)
     }
 }

@@ -12,6 +12,7 @@ import com.zalvara.connect.presentation.login.loginargs.LoginFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
+import localapi.confirmSignUp
 import localapi.SignedInBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -135,7 +136,7 @@ class AccountFlowsTest {
         assertTrue(verify.binding!!.llUnverifiedEmail.isShown)
 
         // The user opens the link from the email and comes back to the app.
-        (java.net.URL(server.baseUrl() + "verify-email?email=" + email + "&code=" + server.lastOtp(email)).openConnection() as java.net.HttpURLConnection).responseCode
+        server.confirmSignUp(email, "Str0ngPass")
         verify.onResume()
         backend.idleWhile { !verify.binding!!.llVerifiedEmail.isShown }
         verify.binding!!.cardContainer.tvCardText.performClick()
