@@ -395,15 +395,27 @@ final class Api {
         if (blank(email) && blank(phone)) throw new ApiError("INVALID_REQUEST", "Enter an email address or phone number.");
         if (!blank(email) && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError("INVALID_EMAIL", "Enter a valid email address.");
         checkPassword(c.s("Password"));
-        if ((!blank(email) && st.findAccount(email) != null) || (!blank(phone) && st.findAccount(phone) != null))
+        // The app's step for the other credential signs up again, signed in: the caller's own account is completed.
+        JsonObject own = c.session == null || c.session.userId == null ? null : st.accounts.get(c.session.userId);
+        JsonObject byEmail = blank(email) ? null : st.findAccount(email), byPhone = blank(phone) ? null : st.findAccount(phone);
+        boolean completing = own != null && (byEmail == own || byPhone == own);
+        if ((byEmail != null && byEmail != own) || (byPhone != null && byPhone != own))
             throw new ApiError("CREDENTIAL_ALREADY_EXISTS", "An account already exists. Please log in.");
         String phoneKey = Store.credentialKey(phone);
-        if (!blank(phone) && !st.verifiedCredentials.contains(phoneKey) && !st.checkOtp("signup:" + phoneKey, code, true))
+        if (!blank(phone) && byPhone == null && !st.verifiedCredentials.contains(phoneKey) && !st.checkOtp("signup:" + phoneKey, code, true))
             throw new ApiError("INVALID_OTP", "Please verify your phone number first.");
         boolean emailVerified = !blank(email) && (st.verifiedCredentials.contains(Store.credentialKey(email))
                 || st.checkOtp("signup:" + Store.credentialKey(email), code, true));
-        JsonObject a = st.createAccount(email, c.s("Password"), c.s("FirstName"), c.s("LastName"), phone,
+        JsonObject a = completing ? own : st.createAccount(email, c.s("Password"), c.s("FirstName"), c.s("LastName"), phone,
                 Boolean.TRUE.equals(Json.bool(c.body, "CommunicationPreferences")));
+        if (completing) {
+            if (byEmail == null && !blank(email)) a.addProperty("Email", email.trim());
+            if (byPhone == null && !blank(phone)) a.addProperty("PhoneNumber", phoneKey);
+            a.addProperty("Password", c.s("Password"));
+            a.addProperty("Name", str(c.body, "FirstName", ""));
+            a.addProperty("Surname", str(c.body, "LastName", ""));
+        }
+        if (byEmail != null) return userJson(a, null);
         a.addProperty("IsVerified", emailVerified || blank(email));
         if (!emailVerified && !blank(email)) issue("email:", email);
         return userJson(a, null);

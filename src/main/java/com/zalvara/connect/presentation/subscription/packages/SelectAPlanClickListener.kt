@@ -26,6 +26,12 @@ class SelectAPlanClickListener(
                     fragment.findNavController().navigateSafe(2131361919)
                 }
 
+                // The AU/NZ sign-up starts on the plans: the guest signs up, then buys the plan picked here.
+                SelectAPlanFragmentOpenFrom.OPEN_FROM_AU_NZ_START_SIGN_UP -> {
+                    SelectAPlanFragment.getAfterSignup = SelectAPlanFragment.sharedAdapterFactory
+                    fragment.findNavController().navigateSafe(2131361919)
+                }
+
                 else -> {
                     val childFragmentManager = fragment.childFragmentManager
                     val fullscreenDialog = fragment.fullscreenDialog

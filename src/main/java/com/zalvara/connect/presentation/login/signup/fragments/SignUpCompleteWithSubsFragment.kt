@@ -69,6 +69,7 @@ class SignUpCompleteWithSubsFragment :
         // The chosen plan is held in a static field on SelectAPlanFragment. Clearing it here keeps
         // a later sign-up from reading this plan.
         SelectAPlanFragment.sharedAdapterFactory = null
+        SelectAPlanFragment.getAfterSignup = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,6 +1,7 @@
 package com.zalvara.connect.presentation.login.signup.fragments
 
 import app.binding.FabSearchBinding
+import app.signup.SignUpPhoneCallback
 import app.signup.SignUpPhoneToVerifyPhoneDirections
 import inputs.setupInput
 import android.graphics.drawable.GradientDrawable
@@ -71,13 +72,8 @@ class SignUpPhoneFragment : Hilt_SignUpPhoneFragment<FabSearchBinding, SignUpVie
         })
         binding?.searchInput?.setupInput()
 
-        binding?.fab?.setOnClick {
-            findNavController().navigate(
-                SignUpPhoneToVerifyPhoneDirections.actionSignUpPhoneToVerifyPhone(
-                    200
-                )
-            )
-        }
+        // The number is checked and its code sent (SignUpPhoneCallback); the check's success opens the code screen.
+        binding?.fab?.setOnClick { SignUpPhoneCallback(this, 2)() }
         // The button starts disabled and stays that way until the text watcher sees a non-empty
         // value.
         binding?.fab?.disable()
