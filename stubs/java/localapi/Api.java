@@ -956,7 +956,7 @@ final class Api {
                 railItems(source, null, pClass, str(f, "Value"), null).forEach(content::add);
             JsonObject favItem = Json.copy(f, "ActionType");
             favItem.addProperty("Id", str(f, "Value"));
-            items.add(obj("Id", 1000 + i, "MenuItemCode", 1000 + i, "Name", str(f, "Name"), "SortOrder", ++i, "Type", 2,
+            items.add(obj("Id", 1000 + i, "MenuItemCode", 1000 + i, "Name", str(f, "Name"), "SortOrder", ++i, "Type", 6,
                     "Slug", str(f, "UrlSlug"), "PropertyClass", pClass, "Property", str(f, "Value"),
                     "Data", obj("Id", "fav-" + str(f, "Value"), "ImagePath", str(f, "LogoPath"), "Items", content, "FavoriteItems", List.of(favItem))));
         }

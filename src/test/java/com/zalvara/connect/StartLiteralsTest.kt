@@ -32,7 +32,7 @@ class StartLiteralsTest {
         }
     }
 
-    /** The destinations MainActivity's listener styles are in the main graph, and "My List" opens a tab. */
+    /** The destinations MainActivity's listener styles are in the main graph, and "My List" opens the reminders. */
     @Test
     fun navGraphHasTheStyledDestinationsAndMyList() {
         val ids = HashSet<Int>()
@@ -52,8 +52,8 @@ class StartLiteralsTest {
                 2131362496, 2131363063, 2131362821, 2131363188)) {
             assertTrue(context.resources.getResourceName(id), id in ids)
         }
-        // My List opens the favourites tab's graph (navigation_favourite), which starts at favouriteItem.
-        assertEquals(R.id.navigation_favourite, myList)
+        // My List is the reminders list (jobs.md 8.4).
+        assertEquals(R.id.remindersFragment, myList)
     }
 
     private companion object {

@@ -41,6 +41,7 @@ class SearchTabTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue("result tabs", shell.until { search.binding!!.beinPager.tabList.isNotEmpty() })
         assertTrue("competitions row", search.binding!!.rvCompetitionAndTeam.adapter!!.itemCount > 0)
+        assertTrue("chip drawn", shell.until { (search.binding!!.rvCompetitionAndTeam.getChildAt(0)?.height ?: 0) > 0 })
         search.binding!!.rvCompetitionAndTeam.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.frame)!!.performClick()
         assertTrue("competition page", shell.until { shell.nav.currentDestination?.id == R.id.competitionAndTeamFragment })
     }

@@ -48,7 +48,7 @@ import repository.RemoteRepository
 
 /**
  * 8.1-8.4, 3.10: the guide tab lists channels; a programme's bell schedules its reminder; the reminders toggle
- * gates a guest and opens My List for a user; a programme on air plays; the reminders screen lists and removes them.
+ * gates a guest and opens My List (the reminders) for a user; a programme on air plays; the reminders screen lists and removes them.
  */
 @RunWith(RobolectricTestRunner::class)
 class TvGuideTabTest {
@@ -111,7 +111,7 @@ class TvGuideTabTest {
         val alarm = shadowOf(shell.activity.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()
         assertEquals(Instant.parse(epg.startTime).toEpochMilli(), alarm!!.triggerAtTime)
 
-        // Signed in (stored as the login screen stores the user), the toggle opens My List.
+        // Signed in (stored as the login screen stores the user), the toggle opens My List: the reminder set.
         val login = LoginEmailViewModel(shell.backend.dataStore, LoginUseCase(RemoteRepository(LoginRemoteDataSource(shell.backend.client()))), LoginUiMapper())
         login.login(DataLoader(), LoginRequest("demo@zalvara.test", "Passw0rd!", 1))
         assertTrue(shell.until { login.login.value.state == Status.Success })
@@ -120,8 +120,8 @@ class TvGuideTabTest {
             shell.backend.dataStore.saveString(PreferenceKeys.loginUser, gSon.toJson(login.login.value.data!!.User))
         }
         guide.binding!!.reminderToggle.performClick()
-        assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.favouriteItem })
-        assertEquals(R.id.favouriteItem, shell.activity.binding.bottomNav.selectedItemId)
+        assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.remindersFragment })
+        assertTrue(shell.until { (shell.screen as RemindersFragment).binding!!.recyclerView.childCount == 1 })
     }
 
     @Test
