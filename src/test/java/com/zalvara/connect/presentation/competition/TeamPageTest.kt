@@ -2,6 +2,7 @@ package com.zalvara.connect.presentation.competition
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvara.connect.R
@@ -19,11 +20,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * 6.2: the competition screen opened for a team (content/team) shows the team and its two tabs.
  * 6.1, 6.3-6.5: a competition chip of the search opens the page, whose tabs (related rails, TV guide,
- * teams) each fill.
+ * teams) each fill; a team of the grid opens its page, and the related tab's live event plays.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeamPageTest {
@@ -61,6 +63,19 @@ class TeamPageTest {
                 page?.view?.findViewsWithClass(RecyclerView::class.java)?.any { (it.adapter?.itemCount ?: 0) > 0 && it.height > 0 } == true
             })
         }
+        val grid = { shell.activity.supportFragmentManager.fragments.filterIsInstance<TeamsFragment>().mapNotNull { it.view }
+            .flatMap { it.findViewsWithClass(RecyclerView::class.java) }.firstOrNull { it.childCount > 0 } }
+        assertTrue(shell.until { grid() != null })
+        grid()!!.getChildAt(0).performClick()
+        assertTrue(shell.until { (shell.screen as? CompetitionAndTeamFragment)?.binding?.tvTitle?.text == "LIONS FC" })
+        shell.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(shell.until { (shell.screen as? CompetitionAndTeamFragment)?.binding?.tvTitle?.text == "ASIA PREMIER LEAGUE" })
+        val related = { shell.activity.supportFragmentManager.fragments.filterIsInstance<CompetitionAndTeamRelatedFragment>().lastOrNull()?.view }
+        (shell.screen as CompetitionAndTeamFragment).binding!!.beinPager.binding.tabLayout.getTabAt(0)!!.view.performClick()
+        val live = { related()?.findViewsWithClass(TextView::class.java)?.firstOrNull { it.text == "Lions FC vs Harbour United" } }
+        assertTrue(shell.until { live() != null })
+        generateSequence<View>(live()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        assertTrue(shadowOf(shell.activity).nextStartedActivity.component!!.className.endsWith("PlayerActivity"))
     }
 
     private fun <T : View> View.findViewsWithClass(type: Class<T>): List<T> =

@@ -12,8 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** 7.1, 7.2, 7.4: the search tab suggests while typing; submitting lists results in tabs by type; a competition chip opens its page. */
+/** 7.1-7.4: the search tab suggests while typing; submitting lists results in tabs by type, which play; a competition chip opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTabTest {
     private val server = LocalApiServer.start()
@@ -46,7 +47,7 @@ class SearchTabTest {
         assertTrue("competition page", shell.until { shell.nav.currentDestination?.id == R.id.competitionAndTeamFragment })
     }
 
-    /** Each result tab (live now, upcoming, videos, TV guide) lists its items; the team chip opens the team. */
+    /** Each result tab (live now, upcoming, videos, TV guide) lists its items; 7.3: the live one plays; the team chip opens the team. */
     @Test
     fun everyResultTabListsItsItemsAndTheTeamChipOpensTheTeam() {
         val shell = MainShell(server)
@@ -60,6 +61,11 @@ class SearchTabTest {
                 page?.binding?.homeTipListRv?.adapter?.itemCount ?: 0 > 0
             })
         }
+        pager.binding.tabLayout.getTabAt(0)!!.view.performClick()
+        val live = { (search.viewModel.tabFragments.last { (it as SearchTabsFragment).menuType == 3 } as SearchTabsFragment).binding?.homeTipListRv?.getChildAt(0) }
+        assertTrue(shell.until { live() != null })
+        live()!!.performClick()
+        assertTrue(shadowOf(shell.activity).nextStartedActivity.component!!.className.endsWith("PlayerActivity"))
         search.binding!!.rvCompetitionAndTeam.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.frame)!!.performClick()
         assertTrue(shell.until { (shell.screen as? CompetitionAndTeamFragment)?.binding?.tvTitle?.text == "LIONS FC" })
     }
