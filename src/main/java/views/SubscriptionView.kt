@@ -30,6 +30,7 @@ fun Context.setupSubscriptionView(
     val banner = TextView(this).apply {
         text = getString(R.string.subscription)
         gravity = Gravity.CENTER
+        setTextColor(android.graphics.Color.WHITE)
         setOnClickListener { onClick(link) }
         setOnLongClickListener { onFilterClicked(link); true }
     }

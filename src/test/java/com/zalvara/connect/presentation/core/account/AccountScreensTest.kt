@@ -23,6 +23,7 @@ import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.presentation.login.login.LoginEmailFragment
 import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileFragment
 import java.io.File
+import com.zalvara.connect.extensions.toObject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
@@ -215,9 +216,11 @@ class AccountScreensTest {
         assertTrue("the backend kept the choice", shell.until { marketing().isChecked })
     }
 
-    // 4.11, 4.12: About shows the user and the app version, copies them, and its country row opens the country change.
+    // 4.11, 4.12: About shows the user and the app version, copies them; its country row lists the launcher's
+    // countries, and the one picked is the new country: logged out, init for it, the shell restarted.
     @Test
-    fun aboutShowsTheUserCopiesAndOpensTheCountryChange() {
+    fun aboutShowsTheUserCopiesAndChangesTheCountry() {
+        chooseAtLauncher(1)
         logIn("demo@zalvara.test", "Passw0rd!")
         tap("About")
         assertTrue(shell.until { text("demo@zalvara.test") != null && text("v2.6.9b308") != null })
@@ -227,7 +230,41 @@ class AccountScreensTest {
         assertTrue(clip.getItemAt(0).text.contains("demo@zalvara.test"))
         tap(shell.activity.getString(R.string.country))
         assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.accountCountrySelectionFragment })
+        tap("Singapore")
         snap("country")
+        tap(shell.activity.getString(R.string.location))
+        assertTrue(shell.until { shadowOf(shell.activity).peekNextStartedActivity() != null })
+        assertEquals(com.zalvara.connect.presentation.MainActivity::class.java.name, shadowOf(shell.activity).nextStartedActivity.component?.className)
+        assertTrue(shell.until { runBlocking { shell.backend.dataStore.readString(PreferenceKeys.initUi).first() }
+            .toObject<com.zalvara.connect.domain.uiModel.init.InitUi>()?.CurrentCountry?.Code == "SG" })
+    }
+
+    // 4.13: the linked Google account's Unlink reaches the backend, and the list then offers every network to link.
+    @Test
+    fun aLinkedAccountIsUnlinked() {
+        logIn("demo@zalvara.test", "Passw0rd!")
+        tap("Linked social accounts")
+        snap("social")
+        tap(shell.activity.getString(R.string.btn_unlink_social_account))
+        // Unlinked, the screen closes; opened again it offers Google to link.
+        assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.accountFragment })
+        tap("Linked social accounts")
+        assertTrue(shell.until { text(shell.activity.getString(R.string.btn_unlink_social_account)) == null && text("Google") != null })
+    }
+
+    // 4.14: Log in to TV opens the scanner; the code it reads logs the TV in (the backend then refuses it again).
+    @Test
+    fun aScannedTvCodeLogsTheTvIn() {
+        logIn("demo@zalvara.test", "Passw0rd!")
+        tap("Log in to TV")
+        assertTrue(shell.until { shell.screen is com.zalvara.connect.presentation.core.account.tvLogin.TvLoginFragment })
+        snap("tv-login")
+        // The camera is a device the host lacks: the code is handed on as its reader hands it.
+        (shell.screen as com.zalvara.connect.presentation.core.account.tvLogin.TvLoginFragment).onSuccess("TV-4821")
+        assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.accountFragment })
+        val again = runBlocking { com.zalvara.connect.data.datasource.tvLogin.TvLoginRemoteDataSource(shell.backend.client())
+            .loginTv(com.zalvara.connect.domain.request.tvLogin.TvLoginRequest("TV-4821")) }
+        assertTrue(again !is com.zalvara.connect.domain.models.base.State.SuccessState)
     }
 
     // 4.18: the no-spoiler switch is sent (the backend's value returns with the list) and Wi-Fi only is stored.

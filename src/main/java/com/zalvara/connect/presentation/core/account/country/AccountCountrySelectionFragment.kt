@@ -33,6 +33,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import R.CountryAdapter
+import app.ui.callbacks.CallbackDispatcher
 import device.DeviceUtils
 
 @AndroidEntryPoint
@@ -193,6 +194,8 @@ class AccountCountrySelectionFragment :
         binding?.includedLayout?.loaderFrame?.makeMeGone()
         selectCountryAdapter.setOnViewClick {
             Log.d("Navigate", "Clicked From Native")
+            // The picked country is kept for the new init and its card (log out) becomes tappable.
+            CallbackDispatcher(this@AccountCountrySelectionFragment, 1)(it)
         }
         // initUi is null until stored init data has been read into it. In that case null is what
         // gets submitted.

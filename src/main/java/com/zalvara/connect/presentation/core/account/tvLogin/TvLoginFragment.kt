@@ -90,6 +90,5 @@ class TvLoginFragment : Hilt_TvLoginFragment<TvLoginBinding, TvLoginViewModel>()
             startCamera();
         }
 
-        observeData();
     }
 }
