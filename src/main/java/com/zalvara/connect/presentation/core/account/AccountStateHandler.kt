@@ -29,15 +29,15 @@ class AccountStateHandler(private val fragment: AccountFragment) {
     suspend operator fun invoke(state: UIState<AccountUi>) {
         when (state.state) {
             Status.Success -> {
-                // runBlocking makes both saves finish before the list and views below are updated.
-                runBlocking {
+                // Both saves finish (this handler suspends) before the list and views below are updated.
+                run {
                     fragment.viewModel.apply {
-                        saveStringToDataStore(state.data?.User.toJson(), PreferenceKeys.USER, null)
+                        dataStoreRepository.saveString(PreferenceKeys.USER, state.data?.User.toJson())
                         // Spoiler mode is saved as false when the data, the user or the flag is
                         // null.
-                        saveBooleanToDataStore(
-                            state.data?.User?.SpoilerMode ?: false,
-                            PreferenceKeys.SPOILER_MODE
+                        dataStoreRepository.saveBoolean(
+                            PreferenceKeys.SPOILER_MODE,
+                            state.data?.User?.SpoilerMode ?: false
                         )
                     }
                 }

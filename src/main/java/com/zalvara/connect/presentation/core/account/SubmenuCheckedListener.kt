@@ -26,7 +26,7 @@ class SubmenuCheckedListener(private val fragment: AccountFragment) : (SettingSu
                 // runBlocking waits for the local write to finish, so the stored value is set
                 // before the profile update is sent.
                 runBlocking {
-                    fragment.viewModel.saveBooleanToDataStore(isChecked, PreferenceKeys.RECEIVE_SPOILER)
+                    fragment.viewModel.dataStoreRepository.saveBoolean(PreferenceKeys.RECEIVE_SPOILER, isChecked)
                 }
                 fragment.viewModel.updateProfile(
                     UpdateProfileRequest(UpdateType = UpdateType.SPOILER.code, SpoilerMode = isChecked)

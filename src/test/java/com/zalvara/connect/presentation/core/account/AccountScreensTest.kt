@@ -276,8 +276,7 @@ class AccountScreensTest {
         switch("No spoilers").performClick()
         switch("Stream on Wi-Fi only").performClick()
         snap("switches")
-        val wifi = runBlocking { shell.backend.dataStore.readBoolean(com.zalvara.connect.presentation.utils.PreferenceKeys.BEIN_WIFI_ONLY).first() }
-        assertEquals(true, wifi)
+        assertTrue("Wi-Fi only stored", shell.until { runBlocking { shell.backend.dataStore.readBoolean(PreferenceKeys.BEIN_WIFI_ONLY).first() } })
         shell.tab(R.id.homeFragment)
         accountTab()
         assertTrue("the backend kept no-spoiler off", shell.until { !switch("No spoilers").isChecked })
