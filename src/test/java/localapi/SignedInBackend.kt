@@ -14,6 +14,7 @@ import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.request.init.InitRequest
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
+import com.zalvara.connect.presentation.core.home.HomeFragment
 import disaster.DisasterModeHandler
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
@@ -29,6 +30,8 @@ class SignedInBackend(server: LocalApiServer) {
         RetrofitProvider(), GsonConverterProvider(), dataStore, DisasterModeHandler(), context)
 
     init {
+        // A new process has no home reload pending (a login sheet sets the static flag; Robolectric keeps statics from test to test).
+        HomeFragment.forceReload = false
         // A device starts the manifest's providers (Facebook's SDK init) with the app; Robolectric only on first use.
         context.contentResolver.acquireContentProviderClient("com.zalvara.connect.apac.FacebookInitProvider")?.close()
         // A device on a network: its active network has internet (Robolectric's has no capabilities).

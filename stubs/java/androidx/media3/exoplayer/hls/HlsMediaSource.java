@@ -78,7 +78,7 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> {
     private final ProgressiveMediaSource.Factory segmentFactory;
     private MediaSource segments;
     private volatile IOException loadError;
-    private Thread loader;
+    private volatile Thread loader;
 
     private HlsMediaSource(MediaItem mediaItem, DataSource.Factory dataSourceFactory, ProgressiveMediaSource.Factory segmentFactory) {
         this.mediaItem = mediaItem;
@@ -96,12 +96,14 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> {
         super.prepareSourceInternal(mediaTransferListener);
         Handler handler = Util.createHandlerForCurrentLooper();
         Uri playlistUri = mediaItem.localConfiguration.uri;
+        // A playlist that arrives after the source was released (the player moved to another item) is dropped.
         loader = new Thread(() -> {
+            Thread self = Thread.currentThread();
             try {
                 List<Segment> list = loadSegments(playlistUri);
-                handler.post(() -> onSegmentsLoaded(list));
+                handler.post(() -> { if (loader == self) onSegmentsLoaded(list); });
             } catch (IOException e) {
-                loadError = e;
+                if (loader == self) loadError = e;
             }
         }, "HlsPlaylistLoader");
         loader.start();
@@ -203,6 +205,7 @@ public final class HlsMediaSource extends CompositeMediaSource<Void> {
     @Override
     protected void releaseSourceInternal() {
         super.releaseSourceInternal();
+        loader = null;
         segments = null;
         loadError = null;
     }

@@ -94,11 +94,14 @@ class PlayerJobsTest {
         val rows = home.binding!!.recyclerView
         val position = home.viewModel.homeStateFlow.value!!.indexOfFirst { it.type == 6 }
         rows.scrollToPosition(position)
-        assertTrue(shell.until { rows.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<RecyclerView>(R.id.rvContent)?.adapter?.itemCount == 2 })
+        // The rail shows every highlight the backend lists; the poster tapped is vod-9004's.
+        val highlights = home.viewModel.homeStateFlow.value!![position].data!!.items!!
+        assertTrue(shell.until { rows.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<RecyclerView>(R.id.rvContent)?.adapter?.itemCount == highlights.size })
         val posters = rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(R.id.rvContent)!!
-        posters.scrollToPosition(1)
+        val index = highlights.indexOfFirst { it.id == "vod-9004" }
+        posters.scrollToPosition(index)
         idle()
-        posters.tap(1)
+        posters.tap(index)
         val poster = Robolectric.buildActivity(BasePlayerActivity::class.java, shadowOf(shell.activity).nextStartedActivity).setup().get()
         val states = poster.playerView.states()
         assertTrue(shell.plays(states))
