@@ -21,6 +21,7 @@ import com.zalvara.connect.presentation.player.liveTv.options.LiveTvSelectorView
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
 import localapi.MainShell
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,7 +74,9 @@ class PlayerJobsTest {
         })
     }
 
-    private fun MainShell.plays(states: List<PlayerView.State>) = until { PlayerView.State.Playing in states }
+    /** Waits until the player plays; its clock moves on meanwhile, as a device's does (the player's own timers run on it). */
+    private fun MainShell.plays(states: List<PlayerView.State>) =
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); PlayerView.State.Playing in states }
 
     private fun RecyclerView.tap(index: Int) = findViewHolderForAdapterPosition(index)!!.itemView.performClick()
 
