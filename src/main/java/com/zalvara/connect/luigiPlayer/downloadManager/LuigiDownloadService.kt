@@ -76,7 +76,9 @@ class LuigiDownloadService :
         } else if (removingDownloads.size > 1) {
             "${removingDownloads.size} İçerik Kaldırılıyor"
         } else if (removingDownloads.size == 1) {
-            val removingTitle = "Kaldırılıyor: ${if (videos.isEmpty()) " " else null}"
+            val removingTitle = "Kaldırılıyor: ${if (videos.isEmpty()) " " else {
+                videos.first { item -> item.downloadState == DownloadData.State.Removing }.video?.productTitle
+            }}"
             removingTitle
         } else {
             // With nothing downloading or being removed, the title from the previous update is

@@ -123,5 +123,11 @@ class DownloadExampleTest {
         backend.idleWhile { PlayerView.State.Playing !in states }
         assertTrue(states.toString(), PlayerView.State.Playing in states)
         assertEquals("Harbour Open: Final highlights", player.playerView.title)
+
+        // Removed, the notification names the video it removes.
+        DownloadService.sendRemoveDownload(app, LuigiDownloadService::class.java, "vod-9004", false)
+        deliver()
+        backend.idleWhile { controller.findDownload("vod-9004") != null }
+        assertEquals("Kaldırılıyor: Harbour Open: Final highlights", controller.currentTitle)
     }
 }

@@ -448,7 +448,7 @@ class EventContentsView constructor(
             }
 
             EpgState.PostMatch -> {
-                viewBinding.liveMatchPlayLayout.makeMeGone()
+                viewBinding.liveMatchPlayLayout.showWithAnim() // a past event's replay is watched from here
                 viewBinding.preMatchTimeLayout.makeMeGone()
             }
         }

@@ -136,13 +136,17 @@ class EventPageTest {
         shell.snap("event-countdown", player)
     }
 
-    /** Watch on a past event whose every entry is tagged plays the event's replay. */
+    /** Watch on a past event whose every entry is tagged plays the event's replay, its first video. */
     @Test
     fun watchOnAPastEventPlaysItsReplay() {
         val shell = subscriber()
         val (player, page) = shell.page("ev-504")
-        page.viewBinding.watchLiveButton.performClick()
+        val watch = page.viewBinding.watchFromStartButton // drawn over "Watch live"
+        assertTrue("watch shown", shell.until { watch.isShown && watch.width > 0 && watch.alpha == 1f })
+        shell.snap("event-past", player)
+        watch.performClick()
         assertTrue(shell.plays(player.playerView))
-        assertTrue(player.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("media/vod-9003/"))
+        val first = page.getEventContents()!!.VodList!!.first().id!!
+        assertTrue(player.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("media/$first/"))
     }
 }
