@@ -53,6 +53,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 /** Sign-up (jobs.md 3.1-3.9) from the /signup link and, in Australia, from the plans, tapped as a user taps; screens under target/screens/signup-*. */
@@ -206,6 +207,8 @@ class SignUpOpenersTest {
         assertTrue(shell.until { current().Current!!.isNotEmpty() })
         assertEquals("the order waits for a payment", listOf(true), current().Current!!.map { it.IsPending })
         assertTrue("the store answered", shell.until { ShadowLog.getLogsForTag("SignUpCompleteWithSubsFragment").any { it.msg == "OnCanceled" } })
+        assertTrue("the user is told nothing was bought", shell.until { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
+            ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() == shell.activity.getString(R.string.please_try_again) })
         assertTrue(shell.until { complete.binding!!.loading.loadingView.visibility != View.VISIBLE })
     }
 

@@ -33,6 +33,7 @@ import com.zalvara.connect.presentation.subscription.packages.adapter.OfferAdapt
 import com.zalvara.connect.presentation.subscription.packages.model.MyOfferUi
 import com.zalvara.connect.presentation.subscription.packages.model.OfferUi
 import com.zalvara.connect.R
+import com.zalvara.connect.presentation.base.BaseFragment
 import navigation.navigateSafe
 import com.zalvara.connect.presentation.utils.string.SupportLinksHelper
 import com.zalvara.connect.presentation.utils.PreferenceKeys
@@ -213,10 +214,10 @@ class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding,
         binding?.loadingView?.zzc?.makeMeGone()
         tellNotPaid()
     }
+}
 
-    // Nothing was bought: the user is told so and stays on the plans.
-    private fun tellNotPaid() {
-        dialogHelper.get().showSimpleDialog(requireContext(), getString(R.string.please_try_again), getString(R.string.try_again),
-            getString(R.string.payment_failed)) {}
-    }
+// Nothing was bought: the user is told so and stays on the screen (the plans, or sign-up with a plan).
+fun BaseFragment<*>.tellNotPaid() {
+    dialogHelper.get().showSimpleDialog(requireContext(), getString(R.string.please_try_again), getString(R.string.try_again),
+        getString(R.string.payment_failed)) {}
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zalvara.connect.presentation.subscription.BillingHelperResultData
 import com.zalvara.connect.domain.request.subscription.CompletePurchaseRequest
 import com.zalvara.connect.presentation.subscription.BillingResultStatus
+import com.zalvara.connect.presentation.subscription.packages.tellNotPaid
 import kotlinx.coroutines.launch
 
 /**
@@ -61,6 +62,7 @@ class SignUpBillingResultHandler(
             }
             BillingResultStatus.OnCancelled -> {
                 fragment.lifecycleScope.launch {
+                    fragment.tellNotPaid()
                     fragment.hideLoader()
                 }
                 Log.d("SignUpCompleteWithSubsFragment", "OnCanceled")
