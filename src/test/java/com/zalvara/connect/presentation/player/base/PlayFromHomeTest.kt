@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import localapi.LocalApiServer
 import localapi.MainShell
 import localapi.SignedInBackend
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,7 +95,7 @@ class PlayFromHomeTest {
             override fun onStateChanged(view: PlayerView, state: PlayerView.State) { states += state }
         })
         page.viewBinding.watchLiveButton.performClick()
-        backend.idleWhile { PlayerView.State.Playing !in states }
+        backend.idleWhile { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); PlayerView.State.Playing !in states }
         assertTrue(states.toString(), PlayerView.State.Playing in states)
         val uri = player.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(uri, uri.startsWith(server.baseUrl() + "media/101/index.m3u8"))
@@ -113,7 +114,7 @@ class PlayFromHomeTest {
         player.playerView.addListener(object : PlayerView.Listener {
             override fun onStateChanged(view: PlayerView, state: PlayerView.State) { states += state }
         })
-        backend.idleWhile { PlayerView.State.Playing !in states }
+        backend.idleWhile { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); PlayerView.State.Playing !in states }
         assertTrue(states.toString(), PlayerView.State.Playing in states)
         val uri = player.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(uri, uri.startsWith(server.baseUrl() + "media/103/index.m3u8"))
