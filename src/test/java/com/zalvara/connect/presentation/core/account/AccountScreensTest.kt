@@ -253,10 +253,15 @@ class AccountScreensTest {
         assertTrue(shell.until { text(shell.activity.getString(R.string.btn_unlink_social_account)) == null && text("Google") != null })
     }
 
-    // 4.14: Log in to TV opens the scanner; the code it reads logs the TV in (the backend then refuses it again).
+    // 4.14 (TaskRunner 25): Log in to TV asks for the camera; granted, it opens the code reader, and the code it
+    // reads logs the TV in (the backend then refuses it again).
     @Test
-    fun aScannedTvCodeLogsTheTvIn() {
+    fun logInToTvAsksForTheCameraThenTheScannedCodeLogsTheTvIn() {
         logIn("demo@zalvara.test", "Passw0rd!")
+        tap("Log in to TV")
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(shell.activity).lastRequestedPermission?.requestedPermissions?.toList())
+        assertEquals(R.id.accountFragment, shell.nav.currentDestination?.id)
+        shadowOf(shell.activity.application).grantPermissions(Manifest.permission.CAMERA)
         tap("Log in to TV")
         assertTrue(shell.until { shell.screen is com.zalvara.connect.presentation.core.account.tvLogin.TvLoginFragment })
         snap("tv-login")
@@ -266,19 +271,6 @@ class AccountScreensTest {
         val again = runBlocking { com.zalvara.connect.data.datasource.tvLogin.TvLoginRemoteDataSource(shell.backend.client())
             .loginTv(com.zalvara.connect.domain.request.tvLogin.TvLoginRequest("TV-4821")) }
         assertTrue(again !is com.zalvara.connect.domain.models.base.State.SuccessState)
-    }
-
-    // 4.14 (TaskRunner 25): Log in to TV asks for the camera, and with it granted opens the TV login's code reader.
-    @Test
-    fun logInToTvAsksForTheCameraThenOpensTheReader() {
-        logIn("demo@zalvara.test", "Passw0rd!")
-        tap("Log in to TV")
-        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(shell.activity).lastRequestedPermission?.requestedPermissions?.toList())
-        assertEquals(R.id.accountFragment, shell.nav.currentDestination?.id)
-        shadowOf(shell.activity.application).grantPermissions(Manifest.permission.CAMERA)
-        tap("Log in to TV")
-        assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.tvLoginFragment })
-        snap("tv-login")
     }
 
     // 4.18: the no-spoiler switch is sent (the backend's value returns with the list) and Wi-Fi only is stored.
