@@ -268,6 +268,8 @@ class SubscriptionScreensTest {
         shell.until { (plans()?.binding?.rvProducts?.adapter?.itemCount ?: 0) > 1 }
         val plan = plans()!!
         layOut(player.window.decorView)
+        // The plans show the store's prices once the store has answered.
+        shell.until { shown(player.window.decorView, "SGD 14.99") != null }
         plan.binding!!.rvProducts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cvContainer)!!.performClick()
         plan.binding!!.containerButton.performClick()
         shell.until { dialogText() != null }
