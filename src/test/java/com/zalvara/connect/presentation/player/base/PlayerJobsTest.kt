@@ -64,19 +64,16 @@ class PlayerJobsTest {
         return Robolectric.buildActivity(BasePlayerActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
     }
 
-    /** The player's states from now on; [onPlaying] runs when it first plays. */
-    private fun PlayerView.states(onPlaying: () -> Unit = {}) = mutableListOf<PlayerView.State>().also { states ->
+    /** The player's states from now on. */
+    private fun PlayerView.states() = mutableListOf<PlayerView.State>().also { states ->
         addListener(object : PlayerView.Listener {
-            override fun onStateChanged(view: PlayerView, state: PlayerView.State) {
-                if (state == PlayerView.State.Playing && PlayerView.State.Playing !in states) onPlaying()
-                states += state
-            }
+            override fun onStateChanged(view: PlayerView, state: PlayerView.State) { states += state }
         })
     }
 
-    /** Waits until the player plays; its clock moves on meanwhile, as a device's does (the player's own timers run on it). */
-    private fun MainShell.plays(states: List<PlayerView.State>) =
-        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); PlayerView.State.Playing in states }
+    /** Waits until the player plays (or [view], just opened, already does); its clock moves on meanwhile, as a device's does (the player's own timers run on it). */
+    private fun MainShell.plays(states: List<PlayerView.State>, view: PlayerView? = null) =
+        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); PlayerView.State.Playing in states || view?.state == PlayerView.State.Playing }
 
     private fun RecyclerView.tap(index: Int) = findViewHolderForAdapterPosition(index)!!.itemView.performClick()
 
@@ -88,7 +85,7 @@ class PlayerJobsTest {
         val shell = shell()
         val link = shell.open("apac://app.example/vod/vod-9004").get()
         val linkStates = link.playerView.states()
-        assertTrue(shell.plays(linkStates))
+        assertTrue(shell.plays(linkStates, link.playerView))
         assertTrue(link.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("media/vod-9004/"))
         assertEquals("Harbour Open: Final highlights", link.playerView.title)
 
@@ -106,8 +103,7 @@ class PlayerJobsTest {
         idle()
         posters.tap(index)
         val poster = Robolectric.buildActivity(BasePlayerActivity::class.java, shadowOf(shell.activity).nextStartedActivity).setup().get()
-        val states = poster.playerView.states()
-        assertTrue(shell.plays(states))
+        assertTrue(shell.plays(poster.playerView.states(), poster.playerView))
         assertTrue(poster.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("media/vod-9004/"))
         assertEquals("Harbour Open: Final highlights", poster.playerView.title)
         poster.playerView.showControls(true)
@@ -120,7 +116,7 @@ class PlayerJobsTest {
         val shell = shell(subscriber = true)
         val player = shell.open("apac://app.example/channel/103").get()
         val view = player.playerView
-        assertTrue(shell.plays(view.states()))
+        assertTrue(shell.plays(view.states(), view))
         view.showControls(true)
         val row = view.playerControlsView.findViewById<RecyclerView>(R.id.liveTvOptionsRecycler)!!
         assertTrue(shell.until { row.findViewHolderForAdapterPosition(1) != null })
@@ -153,7 +149,7 @@ class PlayerJobsTest {
         val shell = shell()
         val player = shell.open("apac://app.example/channel/103").get()
         val view = player.playerView
-        assertTrue(shell.plays(view.states()))
+        assertTrue(shell.plays(view.states(), view))
         view.showControls(true)
         val options = view.playerControlsView.findViewById<RecyclerView>(R.id.optionsRecycler)!!
         assertTrue(shell.until { options.findViewHolderForAdapterPosition(0) != null })
@@ -189,7 +185,7 @@ class PlayerJobsTest {
         val shell = shell()
         val player = shell.open("apac://app.example/vod/vod-9004").get()
         val view = player.playerView
-        assertTrue(shell.plays(view.states()))
+        assertTrue(shell.plays(view.states(), view))
         view.showControls(true)
         val options = view.playerControlsView.findViewById<RecyclerView>(R.id.optionsRecycler)!!
         assertTrue(shell.until { options.findViewHolderForAdapterPosition(0) != null })
@@ -203,10 +199,10 @@ class PlayerJobsTest {
     @Test
     fun leavingAPlayingPlayerEntersPictureInPicture() {
         val shell = shell()
-        lateinit var controller: ActivityController<BasePlayerActivity>
-        controller = shell.open("apac://app.example/channel/103")
+        val controller = shell.open("apac://app.example/channel/103")
         val player = controller.get()
-        assertTrue(shell.plays(player.playerView.states { controller.userLeaving() }))
+        assertTrue(shell.plays(player.playerView.states(), player.playerView))
+        controller.userLeaving()
         assertTrue(player.isInPictureInPictureMode)
         player.sendBroadcast(Intent(PlayerActivity.ACTION_PIP_CONTROL).setPackage(player.packageName)
             .putExtra(player.controlTypeExtra, player.pauseControlType))
