@@ -14,9 +14,11 @@ import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.request.init.InitRequest
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
+import com.zalvara.connect.luigiPlayer.player.PlayerView
 import com.zalvara.connect.presentation.core.home.HomeFragment
 import disaster.DisasterModeHandler
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -52,5 +54,15 @@ class SignedInBackend(server: LocalApiServer) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Runs the main looper with its clock moving on, as a device's does (the player's buffering work runs on
+     * delayed messages), until [states] holds Playing or [view] (just opened, and maybe playing already) plays.
+     */
+    fun untilPlaying(states: List<PlayerView.State>, view: PlayerView? = null): Boolean {
+        val playing = { PlayerView.State.Playing in states || view?.state == PlayerView.State.Playing }
+        idleWhile { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); !playing() }
+        return playing()
     }
 }

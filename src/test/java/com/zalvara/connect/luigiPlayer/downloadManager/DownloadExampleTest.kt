@@ -3,7 +3,6 @@ package com.zalvara.connect.luigiPlayer.downloadManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
-import android.os.Looper
 import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadRequest
@@ -30,7 +29,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
 import localapi.SignedInBackend
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -122,7 +120,7 @@ class DownloadExampleTest {
             override fun onStateChanged(view: PlayerView, state: PlayerView.State) { states += state }
         })
         screen.start().resume().visible()
-        backend.idleWhile { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); PlayerView.State.Playing !in states }
+        backend.untilPlaying(states)
         assertTrue(states.toString(), PlayerView.State.Playing in states)
         assertEquals("Harbour Open: Final highlights", player.playerView.title)
 

@@ -76,7 +76,7 @@ class EventPageTest {
         view.addListener(object : PlayerView.Listener {
             override fun onStateChanged(view: PlayerView, state: PlayerView.State) { states += state }
         })
-        return until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); PlayerView.State.Playing in states } // the player's clock moves on, as a device's does
+        return backend.untilPlaying(states)
     }
 
     /** 9.7: the related tab draws the competition's videos; a tapped one plays in the player. */

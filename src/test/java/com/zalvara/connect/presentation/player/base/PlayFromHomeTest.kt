@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView
 import localapi.LocalApiServer
 import localapi.MainShell
 import localapi.SignedInBackend
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,7 +94,7 @@ class PlayFromHomeTest {
             override fun onStateChanged(view: PlayerView, state: PlayerView.State) { states += state }
         })
         page.viewBinding.watchLiveButton.performClick()
-        backend.idleWhile { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); PlayerView.State.Playing !in states }
+        backend.untilPlaying(states)
         assertTrue(states.toString(), PlayerView.State.Playing in states)
         val uri = player.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(uri, uri.startsWith(server.baseUrl() + "media/101/index.m3u8"))
@@ -114,7 +113,7 @@ class PlayFromHomeTest {
         player.playerView.addListener(object : PlayerView.Listener {
             override fun onStateChanged(view: PlayerView, state: PlayerView.State) { states += state }
         })
-        backend.idleWhile { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); PlayerView.State.Playing !in states }
+        backend.untilPlaying(states)
         assertTrue(states.toString(), PlayerView.State.Playing in states)
         val uri = player.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(uri, uri.startsWith(server.baseUrl() + "media/103/index.m3u8"))

@@ -21,7 +21,6 @@ import com.zalvara.connect.presentation.player.liveTv.options.LiveTvSelectorView
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
 import localapi.MainShell
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,9 +70,7 @@ class PlayerJobsTest {
         })
     }
 
-    /** Waits until the player plays (or [view], just opened, already does); its clock moves on meanwhile, as a device's does (the player's own timers run on it). */
-    private fun MainShell.plays(states: List<PlayerView.State>, view: PlayerView? = null) =
-        until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); PlayerView.State.Playing in states || view?.state == PlayerView.State.Playing }
+    private fun MainShell.plays(states: List<PlayerView.State>, view: PlayerView? = null) = backend.untilPlaying(states, view)
 
     private fun RecyclerView.tap(index: Int) = findViewHolderForAdapterPosition(index)!!.itemView.performClick()
 
