@@ -120,11 +120,11 @@ final class AdServer {
         for (JsonElement e : adIds) {
             JsonObject ad = ad(e.getAsString());
             String id = str(ad, "Id"), track = baseUrl + "ads/track/" + id + "/";
-            int s = Json.integer(ad, "Seconds", 0);
+            int s = Json.integer(ad, "Seconds", 0), skip = Json.integer(ad, "SkipSeconds", -1);
             sb.append(" <Ad id=\"").append(id).append("\"><InLine><AdSystem>localapi</AdSystem><AdTitle>").append(str(ad, "Title"))
                     .append("</AdTitle>\n  <Impression><![CDATA[").append(track).append("impression]]></Impression>\n")
-                    .append("  <Creatives><Creative id=\"").append(id).append("-c\"><Linear><Duration>")
-                    .append(String.format("%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)).append("</Duration>\n   <TrackingEvents>");
+                    .append("  <Creatives><Creative id=\"").append(id).append("-c\"><Linear").append(skip < 0 ? "" : " skipoffset=\"" + hms(skip) + "\"")
+                    .append("><Duration>").append(hms(s)).append("</Duration>\n   <TrackingEvents>");
             for (String event : EVENTS) sb.append("<Tracking event=\"").append(event).append("\"><![CDATA[").append(track).append(event).append("]]></Tracking>");
             sb.append("</TrackingEvents>\n");
             if (str(ad, "ClickThrough") != null) sb.append("   <VideoClicks><ClickThrough><![CDATA[").append(str(ad, "ClickThrough"))
@@ -134,6 +134,10 @@ final class AdServer {
                     .append(streaming ? "/master.m3u8" : ".mp4").append("]]></MediaFile></MediaFiles>\n  </Linear></Creative></Creatives></InLine></Ad>\n");
         }
         return xml(sb.append("</VAST>\n"));
+    }
+
+    private static String hms(int s) {
+        return String.format("%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 
     private static Reply xml(StringBuilder sb) {

@@ -14,6 +14,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
 import localapi.MainShell
@@ -80,6 +83,26 @@ class PlayerAdsTest {
         for (event in listOf("impression", "start", "firstQuartile", "midpoint", "thirdQuartile", "complete"))
             assertEquals(event, 1, server.adBeaconHits("ad-301", event))
         assertTrue(view.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().startsWith(server.baseUrl() + "media/vod-9005/"))
+    }
+
+    @Test
+    fun skipAdStopsTheAdPlayerAndTheContentPlaysAlone() {
+        val shell = MainShell(server)
+        val player = shell.highlight("vod-9005")
+        val view = player.playerView
+        val skip = ArrayList<View>()
+        assertTrue("skip shown", play { view.viewBinding.flowerAdView.findViewsWithText(skip, "SKIP AD", View.FIND_VIEWS_WITH_TEXT); skip.isNotEmpty() })
+        shell.snap("21-player-vod-skip", player)
+        skip.first().performClick()
+        assertTrue("content after the skip", play { view.viewBinding.flowerAdView.visibility != View.VISIBLE && view.player?.playWhenReady == true })
+        var turns = 0
+        play { ++turns > 40 } // 4 s on
+        val adPlayer = (view.viewBinding.flowerAdView.adsManager as FlowerAdsManagerImpl).normalAdHandler!!.adPlayer
+        var stopped: Boolean? = null
+        CoroutineScope(Dispatchers.Main).launch { stopped = adPlayer.isPause().await() }
+        play { stopped != null }
+        assertEquals(true, stopped)
+        assertTrue(view.player!!.isPlaying)
     }
 
     @Test

@@ -161,6 +161,10 @@ open class NormalAdHandler(adsManager: FlowerAdsManagerImpl, adsManagerListeners
                         adProgress
                     }
                 }
+                // A skipped ad ends here: the player goes on to the pod's next ad, or stops after the last.
+                if (skipped && !adPlayer.playNextItem().await()) {
+                    stopAds()
+                }
             }
         }
     }
