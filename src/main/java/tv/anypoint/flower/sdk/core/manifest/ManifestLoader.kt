@@ -28,9 +28,9 @@ class ManifestLoader {
     companion object : FLogging()
 
     private val sdkContainer = SdkContainer.instance
-    private val cacheClient: CachedHttpClient by lazy {
-        sdkContainer.cachedHttpClient
-    }
+    // Read on each use: a re-init of the container brings a new client in place of the one destroy closed.
+    private val cacheClient: CachedHttpClient
+        get() = sdkContainer.cachedHttpClient
     private val manifestCache = CacheStore()
     private val masterParser = MasterPlaylistParser()
     private val mediaParser = HlsPlaylistParser()

@@ -1,16 +1,12 @@
 package tv.anypoint.flower.sdk.core.manifest
 
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.android.Android
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import tv.anypoint.flower.android.sdk.cache.AndroidCacheService
-import tv.anypoint.flower.android.sdk.cache.CacheFileFactory
-import tv.anypoint.flower.android.sdk.device.AndroidDeviceService
+import tv.anypoint.flower.android.sdk.api.FlowerSdk
 import tv.anypoint.flower.sdk.core.ads.AdUrlMacroValue
 import tv.anypoint.flower.sdk.core.ads.FlowerAdsManagerImpl
 import tv.anypoint.flower.sdk.core.ads.LinearTvAdHandler
@@ -26,11 +22,10 @@ import tv.anypoint.flower.sdk.core.api.Media
 import tv.anypoint.flower.sdk.core.api.PlayItem
 import tv.anypoint.flower.sdk.core.cache.CacheConfig
 import tv.anypoint.flower.sdk.core.common.SdkContainer
-import tv.anypoint.flower.sdk.core.common.SdkContainer.ClassName
 import tv.anypoint.flower.sdk.core.manifest.proxy.ManipulationProxy
 import tv.anypoint.flower.sdk.core.media.MediaItemManageService
 
-/** A live HLS playlist with a CUE-OUT is rewritten: the break's segments become the ad's, numbering stays stable across refreshes. */
+/** A live HLS playlist with a CUE-OUT is rewritten: the break's segments become the ad's, numbering stays stable across refreshes */
 @RunWith(RobolectricTestRunner::class)
 class LiveAdBreakTest {
     private object Proxy : ManipulationProxy() {
@@ -54,16 +49,10 @@ class LiveAdBreakTest {
     private fun live(first: Long, vararg lines: String) =
         "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:5\n#EXT-X-MEDIA-SEQUENCE:$first\n" + lines.joinToString("\n") + "\n"
 
-    @Test
-    fun breakIsReplacedByTheAd() = TestFiles(mapOf(
-        "/ad/master.m3u8" to "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\nv.m3u8\n",
-        "/ad/v.m3u8" to "#EXTM3U\n#EXT-X-TARGETDURATION:5\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:5.0,\na1.ts\n#EXTINF:5.0,\na2.ts\n#EXT-X-ENDLIST\n",
-    )).serving {
-        val app = RuntimeEnvironment.getApplication()
-        SdkContainer.instance.init(mapOf(
-            ClassName.HTTP_CLIENT to HttpClient(Android), ClassName.CACHE_SERVICE to AndroidCacheService(app),
-            ClassName.DEVICE_SERVICE to AndroidDeviceService(app), ClassName.APP_CONTEXT to app,
-        ), mapOf(ClassName.PLATFORM_FILE to CacheFileFactory()))
+    /** The SDK started as the app starts it, and an ads manager on [Proxy] and [Player] whose channel has the ad of [media] for cue [cueId]. */
+    private fun channelWithAd(cueId: Long, media: CreativeMedia, type: CreativeType): FlowerAdsManagerImpl {
+        FlowerSdk.init(RuntimeEnvironment.getApplication())
+        runBlocking { media.load(SdkContainer.instance.manifestLoader, CacheConfig.DEFAULT.copy(types = listOf(type))) }
         val manager = FlowerAdsManagerImpl(TestAdViews, TestAdViews, TestAdViews, TestAdViews)
         manager.manipulationProxy = Proxy.also { it.init(manager, null) }
         manager.mediaPlayerAdapter = Player
@@ -71,16 +60,20 @@ class LiveAdBreakTest {
         manager.mediaItemManageService = items
         val channel = LinearTvAdHandler(manager, manager.adsManagerListeners, manager.adTracker, items)
         manager.linearTvAdHandler = channel
-
-        val media = CreativeMedia.M3u8("c1", "$base/ad/master.m3u8")
-        runBlocking { media.load(SdkContainer.instance.manifestLoader, CacheConfig.DEFAULT.copy(types = listOf(CreativeType.HLS))) }
-        val ad = Ad(adOriginId = "a1", creatives = listOf(Creative("c1", CreativeType.HLS, 640, 360, 10000, media)),
+        channel.createCueState(cueId).ads += Ad(id = "a1", adOriginId = "a1", creatives = listOf(Creative("c1", type, 640, 360, 10000, media)),
             trackingUrls = mutableMapOf(), duration = 10000, progressTrackingUrls = mutableMapOf(),
             adUrlMacroValue = AdUrlMacroValue(), adTagHeaders = emptyMap())
-        // The break's ads have arrived (the cue id of a plain CUE-OUT is its segment's sequence number).
-        channel.createCueState(101).ads += ad
+        return manager
+    }
 
-        val hls = HlsManipulator("t1", manager, items, ManifestStore())
+    @Test
+    fun breakIsReplacedByTheAd() = TestFiles(mapOf(
+        "/ad/master.m3u8" to "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\nv.m3u8\n",
+        "/ad/v.m3u8" to "#EXTM3U\n#EXT-X-TARGETDURATION:5\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:5.0,\na1.ts\n#EXTINF:5.0,\na2.ts\n#EXT-X-ENDLIST\n",
+    )).serving {
+        // The break's ads have arrived (the cue id of a plain CUE-OUT is its segment's sequence number).
+        val manager = channelWithAd(101, CreativeMedia.M3u8("c1", "$base/ad/master.m3u8"), CreativeType.HLS)
+        val hls = HlsManipulator("t1", manager, manager.mediaItemManageService!!, ManifestStore())
         val uri = "https://cdn.example/live/ch1/index.m3u8?flowerMediaTrackingId=t1"
         val first = hls.manipulate(live(100, "#EXTINF:5.0,", "c100.ts", "#EXT-X-CUE-OUT:10", "#EXTINF:5.0,", "c101.ts",
             "#EXTINF:5.0,", "c102.ts", "#EXT-X-CUE-IN", "#EXTINF:5.0,", "c103.ts"), uri)
@@ -93,5 +86,13 @@ class LiveAdBreakTest {
         assertEquals(2, first.lines().count { it == "#EXT-X-DISCONTINUITY" })
         assertEquals(listOf("a1.ts", "a2.ts", "c103.ts", "c104.ts"), segments(second).map { it.first })
         assertEquals(true, second.contains("#EXT-X-MEDIA-SEQUENCE:101"))
+    }
+
+    /** After destroy and init in one process, the ad's playlist is fetched with the new client and the break is replaced again. */
+    @Test
+    fun breakIsReplacedAgainAfterDestroyAndInit() {
+        breakIsReplacedByTheAd()
+        FlowerSdk.destroy()
+        breakIsReplacedByTheAd()
     }
 }
