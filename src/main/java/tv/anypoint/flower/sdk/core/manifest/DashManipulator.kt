@@ -166,7 +166,7 @@ class DashManipulator(
     private fun insertAds(ads: List<Ad>, period: MpdPeriod): List<MpdPeriod> {
         // Ads run back to back from the splice period's end, e.g. end 60000 with ads of 15000 and
         // 30000 gives starts 60000 and 75000.
-        var start = period.getPeriodEnd().inWholeMilliseconds
+        var start = (period.getPeriodStart() + period.getPeriodEnd()).inWholeMilliseconds
         return ads.mapIndexed { index, ad ->
             val media = ad.dashCreative.media as CreativeMedia.Mpd
             media.addMediaId(mediaId)

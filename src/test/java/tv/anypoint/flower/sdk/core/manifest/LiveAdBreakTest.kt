@@ -1,5 +1,6 @@
 package tv.anypoint.flower.sdk.core.manifest
 
+import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,10 +23,11 @@ import tv.anypoint.flower.sdk.core.api.Media
 import tv.anypoint.flower.sdk.core.api.PlayItem
 import tv.anypoint.flower.sdk.core.cache.CacheConfig
 import tv.anypoint.flower.sdk.core.common.SdkContainer
+import tv.anypoint.flower.sdk.core.manifest.dash.DashManifest2
 import tv.anypoint.flower.sdk.core.manifest.proxy.ManipulationProxy
 import tv.anypoint.flower.sdk.core.media.MediaItemManageService
 
-/** A live HLS playlist with a CUE-OUT is rewritten: the break's segments become the ad's, numbering stays stable across refreshes */
+/** A live HLS playlist with a CUE-OUT is rewritten: the break's segments become the ad's, numbering stays stable across refreshes; a DASH splice period gets the ad's periods. */
 @RunWith(RobolectricTestRunner::class)
 class LiveAdBreakTest {
     private object Proxy : ManipulationProxy() {
@@ -94,5 +96,22 @@ class LiveAdBreakTest {
         breakIsReplacedByTheAd()
         FlowerSdk.destroy()
         breakIsReplacedByTheAd()
+    }
+
+    private fun mpd(periods: String) =
+        """<?xml version="1.0"?><MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="dynamic" minBufferTime="PT2S">$periods</MPD>"""
+
+    /** A DASH splice period (SCTE-35 event 5) starting at 48 s for 12 s gets the ad's period at its end, 60 s. */
+    @Test
+    fun dashAdPeriodStartsAtTheSplicePeriodsEnd() = TestFiles(mapOf(
+        "/ad/ad.mpd" to mpd("""<Period duration="PT10S"><AdaptationSet mimeType="video/mp4"/></Period>"""),
+    )).serving {
+        val manager = channelWithAd(5, CreativeMedia.Mpd("c1", "$base/ad/ad.mpd"), CreativeType.DASH)
+        val live = mpd("""<Period id="p36" start="PT36S" duration="PT12S"/><Period id="p48" start="PT48S" duration="PT12S">
+            <EventStream schemeIdUri="urn:scte:scte35:2013:xml" timescale="90000"><Event duration="1080000" id="1">
+            <SpliceInfoSection><SpliceInsert spliceEventId="5" uniqueProgramId="7"/></SpliceInfoSection></Event></EventStream></Period>""")
+        val dash = DashManipulator("t1", manager, manager.mediaItemManageService!!)
+        val out = DashManifest2.parse(dash.manipulate(live, "https://cdn.example/live/ch1/manifest.mpd?flowerMediaTrackingId=t1"))
+        assertEquals(listOf("p36" to 36.seconds, "a1-0" to 60.seconds), out.normalizePeriods().map { it.id to it.start })
     }
 }
