@@ -168,6 +168,7 @@ class HomeRailsTest {
         val alarms = shadowOf(shell.activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val channel = shell.row(2).poster(0)
+        shell.snap("17-home-reminder")
         channel.findViewById<View>(R.id.ivReminder)!!.performClick()
         assertTrue("alarm set", shell.until { alarms.scheduledAlarms.size == 1 })
         assertTrue(shell.until { shell.row(2).poster(0).findViewById<View>(R.id.ivReminderTick)!!.visibility == View.VISIBLE })
