@@ -35,11 +35,15 @@ class MainShell(server: LocalApiServer, intent: Intent? = null) {
     /** Draws the shell's window (or [activity]'s) to target/screens/[name].png (the test class needs GraphicsMode NATIVE), as StartMain does. */
     fun snap(name: String, activity: android.app.Activity = this.activity) {
         val root = activity.window.decorView
-        val metrics = activity.resources.displayMetrics
-        root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
-        val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
+        // The screen as the activity's configuration has it (a rotation turns it, not the display metrics).
+        val config = activity.resources.configuration
+        val density = activity.resources.displayMetrics.density
+        val width = (config.screenWidthDp * density).toInt()
+        val height = (config.screenHeightDp * density).toInt()
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, width, height)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/screens").apply { mkdirs() }.resolve("$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }

@@ -38,9 +38,12 @@ class AccountNavFragment : NavHostFragment() {
     fun close(isAccountOrHome: Boolean) = finishAccountFlow(isAccountOrHome)
 
     // Back inside the sheet: one step back in the account graph, or the end of the flow at its
-    // first screen.
+    // first screen (the one the graph's start, a router, sent the sheet to).
     fun handleBack(isAccountOrHome: Boolean) {
-        if (!navController.popBackStack()) finishAccountFlow(isAccountOrHome)
+        val previous = navController.previousBackStackEntry?.destination?.id
+        if (previous == null || previous == navController.graph.startDestinationId || !navController.popBackStack()) {
+            finishAccountFlow(isAccountOrHome)
+        }
     }
 
     // Hiding the account view or its navigation ends the flow; showing them keeps it running.

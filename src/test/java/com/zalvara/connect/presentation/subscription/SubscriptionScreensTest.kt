@@ -27,6 +27,7 @@ import com.zalvara.connect.domain.models.subscription.subscription.Subscription
 import com.zalvara.connect.presentation.core.account.AccountFragment
 import com.zalvara.connect.presentation.handleDeepLink
 import com.zalvara.connect.presentation.player.base.BasePlayerActivity
+import com.zalvara.connect.presentation.player.base.EventContentsView
 import com.zalvara.connect.presentation.subscription.packages.SelectAPlanFragment
 import com.zalvara.connect.presentation.subscription.subs.SubscriptionDetailFragment
 import com.zalvara.connect.presentation.subscription.voucher.VoucherCodeFragment
@@ -35,6 +36,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
@@ -276,6 +278,32 @@ class SubscriptionScreensTest {
         layOut(player.window.decorView)
         snapTo(player.window.decorView, "10.9-player-plans")
         assertEquals(listOf(true), subscriptions().Current!!.map { it.IsPending })
+    }
+
+    // 10.9 in portrait, from a match's page: the plans take the screen below their titled top bar, in portrait and
+    // landscape; its back leaves the paid match's player.
+    @Test
+    fun thePlayerPlansOfAMatchAreReadableAndLeftByBack() {
+        FacebookSdk.setApplicationId("0"); FacebookSdk.setClientToken("0"); @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(shell.backend.context)
+        logIn("free@zalvara.test", "Secret123")
+        shell.activity.handleDeepLink(shell.nav, "apac://app.example/event/ev-501")
+        val controller = Robolectric.buildActivity(BasePlayerActivity::class.java, shadowOf(shell.activity).nextStartedActivity).setup()
+        val player = controller.get()
+        val page = player.playerView.adapter.eventContentsView as EventContentsView
+        shell.until { page.viewBinding.watchLiveButton.isShown }
+        page.viewBinding.watchLiveButton.performClick()
+        fun plans() = player.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? NavHostFragment }
+            ?.childFragmentManager?.fragments?.firstNotNullOfOrNull { it as? SelectAPlanFragment }
+        shell.until { (plans()?.binding?.rvProducts?.adapter?.itemCount ?: 0) > 1 && shown(player.window.decorView, "SGD 14.99") != null }
+        val plan = plans()!!.binding!!
+        assertTrue("two plans in view", plan.rvProducts.childCount >= 2 && plan.rvProducts.getChildAt(1).bottom <= plan.rvProducts.height)
+        assertEquals(player.getString(R.string.select_a_plan), plan.cvTopMenu.getHeaderText())
+        snapTo(player.window.decorView, "10.9-player-plans-portrait")
+        RuntimeEnvironment.setQualifiers("+w640dp-h360dp-land")
+        controller.configurationChange()
+        shell.snap("10.9-player-plans-landscape", player)
+        plan.cvTopMenu.findViewById<View>(R.id.ivBackButton)!!.performClick()
+        assertTrue(shell.until { player.isFinishing })
     }
 
     // 3.8 -> 10.5: sign-up complete's button opens the plans, whose Continue orders the plan.

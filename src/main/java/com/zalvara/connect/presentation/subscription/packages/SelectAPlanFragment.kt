@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.login.sheet.AuthBottomSheetFragment
+import base.ui.AccountNavFragment
 import app.subscription.plan.SelectAPlanActions
 import app.subscription.plan.ToCompleteSubscriptionDirections
 import com.android.billingclient.api.BillingClient
@@ -97,6 +98,7 @@ class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding,
         binding?.apply {
             rvProducts.adapter = offerAdapter
             rvProducts.setVerticalLayoutManager()
+            cvTopMenu.setHeaderText(getString(R.string.select_a_plan))
             cvTopMenu.setOnBackClickListener(SelectAPlanActions(this@SelectAPlanFragment, 2))
         }
         // Choosing an offer prepares its basket request; the continue button sends it.
@@ -196,8 +198,9 @@ class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding,
         offerAdapter.notifyDataSetChanged()
     }
 
+    // In the player's account sheet the plans may be its first screen: back there ends the sheet's flow.
     fun navigateBack() {
-        findNavController().popBackStack()
+        (parentFragment as? AccountNavFragment)?.handleBack(false) ?: findNavController().popBackStack()
     }
 
     suspend fun onBillingSucceeded(data: BillingHelperResultData) {

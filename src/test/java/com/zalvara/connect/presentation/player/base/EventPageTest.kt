@@ -18,7 +18,10 @@ import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import com.zalvara.connect.presentation.handleDeepLink
 import com.zalvara.connect.presentation.login.login.LoginEmailViewModel
+import android.widget.TextView
+import com.zalvara.connect.presentation.player.base.eventPage.fragment.LineUpFragment
 import com.zalvara.connect.presentation.player.base.eventPage.fragment.RelatedFragment
+import com.zalvara.connect.presentation.player.base.eventPage.fragment.StatsFragment
 import com.zalvara.connect.presentation.player.base.eventPage.fragment.timeline.TimelineFragment
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import java.net.HttpURLConnection
@@ -114,6 +117,8 @@ class EventPageTest {
         timeline()!!.binding!!.spoilerAskView.findViewById<View>(R.id.btnSpoilerShow)!!.performClick()
         assertTrue("events drawn", shell.until { list.visibility == View.VISIBLE && list.alpha == 1f && list.childCount > 0 })
         assertTrue("score", timeline()!!.binding!!.scoreView.match != null)
+        val kickOff = list.getChildAt(0)
+        assertTrue("kick-off beside its minute", kickOff.findViewById<View>(R.id.kickOffTextView)!!.right <= kickOff.findViewById<View>(R.id.minuteLayout)!!.left)
         shell.snap("event-timeline-shown", player)
         val token = runBlocking { shell.backend.dataStore.readString(AuthInterceptor.tokenKey).first() }
         assertTrue("saved to the profile", shell.until {
@@ -123,6 +128,38 @@ class EventPageTest {
             c.outputStream.use { it.write("{}".toByteArray()) }
             JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["Data"].asJsonObject["SpoilerMode"]?.asBoolean == true
         })
+    }
+
+    /**
+     * A live match's page: both watch buttons take taps, and the timeline, stats and line-up tabs read at the
+     * app's body size.
+     */
+    @Test
+    fun aLiveMatchPageReadsAndTakesTaps() {
+        val shell = subscriber()
+        val (player, page) = shell.page("ev-501")
+        val live = page.viewBinding.watchLiveButton
+        val fromStart = page.viewBinding.watchFromStartButton
+        assertTrue(shell.until { live.isShown && fromStart.isShown && live.width > 0 })
+        assertTrue("side by side", live.right <= fromStart.left)
+        shell.snap("event-live", player)
+        val body = 14 * player.resources.displayMetrics.scaledDensity
+        val tabs = page.viewBinding.beinPager.binding.vpPlayers
+        tabs.setCurrentItem(1, false)
+        val timeline = { player.supportFragmentManager.fragments.filterIsInstance<TimelineFragment>().firstOrNull() }
+        assertTrue(shell.until { timeline()?.binding?.spoilerAskView?.isShown == true })
+        assertEquals(body, timeline()!!.binding!!.spoilerAskView.findViewById<TextView>(R.id.btvSpoilerTitle)!!.textSize)
+        shell.snap("event-timeline-ask", player)
+        tabs.setCurrentItem(2, false)
+        val stats = { player.supportFragmentManager.fragments.filterIsInstance<StatsFragment>().firstOrNull()?.binding?.btvHomeTeam }
+        assertTrue(shell.until { stats()?.text?.isNotEmpty() == true && stats()!!.isShown })
+        assertEquals(body, stats()!!.textSize)
+        shell.snap("event-stats", player)
+        tabs.setCurrentItem(3, false)
+        val lineUp = { player.supportFragmentManager.fragments.filterIsInstance<LineUpFragment>().firstOrNull()?.binding?.btvHomeTeamName }
+        assertTrue(shell.until { lineUp()?.text?.isNotEmpty() == true && lineUp()!!.isShown })
+        assertEquals(body, lineUp()!!.textSize)
+        shell.snap("event-line-up", player)
     }
 
     /** A match later today opens its page on the final day's countdown, whose timer ticks each second. */
@@ -136,13 +173,21 @@ class EventPageTest {
         shell.snap("event-countdown", player)
     }
 
-    /** Watch on a past event whose every entry is tagged plays the event's replay, its first video. */
+    /** Watch on a past event whose every entry is tagged plays the event's replay, its first video; its Catch-up menu (type 5) shows. */
     @Test
     fun watchOnAPastEventPlaysItsReplay() {
         val shell = subscriber()
         val (player, page) = shell.page("ev-504")
-        val watch = page.viewBinding.watchFromStartButton // drawn over "Watch live"
+        val watch = page.viewBinding.watchFromStartButton
         assertTrue("watch shown", shell.until { watch.isShown && watch.width > 0 && watch.alpha == 1f })
+        assertTrue(shell.until { player.supportFragmentManager.fragments.any { it is RelatedFragment } })
+        val related = player.supportFragmentManager.fragments.filterIsInstance<RelatedFragment>().first()
+        val menus = related.binding!!.rvMenuItems
+        val catchUp = related.viewModel.event!!.MenuItems!!.indexOfFirst { it.type == 5 }
+        menus.scrollToPosition(catchUp)
+        assertTrue(shell.until { menus.findViewHolderForAdapterPosition(catchUp) != null })
+        val row = menus.findViewHolderForAdapterPosition(catchUp)!!.itemView
+        assertEquals("Catch-up", row.findViewById<TextView>(R.id.btvHeader)!!.text.toString())
         shell.snap("event-past", player)
         watch.performClick()
         assertTrue(shell.plays(player.playerView))

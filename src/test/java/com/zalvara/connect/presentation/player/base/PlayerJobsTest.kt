@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -99,12 +100,20 @@ class PlayerJobsTest {
         posters.scrollToPosition(index)
         idle()
         posters.tap(index)
-        val poster = Robolectric.buildActivity(BasePlayerActivity::class.java, shadowOf(shell.activity).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(BasePlayerActivity::class.java, shadowOf(shell.activity).nextStartedActivity).setup()
+        val poster = controller.get()
         assertTrue(shell.plays(poster.playerView.states(), poster.playerView))
         assertTrue(poster.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().contains("media/vod-9004/"))
         assertEquals("Harbour Open: Final highlights", poster.playerView.title)
+        // The controls of a VOD carry no LIVE label, in portrait and landscape.
         poster.playerView.showControls(true)
+        assertFalse(poster.playerView.playerControlsView.findViewById<View>(R.id.isLiveView)!!.isShown)
         shell.snap("player-vod", poster)
+        RuntimeEnvironment.setQualifiers("+w640dp-h360dp-land")
+        controller.configurationChange()
+        poster.playerView.showControls(true)
+        assertFalse(poster.playerView.playerControlsView.findViewById<View>(R.id.isLiveView)!!.isShown)
+        shell.snap("player-vod-landscape", poster)
     }
 
     /** 9.4: the live-TV row's guide lists the channel's programmes; its channel list switches to another channel. */

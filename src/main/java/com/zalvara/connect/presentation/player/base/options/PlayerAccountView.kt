@@ -2,6 +2,7 @@ package com.zalvara.connect.presentation.player.base.options
 
 import base.ui.AccountNavFragment
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Bundle
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -21,13 +22,17 @@ class PlayerAccountView : ConstraintLayout {
     var lastVisible: Boolean? = null
     lateinit var binding: SheetContainerBinding
     var pendingLayout: Boolean = false
+    private var playerView: PlayerView? = null
 
     constructor(playerView: PlayerView, beginDirection: NavDirections, isLive: Boolean, closeOptionsListener: () -> Unit) : this(
         playerView.context,
         null
     ) {
-        // Player controls are hidden while this sheet covers the player.
+        // Player controls are hidden while this sheet covers the player; in portrait the player
+        // takes the whole screen meanwhile, so that the account screens get room below its 16:9 area.
         playerView.setControlsVisible(false)
+        this.playerView = playerView
+        playerView.fillPlayerHeight(true)
 
         // Add the nav host fragment into the fragment container
         (playerView.context as? PlayerActivity)?.supportFragmentManager?.let { fm ->
@@ -70,6 +75,11 @@ class PlayerAccountView : ConstraintLayout {
             LayoutParams.MATCH_PARENT
         ))
         this.layoutParams = lparams
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        playerView?.fillPlayerHeight(resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

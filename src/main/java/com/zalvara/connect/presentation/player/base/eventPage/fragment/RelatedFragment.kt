@@ -70,6 +70,8 @@ class RelatedFragment : Hilt_RelatedFragment<FragmentRelatedBinding, EventPageVi
         bottomAdapter.latestVideosViewAllClick = MenuClickListener(this, 3)
         bottomAdapter.liveNowClick = MenuClickListener(this, 4)
         bottomAdapter.liveNowViewAllClick = MenuClickListener(this, 5)
+        bottomAdapter.recentlyLiveItemClick = MenuClickListener(this, 4)
+        bottomAdapter.recentlyViewAllClick = MenuClickListener(this, 5)
 
         // Collection follows the view lifecycle, so it stops when the view is destroyed. Only
         // Success states with non-null data reach matchListener, and nothing is forwarded while

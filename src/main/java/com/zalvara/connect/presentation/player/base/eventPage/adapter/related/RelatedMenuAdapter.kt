@@ -11,13 +11,15 @@ import com.zalvara.connect.presentation.base.BaseAdapter
 import com.zalvara.connect.presentation.core.home.adapter.viewholders.ItemCompetitionViewHolder
 import com.zalvara.connect.presentation.databinding.ItemLineUpBinding
 
-// Menu type codes: 3 = live now, 4 = upcoming live, 6 = latest videos
+// Menu type codes: 3 = live now, 4 = upcoming live, 5 = recently live, 6 = latest videos
 class RelatedMenuAdapter(util: DiffUtil.ItemCallback<Any>) : BaseAdapter(util) {
     /**
      * Each click callback is optional; while it is null, the matching tap is ignored.
      */
     var liveNowClick: ((CategoryUiItem) -> Unit)? = null
     var liveNowViewAllClick: ((RelatedMenuUi) -> Unit)? = null
+    var recentlyLiveItemClick: ((CategoryUiItem) -> Unit)? = null
+    var recentlyViewAllClick: ((RelatedMenuUi) -> Unit)? = null
     var upComingLiveClick: ((CategoryUiItem) -> Unit)? = null
     var upComingLiveViewAllClick: ((RelatedMenuUi) -> Unit)? = null
     var latestVideosViewAllClick: ((RelatedMenuUi) -> Unit)? = null
@@ -58,6 +60,19 @@ class RelatedMenuAdapter(util: DiffUtil.ItemCallback<Any>) : BaseAdapter(util) {
                     )
             }
 
+            5 -> {
+                (holder as ItemRelatedMenuRecentlyLiveViewHolder)
+                    .bindData(
+                        data = mDiffer.currentList[position] as RelatedMenuUi,
+                        {
+                            recentlyLiveItemClick?.invoke(it as CategoryUiItem)
+                        },
+                        {
+                            recentlyViewAllClick?.invoke(it)
+                        }
+                    )
+            }
+
             // Unlike types 3 and 4, the first callback here is the view-all action and the second
             // is the item click.
             6 -> {
@@ -87,7 +102,7 @@ class RelatedMenuAdapter(util: DiffUtil.ItemCallback<Any>) : BaseAdapter(util) {
     ): RecyclerView.ViewHolder {
         return when(viewType)
         {
-            // Types 3, 4 and 6 inflate the same layout and differ only in holder class.
+            // Types 3 to 6 inflate the same layout and differ only in holder class.
             3 ->
             {
                 itemCategoryBinding = ItemLineUpBinding.inflate(
@@ -103,6 +118,14 @@ class RelatedMenuAdapter(util: DiffUtil.ItemCallback<Any>) : BaseAdapter(util) {
                 )
 
                 ItemRelatedUpcomingLiveVewHolder(itemCategoryBinding)
+            }
+            5 ->
+            {
+                itemCategoryBinding = ItemLineUpBinding.inflate(
+                    LayoutInflater.from(parent.context), parent
+                )
+
+                ItemRelatedMenuRecentlyLiveViewHolder(itemCategoryBinding)
             }
             6 ->
             {
@@ -127,12 +150,12 @@ class RelatedMenuAdapter(util: DiffUtil.ItemCallback<Any>) : BaseAdapter(util) {
     }
 
     /**
-     * A null type maps to -1 so all unknown types share one view type; for example, type 5 also
-     * yields -1.
+     * A null type maps to -1 so all unknown types share one view type.
      */
     override fun getItemViewType(position: Int): Int =
         when ((mDiffer.currentList[position] as RelatedMenuUi).type ?: -1) {
             6 -> 6
+            5 -> 5
             4 -> 4
             3 -> 3
             else -> {
