@@ -3,6 +3,7 @@ package com.zalvara.connect.presentation.player.base
 import app.account.ui.SelectAPlanDirections
 import base.ui.NetworkStateObserver
 import base.ui.PlayerEventListener
+import app.renvetro.ClickDispatcher
 import android.util.Log
 import android.view.View
 import android.widget.ImageButton
@@ -366,7 +367,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
             val binding = view.binding
             // Watching the preview applies the CDN the offer came with: the preview plays.
             binding.btnLogin.setOnClickListener { playerView.destroyInfoView(false); updateCdn(cdn.copy(showFreePreview = false)) }
-            binding.btnSubscribe.setOnClickListener { playerView.removeView(view) }
+            binding.btnSubscribe.setOnClickListener(ClickDispatcher(2, playerView, view))
             binding.backButton?.setOnClickListener { playerView.stop(false) }
             playerView.showInfoView(view)
             return
