@@ -109,9 +109,9 @@ class ClickDispatcher(
             5 -> {
                 val options = target as TrackManager.VideoTrackOptions
                 val view = payload as PlayerTrackSelectorView
-                // This depends on the declaration order of VideoTrackOptions. Ordinal 0 requests
-                // automatic quality and 1 a fixed one, and any other ordinal throws. Reordering
-                // the enum swaps the meaning.
+                // This depends on the declaration order of VideoTrackOptions. Ordinal 0 (high
+                // quality) requests the high-quality range and 1 (data saver) the low one, and any
+                // other ordinal throws. Reordering the enum swaps the meaning.
                 val requestAutoQuality = when (options.ordinal) {
                     0 -> true
                     1 -> false

@@ -181,6 +181,6 @@ class TrackManager(val playerView: PlayerView) {
     fun applyMixedMimeAdaptiveness(allowVideoMixedMimeTypeAdaptiveness: Boolean) =
         changeAdaptiveness(allowVideoMixedMimeTypeAdaptiveness)
 
-    /** The video quality choices: adaptive, best quality, or low bitrate; titleRes names each in the options sheet. */
-    enum class VideoTrackOptions(val titleRes: Int) { Auto(R.string.auto), HighQuality(R.string.high_quality), DataSaver(R.string.data_saver) }
+    /** The video quality choices, in the order ClickDispatcher kind 5 maps them: best quality or low bitrate; titleRes names each in the options sheet. */
+    enum class VideoTrackOptions(val titleRes: Int) { HighQuality(R.string.high_quality), DataSaver(R.string.data_saver) }
 }

@@ -3,6 +3,7 @@ package com.zalvara.connect.presentation.player.base
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.FacebookSdk
 import com.zalvara.connect.R
@@ -18,6 +19,7 @@ import com.zalvara.connect.presentation.handleDeepLink
 import com.zalvara.connect.presentation.player.base.infoViews.FreePreviewInfoView
 import com.zalvara.connect.presentation.player.base.options.PlayerTrackSelectorView
 import com.zalvara.connect.presentation.player.liveTv.options.LiveTvSelectorView
+import com.zalvara.connect.presentation.subscription.packages.SelectAPlanFragment
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
 import localapi.MainShell
@@ -156,10 +158,20 @@ class PlayerJobsTest {
         idle()
         rows.findViewHolderForAdapterPosition(PlayerTrackSelectorView.TrackType.TRACK_VIDEO.index)!!.itemView.findViewById<View>(R.id.trackLayout)!!.performClick()
         idle()
-        val dataSaver = TrackManager.VideoTrackOptions.DataSaver
-        rows.findViewHolderForAdapterPosition(dataSaver.ordinal)!!.itemView.findViewById<View>(R.id.root_layout)!!.performClick()
-        assertEquals(dataSaver, view.trackManager.activeVideoTrackOption)
-        assertEquals(1_494_999, view.player!!.trackSelectionParameters.maxVideoBitrate)
+        val high = TrackManager.VideoTrackOptions.HighQuality
+        rows.findViewHolderForAdapterPosition(high.ordinal)!!.itemView.findViewById<View>(R.id.root_layout)!!.performClick()
+        assertEquals(high, view.trackManager.activeVideoTrackOption)
+        assertEquals(1_495_000, view.player!!.trackSelectionParameters.minVideoBitrate)
+        // Opened again, the quality rows check the one applied.
+        assertTrue(shell.until { view.viewBinding.playerLayer.optionsFrame.childCount == 0 })
+        view.showControls(true)
+        assertTrue(shell.until { options.findViewHolderForAdapterPosition(0) != null })
+        options.tap(view.playerControlsView.options.indexOfFirst { it.kind == 5 })
+        val again = (view.viewBinding.playerLayer.optionsFrame.getChildAt(0) as PlayerTrackSelectorView).findViewById<RecyclerView>(R.id.recyclerView)!!
+        idle()
+        again.findViewHolderForAdapterPosition(PlayerTrackSelectorView.TrackType.TRACK_VIDEO.index)!!.itemView.findViewById<View>(R.id.trackLayout)!!.performClick()
+        assertTrue(shell.until { again.findViewHolderForAdapterPosition(1) != null })
+        assertEquals(listOf(View.VISIBLE, View.GONE), (0..1).map { again.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.check)!!.visibility })
         shell.snap("player-tracks", player)
     }
 
@@ -174,6 +186,19 @@ class PlayerJobsTest {
         (player.playerView.currentInfoView as FreePreviewInfoView).binding.btnLogin.performClick()
         assertTrue(shell.plays(states))
         assertTrue((player.playerView.videoData as BaseVideoData).isFreePreview)
+    }
+
+    /** 9.10: the guest's SUBSCRIBE on the preview notice opens the plans in the player. */
+    @Test
+    fun theGuestsSubscribeOnThePreviewNoticeOpensThePlans() {
+        val shell = shell()
+        val player = shell.open("apac://app.example/channel/102").get()
+        assertTrue(shell.until { player.playerView.currentInfoView is FreePreviewInfoView })
+        (player.playerView.currentInfoView as FreePreviewInfoView).binding.btnSubscribe.performClick()
+        fun plans() = player.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? NavHostFragment }
+            ?.childFragmentManager?.fragments?.firstNotNullOfOrNull { it as? SelectAPlanFragment }
+        assertTrue(shell.until { (plans()?.binding?.rvProducts?.adapter?.itemCount ?: 0) > 1 })
+        shell.snap("player-free-preview-plans", player)
     }
 
     /** 9.11: the options row's share sends the video's title through the chooser. */

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.zzch
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.luigiPlayer.player.PlayerView
+import app.renvetro.ClickDispatcher
 import com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet
 import androidx.viewbinding.ViewBindings.findChildViewById
 import com.zalvara.connect.extensions.dpToPx
@@ -141,14 +142,8 @@ class PlayerTrackSelectorView(
         )
     }
 
-    /**
-     * Auto asks for the high-quality range, the other options for data saver; the sheet closes
-     * either way.
-     */
-    fun setTrackOptions(option: VideoTrackOptions) {
-        getPlayerView()?.trackManager?.selectVideoTracks(option == VideoTrackOptions.Auto)
-        (viewBinding.zzc as BeinBottomSheet).hide(false)
-    }
+    /** Each option applies its own range (ClickDispatcher kind 5); the sheet closes either way. */
+    fun setTrackOptions(option: VideoTrackOptions) = ClickDispatcher(5, option, this).onClick(this)
 
     /**
      * A video track pins the bitrate to that rendition, an audio track sets the preferred
