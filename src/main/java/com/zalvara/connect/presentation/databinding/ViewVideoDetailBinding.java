@@ -53,6 +53,8 @@ public final class ViewVideoDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout secondsContainer;
   @NonNull
+  public final TextView secondsTextView;
+  @NonNull
   public final FrameLayout shimmerContainer;
   @Nullable
   public final View scoreButton;
@@ -89,6 +91,7 @@ public final class ViewVideoDetailBinding implements ViewBinding {
       @Nullable View scoreButton,
       @Nullable TextView scoreTextView,
       @NonNull LinearLayout secondsContainer,
+      @NonNull TextView secondsTextView,
       @NonNull FrameLayout shimmerContainer,
       @NonNull ShimmerFrameLayout shimmerLayout,
       @Nullable ImageView showDetailsButton,
@@ -114,6 +117,7 @@ public final class ViewVideoDetailBinding implements ViewBinding {
     this.scoreButton = scoreButton;
     this.scoreTextView = scoreTextView;
     this.secondsContainer = secondsContainer;
+    this.secondsTextView = secondsTextView;
     this.shimmerContainer = shimmerContainer;
     this.shimmerLayout = shimmerLayout;
     this.showDetailsButton = showDetailsButton;
@@ -221,6 +225,12 @@ public final class ViewVideoDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.secondsTextView;
+      TextView secondsTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondsTextView == null) {
+        break missingId;
+      }
+
       id = R.id.shimmerContainer;
       FrameLayout shimmerContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
@@ -266,7 +276,7 @@ public final class ViewVideoDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewVideoDetailBinding(rootView, awayTeamImageView, backButton, beinPager, daysContainer, daysTextView, detailsContainer, hideDetailsButton, homeTeamImageView, hoursTextView, liveMatchPlayLayout, liveTagView, minutesTextView, preMatchTimeLayout, scoreButton, scoreTextView, secondsContainer, shimmerContainer, shimmerLayout, showDetailsButton, startTimeTextView, titleSubTextView, titleTextView, watchFromStartButton, watchLiveButton);
+      return new ViewVideoDetailBinding(rootView, awayTeamImageView, backButton, beinPager, daysContainer, daysTextView, detailsContainer, hideDetailsButton, homeTeamImageView, hoursTextView, liveMatchPlayLayout, liveTagView, minutesTextView, preMatchTimeLayout, scoreButton, scoreTextView, secondsContainer, secondsTextView, shimmerContainer, shimmerLayout, showDetailsButton, startTimeTextView, titleSubTextView, titleTextView, watchFromStartButton, watchLiveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -140,11 +140,13 @@ class EventContentsView constructor(
         val totalHours = totalMinutes / 60
         val days = max(totalHours / 24, 0L)
 
-        // Within the final day this view switches to the seconds container and stops writing days,
-        // hours and minutes. Each secondsTimer tick returns here again.
+        // Within the final day this view switches to the seconds container, which shows the time
+        // left to the second (none once started). Each secondsTimer tick returns here again.
         if (days == 0L) {
             viewBinding.daysContainer.visibility = View.GONE
             viewBinding.secondsContainer.visibility = View.VISIBLE
+            val left = max(diff, 0L)
+            viewBinding.secondsTextView.text = "%02d:%02d:%02d".format(left / 3600, left / 60 % 60, left % 60)
             minutesTimer.stop()
             secondsTimer.start()
             return

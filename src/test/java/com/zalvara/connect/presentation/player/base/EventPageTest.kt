@@ -13,6 +13,8 @@ import com.zalvara.connect.domain.mappers.LoginUiMapper
 import com.zalvara.connect.domain.request.login.LoginRequest
 import com.zalvara.connect.domain.usecases.LoginUseCase
 import com.zalvara.connect.extensions.DataLoader
+import com.zalvara.connect.extensions.convertDateTo
+import com.zalvara.connect.extensions.getCurrentTime
 import com.zalvara.connect.extensions.gSon
 import com.zalvara.connect.frameworks.network.remote.AuthInterceptor
 import com.zalvara.connect.luigiPlayer.player.PlayerView
@@ -23,6 +25,7 @@ import com.zalvara.connect.presentation.player.base.eventPage.fragment.timeline.
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
@@ -125,7 +128,7 @@ class EventPageTest {
         })
     }
 
-    /** A match later today opens its page on the final day's countdown, whose timer ticks each second. */
+    /** A match later today opens its page on the final day's countdown, whose timer ticks each second and shows the time left. */
     @Test
     fun aMatchLaterTodayOpensOnItsCountdown() {
         val shell = subscriber()
@@ -134,6 +137,9 @@ class EventPageTest {
         assertTrue(shell.until { page.viewBinding.secondsContainer.visibility == View.VISIBLE })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         shell.snap("event-countdown", player)
+        val (h, m, s) = page.viewBinding.secondsTextView.text.split(":").map { it.toLong() }
+        val left = getCurrentTime().until(page.getEventContents()!!.EventStartTime.convertDateTo()!!, ChronoUnit.SECONDS)
+        assertEquals(left.toDouble(), (h * 3600 + m * 60 + s).toDouble(), 5.0)
     }
 
     /** Watch on a past event whose every entry is tagged plays the event's replay, its first video. */
