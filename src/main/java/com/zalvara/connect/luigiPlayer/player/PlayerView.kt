@@ -200,7 +200,8 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
         }
 
         override fun onPlaybackStateChanged(playbackState: Int) {
-            updateState()
+            // The end of the content stops the view as ended: the ad SDK hears it (post-roll) and the view ends.
+            if (playbackState == Player.STATE_ENDED) stop(true) else updateState()
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {

@@ -83,6 +83,19 @@ class PlayerAdsTest {
     }
 
     @Test
+    fun vodEndsOnItsPostroll() {
+        val shell = MainShell(server)
+        val player = shell.highlight("vod-9005")
+        val view = player.playerView
+        // The content ends (after its preroll): the player ends, and the VMAP's post-roll is asked for and plays.
+        assertTrue("ended", play { view.state == PlayerView.State.Ended })
+        assertTrue(player.isFinishing)
+        assertTrue("post-roll", play { server.adBeaconHits("ad-301", "impression") == 2 && view.viewBinding.flowerAdView.visibility == View.VISIBLE })
+        play { server.adBeaconHits("ad-301", "firstQuartile") == 2 } // the ad's click-through button is up
+        shell.snap("20-player-vod-postroll", player)
+    }
+
+    @Test
     fun vodWhoseTagHasNoAdStartsAtOnce() {
         val shell = MainShell(server)
         val view = shell.highlight("vod-9006").playerView
