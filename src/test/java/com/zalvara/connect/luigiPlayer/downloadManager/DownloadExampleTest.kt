@@ -127,7 +127,8 @@ class DownloadExampleTest {
         // Removed, the notification names the video it removes.
         DownloadService.sendRemoveDownload(app, LuigiDownloadService::class.java, "vod-9004", false)
         deliver()
-        backend.idleWhile { controller.findDownload("vod-9004") != null }
+        // Gone from the index, and the manager idle once its main thread has seen the removal (and the notification's update for it).
+        backend.idleWhile { controller.findDownload("vod-9004") != null || !controller.downloadManager.isIdle }
         assertEquals("Kaldırılıyor: Harbour Open: Final highlights", controller.currentTitle)
     }
 }
