@@ -17,6 +17,7 @@ import localapi.LocalApiServer
 import localapi.MainShell
 import android.content.Intent
 import android.os.Looper
+import java.time.Duration
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import com.android.billingclient.api.PaidStore
@@ -67,6 +68,9 @@ class SubscriptionScreensTest {
         FileOutputStream(File("target/screens/$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** Runs the looper with its clock moving on, as a device's does, until [done] holds; returns it. */
+    private fun until(done: () -> Boolean) = shell.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
+
     private fun token() = runBlocking { shell.backend.dataStore.readString(AuthInterceptor.tokenKey).first() }
 
     /** Lays [root] out at the screen's size, as a frame would. */
@@ -92,7 +96,7 @@ class SubscriptionScreensTest {
 
     /** Taps the view showing [text] (or its first clickable parent). */
     private fun tap(text: String) {
-        shell.until { shown(shell.activity.window.decorView, text) != null }
+        until { shown(shell.activity.window.decorView, text) != null }
         var v: View? = shown(shell.activity.window.decorView, text) ?: error("no view shows \"$text\"")
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
@@ -104,12 +108,12 @@ class SubscriptionScreensTest {
         shell.tab(R.id.accountFragment)
         shell.nav.navigate(R.id.action_global_login)
         shell.nav.navigate(R.id.action_loginFragment_to_loginEmailFragment)
-        shell.until { shell.screen is LoginEmailFragment }
+        until { shell.screen is LoginEmailFragment }
         val login = (shell.screen as LoginEmailFragment).binding!!
         login.emailInput.setText(email)
         login.passwordInput.setText(password)
         login.loginButton.getChildAt(0).performClick()
-        shell.until { token() != guest }
+        until { token() != guest }
         shell.nav.popBackStack(R.id.accountFragment, false)
         shell.tab(R.id.homeFragment)
     }
@@ -128,20 +132,20 @@ class SubscriptionScreensTest {
         // The tab shows the signed-in user's menu once account/account answers for the user's token.
         shell.tab(R.id.accountFragment)
         // The menu's first section (Account) holds the row: the list is shown from its top.
-        shell.until { (screen() as? AccountFragment)?.binding?.rvAccount?.run { scrollToPosition(0); (adapter?.itemCount ?: 0) > 0 } == true &&
+        until { (screen() as? AccountFragment)?.binding?.rvAccount?.run { scrollToPosition(0); (adapter?.itemCount ?: 0) > 0 } == true &&
             shown(shell.activity.window.decorView, "Subscription") != null }
         tap("Subscription")
-        shell.until { shell.nav.currentDestination?.id == R.id.subscription }
+        until { shell.nav.currentDestination?.id == R.id.subscription }
     }
 
     /** Picks the first plan of the list and taps Continue. */
     private fun buyFirstPlan(): SelectAPlanFragment {
         // The plans show the store's prices once the store has answered.
-        shell.until { shown(shell.activity.window.decorView, "SGD 14.99") != null }
+        until { shown(shell.activity.window.decorView, "SGD 14.99") != null }
         tap("Sports Monthly")
         val plans = screen() as SelectAPlanFragment
         plans.binding!!.containerButton.performClick()
-        shell.until { subscriptions().Current!!.isNotEmpty() }
+        until { subscriptions().Current!!.isNotEmpty() }
         return plans
     }
 
@@ -150,10 +154,10 @@ class SubscriptionScreensTest {
     fun overviewShowsTheCurrentPlanAndTheHistory() {
         logIn("demo@zalvara.test", "Passw0rd!")
         overview()
-        shell.until { shown(shell.activity.window.decorView, "Sports Monthly") != null }
+        until { shown(shell.activity.window.decorView, "Sports Monthly") != null }
         snap("10.1-overview")
         tap("Transaction history")
-        shell.until { shown(shell.activity.window.decorView, "Monthly") != null }
+        until { shown(shell.activity.window.decorView, "Monthly") != null }
         snap("10.4-history")
     }
 
@@ -163,7 +167,7 @@ class SubscriptionScreensTest {
         logIn("demo@zalvara.test", "Passw0rd!")
         overview()
         tap("Sports Monthly")
-        shell.until { screen() is SubscriptionDetailFragment }
+        until { screen() is SubscriptionDetailFragment }
         snap("10.3-detail")
         tap(shell.activity.getString(R.string.cancelSubscription))
         val store = shadowOf(shell.activity).nextStartedActivity
@@ -178,9 +182,9 @@ class SubscriptionScreensTest {
         overview()
         snap("10.2-no-plan")
         tap(shell.activity.getString(R.string.view_plans))
-        shell.until { screen() is SelectAPlanFragment }
+        until { screen() is SelectAPlanFragment }
         buyFirstPlan()
-        shell.until { dialogText() != null }
+        until { dialogText() != null }
         snap("10.5-plans")
         snapTo(ShadowDialog.getLatestDialog().window!!.decorView, "10.5-not-paid")
         assertEquals(shell.activity.getString(R.string.please_try_again), dialogText())
@@ -194,16 +198,16 @@ class SubscriptionScreensTest {
         overview()
         tap(shell.activity.getString(R.string.view_plans))
         buyFirstPlan()
-        shell.until { dialogText() != null }
+        until { dialogText() != null }
         ShadowDialog.getLatestDialog().dismiss()
         shell.nav.popBackStack(R.id.accountFragment, false)
         tap("Subscription")
         tap("Sports Monthly")
-        shell.until { screen() is SubscriptionDetailFragment }
+        until { screen() is SubscriptionDetailFragment }
         val detail = screen() as SubscriptionDetailFragment
         detail.binding!!.cimPendingInfo.performClick()
         detail.binding!!.btnConfirmCancel.performClick()
-        shell.until { subscriptions().Current!!.isEmpty() }
+        until { subscriptions().Current!!.isEmpty() }
         assertEquals(emptyList<Any>(), subscriptions().Current)
     }
 
@@ -213,25 +217,25 @@ class SubscriptionScreensTest {
         logIn("free@zalvara.test", "Secret123")
         overview()
         tap(shell.activity.getString(R.string.view_plans))
-        shell.until { ((screen() as? SelectAPlanFragment)?.binding?.rvProducts?.adapter?.itemCount ?: 0) > 1 }
+        until { ((screen() as? SelectAPlanFragment)?.binding?.rvProducts?.adapter?.itemCount ?: 0) > 1 }
         (screen() as SelectAPlanFragment).binding!!.rvProducts.scrollToPosition(3)
         tap(shell.activity.getString(R.string.redeem_voucher))
-        shell.until { screen() is VoucherCodeFragment }
+        until { screen() is VoucherCodeFragment }
         val voucher = (screen() as VoucherCodeFragment).binding!!
         voucher.etCode.setText("NOPE")
         voucher.validateButton.performClick()
         // The refusal comes as the backend's message sheet (a dialog of the graph).
         fun sheet() = shell.activity.supportFragmentManager.findFragmentById(R.id.homeContent)!!.childFragmentManager.fragments
             .firstNotNullOfOrNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView }
-        shell.until { sheet()?.let { shown(it, "This voucher code is not valid.") } != null }
+        until { sheet()?.let { shown(it, "This voucher code is not valid.") } != null }
         snapTo(sheet()!!, "10.6-refused")
         shell.nav.popBackStack()
         voucher.etCode.setText("WELCOME30")
         voucher.validateButton.performClick()
-        shell.until { voucher.btnContinue.isShown }
+        until { voucher.btnContinue.isShown }
         snap("10.6-checked")
         voucher.btnContinue.performClick()
-        shell.until { shell.nav.currentDestination?.id == R.id.completeSubscriptionFragment }
+        until { shell.nav.currentDestination?.id == R.id.completeSubscriptionFragment }
         snap("10.7-voucher-complete")
         assertEquals(R.id.completeSubscriptionFragment, shell.nav.currentDestination?.id)
         assertEquals(listOf("Sports Monthly"), subscriptions().Current!!.map { it.Name })
@@ -245,13 +249,13 @@ class SubscriptionScreensTest {
         overview()
         tap(shell.activity.getString(R.string.view_plans))
         buyFirstPlan()
-        shell.until { shell.nav.currentDestination?.id == R.id.completeSubscriptionFragment }
+        until { shell.nav.currentDestination?.id == R.id.completeSubscriptionFragment }
         snap("10.7-complete")
         assertEquals(R.id.completeSubscriptionFragment, shell.nav.currentDestination?.id)
         assertEquals(listOf(false), subscriptions().Current!!.map { it.IsPending })
         // Start browsing goes home (apac://home.example).
         tap(shell.activity.getString(R.string.start_browsing))
-        shell.until { shell.nav.currentDestination?.id == R.id.homeFragment }
+        until { shell.nav.currentDestination?.id == R.id.homeFragment }
         assertEquals(R.id.homeFragment, shell.nav.currentDestination?.id)
     }
 
@@ -265,14 +269,14 @@ class SubscriptionScreensTest {
         val player = Robolectric.buildActivity(BasePlayerActivity::class.java, shadowOf(shell.activity).nextStartedActivity).setup().get()
         fun plans() = player.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? NavHostFragment }
             ?.childFragmentManager?.fragments?.firstNotNullOfOrNull { it as? SelectAPlanFragment }
-        shell.until { (plans()?.binding?.rvProducts?.adapter?.itemCount ?: 0) > 1 }
+        until { (plans()?.binding?.rvProducts?.adapter?.itemCount ?: 0) > 1 }
         val plan = plans()!!
         layOut(player.window.decorView)
         // The plans show the store's prices once the store has answered.
-        shell.until { shown(player.window.decorView, "SGD 14.99") != null }
+        until { shown(player.window.decorView, "SGD 14.99") != null }
         plan.binding!!.rvProducts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cvContainer)!!.performClick()
         plan.binding!!.containerButton.performClick()
-        shell.until { dialogText() != null }
+        until { dialogText() != null }
         layOut(player.window.decorView)
         snapTo(player.window.decorView, "10.9-player-plans")
         assertEquals(listOf(true), subscriptions().Current!!.map { it.IsPending })
@@ -286,7 +290,7 @@ class SubscriptionScreensTest {
         shell.nav.navigate(R.id.signUpCompleteFragment)
         tap(shell.activity.getString(R.string.confirmation))
         buyFirstPlan()
-        shell.until { dialogText() != null }
+        until { dialogText() != null }
         snap("3.8-plans")
         assertEquals(listOf(true), subscriptions().Current!!.map { it.IsPending })
     }
