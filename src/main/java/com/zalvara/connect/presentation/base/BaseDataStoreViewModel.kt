@@ -2,9 +2,11 @@ package com.zalvara.connect.presentation.base
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.viewModelScope
-import com.zalvara.connect.extensions.launchOnIO
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.datastore.mapping.DataStoreRepository
 
@@ -27,8 +29,8 @@ open class BaseDataStoreViewModel(
      * Callers get no signal when this write has finished.
      */
     fun saveBooleanToDataStore(value: Boolean, key: Preferences.Key<Boolean>) {
-        viewModelScope.launchOnIO {
-            dataStoreRepository.saveBoolean(key, value)
+        viewModelScope.launch(Dispatchers.IO, CoroutineStart.ATOMIC) {
+            withContext(NonCancellable) { dataStoreRepository.saveBoolean(key, value) }
         }
     }
 
@@ -37,9 +39,11 @@ open class BaseDataStoreViewModel(
         key: Preferences.Key<String>,
         onComplete: (() -> Unit)? = null
     ) {
-        viewModelScope.launchOnIO {
+        // The write finishes even when the screen closes meanwhile (a login sheet closes on its success);
+        // only onComplete is dropped then.
+        viewModelScope.launch(Dispatchers.IO, CoroutineStart.ATOMIC) {
             // If this save throws, onComplete is never invoked.
-            dataStoreRepository.saveString(key, value)
+            withContext(NonCancellable) { dataStoreRepository.saveString(key, value) }
             // The completion callback runs on the main thread.
             withContext(Dispatchers.Main) {
                 onComplete?.invoke()

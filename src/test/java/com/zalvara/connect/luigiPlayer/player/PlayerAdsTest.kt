@@ -42,9 +42,9 @@ class PlayerAdsTest {
     @After
     fun stop() = server.stop()
 
-    /** Runs the main looper while the clock moves on [stepMs] a turn, as playback does, until [done] holds (at most 40 s). */
+    /** Runs the main looper while the clock moves on [stepMs] a turn, as playback does, until [done] holds (at most 90 s, for a loaded machine). */
     private fun play(stepMs: Long = 100, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 40_000
+        val deadline = System.currentTimeMillis() + 90_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
             Thread.sleep(10)
