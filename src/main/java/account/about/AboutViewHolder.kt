@@ -7,6 +7,7 @@ import com.zalvara.connect.extensions.isNullOrEmptyOrContainsNull
 import com.zalvara.connect.extensions.makeMeGone
 import R.CallbackDispatcher
 import kotlin.jvm.internal.Ref
+import android.view.View
 
 class AboutViewHolder(val binding: Request): BaseViewHolder(binding) {
     fun setData(item: AboutModel, isLast: Boolean, clickAction: CallbackDispatcher) {
@@ -21,6 +22,8 @@ class AboutViewHolder(val binding: Request): BaseViewHolder(binding) {
             }
             if (isLast) {
                 beinDivider.makeMeGone()
+            } else {
+                beinDivider.visibility = View.VISIBLE
             }
             // Click state handed to the listener and kept across its clicks.
             val clickCount = Ref.IntRef()
