@@ -31,6 +31,7 @@ abstract class BaseActivity : BaseHiltActivity(), IInAppMessageManagerListener {
                 ?.let { localeManager ->
                     localeManager.resolveConfiguration()?.let { newBase?.createConfigurationContext(it) }
                 }
+                ?: newBase
         )
     }
 
