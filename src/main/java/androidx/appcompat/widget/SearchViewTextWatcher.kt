@@ -137,7 +137,11 @@ class SearchViewTextWatcher(val owner: Any, val classId: Int) : TextWatcher {
             mVoiceButton.visibility = voiceVisibility
             updateCloseButton()
             updateSubmitArea()
-            p0!!.toString()
+            val newText = p0!!.toString()
+            if (!TextUtils.equals(newText, mOldQueryText)) {
+                mOnQueryChangeListener?.onQueryTextChange(newText)
+            }
+            mOldQueryText = newText
 
         }
     }
@@ -615,12 +619,13 @@ class SearchViewTextWatcher(val owner: Any, val classId: Int) : TextWatcher {
             // Only a leading space triggers this, but dropWhile then strips any leading
             // whitespace, so " \tab" becomes "ab". setText fires this watcher again with the
             // trimmed text, and that nested run is what reports "ab" to onQuaryChangeListener.
-            // Afterwards the rest of this outer call continues with the original query.
+            // Afterwards this outer call stops, leaving the state set by the nested run.
             if (query.startsWith(" ")) {
                 val newQuery = query.dropWhile { it.isWhitespace() }
                 binding.etSearch.setText(newQuery)
                 // setText moves the cursor, so it is placed back at the end of the trimmed text.
                 binding.etSearch.setSelection(newQuery.length)
+                return
             } else {
                 onQuaryChangeListener?.let { it(query) }
             }
@@ -631,8 +636,7 @@ class SearchViewTextWatcher(val owner: Any, val classId: Int) : TextWatcher {
                 onClearListener?.invoke(CustomSearchBarClearStatus.QUERY_DELETE)
             }
             buttonClick = false
-            // The close icon and stroke colour follow the untrimmed query, so a query of only
-            // spaces still counts as non-empty in this call.
+            // The close icon and stroke colour follow the query as it stands in the field.
             if (query.isNotEmpty()) {
                 binding.cvContainer.setStrokeColor(context.getColorStateList(R.color.secondary_light_purple))
                 binding.ivClose.makeMeVisible()
