@@ -35,7 +35,7 @@ class SocialMediaAdapter(it: DiffUtil.ItemCallback<SocialMedia>) :
         }
 
         with(mHolder.binding) {
-            // Only login types 5, 6 and 4 set a tint; other types leave the card's tint unchanged.
+            // Only login types 5, 6 and 4 set a tint; other types clear the card's tint.
             if (item.LoginType == 5)
                 (handler as CardView).backgroundTintList = ContextCompat.getColorStateList(
                     mHolder.itemView.context,
@@ -51,6 +51,8 @@ class SocialMediaAdapter(it: DiffUtil.ItemCallback<SocialMedia>) :
                     mHolder.itemView.context,
                     2131099745
                 )
+            else
+                (handler as CardView).backgroundTintList = null
 
             (state as TextView).text = item.Title
             (eventHelper as ImageView).loadImageFromUrl(item.Logo ?: "")
