@@ -354,12 +354,17 @@ class ChromecastManager(val context: Context) {
             return mutedOverride ?: (session.isMute || session.volume <= 0.01)
         }
 
+        private val remoteMediaCallback by lazy { RemoteMediaCallback(this) }
+
         fun loadMedia(autoplay: Boolean = true) {
-            // The message listener and a new RemoteMediaCallback are registered on every call,
-            // even when the load is skipped.
+            // The message listener and the single RemoteMediaCallback are registered on every
+            // call, even when the load is skipped.
             registerMessageListener()
 
-            remoteMediaClient()?.registerCallback(RemoteMediaCallback(this))
+            remoteMediaClient()?.let { client ->
+                client.unregisterCallback(remoteMediaCallback)
+                client.registerCallback(remoteMediaCallback)
+            }
 
             // The load is skipped only when autoplay is false and no load is pending.
             if (!pendingLoad && !autoplay) return
@@ -431,9 +436,9 @@ class ChromecastManager(val context: Context) {
                 } catch (ignored: Exception) {}
             }
 
-            // The stream type is LIVE and the content DASH even when isLive is false.
+            // The stream type follows isLive; the content is DASH even when isLive is false.
             val mediaInfo = MediaInfo.Builder(url)
-                .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
+                .setStreamType(if (isLive) MediaInfo.STREAM_TYPE_LIVE else MediaInfo.STREAM_TYPE_BUFFERED)
                 .setContentType("application/dash+xml")
                 .setMetadata(metadata)
                 .setStreamDuration(if (isLive) 2 * 60 * 60 * 1000L else playerViewRef?.get()?.duration ?: 0L)
