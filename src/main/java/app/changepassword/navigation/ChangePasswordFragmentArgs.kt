@@ -29,7 +29,7 @@ data class ChangePasswordFragmentArgs(
                }
                return ChangePasswordFragmentArgs(
                     bundle.getString("password"),
-                    if (bundle.containsKey("changePasswordFragmentStatus")) {
+                    changePasswordFragmentStatus = if (bundle.containsKey("changePasswordFragmentStatus")) {
                          // This type check runs before the cast below, so an unsupported type
                          // fails with a clear message, not a ClassCastException.
                          if (!Parcelable::class.java.isAssignableFrom(
@@ -52,14 +52,14 @@ data class ChangePasswordFragmentArgs(
                          // it.
                          ChangePasswordStatus.CHANGE_PASSWORD
                     },
-                    if (!bundle.containsKey("resetPasswortOtp")) {
+                    resetPasswortOtp = if (!bundle.containsKey("resetPasswortOtp")) {
                          // The key must exist, but its value may be null because the field is
                          // String?.
                          throw IllegalArgumentException("Required argument \"resetPasswortOtp\" is missing and does not have an android:defaultValue")
                     } else {
                          bundle.getString("resetPasswortOtp")
                     },
-                    if (!bundle.containsKey("phoneNumber")) {
+                    phoneNumber = if (!bundle.containsKey("phoneNumber")) {
                          throw IllegalArgumentException("Required argument \"phoneNumber\" is missing and does not have an android:defaultValue")
                     } else {
                          bundle.getString("phoneNumber")
