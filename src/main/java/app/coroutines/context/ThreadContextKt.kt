@@ -2,7 +2,6 @@ package app.coroutines.context
 
 import app.coroutines.folding.ThreadContextFolder
 import app.coroutines2.ThreadContextElement
-import app.text.GeneralUtils
 import kotlin.coroutines.CoroutineContext
 
 @JvmField
@@ -25,17 +24,17 @@ fun restoreThreadContext(context: CoroutineContext, state: Any?) {
 
     if (state !is ThreadContextState) {
         val threadContextElement = context.fold(null, updateFolder) as ThreadContextElement<Any?>
-        GeneralUtils.throwIfNotNull(threadContextElement)
-        throw NullPointerException()
+        threadContextElement.restoreThreadContext(context, state)
+        return
     }
 
     val threadState = state
     val size = threadState.elements.size - 1
-    if (size >= 0) {
-        val lastElement = threadState.elements[size]
-        val obj = threadState.values[size]
-        // Restoring a stored element always ends in a NullPointerException.
-        throw NullPointerException()
+    for (i in size downTo 0) {
+        val lastElement = threadState.elements[i]
+        val obj = threadState.values[i]
+        // Stored elements are restored in reverse order.
+        lastElement!!.restoreThreadContext(context, obj)
     }
 }
 
@@ -59,8 +58,7 @@ fun updateThreadContext(context: CoroutineContext, countOrElement: Any?): Any? {
         return noThreadElements
     }
     if (current !is Int) {
-        GeneralUtils.throwIfNotNull(current)
-        throw NullPointerException()
+        return (current as ThreadContextElement<Any?>).updateThreadContext(context)
     }
     // The fold starts from a ThreadContextState sized by the element count.
     return context.fold(ThreadContextState(current, context), stateFolder)
