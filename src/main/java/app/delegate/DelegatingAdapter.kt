@@ -407,6 +407,7 @@ class DelegatingAdapter : IBroadcastRepository, IContentRepository, IFavoritesRe
         // A resumed session keeps what the receiver plays; only the listeners are registered again.
         chromecastManager.loadMedia(false)
         chromecastManager.syncVolumeState()
+        chromecastManager.setState(true)
     }
 
     override fun onSessionResuming(p0: CastSession, p1: String) {
