@@ -22,6 +22,9 @@ public final class ErrorResponseReader implements Closeable {
     public static String readErrorStream(HttpURLConnection connection) {
         try {
             BufferedReader inputStream = null;
+            if (connection.getErrorStream() == null) {
+                return "";
+            }
             inputStream = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
             StringBuilder message = new StringBuilder();
             String line;
