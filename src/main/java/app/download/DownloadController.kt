@@ -158,7 +158,8 @@ class DownloadController(context: Application, options: DownloadOptions) {
 
             // Any read or deserialization failure, including a rejected class, becomes null
             // through runCatching. A stored object that is not VideoData also gives null.
-            val videoDataObject=object : ObjectInputStream(FileInputStream(videoRequestPath)) {
+            val fileStream=FileInputStream(videoRequestPath)
+            val videoDataObject=runCatching { object : ObjectInputStream(fileStream) {
                 override fun resolveClass(desc: ObjectStreamClass): Class<*> {
                     // This strips array and object markers, so "[Ljava.util.ArrayList;" becomes
                     // "java.util.ArrayList;". One-letter results such as "I" from "[I" are
@@ -169,7 +170,7 @@ class DownloadController(context: Application, options: DownloadOptions) {
                     }
                     return super.resolveClass(desc)
                 }
-            }
+            } }.onFailure { fileStream.close() }.getOrThrow()
             val videoData=videoDataObject.use { it.readObject() as? VideoData }
             return videoData
         }.getOrNull()
