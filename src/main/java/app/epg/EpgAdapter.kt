@@ -81,6 +81,11 @@ class EpgAdapter :
                     binding.reminderSetView.makeMeInvisible()
                     binding.label.makeMeInvisible()
                     binding.button.makeMeInvisible()
+                } else {
+                    binding.container.isClickable = true
+                    binding.btnAction.makeMeVisible()
+                    binding.label.makeMeVisible()
+                    binding.button.makeMeVisible()
                 }
             }
 
@@ -151,8 +156,8 @@ class EpgAdapter :
                     binding.content.makeMeInvisible()
 
             }
-            // The day separator shows when the next row starts on a different day. The last row is
-            // never changed here.
+            // The day separator shows when the next row starts on a different day. The last row
+            // hides it.
             if (position < currentList.size - 1) {
                 val item = currentList[position + 1]
                 val isVisible: Boolean =
@@ -170,6 +175,8 @@ class EpgAdapter :
                         binding.text.makeMeVisible()
                     }
                 }
+            } else {
+                binding.extra.visibility = View.GONE
             }
         }
 
