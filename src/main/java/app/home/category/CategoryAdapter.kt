@@ -27,7 +27,7 @@ class CategoryAdapter : BaseListAdapter<Any>(DiffUtilCallback(0)) {
     var onItemAction: HomeFragmentCallbacks? = null
     var onItemFocus: HomeFragmentCallbacks? = null
     /**
-     * bindItem only appends to this list, so a rebound holder adds its timer again. Entries may be
+     * bindItem adds each holder's timer once, so a rebound holder does not add it again. Entries may be
      * null.
      */
     val timers = arrayListOf<DelayedRunnable?>()
@@ -98,7 +98,7 @@ class CategoryAdapter : BaseListAdapter<Any>(DiffUtilCallback(0)) {
                     }
                 (binding.zzc as ShowcasePosterView).setOnTouchListener(SwitchingTouchListener(holder, 1))
                 (binding.zzc as ShowcasePosterView).timer.let {
-                    timers.add(it)
+                    if (it !in timers) timers.add(it)
                 }
 
             }
