@@ -82,8 +82,8 @@ class GoogleLoginHelper(private val context: Context) {
          * The function to deal with the result.
          */
         fun handleSignInResult(completedTask: Task<GoogleSignInAccount>, loginToken: (String?) -> Unit) {
-            // getResult rethrows a failed task as ApiException. On failure loginToken is never
-            // called, so callers get no callback.
+            // getResult rethrows a failed task as ApiException. On failure loginToken is
+            // called with null.
             try {
                 val account = completedTask.getResult(ApiException::class.java)
                 Log.d("GoogleLoginManager", "Google SignIn success. ID: ${account?.id}")
@@ -93,6 +93,7 @@ class GoogleLoginHelper(private val context: Context) {
                 loginToken(account?.idToken)
             } catch (e: ApiException) {
                 Log.d("GoogleLoginManager", "Google SignIn failed. Error code: ${e.statusCode}")
+                loginToken(null)
             }
         }
     }
