@@ -18,7 +18,7 @@ interface ApiService {
      * endPointName makes Retrofit throw.
      */
     @GET(value = "api/{endPointName}")
-    fun getEndpoint(
+    suspend fun getEndpoint(
         @Path("endPointName") endPointName: String?,
         @HeaderMap headerMap: Map<String, String>?
     ): Response<ResponseBody>
