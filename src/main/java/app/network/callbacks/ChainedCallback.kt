@@ -60,7 +60,7 @@ class ChainedCallback(val id: Int, val value: Any?, val secondValue: Any?) : Fun
                 val encodings = this.secondValue as ArrayList<*>
                 val filtered = ArrayList<Any?>()
                 for (encoding in encodings) {
-                    if (!encodings.contains(encoding)) {
+                    if (!filtered.contains(encoding)) {
                         filtered.add(encoding)
                     }
                 }
