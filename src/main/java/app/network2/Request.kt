@@ -235,7 +235,7 @@ class Request private constructor(
     }
 
     /**
-     * A C_2 strategy writes through the p0_2 in holder; any other strategy uses the serializer
+     * A C_2 strategy writes through the p0_2 in holder; any other strategy serializes the value
      * directly.
      */
     override fun <T> g0(serializer: S6.g_2<T>, value: T) {
@@ -243,7 +243,8 @@ class Request private constructor(
         if (strategy is C_2) {
             strategy.c(this, holder as p0_2, value, false)
         } else {
-            serializer.serialize(this, value)
+            @Suppress("UNCHECKED_CAST")
+            (strategy as S6.g_2<T>).serialize(this, value)
         }
     }
 
