@@ -5,13 +5,13 @@ import com.zalvara.connect.luigiPlayer.player.controls.TimeBarView
 
 class TimeBarListener(private val controls: PlayerControlsView) : ScrubListener {
     /**
-     * Each move seeks at once, restarts the hide timer, and then tells every observer about the
+     * Each move seeks at once, keeps the hide timer cancelled, and then tells every observer about the
      * seek.
      */
     override fun onScrubMove(timeBar: TimeBarView, position: Long) {
         controls.updateTime()
         controls.playerView?.seekTo(position)
-        controls.hideTimer.invoke()
+        controls.hideTimer.cancel()
         controls.playerView?.let { playerView ->
             playerView.observers.forEach { it.onSeek(playerView) }
         }
@@ -25,5 +25,6 @@ class TimeBarListener(private val controls: PlayerControlsView) : ScrubListener 
 
     override fun onScrubStop(timeBar: TimeBarView) {
         controls.updateTime()
+        controls.hideTimer.invoke()
     }
 }
