@@ -15,7 +15,7 @@ data class VerifyEmailFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): VerifyEmailFragmentArgs {
             return VerifyEmailFragmentArgs(
-                if (GeneralUtils.bundleContainsKey(bundle, "bundle", VerifyEmailFragmentArgs::class.java, "userEmail")) bundle.getString("userEmail") else "null",
+                if (GeneralUtils.bundleContainsKey(bundle, "bundle", VerifyEmailFragmentArgs::class.java, "userEmail")) bundle.getString("userEmail") else null,
                 if (bundle.containsKey("verifyEmailFragmentStatus")) {
                     // The status enum has an ordinal, and enums are Serializable, so this check
                     // passes for it.
