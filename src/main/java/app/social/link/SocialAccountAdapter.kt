@@ -59,10 +59,12 @@ class SocialAccountAdapter(
             val isUserLinked= !castedItem.userLinkedSocialMedias.isNullOrEmpty()
             if (isUserLinked)
             {
-                // Every entry restyles the same button, so the last entry decides the final look;
-                // the click listener is attached only when an entry's type matches this item.
-                castedItem.userLinkedSocialMedias?.forEach {
-                    if (it?.socialMediaType == castedItem.socialMediaType)
+                // The button shows unlink when any entry's type matches this item, a dimmed link
+                // otherwise; only the unlink state takes clicks.
+                val isLinkedHere = castedItem.userLinkedSocialMedias?.any {
+                    it?.socialMediaType == castedItem.socialMediaType
+                } == true
+                    if (isLinkedHere)
                     {
                         btnAction.run {
                             setCardBackgroundColor(ContextCompat.getColor(this.context,R.color.bg_color_default))
@@ -81,20 +83,21 @@ class SocialAccountAdapter(
                     {
                         btnAction.run {
                             setCardBackgroundColor(ContextCompat.getColor(this.context,2131099871))
-
+                            setStrokeWidth(0)
 
                         }
                         actionButton.text = actionButton.context.getString(R.string.social_media_link_cta)
                         actionButton.setTextColor(actionButton.context.getColor(R.color.white_grey_color))
+
+                        actionButton.setOnClickListener(null)
                     }
-                }
             }
             else{
                 // Unlinked rows always get a listener that reports false, so the handler treats
                 // the tap as a link request.
                 btnAction.run {
                     setCardBackgroundColor(ContextCompat.getColor(this.context,R.color.cta_color_default))
-
+                    setStrokeWidth(0)
 
                 }
                 actionButton.text = actionButton.context.getString(R.string.social_media_link_cta)
