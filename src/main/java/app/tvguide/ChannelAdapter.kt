@@ -76,6 +76,8 @@ class ChannelAdapter(
             // horizontal grid and add the horizontal decoration too.
             recyclerView.layoutManager =
                 LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
+            recyclerView.removeItemDecoration(channelEpgViewHolder.verticalLayoutManager)
+            recyclerView.removeItemDecoration(channelEpgViewHolder.horizontalLayoutManager)
             recyclerView.addItemDecoration(channelEpgViewHolder.verticalLayoutManager)
             if (DeviceUtils.isTablet(recyclerView.context)) {
                 recyclerView.layoutManager = GridLayoutManager(
