@@ -151,7 +151,7 @@ class EpgAdapter(callback: DiffUtil.ItemCallback<EpgUi>) : BaseListAdapter<EpgUi
             }
         }
 
-        // The last row never changes the separator's visibility here. Other rows show it only when
+        // The last row always hides the separator. Other rows show it only when
         // the next entry starts on a different day of the year. For example, with start days 45,
         // 45 and 46, only the second row shows it. Only the day of the year is compared, so the
         // same day in different years counts as equal, and two missing start times also count as
@@ -161,6 +161,8 @@ class EpgAdapter(callback: DiffUtil.ItemCallback<EpgUi>) : BaseListAdapter<EpgUi
             val currentItemDayOfYear = epgDayViewHolder.currentEpg?.startTime?.convertDateTo()?.dayOfYear
             val shouldSeperate = (nextItemDayOfYear != currentItemDayOfYear)
             epgDayViewHolder.binding.reminderSeparatorView.visibility = if (shouldSeperate) View.VISIBLE else View.GONE
+        } else {
+            epgDayViewHolder.binding.reminderSeparatorView.visibility = View.GONE
         }
     }
 }
