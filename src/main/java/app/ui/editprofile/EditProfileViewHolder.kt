@@ -21,6 +21,9 @@ class EditProfileViewHolder(val binding: MultiLayoutBinding) :
         onClick: (EditProfileItem) -> Unit
     ) =
         with(binding) {
+            tvKeyValue.makeMeVisible()
+            tvIsVerified.makeMeGone()
+            vDividerDot.makeMeGone()
             when (data.key) {
                 EditProfileKey.NAME_SURNAME -> {
                     secondaryView.text =
@@ -104,7 +107,7 @@ class EditProfileViewHolder(val binding: MultiLayoutBinding) :
                 else -> {}
             }
 
-            if (isLastItem) vDivider.makeMeGone()
+            if (isLastItem) vDivider.makeMeGone() else vDivider.makeMeVisible()
             contentGroup.setOnClickListener {
                 onClick.invoke(data)
             }
