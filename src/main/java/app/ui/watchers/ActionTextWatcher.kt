@@ -228,7 +228,7 @@ class ActionTextWatcher(
                     // trim() only strips leading and trailing whitespace. setText re-enters this
                     // watcher with the trimmed text, and the text listener is not called on this
                     // pass.
-                    if (query.contains(" ")) {
+                    if (query.contains(" ") && query.trim() != query) {
                         val newQuery = query.trim()
                         binding.etSearch.setText(newQuery)
                         // setText moves the cursor, so it is put back at the end of the shortened
