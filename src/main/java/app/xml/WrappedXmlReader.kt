@@ -62,7 +62,7 @@ class WrappedXmlReader(val delegate: b) : x_2 {
 
             EventType.END_ELEMENT -> {
                 if ("http://wrapperns".contentEquals(delegate.namespaceURI)) {
-                    peeked = delegate.next()
+                    peeked = next()
                 } else {
                     namespaces = namespaces!!.parent ?: namespaces
                 }
