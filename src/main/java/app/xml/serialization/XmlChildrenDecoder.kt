@@ -115,7 +115,12 @@ class XmlChildrenDecoder(
                 return CompactFragment(reader.currentText())
             }
 
-            reader.require(EventType.START_ELEMENT, null, null)
+            if (reader.currentEventType() != EventType.IGNORABLE_WHITESPACE &&
+                reader.currentEventType() != EventType.END_ELEMENT &&
+                reader.currentEventType() != EventType.END_DOCUMENT
+            ) {
+                reader.require(EventType.START_ELEMENT, null, null)
+            }
 
             d_2(builder, false, XmlDeclMode.None).use { writer ->
                 writer.x0("")
