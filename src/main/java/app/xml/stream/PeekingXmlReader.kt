@@ -100,8 +100,7 @@ internal class PeekingXmlReader(private val delegate: XmlReader): XmlReader {
         return if (peeking) {
             return delegate.eventType
         } else {
-            peeking = true
-            return if(delegate.hasNext()) delegate.next() else null
+            return if(delegate.hasNext()) delegate.next().also { peeking = true } else null
         }
     }
 
