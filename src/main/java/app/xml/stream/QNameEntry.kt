@@ -18,12 +18,13 @@ internal class QNameEntry(private val owner: CacheIndex, private val index: Int,
      * Writes into the first slot whose namespace matches, not through subEntry.
      */
     override fun setValue(newValue: Any?): Any? {
+        val previous = subEntry.value
         val namespace = key.namespaceURI
         for (i in 0 until owner.count) {
             if (owner.namespaces[i] != namespace) continue
             owner.maps[i]!![key.localPart] = newValue
             break
         }
-        return subEntry.value
+        return previous
     }
 }
