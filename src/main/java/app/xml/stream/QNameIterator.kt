@@ -54,9 +54,10 @@ internal class QNameIterator(
         // map.
         if (map.isEmpty()) {
             owner.maps.copyInto(owner.maps, index, index + 1, owner.count)
+            owner.namespaces.copyInto(owner.namespaces, index, index + 1, owner.count)
             owner.count--
+            innerIterator = CacheIndex.innerIterator(owner, index)
         }
-        innerIterator = CacheIndex.innerIterator(owner, index)
     }
 
 }
