@@ -13,11 +13,11 @@ class AccountNavFragment : NavHostFragment() {
 
     /** Whether the sheet is expanded; the screens collapse it when they leave for another screen. */
     var expanded: Boolean = true
-        private set
+        @JvmName("assignExpanded") private set
 
     /** Whether the host's bottom navigation should show (the plan screens show it again on back). */
     var bottomNavVisible: Boolean = false
-        private set
+        @JvmName("assignBottomNavVisible") private set
 
     fun setOnDestroyListener(listener: (Any?) -> Any?) {
         onDestroyListener = listener
