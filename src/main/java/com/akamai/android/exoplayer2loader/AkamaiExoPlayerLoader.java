@@ -146,7 +146,7 @@ public final class AkamaiExoPlayerLoader implements Player.Listener, VideoRender
      * Fallback format detection, run once, when the URL extension gave no answer.
      */
     public void onRenderedFirstFrame() {
-        if (!isFormatIdentified) {
+        if (!isFormatIdentified && mAkaPlugin != null) {
             Object obj = playerObject.getCurrentManifest();
             if (obj != null) {
                 String manifest = obj.toString();
@@ -281,14 +281,20 @@ public final class AkamaiExoPlayerLoader implements Player.Listener, VideoRender
                     mAkaPlugin.handlePlayEnd("Play_End_Detected");
                     break;
 
-                // READY with playWhenReady false is reported as a pause. Otherwise the event that
+                // READY with playWhenReady false is reported as a pause, ending any seek first, and
+                // is not reported before playback has started. Otherwise the event that
                 // ends depends on the previous state, and the state then becomes Playing. From
                 // End, Error or Playing no event is sent.
                 case ExoPlayer.STATE_READY:
 
                     if (!playWhenReady) {
-                        mAkaPlugin.handlePause();
-                        playerState = PlayerState.Pause;
+                        if (PlayerState.Init != playerState) {
+                            if (PlayerState.Seek == playerState) {
+                                mAkaPlugin.handleSeekEnd(getStreamHeadPosition());
+                            }
+                            mAkaPlugin.handlePause();
+                            playerState = PlayerState.Pause;
+                        }
                     } else {
                         if (PlayerState.Rebuffer == playerState) {
                             mAkaPlugin.handleBufferEnd();
@@ -319,8 +325,8 @@ public final class AkamaiExoPlayerLoader implements Player.Listener, VideoRender
     }
 
     /**
-     * Position jumps before playback has started (Empty or Init) are not reported as seeks. The
-     * seek is ended by the next READY with playWhenReady set.
+     * Only position jumps caused by a seek are reported, and not before playback has started
+     * (Empty or Init). The seek is ended by the next READY.
      */
     public void onPositionDiscontinuity(int reason) {
         try {
@@ -328,6 +334,10 @@ public final class AkamaiExoPlayerLoader implements Player.Listener, VideoRender
                     playerState == PlayerState.Init ||
                     playerState == PlayerState.Empty) {
                 Log.v(loaderTag, "Android SDK instance is not created.");
+                return;
+            }
+
+            if (reason != Player.DISCONTINUITY_REASON_SEEK) {
                 return;
             }
 
