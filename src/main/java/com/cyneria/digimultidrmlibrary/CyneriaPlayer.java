@@ -292,7 +292,7 @@ public class CyneriaPlayer extends BasePlayer implements Player.Listener {
     }
 
     public boolean isPlaying() {
-        return player.getPlayWhenReady();
+        return player != null && player.getPlayWhenReady();
     }
 
 
@@ -401,6 +401,8 @@ public class CyneriaPlayer extends BasePlayer implements Player.Listener {
     }
 
     public long getPlayerDuration() {
+        if (player == null)
+            return playerDuration;
         return getPlayer().getDuration();
     }
 
@@ -461,13 +463,11 @@ public class CyneriaPlayer extends BasePlayer implements Player.Listener {
             case C.TRACK_TYPE_VIDEO:
                 break;
             case C.TRACK_TYPE_AUDIO:
-                // setParameters applies the whole accumulated builder each time, so an audio
-                // choice also sets the preferred text language to the same format id.
-                trackSelector.setParameters(params.setPreferredAudioLanguage(digiTrack.format.id));
-                trackSelector.setParameters(params.setPreferredTextLanguage(digiTrack.format.id));
+                // setParameters applies the whole accumulated builder each time.
+                trackSelector.setParameters(params.setPreferredAudioLanguage(digiTrack.format.language));
                 break;
             case C.TRACK_TYPE_TEXT:
-                trackSelector.setParameters(params.setPreferredTextLanguage(digiTrack.format.id));
+                trackSelector.setParameters(params.setPreferredTextLanguage(digiTrack.format.language));
                 break;
             // Unknown track types return before the renderer re-enable is ever applied.
             default:
