@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 import java.util.UUID;
 
@@ -125,9 +126,9 @@ public class Utils {
 
     public static long calculateSizeAsByte(int mb) {
 
-        // The 8L makes the product a long, so it does not wrap at int range; an input of 2 gives
-        // 16,000,000.
-        return mb * (8L * 1000 * 1000);
+        // The 1000L makes the product a long, so it does not wrap at int range; an input of 2 gives
+        // 2,000,000.
+        return mb * (1000L * 1000);
 
     }
 
@@ -215,7 +216,7 @@ public class Utils {
     public static UUID getDrmUuid(String typeString) throws com.google.android.exoplayer2.ParserException {
         // Names match case-insensitively. Anything else must parse as a UUID string, otherwise a
         // ParserException names the rejected value.
-        switch (typeString.toLowerCase()) {
+        switch (typeString.toLowerCase(Locale.ROOT)) {
             case MEDIA_TYPE_WIDEWINE:
                 return C.WIDEVINE_UUID;
             case MEDIA_TYPE_PLAYREADY:
