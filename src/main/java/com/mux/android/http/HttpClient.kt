@@ -6,6 +6,7 @@ import com.google.android.material.appbar.g_2
 import connectivity.NetworkStatus
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -58,6 +59,8 @@ class HttpClient(
                         CallResult(response = response, attempt = attempt)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 if (attempt < maxBackoff){
                     return callWithBackoff(request, attempt + 1)
