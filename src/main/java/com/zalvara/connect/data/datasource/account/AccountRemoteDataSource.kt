@@ -12,6 +12,7 @@ import com.zalvara.connect.frameworks.network.remote.NetworkHelper
 import com.google.gson.reflect.TypeToken
 import retrofit2.Response as ApiResponse
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CancellationException
 import app.network.NetworkErrorMapper
 import okhttp3.ResponseBody
 import com.google.gson.Gson
@@ -70,6 +71,7 @@ class AccountRemoteDataSource(val apiClient: ApiClient) {
             state
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // runBlocking blocks the calling thread until the connectivity check finishes. The
             // result lets the mapper tell an offline device from a server failure.
             val hasInternet = runBlocking(EmptyCoroutineContext) { NetworkHelper.hasInternet() }
@@ -119,6 +121,7 @@ class AccountRemoteDataSource(val apiClient: ApiClient) {
             state
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val hasInternet = runBlocking(EmptyCoroutineContext) { NetworkHelper.hasInternet() }
             NetworkErrorMapper.mapException(e, hasInternet)
         }
