@@ -13,13 +13,14 @@ import java.util.Collections
 import com.google.gson.Gson
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.cancellation.CancellationException
 import app.network.NetworkErrorMapper
 
 class EventRemoteDataSource(private val apiClient: ApiClient) {
 
     /**
-     * Posts the request to "content/event" and always returns a State; any Exception thrown on the
-     * way becomes a mapped error state.
+     * Posts the request to "content/event" and returns a State; any Exception thrown on the way,
+     * except cancellation, becomes a mapped error state.
      */
     suspend fun getEvent(request: EventRequest): State<*> {
         return try {
@@ -65,8 +66,9 @@ class EventRemoteDataSource(private val apiClient: ApiClient) {
 
             result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // The mapper gets the device's connectivity along with the exception.
-            val isNetworkAvailable = runBlocking(EmptyCoroutineContext) { NetworkHelper.hasInternet() }
+            val isNetworkAvailable = NetworkHelper.hasInternet()
 
             NetworkErrorMapper.mapException(e, isNetworkAvailable)
         }
