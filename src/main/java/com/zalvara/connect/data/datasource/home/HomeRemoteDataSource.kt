@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.Collections
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.cancellation.CancellationException
 import com.google.gson.Gson
 
 /**
@@ -73,6 +74,8 @@ class HomeRemoteDataSource(private val apiClient: ApiClient) {
 
             return state
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Connectivity is read at the moment of failure and passed along with the exception.
             return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() })
@@ -124,6 +127,8 @@ class HomeRemoteDataSource(private val apiClient: ApiClient) {
 
             return state
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() })
         }
