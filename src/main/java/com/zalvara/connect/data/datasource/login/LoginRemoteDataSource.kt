@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.Collections
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.cancellation.CancellationException
 import com.google.gson.Gson
 
 class LoginRemoteDataSource(
@@ -63,6 +64,8 @@ class LoginRemoteDataSource(
             state.header = apiResponse.raw().headers.toMultimap()
 
             return state
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() })
         }
