@@ -11,12 +11,12 @@ import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.NetworkHelper
 import com.google.gson.reflect.TypeToken
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CancellationException
 
 class LoginArgsOnlineDataSources(private val apiClient: ApiClient) {
     /**
-     * Posts an empty request to account/login-args and always returns a State, because exceptions
-     * in the try block come back as a mapped error.
+     * Posts an empty request to account/login-args and returns a State, because exceptions in the
+     * try block, except cancellation, come back as a mapped error.
      */
     suspend fun getLoginArgs(): State<*> {
         val request = EmptyRequest()
@@ -63,10 +63,12 @@ class LoginArgsOnlineDataSources(private val apiClient: ApiClient) {
             }
             result.header = response.raw().headers.toMultimap()
             result
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Exception) {
             // Connectivity is checked only after a failure, so offline errors can be mapped apart
             // from others.
-            val isInternetAvailable = runBlocking { NetworkHelper.hasInternet() }
+            val isInternetAvailable = NetworkHelper.hasInternet()
             NetworkErrorMapper.mapException(exception, isInternetAvailable)
         }
     }
