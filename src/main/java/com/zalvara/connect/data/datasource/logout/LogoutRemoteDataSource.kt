@@ -11,12 +11,13 @@ import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.NetworkHelper
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
 
 class LogoutRemoteDataSource(private val apiClient: ApiClient) {
     /**
-     * Posts an empty request to account/logout. Every outcome, including thrown exceptions, ends
-     * as a State.
+     * Posts an empty request to account/logout. Every outcome, including thrown exceptions other
+     * than cancellation, ends as a State.
      */
     suspend fun logout(): State<*> {
         val request = EmptyRequest()
@@ -62,6 +63,8 @@ class LogoutRemoteDataSource(private val apiClient: ApiClient) {
             // Headers are attached to both success and error states built above.
             result.header = response.raw().headers.toMultimap()
             result
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             // Blocks the caller while checking connectivity, which decides how the exception is
             // mapped.
