@@ -15,6 +15,7 @@ import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.google.gson.reflect.TypeToken
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CancellationException
 import app.network.NetworkErrorMapper
 import com.google.gson.Gson
 
@@ -86,6 +87,7 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
             return state
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Connectivity is checked only after a failure. The result goes to mapException with
             // the exception so the mapping can depend on it. runBlocking holds the calling thread
             // until the check returns.
@@ -140,6 +142,7 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
             return state
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val isNetworkAvailable = runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() }
             return NetworkErrorMapper.mapException(e, isNetworkAvailable)
         }
@@ -191,6 +194,7 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
             return state
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val isNetworkAvailable = runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() }
             return NetworkErrorMapper.mapException(e, isNetworkAvailable)
         }
@@ -242,6 +246,7 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
             return state
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val isNetworkAvailable = runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() }
             return NetworkErrorMapper.mapException(e, isNetworkAvailable)
         }
@@ -293,6 +298,7 @@ class PasswordRemoteDataSource(private val apiClient: ApiClient) {
             return state
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val isNetworkAvailable = runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() }
             return NetworkErrorMapper.mapException(e, isNetworkAvailable)
         }
