@@ -14,6 +14,7 @@ import com.zalvara.connect.frameworks.network.remote.NetworkHelper
 import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CancellationException
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
@@ -68,9 +69,10 @@ class SearchRemoteDataSource(
             state.apply { header = response.raw().headers.toMultimap() }
 
         } catch (e: Exception) {
-         // This blocks the calling thread until the connectivity check ends; its result goes to
+            if (e is CancellationException) throw e
+         // The connectivity check completes before mapping; its result goes to
          // the mapper with the exception.
-         val hasInternet: Boolean = runBlocking(EmptyCoroutineContext) { NetworkHelper.hasInternet() }
+         val hasInternet: Boolean = NetworkHelper.hasInternet()
             NetworkErrorMapper.mapException(e, hasInternet)
         }
     }
@@ -116,7 +118,8 @@ class SearchRemoteDataSource(
             state.apply { header = response.raw().headers.toMultimap() }
 
         } catch (e: Exception) {
-         val hasInternet: Boolean = runBlocking(EmptyCoroutineContext) { NetworkHelper.hasInternet() }
+            if (e is CancellationException) throw e
+         val hasInternet: Boolean = NetworkHelper.hasInternet()
             NetworkErrorMapper.mapException(e, hasInternet)
         }
     }
