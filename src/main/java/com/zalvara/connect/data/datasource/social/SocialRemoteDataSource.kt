@@ -12,7 +12,7 @@ import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.NetworkHelper
 import com.google.gson.reflect.TypeToken
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CancellationException
 import app.network.NetworkErrorMapper
 import com.google.gson.Gson
 
@@ -82,11 +82,10 @@ class SocialRemoteDataSource(private val apiClient: ApiClient) {
                 state
             }
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             // Connectivity is checked only after a failure and passed to the mapper along with the
             // exception.
-            val netAvailable = runBlocking {
-                NetworkHelper.hasInternet()
-            }
+            val netAvailable = NetworkHelper.hasInternet()
             NetworkErrorMapper.mapException(
                 exception,
                 netAvailable
@@ -144,9 +143,8 @@ class SocialRemoteDataSource(private val apiClient: ApiClient) {
                 state
             }
         } catch (exception: Exception) {
-            val netAvailable = runBlocking {
-                NetworkHelper.hasInternet()
-            }
+            if (exception is CancellationException) throw exception
+            val netAvailable = NetworkHelper.hasInternet()
             NetworkErrorMapper.mapException(exception, netAvailable)
         }
     }
@@ -202,9 +200,8 @@ class SocialRemoteDataSource(private val apiClient: ApiClient) {
                 state
             }
         } catch (exception: Exception) {
-            val netAvailable = runBlocking {
-                NetworkHelper.hasInternet()
-            }
+            if (exception is CancellationException) throw exception
+            val netAvailable = NetworkHelper.hasInternet()
             NetworkErrorMapper.mapException(exception, netAvailable)
         }
     }
