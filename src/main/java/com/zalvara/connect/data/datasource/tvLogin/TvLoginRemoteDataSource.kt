@@ -3,6 +3,7 @@ package com.zalvara.connect.data.datasource.tvLogin
 import android.util.Log
 import com.zalvara.connect.domain.models.ResponseModel
 import com.zalvara.connect.domain.models.base.BaseResponse
+import com.zalvara.connect.domain.models.base.Message
 import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.request.tvLogin.TvLoginRequest
 import com.zalvara.connect.extensions.isNull
@@ -10,10 +11,11 @@ import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.NetworkHelper
 import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.network.NetworkErrorMapper
 import java.util.Collections
-import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.cancellation.CancellationException
 
 class TvLoginRemoteDataSource(private val apiClient: ApiClient) {
 
@@ -49,7 +51,7 @@ class TvLoginRemoteDataSource(private val apiClient: ApiClient) {
                     )
                 }else{
                     State.ErrorState(
-                        message = baseResponse.Message!!,
+                        message = baseResponse.Message ?: Message(),
                         isDisaster = baseResponse.DisasterMode
                     )
                 }
@@ -61,9 +63,10 @@ class TvLoginRemoteDataSource(private val apiClient: ApiClient) {
             state.header = response.raw().headers.toMultimap()
             return state
         } catch (e: Exception) {
-            // Any failure thrown above, including malformed JSON, lands here, and the mapper is
+            if (e is CancellationException) throw e
+            // Any other failure thrown above, including malformed JSON, lands here, and the mapper is
             // told whether the internet is reachable.
-            val hasInternet = runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() }
+            val hasInternet = withContext(Dispatchers.IO) { ApiClient.isInternetAvailable() }
             return NetworkErrorMapper.mapException(e, hasInternet)
         }
     }
