@@ -11,6 +11,7 @@ import com.zalvara.connect.frameworks.network.remote.NetworkHelper
 import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CancellationException
 import app.network.NetworkErrorMapper
 import java.util.Collections
 import kotlin.coroutines.EmptyCoroutineContext
@@ -65,9 +66,10 @@ class TvGuideRemoteDataSource(
             state.header = response.raw().headers.toMultimap()
             return state
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Parse failures and transport errors both end here; the connectivity result is handed
             // to the mapper with the exception.
-            val hasInternet = runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() }
+            val hasInternet = ApiClient.isInternetAvailable()
             return NetworkErrorMapper.mapException(e, hasInternet)
         }
     }
