@@ -23,6 +23,6 @@ data class FavCompetitionAndTeamUi(
     }
 
     override fun hashCode(): Int {
-        return id.hashCode()
+        return 31 * name.hashCode() + genre.hashCode()
     }
 }
