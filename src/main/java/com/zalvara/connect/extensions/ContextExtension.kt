@@ -169,7 +169,6 @@ fun <T : BroadcastReceiver> Context.createReminder(
         putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, startTime)
         putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime)
         putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, false)
-        putExtra(Events.RRULE, "FREQ=YEARLY")
         putExtra(Events.TITLE, data.Title)
         startActivity(this)
     }
