@@ -13,6 +13,7 @@ import com.zalvara.connect.domain.models.base.failed
 import com.zalvara.connect.domain.models.base.loading
 import com.zalvara.connect.domain.models.base.success
 import java.util.Collections
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -80,9 +81,15 @@ class DataLoader<T>(
         try {
             // Keeping the job lets shouldStart block or cancel the next load.
             job = scope.launchOnIO {
-                (stateFlow as MutableStateFlow<State<T>>).value = LoadingState
-                val st = block()
-                (stateFlow as MutableStateFlow<State<T>>).value = st
+                try {
+                    (stateFlow as MutableStateFlow<State<T>>).value = LoadingState
+                    val st = block()
+                    (stateFlow as MutableStateFlow<State<T>>).value = st
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    mutableStateFlow.value = ExceptionState(e)
+                }
             }
         } catch (e: Exception) {
             mutableStateFlow.value = ExceptionState(e)
