@@ -37,7 +37,7 @@ fun Date.addSeconds(seconds: Int): Date {
  * Both bounds are exclusive, so a time equal to either bound is not between them.
  */
 fun LocalDateTime.isBetween(startDate: LocalDateTime?, endDate: LocalDateTime?): Boolean {
-    return isAfter(startDate) && isBefore(endDate)
+    return startDate != null && endDate != null && isAfter(startDate) && isBefore(endDate)
 }
 
 /**
@@ -99,12 +99,12 @@ fun didEnd(endTime: LocalDateTime?): Boolean {
     // Strictly after, compared as wall-clock time in the device zone, so endTime must be local
     // time.
     val currentTime = LocalDateTime.now(ZoneId.systemDefault())
-    return currentTime.isAfter(endTime)
+    return endTime != null && currentTime.isAfter(endTime)
 }
 
 fun didStart(startTime: LocalDateTime?):Boolean{
     val currentTime = LocalDateTime.now(ZoneId.systemDefault())
-    return currentTime.isAfter(startTime)
+    return startTime != null && currentTime.isAfter(startTime)
 }
 
 
