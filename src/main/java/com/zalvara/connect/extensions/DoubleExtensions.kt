@@ -1,5 +1,6 @@
 package com.zalvara.connect.extensions
 
+import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -11,7 +12,7 @@ import kotlin.math.round
  * as they are.
  */
 fun Double.convertToPrice(currencyCode: String): String {
-    val digits = toString().substringBefore(".")
+    val digits = BigDecimal(toString()).toPlainString().substringBefore(".")
     val builder = StringBuilder()
 
     // build the string for the first part
@@ -24,7 +25,7 @@ fun Double.convertToPrice(currencyCode: String): String {
 
     // build the string for the second part
     builder.append(".")
-    val fraction = toString().substringAfterLast(".")
+    val fraction = BigDecimal(toString()).toPlainString().substringAfterLast(".", "")
 
     builder.append(fraction)
 
