@@ -24,17 +24,17 @@ class JsonDateSerializer: KSerializer<Date> {
 
         return try {
             // Expects a numeric offset such as +0000 after the seconds.
-            dateFormat.parse(dateString)
+            synchronized(dateFormat) { dateFormat.parse(dateString) }
         } catch (ex: Exception) {
             // Date-only strings parse to midnight in the device zone; if this also fails the
             // exception propagates.
-            dateFormatFallback.parse(dateString)
+            synchronized(dateFormatFallback) { dateFormatFallback.parse(dateString) }
         }
     }
 
     override fun serialize(encoder: Encoder, value: Date) {
         // Always writes the full pattern, so date-only input comes back with time and offset.
-        val dateString = dateFormat.format(value)
+        val dateString = synchronized(dateFormat) { dateFormat.format(value) }
 
         encoder.encodeString(dateString)
     }
