@@ -14,7 +14,7 @@ fun ProgressBar.calculateRemainProgress(startTime: LocalDateTime?, endTime: Loca
     Log.d("ProgressBar", "LocalDateTime time $requestTime")
 
     // A missing start, or a request time not strictly between start and end, shows 0.
-    if (startTime == null || !startTime.isBefore(endTime) || !requestTime.isAfter(startTime) || !requestTime.isBefore(endTime)) {
+    if (startTime == null || endTime == null || !startTime.isBefore(endTime) || !requestTime.isAfter(startTime) || !requestTime.isBefore(endTime)) {
         progress = 0
         return
     }
