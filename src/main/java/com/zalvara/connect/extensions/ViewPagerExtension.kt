@@ -3,12 +3,16 @@ package com.zalvara.connect.extensions
 import android.os.Handler
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
+import java.util.WeakHashMap
+
+private val autoScrollHandler = Handler(Looper.getMainLooper())
+private val autoScrollRunnables = WeakHashMap<ViewPager2, Runnable>()
 
 /**
  * Starts or stops paging through the pager's items, wrapping back to the first one after the last.
  */
 fun ViewPager2.autoScroll(delayMillis: Long = 10000L, enabled: Boolean = true) {
-    val handler = Handler(Looper.getMainLooper())
+    val handler = autoScrollHandler
     var isRunning = false
     val runnable = object : Runnable {
         override fun run() {
@@ -26,12 +30,12 @@ fun ViewPager2.autoScroll(delayMillis: Long = 10000L, enabled: Boolean = true) {
         }
     }
 
+    autoScrollRunnables.remove(this)?.let { handler.removeCallbacks(it) }
     if (enabled) {
         isRunning = true
-        handler.removeCallbacksAndMessages(null)
+        autoScrollRunnables[this] = runnable
         handler.postDelayed(runnable, delayMillis)
     } else {
         isRunning = false
-        handler.removeCallbacksAndMessages(null)
     }
 }
