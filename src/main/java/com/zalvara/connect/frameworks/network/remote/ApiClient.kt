@@ -9,6 +9,7 @@ import com.zalvara.connect.data.datasource.sportbilly.MatchTypeToken
 import com.zalvara.connect.data.datasource.sportbilly.StandingHead2HeadTypeToken
 import com.zalvara.connect.data.datasource.sportbilly.StatsHead2HeadTypeToken
 import com.zalvara.connect.domain.models.base.BaseResponse
+import com.zalvara.connect.domain.models.base.Message
 import com.zalvara.connect.domain.models.base.State
 import com.zalvara.connect.domain.models.sportbilly.SportBillyGetMatchModel
 import com.zalvara.connect.domain.models.sportbilly.event.SportBillyEventModel
@@ -146,7 +147,7 @@ class ApiClient {
                         }
                         parsed?.Data != null ->
                             State.SuccessState(parsed.Data, parsed.Message, parsed.RequestTime, isDisaster = parsed.DisasterMode)
-                        else -> State.ErrorState(parsed?.Message!!, isDisaster = parsed.DisasterMode)
+                        else -> State.ErrorState(parsed?.Message ?: Message(), isDisaster = parsed?.DisasterMode)
                     }
                     state.header = response.headers().toMultimap()
                     state
