@@ -32,7 +32,7 @@ abstract class Utils {
                 is HttpException -> {
                     when (exception.code()) {
                         401 -> {
-                            throw AuthenticationException("authentication error!")
+                            AuthenticationException("authentication error!")
                         }
                         400 -> {
                             NetworkErrorException.parseException(exception.code(),exception.message())
