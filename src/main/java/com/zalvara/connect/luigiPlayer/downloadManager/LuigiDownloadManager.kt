@@ -152,12 +152,10 @@ class LuigiDownloadManager(
 
                     val addDownloadCompletedBlock = addDownloadListeners[contentId]
 
-                    runBlocking {
-
-                        delay(1000)
-                    }
-                    addDownloadCompletedBlock?.invoke(getDownload(contentId = contentId))
                     addDownloadListeners.remove(contentId)
+                    android.os.Handler(android.os.Looper.myLooper() ?: android.os.Looper.getMainLooper()).postDelayed({
+                        addDownloadCompletedBlock?.invoke(getDownload(contentId = contentId))
+                    }, 1000)
                 } else if (downloadState == Download.STATE_FAILED && removeDownloadListeners.containsKey(contentId)) {
 
                     // The exception is the reason the removal failed. The callback is dropped
@@ -459,13 +457,11 @@ class LuigiDownloadManager(
             if (!videoFile.exists() || videoFile.isDirectory) {
                 return null
             }
-            val fileInputStream = FileInputStream(videoFile)
-            val inputStream = ObjectInputStream(fileInputStream)
-            val videoData = inputStream.readObject() as? VideoData
-
-            inputStream.close()
-            fileInputStream.close()
-            videoData
+            FileInputStream(videoFile).use { fileInputStream ->
+                ObjectInputStream(fileInputStream).use { inputStream ->
+                    inputStream.readObject() as? VideoData
+                }
+            }
 
         }.getOrNull()
     }
