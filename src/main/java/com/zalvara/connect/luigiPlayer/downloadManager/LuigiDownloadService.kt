@@ -127,7 +127,7 @@ class LuigiDownloadService :
                         singleton.application,
                         0,
                         arrayOf(intent),
-                        PendingIntent.FLAG_IMMUTABLE
+                        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 }
             }
