@@ -56,12 +56,12 @@ class ErrorData(var titleResId: Int, var messageResId: Int) {
             message = "$message ($errorCode)"
         }
 
-        // Tapping OK also dismisses the dialog, so onDismiss runs from both the button and the
-        // dismiss listener.
+        // Tapping OK also dismisses the dialog, so onDismiss runs only from the dismiss
+        // listener.
         MaterialAlertDialogBuilder(context)
             .setTitle(title)
             .setMessage(message)
-            .setPositiveButton(R.string.luigi_ok) { _, _ -> onDismiss() }
+            .setPositiveButton(R.string.luigi_ok, null)
             .setOnDismissListener { onDismiss() }
             .create().apply {
                 // Buttons are only available after show(), so the casing change must come after
