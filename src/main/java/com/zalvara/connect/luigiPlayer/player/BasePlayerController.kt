@@ -56,7 +56,7 @@ open class BasePlayerController(playerView: PlayerView) : PlayerAdapter(playerVi
     fun play() {
         val castManager = chromecastManager
         if (castManager != null && ChromecastManager.hasActiveMediaSession()) {
-            castManager.togglePlayPause()
+            if (!castManager.isPlaying) castManager.togglePlayPause()
             return
         }
         playerView.player?.play()
