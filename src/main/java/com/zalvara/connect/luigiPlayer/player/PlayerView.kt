@@ -123,12 +123,12 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
                         }
                     }
                 }
-                value != null -> {
+                else -> {
                     this.triggerVideoDataWillChangeEvent(previousVideoData = currentVideoData, videoData = value)
                     field = value
                 }
             }
-            if (field == null) {
+            if (field == null && currentVideoData != null) {
                 clear(true)
             }
             else if (value != null) {
@@ -242,7 +242,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
     private val httpDataSourceFactory: DataSource.Factory by lazy {
         val engine = cronetEngine
         if (engine != null) {
-            CronetDataSource.Factory(engine, Executors.newSingleThreadExecutor()).setUserAgent(userAgent)
+            CronetDataSource.Factory(engine, cronetExecutor).setUserAgent(userAgent)
         }
         else {
             DefaultHttpDataSource.Factory().setUserAgent(userAgent)
@@ -286,6 +286,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
     /** The jobs the adapter registered, run by the one-second tick. */
     val periodicJobs: List<PeriodicJob> get() = _periodicJobs
     val gestureDetector: GestureDetector
+    private val scaleGestureDetector: ScaleGestureDetector
     private var doubleTapListener: GestureDetector.OnDoubleTapListener? = null
 
     /** Double taps reach the gesture listener only while enabled. */
@@ -297,7 +298,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
         val gestureListener = PlayerGestureListener(this)
         gestureDetector = GestureDetector(context, gestureListener)
         doubleTapListener = gestureListener
-        ScaleGestureDetector(context, gestureListener).isQuickScaleEnabled = false
+        scaleGestureDetector = ScaleGestureDetector(context, gestureListener).apply { isQuickScaleEnabled = false }
     }
 
     /**
@@ -933,6 +934,7 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
         viewBinding.subtitleView.setUserDefaultTextSize()
         // The detector's result decides whether the touch is consumed.
         viewBinding.playerLayout.setOnTouchListener { _, event ->
+            scaleGestureDetector.onTouchEvent(event)
             gestureDetector.onTouchEvent(event)
         }
         // The options frame is visible exactly while it has children.
@@ -953,6 +955,11 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
             .setUsage(C.USAGE_MEDIA)
             .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
             .build()
+    }
+
+    private companion object {
+        /** One executor shared by every player view for Cronet callbacks. */
+        val cronetExecutor = Executors.newSingleThreadExecutor()
     }
 
 }
