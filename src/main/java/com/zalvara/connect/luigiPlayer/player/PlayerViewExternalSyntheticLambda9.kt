@@ -23,7 +23,7 @@ class PlayerViewExternalSyntheticLambda9(
         when (classId) {
             0 -> {
                 return run {
-                    (((first as PlayerView).viewBinding.scale as MetadataRepo).mRootNode as FrameLayout)
+                    ((first as PlayerView).viewBinding.playerLayer.fragmentFrame as FrameLayout)
                         .removeAllViews()
                     (second as FragmentManager).beginTransaction()
                         .remove(fragment).commit()
