@@ -13,7 +13,7 @@ internal suspend fun playVodAdsOnCompleted(
 ) {
     // While an ad should still play, content is left untouched.
     if (adShouldPlay) return
-    player.setMediaItems(arrayListOf(mediaItem), !resetPosition)
+    player.setMediaItems(arrayListOf(mediaItem), resetPosition)
     playerView.resetPlayer()
     // prepare must follow setMediaItems, or the new item is never loaded.
     player.prepare()
