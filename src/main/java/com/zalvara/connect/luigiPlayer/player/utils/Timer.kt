@@ -21,7 +21,7 @@ class Timer(
     fun start(runNow: Boolean = false) {
         // Stopping first means a restart never leaves an earlier callback pending.
         stop()
-        view.postDelayed(runnable, delayMillis)
+        if (!runNow || !repeats) view.postDelayed(runnable, delayMillis)
         if (runNow) {
             runnable.run()
         }
