@@ -344,6 +344,11 @@ class MainActivity : BaseActivity(0) {
         chromecastManager.sessionListeners.remove(sessionListener)
     }
 
+    override fun onDestroy() {
+        chromecastManager.volumeListeners -= chromecastListener
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
 
@@ -404,7 +409,7 @@ class MainActivity : BaseActivity(0) {
         if (showToolbar) {
             binding.toolbar.makeMeVisible()
         } else {
-            binding.toolbar.makeMeVisible()
+            binding.toolbar.makeMeGone()
         }
 
         if (showBottomNav) {

@@ -43,7 +43,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), IInAppMessageManagerListener 
     }
 
 
-    final override fun onDestroy() {
+    override fun onDestroy() {
         super.onDestroy()
         BrazeInAppMessageManager.getInstance().unregisterInAppMessageManager(this)
 
