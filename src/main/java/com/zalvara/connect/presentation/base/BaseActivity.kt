@@ -37,9 +37,18 @@ abstract class BaseActivity : Hilt_BaseActivity(), IInAppMessageManagerListener 
         super.onCreate(savedInstanceState)
         // Every registration made here is paired with the unregister in onDestroy.
         BrazeInAppMessageManager.getInstance().ensureSubscribedToInAppMessageEvents(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
         BrazeInAppMessageManager.getInstance()
             .setCustomInAppMessageManagerListener(this)
+    }
 
+    override fun onPause() {
+        BrazeInAppMessageManager.getInstance()
+            .setCustomInAppMessageManagerListener(null)
+        super.onPause()
     }
 
 
