@@ -65,10 +65,10 @@ class CompetitionViewModel(
             host: String?,
             sourceName: String?,
         ): CompetitionAndTeamFragmentOpenFrom {
-            // sourceName is only consulted when host is null
-            val source = host ?: sourceName
-            // An empty host is not null, so it blocks the fallback to sourceName and the result
-            // falls through to args. For example, host "" with sourceName "team-x" returns args.
+            // sourceName is only consulted when host is null or empty
+            val source = host?.takeIf { it.isNotEmpty() } ?: sourceName
+            // An empty host falls back to sourceName. For example, host "" with sourceName
+            // "team-x" returns TEAM.
             return when {
                 !source.isNullOrEmpty() -> {
                     // The match is a case-sensitive substring check, so "teams" and "myteam" give
