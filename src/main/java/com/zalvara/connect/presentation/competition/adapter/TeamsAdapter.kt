@@ -136,8 +136,7 @@ class TeamsAdapter(
                 } else if (position > 0) {
                     holder.setExEpg(currentList[position - 1] as EpgUi, position)
                 }
-                // The last item is skipped here, so its separator keeps whatever visibility the
-                // recycled view already had.
+                // The last item has no next item, so its separator is hidden.
                 if (position < currentList.size - 1) {
                     val nextEpg = currentList[position + 1] as EpgUi
                     val nextEpgDay = nextEpg.startTime?.convertDateTo()?.dayOfYear
@@ -151,6 +150,8 @@ class TeamsAdapter(
                         } else {
                             View.VISIBLE
                         }
+                } else {
+                    (holder.viewBinding.reminderSeparatorView).visibility = View.GONE
                 }
             }
 
@@ -160,6 +161,7 @@ class TeamsAdapter(
                 // A match without a home score hides the whole row. If either team logo is null,
                 // nothing in the row is bound.
                 if (itemHead2Head.score?.homeScore != null) {
+                    (holder as HeadToHeadViewHolder).binding.root.makeMeVisible()
                     itemHead2Head.homeTeamLogo?.let { homeTeamLogo ->
                         (holder as HeadToHeadViewHolder).binding.ivHomeTeam.loadImageFromUrl(
                             homeTeamLogo
