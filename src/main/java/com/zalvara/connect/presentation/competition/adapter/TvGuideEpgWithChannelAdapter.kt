@@ -130,19 +130,21 @@ class TvGuideEpgWithChannelAdapter(
                 }
             }
 
-            // A separator marks the last item of a day; the final item in the list is not checked.
+            // A separator marks the last item of a day; the final item in the list shows none.
             if (position < currentList.size - 1) {
                 val nextEpg = currentList[position + 1] as EpgWithChannel
                 val isSameDay = nextEpg.epg?.startTime?.convertDateTo()?.dayOfYear ==
                     param.epglist?.epg?.startTime?.convertDateTo()?.dayOfYear
                 reminderSeparatorView.visibility = if (!isSameDay) View.VISIBLE else View.GONE
-                if (clContainer.context.isTablet() && param.isComingFromSearchFragment) {
-                    // Two items per row on tablet: only every other item shows the date column
-                    if ((position + 1) % 2 == 0) {
-                        llDate.makeMeGone()
-                    } else {
-                        llDate.makeMeVisible()
-                    }
+            } else {
+                reminderSeparatorView.makeMeGone()
+            }
+            if (clContainer.context.isTablet() && param.isComingFromSearchFragment) {
+                // Two items per row on tablet: only every other item shows the date column
+                if ((position + 1) % 2 == 0) {
+                    llDate.makeMeGone()
+                } else {
+                    llDate.makeMeVisible()
                 }
             }
         }
@@ -150,7 +152,7 @@ class TvGuideEpgWithChannelAdapter(
 
     /** Clears the reminder mark of the programme with this reminder id and shows the list again. */
     fun updateList(withoutReminder: String) {
-        submitList(currentList.map { it as EpgWithChannel }.map { item ->
+        submitList(currentList.map { it as EpgWithChannel }.filter { it.epg?.visibilityForTablet != false }.map { item ->
             if (item.epg?.reminderID == withoutReminder) item.copy(epg = item.epg?.copy(isInReminder = false)) else item
         })
     }
