@@ -68,7 +68,7 @@ class TvGuideEpgWithChannelViewHolder(val viewBinding: ItemTvGuideEpgWithChannel
         // This is compared against the start time, so Case 2 applies once the event has begun,
         // whether it is live or not.
         val endTime = convertDateTo(event?.startTime)
-        if (currentTime.isAfter(endTime)) {
+        if (endTime != null && currentTime.isAfter(endTime)) {
             (viewBinding.ivChannelLogo as ImageView).loadImageFromRaw(R.drawable.play_on_circle)
             viewBinding.ivReminderTick.makeMeGone()
             // Only an event that has started and is flagged live shows the badge.
