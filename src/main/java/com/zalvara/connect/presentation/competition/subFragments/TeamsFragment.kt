@@ -46,9 +46,17 @@ class TeamsFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (competitionId == null) {
+            competitionId = savedInstanceState?.getString(KEY_COMPETITION_ID)
+        }
         // Requested in onCreate rather than onViewCreated, so recreating the view alone does not
         // fire the request again.
         viewModel.getTeams(TeamsRequestModel(competitionId))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_COMPETITION_ID, competitionId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,5 +116,6 @@ class TeamsFragment :
 
     companion object {
         private const val TAG = "TeamsFragment"
+        private const val KEY_COMPETITION_ID = "competition_id"
     }
 }
