@@ -1,6 +1,7 @@
 package com.zalvara.connect.presentation.core.account
 
 import android.content.Intent
+import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.binding.AccountBinding
 import com.zalvara.connect.domain.base.Status
@@ -13,7 +14,7 @@ import kotlinx.coroutines.runBlocking
 class AccountLogoutHandler(private val fragment: AccountFragment) {
 
     /**
-     * Every handled state shows the loading overlay. Only Success leaves the screen by restarting
+     * Success shows the loading overlay; Failed and Exception hide it. Only Success leaves the screen by restarting
      * the task.
      */
     suspend operator fun invoke(state: UIState<Logout>) {
@@ -42,7 +43,7 @@ class AccountLogoutHandler(private val fragment: AccountFragment) {
 
             Status.Failed -> {
                 (fragment.binding as? AccountBinding)
-                    ?.loadingOverlay?.container?.makeMeVisible()
+                    ?.loadingOverlay?.container?.visibility = View.GONE
                 fragment.dialogHelper.get().showErrorDialog(
                     context = fragment.requireContext(),
                     message = state.messege,
@@ -54,7 +55,7 @@ class AccountLogoutHandler(private val fragment: AccountFragment) {
 
             Status.Exception -> {
                 (fragment.binding as? AccountBinding)
-                    ?.loadingOverlay?.container?.makeMeVisible()
+                    ?.loadingOverlay?.container?.visibility = View.GONE
                 fragment.dialogHelper.get()
                     .handleException(fragment.requireContext(), state.exception, fragment.findNavController())
             }
