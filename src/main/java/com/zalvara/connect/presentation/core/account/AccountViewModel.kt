@@ -64,6 +64,9 @@ class AccountViewModel(dataStoreRepository: DataStoreRepository,
     private val _profileState: MutableStateFlow<UIState<ResponseModel>> =
         MutableStateFlow(UIState(state = Status.Loading))
 
+    val profileStateFlow: StateFlow<UIState<ResponseModel>> =
+        _profileState.asStateFlow()
+
     // Created but never read.
     private val _spareState: MutableStateFlow<UIState<Any>> =
         MutableStateFlow(UIState(state = Status.Loading))
