@@ -65,6 +65,7 @@ class AboutFragment : Hilt_AboutFragment<FragmentAboutBinding, AboutViewModel>()
 
         // Rows are added in display order to the view model's list, which onViewCreated then
         // passes to the adapter.
+        viewModel.aboutItems.clear()
         viewModel.aboutItems.addAll(
             buildList {
                 add(Pair(R.string.username, currentUser?.Username))
