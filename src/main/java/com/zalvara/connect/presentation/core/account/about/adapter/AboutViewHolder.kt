@@ -1,6 +1,7 @@
 package com.zalvara.connect.presentation.core.account.about.adapter
 
 import android.annotation.SuppressLint
+import android.view.View
 import android.widget.LinearLayout
 import com.zalvara.connect.extensions.isNullOrEmptyOrContainsNull
 import com.zalvara.connect.extensions.makeMeGone
@@ -28,6 +29,8 @@ class AboutViewHolder(val binding : POST) : BaseViewHolder(binding) {
         // Only the last row hides its divider.
         if (isLastItem) {
             (binding.contentType as BeinDivider).makeMeGone()
+        } else {
+            (binding.contentType as BeinDivider).visibility = View.VISIBLE
         }
 
         (binding.body as LinearLayout).safeClick {
