@@ -50,6 +50,7 @@ class EditProfileAdapter(
                 // The name row counts as filled only when name is non-empty. The shown text joins
                 // name and surname with one space.
                 if (! value?.name.isNullOrEmpty()) {
+                    tvKeyValue.makeMeVisible()
                     tvKeyValue.text = "${value?.name} ${value?.surname}"
                     tvAction.text = context.getString(R.string.txt_btn_change)
                 } else {
@@ -69,6 +70,7 @@ class EditProfileAdapter(
                     val tvIsVerified = binding.btvHeader as BeinTextView
                     tvIsVerified.makeMeVisible()
                     binding.ivUniform.makeMeVisible()
+                    tvKeyValue.makeMeVisible()
                     // A null isVerified is treated the same as false.
                     if (value?.isVerified == true) {
                         tvIsVerified.text = context.getString(R.string.txt_verified)
@@ -87,6 +89,8 @@ class EditProfileAdapter(
                     }
                 } else {
                     tvKeyValue.makeMeGone()
+                    (binding.btvHeader as BeinTextView).makeMeGone()
+                    binding.ivUniform.makeMeGone()
                     tvAction.text = context.getString(R.string.txt_btn_add)
                 }
             }
@@ -101,6 +105,7 @@ class EditProfileAdapter(
                     tvKeyValue.makeMeGone()
                     tvAction.text = context.getString(R.string.txt_btn_add)
                 } else {
+                    tvKeyValue.makeMeVisible()
                     // For example, countryNumber 90, areaNo 532 and phoneNumber 1234567 give "+90
                     // 532 1234567".
                     tvKeyValue.text = if (value.phone?.phoneNumber == null) {
@@ -115,6 +120,8 @@ class EditProfileAdapter(
         }
         if (isLastItem) {
             (binding.beinLineUpDivider as BeinDivider).makeMeGone()
+        } else {
+            (binding.beinLineUpDivider as BeinDivider).makeMeVisible()
         }
         (binding.beinLineUpDividerMatchParent as CardView).setOnClickListener {
             onClick?.invoke(item)
