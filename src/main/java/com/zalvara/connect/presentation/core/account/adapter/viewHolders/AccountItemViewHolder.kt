@@ -60,7 +60,11 @@ class AccountItemViewHolder(
             root.contentDescription = data.Title
             badge.contentDescription = data.Title
             // A null checked flag shows the switch as off.
+            time.setOnCheckedChangeListener(null)
             time.isChecked = data.Checked == true
+            image.makeMeVisible()
+            time.makeMeGone()
+            content.setOnClickListener(null)
             when (data.Type) {
                 // Types 17, 16 and 18 are toggled with a switch instead of a click
                 17, 16, 18 -> {
@@ -99,6 +103,7 @@ class AccountItemViewHolder(
 
             // Types 17 and 16 show a subtitle, type 6 shows the language name in the title, and
             // every other type hides the subtitle.
+            title.makeMeGone()
             when (data.Type) {
                 17 -> {
                     subtitle.makeMeVisible()
@@ -111,10 +116,12 @@ class AccountItemViewHolder(
                 }
 
                 6 -> {
+                    subtitle.makeMeGone()
                     title.makeMeVisible()
                     // Shows the name of the country language whose code matches the stored
-                    // language. If no code matches, the title text is left as it was.
+                    // language. If no code matches, the title is left empty.
                     if (!initLiveData.element?.Language.isNullOrEmptyOrContainsNull()) {
+                        title.text = null
                         initLiveData.element?.CurrentCountry?.Languages?.forEach {
                             if (it.Code == initLiveData.element?.Language) {
                                 title.text = it.Name
