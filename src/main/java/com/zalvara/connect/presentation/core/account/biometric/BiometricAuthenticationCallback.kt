@@ -19,7 +19,7 @@ class BiometricAuthenticationCallback(
         callback::class.java
     }
 
-    override fun onAuthenticationError(errString: CharSequence) {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         errString.toString()
     }
 }
