@@ -98,7 +98,7 @@ class ChangePasswordFragment :
                     }
                 }
 
-                Status.Failed -> {
+                Status.Exception -> {
                     getDialogHelper().get()
                         .handleException(
                             requireContext(),
@@ -145,7 +145,7 @@ class ChangePasswordFragment :
                     }
                 }
 
-                Status.Failed -> {
+                Status.Exception -> {
                     getDialogHelper().get()
                         .handleException(
                             requireContext(),
