@@ -91,7 +91,7 @@ class CommunicationFragment :
 
                 // ERROR carries an exception, while FAILURE above carries a message, so each goes
                 // to a different dialog helper.
-                Status.Failed -> {
+                Status.Exception -> {
                     dialogHelper.get().handleException(requireContext(), uiState.exception, findNavController())
                     binding?.let { makeMeGone(it.includedLayout.loader) }
                 }
