@@ -116,6 +116,7 @@ class CommunicationAdapter(
                 btnLanguageHelper.makeMeInvisible()
                 ivAction.makeMeGone()
                 swItem.makeMeVisible()
+                swItem.setOnCheckedChangeListener(null)
                 // A null preference shows as unchecked.
                 swItem.isChecked = communication.commPreference == true
             }
