@@ -35,6 +35,7 @@ class CommunicationViewHolder(
     ) {
         binding.tvHeader.text = data.name
         binding.tvBody.text = data.desc
+        binding.swItem.setOnCheckedChangeListener(null)
         binding.swItem.isChecked = data.CommPreference == true
         binding.cvCommunication.setOnClickListener { onClick(data) }
         binding.swItem.setOnCheckedChangeListener { _, isChecked -> onChecked(data, isChecked) }
