@@ -143,7 +143,7 @@ class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<Communi
             runBlocking {
                 viewModelDelegate.value.saveStringToDataStore(
                     language.Code ?: "",
-                    PreferenceKeys.MOBILE_COUNTRY_LANGUAGE
+                    PreferenceKeys.BEIN_COMMUNICATION_LANG
                 )
             }
         }
