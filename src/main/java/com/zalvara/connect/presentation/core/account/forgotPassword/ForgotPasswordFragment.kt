@@ -89,7 +89,8 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordBinding
         }
 
 
-        // Submit is enabled only while the text is detected as an email or a phone number.
+        // Submit is enabled only while the text is detected as an email or a phone number and no
+        // countdown is running.
         binding?.etEmailOrPhone?.doAfterTextChanged { emailOrPhoneNumber ->
             val validate = when (viewModel.detectInputType(emailOrPhoneNumber.toString())) {
                 ForgotPasswordTypes.Email,
@@ -98,7 +99,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordBinding
                 ForgotPasswordTypes.Invalid -> false
             }
             binding?.fabSubmit?.let {
-                if (validate) it.enable() else it.disable()
+                if (validate && !viewModel.sending) it.enable() else it.disable()
             }
         }
 
