@@ -14,6 +14,7 @@ import com.zalvara.connect.domain.request.password.ForgotPasswordRequest
 import com.zalvara.connect.domain.usecases.ForgotPasswordSendOtpOrEmailUseCase
 import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.presentation.base.BaseViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -32,11 +33,14 @@ class ForgotPasswordViewModel constructor(
     private val uiStateFlow = MutableStateFlow<UIState<ForgotPassword>>(UIState(Status.Loading))
     val stateObservable = uiStateFlow.asStateFlow()
 
+    private var forgotPasswordJob: Job? = null
+
     fun forgotPassword(request: ForgotPasswordRequest) {
         // Each call builds its own loader, so nothing the loader keeps is shared with an earlier
         // call.
         val loader = DataLoader<ForgotPassword>(State.IdleState, DataLoader.JobType.CancelAndRestart)
-        viewModelScope.launch {
+        forgotPasswordJob?.cancel()
+        forgotPasswordJob = viewModelScope.launch {
             val result = loader.sendWithUIState { passwordUseCase(request) }
             // Any other status is dropped and the flow keeps its last value.
             when (result.state) {
