@@ -43,18 +43,18 @@ class LocaleManager(
                     getSystemLocale(configuration!!)
                 }
                 val specSysLocale = getSystemLocale(configuration!!)
-                // This is an identity comparison, and Locale(lang) always builds a new object, so
-                // on N and above any stored language leads to the English context.
-                if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && sysLocale === specSysLocale)) {
+                // Locale(lang) always builds a new object, so the locales are compared by value;
+                // on N and above a differing stored language leads to a context in that language.
+                if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && sysLocale == specSysLocale)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        wrapper = createLocalizedContext(context, Locale.ENGLISH)
+                        wrapper = createLocalizedContext(context, sysLocale!!)
                         resources = wrapper.resources
                         configuration = resources?.configuration
                     }
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    // Layout direction follows sysLocale, for example right-to-left for "ar", even
-                    // when the configuration came from the English context.
+                    // Layout direction follows sysLocale, for example right-to-left for "ar", also
+                    // when the configuration came from the localized context.
                     configuration!!.setLayoutDirection(sysLocale)
                 }
             }
