@@ -42,15 +42,30 @@ class UpdateVerifyPhoneFragment :
 
     val viewModel: UpdateVerifyPhoneViewModel by viewModels()
 
+    private var resendTimer: Timer? = null
+
     // Ticks the resend countdown once per second on a background timer
     fun startResendTimer(duration: Long, isFirstTime: Boolean) {
         val handler = Handler(Looper.getMainLooper())
-        Timer().apply {
+        resendTimer?.cancel()
+        resendTimer = Timer().apply {
             // A delay of 0 runs the first tick at once, then every 1000 ms. The Handler is bound
             // to the main looper, so anything posted through it runs on the UI thread rather than
             // on the Timer thread.
             schedule(CountdownTimerTask(isFirstTime,this@UpdateVerifyPhoneFragment,duration,handler,this),0,1000)
         }
+    }
+
+    override fun onDestroyView() {
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
