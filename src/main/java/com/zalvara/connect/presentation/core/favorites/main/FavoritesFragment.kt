@@ -101,7 +101,7 @@ class FavoritesFragment :
         /**
          * We collect the API result in collectWhenCreated
          */
-        viewModel.favoritesState.collectWhenCreated(this) {
+        viewModel.favoritesState.collectWhenCreated(viewLifecycleOwner) {
             when (it.state) {
                 Status.Failed -> {
                     // Each terminal state hides the progress bar before any other UI change.
