@@ -113,10 +113,10 @@ class ManageFavoritesFragment :
                                     viewModel.originalFavorites = viewModel.currentFavorites
                                     viewModel.isInitialized = true
                                 }
-                                // Compares only the last element of each list. Original [A, B] and
-                                // current [A, B, C] shows the button. Two empty lists give null ==
-                                // null, which hides it.
-                                if (viewModel.originalFavorites.lastOrNull() != viewModel.currentFavorites.lastOrNull()) {
+                                // Compares the whole lists, element by element and in order. Any
+                                // added, removed, swapped or reordered favorite shows the button.
+                                // Two empty lists are equal, which hides it.
+                                if (viewModel.originalFavorites != viewModel.currentFavorites) {
                                     binding?.searchButton?.makeMeVisible()
                                 }
                                 else
