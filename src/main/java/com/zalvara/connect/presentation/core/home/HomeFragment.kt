@@ -304,7 +304,7 @@ class HomeFragment : Hilt_HomeFragment<HomeFragmentBinding, HomeFragmentViewMode
             }
         }
 
-        Log.d("HomeFragment", "deeplink ${viewModel}deeplink")
+        Log.d("HomeFragment", "deeplink ${viewModel.deeplink}deeplink")
 
         // Navigate to Amazon login if deep link present
         if (!viewModel.isNull() && viewModel.deeplink?.startsWith(
@@ -403,12 +403,12 @@ class HomeFragment : Hilt_HomeFragment<HomeFragmentBinding, HomeFragmentViewMode
             )
             viewModel.getHome(HomeMenuRequestModel(category), true)
             viewModel.shouldRefresh = false
-            // onStop cancels the timer, and this is the only place in onResume that starts it
-            // again.
-            refreshTimer?.let {
-                it.cancel()
-                it.start()
-            }
+        }
+        // onStop cancels the timer, and this is the only place in onResume that starts it
+        // again.
+        refreshTimer?.let {
+            it.cancel()
+            it.start()
         }
     }
 
