@@ -679,6 +679,18 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
                     )
                 }
 
+                recentlyLiveHorizontalPosterAdapter.setOnViewClickListener { item ->
+                    NavigationUtils.navigateToPlayer(
+                        item, NavigationType.FROM_HEADER_BANNER, this
+                    )
+                }
+
+                onAirHorizontalAdapter.setOnViewClickListener { item ->
+                    NavigationUtils.navigateToPlayer(
+                        item, NavigationType.FROM_HEADER_BANNER, this
+                    )
+                }
+
                 railsUpcomingAdapter.setOnViewClickListener { item ->
                     NavigationUtils.navigateToPlayer(
                         item, NavigationType.FROM_HEADER_BANNER, this
@@ -954,9 +966,9 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
 
                     // The theme here depends on the current header text. onViewCreated sets
                     // headerText first and calls setupMenuTheme later, so that order must hold.
-                    // The comparison is an exact, case-sensitive match against this literal.
+                    // The comparison ignores case, since the header text is upper-cased.
                     MenuTypeEnum.CATALOG -> {
-                        if (binding?.topBar?.getHeaderText() == "Latest videos") {
+                        if (binding?.topBar?.getHeaderText()?.toString()?.equals("Latest videos", ignoreCase = true) == true) {
                             view!!.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_purple))
                             binding?.backgroundView?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_purple))
                             setStatusBarAndSystemNavigationColor(
