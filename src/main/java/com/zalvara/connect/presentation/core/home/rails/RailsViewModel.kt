@@ -29,6 +29,7 @@ import com.zalvara.connect.presentation.utils.enums.MenuTypeEnum
 import com.zalvara.connect.presentation.utils.enums.RailsFragmentOpenFrom
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class RailsViewModel(
@@ -45,6 +46,8 @@ class RailsViewModel(
     private val railsMutableState: MutableStateFlow<UIState<RailsUiModel>> =
         MutableStateFlow(UIState(Status.Loading))
     val railsState = railsMutableState.asStateFlow()
+
+    private var railsJob: Job? = null
 
 
     val competitionsMutableState: MutableStateFlow<UIState<CompetitionsUiModel>> =
@@ -106,9 +109,8 @@ class RailsViewModel(
             pathSegment: String?,
             deepLinkPath: String?
         ): MenuTypeEnum {
-            // A non-null pathSegment wins even when it is empty. In that case deepLinkPath is
-            // ignored and args is returned.
-            val effectivePath = pathSegment ?: deepLinkPath
+            // An empty pathSegment falls back to deepLinkPath.
+            val effectivePath = pathSegment?.takeIf { it.isNotEmpty() } ?: deepLinkPath
             return if (!effectivePath.isNullOrEmpty()) {
                 // The first matching check decides the result. "x/competitions/rails/recent" gives
                 // RECENTLY_LIVE, because the rails checks run before "competitions". A non-empty
@@ -132,9 +134,8 @@ class RailsViewModel(
             pathSegment: String?,
             deepLinkPath: String?
         ): RailsFragmentOpenFrom {
-            // As in resolveMenuType, an empty but non-null pathSegment hides deepLinkPath, so the
-            // result is args.
-            val effectivePath = pathSegment ?: deepLinkPath
+            // As in resolveMenuType, an empty pathSegment falls back to deepLinkPath.
+            val effectivePath = pathSegment?.takeIf { it.isNotEmpty() } ?: deepLinkPath
             return when {
                 !effectivePath.isNullOrEmpty() -> RailsFragmentOpenFrom.DEEPLINK
                 else -> args
@@ -158,7 +159,8 @@ class RailsViewModel(
     fun getRails(railsRequestModel: RailsRequestModel) {
         val loader = DataLoader<RailsModel>(State.IdleState, DataLoader.JobType.CancelAndRestart)
 
-        viewModelScope.launch {
+        railsJob?.cancel()
+        railsJob = viewModelScope.launch {
 
             val loadState = loader.sendWithUIState {
                 getRailsUseCase(railsRequestModel)
