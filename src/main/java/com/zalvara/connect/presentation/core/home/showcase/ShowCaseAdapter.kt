@@ -142,9 +142,9 @@ class ShowCaseAdapter : BaseAdapter {
             }
         }
         val timer = holder.binding.showcasePosterView.timer
-        // Every bind appends, including rebinds of the same holder, so the list can hold the same
-        // timer more than once, and null entries.
-        timerList.add(timer)
+        // A timer is added only once, so rebinds of the same holder do not append it again. The
+        // list can hold one null entry.
+        if (timer !in timerList) timerList.add(timer)
     }
 
     /**
