@@ -81,12 +81,12 @@ class ShowcaseProgressContainerView @JvmOverloads constructor(
       }
       progressViews += progressView
     }
-    // itemCount must be at least 1, because last() throws on an empty list.
+    // itemCount must be at least 1, because first() throws on an empty list.
     startInitialAnimation()
   }
 
   private fun startInitialAnimation() {
-    val view = progressViews.last()
+    val view = progressViews.first()
     view.startAnimation()
   }
 }
