@@ -27,6 +27,7 @@ import com.zalvara.connect.domain.usecases.GetSearchResultUseCase
 import com.zalvara.connect.domain.usecases.GetSearchSuggestionUseCase
 import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.presentation.base.BaseCacheDataViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -50,6 +51,10 @@ class SearchViewModel(
 
     private val _resultState = MutableStateFlow<UIState<SearchResultUiModel>>(UIState(Status.Loading))
     val resultStateFlow = _resultState.asStateFlow()
+
+    private var suggestionJob: Job? = null
+
+    private var resultJob: Job? = null
 
 
     var isInitial = true
@@ -98,7 +103,8 @@ class SearchViewModel(
      * ones emit nothing. A Success with null data is still emitted, with null content.
      */
     fun getSearchSuggestion(loader: DataLoader<SearchSuggestionModel>, request: SearchSuggestionRequest) {
-        viewModelScope.launch {
+        suggestionJob?.cancel()
+        suggestionJob = viewModelScope.launch {
             loader.sendWithUIState { suggestionUseCase(request = request) }.apply {
                 when (state) {
                     Status.Loading -> _suggestionState.emit(loading(this))
@@ -115,7 +121,8 @@ class SearchViewModel(
     fun getSearchResult(request: SearchResultRequest) {
         // A new loader is built on every call, with CancelAndRestart as its job type.
         val loader = DataLoader<SearchResultModel>(State.IdleState, DataLoader.JobType.CancelAndRestart)
-        viewModelScope.launch {
+        resultJob?.cancel()
+        resultJob = viewModelScope.launch {
             loader.sendWithUIState { searchResultUseCase(request = request) }.apply {
                 when (state) {
                     Status.Loading -> _resultState.emit(loading(this))
