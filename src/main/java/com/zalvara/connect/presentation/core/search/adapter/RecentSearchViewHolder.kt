@@ -1,11 +1,11 @@
 package com.zalvara.connect.presentation.core.search.adapter
 
-import androidx.emoji2.text.MetadataRepo
+import androidx.viewbinding.ViewBinding
 
 import com.zalvara.connect.presentation.base.BaseViewHolder
 
 /**
  * Keeps the binding public; the same object goes to BaseViewHolder.
  */
-class RecentSearchViewHolder(val binding: MetadataRepo) :
+class RecentSearchViewHolder(val binding: ViewBinding) :
     BaseViewHolder(binding)
