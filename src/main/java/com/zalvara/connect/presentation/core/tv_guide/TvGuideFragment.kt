@@ -87,7 +87,7 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
             daysAdapter.setSelectedDate(dayStarts[currentDayIndex])
 
             val currentHourIndex = timeSlots.indexOfFirst {
-                it.dayOfMonth == currentDay && it.hour == LocalDateTime.now().hour
+                it != dummyDate && it.dayOfMonth == currentDay && it.hour == LocalDateTime.now().hour
             }
             binding?.tvHoursRecyclerView?.smoothScrollToPosition(currentHourIndex)
 
@@ -172,6 +172,7 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
         }
         // Index 0 holds a placeholder, so real slots start at index 1, as the "from" argument
         // below relies on.
+        timeSlots.clear()
         timeSlots.add(dummyDate)
         // Nine days (-2..6) of hourly slots from 00:00; LocalDateTime has no zone, so every day
         // yields 24, for 216 real slots.
@@ -245,10 +246,10 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
 
 
         // Labels start from the slot for the current day and hour.
-        timeSlots.first { it.dayOfMonth == LocalDateTime.now().dayOfMonth && it.hour == LocalDateTime.now().hour }.let { date ->
+        timeSlots.first { it != dummyDate && it.dayOfMonth == LocalDateTime.now().dayOfMonth && it.hour == LocalDateTime.now().hour }.let { date ->
             updateDayLabel(date)
 
-            timeSlots.first { it.dayOfMonth == LocalDateTime.now().dayOfMonth }.let { slot ->
+            timeSlots.first { it != dummyDate && it.dayOfMonth == LocalDateTime.now().dayOfMonth }.let { slot ->
                 updateMonthLabel(slot)
 
                 binding?.tvHoursRecyclerView?.layoutManager = CenterLayoutManager(requireContext())
@@ -267,7 +268,7 @@ class TvGuideFragment : Hilt_TvGuideFragment<TvGuideBinding, TvGuideViewModel>()
                     val selectedDay = selectedDate.dayOfMonth
                     // A day tap selects that day's first slot, midnight.
                     val hourIndex = timeSlots.indexOfFirst {
-                        it.dayOfMonth == selectedDay
+                        it != dummyDate && it.dayOfMonth == selectedDay
                     }
                     hoursAdapter.setSelectedDateTime(timeSlots[hourIndex])
 
