@@ -83,9 +83,10 @@ class TvGuideProgramsFragment : Hilt_TvGuideProgramsFragment<TvGuideProgramsBind
         // change.
         if (item.isEmpty()) {
             tvGuideChannelsAdapter.submitList(emptyList())
-            binding?.apply { includedLayout.emptyView.makeMeGone() }
+            binding?.apply { includedLayout.emptyView.makeMeVisible() }
             return
         }
+        binding?.apply { includedLayout.emptyView.makeMeGone() }
 
         if (force) tvGuideChannelsAdapter.submitList(item) else {
             // Slide direction follows the date change: an earlier date slides in from +300, a
