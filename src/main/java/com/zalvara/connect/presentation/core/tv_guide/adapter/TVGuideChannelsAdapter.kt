@@ -35,6 +35,8 @@ class TVGuideChannelsAdapter(util: DiffUtil.ItemCallback<Any>) : BaseAdapter(uti
         }
         val rvProgramList = binding.cached as RecyclerView
         rvProgramList.layoutManager = LinearLayoutManager(rvProgramList.context)
+        rvProgramList.removeItemDecoration(holder.verticalDecorator)
+        rvProgramList.removeItemDecoration(holder.horizontalDecorator)
         rvProgramList.addItemDecoration(holder.verticalDecorator)
         // Tablets lay the programme list out horizontally
         if (isTablet(rvProgramList.context)) {
