@@ -47,7 +47,7 @@ class DisasterChannelFragment :
     override fun onResume() {
         super.onResume()
         // The country has to be resolved before the disaster request is built
-        runBlocking {
+        viewLifecycleOwner.lifecycleScope.launch {
             val argumentCountry = arguments?.getString("country") ?: ""
             val initUi = PreferenceKeys.initUi
             val json = viewModel.readStringFromDataStore(initUi)
@@ -57,10 +57,10 @@ class DisasterChannelFragment :
             countryCode = initObject?.CurrentCountry?.Code ?: argumentCountry
 
             Log.d(TAG, "Disaster Current Country $countryCode")
+            // This runs on every resume, after the read above has set countryCode, so each
+            // return to the screen re-checks the disaster state.
+            viewModel.getDisasterUrl(DataLoader(), DisasterRequest(countryCode ?: ""))
         }
-        // This runs on every resume, after the blocking read above has set countryCode, so each
-        // return to the screen re-checks the disaster state.
-        viewModel.getDisasterUrl(DataLoader(), DisasterRequest(countryCode ?: ""))
     }
 
 
