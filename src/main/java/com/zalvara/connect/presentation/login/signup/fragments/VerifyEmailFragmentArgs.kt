@@ -23,7 +23,7 @@ data class VerifyEmailFragmentArgs(
             if (bundle.containsKey("userEmail")) {
                 __userEmail = bundle.getString("userEmail")
             } else {
-                __userEmail = "null"
+                __userEmail = null
             }
             val __verifyEmailFragmentStatus: VerifyEmailFragmentStatus?
             if (bundle.containsKey("verifyEmailFragmentStatus")) {
