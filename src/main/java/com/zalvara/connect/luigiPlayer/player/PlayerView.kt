@@ -262,9 +262,9 @@ class PlayerView(context: Context, attr: AttributeSet?) : ConstraintLayout(conte
     }
     /**
      * DRM license requests use the plain HTTP factory, while media goes through the cache factory
-     * set below.
+     * set below. Built anew for each player, as a DRM session manager serves one player only.
      */
-    private val mediaSourceFactory by lazy {
+    private val mediaSourceFactory get() = run {
         val drmSessionManagerProvider = DefaultDrmSessionManagerProvider()
         drmSessionManagerProvider.setDrmHttpDataSourceFactory(httpDataSourceFactory)
         DefaultMediaSourceFactory(DefaultDataSource.Factory(context), DefaultExtractorsFactory())

@@ -270,7 +270,6 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
         val videoData =
             intent?.getSerializableExtra("videoData") as? VideoData ?: return
         playerView.clear(true)
-        finish()
         playerView.post {
             // Reuses the current adapter when it already matches the video data type; otherwise a
             // new one is created.
