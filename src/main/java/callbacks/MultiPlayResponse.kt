@@ -1,5 +1,6 @@
 package callbacks
 
+import com.zalvara.connect.domain.models.base.AuthenticationException
 import com.zalvara.connect.domain.models.base.Message
 import com.zalvara.connect.domain.uiModel.player.MultiPlayUi
 import com.zalvara.connect.luigiPlayer.models.ErrorData
@@ -18,6 +19,8 @@ class MultiPlayResponse(
 
     override fun invoke(result: MultiPlayUi?, message: Any?, error: Throwable?) {
         if (result == null) {
+            // A check that fails without an answer (no connection, server error) leaves playback running.
+            if (error is Exception && error !is AuthenticationException) return
             playerHost.handleResponseError(message as? Message, error as? Exception)
             return
         }

@@ -190,10 +190,16 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
 
     fun handleResponseError(message: Message?, exception: Exception?) {
         // An exception takes precedence over a message. Exceptions other than
-        // AuthenticationException show nothing, and when both are null nothing is shown.
+        // AuthenticationException show an error with the exception's text, and when both are
+        // null nothing is shown.
         if (exception != null) {
             if (exception is AuthenticationException) {
                 playerView.showOption(PlayerLoginView(playerView) { (getViewContext() as? BasePlayerActivity)?.finish() })
+            } else {
+                val error = PlayerError(0, 0)
+                error.title = ""
+                error.message = exception.message ?: ""
+                showError(error)
             }
         } else if (message != null) {
             when (message.messageCode) {
