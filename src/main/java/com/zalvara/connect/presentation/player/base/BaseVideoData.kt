@@ -51,7 +51,7 @@ abstract class BaseVideoData : VideoData() {
         set(value) { query = value }
 
     /** The play URL with the ticket appended once (api.md: Path + "?" or "&" + CdnTicket). */
-    val signedPlayUrl: String get() = playUrl.let { if (query.isNullOrBlank()) it else it + (if ("?" in it) "&" else "?") + query }
+    val signedPlayUrl: String get() = playUrl.let { if (query.isNullOrBlank() || it.endsWith("?$query") || it.endsWith("&$query")) it else it + (if ("?" in it) "&" else "?") + query }
 
     /** The URL the player plays. */
     val playUrl: String get() = url ?: ""
