@@ -125,7 +125,7 @@ class EventContentsView constructor(
 
     /**
      * Does nothing when the event has no start time. Once the start has passed, the player is
-     * prepared and the countdown still runs to the end.
+     * prepared and the countdown stops.
      */
     private fun updateCountdown() {
         val now = getCurrentTime()
@@ -148,7 +148,7 @@ class EventContentsView constructor(
             val left = max(diff, 0L)
             viewBinding.secondsTextView.text = "%02d:%02d:%02d".format(left / 3600, left / 60 % 60, left % 60)
             minutesTimer.stop()
-            secondsTimer.start()
+            if (now.isAfter(matchStartDateTime)) secondsTimer.stop() else secondsTimer.start()
             return
         }
 
@@ -209,7 +209,7 @@ class EventContentsView constructor(
                     val end = posterView.event?.EventEndTime?.convertDateTo()
                     val epgState = when {
                         now.isBefore(start) -> EpgState.PreMatch
-                        now.isAfter(end) -> EpgState.PreMatch
+                        end != null && now.isAfter(end) -> EpgState.PreMatch
                         else -> EpgState.PreMatch
                     }
                 }
@@ -316,7 +316,7 @@ class EventContentsView constructor(
 
                     val epgState = when {
                         now.isBefore(start) -> EpgState.PreMatch
-                        now.isAfter(end) -> EpgState.PostMatch
+                        end != null && now.isAfter(end) -> EpgState.PostMatch
                         else -> EpgState.LiveMatch
                     }
 
@@ -430,8 +430,8 @@ class EventContentsView constructor(
             eventContents?.EventEndTime?.convertDateTo()
 
         val epgState = when {
-            now.isBefore(start) -> EpgState.PreMatch
-            now.isAfter(end) -> EpgState.PostMatch
+            start != null && now.isBefore(start) -> EpgState.PreMatch
+            end != null && now.isAfter(end) -> EpgState.PostMatch
             else -> EpgState.LiveMatch
         }
 
