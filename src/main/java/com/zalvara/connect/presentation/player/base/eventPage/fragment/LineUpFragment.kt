@@ -93,7 +93,7 @@ class LineUpFragment : Hilt_LineUpFragment<FragmentLineUpBinding, EventPageViewM
                     // Every successful update resets the list to the home lineup, whichever side
                     // was shown before.
                     showLineUp(homeTeamLineUp, awayTeamLineUp, showHome = true)
-                    binding?.clContainerTeams?.makeMeVisible()
+                    if (!homeTeam.isNull()) binding?.clContainerTeams?.makeMeVisible()
                     binding?.loadingView?.zzc?.makeMeGone()
                 }
 
