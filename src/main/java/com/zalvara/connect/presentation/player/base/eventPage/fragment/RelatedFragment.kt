@@ -29,6 +29,10 @@ class RelatedFragment : Hilt_RelatedFragment<FragmentRelatedBinding, EventPageVi
 
     var matchListener: CallbackDispatcher? = null
     var playerView: PlayerView? = null
+        set(value) {
+            field = value
+            value?.addListener(PlayerEventListener(this@RelatedFragment))
+        }
     lateinit var relatedMenuAdapter: RelatedMenuAdapter
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRelatedBinding =
