@@ -152,6 +152,11 @@ class TimelineFragment :
         adapter.clickListener = null
     }
 
+    override fun onDestroyView() {
+        playerWidget?.listeners?.remove(playerCallback)
+        super.onDestroyView()
+    }
+
 
     /**
      * SHOW in the no-spoiler question: the question slides away, the score and the events show,
