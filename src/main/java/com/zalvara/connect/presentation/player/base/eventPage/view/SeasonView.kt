@@ -5,6 +5,7 @@ import app.binding.HeaderContentBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -35,11 +36,14 @@ class SeasonView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     var sportBillyStandingModel: SportBillyStandingModel? = null
         set(value) {
             field = value
-            // A null model or an empty item list hides both the list and its header. This setter
-            // only hides them and never makes them visible again.
+            // A null model or an empty item list hides both the list and its header. A model with
+            // items shows them again.
             if (value?.Items.isNullOrEmpty()) {
                 (binding.rvThisSeason as RecyclerView).makeMeGone()
                 (binding.btvHeader as BeinTextView).makeMeGone()
+            } else {
+                (binding.rvThisSeason as RecyclerView).visibility = View.VISIBLE
+                (binding.btvHeader as BeinTextView).visibility = View.VISIBLE
             }
         }
 
