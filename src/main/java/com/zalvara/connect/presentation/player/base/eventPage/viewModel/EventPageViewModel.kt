@@ -180,6 +180,8 @@ class EventPageViewModel(dataStoreRepository: DataStoreRepositoryImpl,
 
             viewModelScope.launch {
                 val result = matchStateLoader.sendWithUIState { getMatchUseCase.invoke(getMatchRequestModel) }
+                // A reply for an event that a later setEvent has replaced is dropped.
+                if (this@EventPageViewModel.event != event) return@launch
                 when (result.state) {
                     Status.Success -> matchState.emit(result.succes(result.data))
                     Status.Failed -> matchState.emit(result.failed())
