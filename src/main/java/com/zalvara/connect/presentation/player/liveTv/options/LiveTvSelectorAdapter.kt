@@ -98,7 +98,7 @@ class LiveTvSelectorAdapter(
                     // True only when the start is after the player's earliest seekable time. A
                     // null start or null minTime makes it false.
                     val comparison =
-                        startTime?.isAfter(playerView?.minTime?.toLocalDateTime()) == true
+                        playerView?.minTime?.toLocalDateTime()?.let { startTime?.isAfter(it) } == true
 
                     val isCurrent = epg.isCurrent(currentTime)
 
@@ -258,11 +258,11 @@ class LiveTvSelectorAdapter(
                                 context.theme
                             )
                         )
-                        currentIndexData?.let {
+                        timeView.text = currentIndexData?.let {
                             // Non-playing rows show the start–end range in timeView instead of the
                             // marquee subtitle.
-                            timeView.text = duration
-                        }
+                            duration
+                        } ?: ""
                     }
                     // Seconds elapsed since the programme started
                     val total = (if (currentPlaying) startTime?.getSecondDifference(
