@@ -149,6 +149,7 @@ class LiveTvSelectorView @JvmOverloads constructor(
         if (error != null) return
 
         val currentTime = getCurrentDate()
+        var shownChannels: List<TvGuideItemUi>? = null
         viewBinding.apply {
             // Only channels with a program airing right now
             (uiModel?.items)
@@ -165,14 +166,15 @@ class LiveTvSelectorView @JvmOverloads constructor(
                 }
                 ?.let { channels ->
                     loading.fadeOut()
+                    shownChannels = channels
                     liveTvAdapter.submitList(channels)
                 }
         }
 
-        // The index is taken from the unfiltered uiModel.items, not from the filtered channel list
-        // that was submitted. A missing match gives -1 and no scroll, and null items give 0.
+        // The index is taken from the filtered channel list that was submitted. A missing match
+        // gives -1 and no scroll, and null items give 0.
         val scrollPosition =
-            (uiModel?.items)?.map { it.channel }?.indexOfFirst { it?.id == getVideoData()?.channelId } ?: 0
+            shownChannels?.map { it.channel }?.indexOfFirst { it?.id == getVideoData()?.channelId } ?: 0
 
         if (scrollPosition >= 0) {
             // The target is two items past the match, so a match at 3 scrolls to 5.
