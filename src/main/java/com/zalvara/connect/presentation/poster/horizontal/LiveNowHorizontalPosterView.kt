@@ -109,7 +109,7 @@ class LiveNowHorizontalPosterView : ConstraintLayout {
                 categoryItem.title?.let { title -> binding.subtitle.text = title }
             }
 
-            if (categoryItem?.isLive == true) binding.date.makeMeVisible() else binding.date.makeMeVisible()
+            if (categoryItem?.isLive == true) binding.date.makeMeVisible() else binding.date.makeMeGone()
 
             // When logos are shown, a missing logo URL is passed to the loader as an empty string
             // rather than skipping the load.
