@@ -45,10 +45,16 @@ class OnAirPosterView : ConstraintLayout {
             } else {
                 binding.ivChannelLogo.makeMeGone()
             }
-            // An empty program list stops here and leaves the team logos and the now and next
-            // sections as they were. A null list does not stop here: it hides the team logos and
+            // An empty program list hides the team logos and the now and next sections, then
+            // stops here. A null list does not stop here: it hides the team logos and
             // skips both sections.
             if (categoryItem?.program?.isEmpty() == true) {
+                binding.ivFirstTeam.makeMeGone()
+                binding.ivSecondTeam.makeMeGone()
+                binding.liveTagView.makeMeGone()
+                binding.clNowContainer.makeMeGone()
+                binding.flNextLive.makeMeGone()
+                binding.clNextContainer.makeMeGone()
                 return
             }
             // The team logos follow only the first program; a missing entry or null showLogo hides
