@@ -65,6 +65,8 @@ class ShowcasePosterView(
                 // Event showcase
                 !field?.epgId.isNullOrEmpty() -> binding?.apply {
                     ivShowcase.loadImageFromUrl(field?.imagePath ?: "")
+                    ivShowcase.setOnClickListener(null)
+                    ivShowcase.isClickable = false
                     llEventShowCase.makeMeVisible()
                     llPromotionalShowCase.makeMeGone()
                     llCountDownShowCase.makeMeGone()
@@ -138,6 +140,8 @@ class ShowcasePosterView(
                 // Promotional showcase
                 field?.epgId == null && field?.countdownDate.isNullOrEmpty() -> binding?.apply {
                     ivShowcase.loadImageFromUrl(field?.imagePath ?: "")
+                    ivShowcase.setOnClickListener(null)
+                    ivShowcase.isClickable = false
                     // Only null hides the view; an empty string leaves it visible but blank.
                     if (field?.title == null) {
                         btvPromotionalTitle.makeMeGone()
