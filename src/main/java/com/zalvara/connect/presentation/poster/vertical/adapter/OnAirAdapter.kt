@@ -352,6 +352,7 @@ class OnAirAdapter(
                     // unlink label. If only other types are linked, the card is gray with a dimmed
                     // link label and no listener is set in this state.
                     if (item.userLinkedSocialMedias.isNullOrEmpty()) {
+                        btnAction.strokeWidth = 0
                         btnAction.setCardBackgroundColor(
                             ContextCompat.getColor(
                                 btnAction.context,
@@ -394,10 +395,12 @@ class OnAirAdapter(
                         } else {
                             btnAction.apply {
                                 setCardBackgroundColor(ContextCompat.getColor(context, R.color.gray))
+                                strokeWidth = 0
                             }
                             tvAction.apply {
                                 text = context.getString(R.string.btn_link_social_account)
                                 setTextColor(context.getColor(R.color.white30opacity))
+                                setOnClickListener(null)
                             }
                         }
                     }
