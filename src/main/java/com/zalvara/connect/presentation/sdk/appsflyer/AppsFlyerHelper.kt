@@ -75,9 +75,8 @@ class AppsFlyerHelper(
         Log.d("AppsFlyerHelper", "AppsFlyer User : ${loginUser?.loginId}")
         appsFlyer.init(context.getString(R.string.appsFlyerDevKey), conversionDataListener, context)
         appsFlyer.setCollectAndroidID(true)
-        // With no stored login, toString() on the null loginId yields the text "null", which
-        // becomes the customer user id.
-        appsFlyer.setCustomerUserId(loginUser?.loginId.toString())
+        // With no stored login, the customer user id is left unset.
+        appsFlyer.setCustomerUserId(loginUser?.loginId?.toString())
         appsFlyer.start(context)
         appsFlyer.setDebugLog(false)
     }
@@ -88,7 +87,7 @@ class AppsFlyerHelper(
         val eventValues = HashMap<String, Any?>()
         eventValues["af_voucher_redemption"] = voucherCode
         eventValues["af_content_type"] = contentType ?: ""
-        eventValues["af_voucher_value "] = voucherValue
+        eventValues["af_voucher_value"] = voucherValue
         AppsFlyerLib.getInstance().logEvent(
             context,
             "af_voucher_code",
