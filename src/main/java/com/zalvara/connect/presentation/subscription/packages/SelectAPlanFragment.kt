@@ -162,6 +162,11 @@ class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding,
         }
     }
 
+    override fun onDestroyView() {
+        if (adapter === offerAdapter) adapter = null
+        super.onDestroyView()
+    }
+
     private var storeProducts: List<ProductDetails> = emptyList()
 
     /** The offers with their store products; the last row of the list is the voucher entry (OfferAdapter). */
