@@ -118,11 +118,11 @@ class CurrentSubscriptionFragment : Hilt_CurrentSubscriptionFragment<CurrentSubs
         }
 
         // A collector is registered on each onViewCreated call.
-        viewModelDelegate.subscriptionsState.collectWhenCreated(this) {
+        viewModelDelegate.subscriptionsState.collectWhenCreated(viewLifecycleOwner) {
             onSubscriptionUiState(it)
         }
 
-        viewModelDelegate.isUserLoggedFlow.collectWhenCreated(this) {
+        viewModelDelegate.isUserLoggedFlow.collectWhenCreated(viewLifecycleOwner) {
             onLoggedInChanged(it)
         }
 
