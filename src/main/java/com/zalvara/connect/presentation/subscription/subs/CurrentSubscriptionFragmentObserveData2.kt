@@ -15,7 +15,7 @@ internal fun CurrentSubscriptionFragment.onLoggedInChanged(loggedIn: Boolean) {
     }
 
     binding?.apply {
-        cardContainer.btnContent.makeMeGone()
+        cardContainer.btnContent.makeMeVisible()
 
         llUserNotLogin.makeMeVisible()
         clUserLogin.makeMeGone()
