@@ -27,7 +27,7 @@ class VoucherCodeClickListener constructor(private val fragment: VoucherCodeFrag
             }
 
             viewModel.redeemVoucher(
-                VoucherCodeRequest(binding?.etCode?.text.toString())
+                VoucherCodeRequest(binding?.etCode?.text.toString().replace("-", ""))
             )
         }
     }
