@@ -25,6 +25,8 @@ import com.zalvara.connect.presentation.base.BaseDataStoreViewModel
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import com.zalvara.connect.presentation.utils.PreferenceKeys
@@ -74,12 +76,17 @@ class VoucherViewModel(
         _validateState.value = UIState(Status.Loading)
     }
 
+    private var validateJob: Job? = null
+
     fun validateVoucher(voucherCodeRequest: VoucherCodeRequest) {
         val dataLoader = DataLoader<Voucher?>(State.IdleState, DataLoader.JobType.CancelAndRestart)
-        viewModelScope.launch {
+        validateJob?.cancel()
+        validateJob = viewModelScope.launch {
             val result = dataLoader.sendWithUIState {
                 validateVoucherUseCase.validateVoucher(voucherCodeRequest)
             }
+            // A newer validation cancelled this one, so its result is not emitted.
+            ensureActive()
             // branches follow the declaration order of Status
             when (result.state.ordinal) {
                 // Ordinal 0 has no branch, so for it nothing is emitted and the flow keeps its
