@@ -51,6 +51,8 @@ class BeinPager(context: Context, attrs: AttributeSet) : ConstraintLayout(contex
 
     private val fragmentCreatorList = ArrayList<() -> Fragment>()
 
+    private var tabMediator: TabLayoutMediator? = null
+
     init {
         layoutParams = layoutParams ?: ConstraintLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
         // The pager starts with no adapter until attachAdapter supplies one.
@@ -92,6 +94,7 @@ class BeinPager(context: Context, attrs: AttributeSet) : ConstraintLayout(contex
      */
     fun attachAdapter(adapter: TabsPagerAdapter?, showTabs: Boolean = false, animate: Boolean = true) {
         adapter?.let {
+            tabMediator?.detach()
             binding.vpPlayers.adapter = adapter
             val adapterTabList = adapter.titles
             // Lists are compared by content. When they differ, the adapter's titles and factories
@@ -129,12 +132,12 @@ class BeinPager(context: Context, attrs: AttributeSet) : ConstraintLayout(contex
             }
             // The label is read by position, so tabList must hold at least as many entries as the
             // pager has pages.
-            TabLayoutMediator(
+            tabMediator = TabLayoutMediator(
                 tabLayout,
                 binding.vpPlayers,
             ) { tab, position ->
                 tab.text = tabList[position]
-            }.attach()
+            }.also { it.attach() }
         }
     }
 }
