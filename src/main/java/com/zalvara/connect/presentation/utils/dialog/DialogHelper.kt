@@ -114,7 +114,7 @@ class DialogHelper(
             .setPositiveButton(positiveButton) { _, _ ->
                 positiveButtonAction()
             }
-            .setCancelable(!cancelable)
+            .setCancelable(cancelable)
         // Styling comes after show(), because the buttons styleDialog looks up exist once the
         // dialog is shown.
         styleDialog(dialog.show())
