@@ -208,17 +208,18 @@ class WebViewFragment : Hilt_WebViewFragment<FragmentWebviewBinding, WebViewView
                 // The match is case-insensitive. Such partner pages open in an outside app rather
                 // than in this WebView.
                 if (loginPageUrl.contains("target=external", ignoreCase = true)) {
-                    // This screen is popped before the outside app starts, so coming back from it
+                    // This screen is popped once the outside app starts, so coming back from it
                     // lands on the previous screen, not on an empty page.
-                    findNavController().popBackStack()
                     val uri = Uri.parse(navArgs.partner?.LoginPageUrl.toString())
-                    // If starting the outside app throws, the error is only printed, and this
-                    // screen is already gone.
+                    // If starting the outside app throws, the error is printed and the page is
+                    // loaded in this WebView instead.
                     try {
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         startActivity(intent)
+                        findNavController().popBackStack()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        binding?.webView?.loadUrl(loginPageUrl)
                     }
                 } else {
                     binding?.webView?.loadUrl(navArgs.partner?.LoginPageUrl.toString())
