@@ -45,7 +45,8 @@ class WebViewPageClient(val fragment: WebViewFragment):WebViewClient() {
             // nothing.
             if (navArgs.loginType == 12) {
                 // Forbidden or missing pages fall back to the partner's login page
-                if (errorResponse?.statusCode == 403 || errorResponse?.statusCode == 404) {
+                if (request?.isForMainFrame == true &&
+                    (errorResponse?.statusCode == 403 || errorResponse?.statusCode == 404)) {
                     binding?.webView?.loadUrl(navArgs.partner?.LoginPageUrl ?:"")
                 } else {
                     super.onReceivedHttpError(view, request, errorResponse)
@@ -83,7 +84,7 @@ class WebViewPageClient(val fragment: WebViewFragment):WebViewClient() {
                     when (viewModel.shouldOverrideLoginUrlLoading(request?.url.toString(),navArgs.partner?.RedirectUrl.toString())) {
                         UrlLoadAction.LoadInWebView -> {
                             binding?.webView?.loadUrl(request?.url.toString())
-                            return false
+                            return true
                         }
                         // Reaching the partner redirect ends the web flow. The token is taken from
                         // the redirect URL and the page itself is never loaded.
@@ -102,17 +103,21 @@ class WebViewPageClient(val fragment: WebViewFragment):WebViewClient() {
                         }
                     }
                 }
-                // Every navigation in a consent view starts a login with whatever token the URL
-                // carries. The WebView then still loads it, through super's result.
+                // A navigation in a consent view whose URL carries a token starts a login with
+                // it. The WebView then still loads it, through super's result.
                 WebViewType.SOCIAL_MEDIA_APPLE -> {
                     val params = request?.url.toString()
-                    viewModel.loginUser(LoginRequest(LoginType = navArgs.loginType, PartnerToken =  viewModel.extractToken(params)))
+                    viewModel.extractToken(params)?.let { token ->
+                        viewModel.loginUser(LoginRequest(LoginType = navArgs.loginType, PartnerToken =  token))
+                    }
                 }
 
                 WebViewType.LINK_SOCIAL_ACCOUNT -> {
                     val params = request?.url.toString()
-                    viewModel.linkSocialAccount(DataLoader(), LinkSocialMediasRequest(Code = viewModel.extractToken(params),
-                        SocialMediaType = LinkSocialAccountViewModel.SocialMediaTypeEnum.APPLE.value))
+                    viewModel.extractToken(params)?.let { code ->
+                        viewModel.linkSocialAccount(DataLoader(), LinkSocialMediasRequest(Code = code,
+                            SocialMediaType = LinkSocialAccountViewModel.SocialMediaTypeEnum.APPLE.value))
+                    }
                 }
 
                 else -> {
