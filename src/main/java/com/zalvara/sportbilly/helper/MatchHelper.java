@@ -32,7 +32,11 @@ public class MatchHelper {
             @Override
             public void onSuccessMethod(Object obj) {
                 MatchData data = (MatchData)obj;
-                MatchHelper.this.mListener.onSuccessMethod(data.getMatchList().get(0));
+                if (data.getMatchList().size() > 0) {
+                    MatchHelper.this.mListener.onSuccessMethod(data.getMatchList().get(0));
+                } else {
+                    MatchHelper.this.mListener.onError("");
+                }
             }
 
             @Override
