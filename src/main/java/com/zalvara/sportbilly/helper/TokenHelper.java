@@ -69,27 +69,31 @@ public class TokenHelper {
         con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         con.setUseCaches(false);
         con.setDoOutput(true);
-        DataOutputStream dos = new DataOutputStream(con.getOutputStream());
+        try {
+            DataOutputStream dos = new DataOutputStream(con.getOutputStream());
 
-        dos.writeBytes("grant_type=password&username=YOUR_USERNAME&password=YOUR_PASSWORD");
-        dos.flush();
-        dos.close();
-        int responseCode = con.getResponseCode();
-        if (responseCode == HttpURLConnection.HTTP_OK) {
-            BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
-            String inputLine;
-            StringBuffer response = new StringBuffer();
+            dos.writeBytes("grant_type=password&username=YOUR_USERNAME&password=YOUR_PASSWORD");
+            dos.flush();
+            dos.close();
+            int responseCode = con.getResponseCode();
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                String inputLine;
+                StringBuffer response = new StringBuffer();
 
-            while ((inputLine = in.readLine()) != null) {
-                response.append(inputLine);
+                while ((inputLine = in.readLine()) != null) {
+                    response.append(inputLine);
+                }
+                in.close();
+                // Both the static cache and the stored copy are replaced. saveToken also stamps the
+                // expiry on this same instance.
+                mToken = new Gson().fromJson(response.toString(), Token.class);
+                saveToken(context, mToken);
+            } else {
+                mToken = null;
             }
-            in.close();
-            // Both the static cache and the stored copy are replaced. saveToken also stamps the
-            // expiry on this same instance.
-            mToken = new Gson().fromJson(response.toString(), Token.class);
-            saveToken(context, mToken);
-        } else {
-            mToken = null;
+        } finally {
+            con.disconnect();
         }
         return mToken;
     }
