@@ -34,7 +34,7 @@ public final class InstallReferrerServiceProxy implements InstallReferrerService
         try {
             this.binder.transact(1, data, reply, 0);
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             // Recycled here only on failure, because on success the reply is still read below.
             reply.recycle();
             throw e;
