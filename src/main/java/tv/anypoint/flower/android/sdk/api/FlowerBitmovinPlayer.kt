@@ -48,8 +48,8 @@ class FlowerBitmovinPlayer(internal val bitmovinPlayer: Player, context: Context
 
     private val flowerAdView = FlowerAdView(context)
     /**
-     * This is set when play() arrives before the preroll is ready. The shown code never resets it
-     * to false.
+     * This is set when play() arrives while a preroll is pending, and cleared once the content is
+     * started after the preroll.
      */
     private var playWhenReadyFlag = false
         set(value) {
@@ -63,6 +63,7 @@ class FlowerBitmovinPlayer(internal val bitmovinPlayer: Player, context: Context
         }
     private var changedChannelUrl: String? = null
     private var adViewAdded = false
+    private var midrollEventListener: FlowerAdsManagerListener? = null
 
     fun addAdListener(listener: FlowerAdsManagerListener) {
         flowerAdView.adsManager.addListener(listener)
@@ -115,6 +116,7 @@ class FlowerBitmovinPlayer(internal val bitmovinPlayer: Player, context: Context
         } else {
             if (prerollPrepared == true) {
                 prerollPrepared = null
+                playWhenReadyFlag = true
                 flowerAdView.adsManager.play()
             } else {
                 playWhenReadyFlag = true
@@ -134,8 +136,8 @@ class FlowerBitmovinPlayer(internal val bitmovinPlayer: Player, context: Context
     }
 
     private fun addAdViewIfNeeded(viewGroup: ViewGroup) {
-        // This guard keeps the ad view from being added twice while it stays attached.
-        if (adViewAdded) {
+        // This guard keeps the ad view from being added twice to the same view group.
+        if (adViewAdded && flowerAdView.parent == viewGroup) {
             return
         }
 
@@ -438,6 +440,7 @@ class FlowerBitmovinPlayer(internal val bitmovinPlayer: Player, context: Context
                     onPrerollCompleted()
                     if (playWhenReadyFlag) {
                         prerollPrepared = null
+                        playWhenReadyFlag = false
                         // bitmovinPlayer.play() is sent to the main thread, like every other
                         // player call made from ad callbacks here.
                         CoroutineScope(Dispatchers.Main).launch {
@@ -491,6 +494,7 @@ class FlowerBitmovinPlayer(internal val bitmovinPlayer: Player, context: Context
                         BitmovinPlayerHook(this@FlowerBitmovinPlayer, 1),
                     )
                 } else {
+                    prerollPrepared = null
                     // An empty playlist gets a fresh load. Otherwise the source is appended to the
                     // current playlist.
                     if (bitmovinPlayer.playlist.sources.isEmpty()) {
@@ -508,6 +512,8 @@ class FlowerBitmovinPlayer(internal val bitmovinPlayer: Player, context: Context
 
                 // VOD always goes through the preroll path, so play() is held until the preroll is
                 // prepared.
+                midrollEventListener?.let { flowerAdView.adsManager.removeListener(it) }
+                midrollEventListener = null
                 prerollPrepared = false
                 onPrerollCompleted = {
                     var currentPosition: Long = 0
@@ -555,7 +561,7 @@ class FlowerBitmovinPlayer(internal val bitmovinPlayer: Player, context: Context
                                     }
                                 }
                             }
-                        },
+                        }.also { midrollEventListener = it },
                     )
 
                     CoroutineScope(Dispatchers.Main).launch {
