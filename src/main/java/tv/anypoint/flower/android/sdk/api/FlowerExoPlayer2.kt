@@ -115,6 +115,10 @@ open class FlowerExoPlayer2(internal val exoPlayer: ExoPlayer, context: Context)
      * Guards against inserting the overlay twice. Reset only by removeAdViewIfNeeded().
      */
     private var adViewAdded = false
+    /**
+     * The midroll rewind listener of the current VOD session, replaced when a new one starts.
+     */
+    private var midrollListener: FlowerAdsManagerListener? = null
 
     /**
      * Records a play request made while a preroll is loading, replayed after the preroll ends.
@@ -283,7 +287,7 @@ open class FlowerExoPlayer2(internal val exoPlayer: ExoPlayer, context: Context)
     }
 
     override fun setMediaItem(mediaItem: MediaItem2, resetPosition: Boolean) {
-        handleMediaItemWithAds(mediaItem)
+        handleMediaItemWithAds(mediaItem, resetPosition)
     }
 
     override fun setMediaItems(mediaItems: List<MediaItem2>, startIndex: Int, startPositionMs: Long) {
@@ -309,7 +313,7 @@ open class FlowerExoPlayer2(internal val exoPlayer: ExoPlayer, context: Context)
     }
 
     override fun setMediaItem(mediaItem: MediaItem2, startPositionMs: Long) {
-        handleMediaItemWithAds(mediaItem)
+        handleMediaItemWithAds(mediaItem, startPositionMs = startPositionMs)
     }
 
     override fun setMediaItems(mediaItems: List<MediaItem2>, resetPosition: Boolean) {
@@ -419,6 +423,8 @@ open class FlowerExoPlayer2(internal val exoPlayer: ExoPlayer, context: Context)
                                     // Replays in call order: item first, then prepare, then play.
                                     if (prepareFlag) exoPlayer.prepare()
                                     if (playWhenReadyFlag) exoPlayer.play()
+                                    prepareFlag = false
+                                    playWhenReadyFlag = false
                                 }
                             }
                             // Registered before the request so no callback the request triggers is
@@ -433,7 +439,8 @@ open class FlowerExoPlayer2(internal val exoPlayer: ExoPlayer, context: Context)
                             )
                         } else {
                             // With no preroll tag, the channel item is set immediately and
-                            // prerollPrepared is left as it was.
+                            // prerollPrepared is cleared so play and prepare go straight to exoPlayer.
+                            prerollPrepared = null
                             setMediaItem(newMediaItem, resetPosition, startPositionMs)
                         }
                     }
@@ -450,7 +457,8 @@ open class FlowerExoPlayer2(internal val exoPlayer: ExoPlayer, context: Context)
                         onPrerollEnd = {
                             var resumePositionMs = 0L
                             var midrollStarted = false
-                            flowerAdView.adsManager.addListener(object : FlowerAdsManagerListener {
+                            midrollListener?.let { old -> flowerAdView.adsManager.removeListener(old) }
+                            val listener = object : FlowerAdsManagerListener {
                                 override fun onPrepare(index: Int) {
                                     // Remember the content position, stepped back by the rewind duration
                                     midrollStarted = true
@@ -471,11 +479,15 @@ open class FlowerExoPlayer2(internal val exoPlayer: ExoPlayer, context: Context)
                                     // the player has it.
                                     if (resumePositionMs >= minRewindOffsetMs) exoPlayer.seekTo(resumePositionMs)
                                 }
-                            })
+                            }
+                            midrollListener = listener
+                            flowerAdView.adsManager.addListener(listener)
                             CoroutineScope(Dispatchers.Main).launch {
                                 setMediaItem(mediaItem, resetPosition, startPositionMs)
                                 if (prepareFlag) exoPlayer.prepare()
                                 if (playWhenReadyFlag) exoPlayer.play()
+                                prepareFlag = false
+                                playWhenReadyFlag = false
                             }
                         }
                         flowerAdView.adsManager.addListener(prerollEventListener)
@@ -517,6 +529,7 @@ open class FlowerExoPlayer2(internal val exoPlayer: ExoPlayer, context: Context)
         else if(prerollPrepared == null) exoPlayer.playWhenReady = true
         else if (prerollPrepared == true) {
             prerollPrepared = null
+            this.playWhenReadyFlag = true
             flowerAdView.adsManager.play()
         }
         else this.playWhenReadyFlag = true
@@ -742,6 +755,7 @@ open class FlowerExoPlayer2(internal val exoPlayer: ExoPlayer, context: Context)
         if(prerollPrepared == null) exoPlayer.play()
         else if (prerollPrepared == true) {
             prerollPrepared = null
+            playWhenReadyFlag = true
             flowerAdView.adsManager.play()
         }
         else playWhenReadyFlag = true
@@ -879,6 +893,8 @@ open class FlowerExoPlayer2(internal val exoPlayer: ExoPlayer, context: Context)
         flowerAdView.adsManager.stop()
         changedChannelUrl = null
         prerollPrepared = null
+        prepareFlag = false
+        playWhenReadyFlag = false
         // Later setMediaItem calls without a config play without ads until setAdConfig is called
         // again. The overlay stays in place; only release() removes it.
         adConfig = null
