@@ -121,6 +121,7 @@ open class FlowerMedia3ExoPlayer(
         } else if (prerollPrepared == true) {
             // This is reset before the hand-off, so any later play() goes straight to exoPlayer.
             prerollPrepared = null
+            playWhenReadyFlag = true
             flowerAdView.adsManager.play()
         } else {
             playWhenReadyFlag = true
@@ -202,6 +203,7 @@ open class FlowerMedia3ExoPlayer(
                     exoPlayer.playWhenReady = true
                 } else if (prerollPrepared == true) {
                     prerollPrepared = null
+                    playWhenReadyFlag = true
                     flowerAdView.adsManager.play()
                 } else {
                     playWhenReadyFlag = true
@@ -338,7 +340,8 @@ open class FlowerMedia3ExoPlayer(
                     )
                 } else {
                     // With no preroll, the rewritten stream is set immediately and prerollPrepared
-                    // keeps its current value.
+                    // is cleared so play and prepare go straight to exoPlayer.
+                    prerollPrepared = null
                     setMediaItem(updatedMediaItem, resetPosition, startPositionMs)
                 }
             }
