@@ -69,9 +69,12 @@ class PrerollEventListener private constructor(
     private fun onPrepareMedia3(player: FlowerMedia3ExoPlayer) {
         FlowerMedia3ExoPlayer.logger.info { "Preroll is prepared." }
         if (player.prepareFlag) {
-            // Clears prepareFlag on the main thread rather than on the thread that delivered the
-            // event.
-            CoroutineScope(Dispatchers.Main).launch { player.prepareFlag = false }
+            // Clears prepareFlag and prepares the content on the main thread rather than on the
+            // thread that delivered the event.
+            CoroutineScope(Dispatchers.Main).launch {
+                player.prepareFlag = false
+                prerollCompletedPrepare(player)
+            }
         }
 
         // If play was already requested, start the preroll now; otherwise mark it prepared so a
