@@ -92,8 +92,7 @@ class BitmovinPlayerAdapter(
     override val isPlaying: Boolean get() = runBlocking(Dispatchers.Main) { (mediaPlayerHook.getPlayer()!! as Player).isPlaying }
 
     override fun pause() {
-        CoroutineScope(Dispatchers.IO).launch {  }
-        fetchPlayer().pause()
+        CoroutineScope(Dispatchers.Main).launch { fetchPlayer().pause() }
     }
 
     override fun playNextItem() {
