@@ -2,6 +2,7 @@ package tv.anypoint.flower.android.sdk.player
 
 import android.content.Context
 import android.graphics.PixelFormat
+import android.net.Uri
 
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
@@ -134,12 +135,13 @@ internal class AdPlayerImpl(
 
         val concatenatingMediaSource = ConcatenatingMediaSource()
 
-        // The factory is picked by how the whole URL ends, so a URL with text after ".m3u8" or
-        // ".mpd" is handled as progressive media.
+        // The factory is picked by how the URL path ends, so a query or fragment after ".m3u8" or
+        // ".mpd" is ignored.
         val mediaSourceFactories: List<MediaSource.Factory> = mediaUrls.map {
+            val urlPath = Uri.parse(it).path ?: it
             when {
-                it.endsWith(".m3u8") -> HlsMediaSource.Factory(DefaultDataSourceFactory(context))
-                it.endsWith(".mpd") -> DashMediaSource.Factory(DefaultDataSourceFactory(context))
+                urlPath.endsWith(".m3u8") -> HlsMediaSource.Factory(DefaultDataSourceFactory(context))
+                urlPath.endsWith(".mpd") -> DashMediaSource.Factory(DefaultDataSourceFactory(context))
                 else -> ProgressiveMediaSource.Factory(DefaultDataSourceFactory(context))
             }
         }
