@@ -55,11 +55,12 @@ class ExoPlayer2AdPlayer(
         val concatenatingMediaSource: ConcatenatingMediaSource = ConcatenatingMediaSource()
         val mediaSources = mediaUrls.map { mediaUrl ->
             val dataSourceFactory = DefaultDataSource.Factory(context)
-            // Matched against the end of the whole URL string, case-sensitively; anything else is
-            // treated as progressive.
+            // Matched against the end of the URL path, ignoring any query or fragment,
+            // case-sensitively; anything else is treated as progressive.
+            val urlPath = Uri.parse(mediaUrl).path ?: mediaUrl
             when {
-                mediaUrl.endsWith(".m3u8") -> HlsMediaSource.Factory(dataSourceFactory)
-                mediaUrl.endsWith(".mpd") -> DashMediaSource.Factory(dataSourceFactory)
+                urlPath.endsWith(".m3u8") -> HlsMediaSource.Factory(dataSourceFactory)
+                urlPath.endsWith(".mpd") -> DashMediaSource.Factory(dataSourceFactory)
                 else -> ProgressiveMediaSource.Factory(dataSourceFactory)
             }.createMediaSource(MediaItem.fromUri(Uri.parse(mediaUrl)))
         }
