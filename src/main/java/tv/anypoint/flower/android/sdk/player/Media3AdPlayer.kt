@@ -138,8 +138,8 @@ class Media3AdPlayer(
             with(exoPlayer()) {
                 playWhenReady = true
             }
-            // Reports the last URL from the latest load; throws if nothing has been loaded yet.
-            callbacks.onPlay(currentUrls.last())
+            // Reports the first URL from the latest load; throws if nothing has been loaded yet.
+            callbacks.onPlay(currentUrls.first())
         }
     }
 
