@@ -122,6 +122,7 @@ abstract class DefaultPlayerAdapter(private val hostname: String, private val po
     ) {
         enum class Status(val code: Int, val description: String) {
             OK(200, "OK"),
+            NOT_MODIFIED(304, "Not Modified"),
             SERVICE_UNAVAILABLE(503, "Service Unavailable"),
         }
 

@@ -46,8 +46,10 @@ class LocalProxyServer : ManipulationServer() {
                 logger.warn { "original response status code: ${proxyResponse.statusCode}. Fallback to ServiceUnavailable" }
             }
 
-            // Every status that fails this check is sent to the player as 503.
-            val status = if (proxyResponse.statusCode.isSuccess()) Response.Status.OK else Response.Status.SERVICE_UNAVAILABLE
+            // Every status that fails these checks is sent to the player as 503.
+            val status = if (proxyResponse.statusCode.isSuccess()) Response.Status.OK
+                else if (proxyResponse.statusCode == HttpStatusCode.NotModified) Response.Status.NOT_MODIFIED
+                else Response.Status.SERVICE_UNAVAILABLE
 
             val resp = newFixedLengthResponse(
                 status,
