@@ -78,6 +78,10 @@ internal class AdFiller {
                 logger.debug {
                     buildFillingMessage(adToFill, remainingTime)
                 }
+
+                if (ad.duration <= 0L) {
+                    break
+                }
             }
         }
         logger.debug {
