@@ -6,9 +6,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.datetime.Clock
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlin.math.min
 import tv.anypoint.flower.sdk.core.ads.domain.Ad
 import tv.anypoint.flower.sdk.core.ads.domain.CreativeResponse
@@ -67,8 +68,8 @@ class AdResolver(
             var newDuration = 0L
             val requestWrapperJobs = mutableListOf<Job>()
 
-            // 별도 scope 에서 실행하며 완료를 기다리지 않음
-            CoroutineScope(CoroutineDispatchers.ioDispatcher()).launch {
+            // IO 디스패처에서 실행하며 완료를 기다림
+            withContext(CoroutineDispatchers.ioDispatcher()) launch@{
                 val adFlow = adsLoader.loadAd(
                     vastUrl = ad.url!!,
                     macro = ad.adUrlMacroValue,
@@ -177,7 +178,7 @@ class AdResolver(
 
         try {
             withTimeout(lastTimeout) {
-                val googleAsset = suspendCoroutine<CreativeResponse.Asset?> { continuation ->
+                val googleAsset = suspendCancellableCoroutine<CreativeResponse.Asset?> { continuation ->
                     googleAdsManager.requestAds(
                         ad = ad,
                         googleAdView = googleAdView,
