@@ -10,6 +10,7 @@ import com.zalvara.connect.domain.request.IRequest
 import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
 import app.network.NetworkErrorMapper
 import com.google.gson.Gson
@@ -56,9 +57,10 @@ class PlayRemoteDataSource(private val apiClient: ApiClient) {
             state.header = serviceResult.raw().headers.toMultimap()
             return state
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any exception from the call, body read or parse lands here. It is mapped together
             // with the connectivity status at the time of failure, so callers always get a State
-            // and never an exception.
+            // and never an exception, except a cancellation.
             return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() })
         }
     }
@@ -88,6 +90,7 @@ class PlayRemoteDataSource(private val apiClient: ApiClient) {
             state.header = serviceResult.raw().headers.toMultimap()
             return state
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() })
         }
     }
@@ -117,6 +120,7 @@ class PlayRemoteDataSource(private val apiClient: ApiClient) {
             state.header = serviceResult.raw().headers.toMultimap()
             return state
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return NetworkErrorMapper.mapException(e, runBlocking(EmptyCoroutineContext) { ApiClient.isInternetAvailable() })
         }
     }
