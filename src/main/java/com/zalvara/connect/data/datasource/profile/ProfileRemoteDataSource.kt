@@ -13,6 +13,7 @@ import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.NetworkHelper
 import com.google.gson.reflect.TypeToken
 import java.util.Collections
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
 import com.google.gson.Gson
 
@@ -82,6 +83,7 @@ class ProfileRemoteDataSource(
             return stateResponse
 
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             // Connectivity is checked only after a failure, so the mapper can tell offline errors
             // from other exceptions.
             val isConnected = runBlocking {
@@ -141,6 +143,7 @@ class ProfileRemoteDataSource(
             return stateResponse
 
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             val isConnected = runBlocking {
                 NetworkHelper.hasInternet()
             }
