@@ -22,6 +22,7 @@ import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.google.gson.reflect.TypeToken
 import java.util.Collections
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -31,7 +32,7 @@ import com.google.gson.Gson
  * Calls the subscription and account endpoints. Each method posts one request, parses a
  * BaseResponse and returns a State: SuccessState with data, ErrorState with the server message,
  * IdleState in disaster mode, or a mapped network state when there is no body or the call throws.
- * No method rethrows.
+ * No method rethrows, except a cancellation.
  */
 class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
 
@@ -93,6 +94,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 result
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Connectivity is checked only after a failure, so mapException can tell an offline
             // device from other errors.
             val isInternetConnected = runBlocking(EmptyCoroutineContext) {
@@ -149,6 +151,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 result
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val isInternetConnected = runBlocking(EmptyCoroutineContext) {
                 ApiClient.isInternetAvailable()
             }
@@ -222,6 +225,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 result
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val isInternetConnected = runBlocking(EmptyCoroutineContext) {
                 ApiClient.isInternetAvailable()
             }
@@ -275,6 +279,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 result
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val isInternetConnected = runBlocking(EmptyCoroutineContext) {
                 ApiClient.isInternetAvailable()
             }
@@ -326,6 +331,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 result
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val isInternetConnected = runBlocking(EmptyCoroutineContext) {
                 ApiClient.isInternetAvailable()
             }
@@ -379,6 +385,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 result
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val isInternetConnected = runBlocking(EmptyCoroutineContext) {
                 ApiClient.isInternetAvailable()
             }
@@ -433,6 +440,7 @@ class SubscriptionRemoteDataSource(private val apiClient: ApiClient) {
                 result
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val isInternetConnected = runBlocking(EmptyCoroutineContext) {
                 ApiClient.isInternetAvailable()
             }
