@@ -17,6 +17,7 @@ import com.zalvara.connect.domain.uiModel.event.stats.headToHead.SportBillyHead2
 import com.zalvara.connect.domain.models.base.failed
 import com.zalvara.connect.extensions.listen
 import com.zalvara.connect.extensions.makeMeGone
+import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.presentation.player.base.eventPage.viewModel.EventPageViewModel
 
 /**
@@ -121,6 +122,7 @@ class StatsFragment : Hilt_StatsFragment<FragmentStatsBinding, EventPageViewMode
                         // empty table.
                         if (!this.isNullOrEmpty()) {
                             binding?.bStandingView?.apply {
+                                makeMeVisible()
                                 sportBillyStandingModel =
                                     viewModel.standingsStateFlow.value.data as SportBillyStandingModel?
                             }
