@@ -90,7 +90,7 @@ class VoucherCodeFragment :
         binding?.btnContinue?.setOnClickListener(VoucherCodeClickListener(this))
 
         // Status ordinals: 4 shows the result, 2 and 3 show the message in a dialog
-        collectWhenCreated(viewModel.validateUiState, this@VoucherCodeFragment) { state ->
+        collectWhenCreated(viewModel.validateUiState, viewLifecycleOwner) { state ->
             when (state.state.ordinal) {
                 // On a successful validate, the loader and keyboard are hidden before the redeemed
                 // layout replaces the input layout.
@@ -134,7 +134,7 @@ class VoucherCodeFragment :
         }
 
         // Status ordinals: 4 shows the result, 2 and 3 show the message in a dialog
-        collectWhenCreated(viewModel.redeemUiState, this@VoucherCodeFragment) { state ->
+        collectWhenCreated(viewModel.redeemUiState, viewLifecycleOwner) { state ->
             when (state.state.ordinal) {
                 4 -> {
                     binding?.pleaseWaitLoadingLayout?.root?.makeMeGone()
