@@ -7,10 +7,14 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.zalvara.connect.apac.BeinApplication
 import com.zalvara.connect.apac.SingletonCImpl
 import com.zalvara.connect.frameworks.network.remote.ApiClient
+import com.zalvara.connect.presentation.MainActivity
 import com.zalvara.connect.presentation.Splash.SplashActivity
+import com.zalvara.connect.presentation.core.account.about.AboutFragment
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -240,6 +244,25 @@ class AccountScreensTest {
             .toObject<com.zalvara.connect.domain.uiModel.init.InitUi>()?.CurrentCountry?.Code == "SG" })
     }
 
+    /** Recreates the shell's activity, as a rotation does, and returns the new one. */
+    private fun recreated(): MainActivity {
+        shell.activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .filterIsInstance<MainActivity>().single { it !== shell.activity }
+    }
+
+    // 4.11: made again (a rotation), About lists its rows once.
+    @Test
+    fun aboutKeepsItsRowsWhenRecreated() {
+        logIn("demo@zalvara.test", "Passw0rd!")
+        tap("About")
+        assertTrue(shell.until { text("demo@zalvara.test") != null })
+        val rows = (shell.screen as AboutFragment).aboutAdapter.itemCount
+        val about = recreated().supportFragmentManager.findFragmentById(R.id.homeContent)!!.childFragmentManager.primaryNavigationFragment
+        assertEquals(rows, (about as AboutFragment).aboutAdapter.itemCount)
+    }
+
     // 4.13: the linked Google account's Unlink reaches the backend, and the list then offers every network to link.
     @Test
     fun aLinkedAccountIsUnlinked() {
@@ -344,6 +367,7 @@ class AccountScreensTest {
         snap("languages")
         tap("中文")
         assertTrue(shell.until { runBlocking { shell.backend.dataStore.readString(PreferenceKeys.SELECTED_LANGUAGE).first() } == "ZH" })
+        assertEquals("the shell, made again, is in the chosen language", "zh", recreated().resources.configuration.locales[0].language)
     }
 
     // 4.9: in a two-language country the communication-language row opens the list; the choice is sent and shown.
@@ -355,8 +379,11 @@ class AccountScreensTest {
         tap(shell.activity.getString(R.string.communication_language_title))
         assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.communicationLanguageFragment && text("中文") != null })
         snap("communication-language")
+        fun appLanguage() = runBlocking { shell.backend.dataStore.readString(PreferenceKeys.SELECTED_LANGUAGE).first() }
+        val appLanguage = appLanguage()
         tap("中文")
         assertTrue(shell.until { runBlocking { shell.backend.dataStore.readString(PreferenceKeys.BEIN_COMMUNICATION_LANG).first() } == "ZH" })
+        assertEquals("the app language stays", appLanguage, appLanguage())
         // Sent, it returns by the /communications link, whose row shows the backend's new language.
         assertTrue(shell.until { shell.screen is com.zalvara.connect.presentation.core.account.communications.CommunicationFragment && text("中文") != null })
         snap("communication-language-chosen")
