@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
+import com.zalvara.connect.presentation.poster.horizontal.LiveNowHorizontalPosterView
 import com.zalvara.connect.presentation.poster.vertical.LatestVideosView
 import com.zalvara.connect.presentation.poster.vertical.LiveNowPosterView
 import com.zalvara.connect.presentation.poster.vertical.UpcomingLiveGridPosterView
@@ -31,6 +32,15 @@ class PosterViewTest {
     @Test
     fun liveTagFollowsTheLiveFlag() {
         val view = LiveNowPosterView(context)
+        view.categoryItem = CategoryUiItem(title = "Derby", isLive = false)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.liveTagView)!!.visibility)
+        view.categoryItem = CategoryUiItem(title = "Derby", isLive = true)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.liveTagView)!!.visibility)
+    }
+
+    @Test
+    fun horizontalLiveTagFollowsTheLiveFlag() {
+        val view = LiveNowHorizontalPosterView(context, null)
         view.categoryItem = CategoryUiItem(title = "Derby", isLive = false)
         assertEquals(View.GONE, view.findViewById<View>(R.id.liveTagView)!!.visibility)
         view.categoryItem = CategoryUiItem(title = "Derby", isLive = true)

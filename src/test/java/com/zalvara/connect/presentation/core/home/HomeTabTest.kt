@@ -6,7 +6,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import localapi.LocalApiServer
@@ -67,6 +69,23 @@ class HomeTabTest {
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
         assertTrue("reloaded", shell.until { home.viewModel.homeState.value.let { it !== before && it.state == Status.Success } })
         assertTrue("spinner stops", shell.until { !refresh.isRefreshing })
+    }
+
+    /** 5.1: back from the background with no refresh pending, home still reloads itself after a minute. */
+    @Test
+    fun homeReloadsAfterAMinuteOnceBackFromTheBackground() {
+        val shell = MainShell(server)
+        val home = shell.screen as HomeFragment
+        assertTrue(shell.until { home.viewModel.homeState.value.state == Status.Success })
+        with(InstrumentationRegistry.getInstrumentation()) {
+            callActivityOnPause(shell.activity); callActivityOnStop(shell.activity)
+            callActivityOnRestart(shell.activity); callActivityOnStart(shell.activity); callActivityOnResume(shell.activity)
+        }
+        // As Android's resume ends: the activity's fragments resume in its onPostResume.
+        FragmentActivity::class.java.getDeclaredMethod("onPostResume").apply { isAccessible = true }.invoke(shell.activity)
+        val before = home.viewModel.homeState.value
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue("reloaded", shell.until { home.viewModel.homeState.value.let { it !== before && it.state == Status.Success } })
     }
 
     private fun descendants(view: android.view.View): List<android.view.View> =

@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -29,9 +30,11 @@ import com.zalvara.connect.presentation.utils.PreferenceKeys
 import com.zalvara.connect.presentation.utils.enums.CompetitionAndTeamFragmentOpenFrom
 import com.zalvara.connect.presentation.utils.enums.ErrorFragmentStatus
 import directions.HomeDirections
+import java.time.Duration
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
 import localapi.MainShell
@@ -156,6 +159,45 @@ class TvGuideTabTest {
         assertEquals("today's date drawn opaque", 0xFF, today.currentTextColor ushr 24)
         onAir()!!.first.performClick()
         assertTrue(shadowOf(shell.activity).nextStartedActivity.component!!.className.endsWith("PlayerActivity"))
+    }
+
+    /** 8.1: back on the guide from another screen (the no-connection page), its rebuilt hour list has the same 217 cells (placeholder and nine days of hours). */
+    @Test
+    fun theHourListKeepsItsSlotsWhenTheGuideComesBack() {
+        val shell = MainShell(server)
+        val guide = shell.tab(R.id.tvGuideFragment) as TvGuideFragment
+        online(shell, false)
+        guide.binding!!.reminderToggle.performClick()
+        assertTrue(shell.until { shell.nav.currentDestination?.id == R.id.errorFragment })
+        // The screen change's animations run on the looper's clock; when they end the guide's view is gone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(shell.until { guide.view == null })
+        online(shell, true)
+        shell.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(shell.until { shell.screen === guide && guide.binding != null })
+        assertEquals(217, guide.timeSlots.size)
+        assertEquals(217, guide.binding!!.tvHoursRecyclerView.adapter!!.itemCount)
+    }
+
+    /** 8.1: an hour with no programme on any channel says so (west of UTC the guide's last hours lie past the backend's window). */
+    @Test
+    fun anHourWithNoProgrammeShowsTheEmptyView() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo"))
+        try {
+            val shell = MainShell(server)
+            val guide = shell.tab(R.id.tvGuideFragment) as TvGuideFragment
+            val programs = programs(guide)
+            assertTrue(shell.until { programs.binding!!.recyclerView.childCount > 0 })
+            val hours = guide.binding!!.tvHoursRecyclerView
+            val slot = guide.timeSlots.lastIndex
+            hours.scrollToPosition(slot)
+            assertTrue(shell.until { hours.findViewHolderForAdapterPosition(slot) != null })
+            hours.findViewHolderForAdapterPosition(slot)!!.itemView.performClick()
+            assertTrue("empty view shown", shell.until { programs.binding!!.includedLayout.emptyView.visibility == View.VISIBLE })
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     /** 8.3: a later programme's tap keeps the reminder and schedules its alarm. */
