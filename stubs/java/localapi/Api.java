@@ -875,7 +875,7 @@ final class Api {
         for (JsonElement e : st.vods) if (str(ev, "EventId").equals(str(e.getAsJsonObject(), "EventId"))) vods.add(vodJson(e.getAsJsonObject()));
         JsonObject home = teamOf(ev, "HomeTeam"), away = teamOf(ev, "AwayTeam");
         return obj("Title", str(ev, "Title"), "Subtitle", str(ev, "Subtitle"), "Genre", str(ev, "Genre"), "Poster", str(ev, "Poster"),
-                "EventStartTime", Json.time(start), "EventEndTime", Json.time(end), "ShowLogo", home != null,
+                "EventStartTime", Json.time(start), "EventEndTime", ev.has("Minutes") ? Json.time(end) : null, "ShowLogo", home != null,
                 "HomeTeamLogo", home == null ? null : str(home, "Logo"), "AwayTeamLogo", away == null ? null : str(away, "Logo"),
                 "OptaId", Json.integer(ev, "OptaId"), "SportBillyId", Json.integer(ev, "SportBillyId"), "EpgList", epgs, "VodList", vods,
                 "MenuItems", relatedMenus("competition", str(ev, "Competition"), c));

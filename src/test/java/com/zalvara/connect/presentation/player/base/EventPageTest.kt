@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import repository.RemoteRepository
 
-/** The event page from its link: related videos play (9.7), the no-spoiler choice (9.6), a match later today, a past event's replay. */
+/** The event page from its link: related videos play (9.7), the no-spoiler choice (9.6), a match later today, a started one without an end, a past event's replay. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -163,6 +163,14 @@ class EventPageTest {
         assertTrue(shell.until { lineUp()?.text?.isNotEmpty() == true && lineUp()!!.isShown })
         assertEquals(body, lineUp()!!.textSize)
         shell.snap("event-line-up", player)
+    }
+
+    /** An event that has started and has no end time yet opens as live. */
+    @Test
+    fun aStartedEventWithoutAnEndOpensAsLive() {
+        val shell = subscriber()
+        val (_, page) = shell.page("ev-505")
+        assertTrue(shell.until { page.viewBinding.liveMatchPlayLayout.visibility == View.VISIBLE })
     }
 
     /** A match later today opens its page on the final day's countdown, whose timer ticks each second and shows the time left. */

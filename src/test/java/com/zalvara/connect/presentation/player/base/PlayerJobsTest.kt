@@ -118,6 +118,20 @@ class PlayerJobsTest {
         shell.snap("player-vod-landscape", poster)
     }
 
+    /** 9.3: a link opened while the player shows a VOD loads its channel in the same screen, which stays open. */
+    @Test
+    fun aLinkToAnotherVideoLoadsInTheOpenPlayer() {
+        val shell = shell()
+        val controller = shell.open("apac://app.example/vod/vod-9004")
+        val player = controller.get()
+        assertTrue(shell.plays(player.playerView.states(), player.playerView))
+        shell.activity.handleDeepLink(shell.nav, "apac://app.example/channel/103")
+        controller.newIntent(shadowOf(shell.activity).nextStartedActivity)
+        assertTrue(shell.until { player.playerView.player?.currentMediaItem?.localConfiguration?.uri.toString().contains("media/103/") })
+        assertTrue(shell.plays(listOf(), player.playerView))
+        assertFalse(player.isFinishing)
+    }
+
     /** 9.4: the live-TV row's guide lists the channel's programmes; its channel list switches to another channel. */
     @Test
     fun theGuideListsTheProgrammesAndTheChannelListSwitchesChannel() {

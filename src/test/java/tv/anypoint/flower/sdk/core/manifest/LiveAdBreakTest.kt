@@ -1,13 +1,17 @@
 package tv.anypoint.flower.sdk.core.manifest
 
+import kotlin.concurrent.thread
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import tv.anypoint.flower.android.sdk.api.FlowerSdk
+import tv.anypoint.flower.sdk.core.ads.AdFiller
+import tv.anypoint.flower.sdk.core.ads.AdHandler
 import tv.anypoint.flower.sdk.core.ads.AdUrlMacroValue
 import tv.anypoint.flower.sdk.core.ads.FlowerAdsManagerImpl
 import tv.anypoint.flower.sdk.core.ads.LinearTvAdHandler
@@ -27,7 +31,7 @@ import tv.anypoint.flower.sdk.core.manifest.dash.DashManifest2
 import tv.anypoint.flower.sdk.core.manifest.proxy.ManipulationProxy
 import tv.anypoint.flower.sdk.core.media.MediaItemManageService
 
-/** A live HLS playlist with a CUE-OUT is rewritten: the break's segments become the ad's, numbering stays stable across refreshes; a DASH splice period gets the ad's periods. */
+/** A live HLS playlist with a CUE-OUT is rewritten: the break's segments become the ad's, numbering stays stable across refreshes; a DASH splice period gets the ad's periods; a break's filling ends at a filler of no length. */
 @RunWith(RobolectricTestRunner::class)
 class LiveAdBreakTest {
     private object Proxy : ManipulationProxy() {
@@ -113,5 +117,21 @@ class LiveAdBreakTest {
         val dash = DashManipulator("t1", manager, manager.mediaItemManageService!!)
         val out = DashManifest2.parse(dash.manipulate(live, "https://cdn.example/live/ch1/manifest.mpd?flowerMediaTrackingId=t1"))
         assertEquals(listOf("p36" to 36.seconds, "a1-0" to 60.seconds), out.normalizePeriods().map { it.id to it.start })
+    }
+
+    /** A break's spare time is filled from its filler ads; a filler of no length is filled once and filling ends. */
+    @Test
+    fun aFillerOfNoLengthEndsTheFilling() {
+        FlowerSdk.init(RuntimeEnvironment.getApplication())
+        val manager = FlowerAdsManagerImpl(TestAdViews, TestAdViews, TestAdViews, TestAdViews)
+        manager.manipulationProxy = Proxy.also { it.init(manager, null) }
+        val handler = AdHandler(manager, manager.adsManagerListeners, manager.adTracker)
+        handler.adList.fillerAds += Ad(id = "f1", adOriginId = "f1", trackingUrls = mutableMapOf(), duration = 0,
+            progressTrackingUrls = mutableMapOf(), isFiller = true, adUrlMacroValue = AdUrlMacroValue(), adTagHeaders = emptyMap())
+        var filled = 0
+        val filling = thread(isDaemon = true) { AdFiller().fillAds(handler, 10000) { filled++ } }
+        filling.join(5000)
+        assertFalse("filling ended", filling.isAlive)
+        assertEquals(1, filled)
     }
 }
