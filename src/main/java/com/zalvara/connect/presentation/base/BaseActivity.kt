@@ -37,13 +37,22 @@ abstract class BaseActivity : Hilt_BaseActivity(), IInAppMessageManagerListener 
         super.onCreate(savedInstanceState)
         // Every registration made here is paired with the unregister in onDestroy.
         BrazeInAppMessageManager.getInstance().ensureSubscribedToInAppMessageEvents(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
         BrazeInAppMessageManager.getInstance()
             .setCustomInAppMessageManagerListener(this)
+    }
 
+    override fun onPause() {
+        BrazeInAppMessageManager.getInstance()
+            .setCustomInAppMessageManagerListener(null)
+        super.onPause()
     }
 
 
-    final override fun onDestroy() {
+    override fun onDestroy() {
         super.onDestroy()
         BrazeInAppMessageManager.getInstance().unregisterInAppMessageManager(this)
 
