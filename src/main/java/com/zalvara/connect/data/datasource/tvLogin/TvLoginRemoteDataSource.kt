@@ -11,8 +11,6 @@ import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.NetworkHelper
 import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import app.network.NetworkErrorMapper
 import java.util.Collections
 import kotlin.coroutines.cancellation.CancellationException
@@ -66,7 +64,7 @@ class TvLoginRemoteDataSource(private val apiClient: ApiClient) {
             if (e is CancellationException) throw e
             // Any other failure thrown above, including malformed JSON, lands here, and the mapper is
             // told whether the internet is reachable.
-            val hasInternet = withContext(Dispatchers.IO) { ApiClient.isInternetAvailable() }
+            val hasInternet = ApiClient.isInternetAvailable()
             return NetworkErrorMapper.mapException(e, hasInternet)
         }
     }
