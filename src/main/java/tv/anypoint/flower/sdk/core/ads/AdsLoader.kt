@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
@@ -356,6 +357,7 @@ class AdsLoader(
                 }
             } ?: emptyFlow()
         } catch (t: CancellationException) {
+            if (t !is TimeoutCancellationException) throw t
             logger.warn { "executeVastTag timeout - url: $vastUrl" }
             listener.onAdNotAvailable(Listener.AdUnavailableReason.TIMEOUT)
             onAdTimeout()
