@@ -71,8 +71,8 @@ class CreativeConverter {
 
         logger.debug { formatRequestBody(requestJson) }
 
-        // runCatching and the inner catches absorb failures, so getNextAds is reached after
-        // success, skip, timeout or error alike.
+        // runCatching and the inner catches absorb failures other than cancellation, so getNextAds
+        // is reached after success, skip, timeout or error alike.
         coroutineScope {
             runCatching {
                 httpClient.post(flowerUri) {
@@ -125,18 +125,21 @@ class CreativeConverter {
                 } catch (e: CacheConfig.UncachedUrlException) {
                     logger.debug { response.toString() }
                     logger.debug { "convertMediaFile unsuccessful - mediaUrl: $adId" }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (t: Throwable) {
                     logger.error(t) { "convertMediaFile error - mediaUrl: $adId" }
                 }
             }.onFailure { e ->
                 if (e is CancellationException) {
                     logger.warn { "convertMediaFile cancelled - mediaUrl: $adId" }
+                    throw e
                 } else {
                     logger.error(e) { "convertMediaFile error - mediaUrl: $adId" }
                 }
             }
 
-            // Continue with the next request whatever the outcome of this one
+            // Continue with the next request whatever the outcome of this one, unless cancelled
             getNextAds(ad, isLinear, returnAds)
         }
     }
@@ -209,7 +212,6 @@ class CreativeConverter {
 
         val media = CreativeMedia
             .fromType(creativeType, creativeId.toString(), mediaUrl)
-            .apply { load(manifestLoader, cacheConfig) }
         // Dimensions are fixed at 1920x1080 whatever the asset is.
         val creative = Creative(mediaFile, creativeType, 1920, 1080, duration, media)
 
@@ -219,6 +221,8 @@ class CreativeConverter {
         } catch (e: CacheConfig.UncachedUrlException) {
             // Rethrown so the whole conversion is abandoned. Any other load failure only drops
             // this one creative.
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (t: Throwable) {
             logger.warn(t) { formatCreative(creative) }
