@@ -803,7 +803,7 @@ class FlowerAdsManagerImpl(
         // Request an ad
         linearTvPrerollAdHandler?.requestVideoAd(
             adTagUrl = adTagUrl,
-            extraParams = extraParams,
+            extraParams = extraParams.toMutableMap().apply { remove(MacroType.CONTENT_TAXONOMY.toString()) },
             adUrlMacroValue =
                 AdUrlMacroValue(
                     contentId = channelId,
