@@ -55,7 +55,7 @@ class FlowerAdsManagerListeners : FlowerAdsManagerListener {
             // the others.
             CoroutineScope(CoroutineDispatchers.dispatcher()).launch {
                 try {
-                    runCatching { listener.onAdBreakPrepare(adInfos) }
+                    listener.onAdBreakPrepare(adInfos)
                 } catch (e: Throwable) {
                     logger.warn(e) { "failed to call onAdBreakPrepare - $listener" }
                 }
