@@ -327,7 +327,16 @@ class LinearTvAdHandler(
                 cacheConfig,
                 adPrefix,
             )
-            adsFlow.collect { ad -> onNewAd(ad) }
+            adsFlow.collect { ad ->
+                if (ad.isFiller) {
+                    cueState.hasFillerAd = true
+                    newAdHandler.adList.fillerAds.add(ad)
+                } else if (ad.isWrapper) {
+                    newAdHandler.adList.wrapperAds.add(ad)
+                } else {
+                    onNewAd(ad)
+                }
+            }
             // Wrapper ads get only the part of adDuration the direct response left uncovered, and
             // adWaitingTime becomes their timeout.
             requestWrapperAds(
@@ -372,6 +381,7 @@ class LinearTvAdHandler(
                 adPrefix,
             )
             adsFlow.collect { ad ->
+                if (ad.isFiller || ad.isWrapper) return@collect
                 respondedAdDuration += ad.duration
                 newAdHandler.adList.ads.add(ad)
                 onNewAd(ad)
@@ -461,6 +471,7 @@ class LinearTvAdHandler(
             // afterwards, and from requestLinearTvAds it marks the cue completed.
             requestJob.join()
             processWrapperAds(wrapperAds, playableAdDurations, adHandler, onNewAd)
+            adHandler.adList.wrapperAds.clear()
             onWrapperAdFillEnd()
         }
     }
