@@ -140,6 +140,7 @@ open class NormalAdHandler(adsManager: FlowerAdsManagerImpl, adsManagerListeners
 
     private fun prepareAds(ads: List<Ad>) {
         logger.info { "Start watching normal ad progress" }
+        job?.cancel()
         job = CoroutineScope(CoroutineDispatchers.mainDispatcher()).launch {
             for (ad in ads) {
                 var skipped = false
