@@ -10,7 +10,7 @@ fun String.parseDurationMillis(): Long {
         val hour = it.next().toLong()
         val min = it.next().toLong()
         val seconds = it.next().splitToSequence(".").iterator().let {
-            it.next().toLong() * 1000 + (if (it.hasNext()) it.next().toLong() else 0)
+            it.next().toLong() * 1000 + (if (it.hasNext()) it.next().padEnd(3, '0').take(3).toLong() else 0)
         }
 
         hour * 60 * 1000 * 60 + min * 1000 * 60 + seconds
