@@ -147,14 +147,14 @@ class VastAdParser(
                     logger.debug { "Parse ad nodes complete - count: ${ads.size}, responseTime: $responseTime" }
                     val deferredAds =
                         ads.indices.map { index ->
-                            CoroutineScope(BackgroundScope.dispatcher()).async {
+                            async(BackgroundScope.dispatcher()) {
                                 convertAdNode(ads, index, responseTime, cacheConfig)
                             }
                         }
-                    // Each conversion runs in its own CoroutineScope rather than as a child of
-                    // this flow, so ads are converted concurrently. Joining them in list order
-                    // still sends ads in document order. A timeout cancels the join here but not
-                    // the conversions already started.
+                    // Each conversion runs as a child of this flow on the background dispatcher,
+                    // so ads are converted concurrently. Joining them in list order still sends
+                    // ads in document order. A timeout or cancellation also cancels the
+                    // conversions already started.
                     for (deferred in deferredAds) {
                         deferred.join()
                         // getCompleted is valid only after join. convertAdNode catches every
@@ -329,6 +329,9 @@ class VastAdParser(
             val (trackingEvents, progressEvents) = buildClickPair(ad, linear)
             val creatives = parseCreativeList(creative.id, linear, duration, id)
             val click = parseLinearClick(linear)
+            if (creatives.isEmpty()) {
+                return null
+            }
             val parsed =
                 Ad(
                     id = id,
