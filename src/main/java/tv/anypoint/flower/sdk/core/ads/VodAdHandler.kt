@@ -43,6 +43,7 @@ internal class VodAdHandler(
     private var adRequestPending: Boolean = false
     private var playing: Boolean = false
     private var lastPlaybackPosition: Int = 0
+    private var lastPolledPosition: Int = 0
     private var lastAdPreparedTime: Instant? = null
 
     private val adBreakParser = VastAdBreakParser()
@@ -134,20 +135,29 @@ internal class VodAdHandler(
                         // onError or onCompleted.
                         if (!playing) {
                             val currentPlayerTime = mediaPlayerAdapter!!.currentMedia.position
+                            val polledStep = currentPlayerTime - lastPolledPosition
+                            lastPolledPosition = currentPlayerTime
                             // Evaluates once playback has moved more than 2 s from the last
                             // evaluated position, in either direction, so seeks are picked up too.
                             if (abs(lastPlaybackPosition - currentPlayerTime) > 2000) {
+                                val previousPosition = lastPlaybackPosition
                                 lastPlaybackPosition = currentPlayerTime
                                 // At position 60000 with lookahead 5000 and lookbehind 3000 this
-                                // is 68000, matching a break with offset strictly between 68000
-                                // and 70000.
+                                // is 68000, matching a break with offset below 70000. During
+                                // steady playback the window starts where the previous one ended.
                                 val lookAheadTime = currentPlayerTime + lookAheadMillis + lookBehindMillis
+                                val windowStart =
+                                    if (polledStep in 0..2000) {
+                                        minOf(previousPosition + lookAheadMillis + lookBehindMillis + 2000, lookAheadTime + 1)
+                                    } else {
+                                        lookAheadTime + 1
+                                    }
                                 val adBreak =
                                     adBreaks
                                         .firstOrNull {
                                             // The post-roll is excluded here and handled by
                                             // checkPostRoll.
-                                            it.timeOffset != Long.MAX_VALUE && lookAheadTime < it.timeOffset && it.timeOffset < lookAheadTime + 2000
+                                            it.timeOffset != Long.MAX_VALUE && windowStart <= it.timeOffset && it.timeOffset < lookAheadTime + 2000
                                         }
 
                                 adBreak?.let {
