@@ -160,11 +160,17 @@ class CachedHttpClient(private val httpClient: HttpClient) {
 						}
 					}
 					// Finished jobs are removed, so pendingJobs only holds writes still running.
+					pendingJobs.add(job)
 					job.invokeOnCompletion { removeJobOnComplete(job, it) }
 					CachedResponse(
 						statusCode = result.status,
 						headers = Headers.build {
-							append(HttpHeaders.ContentType, CreativeType.fromUrl(clearUrl).value)
+							append(
+								HttpHeaders.ContentType,
+								runCatching { CreativeType.fromUrl(clearUrl).value }.getOrNull()
+									?: result.headers[HttpHeaders.ContentType]
+									?: "application/octet-stream",
+							)
 							append(HttpHeaders.ContentLength, byteArray.size.toString())
 						},
 						data = byteArray,
@@ -194,6 +200,7 @@ class CachedHttpClient(private val httpClient: HttpClient) {
 		// dropped, so any failed fetch that carried a Range header ends as 416 instead of its own
 		// status.
 		val satisfiableRanges = rangeList
+			.map { (start, end) -> if (end != null && end < 0) (size + start).coerceAtLeast(0) to size - 1 else start to end }
 			.filter { (start, end) -> start in 0 until size && (end == null || end >= start) }
 			.map { (start, end) -> start to end?.coerceAtMost(size - 1) }
 		return when {
@@ -216,7 +223,7 @@ class CachedHttpClient(private val httpClient: HttpClient) {
 	 *  - "bytes=0-499" (단일 범위)
 	 *  - "bytes=0-499, 1000-1499" (다중 범위)
 	 *
-	 * 접미사 범위("-N")는 (0, N) 쌍으로 변환됩니다.
+	 * 접미사 범위("-N")는 (-N, -1) 쌍으로 변환되며, applyRanges에서 마지막 N바이트로 계산됩니다.
 	 */
 	private fun parseRanges(rangeSpec: String): List<Pair<Long, Long?>>? {
 		// An unparseable header gives null here, which the caller turns into an empty list, so the
@@ -225,7 +232,7 @@ class CachedHttpClient(private val httpClient: HttpClient) {
 			when (range) {
 				is ContentRange.Bounded -> range.from to range.to
 				is ContentRange.TailFrom -> range.from to null
-				is ContentRange.Suffix -> 0L to range.lastCount
+				is ContentRange.Suffix -> -range.lastCount to -1L
 			}
 		}
 	}
@@ -266,7 +273,7 @@ class CachedHttpClient(private val httpClient: HttpClient) {
 	private fun buildMultipartResponse(response: CachedResponse, ranges: List<Pair<Long, Long?>>): CachedResponse {
 		val bytes = response.data
 		val contentType = response.headers[HttpHeaders.ContentType] ?: throw IllegalArgumentException("Content-Type is required")
-		val boundary = "boundary=${UUID.generateUUID()}"
+		val boundary = "${UUID.generateUUID()}"
 		// The body starts with a CRLF before the first boundary line.
 		var multipartBody = byteArrayOf() + "\r\n".encodeToByteArray()
 		for ((start, end) in ranges) {
