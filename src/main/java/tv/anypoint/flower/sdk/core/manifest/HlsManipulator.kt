@@ -229,6 +229,9 @@ class HlsManipulator(
                 it.map = it.map?.let { map ->
                     map.copy(uri = manipulationProxy.convertProxyUrl(Url.resolve(map.uri, variantUrl).toString(), ManipulationProxy.ProxyType.CACHE))
                 }
+                it.key = it.key?.let { key ->
+                    key.uri?.let { keyUri -> key.copy(uri = bypass(keyUri, variantUrl)) } ?: key
+                }
                 it.cueOut = null
                 it.isCueIn = false
                 it.isDiscontinuity = index == 0
