@@ -80,7 +80,7 @@ class ManifestLoader {
                     // master load.
                     variant to loadMediaPlaylist(uri, config)
                 } else {
-                    null
+                    variant to loadMediaPlaylist(uri, config)
                 }
             }
             error?.let { throw it }
