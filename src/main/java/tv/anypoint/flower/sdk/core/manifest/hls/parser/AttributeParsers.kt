@@ -113,7 +113,7 @@ internal object DateRangeParser {
                 "SCTE35-OUT" -> range.scte35Out = value
                 "SCTE35-IN" -> range.scte35In = value
                 "END-ON-NEXT" -> range.endOnNext = value == "YES"
-                else -> range.clientAttributes[name] = value
+                else -> range.clientAttributes[name] = if (Regex("(^|,)\\s*${Regex.escape(name)}=\"").containsMatchIn(attributes)) quoted(value) else value
             }
         }
         return range
@@ -132,7 +132,7 @@ internal object DateRangeParser {
             "SCTE35-IN" to it.scte35In,
             "END-ON-NEXT" to if (it.endOnNext) "YES" else null,
         )
-        it.clientAttributes.forEach { (name, value) -> pairs += name to quoted(value) }
+        it.clientAttributes.forEach { (name, value) -> pairs += name to value }
         format(*pairs.toTypedArray())
     }
 }
