@@ -54,7 +54,7 @@ abstract class ManipulationServer : ManipulationProxy() {
                 "completeFullUrl - bashOriginalUrlKey: $baseOriginalUrlKey, urlPrefix: $urlPrefix, sourceUrl: $sourceUrl"
             }
             if (sourceUrl.startsWith("/")) {
-                UrlUtils.getDirectory(Url(urlPrefix)) + sourceUrl
+                UrlUtils.clearPath(Url(urlPrefix)) + sourceUrl
             } else {
                 "$urlPrefix/$sourceUrl"
             }
@@ -126,11 +126,7 @@ abstract class ManipulationServer : ManipulationProxy() {
         ProxyType.fromCode(requestType)
         // An unknown key is treated as a path segment under the base prefix.
         val urlPrefix = originalUrlPrefixes[originalUrlKey] ?: "${originalUrlPrefixes[baseOriginalUrlKey]}/$originalUrlKey"
-        val queryParams = url.parameters
-        // The query is rebuilt from the parsed parameters; repeated keys are joined with commas,
-        // so a=1&a=2 becomes a=1,2.
-        val queryParamString = if (queryParams.isEmpty()) "" else "?" + queryParams.entries()
-            .joinToString("&") { entry -> "${entry.key}=${entry.value.joinToString(",")}" }
+        val queryParamString = if (url.encodedQuery.isEmpty()) "" else "?" + url.encodedQuery
 
         return "$urlPrefix/$addedPath$queryParamString"
     }
@@ -201,7 +197,7 @@ abstract class ManipulationServer : ManipulationProxy() {
             statusCode = HttpStatusCode.OK,
             headers = HeadersBuilder().apply {
                 appendAll(resHeaderValue)
-                this[HttpHeaders.ContentLength] = "${manipulatedContent.length}"
+                this[HttpHeaders.ContentLength] = "${manipulatedContent.toByteArray(Charsets.UTF_8).size}"
             }.build(),
             data = ByteReadChannel(manipulatedContent)
         )
@@ -228,8 +224,7 @@ abstract class ManipulationServer : ManipulationProxy() {
             "requestType: $requestType, originalUrlKey: $originalUrlKey, addedPath: $addedPath, queryParams: $queryParams"
         }
         val urlPrefix = originalUrlPrefixes[originalUrlKey] ?: "${originalUrlPrefixes[baseOriginalUrlKey]}/$originalUrlKey"
-        val queryParamString = if (queryParams.isEmpty()) "" else "?" + queryParams.entries()
-            .joinToString("&") { entry -> "${entry.key}=${entry.value.joinToString(",")}" }
+        val queryParamString = if (url.encodedQuery.isEmpty()) "" else "?" + url.encodedQuery
 
         val targetUrl = "$urlPrefix/$addedPath$queryParamString"
         val requestBuilder = HttpRequestBuilder().apply {
