@@ -61,11 +61,13 @@ class MediaItemManageService(
         val currentMedia = mediaPlayerAdapter.currentMedia
         val originalUrl = manipulationProxy.convertToOriginalUrl(currentMedia.url)
         val currentItemIndex = mediaItems.indexOfFirst { it.id == originalUrl.getTrackingId() }
-        val currentItem = mediaItems[currentItemIndex]
+        val currentItem = mediaItems.getOrNull(currentItemIndex)
 
-        val remainingCurrentSectionPlayTime = currentItem.sections.last().run {
-            (playingStartTime + duration) - (currentMedia.position - currentItem.offset)
-        }
+        val remainingCurrentSectionPlayTime = currentItem?.let { item ->
+            item.sections.lastOrNull()?.run {
+                (playingStartTime + duration) - (currentMedia.position - item.offset)
+            }
+        } ?: 0L
         val remainingMediaItemsPlayTime = mediaItems.subList(currentItemIndex + 1, mediaItems.size)
             .sumOf { item -> item.sections.sumOf { it.duration } }
 
