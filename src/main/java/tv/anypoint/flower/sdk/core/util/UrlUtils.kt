@@ -31,6 +31,9 @@ public fun Url.Companion.resolve(url: String, base: String): Url {
 
         else -> {
             val urlBuilder = URLBuilder(base)
+            urlBuilder.parameters.clear()
+            urlBuilder.trailingQuery = false
+            urlBuilder.fragment = ""
             val lastPath = urlBuilder.encodedPath
             // Drops the file name from base's path; a path without '/' stays whole.
             urlBuilder.encodedPath = lastPath.substringBeforeLast('/', lastPath)
@@ -39,8 +42,8 @@ public fun Url.Companion.resolve(url: String, base: String): Url {
                 append('/')
                 append(url)
             }
-            urlBuilder.encodedPath = filePath
-            return urlBuilder.build()
+            urlBuilder.encodedPath = ""
+            return Url(urlBuilder.buildString() + filePath)
         }
     }
 }
