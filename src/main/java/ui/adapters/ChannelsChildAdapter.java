@@ -102,6 +102,9 @@ public class ChannelsChildAdapter extends RecyclerView.Adapter<ChannelsChildAdap
                 holder.parentView.setSelected(true);
             } else {
                 holder.parentView.setSelected(false);
+                if (selectedView == holder.parentView) {
+                    selectedView = null;
+                }
             }
         }
 
@@ -222,6 +225,8 @@ public class ChannelsChildAdapter extends RecyclerView.Adapter<ChannelsChildAdap
 
         if (program == null) {
             holder.txtContentTitle.setText(event.getChannelName());
+            holder.LeagueName.setText("");
+            holder.prTimeLine.setVisibility(View.INVISIBLE);
             return;
         }
 
