@@ -77,7 +77,16 @@ public class ChildVideosAdapter extends RecyclerView.Adapter<ChildVideosAdapter.
             Helper.makeMeVisible(holder.txtFree);
         }
 
-        // Without a program, the titles, dates and click handler are not touched here.
+        // Cleared first so a recycled row does not keep the previous item's texts, logos or
+        // handler.
+        holder.videoContainer.setOnClickListener(null);
+        holder.txtEventTitle.setText("");
+        holder.txtDuration.setText("");
+        holder.txtStartDate.setText("");
+        holder.txtExpireDate.setText("");
+        Helper.makeMeInvisible(holder.imgHomeLogo);
+        Helper.makeMeInvisible(holder.imgAwayLogo);
+
         if (catchup.getProgram() != null) {
 
             holder.imgLeagueLogo.setContentDescription(catchup.getProgram().getId());
@@ -95,7 +104,7 @@ public class ChildVideosAdapter extends RecyclerView.Adapter<ChildVideosAdapter.
                 holder.txtStartDate.setText(Helper.getDateInFormatOf(catchup.getProgram().getStartTime(), "dd MMM"));
 
                 // The localized "expires" label plus a date derived from start and end. It is only
-                // set when a start time exists, so the view is otherwise left as it was.
+                // set when a start time exists, so the view is otherwise left blank.
                 String expires = holder.txtExpireDate.getContext().getString(R.string.expires) + " " + Helper.getExpirementDateForCatchUp(holder.txtExpireDate.getContext(), catchup.getProgram().getStartTime(), catchup.getProgram().getEndTime());
                 holder.txtExpireDate.setText(expires);
             }
@@ -120,10 +129,16 @@ public class ChildVideosAdapter extends RecyclerView.Adapter<ChildVideosAdapter.
                 if (match.getHomeTeam() != null && !Helper.IsNullOrWhiteSpace(match.getHomeTeam().getLogo()) && !catchup.getProgram().getShowPoster()) {
                     holder.imgHomeLogo.setContentDescription(match.getHomeTeam().getId());
                     Glide.with(holder.imgHomeLogo.getContext()).load(match.getHomeTeam().getLogo()).into(holder.imgHomeLogo);
+                } else {
+                    Glide.with(holder.imgHomeLogo.getContext()).clear(holder.imgHomeLogo);
+                    holder.imgHomeLogo.setImageDrawable(null);
                 }
                 if (match.getAwayTeam() != null && !Helper.IsNullOrWhiteSpace(match.getAwayTeam().getLogo()) && !catchup.getProgram().getShowPoster()) {
                     holder.imgAwayLogo.setContentDescription(match.getAwayTeam().getId());
                     Glide.with(holder.imgAwayLogo.getContext()).load(match.getAwayTeam().getLogo()).into(holder.imgAwayLogo);
+                } else {
+                    Glide.with(holder.imgAwayLogo.getContext()).clear(holder.imgAwayLogo);
+                    holder.imgAwayLogo.setImageDrawable(null);
                 }
                 // The match title replaces the program name only when it is not blank.
                 if (!Helper.IsNullOrWhiteSpace(Helper.createMatchTitle(match))) {
