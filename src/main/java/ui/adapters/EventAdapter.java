@@ -201,6 +201,7 @@ public class EventAdapter extends RecyclerView.Adapter {
             }else{
                 eHolder.rlContainerMatch.setVisibility(View.VISIBLE);
                 eHolder.rlContainerEvent.setVisibility(View.GONE);
+                eHolder.tvDescription.setVisibility(View.VISIBLE);
                 final Match match = program.getMatch();
                 eHolder.tvHome.setText(match.getHomeTeam().getName());
                 eHolder.tvAway.setText(match.getAwayTeam().getName());
