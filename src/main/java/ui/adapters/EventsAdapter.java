@@ -101,17 +101,18 @@ public class EventsAdapter extends RecyclerView.Adapter {
                         !event.getType().toLowerCase().equals("kickoff"))){
             String text = "";
             String text2 = "";
+            String type = event.getType() == null ? "" : event.getType().toLowerCase();
             // Types are compared in lower case. Substitution puts the incoming player in text and
             // the outgoing player in text2. Goal, penalty and own use the goal player, yellow and
             // red use the player, and other types show empty text.
-            if(event.getType().toLowerCase().equals("substitution")){
+            if(type.equals("substitution")){
                 text =  event.getPlayerOn().getName();
                 text2 = event.getPlayerOff().getName();
-            }else if(event.getType().toLowerCase().equals("goal") ||
-                    event.getType().toLowerCase().equals("penalty") ||
-                    event.getType().toLowerCase().equals("own")){
+            }else if(type.equals("goal") ||
+                    type.equals("penalty") ||
+                    type.equals("own")){
                 text = event.getGoalPlayer().getName();
-            }else if(event.getType().toLowerCase().equals("yellow") || event.getType().toLowerCase().equals("red")){
+            }else if(type.equals("yellow") || type.equals("red")){
                 text = event.getPlayer().getName();
             }
 
@@ -126,7 +127,7 @@ public class EventsAdapter extends RecyclerView.Adapter {
                     mHolder.imHome.setImageResource(RId);
                 }
 
-                if(event.getType().toLowerCase().equals("substitution")){
+                if(type.equals("substitution")){
                     mHolder.tvVisitorEvent2.setVisibility(View.GONE);
                     mHolder.tvHomeEvent2.setVisibility(View.VISIBLE);
                     mHolder.tvHomeEvent2.setText(text2);
@@ -144,7 +145,7 @@ public class EventsAdapter extends RecyclerView.Adapter {
                     mHolder.imVisitor.setImageResource(RId);
                 }
 
-                if(event.getType().toLowerCase().equals("substitution")){
+                if(type.equals("substitution")){
                     mHolder.tvHomeEvent2.setVisibility(View.GONE);
                     mHolder.tvVisitorEvent2.setVisibility(View.VISIBLE);
                     mHolder.tvVisitorEvent2.setText(text2);
@@ -161,6 +162,7 @@ public class EventsAdapter extends RecyclerView.Adapter {
                 mHolder.imHome.setImageResource(RId);
             }
 
+            mHolder.tvHomeEvent.setText("");
             if(!Helper.IsNullOrWhiteSpace(event.getType())){
                 // Kickoff rows show a message chosen by the kickoff type.
                 if(event.getType().toLowerCase().equals("kickoff")){
