@@ -44,7 +44,7 @@ public class FavoriteTeamAdapter extends RecyclerView.Adapter<FavoriteTeamAdapte
 
     public FavoriteTeamAdapter(Context context, List<String> list, OnStartDragListener dragStartListener,
                                FavoriteTeamListChangeListener listChangedListener, boolean isEnable) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         mList = list;
         mDragStartListener = dragStartListener;
         mListChangedListener = listChangedListener;
