@@ -112,7 +112,8 @@ public class FixtureHead2HeadAdapter extends RecyclerView.Adapter {
             }
 
             //Load Images for Home
-            Glide.with(mContext)
+            Glide.with(mContext).clear(itemHolder.homeTarget);
+            itemHolder.homeTarget = Glide.with(mContext)
                     .load(imgHome)
                     .into(new CustomTarget<Drawable>(mImageSizeInPixel, mImageSizeInPixel) {
                         @Override
@@ -131,7 +132,8 @@ public class FixtureHead2HeadAdapter extends RecyclerView.Adapter {
                     });
 
             //Load Images for Away
-            Glide.with(mContext)
+            Glide.with(mContext).clear(itemHolder.awayTarget);
+            itemHolder.awayTarget = Glide.with(mContext)
                     .load(imgAway)
                     .into(new CustomTarget<Drawable>(mImageSizeInPixel, mImageSizeInPixel) {
                         @Override
@@ -176,6 +178,7 @@ public class FixtureHead2HeadAdapter extends RecyclerView.Adapter {
                 itemHolder.tvLeague.setText(league);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                itemHolder.tvLeague.setText("");
             }
 
         }
@@ -221,6 +224,8 @@ public class FixtureHead2HeadAdapter extends RecyclerView.Adapter {
 
         @BindView(R.id.tvLeague)
         TextView tvLeague;
+
+        CustomTarget<Drawable> homeTarget, awayTarget;
 
 
         public ItemViewHolder(@NonNull View view) {
