@@ -69,6 +69,17 @@ public class HomeLiveEventsAdapter extends RecyclerView.Adapter<HomeLiveEventsAd
         // This poster is only a fallback; when a current program exists its EPG poster replaces
         // it.
         Glide.with(holder.imgLeagueLogo.getContext()).load(e.getPoster()).into(holder.imgLeagueLogo);
+        holder.parentView.setTag(null);
+        holder.parentView.setOnClickListener(null);
+        holder.chkReminder.setOnCheckedChangeListener(null);
+        Helper.makeMeInvisible(holder.liveNowIndicator);
+        holder.txtNowHour.setText("");
+        holder.txtNowTitle.setText("");
+        holder.txtNowLeagueName.setText("");
+        Glide.with(holder.imgHomeLogo.getContext()).clear(holder.imgHomeLogo);
+        Glide.with(holder.imgAwayLogo.getContext()).clear(holder.imgAwayLogo);
+        holder.prgsPlay.setProgress(0);
+        holder.prgsPlay.setSecondaryProgress(0);
         if(e.getPrograms() !=null){
             if(e.getPrograms().size() > 0){
                 Program p  = e.getPrograms().get(0);
@@ -99,6 +110,8 @@ public class HomeLiveEventsAdapter extends RecyclerView.Adapter<HomeLiveEventsAd
                 // program is not set to show its poster.
                 if(p.getMatch() != null){
                     holder.txtNowTitle.setText(Helper.createMatchTitle(p.getMatch()));
+                    Helper.makeMeVisible(holder.imgHomeLogo);
+                    Helper.makeMeVisible(holder.imgAwayLogo);
                     if(p.getMatch().getHomeTeam() != null && !p.getShowPoster()){
                         holder.imgHomeLogo.setContentDescription(p.getMatch().getHomeTeam().getName());
                         Glide.with(holder.imgHomeLogo.getContext()).load(p.getMatch().getHomeTeam().getLogo()).into(holder.imgHomeLogo);
@@ -163,7 +176,9 @@ public class HomeLiveEventsAdapter extends RecyclerView.Adapter<HomeLiveEventsAd
                         if(startDate.before(now)){
                             compoundButton.setChecked(false);
                         }else {
+                            compoundButton.setOnCheckedChangeListener(null);
                             alarmClick(holder.chkReminder, cInfo);
+                            compoundButton.setOnCheckedChangeListener(this);
                         }
                     }
                 });
@@ -174,6 +189,10 @@ public class HomeLiveEventsAdapter extends RecyclerView.Adapter<HomeLiveEventsAd
                     holder.txtNextTitle.setText(Helper.createMatchTitle(p.getMatch()));
                 }
             }else {
+                Helper.makeMeInvisible(holder.liveNextIndicator);
+                Helper.makeMeInvisible(holder.chkReminder);
+                holder.txtNextHour.setText("");
+                holder.txtNextLeagueName.setText("");
                 holder.txtNextTitle.setText(mContext.getString(R.string.no_program_available));
             }
         }
