@@ -295,6 +295,7 @@ public class HomeScreenAdapter extends RecyclerView.Adapter {
          */
         public void startCountDown(long startDate) {
             mStartDate = startDate;
+            mHandlerRefresh.removeCallbacks(countDownRunnable);
             mHandlerRefresh.postDelayed(countDownRunnable, 100);
 
         }
@@ -446,6 +447,15 @@ public class HomeScreenAdapter extends RecyclerView.Adapter {
         return menuItems.size();
     }
 
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof CountDownViewHolder) {
+            CountDownViewHolder cdHolder = (CountDownViewHolder) holder;
+            cdHolder.mHandlerRefresh.removeCallbacks(cdHolder.countDownRunnable);
+        }
+    }
+
     /**
      * The image height is a fixed share of the screen width: 10 % on tablets and 15 % otherwise,
      * so a 1080 px wide phone gets 162 px. mContext must be an Activity for the width lookup cast.
@@ -487,8 +497,8 @@ public class HomeScreenAdapter extends RecyclerView.Adapter {
         Glide.with(holder.cdContainer.getContext()).load(countdown.getBackgroundImageUrl()).into(holder.imageView);
 
         try {
-            // The start date has no zone part and is read as UTC. A parse failure is only logged
-            // and the countdown is not started.
+            // The start date has no zone part and is read as UTC. A parse failure is logged and
+            // the countdown is shown as ended, with all time fields set to "00".
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date startAt = format.parse(countdown.getStartDate());
@@ -496,6 +506,7 @@ public class HomeScreenAdapter extends RecyclerView.Adapter {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            holder.startCountDown(0);
         }
 
         // The click listener is attached only when a redirect link exists.
@@ -507,6 +518,8 @@ public class HomeScreenAdapter extends RecyclerView.Adapter {
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.cdContainer.setOnClickListener(null);
         }
     }
 
@@ -639,6 +652,11 @@ public class HomeScreenAdapter extends RecyclerView.Adapter {
 
                 }
             });
+        } else {
+            holder.rclViewVideos.setAdapter(null);
+            holder.txtSectionHader.setText("");
+            holder.txtAll.setTag(null);
+            holder.txtAll.setOnClickListener(null);
         }
 
     }
