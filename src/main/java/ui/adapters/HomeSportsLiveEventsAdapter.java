@@ -78,6 +78,20 @@ public class HomeSportsLiveEventsAdapter extends RecyclerView.Adapter<HomeSports
         Glide.with(holder.imgLeagueLogo.getContext()).load(event.getPoster()).into(holder.imgLeagueLogo);
 
 
+        // Reset the current-program views so a recycled holder shows nothing from another event.
+        Helper.makeMeInvisible(holder.liveNowIndicator);
+        holder.txtNowHour.setText("");
+        holder.txtNowTitle.setText("");
+        holder.txtNowLeagueName.setText("");
+        Glide.with(holder.imgHomeLogo.getContext()).clear(holder.imgHomeLogo);
+        Glide.with(holder.imgAwayLogo.getContext()).clear(holder.imgAwayLogo);
+        holder.imgHomeLogo.setContentDescription(null);
+        holder.imgAwayLogo.setContentDescription(null);
+        holder.prgsPlay.setProgress(0);
+        holder.prgsPlay.setSecondaryProgress(0);
+        holder.parentView.setTag(null);
+        holder.parentView.setOnClickListener(null);
+
         if (event.getPrograms() != null) {
             if (event.getPrograms().size() > 0) {
                 //Bind Live Now program content to the view.
@@ -162,6 +176,7 @@ public class HomeSportsLiveEventsAdapter extends RecyclerView.Adapter<HomeSports
                 Helper.makeMeVisible(holder.chkReminder);
                 // handleAlarm stores channelNext as the checkbox tag, which the listener below
                 // reads back.
+                holder.chkReminder.setOnCheckedChangeListener(null);
                 handleAlarm(holder.chkReminder, channelNext);
                 holder.chkReminder.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -176,7 +191,9 @@ public class HomeSportsLiveEventsAdapter extends RecyclerView.Adapter<HomeSports
                             buttonView.setChecked(false);
                             return;
                         }
+                        buttonView.setOnCheckedChangeListener(null);
                         alarmClick(holder.chkReminder, channel);;
+                        buttonView.setOnCheckedChangeListener(this);
                     }
                 });
                 //If leage info exists, then set the league name
@@ -188,8 +205,13 @@ public class HomeSportsLiveEventsAdapter extends RecyclerView.Adapter<HomeSports
                     holder.txtNextTitle.setText(Helper.createMatchTitle(liveNext.getMatch()));
                 }
             }else{
-                // Only the title changes when there is no next program.
+                // Clear the next-program views and hide the reminder when there is no next program.
                 holder.txtNextTitle.setText(mContext.getString(R.string.no_program_available));
+                holder.txtNextHour.setText("");
+                holder.txtNextLeagueName.setText("");
+                Helper.makeMeInvisible(holder.liveNextIndicator);
+                holder.chkReminder.setOnCheckedChangeListener(null);
+                Helper.makeMeInvisible(holder.chkReminder);
             }
 
         }
