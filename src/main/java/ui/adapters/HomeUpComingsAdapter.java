@@ -115,10 +115,10 @@ public class HomeUpComingsAdapter extends RecyclerView.Adapter<HomeUpComingsAdap
                 Date end = Helper.getAsDate(program.getEndTime());
                 Date current = new Date();
                 // Values are milliseconds cast to int. A 2-hour program gives max 7,200,000 and,
-                // 30 minutes in, progress 1,800,000. Math.abs keeps progress positive for a
-                // program that has not started yet.
+                // 30 minutes in, progress 1,800,000. A program that has not started yet shows no
+                // progress.
                 viewHolder.prgsPlay.setMax((int) Math.abs(end.getTime() - start.getTime()));
-                viewHolder.prgsPlay.setProgress((int) Math.abs(current.getTime() - start.getTime()));
+                viewHolder.prgsPlay.setProgress((int) Math.max(0, current.getTime() - start.getTime()));
                 viewHolder.prgsPlay.setSecondaryProgress((int) Math.abs(end.getTime() - start.getTime()));
             }
 
