@@ -66,7 +66,7 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<HomeVideosAdapter.Vi
 
         // This first poster load runs for every video. When the video has a program, the loads
         // further down target the same view and replace it.
-        if(catchup.getShowPoster()){
+        if(catchup.getShowPoster() && catchup.getProgram() != null){
             Glide
                     .with(holder.imgLeagueLogo.getContext())
                     .load(catchup.getProgram().getEpgPoster())
@@ -98,9 +98,10 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<HomeVideosAdapter.Vi
         {
             holder.txtEventTitle.setText(catchup.getProgram().getName());
             holder.txtDuration.setText(catchup.getDuration());
-            // Cleared first so a recycled row shows no old date when this program has no start
+            // Cleared first so a recycled row shows no old dates when this program has no start
             // time.
             holder.txtStartDate.setText("");
+            holder.txtExpireDate.setText("");
             // The progress bar is always drawn full: max, progress and secondary progress are all
             // 100.
             holder.prgsPlay.setMax(100);
@@ -139,6 +140,8 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<HomeVideosAdapter.Vi
                 if (catchup.getProgram().getMatch() != null) {
                     Helper.makeMeVisible(holder.imgHomeLogo);
                     Helper.makeMeVisible(holder.imgAwayLogo);
+                    Glide.with(holder.imgHomeLogo.getContext()).clear(holder.imgHomeLogo);
+                    Glide.with(holder.imgAwayLogo.getContext()).clear(holder.imgAwayLogo);
                     Match match = catchup.getProgram().getMatch();
                     if (match.getHomeTeam() != null) {
                         // Team names become content descriptions only when the poster is shown. In
@@ -221,6 +224,14 @@ public class HomeVideosAdapter extends RecyclerView.Adapter<HomeVideosAdapter.Vi
 
                 }
             });
+        } else {
+            holder.txtEventTitle.setText("");
+            holder.txtDuration.setText("");
+            holder.txtStartDate.setText("");
+            holder.txtExpireDate.setText("");
+            Helper.makeMeInvisible(holder.imgHomeLogo);
+            Helper.makeMeInvisible(holder.imgAwayLogo);
+            holder.videoContainer.setOnClickListener(null);
         }
 
 
