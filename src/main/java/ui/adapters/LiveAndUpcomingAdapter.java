@@ -398,8 +398,8 @@ public class LiveAndUpcomingAdapter extends RecyclerView.Adapter<LiveAndUpcoming
                 final String filterPattern = constraint.toString().toLowerCase().trim();
 
                 for (final TvGuide event : originalList) {
-                    // Unlike onBindViewHolder, this reads index 0 without checking the size first.
-                    Program program = event.getPrograms().get(0);
+                    // Like onBindViewHolder, a guide with no programs is skipped.
+                    Program program = event.getPrograms().isEmpty() ? null : event.getPrograms().get(0);
                     if (program != null) {
                         if (program.getName().toLowerCase().contains(filterPattern) || program.getDescription().toLowerCase().contains(filterPattern)) {
                             filteredList.add(event);
@@ -407,9 +407,9 @@ public class LiveAndUpcomingAdapter extends RecyclerView.Adapter<LiveAndUpcoming
                     }
                 }
             }
-            // results.values is filteredList itself, not a copy. The next performFiltering clears
-            // that same list.
-            results.values = filteredList;
+            // results.values is a copy of filteredList, so the next performFiltering can clear
+            // filteredList without touching the published rows.
+            results.values = new ArrayList<>(filteredList);
             results.count = filteredList.size();
             return results;
         }
