@@ -40,7 +40,7 @@ public class SelectFavoriteTeamAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int i) {
-        return competitionsGroup.size();
+        return 1;
     }
 
     @Override
