@@ -41,9 +41,9 @@ public class TVGuideChannelAdapter extends RecyclerView.Adapter {
      */
     public int[] rcPositions;
     public int[] rcTouchStatus;
-    private static List<TvGuide> mData;
+    private List<TvGuide> mData;
     private final Context mContext;
-    private static ProgramAdapterClickListener mListener;
+    private ProgramAdapterClickListener mListener;
 
     public TVGuideChannelAdapter(Context mContext, List<TvGuide> mData, ProgramAdapterClickListener mListener) {
         this.mContext = mContext;
@@ -77,6 +77,7 @@ public class TVGuideChannelAdapter extends RecyclerView.Adapter {
         channelHolder.programAdapter.setData(mData.get(position).getProgramsSelectedDay());
         channelHolder.programAdapter.setRowIndex(position);
         channelHolder.programAdapter.setChannelLogo(mData.get(position).getChannel().getLogo());
+        channelHolder.rvProgramList.clearOnScrollListeners();
         channelHolder.rvProgramList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int currentFirstVisibleItem, currentLastVisibleItem, totalItem;
             private int currentScrollState;
@@ -85,6 +86,9 @@ public class TVGuideChannelAdapter extends RecyclerView.Adapter {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 currentScrollState = newState;
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    rcTouchStatus[position] = 0;
+                }
                 isScrollCompleted();
             }
 
@@ -148,7 +152,7 @@ public class TVGuideChannelAdapter extends RecyclerView.Adapter {
      * Each holder creates its own program adapter and centering layout manager once, and keeps
      * them when the row is rebound.
      */
-    public static class ChannelViewHolder extends RecyclerView.ViewHolder {
+    public class ChannelViewHolder extends RecyclerView.ViewHolder {
         private TVGuideProgramAdapter programAdapter;
         private RecyclerView rvProgramList;
         private ImageView imChannelLogo;
