@@ -147,6 +147,15 @@ public class VideoTabAdapter extends RecyclerView.Adapter {
         return menuItems.size();
     }
 
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof CountDownViewHolder) {
+            CountDownViewHolder cdHolder = (CountDownViewHolder) holder;
+            cdHolder.mHandlerRefresh.removeCallbacks(cdHolder.countDownRunnable);
+        }
+    }
+
     class EmptyViewHolder extends RecyclerView.ViewHolder {
 
         private EmptyViewHolder(View itemView) {
@@ -218,6 +227,7 @@ public class VideoTabAdapter extends RecyclerView.Adapter {
          */
         public void startCountDown(long timeMillis) {
             mStartDate=timeMillis;
+            mHandlerRefresh.removeCallbacks(countDownRunnable);
             mHandlerRefresh.postDelayed(countDownRunnable, 100);
         }
 
@@ -317,8 +327,8 @@ public class VideoTabAdapter extends RecyclerView.Adapter {
         try {
 
             // The start date is read as UTC in the form yyyy-MM-dd'T'HH:mm:ss. If parsing fails or
-            // the value is missing, the exception is printed and no countdown is started. The time
-            // fields then keep whatever text they already had.
+            // the value is missing, the exception is printed and the countdown is shown as ended,
+            // with all time fields set to "00".
             SimpleDateFormat  dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date endDate= dateFormat.parse(countdown.getStartDate());
@@ -328,6 +338,7 @@ public class VideoTabAdapter extends RecyclerView.Adapter {
         catch (Exception ex)
         {
             ex.printStackTrace();
+            holder.startCountDown(0);
         }
 
     }
@@ -407,6 +418,10 @@ public class VideoTabAdapter extends RecyclerView.Adapter {
             holder.txtAll.setTag(currentmenuItem.getId());
             holder.txtAll.setVisibility(View.GONE);
 
+        } else {
+            holder.rclViewVideos.setAdapter(null);
+            holder.txtSectionHader.setText("");
+            holder.txtAll.setTag(null);
         }
     }
 
