@@ -69,7 +69,7 @@ public class VideosAdapter extends RecyclerView.Adapter {
     final CatchUpViewHolder cHolder = (CatchUpViewHolder) viewHolder;
 
 
-    Video currentItem = videoList.get(i);
+    final Video currentItem = videoList.get(i);
     final Program program =currentItem.getProgram();
 
     String channelHouseNo =null;
@@ -137,7 +137,7 @@ public class VideosAdapter extends RecyclerView.Adapter {
 
     cHolder.imThumbnail.post(new Runnable(){
       public void run(){
-        Glide.with(mContext).load(videoList.get(i).getHeadline()).into(cHolder.imThumbnail);
+        Glide.with(mContext).load(currentItem.getHeadline()).into(cHolder.imThumbnail);
       }
     });
 
