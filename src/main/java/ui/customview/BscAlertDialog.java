@@ -75,7 +75,7 @@ public class BscAlertDialog extends Dialog implements View.OnClickListener {
 
 
         // The views are looked up here, so they stay null until the dialog is created. setDesc1
-        // and the resource-id setters need them before that.
+        // needs them before that.
         btnNegative = (Button) findViewById(R.id.btnNegative);
         btnPositive = (Button) findViewById(R.id.btnPositive);
         btnNeutral = (Button) findViewById(R.id.btnNeutral);
@@ -132,8 +132,6 @@ public class BscAlertDialog extends Dialog implements View.OnClickListener {
     private void showNegativeButton() {
         Helper.makeMeVisible(btnNegative);
         btnNegative.setText(strNegativeButton);
-        if (btnNegOnClicklistener != null)
-            btnNegOnClicklistener.onClick(btnNegative);
     }
 
     public void setNeutralButton(String strName, View.OnClickListener onClickListener) {
@@ -146,22 +144,20 @@ public class BscAlertDialog extends Dialog implements View.OnClickListener {
     private void showNeutralButton() {
         Helper.makeMeVisible(btnNeutral);
         btnNeutral.setText(strNeutralButton);
-        if (btnNeuOnClicklistener != null)
-            btnNeuOnClicklistener.onClick(btnNeutral);
     }
 
     public void setPositiveButton(int resourceId, View.OnClickListener onClickListener) {
-        // Resolves the string through btnNegative's context, so the dialog must already be
+        // Resolves the string through the dialog's context, so it works before the dialog is
         // created.
-        setPositiveButton(btnNegative.getContext().getString(resourceId), onClickListener);
+        setPositiveButton(getContext().getString(resourceId), onClickListener);
     }
 
     public void setNegativeButton(int resourceId, View.OnClickListener onClickListener) {
-        setNegativeButton(btnNegative.getContext().getString(resourceId), onClickListener);
+        setNegativeButton(getContext().getString(resourceId), onClickListener);
     }
 
     public void setNeutralButton(int resourceId, View.OnClickListener onClickListener) {
-        setNeutralButton(btnNeutral.getContext().getString(resourceId), onClickListener);
+        setNeutralButton(getContext().getString(resourceId), onClickListener);
     }
 
     public void setDesc1(String msg) {
