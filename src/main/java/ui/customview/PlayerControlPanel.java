@@ -545,6 +545,23 @@ public class PlayerControlPanel extends FrameLayout implements DigiControlPanel,
         // is posted through mHandler.
         mSeekbarTimer.scheduleAtFixedRate(new UpdateSeekbarTask(), 1000, 1000);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (digiPlayer != null && digiPlayer.getPlayer() != null
+                && digiPlayer.getPlayer().getPlaybackState() == Player.STATE_READY
+                && digiPlayer.getPlayer().getPlayWhenReady() && seekOffset > 0) {
+            restartTrickplayTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopTrickplayTimer();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
     //endregion
 
     public void performPlayPauseClick() {
