@@ -54,7 +54,7 @@ public class AboutFragment extends Fragment {
         textViewVersion.setText(getResources().getString(R.string.str_version) + " : "
                 + Helper.getAppVersionName(mContext) + "b" + Helper.getAppVersionCode(mContext));
 
-        textViewDeviceInfo.setText(getResources().getString(R.string.str_version) + " : "
+        textViewDeviceInfo.setText("Hardware : "
                 + DeviceHelper.getDeviceHardwareVersion()
                 + ", OS API : " + DeviceHelper.getDeviceFirmwareVersion() + "\n"
                 + getResources().getString(R.string.str_model) + " : "
