@@ -46,6 +46,7 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat {
     private Preference prefReportPiracy = null;
     private Preference prefLegal = null;
     private Preference prefAbout = null;
+    private DividerItemDecoration listDivider = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -224,9 +225,13 @@ public class AppPreferencesFragment extends PreferenceFragmentCompat {
     public void onResume() {
         super.onResume();
 
+        if (listDivider != null) {
+            getListView().removeItemDecoration(listDivider);
+        }
         DividerItemDecoration decoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         decoration.setDrawable(getContext().getResources().getDrawable(R.drawable.recyclerview_divider_shape));
         getListView().addItemDecoration(decoration);
+        listDivider = decoration;
 
         ((SettingsActivity) getActivity()).setTitle(getResources().getString(R.string.title_activity_settings));
 
