@@ -176,8 +176,8 @@ public class EventsFragment extends FragmentBase {
 
     private void initializeViewModel() {
         liveAndUpcomingViewModel = ViewModelProviders.of(this).get(LiveAndUpcomingViewModel.class);
-        // The observer follows the fragment's lifecycle and shows only the first group's events.
-        liveAndUpcomingViewModel.getEventGroups().observe(this, eventGroups -> {
+        // The observer follows the fragment's view lifecycle and shows only the first group's events.
+        liveAndUpcomingViewModel.getEventGroups().observe(getViewLifecycleOwner(), eventGroups -> {
             if (eventGroups != null && !eventGroups.isEmpty())
                 bindDataToLayout(eventGroups.get(0).getEvents());
         });
