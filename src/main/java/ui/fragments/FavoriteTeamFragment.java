@@ -28,6 +28,7 @@ import ui.adapters.FavoriteTeamAdapter;
 public class FavoriteTeamFragment extends Fragment implements FavoriteTeamListChangeListener, OnStartDragListener {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_IS_EDIT = "isEdit";
     private static String TAG = "FavoriteTeamFragment";
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
@@ -36,21 +37,21 @@ public class FavoriteTeamFragment extends Fragment implements FavoriteTeamListCh
 
     private ItemTouchHelper mItemTouchHelper;
     /**
-     * isEdit is static and set by newInstance rather than stored in the arguments. Every instance
-     * shares the value from the most recent newInstance call.
+     * isEdit is stored in the arguments by newInstance and read back for each instance in
+     * onCreateView.
      */
-    static boolean isEdit;
+    boolean isEdit;
 
     public FavoriteTeamFragment() {
         // Required empty public constructor
     }
 
     public static FavoriteTeamFragment newInstance(String param1, String param2, boolean mIsEdit) {
-        isEdit = mIsEdit;
         FavoriteTeamFragment fragment = new FavoriteTeamFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
+        args.putBoolean(ARG_IS_EDIT, mIsEdit);
         fragment.setArguments(args);
         return fragment;
     }
@@ -67,7 +68,9 @@ public class FavoriteTeamFragment extends Fragment implements FavoriteTeamListCh
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setHasFixedSize(true);
 
-        getArguments();
+        if (getArguments() != null) {
+            isEdit = getArguments().getBoolean(ARG_IS_EDIT, false);
+        }
 
         List<String> data = new ArrayList<String>();
         data.add("1");
