@@ -170,7 +170,7 @@ public class Fragment_TvGuideOnPlayer extends Fragment implements ProgramAdapter
         });
         valueAnimator.setRepeatCount(0);
         valueAnimator.start();
-        mPanelStatusListener.onPanelClosed(1000);
+        if(mPanelStatusListener!=null) mPanelStatusListener.onPanelClosed(1000);
     }
 
     public boolean isListOpen() {
@@ -189,6 +189,7 @@ public class Fragment_TvGuideOnPlayer extends Fragment implements ProgramAdapter
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         String startTime = format.format(calendar.getTime());
         calendar.add(Calendar.DATE, 1);
         String endTime = format.format(calendar.getTime());
