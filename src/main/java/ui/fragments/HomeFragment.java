@@ -216,6 +216,7 @@ public class HomeFragment extends Fragment {
                         videoItems.add(v);
                     }
                 }
+                if (getActivity() == null) return;
                 ((HomeScreenActivity)getActivity()).setVideoItems(videoItems);
                 // Drops scroll posts queued by the previous adapter before the new one starts
                 // using the same handler.
@@ -235,12 +236,14 @@ public class HomeFragment extends Fragment {
             @Override
             public void serverError(Response response, String t, int code) {
                 Helper.makeMeGone(progressBar);
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getString(R.string.str_general_error), Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onFailure(Throwable t, String message) {
                 Helper.makeMeGone(progressBar);
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getString(R.string.str_general_error), Toast.LENGTH_LONG).show();
             }
         }, MenuData.class, "");
@@ -271,5 +274,11 @@ public class HomeFragment extends Fragment {
         super.onDetach();
         Log.d("SHOWCASESCROLL", "onDetach");
         mShowcaseScrollHandler.removeCallbacksAndMessages(null);//stop showcase scrolling callbacks
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
