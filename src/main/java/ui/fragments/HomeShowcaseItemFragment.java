@@ -340,7 +340,7 @@ public class HomeShowcaseItemFragment extends Fragment {
 
         Helper.makeMeVisible(programContainer);
         if(program.getName()!=null){
-            txtProgrammeName.setText(showcaseItem.getName());
+            txtProgrammeName.setText(program.getName());
         }
         else{
             txtProgrammeName.setText(showcaseItem.getName());
