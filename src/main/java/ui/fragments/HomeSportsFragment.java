@@ -151,11 +151,14 @@ public class HomeSportsFragment extends Fragment {
         JsonObject requestJson = new JsonObject();
         requestJson.addProperty("genre", mGenre);
 
-        // The callbacks use views and getActivity(), so they expect the fragment to still be
-        // attached when the response arrives.
+        // The callbacks use views and getActivity(), so they return early if the fragment is no
+        // longer attached when the response arrives.
         ApiCall.createApiCall(getContext()).doPostRequest("layout/menu", requestJson, new IResponseListener() {
             @Override
             public void onSuccess(BaseResponseData result, String contentNavigationKey) {
+                if (getActivity() == null) {
+                    return;
+                }
                 MenuData menuData = ((MenuData) result.getData());
                 List<MenuItem> menuItemList = menuData.getItems();
                 videoItems = new ArrayList<>();
@@ -185,6 +188,9 @@ public class HomeSportsFragment extends Fragment {
 
             @Override
             public void serverError(Response response, String contentNavigationKey, int code) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // The error paths hide only progressBar; swipeRefresh is stopped only in
                 // onCompleted.
                 Helper.makeMeGone(progressBar);
@@ -193,6 +199,9 @@ public class HomeSportsFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable error, String contentNavigationKey) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Helper.makeMeGone(progressBar);
                 Toast.makeText(getActivity(), getActivity().getString(R.string.str_general_error), Toast.LENGTH_LONG).show();
             }
