@@ -545,7 +545,7 @@ public class PlayerFragment extends Fragment implements DigiPlayerListeners.Even
         imgSettingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mCyneriaPlayer != null && mCyneriaPlayer.getPlayer().getCurrentTrackSelections().get(0) != null) {
+                if (mCyneriaPlayer != null && mCyneriaPlayer.getPlayer() != null && mCyneriaPlayer.getPlayer().getCurrentTrackSelections().get(0) != null) {
                     List<PlayerSettingsObject> playerSettingsObjectList = new ArrayList<>();
                     PlayerSettingsObject videoQualityPlayerSettings = new PlayerSettingsObject();
                     videoQualityPlayerSettings.setImageResourceId(R.drawable.ic_settings_video_quality_icon);
@@ -1200,7 +1200,7 @@ public class PlayerFragment extends Fragment implements DigiPlayerListeners.Even
                 .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
                 .setContentType("application/dash+xml")
                 .setMetadata(movieMetadata)
-                .setStreamDuration(seconds)
+                .setStreamDuration(contentDuration * 1000)
                 .setCustomData(jsonObj)
                 .build();
     }
@@ -1293,6 +1293,9 @@ public class PlayerFragment extends Fragment implements DigiPlayerListeners.Even
 
                     @Override
                     public void onCompleted(String url) {
+                        if (!isUserVisible) {
+                            return;
+                        }
                         handlerCheckFingerPrint.removeCallbacks(checkFingerPrintRunnable);
                         handlerCheckFingerPrint.postDelayed(checkFingerPrintRunnable, mCheckFingerPrintDuration);
                     }
@@ -1309,7 +1312,7 @@ public class PlayerFragment extends Fragment implements DigiPlayerListeners.Even
 
     private void sendApssFlyerTracking() {
         HashMap<String, Object> eventValue = new HashMap<>();
-        eventValue.put("af_channel_id", mChannelID);
+        eventValue.put("af_channel_id", channelID);
         eventValue.put("af_content_genre", contentGenre);
         eventValue.put("af_content_title", contentDesc);
         eventValue.put("af_content_episode", contentName);
