@@ -425,7 +425,7 @@ public class PlayerFragmentVOD extends Fragment implements DigiPlayerListeners.E
         imgSettingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mCyneriaPlayer != null) {
+                if (mCyneriaPlayer != null && mCyneriaPlayer.getPlayer() != null) {
 
                     List<PlayerSettingsObject> playerSettingsObjectsList = new ArrayList<>();
 
@@ -849,7 +849,7 @@ public class PlayerFragmentVOD extends Fragment implements DigiPlayerListeners.E
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setContentType("videos/mp4")
                 .setMetadata(movieMetadata)
-                .setStreamDuration(durationSeconds)
+                .setStreamDuration(duration * 1000)
                 .setCustomData(customJson)
                 .build();
     }
@@ -962,7 +962,19 @@ public class PlayerFragmentVOD extends Fragment implements DigiPlayerListeners.E
             @Override
             public void onFailure(Throwable ex, String url) {
                 Log.d("PlayerFragment", url);
-
+                Helper.makeMeGone(pbPlayer);
+                if (!isUserVisible || getActivity() == null || getActivity().isFinishing())
+                    return;
+                String errMessage = Helper.isConnected2Internet(digiPlayerView.getContext())
+                        ? getString(R.string.video_general_err) : getString(R.string.str_no_internet);
+                Helper.createAlertDialogBuilder(getActivity(), getString(R.string.error), errMessage)
+                        .setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                if (getActivity() != null)
+                                    getActivity().finish();
+                            }
+                        }).show();
             }
 
             @Override
