@@ -34,7 +34,7 @@ public class SectionOnLiveFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        parentView = inflater.inflate(R.layout.fragment_home_onlive_container, container);
+        parentView = inflater.inflate(R.layout.fragment_home_onlive_container, container, false);
         return parentView;
     }
 
