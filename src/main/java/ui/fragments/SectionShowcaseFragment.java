@@ -117,6 +117,12 @@ public class SectionShowcaseFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        timerHandler.removeCallbacks(mTimerRunnable);
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
