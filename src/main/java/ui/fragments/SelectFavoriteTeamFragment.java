@@ -64,6 +64,10 @@ public class SelectFavoriteTeamFragment extends Fragment {
             view = inflater.inflate(R.layout.fragment_select_favorite_team, container, false);
         }
 
+        if (view == null) {
+            return null;
+        }
+
         ButterKnife.bind(this, view);
 
         getCompetitions();
