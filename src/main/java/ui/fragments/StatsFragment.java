@@ -113,6 +113,7 @@ public class StatsFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Stops the refresh loop so the handler stops re-running the request after destruction.
+        mRefreshStopped = true;
         mHandlerRefresh.removeCallbacks(refreshStatsRunnable);  //  remove runnable
     }
 
@@ -133,7 +134,8 @@ public class StatsFragment extends Fragment {
     }
 
     /**
-     * Success and failure both schedule the next refresh in 30 s. On failure the chain moves
+     * Success and failure both schedule the next refresh in 30 s unless refreshing has stopped
+     * (full time or destruction). On failure the chain moves
      * straight to head-to-head; on success bindStatsOverview decides.
      */
     private void getStatsOverview() {
@@ -143,13 +145,17 @@ public class StatsFragment extends Fragment {
                 Log.e(TAG, error);
                 rcOverview.setVisibility(View.GONE);
                 getHead2Head();
-                mHandlerRefresh.postDelayed(refreshStatsRunnable, mRefreshStatsDuration);
+                if (!mRefreshStopped) {
+                    mHandlerRefresh.postDelayed(refreshStatsRunnable, mRefreshStatsDuration);
+                }
             }
 
             @Override
             public void onSuccessMethod(Object jsonElementSt) {
                 bindStatsOverview((List<StatHead2Head>) jsonElementSt);
-                mHandlerRefresh.postDelayed(refreshStatsRunnable, mRefreshStatsDuration);
+                if (!mRefreshStopped) {
+                    mHandlerRefresh.postDelayed(refreshStatsRunnable, mRefreshStatsDuration);
+                }
             }
         }, getActivity()).getStatsHead2Head(mMatch.getId(), mMatch.getHomeTeam().getId(), mMatch.getAwayTeam().getId());
     }
@@ -218,6 +224,7 @@ public class StatsFragment extends Fragment {
                 data = data.subList(0, 5);
             }
             mStatsHeadToHead.setData(data);
+            rcHeadToHead.setVisibility(View.VISIBLE);
             rcHeadToHead.setAdapter(mStatsHeadToHead);
             rcHeadToHead.invalidate();
         } else {
@@ -252,6 +259,7 @@ public class StatsFragment extends Fragment {
                 }
             }, getActivity(), mMatch.getHomeTeam(), mMatch.getAwayTeam());
             mStatsSeason.setData(data);
+            rcSeason.setVisibility(View.VISIBLE);
             rcSeason.setAdapter(mStatsSeason);
             rcSeason.invalidate();
         } else {
@@ -265,6 +273,7 @@ public class StatsFragment extends Fragment {
      * Delay between overview refreshes in milliseconds: 30000 ms is 30 s.
      */
     private int mRefreshStatsDuration = 30000;  //  30 Seconds
+    private boolean mRefreshStopped;
     private Runnable refreshStatsRunnable = new Runnable() {
         @Override
         public void run() {
@@ -302,6 +311,7 @@ public class StatsFragment extends Fragment {
     public void onMatchFinished(MatchFullTimeEvent event) {
         if (event.isFinished) {
             // At full time no further refresh is queued from here.
+            mRefreshStopped = true;
             mHandlerRefresh.removeCallbacks(refreshStatsRunnable);
         }
     }
