@@ -81,12 +81,15 @@ public class TimeLineFragment extends Fragment implements AdapterClickListener, 
      * Poll interval in milliseconds: 10 * 1000 = 10 s between refreshes.
      */
     private int mRefreshEventsDuration = 10 * 1000;
+    private boolean mRefreshStopped;
     private Runnable getMatchEventsRunnable = new Runnable() {
         @Override
         public void run() {
             Log.d("Refresher", "getMatchEventsRunnable");
             // Clears any other queued copy so that at most one refresh is pending at a time.
             mHandlerRefresh.removeCallbacks(getMatchEventsRunnable);
+            if (mRefreshStopped)
+                return;
             getMatchEvents();
         }
     };
@@ -247,6 +250,7 @@ public class TimeLineFragment extends Fragment implements AdapterClickListener, 
             mHandlerRefresh.postDelayed(getMatchEventsRunnable, mRefreshEventsDuration);
             return;
         }
+        setViews(showEvents);
         // keep refreshing until the match is done
         if (!EventHelper.isMatchFinished(mEventList))
             mHandlerRefresh.postDelayed(getMatchEventsRunnable, mRefreshEventsDuration);
@@ -281,7 +285,8 @@ public class TimeLineFragment extends Fragment implements AdapterClickListener, 
     @Override
     public void onDestroy() {
         // Removes the pending refresh so the handler cannot run getMatchEvents after the fragment
-        // is destroyed.
+        // is destroyed, and stops a refresh queued later by a request still in flight.
+        mRefreshStopped = true;
         mHandlerRefresh.removeCallbacks(getMatchEventsRunnable);
 
         super.onDestroy();
