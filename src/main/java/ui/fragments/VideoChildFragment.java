@@ -108,6 +108,8 @@ public class VideoChildFragment extends Fragment {
             if (videosViewModel.getVideos().getValue() == null
                     || videosViewModel.getVideos().getValue().isEmpty()) {
                 getVideos();
+            } else {
+                mVideoList = videosViewModel.getVideos().getValue();
             }
         }
 
@@ -141,7 +143,7 @@ public class VideoChildFragment extends Fragment {
                         && (visibleItemCount + firstVisibleItem) >= totalItemCount
                         && firstVisibleItem >= 0
                         && totalItemCount >= PAGE_SIZE) {
-                    mPageNumber += 1;
+                    mPageNumber = totalItemCount / PAGE_SIZE;
                     getVideos();
                 }
             }
@@ -203,7 +205,7 @@ public class VideoChildFragment extends Fragment {
         // Scoped to this fragment, so the list survives configuration changes but not removal of
         // the fragment.
         videosViewModel = ViewModelProviders.of(this).get(VideosViewModel.class);
-        videosViewModel.getVideos().observe(this, (videos) -> {
+        videosViewModel.getVideos().observe(getViewLifecycleOwner(), (videos) -> {
             if (videos != null && !videos.isEmpty()) {
                 bindDataToLayout(videos);
             }
@@ -229,8 +231,8 @@ public class VideoChildFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // mVideoList is kept, and the next observed update creates a new adapter instead of
-        // refreshing the old one.
+        // mVideoList is kept, and an update observed before the next page is requested creates a
+        // new adapter instead of refreshing the old one.
         mPageNumber = 0;
     }
 }
