@@ -24,6 +24,7 @@ public class VideoPreferencesFragment extends PreferenceFragmentCompat {
 
     SwitchPreference prefVideoPlayback = null;
     Preference prefAudioLanguage = null;
+    private DividerItemDecoration listDivider = null;
 
     /**
      * Left empty because the preferences are loaded in onCreate instead.
@@ -86,6 +87,10 @@ public class VideoPreferencesFragment extends PreferenceFragmentCompat {
         DividerItemDecoration dividerItemDecoration =
                 new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(getContext().getResources().getDrawable(R.drawable.recyclerview_divider_shape));
+        if (listDivider != null) {
+            getListView().removeItemDecoration(listDivider);
+        }
+        listDivider = dividerItemDecoration;
         getListView().addItemDecoration(dividerItemDecoration);
 
         if (Helper.isTablet(getActivity())) {
