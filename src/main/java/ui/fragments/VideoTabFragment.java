@@ -179,12 +179,18 @@ public class VideoTabFragment extends Fragment {
             public void serverError(Response response, String message, int statusCode) {
                 // The error paths hide the spinner themselves as well.
                 Helper.makeMeGone(progressBar);
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), getActivity().getString(R.string.str_general_error), Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onFailure(Throwable error, String message) {
                 Helper.makeMeGone(progressBar);
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), getActivity().getString(R.string.str_general_error), Toast.LENGTH_LONG).show();
             }
         }, MenuData.class, "");
