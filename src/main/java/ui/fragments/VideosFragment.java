@@ -127,6 +127,8 @@ public class VideosFragment extends FragmentBase {
                         Videos videos = ((Videos) responseData.getData());
 
                         bindData(videos.getItems());
+                        mAdapter = new ChildVideosAdapter(videos.getItems(), mCatalogName, mCatalogId, mContext);
+                        rvCatchUp.setAdapter(mAdapter);
                     }
 
                     @Override
