@@ -31,7 +31,8 @@ class ChainedNamespaceContext(parent: ChainedNamespaceContext?, prefixes: Array<
         var result: String? = namespaces.getPrefix(namespaceURI)
         if (result == null) {
             if (parent != null) {
-                result = parent.getPrefix(namespaceURI)
+                result = parent.getPrefixes(namespaceURI).asSequence().map { it as String }
+                    .firstOrNull { namespaces.getNamespaceURI(it) == XMLConstants.NULL_NS_URI }
                 if (result == null) {
                     result = XMLConstants.DEFAULT_NS_PREFIX
                 }
