@@ -24,6 +24,7 @@ public class LegalPreferencesFragment extends PreferenceFragmentCompat {
     Preference prefTerms =null;
     Preference prefPrivacy = null;
     Preference prefLicenses = null;
+    private DividerItemDecoration listDivider = null;
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -82,6 +83,10 @@ public class LegalPreferencesFragment extends PreferenceFragmentCompat {
         super.onResume();
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(getContext().getResources().getDrawable(R.drawable.recyclerview_divider_shape));
+        if (listDivider != null) {
+            getListView().removeItemDecoration(listDivider);
+        }
+        listDivider = dividerItemDecoration;
         getListView().addItemDecoration(dividerItemDecoration);
 
         if (Helper.isTablet(getActivity())) {
