@@ -163,14 +163,11 @@ class ManipulationServerHandler {
         // "/abc/seg.ts" with an unregistered "abc" becomes "{base prefix}/abc/seg.ts".
         val urlPrefix = originalUrlPrefixes[originalUrlKey] ?: "${originalUrlPrefixes[baseOriginalUrlKey]}/${originalUrlKey}"
 
-        // The query is rebuilt from decoded parameters, and repeated values are joined with ",".
         val resultUrl = "${urlPrefix}/${path2}${
-            if (bashUrl.parameters.isEmpty()) {
+            if (bashUrl.encodedQuery.isEmpty()) {
                 ""
             } else {
-                "?" + bashUrl.parameters.entries().joinToString("&") { (key, values) ->
-                    "$key=${values.joinToString(",")}"
-                }
+                "?" + bashUrl.encodedQuery
             }
         }"
 
