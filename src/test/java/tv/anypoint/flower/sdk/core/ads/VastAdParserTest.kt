@@ -1,14 +1,20 @@
 package tv.anypoint.flower.sdk.core.ads
 
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.android.Android
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import tv.anypoint.flower.sdk.core.ads.domain.Ad
+import tv.anypoint.flower.sdk.core.ads.domain.CreativeResponse
 import tv.anypoint.flower.sdk.core.ads.domain.CreativeType
 import tv.anypoint.flower.sdk.core.cache.CacheConfig
+import tv.anypoint.flower.sdk.core.common.SdkContainer
+import tv.anypoint.flower.sdk.core.common.SdkContainer.ClassName
 
 /** VAST text to the SDK's ads: inline linear ads with tracking and clicks, wrappers only with their required Flower extensions. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +58,57 @@ class VastAdParserTest {
             listOf(wrapper.isWrapper, wrapper.url, wrapper.adNetworkId, wrapper.placementId, wrapper.assetProfileIds, wrapper.duration))
         assertEquals(listOf("http://t/w-imp"), wrapper.trackingUrls[Ad.TrackingEvent.impression])
         assertEquals(mapOf("X-A" to "1"), wrapper.adTagHeaders)
+    }
+
+    private fun inline(creatives: String) = """<VAST version="4.0"><Ad id="a2"><InLine><AdSystem>x</AdSystem>
+        <Impression>http://t/imp</Impression><Creatives>$creatives</Creatives></InLine></Ad></VAST>"""
+
+    private fun linear(duration: String, skip: String, type: String, url: String) = """<Creative id="c1"><Linear skipoffset="$skip">
+        <Duration>$duration</Duration><TrackingEvents></TrackingEvents>
+        <MediaFiles><MediaFile type="$type" width="640" height="360" delivery="progressive">$url</MediaFile></MediaFiles>
+        </Linear></Creative>"""
+
+    private val hlsOnly = CacheConfig(listOf(CreativeType.HLS), CacheConfig.CacheStrategy.PRECACHE, false)
+
+    @Test
+    fun fractionsOfASecondAreMilliseconds() {
+        val ad = runBlocking {
+            VastAdParser(AdUrlMacroValue(), emptyMap(), null)
+                .parseText(inline(linear("00:00:15.5", "00:00:05.25", "video/mp4", "http://m/a.mp4")), 5000, CacheConfig.NO_PRECACHE).toList()
+        }.single()
+        assertEquals(listOf<Long?>(15500L, 5250L), listOf(ad.duration, ad.skipDuration))
+    }
+
+    @Test
+    fun aLinearAdWithoutPlayableMediaFallsBackToItsCompanion() {
+        val companion = """<Creative id="c2"><CompanionAds><Companion id="co1" width="300" height="250" duration="00:00:10">
+            <StaticResource creativeType="image/png">http://m/b.png</StaticResource><TrackingEvents></TrackingEvents>
+            <CompanionClickThrough>http://click</CompanionClickThrough></Companion></CompanionAds></Creative>"""
+        val ads = runBlocking {
+            VastAdParser(AdUrlMacroValue(), emptyMap(), null)
+                .parseText(inline(linear("00:00:10", "00:00:05", "video/x-flv", "http://m/a.flv") + companion), 5000, CacheConfig.NO_PRECACHE).toList()
+        }
+        val ad = ads.single()
+        assertEquals(listOf<Any>(10000L, CreativeType.PNG), listOf(ad.duration, ad.creatives.single().type))
+    }
+
+    @Test
+    @Config(application = android.app.Application::class) // sets up the SDK itself, as BeaconOnceTest
+    fun aCreativeWhoseMediaFailsIsDroppedAlone() = TestFiles(mapOf("/bad.m3u8" to "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1000\nv.m3u8\n")).serving {
+        SdkContainer.instance.init(mapOf(ClassName.HTTP_CLIENT to HttpClient(Android)), emptyMap())
+        SdkContainer.fileCacheDisabled = true
+        try {
+            val source = Ad(adOriginId = "w1", trackingUrls = mutableMapOf(), duration = 10000, progressTrackingUrls = mutableMapOf(),
+                adUrlMacroValue = AdUrlMacroValue(), adTagHeaders = emptyMap(), wrapperCacheConfig = hlsOnly)
+            // The variant playlist of bad.m3u8 is empty, so that asset fails to load.
+            val response = CreativeResponse(creativeId = 1, assets = listOf(
+                CreativeResponse.Asset(mediaUrl = "$base/bad.m3u8", duration = 10000, width = 1920, height = 1080),
+                CreativeResponse.Asset(mediaUrl = "$base/a.mp4", duration = 10000, width = 1920, height = 1080),
+            ))
+            val converted = runBlocking { CreativeConverter().loadCreatives(source, response) }
+            assertEquals(listOf(CreativeType.MP4), converted.creatives.map { it.type })
+        } finally {
+            SdkContainer.fileCacheDisabled = false
+        }
     }
 }

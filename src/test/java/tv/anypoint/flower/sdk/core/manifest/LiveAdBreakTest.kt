@@ -1,15 +1,19 @@
 package tv.anypoint.flower.sdk.core.manifest
 
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlin.concurrent.thread
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import tv.anypoint.flower.android.sdk.api.FlowerSdk
+import tv.anypoint.flower.android.sdk.proxy.LocalProxyServer
 import tv.anypoint.flower.sdk.core.ads.AdFiller
 import tv.anypoint.flower.sdk.core.ads.AdHandler
 import tv.anypoint.flower.sdk.core.ads.AdUrlMacroValue
@@ -55,18 +59,23 @@ class LiveAdBreakTest {
     private fun live(first: Long, vararg lines: String) =
         "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:5\n#EXT-X-MEDIA-SEQUENCE:$first\n" + lines.joinToString("\n") + "\n"
 
-    /** The SDK started as the app starts it, and an ads manager on [Proxy] and [Player] whose channel has the ad of [media] for cue [cueId]. */
-    private fun channelWithAd(cueId: Long, media: CreativeMedia, type: CreativeType): FlowerAdsManagerImpl {
+    /** The SDK started as the app starts it, and an ads manager on [proxy] and [Player] with its channel. */
+    private fun channel(proxy: ManipulationProxy = Proxy): FlowerAdsManagerImpl {
         FlowerSdk.init(RuntimeEnvironment.getApplication())
-        runBlocking { media.load(SdkContainer.instance.manifestLoader, CacheConfig.DEFAULT.copy(types = listOf(type))) }
         val manager = FlowerAdsManagerImpl(TestAdViews, TestAdViews, TestAdViews, TestAdViews)
-        manager.manipulationProxy = Proxy.also { it.init(manager, null) }
+        manager.manipulationProxy = proxy.also { it.init(manager, null) }
         manager.mediaPlayerAdapter = Player
-        val items = MediaItemManageService(Proxy, Player, manager.adsManagerListeners)
+        val items = MediaItemManageService(proxy, Player, manager.adsManagerListeners)
         manager.mediaItemManageService = items
-        val channel = LinearTvAdHandler(manager, manager.adsManagerListeners, manager.adTracker, items)
-        manager.linearTvAdHandler = channel
-        channel.createCueState(cueId).ads += Ad(id = "a1", adOriginId = "a1", creatives = listOf(Creative("c1", type, 640, 360, 10000, media)),
+        manager.linearTvAdHandler = LinearTvAdHandler(manager, manager.adsManagerListeners, manager.adTracker, items)
+        return manager
+    }
+
+    /** [channel] on [Proxy], with the ad of [media] for cue [cueId]. */
+    private fun channelWithAd(cueId: Long, media: CreativeMedia, type: CreativeType): FlowerAdsManagerImpl {
+        val manager = channel()
+        runBlocking { media.load(SdkContainer.instance.manifestLoader, CacheConfig.DEFAULT.copy(types = listOf(type))) }
+        manager.linearTvAdHandler!!.createCueState(cueId).ads += Ad(id = "a1", adOriginId = "a1", creatives = listOf(Creative("c1", type, 640, 360, 10000, media)),
             trackingUrls = mutableMapOf(), duration = 10000, progressTrackingUrls = mutableMapOf(),
             adUrlMacroValue = AdUrlMacroValue(), adTagHeaders = emptyMap())
         return manager
@@ -102,6 +111,71 @@ class LiveAdBreakTest {
         breakIsReplacedByTheAd()
     }
 
+    /** An ad whose segments are encrypted with a key named relative to its playlist: the player gets the key from the ad's folder, through the proxy. */
+    @Test
+    fun adKeyIsTakenFromTheAdsFolder() = TestFiles(mapOf(
+        "/ad/master.m3u8" to "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\nv.m3u8\n",
+        "/ad/v.m3u8" to "#EXTM3U\n#EXT-X-TARGETDURATION:5\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-KEY:METHOD=AES-128,URI=\"key.bin\"\n#EXTINF:5.0,\na1.ts\n#EXTINF:5.0,\na2.ts\n#EXT-X-ENDLIST\n",
+    )).serving {
+        val manager = channelWithAd(101, CreativeMedia.M3u8("c1", "$base/ad/master.m3u8"), CreativeType.HLS)
+        val out = HlsManipulator("t1", manager, manager.mediaItemManageService!!, ManifestStore()).manipulate(
+            live(100, "#EXTINF:5.0,", "c100.ts", "#EXT-X-CUE-OUT:10", "#EXTINF:5.0,", "c101.ts"), "https://cdn.example/live/ch1/index.m3u8?flowerMediaTrackingId=t1")
+        assertTrue(out, out.contains("#EXT-X-KEY:METHOD=AES-128,URI=\"http://proxy/b/$base/ad/key.bin"))
+    }
+
+    /** A segment named with its own query, in a playlist requested with a query: the segment keeps only its own query. */
+    @Test
+    fun segmentKeepsItsOwnQueryOnly() {
+        val manager = channel()
+        val out = HlsManipulator("t1", manager, manager.mediaItemManageService!!, ManifestStore()).manipulate(
+            live(100, "#EXTINF:5.0,", "c100.ts?part=1"), "https://cdn.example/live/ch1/index.m3u8?flowerMediaTrackingId=t1")
+        assertTrue(out, out.lines().contains("http://proxy/b/https://cdn.example/live/ch1/c100.ts?part=1"))
+    }
+
+    /** A playlist with titles in accented letters comes through the app's proxy whole, to its last line. */
+    @Test
+    fun playlistWithAccentsComesThroughTheProxyWhole() = TestFiles(mapOf(
+        "/live/index.m3u8" to "#EXTM3U\n#EXT-X-TARGETDURATION:5\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:5.0,Café\nc0.ts\n#EXTINF:5.0,Ça débute\nc1.ts\n#EXT-X-ENDLIST\n",
+    )).serving {
+        val proxy = LocalProxyServer()
+        try {
+            channel(proxy)
+            val text = URL(proxy.convertProxyUrl("$base/live/index.m3u8")).readText()
+            assertTrue(text, text.endsWith("#EXT-X-ENDLIST\n"))
+        } finally { proxy.stop() }
+    }
+
+    /** A DASH ad period's segments (.m4s) come through the cache proxy that its BaseURL names. */
+    @Test
+    fun dashAdSegmentComesThroughTheCacheProxy() = TestFiles(mapOf("/ad/seg-1.m4s" to "m4s-data")).serving {
+        val proxy = LocalProxyServer()
+        try {
+            channel(proxy)
+            val baseUrl = proxy.convertProxyUrl("$base/ad/", ManipulationProxy.ProxyType.CACHE)
+            val conn = URL(baseUrl + "seg-1.m4s").openConnection() as HttpURLConnection
+            assertEquals(200, conn.responseCode)
+            assertEquals("m4s-data", conn.inputStream.reader().readText())
+        } finally { proxy.stop() }
+    }
+
+    /** Once an ad's master and variant playlists and segments are cached, a cached-only load gives the variant's playlist. */
+    @Test
+    fun cachedOnlyLoadGivesTheCachedVariants() = TestFiles(mapOf(
+        "/ad/master.m3u8" to "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\nv.m3u8\n",
+        "/ad/v.m3u8" to "#EXTM3U\n#EXT-X-TARGETDURATION:5\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:5.0,\na1.ts\n#EXT-X-ENDLIST\n",
+        "/ad/a1.ts" to "ts",
+    )).serving {
+        FlowerSdk.init(RuntimeEnvironment.getApplication())
+        val loader = SdkContainer.instance.manifestLoader
+        val hls = listOf(CreativeType.HLS)
+        runBlocking { loader.loadMasterPlaylist("$base/ad/master.m3u8", CacheConfig(hls, CacheConfig.CacheStrategy.PRECACHE, true)) }
+        val client = SdkContainer.instance.cachedHttpClient
+        val deadline = System.currentTimeMillis() + 5000
+        while (listOf("master.m3u8", "v.m3u8", "a1.ts").any { !client.isCached("$base/ad/$it") } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val loaded = runBlocking { loader.loadMasterPlaylist("$base/ad/master.m3u8", CacheConfig(hls, CacheConfig.CacheStrategy.CACHED_ONLY, false)) }
+        assertEquals(listOf("$base/ad/a1.ts"), loaded!!.single().second.mediaSegments.map { it.uri })
+    }
+
     private fun mpd(periods: String) =
         """<?xml version="1.0"?><MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="dynamic" minBufferTime="PT2S">$periods</MPD>"""
 
@@ -133,5 +207,59 @@ class LiveAdBreakTest {
         filling.join(5000)
         assertFalse("filling ended", filling.isAlive)
         assertEquals(1, filled)
+    }
+
+    /** Runs the main looper until [done] holds (at most 10 s). */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun inlineAd(id: String, extensions: String = "") = """<Ad id="$id"><InLine><AdSystem>x</AdSystem>
+        <Creatives><Creative id="$id-c"><Linear><Duration>00:00:10</Duration><TrackingEvents/><MediaFiles>
+        <MediaFile type="video/mp4" width="640" height="360" delivery="progressive">http://m/$id.mp4</MediaFile>
+        </MediaFiles></Linear></Creative></Creatives></InLine>$extensions</Ad>"""
+
+    /** A 20 s break's response: a 10 s ad, a filler and a wrapper. The ad and the wrapper's ad fill the break; the wrapper is asked for the 10 s left; the filler is kept aside. */
+    @Test
+    fun aBreaksFillerIsKeptAsideAndItsWrapperFillsTheRest() = TestFiles(mapOf("/next/10" to """<VAST version="4.0">${inlineAd("a2")}</VAST>""")).serving {
+        val next = base
+        TestFiles(mapOf("/vast" to """<VAST version="4.0">${inlineAd("a1")}${inlineAd("f1", "<Extensions><Extension type=\"Flower\"><Filler>true</Filler></Extension></Extensions>")}
+            <Ad id="w1"><Wrapper><AdSystem>f</AdSystem><VASTAdTagURI><![CDATA[$next/next/[AD_DURATION_SEC]]]></VASTAdTagURI>
+            <Extensions><Extension type="Flower"><AdNetworkId>9</AdNetworkId><DeviceId>5</DeviceId><DeviceTypeId>2</DeviceTypeId>
+            <PlacementId>7</PlacementId><AssetProfileIds>3</AssetProfileIds><MaxDuration>30000</MaxDuration></Extension></Extensions></Wrapper></Ad></VAST>""")).serving {
+            FlowerSdk.init(RuntimeEnvironment.getApplication())
+            val manager = FlowerAdsManagerImpl(TestAdViews, TestAdViews, TestAdViews, TestAdViews)
+            manager.manipulationProxy = Proxy.also { it.init(manager, null) }
+            manager.mediaPlayerAdapter = Player
+            val channel = LinearTvAdHandler(manager, manager.adsManagerListeners, manager.adTracker, MediaItemManageService(Proxy, Player, manager.adsManagerListeners))
+            channel.setAdTagRequest("$base/vast", AdUrlMacroValue(), emptyMap(), emptyMap())
+            val cue = channel.requestLinearTvAds(7, 20000, 1, 5000, null, CacheConfig.NO_PRECACHE)
+            idleUntil { cue.completed }
+            assertEquals(listOf("a1", "a2"), cue.ads.map { it.adOriginId })
+        }
+    }
+
+    /** A new break comes while the player has no tracked media yet (the app's adapter then reports an empty URL): the break's ads are asked for and the playlist is cut before it. */
+    @Test
+    fun aNewBreakIsAskedForWhileThePlayersMediaIsNotTracked() = TestFiles(emptyMap()).serving {
+        FlowerSdk.init(RuntimeEnvironment.getApplication())
+        val manager = FlowerAdsManagerImpl(TestAdViews, TestAdViews, TestAdViews, TestAdViews)
+        manager.manipulationProxy = Proxy.also { it.init(manager, null) }
+        manager.mediaPlayerAdapter = Player
+        val items = MediaItemManageService(Proxy, Player, manager.adsManagerListeners)
+        manager.mediaItemManageService = items
+        val channel = LinearTvAdHandler(manager, manager.adsManagerListeners, manager.adTracker, items)
+        manager.linearTvAdHandler = channel
+        channel.setAdTagRequest("$base/vast", AdUrlMacroValue(), emptyMap(), emptyMap())
+        val hls = HlsManipulator("t1", manager, items, ManifestStore())
+        val uri = "https://cdn.example/live/ch1/index.m3u8?flowerMediaTrackingId=t1"
+        hls.manipulate(live(100, "#EXTINF:5.0,", "c100.ts"), uri)
+        val out = hls.manipulate(live(100, "#EXTINF:5.0,", "c100.ts", "#EXT-X-CUE-OUT:10", "#EXTINF:5.0,", "c101.ts"), uri)
+        assertEquals(listOf("c100.ts"), out.lines().filter { it.isNotBlank() && !it.startsWith("#") }.map { it.substringBefore('?').substringAfterLast('/') })
+        assertFalse(channel.hasNoCueStates())
     }
 }

@@ -103,4 +103,20 @@ class HlsPlaylistParserTest {
         assertEquals("aac", master.variants[0].audio)
         assertEquals("audio/en.m3u8", master.alternativeRenditions.single().uri)
     }
+
+    @Test
+    fun writtenMasterKeepsCaptionsAndVariantAttributes() {
+        val parser = MasterPlaylistParser()
+        val text = parser.write(parser.parse(
+            """
+            #EXTM3U
+            #EXT-X-MEDIA:TYPE=CLOSED-CAPTIONS,GROUP-ID="cc",NAME="English",LANGUAGE="en",INSTREAM-ID="CC1"
+            #EXT-X-STREAM-INF:BANDWIDTH=1280000,RESOLUTION=1280x720,HDCP-LEVEL=TYPE-0,VIDEO-RANGE=PQ,CLOSED-CAPTIONS="cc"
+            video/720.m3u8
+            """.trimIndent(),
+        ))
+
+        assertTrue(text, text.contains("INSTREAM-ID=\"CC1\""))
+        assertTrue(text, text.contains("HDCP-LEVEL=TYPE-0") && text.contains("VIDEO-RANGE=PQ"))
+    }
 }
