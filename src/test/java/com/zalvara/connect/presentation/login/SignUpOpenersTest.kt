@@ -148,7 +148,7 @@ class SignUpOpenersTest {
         tab(R.id.accountFragment)
         assertTrue(until { (screen as? AccountFragment)?.binding?.cardContainer?.findViewById<View>(R.id.cardView) != null })
         (screen as AccountFragment).binding!!.cardContainer!!.findViewById<View>(R.id.cardView)!!.performClick()
-        assertTrue(until { (screen as? LoginFragment)?.let { it.currentCountry == SubscriptionFlowEnum.AU_NZ && it.binding?.flSignUp?.visibility == View.VISIBLE } == true })
+        assertTrue(until { (screen as? LoginFragment)?.let { it.currentCountry == SubscriptionFlowEnum.AU_NZ && it.binding?.flSignUp?.isShown == true } == true })
         (screen as LoginFragment).binding!!.tvCreateAccount.performClick()
         assertTrue(until { ((screen as? SelectAPlanFragment)?.binding?.rvProducts?.adapter?.itemCount ?: 0) > 1 })
         assertEquals(SelectAPlanFragmentOpenFrom.OPEN_FROM_AU_NZ_START_SIGN_UP, (screen as SelectAPlanFragment).navArgs.openfrom)
