@@ -40,17 +40,16 @@ class VodAdsTest {
         override fun pause() {}
     }
 
-    /** The ad player: a single 1.5 s ad whose position is the time since play. */
-    private class AdClockPlayer : AdPlayer {
-        @Volatile private var startedAt = 0L
+    /** The ad player: the midroll's tag answers no ad, so nothing plays on it. */
+    private class NoAdPlayer : AdPlayer {
         private fun <T> now(value: T) = object : DeferredStub<T> { override suspend fun await() = value }
         override fun isPause() = now(false)
         override fun load(mediaUrls: ArrayList<String>, fromIndex: Int, adPlayerView: AdPlayerView) {}
         override fun playNextItem() = now(false)
         override fun addCallback(callback: AdPlayerCallback) {}
         override fun removeCallback(callback: AdPlayerCallback) {}
-        override fun getCurrentAdProgress() = now(AdProgress((System.currentTimeMillis() - startedAt).toInt(), 1500))
-        override fun play() { if (startedAt == 0L) startedAt = System.currentTimeMillis() }
+        override fun getCurrentAdProgress() = now(AdProgress(0, 0))
+        override fun play() {}
         override fun pause() {}
         override fun setMute(mute: Boolean) {}
         override fun resume() {}
@@ -74,7 +73,7 @@ class VodAdsTest {
             TestFiles(mapOf("/vmap" to vmap)).serving {
                 val manager = manager()
                 Player.reads = 0
-                val vod = VodAdHandler(manager, manager.adsManagerListeners, AdClockPlayer(), manager.adTracker, 5000, 500, true)
+                val vod = VodAdHandler(manager, manager.adsManagerListeners, NoAdPlayer(), manager.adTracker, 5000, 500, true)
                 vod.requestVodAd("$base/vmap", AdUrlMacroValue(contentDuration = 600000), emptyMap(), emptyMap(), null)
                 val deadline = System.currentTimeMillis() + 12_000
                 while (tags.hits["/mid"] == null && System.currentTimeMillis() < deadline) Thread.sleep(100)

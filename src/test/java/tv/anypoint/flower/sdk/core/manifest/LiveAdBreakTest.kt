@@ -231,11 +231,7 @@ class LiveAdBreakTest {
             <Ad id="w1"><Wrapper><AdSystem>f</AdSystem><VASTAdTagURI><![CDATA[$next/next/[AD_DURATION_SEC]]]></VASTAdTagURI>
             <Extensions><Extension type="Flower"><AdNetworkId>9</AdNetworkId><DeviceId>5</DeviceId><DeviceTypeId>2</DeviceTypeId>
             <PlacementId>7</PlacementId><AssetProfileIds>3</AssetProfileIds><MaxDuration>30000</MaxDuration></Extension></Extensions></Wrapper></Ad></VAST>""")).serving {
-            FlowerSdk.init(RuntimeEnvironment.getApplication())
-            val manager = FlowerAdsManagerImpl(TestAdViews, TestAdViews, TestAdViews, TestAdViews)
-            manager.manipulationProxy = Proxy.also { it.init(manager, null) }
-            manager.mediaPlayerAdapter = Player
-            val channel = LinearTvAdHandler(manager, manager.adsManagerListeners, manager.adTracker, MediaItemManageService(Proxy, Player, manager.adsManagerListeners))
+            val channel = channel().linearTvAdHandler!!
             channel.setAdTagRequest("$base/vast", AdUrlMacroValue(), emptyMap(), emptyMap())
             val cue = channel.requestLinearTvAds(7, 20000, 1, 5000, null, CacheConfig.NO_PRECACHE)
             idleUntil { cue.completed }
@@ -246,16 +242,10 @@ class LiveAdBreakTest {
     /** A new break comes while the player has no tracked media yet (the app's adapter then reports an empty URL): the break's ads are asked for and the playlist is cut before it. */
     @Test
     fun aNewBreakIsAskedForWhileThePlayersMediaIsNotTracked() = TestFiles(emptyMap()).serving {
-        FlowerSdk.init(RuntimeEnvironment.getApplication())
-        val manager = FlowerAdsManagerImpl(TestAdViews, TestAdViews, TestAdViews, TestAdViews)
-        manager.manipulationProxy = Proxy.also { it.init(manager, null) }
-        manager.mediaPlayerAdapter = Player
-        val items = MediaItemManageService(Proxy, Player, manager.adsManagerListeners)
-        manager.mediaItemManageService = items
-        val channel = LinearTvAdHandler(manager, manager.adsManagerListeners, manager.adTracker, items)
-        manager.linearTvAdHandler = channel
+        val manager = channel()
+        val channel = manager.linearTvAdHandler!!
         channel.setAdTagRequest("$base/vast", AdUrlMacroValue(), emptyMap(), emptyMap())
-        val hls = HlsManipulator("t1", manager, items, ManifestStore())
+        val hls = HlsManipulator("t1", manager, manager.mediaItemManageService!!, ManifestStore())
         val uri = "https://cdn.example/live/ch1/index.m3u8?flowerMediaTrackingId=t1"
         hls.manipulate(live(100, "#EXTINF:5.0,", "c100.ts"), uri)
         val out = hls.manipulate(live(100, "#EXTINF:5.0,", "c100.ts", "#EXT-X-CUE-OUT:10", "#EXTINF:5.0,", "c101.ts"), uri)
