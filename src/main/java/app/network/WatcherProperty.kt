@@ -1,6 +1,5 @@
 package app.network
 
-import S5.s_2
 import app.watcher.Watcher
 import kotlinx.coroutines.cancel
 import kotlin.reflect.KProperty
@@ -8,11 +7,11 @@ import kotlin.reflect.KProperty
 class WatcherProperty<T>(
     initialValue: T,
     kind: Int,
-) : s_2<T>(initialValue, kind) {
+) : ObservableChangeProperty<T>(initialValue, kind) {
     /**
      * An oldValue that is not a Watcher cancels nothing, and neither does a Watcher whose job is null.
      */
-    override fun o0(
+    override fun onChange(
         property: KProperty<*>,
         oldValue: T,
         newValue: T,

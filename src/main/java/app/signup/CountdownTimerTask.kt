@@ -3,6 +3,7 @@ package app.signup
 import android.os.Handler
 import com.zalvara.connect.presentation.base.BaseFragment
 import app.base.fragments.MultiTaskRunnable
+import app.callbacks.PostedAction
 import app.callbacks2.DispatchRunnable
 import com.zalvara.connect.presentation.core.account.forgotPassword.ForgotPasswordFragment
 import com.zalvara.connect.presentation.core.account.forgotPassword.ForgotPasswordViewModel
@@ -44,7 +45,7 @@ class CountdownTimerTask private constructor(val kind: Int, val handler: Handler
                 val text = if (remainingSeconds >= 60) "%dm %02ds".format(remainingSeconds / 60, remainingSeconds % 60) else "%02ds".format(remainingSeconds)
                 val forgotPasswordFragment = fragment as ForgotPasswordFragment
                 handler.post(androidx.window.layout.CallbackRunnable(21, forgotPasswordFragment, text))
-                if (remainingSeconds == 0L) { handler.post(com.facebook.bolts.a_2(forgotPasswordFragment, 14)); timer.cancel() }
+                if (remainingSeconds == 0L) { handler.post(PostedAction(forgotPasswordFragment, 14)); timer.cancel() }
                 // In this branch a start of 3 shows 03s, 02s, 01s, 00s. sending turns false after
                 // the 01s tick, and lastSentTime ends at -1.
                 remainingSeconds--
@@ -57,7 +58,7 @@ class CountdownTimerTask private constructor(val kind: Int, val handler: Handler
                 val text = if (remainingSeconds >= 60) "%dm %02ds".format(remainingSeconds / 60, remainingSeconds % 60) else "%02ds".format(remainingSeconds)
                 val updateVerifyPhoneFragment = fragment as UpdateVerifyPhoneFragment
                 handler.post(androidx.window.layout.CallbackRunnable(23, updateVerifyPhoneFragment, text))
-                if (remainingSeconds == 0L) { handler.post(com.facebook.bolts.a_2(updateVerifyPhoneFragment, 17)); timer.cancel() }
+                if (remainingSeconds == 0L) { handler.post(PostedAction(updateVerifyPhoneFragment, 17)); timer.cancel() }
             }
         }
     }

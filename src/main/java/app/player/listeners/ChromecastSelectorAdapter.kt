@@ -32,7 +32,7 @@ class ChromecastSelectorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     ?.size ?: 0) - 1
             ) View.GONE else View.VISIBLE
             // Each row gets its own click listener carrying its position.
-            viewHolder.deviceLayout?.setOnClickListener(androidx.navigation.b(chromecastSelectorView, position, 2))
+            viewHolder.deviceLayout?.setOnClickListener(PlayerRowClickListener(chromecastSelectorView, position, 2))
         }
     }
 

@@ -2,6 +2,7 @@ package app.player.ui
 
 import android.view.View
 import android.view.ViewGroup
+import app.callbacks.PostedAction
 import com.zalvara.connect.luigiPlayer.player.controls.PlayerControlsView
 import com.google.android.exoplayer2.ui.E_2
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
@@ -103,7 +104,7 @@ class LayoutChangeListener(
                 val carouselLayoutManager = target as CarouselLayoutManager
                 // Any bounds change, including a pure move, posts the update.
                 if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
-                    v.post(com.facebook.bolts.a_2(carouselLayoutManager, 12))
+                    v.post(PostedAction(carouselLayoutManager, 12))
                 }
             }
         }

@@ -20,7 +20,7 @@ import com.zalvara.connect.extensions.DataLoader
 import com.zalvara.connect.presentation.base.BaseDataStoreViewModel
 import app.datastore.mapping.DataStoreRepository
 import app.flow.ReadOnlyStateFlow
-import app.flow.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import mapping.AppMapper
 import com.zalvara.connect.presentation.subscription.packages.model.MyOfferUi
@@ -42,7 +42,7 @@ class SelectAPlanViewModel(
     var selectedOffer: MyOfferUi = MyOfferUi()
 
     private val offersFlow =
-        StateFlowFactory.b(value = UIState<List<OfferUi>?>(Status.Loading))
+        MutableStateFlow(value = UIState<List<OfferUi>?>(Status.Loading))
 
     /**
      * Exposed read-only so that only this ViewModel pushes new states.
@@ -51,13 +51,13 @@ class SelectAPlanViewModel(
         ReadOnlyStateFlow(offersFlow)
 
     private val addBasketFlow =
-        StateFlowFactory.b(value = UIState<AddBasket?>(Status.Loading))
+        MutableStateFlow(value = UIState<AddBasket?>(Status.Loading))
 
     val addBasketState: ReadOnlyStateFlow<UIState<AddBasket?>> =
         ReadOnlyStateFlow(addBasketFlow)
 
     private val completePurchaseFlow =
-        StateFlowFactory.b(
+        MutableStateFlow(
             value = UIState<CompletePurchase?>(Status.Loading)
         )
 

@@ -3,7 +3,6 @@ package com.zalvara.connect.presentation.subscription.subs
 import androidx.lifecycle.viewModelScope
 import app.datastore.mapping.DataStoreRepository
 import app.flow.ReadOnlyStateFlow
-import app.flow.StateFlowFactory
 import app.mapper.SubscriptionMapper
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import com.zalvara.connect.domain.base.Status
@@ -48,12 +47,12 @@ class SubscriptionViewModel(
      * Every UI state starts as Loading until the first request reports back.
      */
     private val _subscriptionsMutableState: MutableStateFlow<UIState<SubscriptionUi>> =
-        StateFlowFactory.MutableStateFlow(UIState(Status.Loading))
+        MutableStateFlow(UIState(Status.Loading))
 
     val subscriptionsState = ReadOnlyStateFlow(_subscriptionsMutableState)
 
     private val _cancelOrderMutableState: MutableStateFlow<UIState<ResponseModeTypeTwo>> =
-        StateFlowFactory.MutableStateFlow(UIState(Status.Loading))
+        MutableStateFlow(UIState(Status.Loading))
 
     val cancelOrderState = ReadOnlyStateFlow(_cancelOrderMutableState)
 
@@ -61,15 +60,15 @@ class SubscriptionViewModel(
      * Starts false, so no subscriptions are requested until the stored user has been read and
      * found.
      */
-    private val _isUserLoggedMutableFlow: MutableStateFlow<Boolean> = StateFlowFactory.MutableStateFlow(false)
+    private val _isUserLoggedMutableFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val isUserLoggedFlow = ReadOnlyStateFlow(_isUserLoggedMutableFlow)
 
     private val _accountMutableState: MutableStateFlow<UIState<AccountUi>> =
-        StateFlowFactory.MutableStateFlow(UIState(Status.Loading))
+        MutableStateFlow(UIState(Status.Loading))
 
     val accountState = ReadOnlyStateFlow(_accountMutableState)
 
-    private val _isRefreshingMutableFlow: MutableStateFlow<Boolean> = StateFlowFactory.MutableStateFlow<Boolean>(false)
+    private val _isRefreshingMutableFlow: MutableStateFlow<Boolean> = MutableStateFlow<Boolean>(false)
 
     // Exposed without a read-only wrapper
     val isRefreshingFlow = _isRefreshingMutableFlow

@@ -1,4 +1,4 @@
-package androidx.navigation
+package app.player.listeners
 
 import android.view.View
 import com.zalvara.connect.presentation.player.base.options.PlayerChromecastSelectorView
@@ -7,7 +7,7 @@ import com.zalvara.connect.presentation.player.base.options.PlayerChromecastSele
  * Click listener of a row in a player list: kind 2 is a cast device row of
  * PlayerChromecastSelectorView (position is the device's index). Other kinds do nothing.
  */
-class b(val target: Any?, val position: Int, val kind: Int) : View.OnClickListener {
+class PlayerRowClickListener(val target: Any?, val position: Int, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             2 -> {

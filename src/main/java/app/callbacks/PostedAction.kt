@@ -1,4 +1,4 @@
-package com.facebook.bolts
+package app.callbacks
 
 import androidx.core.content.ContextCompat
 import com.google.android.material.carousel.CarouselLayoutManager
@@ -10,11 +10,11 @@ import com.zalvara.connect.presentation.core.account.forgotPassword.ForgotPasswo
 import com.zalvara.connect.presentation.core.account.profile.verifyPhone.UpdateVerifyPhoneFragment
 
 /**
- * A posted action picked by kind (the app's own class under a shrunk name). 12: a carousel's bounds
+ * A posted action picked by kind. 12: a carousel's bounds
  * changed, so it lays out again; 14: the forgot-password resend countdown ended; 17: the
  * update/verify-phone resend countdown ended. A target of another type throws ClassCastException.
  */
-class a_2(private val target: Any, private val kind: Int) : Runnable {
+class PostedAction(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             12 -> (target as CarouselLayoutManager).requestLayout()
