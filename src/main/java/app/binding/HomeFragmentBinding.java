@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.android.billingclient.api.zzch;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -37,10 +36,10 @@ public final class HomeFragmentBinding implements ViewBinding {
     public final ConstraintLayout collapsingContainer;
 
     /**
-     * The progress overlay shown while the list reloads; its zzc is the progress container.
+     * The progress overlay shown while the list reloads; its child is the progress container.
      */
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -61,7 +60,7 @@ public final class HomeFragmentBinding implements ViewBinding {
     public final ViewPager2 viewPager;
 
     public HomeFragmentBinding(@NonNull CoordinatorLayout rootView, @Nullable AppBarLayout appBar,
-            @Nullable ConstraintLayout collapsingContainer, @NonNull zzch loadingView,
+            @Nullable ConstraintLayout collapsingContainer, @NonNull MergedViewBinding loadingView,
             @NonNull RecyclerView recyclerView, @NonNull ShimmerFrameLayout shimmerLayout,
             @NonNull ShowcaseProgressContainerView showcaseProgress,
             @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TabLayout tabLayout,
@@ -111,7 +110,7 @@ public final class HomeFragmentBinding implements ViewBinding {
             if (loadingView == null) {
                 break missingId;
             }
-            zzch binding_loadingView = new zzch(0, loadingView, loadingView);
+            MergedViewBinding binding_loadingView = new MergedViewBinding(0, loadingView, loadingView);
 
             id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

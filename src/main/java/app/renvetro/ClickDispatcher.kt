@@ -120,7 +120,7 @@ class ClickDispatcher(
                 val playerView: PlayerView? = PlayerTrackSelectorView.findPlayerView(view)
                 playerView?.trackManager?.selectVideoTracks(requestAutoQuality)
                 // The sheet is hidden even when no PlayerView is found.
-                (view.viewBinding.zzc as com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet).hide(false)
+                (view.viewBinding.child as com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet).hide(false)
             }
             6 -> {
                 val view = target as PlayerTrackSelectorView
@@ -160,7 +160,7 @@ class ClickDispatcher(
                         }
                     }
                 }
-                (view.viewBinding.zzc as com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet).hide(false)
+                (view.viewBinding.child as com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet).hide(false)
             }
             7 -> {
                 val dispatcher = target as CallbackDispatcher

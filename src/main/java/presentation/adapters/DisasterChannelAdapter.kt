@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.android.billingclient.api.zzch as IncludedLayoutBinding
+import app.binding.MergedViewBinding
 import com.zalvara.connect.domain.models.disaster.data.DisasterChannelWithEpgUi
 import com.zalvara.connect.extensions.calculateRemainProgress
 import com.zalvara.connect.extensions.convertDateTo
@@ -37,7 +37,7 @@ class DisasterChannelAdapter(
      * Reassigned on every createItemViewHolder call, so it holds only the binding of the most
      * recently created holder, not of any particular bound row.
      */
-    lateinit var itemOnAirHorizontalPosterViewBinding: IncludedLayoutBinding
+    lateinit var itemOnAirHorizontalPosterViewBinding: MergedViewBinding
     /**
      * Read when the click happens, so a handler set after binding still gets clicks. While it is
      * null, clicks are ignored.
@@ -52,7 +52,7 @@ class DisasterChannelAdapter(
         with(item) {
             // createItemViewHolder always puts a DisasterChannelItemView here, so this cast holds
             // for holders made by this adapter.
-            with((itemHolder.binding.zzc as DisasterChannelItemView).binding) {
+            with((itemHolder.binding.child as DisasterChannelItemView).binding) {
                 (ivChannelLogo as ImageView).loadImageFromUrl(cdnItem.LogoPath)
                 (tvChannelName as TextView).text =
                     epgItem?.EventName ?: cdnItem.DisplayName.orEmpty()
@@ -88,7 +88,7 @@ class DisasterChannelAdapter(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362686)
             )
         // The root view is cast to FrameLayout, so the inflated layout's root must be one.
-        itemOnAirHorizontalPosterViewBinding = IncludedLayoutBinding(12, view as FrameLayout, channelView)
+        itemOnAirHorizontalPosterViewBinding = MergedViewBinding(12, view as FrameLayout, channelView)
         return DisasterChannelViewHolder(itemOnAirHorizontalPosterViewBinding)
     }
 }

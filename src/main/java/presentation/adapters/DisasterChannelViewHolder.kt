@@ -1,11 +1,11 @@
 package presentation.adapters
 
-import com.android.billingclient.api.zzch as IncludedLayoutBinding
+import app.binding.MergedViewBinding
 import activity.BaseViewHolder
 
 /**
  * Exposes the binding so bindItem can reach the item's child view.
  */
 class DisasterChannelViewHolder(
-    val binding: IncludedLayoutBinding
+    val binding: MergedViewBinding
 ): BaseViewHolder(binding)

@@ -34,8 +34,8 @@ import com.zalvara.connect.presentation.core.account.country.AccountCountrySelec
 import com.zalvara.connect.presentation.core.account.profile.updateUser.UpdateUserInfoFragment
 import com.zalvara.connect.presentation.core.account.profile.verifyPhone.UpdateVerifyPhoneFragment
 import com.zalvara.connect.presentation.core.account.tvLogin.TvLoginFragment
-import epg.TitleViewHolder as TvGuideDayItemViewHolder
-import epg.ClickableViewHolder as TvGuideHourItemViewHolder
+import epg.TitleViewHolder
+import epg.ClickableViewHolder
 import com.zalvara.connect.presentation.disaster.fragment.DisasterMessageFragment
 import com.zalvara.connect.presentation.login.NavigationAction
 import com.zalvara.connect.presentation.login.login.LoginEmailFragment
@@ -162,13 +162,13 @@ class PlayerControlViewClickListener(private val target: Any, private val classI
             }
             15 -> (target as TvLoginFragment).findNavController().popBackStack()
             16 -> {
-                val holder = target as TvGuideDayItemViewHolder
+                val holder = target as TitleViewHolder
                 // The adapter position is passed as is. It can be NO_POSITION if the holder is no
                 // longer bound.
                 holder.onItemClicked.invoke(holder.bindingAdapterPosition)
             }
             17 -> {
-                val holder = target as TvGuideHourItemViewHolder
+                val holder = target as ClickableViewHolder
                 holder.onItemClicked.invoke(holder.bindingAdapterPosition)
             }
             18 -> {
@@ -240,7 +240,7 @@ class PlayerControlViewClickListener(private val target: Any, private val classI
                     // basket, 2 opens email sign-up, 3 goes back, and any other ordinal throws.
                     when (fragment.navArgs.openfrom.ordinal) {
                         0, 1, 4 -> {
-                            fragment.binding?.let { (it.loadingView.zzc as FrameLayout).makeMeVisible() }
+                            fragment.binding?.let { (it.loadingView.child as FrameLayout).makeMeVisible() }
                             fragment.viewModel.addBasket(DataLoader(State.IdleState), fragment.addToBasketRequest)
                         }
                         2 -> fragment.findNavController().navigateSafe(R.id.action_selectAPlanFragment_to_signUpEmailFragment)

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.viewbinding.ViewBindings
 import app.callbacks3.HomeFragmentAction
 import app.callbacks3.HomeFragmentCallbacks
-import com.android.billingclient.api.zzch as IncludedLayoutBinding
+import app.binding.MergedViewBinding
 import com.zalvara.connect.presentation.utils.DiffUtilCallback
 import app.dispatch.SwitchingTouchListener
 import app.network.callbacks.ChainedCallback
@@ -44,7 +44,7 @@ class CategoryAdapter : BaseListAdapter<Any>(DiffUtilCallback(0)) {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131363216)
             )
-        val binding = IncludedLayoutBinding(10, view as FrameLayout, posterView)
+        val binding = MergedViewBinding(10, view as FrameLayout, posterView)
         // The handlers are read once here. Setting primaryHandler or secondaryHandler later only
         // affects holders created afterwards.
         return CategoryViewHolder(
@@ -68,7 +68,7 @@ class CategoryAdapter : BaseListAdapter<Any>(DiffUtilCallback(0)) {
             with(item){
                 // If viewHolder or post is null, the poster data is not updated, but the touch
                 // listener and the timer entry are still set.
-                (binding.zzc as ShowcasePosterView)
+                (binding.child as ShowcasePosterView)
                     .viewHolder
                     ?.poster
                     ?.apply {
@@ -96,8 +96,8 @@ class CategoryAdapter : BaseListAdapter<Any>(DiffUtilCallback(0)) {
                             this@with
                         )
                     }
-                (binding.zzc as ShowcasePosterView).setOnTouchListener(SwitchingTouchListener(holder, 1))
-                (binding.zzc as ShowcasePosterView).timer.let {
+                (binding.child as ShowcasePosterView).setOnTouchListener(SwitchingTouchListener(holder, 1))
+                (binding.child as ShowcasePosterView).timer.let {
                     if (it !in timers) timers.add(it)
                 }
 

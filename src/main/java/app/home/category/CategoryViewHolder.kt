@@ -2,13 +2,13 @@ package app.home.category
 
 import activity.BaseViewHolder
 import app.callbacks3.HomeFragmentAction
-import com.android.billingclient.api.zzch as IncludedLayoutBinding
+import app.binding.MergedViewBinding
 
 /**
  * Both handlers are fixed at construction and may be null.
  */
 class CategoryViewHolder(
-    val binding: IncludedLayoutBinding,
+    val binding: MergedViewBinding,
     val primaryHandler: HomeFragmentAction?,
     val secondaryHandler: HomeFragmentAction?
 ): BaseViewHolder(binding)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.zalvara.connect.R
 import com.zalvara.connect.luigiPlayer.player.controls.PlayerControlsView
-import com.android.billingclient.api.zzch as IncludedLayoutBinding
+import app.binding.MergedViewBinding
 import player.PlayerNavigator
 
 class ImageOptionsAdapter(
@@ -28,7 +28,7 @@ class ImageOptionsAdapter(
         // The image is required; if it is missing, this throws NullPointerException naming the id.
         val optionImage = ViewBindings.findChildViewById<ImageView>(layout, R.id.option_image)
         if (optionImage != null) {
-            return OptionViewHolder(IncludedLayoutBinding(2, layout as ConstraintLayout, optionImage))
+            return OptionViewHolder(MergedViewBinding(2, layout as ConstraintLayout, optionImage))
         }
         throw NullPointerException("Missing required view with ID: ${layout.resources.getResourceName(R.id.option_image)}")
     }

@@ -2,11 +2,11 @@ package app.player.ui
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.api.zzch as IncludedLayoutBinding
+import app.binding.MergedViewBinding
 
 /**
  * binding.root must be a ConstraintLayout, or construction throws ClassCastException.
  */
 class OptionViewHolder(
-    val binding: IncludedLayoutBinding,
+    val binding: MergedViewBinding,
 ) : RecyclerView.ViewHolder(binding.root as ConstraintLayout)

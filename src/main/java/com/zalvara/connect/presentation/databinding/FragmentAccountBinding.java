@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet;
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
 import com.google.android.material.button.MaterialButton;
@@ -55,7 +55,7 @@ public final class FragmentAccountBinding implements ViewBinding {
     public final ImageView ivCloseButtonDeleteAccount;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     @NonNull
     public final RecyclerView rvAccount;
@@ -67,7 +67,7 @@ public final class FragmentAccountBinding implements ViewBinding {
      * Fourteen parameters in field order. Several types repeat (two BeinBottomSheet, two
      * MaterialButton, two ImageView, two BeinTextView), so a misordered call still compiles.
      */
-    public FragmentAccountBinding(@NonNull ConstraintLayout rootView, @NonNull BeinBottomSheet beinBottomSheet, @NonNull BeinBottomSheet beinBottomSheetDeleteAccount, @NonNull MaterialButton btnChangepassword, @NonNull BeinTextView btnChangepasswordToForgotPassword, @NonNull MaterialButton btnDeleteAccount, @NonNull HttpPlainText$Config containerGuestUserTopMenu, @NonNull ItemLineUpBinding containerLoginUserTopMenu, @NonNull TextInputEditText etPassword, @NonNull ImageView ivCloseButton, @NonNull ImageView ivCloseButtonDeleteAccount, @NonNull zzch loadingView, @NonNull RecyclerView rvAccount, @NonNull BeinTextView tvDeleteAccountText) {
+    public FragmentAccountBinding(@NonNull ConstraintLayout rootView, @NonNull BeinBottomSheet beinBottomSheet, @NonNull BeinBottomSheet beinBottomSheetDeleteAccount, @NonNull MaterialButton btnChangepassword, @NonNull BeinTextView btnChangepasswordToForgotPassword, @NonNull MaterialButton btnDeleteAccount, @NonNull HttpPlainText$Config containerGuestUserTopMenu, @NonNull ItemLineUpBinding containerLoginUserTopMenu, @NonNull TextInputEditText etPassword, @NonNull ImageView ivCloseButton, @NonNull ImageView ivCloseButtonDeleteAccount, @NonNull MergedViewBinding loadingView, @NonNull RecyclerView rvAccount, @NonNull BeinTextView tvDeleteAccountText) {
         this.rootView = rootView;
         this.beinBottomSheet = beinBottomSheet;
         this.beinBottomSheetDeleteAccount = beinBottomSheetDeleteAccount;

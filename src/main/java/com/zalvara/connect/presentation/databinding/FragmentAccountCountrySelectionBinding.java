@@ -8,7 +8,7 @@ import androidx.navigation.NavArgsLazy;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 
 /**
  * Holds the country selection screen's references. All fields are final and are set only here.
@@ -21,7 +21,7 @@ public final class FragmentAccountCountrySelectionBinding implements ViewBinding
     public final NavArgsLazy containerButton;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     @NonNull
     public final RecyclerView rvCountry;
@@ -32,7 +32,7 @@ public final class FragmentAccountCountrySelectionBinding implements ViewBinding
     /**
      * Parameter order matches field order. getRoot returns rootView, not the list.
      */
-    public FragmentAccountCountrySelectionBinding(@NonNull ConstraintLayout rootView, @NonNull NavArgsLazy containerButton, @NonNull zzch loadingView, @NonNull RecyclerView rvCountry, @NonNull View viewGradient) {
+    public FragmentAccountCountrySelectionBinding(@NonNull ConstraintLayout rootView, @NonNull NavArgsLazy containerButton, @NonNull MergedViewBinding loadingView, @NonNull RecyclerView rvCountry, @NonNull View viewGradient) {
         this.rootView = rootView;
         this.containerButton = containerButton;
         this.loadingView = loadingView;

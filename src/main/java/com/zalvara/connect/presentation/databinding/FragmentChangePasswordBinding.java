@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.navigation.NavArgsLazy;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.CustomFAB;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -54,7 +54,7 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
     public final ImageView ivUppercase;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     /**
      * The label field is tvUpperCase while the icon field is ivUppercase; the two names differ in
@@ -76,7 +76,7 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
      * Fifteen parameters, many of them TextView or ImageView. Only the argument order keeps each
      * field bound to the right view.
      */
-    public FragmentChangePasswordBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btvHeader, @NonNull ConstraintLayout clPageContainer, @NonNull NavArgsLazy containerButton, @NonNull CustomFAB containerFAB, @NonNull CustomTopBar cvTopMenu, @NonNull TextInputEditText etNewPassword, @NonNull ImageView ivCharacters, @NonNull ImageView ivOneNumber, @NonNull ImageView ivUppercase, @NonNull zzch loadingView, @NonNull TextView tvCharacters, @NonNull TextView tvOneNumber, @NonNull TextView tvSubHeader, @NonNull TextView tvUpperCase) {
+    public FragmentChangePasswordBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btvHeader, @NonNull ConstraintLayout clPageContainer, @NonNull NavArgsLazy containerButton, @NonNull CustomFAB containerFAB, @NonNull CustomTopBar cvTopMenu, @NonNull TextInputEditText etNewPassword, @NonNull ImageView ivCharacters, @NonNull ImageView ivOneNumber, @NonNull ImageView ivUppercase, @NonNull MergedViewBinding loadingView, @NonNull TextView tvCharacters, @NonNull TextView tvOneNumber, @NonNull TextView tvSubHeader, @NonNull TextView tvUpperCase) {
         this.rootView = rootView;
         this.btvHeader = btvHeader;
         this.clPageContainer = clPageContainer;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 import com.google.android.material.button.MaterialButton;
@@ -42,7 +42,7 @@ public final class FragmentChangeUserInfoBinding implements ViewBinding {
     public final FrameLayout extraLeftSideView;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     @NonNull
     public final BeinTextView tvHeaderContent;
@@ -51,7 +51,7 @@ public final class FragmentChangeUserInfoBinding implements ViewBinding {
      * etInputFirst and etInputSecond share a type and sit next to each other, so swapping them at
      * the call site still compiles.
      */
-    public FragmentChangeUserInfoBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnEditProfile, @NonNull CustomTopBar cvTopMenu, @NonNull TextInputEditText etInputFirst, @NonNull TextInputEditText etInputSecond, @NonNull FrameLayout extraLeftSideView, @NonNull zzch loadingView, @NonNull BeinTextView tvHeaderContent) {
+    public FragmentChangeUserInfoBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnEditProfile, @NonNull CustomTopBar cvTopMenu, @NonNull TextInputEditText etInputFirst, @NonNull TextInputEditText etInputSecond, @NonNull FrameLayout extraLeftSideView, @NonNull MergedViewBinding loadingView, @NonNull BeinTextView tvHeaderContent) {
         this.rootView = rootView;
         this.btnEditProfile = btnEditProfile;
         this.cvTopMenu = cvTopMenu;
@@ -127,7 +127,7 @@ public final class FragmentChangeUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentChangeUserInfoBinding((ConstraintLayout) rootView, btnEditProfile, cvTopMenu, etInputFirst, etInputSecond, extraLeftSideView, new zzch(0, loadingView, loadingView), tvHeaderContent);
+      return new FragmentChangeUserInfoBinding((ConstraintLayout) rootView, btnEditProfile, cvTopMenu, etInputFirst, etInputSecond, extraLeftSideView, new MergedViewBinding(0, loadingView, loadingView), tvHeaderContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 
 /**
@@ -31,7 +31,7 @@ public final class FragmentCommunicationBinding implements ViewBinding {
     public final FrameLayout extraLeftSideView;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     @NonNull
     public final RecyclerView rcCommunication;
@@ -66,7 +66,7 @@ public final class FragmentCommunicationBinding implements ViewBinding {
     /**
      * Parameters follow field order, and every one is required to be non-null.
      */
-    public FragmentCommunicationBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTopBar cvTopMenu, @NonNull FrameLayout extraLeftSideView, @NonNull zzch loadingView, @NonNull RecyclerView rcCommunication, @NonNull FrameLayout layout, @NonNull RecyclerView recyclerView, @NonNull CustomTopBar topBar, @NonNull IncludedLayout includedLayout) {
+    public FragmentCommunicationBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTopBar cvTopMenu, @NonNull FrameLayout extraLeftSideView, @NonNull MergedViewBinding loadingView, @NonNull RecyclerView rcCommunication, @NonNull FrameLayout layout, @NonNull RecyclerView recyclerView, @NonNull CustomTopBar topBar, @NonNull IncludedLayout includedLayout) {
         this.rootView = rootView;
         this.cvTopMenu = cvTopMenu;
         this.extraLeftSideView = extraLeftSideView;
@@ -153,7 +153,7 @@ public final class FragmentCommunicationBinding implements ViewBinding {
       }
 
 
-      return new FragmentCommunicationBinding((ConstraintLayout) rootView, cvTopMenu, extraLeftSideView, new zzch(0, loadingView, loadingView), rcCommunication, layout, recyclerView, topBar, new IncludedLayout(includedLayoutRoot, includedLayoutLoader));
+      return new FragmentCommunicationBinding((ConstraintLayout) rootView, cvTopMenu, extraLeftSideView, new MergedViewBinding(0, loadingView, loadingView), rcCommunication, layout, recyclerView, topBar, new IncludedLayout(includedLayoutRoot, includedLayoutLoader));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 
 /**
@@ -31,7 +31,7 @@ public final class FragmentCommunicationLanguageFragmentBinding implements ViewB
     public final FrameLayout extraLeftSideView;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     @NonNull
     public final RecyclerView rvLanguage;
@@ -66,7 +66,7 @@ public final class FragmentCommunicationLanguageFragmentBinding implements ViewB
     /**
      * Parameter order matches the fields. getRoot returns the ConstraintLayout root.
      */
-    public FragmentCommunicationLanguageFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTopBar cvTopMenu, @NonNull FrameLayout extraLeftSideView, @NonNull zzch loadingView, @NonNull RecyclerView rvLanguage, @NonNull FrameLayout containerLayout, @NonNull CustomTopBar customTopBar, @NonNull IncludedLayout includedLayout, @NonNull RecyclerView recyclerView) {
+    public FragmentCommunicationLanguageFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull CustomTopBar cvTopMenu, @NonNull FrameLayout extraLeftSideView, @NonNull MergedViewBinding loadingView, @NonNull RecyclerView rvLanguage, @NonNull FrameLayout containerLayout, @NonNull CustomTopBar customTopBar, @NonNull IncludedLayout includedLayout, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.cvTopMenu = cvTopMenu;
         this.extraLeftSideView = extraLeftSideView;
@@ -153,7 +153,7 @@ public final class FragmentCommunicationLanguageFragmentBinding implements ViewB
       }
 
 
-      return new FragmentCommunicationLanguageFragmentBinding((ConstraintLayout) rootView, cvTopMenu, extraLeftSideView, new zzch(0, loadingView, loadingView), rvLanguage, containerLayout, customTopBar, new IncludedLayout(includedLayoutRoot, includedLayoutOverlayLayout), recyclerView);
+      return new FragmentCommunicationLanguageFragmentBinding((ConstraintLayout) rootView, cvTopMenu, extraLeftSideView, new MergedViewBinding(0, loadingView, loadingView), rvLanguage, containerLayout, customTopBar, new IncludedLayout(includedLayoutRoot, includedLayoutOverlayLayout), recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 
 /**
  * Holds the TV guide list for a competition or team. Unlike most bindings here, its root is a
@@ -18,12 +18,12 @@ public final class FragmentCompetitionAndTeamTvGuideBinding implements ViewBindi
     public final FrameLayout rootView;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     @NonNull
     public final RecyclerView rvTvGuide;
 
-    public FragmentCompetitionAndTeamTvGuideBinding(@NonNull FrameLayout rootView, @NonNull zzch loadingView, @NonNull RecyclerView rvTvGuide) {
+    public FragmentCompetitionAndTeamTvGuideBinding(@NonNull FrameLayout rootView, @NonNull MergedViewBinding loadingView, @NonNull RecyclerView rvTvGuide) {
         this.rootView = rootView;
         this.loadingView = loadingView;
         this.rvTvGuide = rvTvGuide;

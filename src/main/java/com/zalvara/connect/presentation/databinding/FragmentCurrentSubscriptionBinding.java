@@ -9,7 +9,7 @@ import androidx.navigation.NavArgsLazy;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
 import com.google.android.material.button.MaterialButton;
 
@@ -44,7 +44,7 @@ public final class FragmentCurrentSubscriptionBinding implements ViewBinding {
     public final LinearLayout llUserNotLogin;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     @NonNull
     public final RecyclerView rvSubscription;
@@ -60,7 +60,7 @@ public final class FragmentCurrentSubscriptionBinding implements ViewBinding {
             @NonNull MaterialButton btnSignUpOrLogin, @NonNull NavArgsLazy btnViewPackages,
             @NonNull MaterialButton btnViewPlans, @NonNull ConstraintLayout clHasSub,
             @NonNull ConstraintLayout clUserLogin, @NonNull ConstraintLayout llNoSubs,
-            @NonNull LinearLayout llUserNotLogin, @NonNull zzch loadingView,
+            @NonNull LinearLayout llUserNotLogin, @NonNull MergedViewBinding loadingView,
             @NonNull RecyclerView rvSubscription, @NonNull BeinTextView tvNoSubs) {
         this.rootView = rootView;
         this.btnSignUpOrLogin = btnSignUpOrLogin;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 import com.google.android.material.button.MaterialButton;
@@ -40,7 +40,7 @@ public final class FragmentDeleteAccountBinding implements ViewBinding {
     public final TextInputEditText etDeleteText;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     @NonNull
     public final BeinTextView tvDeleteText;
@@ -84,7 +84,7 @@ public final class FragmentDeleteAccountBinding implements ViewBinding {
     public FragmentDeleteAccountBinding(@NonNull ConstraintLayout rootView,
             @NonNull MaterialButton btnChangedMyMind, @NonNull MaterialButton btnDeleteAccount,
             @NonNull CustomTopBar cvTopMenu, @NonNull TextInputEditText etDeleteText,
-            @NonNull zzch loadingView, @NonNull BeinTextView tvDeleteText, @NonNull MaterialButton cancelButton, @NonNull TextInputEditText confirmationInput, @NonNull MaterialButton deleteButton, @NonNull BeinTextView infoText, @NonNull ProgressLayout progressLayout, @NonNull CustomTopBar topBar) {
+            @NonNull MergedViewBinding loadingView, @NonNull BeinTextView tvDeleteText, @NonNull MaterialButton cancelButton, @NonNull TextInputEditText confirmationInput, @NonNull MaterialButton deleteButton, @NonNull BeinTextView infoText, @NonNull ProgressLayout progressLayout, @NonNull CustomTopBar topBar) {
         this.rootView = rootView;
         this.btnChangedMyMind = btnChangedMyMind;
         this.btnDeleteAccount = btnDeleteAccount;
@@ -201,7 +201,7 @@ public final class FragmentDeleteAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeleteAccountBinding((ConstraintLayout) rootView, btnChangedMyMind, btnDeleteAccount, cvTopMenu, etDeleteText, new zzch(0, loadingView, loadingView), tvDeleteText, cancelButton, confirmationInput, deleteButton, infoText, new ProgressLayout(progressLayoutRoot, progressLayoutProgressContainer), topBar);
+      return new FragmentDeleteAccountBinding((ConstraintLayout) rootView, btnChangedMyMind, btnDeleteAccount, cvTopMenu, etDeleteText, new MergedViewBinding(0, loadingView, loadingView), tvDeleteText, cancelButton, confirmationInput, deleteButton, infoText, new ProgressLayout(progressLayoutRoot, progressLayoutProgressContainer), topBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
 import com.google.android.material.button.MaterialButton;
 
@@ -31,7 +31,7 @@ public final class FragmentDeleteAccountResultBinding implements ViewBinding {
     public final ImageView ivResultIcon;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     @NonNull
     public final BeinTextView tvDeleteHeader;
@@ -45,7 +45,7 @@ public final class FragmentDeleteAccountResultBinding implements ViewBinding {
      */
     public FragmentDeleteAccountResultBinding(@NonNull ConstraintLayout rootView,
             @NonNull MaterialButton btnResult, @NonNull ImageView ivResultIcon,
-            @NonNull zzch loadingView, @NonNull BeinTextView tvDeleteHeader,
+            @NonNull MergedViewBinding loadingView, @NonNull BeinTextView tvDeleteHeader,
             @NonNull BeinTextView tvDeleteText) {
         this.rootView = rootView;
         this.btnResult = btnResult;
@@ -108,7 +108,7 @@ public final class FragmentDeleteAccountResultBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeleteAccountResultBinding((ConstraintLayout) rootView, btnResult, ivResultIcon, new zzch(0, loadingView, loadingView), tvDeleteHeader, tvDeleteText);
+      return new FragmentDeleteAccountResultBinding((ConstraintLayout) rootView, btnResult, ivResultIcon, new MergedViewBinding(0, loadingView, loadingView), tvDeleteHeader, tvDeleteText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 
 /**
@@ -23,13 +23,13 @@ public final class FragmentDisasterChannelBinding implements ViewBinding {
     public final CustomTopBar cvTopMenu;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     @NonNull
     public final RecyclerView rvChannels;
 
     public FragmentDisasterChannelBinding(@NonNull ConstraintLayout rootView,
-            @NonNull CustomTopBar cvTopMenu, @NonNull zzch loadingView,
+            @NonNull CustomTopBar cvTopMenu, @NonNull MergedViewBinding loadingView,
             @NonNull RecyclerView rvChannels) {
         this.rootView = rootView;
         this.cvTopMenu = cvTopMenu;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 import com.google.android.material.button.MaterialButton;
@@ -38,7 +38,7 @@ public final class FragmentEditProfileBinding implements ViewBinding {
     public final ImageView ivClose;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     @NonNull
     public final RecyclerView rvUserInfos;
@@ -46,7 +46,7 @@ public final class FragmentEditProfileBinding implements ViewBinding {
     public FragmentEditProfileBinding(@NonNull ConstraintLayout rootView,
             @NonNull BeinBottomSheet beinBottomSheet, @NonNull MaterialButton btnValidatePassword,
             @NonNull CustomTopBar cvTopMenu, @NonNull TextInputEditText etPassword,
-            @NonNull ImageView ivClose, @NonNull zzch loadingView,
+            @NonNull ImageView ivClose, @NonNull MergedViewBinding loadingView,
             @NonNull RecyclerView rvUserInfos) {
         this.rootView = rootView;
         this.beinBottomSheet = beinBottomSheet;

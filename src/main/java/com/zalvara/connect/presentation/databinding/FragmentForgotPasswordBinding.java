@@ -14,7 +14,7 @@ import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
 import android.widget.LinearLayout;
 import android.widget.FrameLayout;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.CustomFAB;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -37,7 +37,7 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
     public final TextInputEditText etEmailOrPhoneNumber;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
   @NonNull
   public final BeinTextView btvMessage;
@@ -80,7 +80,7 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
 
     public FragmentForgotPasswordBinding(@NonNull ConstraintLayout rootView,
             @NonNull CustomFAB containerFAB, @NonNull CustomTopBar cvTopMenu,
-            @NonNull TextInputEditText etEmailOrPhoneNumber, @NonNull zzch loadingView, @NonNull BeinTextView btvMessage, @NonNull TextInputEditText etEmailOrPhone, @NonNull CustomFAB fabSubmit, @NonNull LinearLayout llTimer, @NonNull LoadingLayout loadingLayout, @NonNull CustomTopBar topBar, @NonNull BeinTextView btvResend, @NonNull BeinTextView btvTimer) {
+            @NonNull TextInputEditText etEmailOrPhoneNumber, @NonNull MergedViewBinding loadingView, @NonNull BeinTextView btvMessage, @NonNull TextInputEditText etEmailOrPhone, @NonNull CustomFAB fabSubmit, @NonNull LinearLayout llTimer, @NonNull LoadingLayout loadingLayout, @NonNull CustomTopBar topBar, @NonNull BeinTextView btvResend, @NonNull BeinTextView btvTimer) {
         this.rootView = rootView;
         this.containerFAB = containerFAB;
         this.cvTopMenu = cvTopMenu;
@@ -198,7 +198,7 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
       }
 
 
-      return new FragmentForgotPasswordBinding((ConstraintLayout) rootView, containerFAB, cvTopMenu, etEmailOrPhoneNumber, new zzch(0, loadingView, loadingView), btvMessage, etEmailOrPhone, fabSubmit, llTimer, new LoadingLayout(loadingLayoutRoot, loadingLayoutProgressContainer), topBar, btvResend, btvTimer);
+      return new FragmentForgotPasswordBinding((ConstraintLayout) rootView, containerFAB, cvTopMenu, etEmailOrPhoneNumber, new MergedViewBinding(0, loadingView, loadingView), btvMessage, etEmailOrPhone, fabSubmit, llTimer, new LoadingLayout(loadingLayoutRoot, loadingLayoutProgressContainer), topBar, btvResend, btvTimer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

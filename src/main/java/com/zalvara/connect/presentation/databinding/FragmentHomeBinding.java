@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.core.home.showcase.ShowcaseProgressContainerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
@@ -36,7 +36,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     public final CoordinatorLayout coordinatorLayout;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     @NonNull
     public final ShowcaseProgressContainerView progressContainerView;
@@ -67,7 +67,7 @@ public final class FragmentHomeBinding implements ViewBinding {
 
     public FragmentHomeBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppBarLayout appBarLayout, @NonNull ConstraintLayout clTabLayout,
-            @NonNull CoordinatorLayout coordinatorLayout, @NonNull zzch loadingView,
+            @NonNull CoordinatorLayout coordinatorLayout, @NonNull MergedViewBinding loadingView,
             @NonNull ShowcaseProgressContainerView progressContainerView,
             @NonNull RecyclerView rvHome, @NonNull SwipeRefreshLayout sfContainer,
             @NonNull ShimmerFrameLayout shimmerLayout, @NonNull TabLayout tabLayout,

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
 import com.google.android.material.card.MaterialCardView;
 
@@ -50,7 +50,7 @@ public final class FragmentLineUpBinding implements ViewBinding {
     public final BeinTextView ivNoLineUpInfo;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     @NonNull
     public final RecyclerView rvLineUp;
@@ -64,7 +64,7 @@ public final class FragmentLineUpBinding implements ViewBinding {
             @NonNull ConstraintLayout clContainerTeams, @NonNull MaterialCardView cvAwayTeam,
             @NonNull MaterialCardView cvHomeTeam, @NonNull ImageView ivAwayTeam,
             @NonNull ImageView ivHomeTeam, @NonNull BeinTextView ivNoLineUpInfo,
-            @NonNull zzch loadingView, @NonNull RecyclerView rvLineUp) {
+            @NonNull MergedViewBinding loadingView, @NonNull RecyclerView rvLineUp) {
         this.rootView = rootView;
         this.btvAwayTeamName = btvAwayTeamName;
         this.btvHomeTeamName = btvHomeTeamName;
@@ -161,7 +161,7 @@ public final class FragmentLineUpBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLineUpBinding((ConstraintLayout) rootView, btvAwayTeamName, btvHomeTeamName, clContainerTeams, cvAwayTeam, cvHomeTeam, ivAwayTeam, ivHomeTeam, ivNoLineUpInfo, new zzch(0, loadingView, loadingView), rvLineUp);
+      return new FragmentLineUpBinding((ConstraintLayout) rootView, btvAwayTeamName, btvHomeTeamName, clContainerTeams, cvAwayTeam, cvHomeTeam, ivAwayTeam, ivHomeTeam, ivNoLineUpInfo, new MergedViewBinding(0, loadingView, loadingView), rvLineUp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 
 /**
@@ -31,7 +31,7 @@ public final class FragmentLinkSocialAccountBinding implements ViewBinding {
     public final FrameLayout extraLeftSideView;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     @NonNull
     public final RecyclerView rvSocialMedia;
@@ -65,7 +65,7 @@ public final class FragmentLinkSocialAccountBinding implements ViewBinding {
 
     public FragmentLinkSocialAccountBinding(@NonNull ConstraintLayout rootView,
             @NonNull CustomTopBar cvTopMenu, @NonNull FrameLayout extraLeftSideView,
-            @NonNull zzch loadingView, @NonNull RecyclerView rvSocialMedia, @NonNull FrameLayout bannerContainer, @NonNull Loading loading, @NonNull RecyclerView recyclerView, @NonNull CustomTopBar topBar) {
+            @NonNull MergedViewBinding loadingView, @NonNull RecyclerView rvSocialMedia, @NonNull FrameLayout bannerContainer, @NonNull Loading loading, @NonNull RecyclerView recyclerView, @NonNull CustomTopBar topBar) {
         this.rootView = rootView;
         this.cvTopMenu = cvTopMenu;
         this.extraLeftSideView = extraLeftSideView;
@@ -155,7 +155,7 @@ public final class FragmentLinkSocialAccountBinding implements ViewBinding {
       }
 
 
-      return new FragmentLinkSocialAccountBinding((ConstraintLayout) rootView, cvTopMenu, extraLeftSideView, new zzch(0, loadingView, loadingView), rvSocialMedia, bannerContainer, new Loading(loadingRoot, loadingLoadingFrame), recyclerView, topBar);
+      return new FragmentLinkSocialAccountBinding((ConstraintLayout) rootView, cvTopMenu, extraLeftSideView, new MergedViewBinding(0, loadingView, loadingView), rvSocialMedia, bannerContainer, new Loading(loadingRoot, loadingLoadingFrame), recyclerView, topBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 
 /**
  * Holds a final reference to each view in this layout. Holding the binding keeps all of them
@@ -37,7 +37,7 @@ public final class FragmentLoginBinding implements ViewBinding {
     public final ImageView ivLoginBg;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     @NonNull
     public final RecyclerView rvPartners;
@@ -66,7 +66,7 @@ public final class FragmentLoginBinding implements ViewBinding {
             @NonNull ConstraintLayout clInternalLoginContainer,
             @NonNull FrameLayout flBottomContainer, @NonNull FrameLayout flGradient,
             @NonNull ImageView ivCloseButton, @NonNull ImageView ivLoginBg,
-            @NonNull zzch loadingView, @NonNull RecyclerView rvPartners,
+            @NonNull MergedViewBinding loadingView, @NonNull RecyclerView rvPartners,
             @NonNull RecyclerView rvSocialMedia, @NonNull TextView tvEmailLogin,
             @NonNull TextView tvLoginHeader, @NonNull TextView tvOrLoginWith,
             @NonNull TextView tvSignUp) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.CustomFAB;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -33,7 +33,7 @@ public final class FragmentLoginEmailBinding implements ViewBinding {
     public final TextInputEditText etPassword;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     @NonNull
     public final TextView tvForgotPassword;
@@ -45,7 +45,7 @@ public final class FragmentLoginEmailBinding implements ViewBinding {
     public FragmentLoginEmailBinding(@NonNull ConstraintLayout rootView,
             @NonNull CustomFAB containerFAB, @NonNull CustomTopBar cvTopMenu,
             @NonNull TextInputEditText etEmailOrPhoneNumber, @NonNull TextInputEditText etPassword,
-            @NonNull zzch loadingView, @NonNull TextView tvForgotPassword) {
+            @NonNull MergedViewBinding loadingView, @NonNull TextView tvForgotPassword) {
         this.rootView = rootView;
         this.containerFAB = containerFAB;
         this.cvTopMenu = cvTopMenu;

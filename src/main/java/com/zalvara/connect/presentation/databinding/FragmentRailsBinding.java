@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.R;
 import com.zalvara.connect.presentation.utils.custom_views.CustomSearchBar;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
@@ -39,7 +39,7 @@ public final class FragmentRailsBinding implements ViewBinding {
     public final CustomTopBar cvTopMenu;
 
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     @NonNull
     public final RecyclerView rvRails;
@@ -63,7 +63,7 @@ public final class FragmentRailsBinding implements ViewBinding {
     public FragmentRailsBinding(@NonNull ConstraintLayout rootView,
             @NonNull CustomSearchBar cSearchBar, @NonNull ConstraintLayout clRails,
             @NonNull ConstraintLayout clTabLayout, @NonNull CustomTopBar cvTopMenu,
-            @NonNull zzch loadingView, @NonNull RecyclerView rvRails,
+            @NonNull MergedViewBinding loadingView, @NonNull RecyclerView rvRails,
             @NonNull RecyclerView rvRailsMenu, @NonNull TabLayout tabLayout,
             @NonNull View vSeperator) {
         this.rootView = rootView;
@@ -171,7 +171,7 @@ public final class FragmentRailsBinding implements ViewBinding {
             if (loadingView == null) {
                 break missingId;
             }
-            zzch binding_loadingView = new zzch(0, loadingView, loadingView);
+            MergedViewBinding binding_loadingView = new MergedViewBinding(0, loadingView, loadingView);
 
             id = R.id.rvRails;
             RecyclerView rvRails = ViewBindings.findChildViewById(rootView, id);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.apac.R;
 
 /**
@@ -22,10 +22,10 @@ public final class FragmentRedirectDeeplinkBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final zzch loadingView;
+  public final MergedViewBinding loadingView;
 
   public FragmentRedirectDeeplinkBinding(@NonNull FrameLayout rootView,
-      @NonNull zzch loadingView) {
+      @NonNull MergedViewBinding loadingView) {
     this.rootView = rootView;
     this.loadingView = loadingView;
   }
@@ -51,7 +51,7 @@ public final class FragmentRedirectDeeplinkBinding implements ViewBinding {
     int id = R.id.loadingView;
     View loadingView = ViewBindings.findChildViewById(rootView, id);
     if (loadingView != null) {
-      return new FragmentRedirectDeeplinkBinding((FrameLayout) rootView, new zzch(0, loadingView, loadingView));
+      return new FragmentRedirectDeeplinkBinding((FrameLayout) rootView, new MergedViewBinding(0, loadingView, loadingView));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

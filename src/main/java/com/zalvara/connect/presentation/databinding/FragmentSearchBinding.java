@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.BeinPager;
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
 import com.zalvara.connect.presentation.utils.custom_views.CustomSearchBar;
@@ -63,7 +63,7 @@ public final class FragmentSearchBinding implements ViewBinding {
   public final LinearLayout llSearchResultContainer;
 
   @NonNull
-  public final zzch loadingView;
+  public final MergedViewBinding loadingView;
 
   @NonNull
   public final RecyclerView rvCatchup;
@@ -92,7 +92,7 @@ public final class FragmentSearchBinding implements ViewBinding {
       @NonNull ConstraintLayout clFragmentContainer, @NonNull ConstraintLayout clRecentSearch,
       @NonNull ConstraintLayout datacontainer, @NonNull ImageButton ivBackButton,
       @NonNull LinearLayout llNoContent, @NonNull LinearLayout llSearchResultContainer,
-      @NonNull zzch loadingView, @NonNull RecyclerView rvCatchup,
+      @NonNull MergedViewBinding loadingView, @NonNull RecyclerView rvCatchup,
       @NonNull RecyclerView rvCompetitionAndTeam, @NonNull RecyclerView rvRecentSearch,
       @NonNull RecyclerView rvSearchSuggestion, @NonNull ShimmerFrameLayout shimmerLayout) {
     this.rootView = rootView;

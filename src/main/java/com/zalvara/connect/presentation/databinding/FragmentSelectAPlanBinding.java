@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 
 /**
@@ -31,7 +31,7 @@ public final class FragmentSelectAPlanBinding implements ViewBinding {
   public final CustomTopBar cvTopMenu;
 
   @NonNull
-  public final zzch loadingView;
+  public final MergedViewBinding loadingView;
 
   @NonNull
   public final RecyclerView rvProducts;
@@ -51,7 +51,7 @@ public final class FragmentSelectAPlanBinding implements ViewBinding {
    */
   public FragmentSelectAPlanBinding(@NonNull ConstraintLayout rootView,
       @NonNull View containerButton, @NonNull CustomTopBar cvTopMenu,
-      @NonNull zzch loadingView, @NonNull RecyclerView rvProducts, @NonNull TextView tvFaq,
+      @NonNull MergedViewBinding loadingView, @NonNull RecyclerView rvProducts, @NonNull TextView tvFaq,
       @NonNull TextView tvTermsAndConditions, @NonNull View vDivider) {
     this.rootView = rootView;
     this.containerButton = containerButton;
@@ -125,7 +125,7 @@ public final class FragmentSelectAPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSelectAPlanBinding((ConstraintLayout) rootView, containerButton, cvTopMenu, new zzch(0, loadingView, loadingView), rvProducts, tvFaq, tvTermsAndConditions, vDivider);
+      return new FragmentSelectAPlanBinding((ConstraintLayout) rootView, containerButton, cvTopMenu, new MergedViewBinding(0, loadingView, loadingView), rvProducts, tvFaq, tvTermsAndConditions, vDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

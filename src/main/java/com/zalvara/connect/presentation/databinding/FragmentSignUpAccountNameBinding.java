@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.CustomFAB;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -37,7 +37,7 @@ public final class FragmentSignUpAccountNameBinding implements ViewBinding {
   public final TextInputEditText etLastName;
 
   @NonNull
-  public final zzch loadingView;
+  public final MergedViewBinding loadingView;
 
   @NonNull
   public final TextView tvConfirmSpecialContent;
@@ -55,7 +55,7 @@ public final class FragmentSignUpAccountNameBinding implements ViewBinding {
   public FragmentSignUpAccountNameBinding(@NonNull ConstraintLayout rootView,
       @NonNull CheckBox cbConfirmSpecialContent, @NonNull CustomFAB containerFAB,
       @NonNull CustomTopBar cvTopMenu, @NonNull TextInputEditText etFirstName,
-      @NonNull TextInputEditText etLastName, @NonNull zzch loadingView,
+      @NonNull TextInputEditText etLastName, @NonNull MergedViewBinding loadingView,
       @NonNull TextView tvConfirmSpecialContent, @NonNull TextView tvTermsAndConditions,
       @NonNull View viewProgress) {
     this.rootView = rootView;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.navigation.NavArgsLazy;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 
 /**
@@ -28,11 +28,11 @@ public final class FragmentSignUpCompleteWithSubsBinding implements ViewBinding 
   public final CustomTopBar cvTopMenu;
 
   @NonNull
-  public final zzch loadingView;
+  public final MergedViewBinding loadingView;
 
   public FragmentSignUpCompleteWithSubsBinding(@NonNull ConstraintLayout rootView,
       @NonNull NavArgsLazy containerButton, @NonNull ItemShowcaseBinding containerOfferItem,
-      @NonNull CustomTopBar cvTopMenu, @NonNull zzch loadingView) {
+      @NonNull CustomTopBar cvTopMenu, @NonNull MergedViewBinding loadingView) {
     this.rootView = rootView;
     this.containerButton = containerButton;
     this.containerOfferItem = containerOfferItem;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.CustomFAB;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -30,7 +30,7 @@ public final class FragmentSignUpEmailBinding implements ViewBinding {
   public final TextInputEditText etEmailOrPhoneNumber;
 
   @NonNull
-  public final zzch loadingView;
+  public final MergedViewBinding loadingView;
 
   @NonNull
   public final TextView tvHeaderText;
@@ -40,7 +40,7 @@ public final class FragmentSignUpEmailBinding implements ViewBinding {
 
   public FragmentSignUpEmailBinding(@NonNull ConstraintLayout rootView,
       @NonNull CustomFAB containerFAB, @NonNull CustomTopBar cvTopMenu,
-      @NonNull TextInputEditText etEmailOrPhoneNumber, @NonNull zzch loadingView,
+      @NonNull TextInputEditText etEmailOrPhoneNumber, @NonNull MergedViewBinding loadingView,
       @NonNull TextView tvHeaderText, @NonNull View viewProgress) {
     this.rootView = rootView;
     this.containerFAB = containerFAB;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zalvara.connect.R;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 
 /**
@@ -30,7 +30,7 @@ public final class FragmentSignUpMethodsBinding implements ViewBinding {
   public final CustomTopBar customTopBar;
 
   @NonNull
-  public final zzch loadingLayout;
+  public final MergedViewBinding loadingLayout;
 
   @NonNull
   public final RecyclerView rvSocialMedia;
@@ -45,7 +45,7 @@ public final class FragmentSignUpMethodsBinding implements ViewBinding {
    * Arguments map to fields in declaration order, and no checks are made on them.
    */
   public FragmentSignUpMethodsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CustomTopBar customTopBar, @NonNull zzch loadingLayout,
+      @NonNull CustomTopBar customTopBar, @NonNull MergedViewBinding loadingLayout,
       @NonNull RecyclerView rvSocialMedia, @NonNull TextView tvAccount,
       @NonNull TextView tvEmailOrPhoneLogin) {
     this.rootView = rootView;
@@ -102,7 +102,7 @@ public final class FragmentSignUpMethodsBinding implements ViewBinding {
         break missingId;
       }
       return new FragmentSignUpMethodsBinding((ConstraintLayout) rootView, customTopBar,
-          new zzch(0, loadingLayout, loadingLayout), rvSocialMedia, tvAccount, tvEmailOrPhoneLogin);
+          new MergedViewBinding(0, loadingLayout, loadingLayout), rvSocialMedia, tvAccount, tvEmailOrPhoneLogin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

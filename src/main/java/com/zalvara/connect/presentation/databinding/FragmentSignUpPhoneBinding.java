@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.CustomFAB;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -28,14 +28,14 @@ public final class FragmentSignUpPhoneBinding implements ViewBinding {
   public final TextInputEditText etPhoneNumber;
 
   @NonNull
-  public final zzch loadingView;
+  public final MergedViewBinding loadingView;
 
   @NonNull
   public final View viewProgress;
 
   public FragmentSignUpPhoneBinding(@NonNull ConstraintLayout rootView,
       @NonNull CustomFAB containerFAB, @NonNull CustomTopBar cvTopMenu,
-      @NonNull TextInputEditText etPhoneNumber, @NonNull zzch loadingView,
+      @NonNull TextInputEditText etPhoneNumber, @NonNull MergedViewBinding loadingView,
       @NonNull View viewProgress) {
     this.rootView = rootView;
     this.containerFAB = containerFAB;

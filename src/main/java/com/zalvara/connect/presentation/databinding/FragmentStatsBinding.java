@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.player.base.eventPage.view.HeadToHeadView;
 import com.zalvara.connect.presentation.player.base.eventPage.view.OverviewViews;
 import com.zalvara.connect.presentation.player.base.eventPage.view.SeasonView;
@@ -52,7 +52,7 @@ public final class FragmentStatsBinding implements ViewBinding {
   public final ImageView ivHomeTeam;
 
   @NonNull
-  public final zzch loadingView;
+  public final MergedViewBinding loadingView;
 
   /**
    * clTeams is a second ConstraintLayout besides rootView. getRoot returns only rootView.
@@ -61,7 +61,7 @@ public final class FragmentStatsBinding implements ViewBinding {
       @NonNull HeadToHeadView bHTHView, @NonNull OverviewViews bOverViews,
       @NonNull SeasonView bStandingView, @NonNull BeinTextView btvAwayTeam,
       @NonNull BeinTextView btvHomeTeam, @NonNull ConstraintLayout clTeams,
-      @NonNull ImageView ivAwayTeam, @NonNull ImageView ivHomeTeam, @NonNull zzch loadingView) {
+      @NonNull ImageView ivAwayTeam, @NonNull ImageView ivHomeTeam, @NonNull MergedViewBinding loadingView) {
     this.rootView = rootView;
     this.bHTHView = bHTHView;
     this.bOverViews = bOverViews;
@@ -148,7 +148,7 @@ public final class FragmentStatsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentStatsBinding((ConstraintLayout) rootView, bHTHView, bOverViews, bStandingView, btvAwayTeam, btvHomeTeam, clTeams, ivAwayTeam, ivHomeTeam, new zzch(0, loadingView, loadingView));
+      return new FragmentStatsBinding((ConstraintLayout) rootView, bHTHView, bOverViews, bStandingView, btvAwayTeam, btvHomeTeam, clTeams, ivAwayTeam, ivHomeTeam, new MergedViewBinding(0, loadingView, loadingView));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.media3.datasource.cache.CachedContentIndex;
 import androidx.navigation.NavArgsLazy;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.BeinBottomSheet;
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
 import com.zalvara.connect.presentation.utils.custom_views.CustomInformationMessage;
@@ -56,13 +56,13 @@ public final class FragmentSubscriptionDetailBinding implements ViewBinding {
     @NonNull
     public final ImageView ivBottomSheet;
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
     @NonNull
     public final TextView tvFaq;
     @NonNull
     public final TextView tvTermsAndConditions;
 
-    public FragmentSubscriptionDetailBinding(@NonNull ConstraintLayout rootView, @NonNull BeinBottomSheet beinBottomSheet, @NonNull MaterialButton btnBottomSheetCancelSubs, @NonNull MaterialButton btnBottomSheetNotNow, @NonNull NavArgsLazy btnManageSubscription, @NonNull BeinTextView btvBillingDate, @NonNull BeinTextView btvBillingType, @NonNull BeinTextView btvBillingTypeHelper, @NonNull BeinTextView btvPaymentMethod, @NonNull BeinTextView btvPaymentMethodHelper, @NonNull CustomInformationMessage cIMview, @NonNull ConstraintLayout clBillingDate, @NonNull CachedContentIndex containerSubsDetail, @NonNull CustomTopBar cvTopMenu, @NonNull FrameLayout extraLeftSideView, @NonNull ImageView ivBottomSheet, @NonNull zzch loadingView, @NonNull TextView tvFaq, @NonNull TextView tvTermsAndConditions) {
+    public FragmentSubscriptionDetailBinding(@NonNull ConstraintLayout rootView, @NonNull BeinBottomSheet beinBottomSheet, @NonNull MaterialButton btnBottomSheetCancelSubs, @NonNull MaterialButton btnBottomSheetNotNow, @NonNull NavArgsLazy btnManageSubscription, @NonNull BeinTextView btvBillingDate, @NonNull BeinTextView btvBillingType, @NonNull BeinTextView btvBillingTypeHelper, @NonNull BeinTextView btvPaymentMethod, @NonNull BeinTextView btvPaymentMethodHelper, @NonNull CustomInformationMessage cIMview, @NonNull ConstraintLayout clBillingDate, @NonNull CachedContentIndex containerSubsDetail, @NonNull CustomTopBar cvTopMenu, @NonNull FrameLayout extraLeftSideView, @NonNull ImageView ivBottomSheet, @NonNull MergedViewBinding loadingView, @NonNull TextView tvFaq, @NonNull TextView tvTermsAndConditions) {
         // This is the only constructor. Adding a view means adding a parameter here and updating
         // every call site in the same order.
         this.rootView = rootView;

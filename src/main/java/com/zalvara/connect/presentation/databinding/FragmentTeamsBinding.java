@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 
 /**
  * The root is a FrameLayout, which getRoot returns as a View. loadingView and rvTeams are stored
@@ -17,11 +17,11 @@ public final class FragmentTeamsBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
     @NonNull
     public final RecyclerView rvTeams;
 
-    public FragmentTeamsBinding(@NonNull FrameLayout rootView, @NonNull zzch loadingView, @NonNull RecyclerView rvTeams) {
+    public FragmentTeamsBinding(@NonNull FrameLayout rootView, @NonNull MergedViewBinding loadingView, @NonNull RecyclerView rvTeams) {
         this.rootView = rootView;
         this.loadingView = loadingView;
         this.rvTeams = rvTeams;

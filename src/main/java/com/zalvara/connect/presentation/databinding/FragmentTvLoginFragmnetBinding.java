@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 
 /**
@@ -29,7 +29,7 @@ public final class FragmentTvLoginFragmnetBinding implements ViewBinding {
     @NonNull
     public final View ivSquaree;
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
     @NonNull
     public final QRCodeReaderView qrdecoderview;
 
@@ -54,7 +54,7 @@ public final class FragmentTvLoginFragmnetBinding implements ViewBinding {
      * ivSquaree is declared as a plain View, so only View methods are available on it without a
      * cast.
      */
-    public FragmentTvLoginFragmnetBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivCloseButton, @NonNull View ivSquaree, @NonNull zzch loadingView, @NonNull QRCodeReaderView qrdecoderview, @NonNull MaterialButton bnLogin, @NonNull MainProgressBar mainProgressBar) {
+    public FragmentTvLoginFragmnetBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivCloseButton, @NonNull View ivSquaree, @NonNull MergedViewBinding loadingView, @NonNull QRCodeReaderView qrdecoderview, @NonNull MaterialButton bnLogin, @NonNull MainProgressBar mainProgressBar) {
         this.rootView = rootView;
         this.ivCloseButton = ivCloseButton;
         this.ivSquaree = ivSquaree;
@@ -123,7 +123,7 @@ public final class FragmentTvLoginFragmnetBinding implements ViewBinding {
       }
 
 
-      return new FragmentTvLoginFragmnetBinding((ConstraintLayout) rootView, ivCloseButton, ivSquaree, new zzch(0, loadingView, loadingView), qrdecoderview, bnLogin, new MainProgressBar(mainProgressBarRoot));
+      return new FragmentTvLoginFragmnetBinding((ConstraintLayout) rootView, ivCloseButton, ivSquaree, new MergedViewBinding(0, loadingView, loadingView), qrdecoderview, bnLogin, new MainProgressBar(mainProgressBarRoot));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
@@ -18,7 +18,7 @@ public final class FragmentTvguideProgramlistBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
     @NonNull
     public final RecyclerView rvChannels;
     @NonNull
@@ -27,7 +27,7 @@ public final class FragmentTvguideProgramlistBinding implements ViewBinding {
     /**
      * Fields mirror the parameters one to one, and no argument is null-checked.
      */
-    public FragmentTvguideProgramlistBinding(@NonNull ConstraintLayout rootView, @NonNull zzch loadingView, @NonNull RecyclerView rvChannels, @NonNull ShimmerFrameLayout shimmerLayout) {
+    public FragmentTvguideProgramlistBinding(@NonNull ConstraintLayout rootView, @NonNull MergedViewBinding loadingView, @NonNull RecyclerView rvChannels, @NonNull ShimmerFrameLayout shimmerLayout) {
         this.rootView = rootView;
         this.loadingView = loadingView;
         this.rvChannels = rvChannels;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
 import com.zalvara.connect.presentation.utils.custom_views.CustomFAB;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
@@ -40,7 +40,7 @@ public final class FragmentUpdateVerifyPhoneBinding implements ViewBinding {
     @NonNull
     public final LinearLayout llContainerResend;
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
     @NonNull
     public final BeinTextView tvHeaderMenu;
     @NonNull
@@ -85,7 +85,7 @@ public final class FragmentUpdateVerifyPhoneBinding implements ViewBinding {
      * The last three parameters are all BeinTextView, so swapping them compiles without error.
      * Keep call sites in declaration order.
      */
-    public FragmentUpdateVerifyPhoneBinding(@NonNull ConstraintLayout rootView, @NonNull BeinTextView btvTimer, @NonNull ConstraintLayout clContainer, @NonNull CustomFAB containerFAB, @NonNull CustomTopBar cvTopMenu, @NonNull PinView etOTP, @NonNull LinearLayout llContainerResend, @NonNull zzch loadingView, @NonNull BeinTextView tvHeaderMenu, @NonNull BeinTextView tvResendCode, @NonNull BeinTextView tvSubtitle, @NonNull View divider, @NonNull CustomFAB fab, @NonNull Loader loader, @NonNull CustomTopBar topBar, @NonNull BeinTextView tvDescription, @NonNull BeinTextView tvPhone) {
+    public FragmentUpdateVerifyPhoneBinding(@NonNull ConstraintLayout rootView, @NonNull BeinTextView btvTimer, @NonNull ConstraintLayout clContainer, @NonNull CustomFAB containerFAB, @NonNull CustomTopBar cvTopMenu, @NonNull PinView etOTP, @NonNull LinearLayout llContainerResend, @NonNull MergedViewBinding loadingView, @NonNull BeinTextView tvHeaderMenu, @NonNull BeinTextView tvResendCode, @NonNull BeinTextView tvSubtitle, @NonNull View divider, @NonNull CustomFAB fab, @NonNull Loader loader, @NonNull CustomTopBar topBar, @NonNull BeinTextView tvDescription, @NonNull BeinTextView tvPhone) {
         this.rootView = rootView;
         this.btvTimer = btvTimer;
         this.clContainer = clContainer;
@@ -228,7 +228,7 @@ public final class FragmentUpdateVerifyPhoneBinding implements ViewBinding {
       }
 
 
-      return new FragmentUpdateVerifyPhoneBinding((ConstraintLayout) rootView, btvTimer, clContainer, containerFAB, cvTopMenu, etOTP, llContainerResend, new zzch(0, loadingView, loadingView), tvHeaderMenu, tvResendCode, tvSubtitle, divider, fab, new Loader(loaderRoot, loaderLoadingOverlay), topBar, tvDescription, tvPhone);
+      return new FragmentUpdateVerifyPhoneBinding((ConstraintLayout) rootView, btvTimer, clContainer, containerFAB, cvTopMenu, etOTP, llContainerResend, new MergedViewBinding(0, loadingView, loadingView), tvHeaderMenu, tvResendCode, tvSubtitle, divider, fab, new Loader(loaderRoot, loaderLoadingOverlay), topBar, tvDescription, tvPhone);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.navigation.NavArgsLazy;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 import com.google.android.material.button.MaterialButton;
@@ -41,13 +41,13 @@ public final class FragmentVerifyEmailBinding implements ViewBinding {
     @NonNull
     public final LinearLayout llVerifiedEmail;
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
 
     /**
      * btnExpireEmail and btnVerifyHeader are typed BeinTextView, and three LinearLayout parameters
      * sit together. Positional arguments of the same type can be swapped without a compile error.
      */
-    public FragmentVerifyEmailBinding(@NonNull ConstraintLayout rootView, @NonNull NavArgsLazy btnAction, @NonNull MaterialButton btnActionTransparent, @NonNull BeinTextView btnExpireEmail, @NonNull BeinTextView btnVerifyHeader, @NonNull BeinTextView btvEmail, @NonNull BeinTextView btvReceiveEmail, @NonNull CustomTopBar cvTopMenu, @NonNull LinearLayout llHavingIssues, @NonNull LinearLayout llUnverifiedEmail, @NonNull LinearLayout llVerifiedEmail, @NonNull zzch loadingView) {
+    public FragmentVerifyEmailBinding(@NonNull ConstraintLayout rootView, @NonNull NavArgsLazy btnAction, @NonNull MaterialButton btnActionTransparent, @NonNull BeinTextView btnExpireEmail, @NonNull BeinTextView btnVerifyHeader, @NonNull BeinTextView btvEmail, @NonNull BeinTextView btvReceiveEmail, @NonNull CustomTopBar cvTopMenu, @NonNull LinearLayout llHavingIssues, @NonNull LinearLayout llUnverifiedEmail, @NonNull LinearLayout llVerifiedEmail, @NonNull MergedViewBinding loadingView) {
         this.rootView = rootView;
         this.btnAction = btnAction;
         this.btnActionTransparent = btnActionTransparent;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
 import com.zalvara.connect.presentation.utils.custom_views.CustomFAB;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
@@ -31,7 +31,7 @@ public final class FragmentVerifyPhoneBinding implements ViewBinding {
     @NonNull
     public final LinearLayout llContainerResend;
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
     @NonNull
     public final BeinTextView tvResendCode;
     @NonNull
@@ -39,7 +39,7 @@ public final class FragmentVerifyPhoneBinding implements ViewBinding {
     @NonNull
     public final View viewProgress;
 
-    public FragmentVerifyPhoneBinding(@NonNull ConstraintLayout rootView, @NonNull BeinTextView btvTimer, @NonNull CustomFAB containerFAB, @NonNull CustomTopBar cvTopMenu, @NonNull PinView etOTP, @NonNull LinearLayout llContainerResend, @NonNull zzch loadingView, @NonNull BeinTextView tvResendCode, @NonNull BeinTextView tvSubtitle, @NonNull View viewProgress) {
+    public FragmentVerifyPhoneBinding(@NonNull ConstraintLayout rootView, @NonNull BeinTextView btvTimer, @NonNull CustomFAB containerFAB, @NonNull CustomTopBar cvTopMenu, @NonNull PinView etOTP, @NonNull LinearLayout llContainerResend, @NonNull MergedViewBinding loadingView, @NonNull BeinTextView tvResendCode, @NonNull BeinTextView tvSubtitle, @NonNull View viewProgress) {
         this.rootView = rootView;
         this.btvTimer = btvTimer;
         this.containerFAB = containerFAB;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 import android.widget.FrameLayout;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -47,7 +47,7 @@ public final class FragmentVoucherCodeBinding implements ViewBinding {
     @NonNull
     public final ImageView ivCloseButton;
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
     @NonNull
     public final BeinTextView tvFaq;
     @NonNull
@@ -111,7 +111,7 @@ public final class FragmentVoucherCodeBinding implements ViewBinding {
      * swap within any run compiles and binds the wrong view, so match the declaration order
      * exactly.
      */
-    public FragmentVoucherCodeBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnRedeemAction, @NonNull MaterialButton btnRemove, @NonNull MaterialButton btnValidateAction, @NonNull BeinTextView btvRedeemCode, @NonNull ConstraintLayout clRedeemState, @NonNull ConstraintLayout clValidateState, @NonNull View etDivider, @NonNull TextInputEditText etVoucherCode, @NonNull ImageView ivCloseButton, @NonNull zzch loadingView, @NonNull BeinTextView tvFaq, @NonNull TextView tvTermsAndConditions, @NonNull BeinTextView tvVoucherEndDate, @NonNull BeinTextView tvVoucherHeader, @NonNull BeinTextView tvVoucherStartDate, @NonNull View vDivider, @NonNull ImageView backButton, @NonNull MaterialButton btnContinue, @NonNull TextInputEditText etCode, @NonNull LinearLayout llBottomContainer, @NonNull PleaseWaitLoadingLayout pleaseWaitLoadingLayout, @NonNull BeinTextView textViewFooter1, @NonNull BeinTextView textViewFooter2, @NonNull BeinTextView tvVoucherCode, @NonNull BeinTextView tvVoucherDate, @NonNull BeinTextView tvVoucherName, @NonNull MaterialButton validateButton) {
+    public FragmentVoucherCodeBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnRedeemAction, @NonNull MaterialButton btnRemove, @NonNull MaterialButton btnValidateAction, @NonNull BeinTextView btvRedeemCode, @NonNull ConstraintLayout clRedeemState, @NonNull ConstraintLayout clValidateState, @NonNull View etDivider, @NonNull TextInputEditText etVoucherCode, @NonNull ImageView ivCloseButton, @NonNull MergedViewBinding loadingView, @NonNull BeinTextView tvFaq, @NonNull TextView tvTermsAndConditions, @NonNull BeinTextView tvVoucherEndDate, @NonNull BeinTextView tvVoucherHeader, @NonNull BeinTextView tvVoucherStartDate, @NonNull View vDivider, @NonNull ImageView backButton, @NonNull MaterialButton btnContinue, @NonNull TextInputEditText etCode, @NonNull LinearLayout llBottomContainer, @NonNull PleaseWaitLoadingLayout pleaseWaitLoadingLayout, @NonNull BeinTextView textViewFooter1, @NonNull BeinTextView textViewFooter2, @NonNull BeinTextView tvVoucherCode, @NonNull BeinTextView tvVoucherDate, @NonNull BeinTextView tvVoucherName, @NonNull MaterialButton validateButton) {
         this.rootView = rootView;
         this.btnRedeemAction = btnRedeemAction;
         this.btnRemove = btnRemove;
@@ -325,7 +325,7 @@ public final class FragmentVoucherCodeBinding implements ViewBinding {
       }
 
 
-      return new FragmentVoucherCodeBinding((ConstraintLayout) rootView, btnRedeemAction, btnRemove, btnValidateAction, btvRedeemCode, clRedeemState, clValidateState, etDivider, etVoucherCode, ivCloseButton, new zzch(0, loadingView, loadingView), tvFaq, tvTermsAndConditions, tvVoucherEndDate, tvVoucherHeader, tvVoucherStartDate, vDivider, backButton, btnContinue, etCode, llBottomContainer, new PleaseWaitLoadingLayout(pleaseWaitLoadingLayoutRoot), textViewFooter1, textViewFooter2, tvVoucherCode, tvVoucherDate, tvVoucherName, validateButton);
+      return new FragmentVoucherCodeBinding((ConstraintLayout) rootView, btnRedeemAction, btnRemove, btnValidateAction, btvRedeemCode, clRedeemState, clValidateState, etDivider, etVoucherCode, ivCloseButton, new MergedViewBinding(0, loadingView, loadingView), tvFaq, tvTermsAndConditions, tvVoucherEndDate, tvVoucherHeader, tvVoucherStartDate, vDivider, backButton, btnContinue, etCode, llBottomContainer, new PleaseWaitLoadingLayout(pleaseWaitLoadingLayoutRoot), textViewFooter1, textViewFooter2, tvVoucherCode, tvVoucherDate, tvVoucherName, validateButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

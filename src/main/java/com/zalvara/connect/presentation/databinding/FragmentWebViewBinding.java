@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.billingclient.api.zzch;
+import app.binding.MergedViewBinding;
 import com.zalvara.connect.presentation.utils.custom_views.CustomTopBar;
 
 /**
@@ -20,11 +20,11 @@ public final class FragmentWebViewBinding implements ViewBinding {
     @NonNull
     public final CustomTopBar cvTopMenu;
     @NonNull
-    public final zzch loadingView;
+    public final MergedViewBinding loadingView;
     @NonNull
     public final WebView webView;
 
-    public FragmentWebViewBinding(@NonNull FrameLayout rootView, @NonNull CustomTopBar cvTopMenu, @NonNull zzch loadingView, @NonNull WebView webView) {
+    public FragmentWebViewBinding(@NonNull FrameLayout rootView, @NonNull CustomTopBar cvTopMenu, @NonNull MergedViewBinding loadingView, @NonNull WebView webView) {
         this.rootView = rootView;
         this.cvTopMenu = cvTopMenu;
         this.loadingView = loadingView;

@@ -112,9 +112,9 @@ class HomeFragment : Hilt_HomeFragment<HomeFragmentBinding, HomeFragmentViewMode
                 binding?.shimmerLayout?.makeMeVisible()
             }
         } else if (isLoaded) {
-            binding?.loadingView?.zzc?.makeMeGone()
+            binding?.loadingView?.child?.makeMeGone()
         } else {
-            binding?.loadingView?.zzc?.makeMeVisible()
+            binding?.loadingView?.child?.makeMeVisible()
         }
     }
 

@@ -64,7 +64,7 @@ class SelectAPlanClickListener(
                 SelectAPlanFragmentOpenFrom.FREE_CONTENT,
                 -> {
                     // The loading frame is shown before the basket request starts.
-                    fragment.binding?.loadingView?.zzc?.makeMeVisible()
+                    fragment.binding?.loadingView?.child?.makeMeVisible()
                     fragment.viewModel.addBasket(DataLoader(State.IdleState), fragment.addToBasketRequest)
                 }
 

@@ -124,12 +124,12 @@ class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding,
         viewModel.offersState.collectWhenCreated(this) { state ->
             when (state.state) {
                 Status.Success -> {
-                    binding?.loadingView?.zzc?.makeMeGone()
+                    binding?.loadingView?.child?.makeMeGone()
                     queryStoreProducts(state.data.orEmpty())
                     showOffers()
                 }
-                Status.Loading -> binding?.loadingView?.zzc?.makeMeVisible()
-                else -> binding?.loadingView?.zzc?.makeMeGone()
+                Status.Loading -> binding?.loadingView?.child?.makeMeVisible()
+                else -> binding?.loadingView?.child?.makeMeGone()
             }
         }
         // A basket order starts the store purchase of the chosen offer.
@@ -209,17 +209,17 @@ class SelectAPlanFragment : Hilt_SelectAPlanFragment<FragmentSelectAPlanBinding,
     }
 
     suspend fun onBillingSucceeded(data: BillingHelperResultData) {
-        binding?.loadingView?.zzc?.makeMeGone()
+        binding?.loadingView?.child?.makeMeGone()
         findNavController().navigate(ToCompleteSubscriptionDirections(true))
     }
 
     suspend fun onBillingFailed() {
-        binding?.loadingView?.zzc?.makeMeGone()
+        binding?.loadingView?.child?.makeMeGone()
         tellNotPaid()
     }
 
     suspend fun onBillingCanceled() {
-        binding?.loadingView?.zzc?.makeMeGone()
+        binding?.loadingView?.child?.makeMeGone()
         tellNotPaid()
     }
 }

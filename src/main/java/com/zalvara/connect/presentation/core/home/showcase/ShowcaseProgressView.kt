@@ -12,14 +12,14 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import com.android.billingclient.api.zzch as IncludedLayoutBinding
+import app.binding.MergedViewBinding
 
 class ShowcaseProgressView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
-  val binding: IncludedLayoutBinding
+  val binding: MergedViewBinding
   var animationActive = false
     private set
   val animatorSet: AnimatorSet
@@ -38,7 +38,7 @@ class ShowcaseProgressView @JvmOverloads constructor(
       ?: throw NullPointerException(
         "Missing required view with ID: " + resources.getResourceName(2131363217)
       )
-    binding = IncludedLayoutBinding(19, this, bar)
+    binding = MergedViewBinding(19, this, bar)
 
     // Zero width with weight 1 gives every bar an equal share of the row.
     layoutParams =
@@ -46,7 +46,7 @@ class ShowcaseProgressView @JvmOverloads constructor(
 
     val progress = ValueAnimator.ofInt(0, 100).apply {
       addUpdateListener { valueAnimator ->
-        (binding.zzc as ProgressBar).progress = valueAnimator.animatedValue as Int
+        (binding.child as ProgressBar).progress = valueAnimator.animatedValue as Int
       }
     }
     animatorSet = AnimatorSet().apply {
@@ -87,6 +87,6 @@ class ShowcaseProgressView @JvmOverloads constructor(
   }
 
   fun setProgress(progress: Int) {
-    (binding.zzc as ProgressBar).progress = progress
+    (binding.child as ProgressBar).progress = progress
   }
 }

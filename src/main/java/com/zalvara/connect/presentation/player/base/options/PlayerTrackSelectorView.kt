@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.api.zzch
+import app.binding.MergedViewBinding
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.luigiPlayer.player.PlayerView
 import app.renvetro.ClickDispatcher
@@ -30,7 +30,7 @@ class PlayerTrackSelectorView(
      */
     private var playerViewReference: WeakReference<PlayerView?> = WeakReference(null)
     private val tracksAdapter: TrackOptionsAdapter
-    val viewBinding: zzch
+    val viewBinding: MergedViewBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_player_track_selector, this)
@@ -50,7 +50,7 @@ class PlayerTrackSelectorView(
             val resourceName = resources.getResourceName(viewId)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        viewBinding = zzch(this, beinBottomSheet, recyclerView)
+        viewBinding = MergedViewBinding(this, beinBottomSheet, recyclerView)
         tracksAdapter = TrackOptionsAdapter(this, context)
         // Keeps any layout params already set and falls back to filling the parent only when there
         // are none.
@@ -69,7 +69,7 @@ class PlayerTrackSelectorView(
         tracks.clear()
         tracks.addAll(playerView.trackManager._audioTracks)
         tracksAdapter.notifyDataSetChanged()
-        (viewBinding.zzc as BeinBottomSheet).closeOptionsListener = closeOptionsListener
+        (viewBinding.child as BeinBottomSheet).closeOptionsListener = closeOptionsListener
 
         // Refills from the audio tracks on each track change so the list never shows a stale set.
         playerView.addListener(object : PlayerView.Listener {
@@ -96,7 +96,7 @@ class PlayerTrackSelectorView(
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val bottomSheet = viewBinding.zzc as BeinBottomSheet
+        val bottomSheet = viewBinding.child as BeinBottomSheet
         val verticalConstraint = bottomSheet.verticalConstraint
         val params = verticalConstraint.layoutParams as LayoutParams
         params.width = if (getPlayerView()?.playerControlsView?.isLandscape == true) 375.dpToPx(context) else LayoutParams.MATCH_PARENT
@@ -116,13 +116,13 @@ class PlayerTrackSelectorView(
                 adapter.notifyDataSetChanged()
             }
         } else {
-            val bottomSheet = binding.zzc as BeinBottomSheet
+            val bottomSheet = binding.child as BeinBottomSheet
             val verticalConstraint = bottomSheet.verticalConstraint
             val params = verticalConstraint.layoutParams as LayoutParams
             params.width = if (getPlayerView()?.playerControlsView?.isLandscape == true) 375.dpToPx(context) else LayoutParams.MATCH_PARENT
             verticalConstraint.layoutParams = params
         }
-        (binding.zzc as BeinBottomSheet).resetState(
+        (binding.child as BeinBottomSheet).resetState(
             (64 * adapter.itemCount + 24).dpToPx(context).toFloat()
         )
     }
@@ -137,7 +137,7 @@ class PlayerTrackSelectorView(
             tracksAdapter.trackType = type
             tracksAdapter.notifyDataSetChanged()
         }
-        (viewBinding.zzc as BeinBottomSheet).resetState(
+        (viewBinding.child as BeinBottomSheet).resetState(
             (64 * tracksAdapter.itemCount + 24).dpToPx(context).toFloat()
         )
     }
@@ -167,7 +167,7 @@ class PlayerTrackSelectorView(
                 else -> {}
             }
         }
-        (viewBinding.zzc as BeinBottomSheet).hide(false)
+        (viewBinding.child as BeinBottomSheet).hide(false)
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.android.billingclient.api.zzch
+import app.binding.MergedViewBinding
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.domain.models.disaster.data.DisasterChannelWithEpgUi
 import com.zalvara.connect.domain.models.loginargs.Partner
@@ -207,9 +207,9 @@ class OnAirAdapter(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.itemChannel)
                     )
                 val root = view as FrameLayout
-                // zzch receives the inflated FrameLayout and the channel view. bindView reads the
-                // channel view back through binding.zzc.
-                val binding = zzch(13, root, itemChannel)
+                // MergedViewBinding receives the inflated FrameLayout and the channel view. bindView reads the
+                // channel view back through binding.child.
+                val binding = MergedViewBinding(13, root, itemChannel)
                 onClick = binding
                 return DisasterChannelViewHolder(binding)
             }
@@ -493,7 +493,7 @@ class OnAirAdapter(
                 val holder = (holder as DisasterChannelViewHolder)
                 val item = mDiffer.currentList[position] as DisasterChannelWithEpgUi
                 val onClick = onReminderClick as? (item: DisasterChannelWithEpgUi) -> Unit
-                (holder.binding.zzc as DisasterChannelItemView).apply {
+                (holder.binding.child as DisasterChannelItemView).apply {
                     binding.let {
                         it.ivChannelLogo.loadImageFromUrl(
                             item.cdnItem.LogoPath

@@ -94,21 +94,21 @@ class LineUpFragment : Hilt_LineUpFragment<FragmentLineUpBinding, EventPageViewM
                     // was shown before.
                     showLineUp(homeTeamLineUp, awayTeamLineUp, showHome = true)
                     if (!homeTeam.isNull()) binding?.clContainerTeams?.makeMeVisible()
-                    binding?.loadingView?.zzc?.makeMeGone()
+                    binding?.loadingView?.child?.makeMeGone()
                 }
 
                 Status.Failed ->
                 {
                     Log.d("LineUpFragment", "Match Fail ${it.messege}")
                     dialogHelper.get().showErrorDialog(requireContext(), it.messege, navController = findNavController(), requireActivity(), false)
-                    binding?.loadingView?.zzc?.makeMeGone()
+                    binding?.loadingView?.child?.makeMeGone()
                 }
 
                 Status.Exception ->
                 {
                     Log.d("LineUpFragment", "Match Exception ${it.exception}")
                     dialogHelper.get().handleException(requireContext(), it.exception, navController = findNavController())
-                    binding?.loadingView?.zzc?.makeMeGone()
+                    binding?.loadingView?.child?.makeMeGone()
                 }
 
                 else -> {}

@@ -69,7 +69,7 @@ internal class MatchStateCollector (
                     false
                 )
                 // The error frame is hidden so the dialog is the only error shown.
-                fragment.binding?.loadingView?.zzc?.makeMeGone()
+                fragment.binding?.loadingView?.child?.makeMeGone()
             }
             Status.Exception -> {
                 Log.d("StatsFragment","match exception ${uiState.exception}")
@@ -80,7 +80,7 @@ internal class MatchStateCollector (
                     uiState.exception,
                     fragment.findNavController()
                 )
-                fragment.binding?.loadingView?.zzc?.makeMeGone()
+                fragment.binding?.loadingView?.child?.makeMeGone()
             }
 
             else -> {}

@@ -56,7 +56,7 @@ class StatsFragment : Hilt_StatsFragment<FragmentStatsBinding, EventPageViewMode
                         requireActivity(),
                         false
                     )
-                    binding?.loadingView?.zzc?.makeMeGone()
+                    binding?.loadingView?.child?.makeMeGone()
                 }
 
                 Status.Exception -> {
@@ -67,7 +67,7 @@ class StatsFragment : Hilt_StatsFragment<FragmentStatsBinding, EventPageViewMode
                         it.exception,
                         findNavController()
                     )
-                    binding?.loadingView?.zzc?.makeMeGone()
+                    binding?.loadingView?.child?.makeMeGone()
                 }
 
                 Status.Success -> {
@@ -79,7 +79,7 @@ class StatsFragment : Hilt_StatsFragment<FragmentStatsBinding, EventPageViewMode
                         binding?.bHTHView?.adapter?.submitList(binding?.bHTHView?.headToHeadUiItem?.Items)
                     } ?: binding?.bHTHView?.makeMeGone()
 
-                    binding?.loadingView?.zzc?.makeMeGone()
+                    binding?.loadingView?.child?.makeMeGone()
                 }
                 else -> {}
             }
@@ -101,7 +101,7 @@ class StatsFragment : Hilt_StatsFragment<FragmentStatsBinding, EventPageViewMode
                         requireActivity(),
                         false
                     )
-                    binding?.loadingView?.zzc?.makeMeGone()
+                    binding?.loadingView?.child?.makeMeGone()
 
                 }
 
@@ -113,7 +113,7 @@ class StatsFragment : Hilt_StatsFragment<FragmentStatsBinding, EventPageViewMode
                         it.exception,
                         findNavController()
                     )
-                    binding?.loadingView?.zzc?.makeMeGone()
+                    binding?.loadingView?.child?.makeMeGone()
                 }
 
                 Status.Success -> {
@@ -156,7 +156,7 @@ class StatsFragment : Hilt_StatsFragment<FragmentStatsBinding, EventPageViewMode
                         requireActivity(),
                         false
                     )
-                    binding?.loadingView?.zzc?.makeMeGone()
+                    binding?.loadingView?.child?.makeMeGone()
                 }
 
                 Status.Exception -> {
@@ -167,7 +167,7 @@ class StatsFragment : Hilt_StatsFragment<FragmentStatsBinding, EventPageViewMode
                         it.exception,
                         findNavController()
                     )
-                    binding?.loadingView?.zzc?.makeMeGone()
+                    binding?.loadingView?.child?.makeMeGone()
                 }
 
                 Status.Success -> {
