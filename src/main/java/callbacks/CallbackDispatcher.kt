@@ -35,7 +35,7 @@ import presentation.rails.FilterItemAdapter
 import presentation.rails.UpcomingLiveCategoryAdapter
 import app.search.adapters.CompetitionSearchAdapter
 import app.search.adapters.SearchSuggestionAdapter
-import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter as CurrentSubscriptionAdapter
+import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter
 import app.tvguide.TimeAdapter
 import device.DeviceUtils
 import java.time.LocalDateTime
@@ -93,7 +93,7 @@ class CallbackDispatcher(
                     NavigationHelper.navigateBack((target as SubscriptionFragment).findNavController())
                 }
             }
-            7 -> { ((target as CurrentSubscriptionAdapter).onReminderClick as (CurrentUi) -> Unit).invoke(param as CurrentUi) }
+            7 -> { ((target as OnAirAdapter).onReminderClick as (CurrentUi) -> Unit).invoke(param as CurrentUi) }
             8 -> { (target as (Any?) -> Any?).invoke(param as CategoryUiItem) }
             9 -> { (target as (Any?) -> Any?).invoke(param as CategoryUiItem) }
             10 -> { (target as (Any?) -> Any?).invoke(param as FavoriteMenuItemUi) }

@@ -2,14 +2,14 @@ package account.about
 
 import activity.BaseViewHolder
 import app.callbacks.MultiClickListener
-import com.zalvara.connect.presentation.databinding.ItemAboutBinding as Request
+import com.zalvara.connect.presentation.databinding.ItemAboutBinding
 import com.zalvara.connect.extensions.isNullOrEmptyOrContainsNull
 import com.zalvara.connect.extensions.makeMeGone
 import R.CallbackDispatcher
 import kotlin.jvm.internal.Ref
 import android.view.View
 
-class AboutViewHolder(val binding: Request): BaseViewHolder(binding) {
+class AboutViewHolder(val binding: ItemAboutBinding): BaseViewHolder(binding) {
     fun setData(item: AboutModel, isLast: Boolean, clickAction: CallbackDispatcher) {
         binding.apply {
             // title must be set to a string resource; a null title throws here.

@@ -2,7 +2,7 @@ package account.about
 
 import app.binding.LinearPairBinding
 import activity.BaseViewHolder
-import app.subscription.ClickActionListener as ItemClickListener
+import app.subscription.ClickActionListener
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import R.CallbackDispatcher
 
@@ -11,7 +11,7 @@ class ServerViewHolder(val binding: LinearPairBinding, dataStoreRepository: Data
         binding.apply {
             label.text = item.name
             // Replaced on every bind, so the footer's click carries the item currently shown.
-            footer.setOnClickListener(ItemClickListener(19, clickAction, item))
+            footer.setOnClickListener(ClickActionListener(19, clickAction, item))
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.account
 
-import com.zalvara.connect.apac.databinding.LayoutVerifyEmailBinding as IncludedLayoutBinding
+import com.zalvara.connect.apac.databinding.LayoutVerifyEmailBinding
 import activity.BaseListAdapter
 import activity.BaseViewHolder
 import app.ui.support.DiffCallback
 import app.account.ui.AccountFragmentAction
-import com.zalvara.connect.apac.databinding.ItemAccountBinding as Request
+import com.zalvara.connect.apac.databinding.ItemAccountBinding
 import settings.viewholder.ItemViewHolder
 import settings.viewholder.SubmenuViewHolder
 import com.zalvara.connect.domain.models.account.SettingsHeader
@@ -26,9 +26,9 @@ internal class SettingsAdapter(private val dataStoreRepository: DataStoreReposit
     BaseListAdapter<SettingsHeader>(DiffCallback()) {
 
 
-    lateinit var itemAccountBinding: Request
+    lateinit var itemAccountBinding: ItemAccountBinding
 
-    lateinit var layoutVerifyEmailBinding: IncludedLayoutBinding
+    lateinit var layoutVerifyEmailBinding: LayoutVerifyEmailBinding
 
     var onItemClick: SubmenuItemClickListener? = null
     var onSubMenuItemChecked: SubmenuCheckedListener? = null
@@ -44,31 +44,31 @@ internal class SettingsAdapter(private val dataStoreRepository: DataStoreReposit
         if (viewType == 0) {
             // Reassigned for every row created, so this field only refers to the most recently
             // inflated row.
-            itemAccountBinding = Request.inflate(LayoutInflater.from(parent.context), parent)
+            itemAccountBinding = ItemAccountBinding.inflate(LayoutInflater.from(parent.context), parent)
             viewHolder = SubmenuViewHolder(itemAccountBinding, dataStoreRepository)
         } else if (viewType == 2) {
-            itemAccountBinding = Request.inflate(LayoutInflater.from(parent.context), parent)
+            itemAccountBinding = ItemAccountBinding.inflate(LayoutInflater.from(parent.context), parent)
             viewHolder = AccountMenuViewHolder(itemAccountBinding, dataStoreRepository)
         } else if (viewType == 3) {
-            itemAccountBinding = Request.inflate(LayoutInflater.from(parent.context), parent)
+            itemAccountBinding = ItemAccountBinding.inflate(LayoutInflater.from(parent.context), parent)
             viewHolder = AccountMenuViewHolder(itemAccountBinding, dataStoreRepository)
         } else if (viewType == 1) {
-            itemAccountBinding = Request.inflate(LayoutInflater.from(parent.context), parent)
+            itemAccountBinding = ItemAccountBinding.inflate(LayoutInflater.from(parent.context), parent)
             viewHolder = AccountMenuViewHolder(itemAccountBinding, dataStoreRepository)
         } else if (viewType == 4) {
-            itemAccountBinding = Request.inflate(LayoutInflater.from(parent.context), parent)
+            itemAccountBinding = ItemAccountBinding.inflate(LayoutInflater.from(parent.context), parent)
             viewHolder = AccountMenuViewHolder(itemAccountBinding, dataStoreRepository)
         }else if (viewType == 22) {
-            // Type 22 uses its own layout and is the only holder not built from Request; bindItem
+            // Type 22 uses its own layout and is the only holder not built from ItemAccountBinding; bindItem
             // casts it to ItemViewHolder.
-            layoutVerifyEmailBinding = IncludedLayoutBinding.bind(
+            layoutVerifyEmailBinding = LayoutVerifyEmailBinding.bind(
                 LayoutInflater.from(parent.context).inflate(2131558656, parent, false)
             )
             viewHolder = ItemViewHolder(layoutVerifyEmailBinding)
         } else {
             // Reached for view type -1, an unknown header type; bindItem has no branch for it, so
             // this holder is never bound.
-            itemAccountBinding = Request.inflate(LayoutInflater.from(parent.context), parent)
+            itemAccountBinding = ItemAccountBinding.inflate(LayoutInflater.from(parent.context), parent)
             viewHolder = SubmenuViewHolder(itemAccountBinding, dataStoreRepository)
         }
         return viewHolder

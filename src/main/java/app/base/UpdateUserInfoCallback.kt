@@ -1,7 +1,7 @@
 package app.base
 
 import androidx.navigation.fragment.findNavController
-import app.binding.ChangeUserInfoBinding as TopBarFormBinding
+import app.binding.ChangeUserInfoBinding
 import com.zalvara.connect.presentation.core.account.profile.updateUser.UpdateUserInfoFragment
 import fragment.backPressed
 import navigation.util.navigateToDirections
@@ -27,7 +27,7 @@ class UpdateUserInfoCallback(
             else -> {
                 updateUserInfoFragment.findNavController().navigateToDirections(
                     ActionChangeUserInfoFragmentToVerifyEmailFragment(
-                            (updateUserInfoFragment.binding as TopBarFormBinding?)?.
+                            (updateUserInfoFragment.binding as ChangeUserInfoBinding?)?.
                                 emailInput?.
                                 text.
                                 toString()

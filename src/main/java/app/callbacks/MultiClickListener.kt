@@ -4,11 +4,11 @@ import account.about.AboutModel
 import android.view.View
 import R.CountryAdapter
 import R.CountryViewHolder
-import com.zalvara.connect.presentation.Splash.country.SelectCountryAdapter as CountrySelectAdapter
-import com.zalvara.connect.presentation.Splash.country.SelectCountryViewHolder as CountrySelectViewHolder
+import com.zalvara.connect.presentation.Splash.country.SelectCountryAdapter
+import com.zalvara.connect.presentation.Splash.country.SelectCountryViewHolder
 import com.zalvara.connect.presentation.subscription.packages.adapter.OfferAdapter
 import com.zalvara.connect.presentation.subscription.packages.adapter.OfferViewHolder
-import com.zalvara.connect.presentation.subscription.packages.model.MyOfferUi as PlanItem
+import com.zalvara.connect.presentation.subscription.packages.model.MyOfferUi
 import com.zalvara.connect.domain.models.init.AvailableCountry
 import kotlin.jvm.internal.Ref
 
@@ -29,7 +29,7 @@ class MultiClickListener(
             0 -> {
                 val planAdapter = owner as OfferAdapter
                 val viewHolder = holder as OfferViewHolder
-                val plan = payload as PlanItem
+                val plan = payload as MyOfferUi
                 val absoluteAdapterPosition = viewHolder.absoluteAdapterPosition
                 val previousOffset = planAdapter.selectedPosition
                 planAdapter.selectedPosition = absoluteAdapterPosition
@@ -37,7 +37,7 @@ class MultiClickListener(
                 // Clicking the selected row again notifies it twice and keeps it selected.
                 planAdapter.notifyItemChanged(previousOffset) // Deselect previous selection
                 planAdapter.notifyItemChanged(planAdapter.selectedPosition) // Select the new selection
-                (listener as (PlanItem) -> Unit).invoke(plan)
+                (listener as (MyOfferUi) -> Unit).invoke(plan)
             }
             1 -> {
                 // Handling CountryViewHolder click for country selection
@@ -54,8 +54,8 @@ class MultiClickListener(
             }
             2 -> {
                 // Case for country selection
-                val countryAdapter = owner as CountrySelectAdapter
-                val viewHolder = holder as CountrySelectViewHolder
+                val countryAdapter = owner as SelectCountryAdapter
+                val viewHolder = holder as SelectCountryViewHolder
                 val country = payload as AvailableCountry
                 val absoluteAdapterPosition = viewHolder.absoluteAdapterPosition
                 val previousOffset = countryAdapter.selectedPosition

@@ -8,32 +8,32 @@ import com.zalvara.connect.domain.request.home.HomeMenuRequestModel
 import com.zalvara.connect.extensions.toUpperCase
 import com.zalvara.connect.presentation.core.home.HomeFragment
 import com.zalvara.connect.presentation.core.home.rails.RailsFragment
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectionCallback
-import com.google.android.material.tabs.TabLayout.Tab as TabEntry
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+import com.google.android.material.tabs.TabLayout.Tab
 import viewanim.DelayedRunnable
 
 // callbackId picks the target: 0 home genres, 1 ViewPager, 2 ViewPager2, else rails filters.
 class TabSelectionListener(
     val target: Any,
     val callbackId: Int
-) : TabSelectionCallback {
+) : OnTabSelectedListener {
 
-    private fun onViewPagerTabUnselected(tab: TabEntry) {
+    private fun onViewPagerTabUnselected(tab: Tab) {
     }
 
-    private fun onViewPagerTabReselected(tab: TabEntry) {
+    private fun onViewPagerTabReselected(tab: Tab) {
     }
 
-    private fun onViewPager2TabUnselected(tab: TabEntry) {
+    private fun onViewPager2TabUnselected(tab: Tab) {
     }
 
-    private fun onViewPager2TabReselected(tab: TabEntry) {
+    private fun onViewPager2TabReselected(tab: Tab) {
     }
 
     /**
      * Only selection does work, and unselect and reselect are ignored for every callbackId.
      */
-    override fun onTabSelected(tab: TabEntry) {
+    override fun onTabSelected(tab: Tab) {
         when (callbackId) {
             0 -> {
                 val homeFragment = target as HomeFragment
@@ -115,9 +115,9 @@ class TabSelectionListener(
         }
     }
 
-    override fun onTabUnselected(tab: TabEntry) {
+    override fun onTabUnselected(tab: Tab) {
     }
 
-    override fun onTabReselected(tab: TabEntry) {
+    override fun onTabReselected(tab: Tab) {
     }
 }

@@ -11,7 +11,7 @@ import app.cast.ChromecastManager
 import app.cast.ChromecastManager.ChromecastSessionState
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
-import com.google.android.exoplayer2.source.dash.DashSegmentIndex as SegmentIndexSource
+import com.google.android.exoplayer2.source.dash.DashSegmentIndex
 import com.zalvara.connect.data.datasource.broadcast.BroadcastRemoteDataSource
 import com.zalvara.connect.data.datasource.content.ContentRemoteDataSource
 import com.zalvara.connect.data.datasource.favorites.FavoritesRemoteDataSource
@@ -80,11 +80,11 @@ import com.zalvara.connect.domain.request.tvLogin.TvLoginRequest
 import com.google.android.exoplayer2.metadata.Metadata
 import kotlinx.serialization.descriptors.SerialDescriptor
 import com.google.android.exoplayer2.extractor.ExtractorInput
-import com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate as FragmentComponentHolder
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder
 import kotlinx.serialization.json.internal.DescriptorSchemaCache.Key as JsonKey
-import com.google.android.exoplayer2.source.dash.manifest.RangedUri as SegmentUrl
-import com.google.android.exoplayer2.util.ParsableByteArray as AdInfoLogMessage
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri
+import com.google.android.exoplayer2.util.ParsableByteArray
 import java.io.EOFException
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
@@ -93,7 +93,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Every member casts the single delegate to the type it needs, so only the members matching the
  * object passed to the constructor work; calling any other member fails with a cast exception.
  */
-class DelegatingAdapter : IBroadcastRepository, IContentRepository, IFavoritesRepository, ILoginArgsRepository, ILogoutRepository, IPlayerRepository, ISearchRepository, ISocialRepository, ISubscriptionRepository, ITvLoginRepository, SegmentIndexSource, SessionManagerListener<CastSession>, ViewBinding {
+class DelegatingAdapter : IBroadcastRepository, IContentRepository, IFavoritesRepository, ILoginArgsRepository, ILogoutRepository, IPlayerRepository, ISearchRepository, ISocialRepository, ISubscriptionRepository, ITvLoginRepository, DashSegmentIndex, SessionManagerListener<CastSession>, ViewBinding {
 
     var delegate: Any? = null
 
@@ -119,7 +119,7 @@ class DelegatingAdapter : IBroadcastRepository, IContentRepository, IFavoritesRe
             return
         }
         if (seedSize == 24) {
-            delegate = AdInfoLogMessage(10)
+            delegate = ParsableByteArray(10)
             return
         }
         delegate = SparseArray<Any>()
@@ -163,9 +163,9 @@ class DelegatingAdapter : IBroadcastRepository, IContentRepository, IFavoritesRe
         return 0L
     }
 
-    override fun getSegmentUrl(num: Long): SegmentUrl {
-        // num is ignored because there is only one segment; the delegate must be a SegmentUrl.
-        return this.delegate as SegmentUrl
+    override fun getSegmentUrl(num: Long): RangedUri {
+        // num is ignored because there is only one segment; the delegate must be a RangedUri.
+        return this.delegate as RangedUri
     }
 
     override fun getTimeUs(segmentNum: Long): Long {
@@ -291,9 +291,9 @@ class DelegatingAdapter : IBroadcastRepository, IContentRepository, IFavoritesRe
 
     /** Peeks all leading ID3 tags, decodes the first one and leaves the peek position after them. */
     @Throws(IOException::class)
-    fun readId3Metadata(input: ExtractorInput, id3FramePredicate: FragmentComponentHolder?): Metadata? {
+    fun readId3Metadata(input: ExtractorInput, id3FramePredicate: FramePredicate?): Metadata? {
         // The scratch buffer must hold at least the 10-byte ID3 header.
-        val scratch = this.delegate as AdInfoLogMessage
+        val scratch = this.delegate as ParsableByteArray
         var metadata: Metadata? = null
         var totalMetadataSize: Int = 0
         while (true) {

@@ -45,8 +45,8 @@ import app.login.LoginResultHandler
 import app.login2.GoogleLoginHelper
 import app.signup.SignUpMethodsCallback
 import app.proxy.StringUtils
-import com.google.android.material.tabs.TabLayout.Tab as PagerTab
-import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as TabConfigurer
+import com.google.android.material.tabs.TabLayout.Tab
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
 import navigation.util.NavigationHelper
 
 /**
@@ -55,7 +55,7 @@ import navigation.util.NavigationHelper
 class TaskRunner private constructor(
     val kind: Int,
     val owner: Any?,
-) : TabConfigurer,
+) : TabConfigurationStrategy,
     ActivityResultCallback<Any?> {
 
     /**
@@ -68,7 +68,7 @@ class TaskRunner private constructor(
     // fragment/input internals, an older player controls' insets) call obfuscated library members
     // or bindings that exist nowhere; the libraries and the built controls run their own.
 
-    override fun onConfigureTab(tab: PagerTab, position: Int) {
+    override fun onConfigureTab(tab: Tab, position: Int) {
         val pager = owner as BeinPager
         // position must be a valid index into tabList.
         tab.setText(pager.tabList[position] as CharSequence)

@@ -1,14 +1,14 @@
 package app.flow2
 
-import kotlinx.coroutines.flow.FlowCollector as ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.base.UIState
 
 // Forwards only the state of each emitted UIState.
 class StatusMappingCollector<T>(
-    val collector: ValueCollector<Status>,
+    val collector: FlowCollector<Status>,
     val evaluate: Int
-) : ValueCollector<UIState<T>> {
+) : FlowCollector<UIState<T>> {
 
 
     override suspend fun emit(value: UIState<T>) {

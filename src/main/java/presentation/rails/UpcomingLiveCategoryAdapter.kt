@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.zalvara.connect.presentation.databinding.ItemUpcomingLiveCategoryBinding as MultiLayoutBinding
+import com.zalvara.connect.presentation.databinding.ItemUpcomingLiveCategoryBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.models.rails.UpcomingLiveUiModel
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
@@ -19,7 +19,7 @@ class UpcomingLiveCategoryAdapter(
     callback: DiffUtil.ItemCallback<Any>
 ) : BaseListAdapter<Any>(callback) {
 
-    lateinit var itemCategoryBinding: MultiLayoutBinding
+    lateinit var itemCategoryBinding: ItemUpcomingLiveCategoryBinding
     var onViewClick: ((CategoryUiItem) -> Unit)? = null
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as UpcomingLiveCategoryViewHolder).apply {
@@ -70,7 +70,7 @@ class UpcomingLiveCategoryAdapter(
         inflater: LayoutInflater,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        itemCategoryBinding = MultiLayoutBinding.inflate(LayoutInflater.from(parent.context), parent)
+        itemCategoryBinding = ItemUpcomingLiveCategoryBinding.inflate(LayoutInflater.from(parent.context), parent)
         return UpcomingLiveCategoryViewHolder(itemCategoryBinding)
     }
 }

@@ -3,14 +3,14 @@ package presentation.rails
 import activity.BaseViewHolder
 import android.graphics.Color
 import android.util.TypedValue
-import com.zalvara.connect.presentation.databinding.ItemUpcomingLiveCategoryBinding as MultiLayoutBinding
+import com.zalvara.connect.presentation.databinding.ItemUpcomingLiveCategoryBinding
 import app.poster.list.UpcomingLiveAdapter
 import app.ui.components.DividerDecoration
 import device.DeviceUtils
 import com.zalvara.connect.extensions.railsVerticalItemDecoration
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 
-class UpcomingLiveCategoryViewHolder(val binding: MultiLayoutBinding) :
+class UpcomingLiveCategoryViewHolder(val binding: ItemUpcomingLiveCategoryBinding) :
     BaseViewHolder(binding) {
     lateinit var upcomingLiveHorizontalAdapter: UpcomingLiveAdapter
 

@@ -2,13 +2,13 @@ package settings.viewholder
 
 import activity.BaseViewHolder
 import app.account.SubmenuAdapter
-import com.zalvara.connect.apac.databinding.ItemAccountBinding as SubmenuItemBinding
+import com.zalvara.connect.apac.databinding.ItemAccountBinding
 import com.zalvara.connect.domain.models.account.SettingSubmenu
 import com.zalvara.connect.domain.models.account.SettingsHeader
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepositoryImpl
 
-class SubmenuViewHolder(val binding: SubmenuItemBinding, val dataStoreRepository: DataStoreRepositoryImpl) :
+class SubmenuViewHolder(val binding: ItemAccountBinding, val dataStoreRepository: DataStoreRepositoryImpl) :
     BaseViewHolder(binding) {
     /**
      * Starts null and holds this row's adapter once one is assigned.

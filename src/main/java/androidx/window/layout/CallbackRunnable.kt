@@ -6,8 +6,8 @@ import android.widget.EditText
 import androidx.mediarouter.app.MediaRouteButton
 import com.zalvara.connect.extensions.showKeyboard
 import com.zalvara.connect.luigiPlayer.models.VideoData
-import com.zalvara.connect.presentation.databinding.FragmentForgotPasswordBinding as ForgotPasswordBinding
-import com.zalvara.connect.presentation.databinding.FragmentUpdateVerifyPhoneBinding as UpdateVerifyPhoneBinding
+import com.zalvara.connect.presentation.databinding.FragmentForgotPasswordBinding
+import com.zalvara.connect.presentation.databinding.FragmentUpdateVerifyPhoneBinding
 import com.zalvara.connect.presentation.core.account.forgotPassword.ForgotPasswordFragment
 import com.zalvara.connect.presentation.core.account.profile.verifyPhone.UpdateVerifyPhoneFragment
 import com.zalvara.connect.presentation.player.base.BasePlayerActivity
@@ -40,14 +40,14 @@ class CallbackRunnable(val kind: Int, val target: Any, val payload: Any) : Runna
                 val fragment = target as ForgotPasswordFragment
                 val text = payload as String
                 // The binding may be null, and then the timer text update is skipped.
-                val binding = fragment.binding as ForgotPasswordBinding?
+                val binding = fragment.binding as FragmentForgotPasswordBinding?
                 binding?.btvTimer?.setText(text)
             }
             23 -> {
                 val fragment = target as UpdateVerifyPhoneFragment
                 val text = payload as String
                 // Same pattern as kind 21, but for the phone verification fragment.
-                val binding = fragment.binding as UpdateVerifyPhoneBinding?
+                val binding = fragment.binding as FragmentUpdateVerifyPhoneBinding?
                 binding?.btvTimer?.setText(text)
             }
         }

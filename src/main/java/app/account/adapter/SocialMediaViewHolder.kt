@@ -1,9 +1,9 @@
 package app.account.adapter
 
 import activity.BaseViewHolder
-import com.zalvara.connect.presentation.databinding.ItemSocialMediaProviderBinding as MediaEventBinding
+import com.zalvara.connect.presentation.databinding.ItemSocialMediaProviderBinding
 
 /**
  * Keeps the binding so bindItem can reach the item's views.
  */
-class SocialMediaViewHolder(val binding: MediaEventBinding) : BaseViewHolder(binding)
+class SocialMediaViewHolder(val binding: ItemSocialMediaProviderBinding) : BaseViewHolder(binding)

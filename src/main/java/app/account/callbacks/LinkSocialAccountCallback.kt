@@ -1,7 +1,7 @@
 package app.account.callbacks
 
 import android.widget.FrameLayout
-import com.zalvara.connect.presentation.databinding.FragmentLinkSocialAccountBinding as LinkSocialAccountBinding
+import com.zalvara.connect.presentation.databinding.FragmentLinkSocialAccountBinding
 import com.zalvara.connect.domain.request.social.LinkSocialMediasRequest
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.presentation.core.account.social.LinkSocialAccount
@@ -27,7 +27,7 @@ class LinkSocialAccountCallback(
                 // Other indexes treat object_ as a LoginResult. A null result or token still sends
                 // a request, with a null token. A missing binding skips showing the frame layout.
                 val result = object_ as LoginResult?
-                ((_classInstance.binding as LinkSocialAccountBinding?)
+                ((_classInstance.binding as FragmentLinkSocialAccountBinding?)
                     ?.loading
                     ?.loadingFrame as FrameLayout?)?.makeMeVisible()
                 _classInstance.viewModel.linkSocialMedias(

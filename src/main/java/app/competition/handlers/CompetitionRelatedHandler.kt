@@ -14,7 +14,7 @@ import com.zalvara.connect.presentation.handleDeepLink
 import com.zalvara.connect.presentation.player.match.MatchVideoData
 import com.zalvara.connect.presentation.utils.enums.MenuTypeEnum
 import com.zalvara.connect.presentation.utils.enums.RailsFragmentOpenFrom
-import navigation.util.NavigationHelper as FragmentNavigationExecutor
+import navigation.util.NavigationHelper
 
 /**
  * CompetitionAndTeamRelatedFragment için geri çağırım işleyicileri.
@@ -45,7 +45,7 @@ class CompetitionRelatedHandler(
                 }
                 brazeManager.logBannerView(liveCardIdentifier, competitionUiValue)
             }
-            1 -> FragmentNavigationExecutor.navigateToAction(
+            1 -> NavigationHelper.navigateToAction(
                 fragment.findNavController(),
                 R.id.action_relatedContentsFragment_to_railsFragment,
                 bundle = Bundle().apply {
@@ -73,7 +73,7 @@ class CompetitionRelatedHandler(
                 fragment.findNavController(),
                 p1 as String,
             )
-            8 -> FragmentNavigationExecutor.navigateToAction(
+            8 -> NavigationHelper.navigateToAction(
                 fragment.findNavController(),
                 R.id.action_relatedContentsFragment_to_railsFragment,
                 bundle = Bundle().apply {
@@ -86,7 +86,7 @@ class CompetitionRelatedHandler(
                     putSerializable("header", (p1 as RelatedMenuUi).name)
                 }
             )
-            9 -> FragmentNavigationExecutor.navigateToAction(
+            9 -> NavigationHelper.navigateToAction(
                 fragment.findNavController(),
                 R.id.action_relatedContentsFragment_to_railsFragment,
                 bundle = Bundle().apply {
@@ -97,7 +97,7 @@ class CompetitionRelatedHandler(
                     putSerializable("header", (p1 as RelatedMenuUi).name)
                 }
             )
-            else -> FragmentNavigationExecutor.navigateToAction(
+            else -> NavigationHelper.navigateToAction(
                 fragment.findNavController(),
                 R.id.action_relatedContentsFragment_to_railsFragment,
                 bundle = Bundle().apply {

@@ -6,7 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.binding.LoginEmailBinding
 import app.binding.SignUpAccountNameBinding
-import app.binding.ChangeUserInfoBinding as TopBarFormBinding
+import app.binding.ChangeUserInfoBinding
 import app.signup.SignUpAccountNameActions
 import device.DeviceUtils
 import com.zalvara.connect.extensions.setButtonActivity

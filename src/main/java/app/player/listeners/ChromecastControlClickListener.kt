@@ -3,7 +3,7 @@ package app.player.listeners
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import handlers.ActivityResultContractAdapter as StatelessAction
+import handlers.ActivityResultContractAdapter
 import app.cast.ChromecastManager
 import com.zalvara.connect.extensions.fadeIn
 import com.zalvara.connect.presentation.player.base.options.PlayerChromecastControlView
@@ -119,8 +119,8 @@ class ChromecastControlClickListener (private val chromecastControlView: PlayerC
                     c.context,
                     c.castManager,
                     ChromecastControlCallback(c, 0),
-                    StatelessAction(12),
-                    StatelessAction(13),
+                    ActivityResultContractAdapter(12),
+                    ActivityResultContractAdapter(13),
                     ChromecastControlCallback(c, 1)
                 )
                 val binding = c.binding

@@ -14,7 +14,7 @@ import androidx.media3.exoplayer.trackselection.TrackSelectionArray
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.OnClickDispatcher
 import app.player.listeners.TrackViewHolder
-import com.zalvara.connect.luigiPlayer.models.TrackData as TrackItem
+import com.zalvara.connect.luigiPlayer.models.TrackData
 import com.zalvara.connect.luigiPlayer.player.tracks.TrackManager
 import player.PlayerNavigator
 import com.zalvara.connect.R
@@ -43,7 +43,7 @@ class TrackAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        var trackItem: TrackItem? = null
+        var trackItem: TrackData? = null
         val trackType = selectorView.trackType
         val showNoneOption = trackType == TrackType.Video || trackType == TrackType.Subtitle
         // Position 0 is the extra row only for video and subtitles. For example, with 3 subtitle
@@ -71,7 +71,7 @@ class TrackAdapter(
 
         val playerView = selectorView.playerView
         val trackManager = playerView?.trackManager
-        var selectedTrack: TrackItem? = null
+        var selectedTrack: TrackData? = null
 
         if (trackManager != null && trackManager.playerView.exoPlayer != null) {
             selectedTrack = when (trackType) {
@@ -90,19 +90,19 @@ class TrackAdapter(
         textView.setOnClickListener(TrackClickListener(0))
     }
 
-    private fun getSelectedSubtitleTrack(trackManager: TrackManager): TrackItem? {
+    private fun getSelectedSubtitleTrack(trackManager: TrackManager): TrackData? {
         val player = trackManager.playerView.exoPlayer ?: return null
         val trackSelections = player.currentTrackSelections
         return findSelectedTrack(trackManager._subtitleTracks, trackSelections)
     }
 
-    private fun getSelectedAudioTrack(trackManager: TrackManager): TrackItem? {
+    private fun getSelectedAudioTrack(trackManager: TrackManager): TrackData? {
         val player = trackManager.playerView.exoPlayer ?: return null
         val trackSelections = player.currentTrackSelections
         return findSelectedTrack(trackManager._audioTracks, trackSelections)
     }
 
-    private fun getSelectedVideoTrack(trackManager: TrackManager): TrackItem? {
+    private fun getSelectedVideoTrack(trackManager: TrackManager): TrackData? {
         val player = trackManager.playerView.exoPlayer ?: return null
         val trackSelections = player.currentTrackSelections
         return findSelectedTrack(trackManager._videoTracks, trackSelections)
@@ -113,9 +113,9 @@ class TrackAdapter(
      * the selection in that slot contains its format.
      */
     private fun findSelectedTrack(
-        tracks: List<TrackItem>,
+        tracks: List<TrackData>,
         trackSelections: TrackSelectionArray?
-    ): TrackItem? {
+    ): TrackData? {
         return tracks.find { trackItem ->
             ((trackSelections?.get(trackItem.rendererIndex) as? BaseTrackSelection)?.indexOf(trackItem.format) ?: -1) != -1
         }

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import player.PlayerNavigator
 import navigation.util.NavigationHelper
 import app.proxy.StringUtils
-import com.zalvara.connect.presentation.core.search.CompetitionAndTeamDirection as CompetitionAndTeamTypes
+import com.zalvara.connect.presentation.core.search.CompetitionAndTeamDirection
 
 /**
  * The type picks the branch, and p1 must be the type that branch casts to; a mismatched or null
@@ -108,11 +108,11 @@ class SearchFragmentCallbacks(
 
                 // anything that is not a team opens as a competition
                 when (when (p1.type) {
-                    "LEAGUE" -> CompetitionAndTeamTypes.LEAGUE
-                    "TEAM" -> CompetitionAndTeamTypes.TEAM
-                    else -> CompetitionAndTeamTypes.LEAGUE
+                    "LEAGUE" -> CompetitionAndTeamDirection.LEAGUE
+                    "TEAM" -> CompetitionAndTeamDirection.TEAM
+                    else -> CompetitionAndTeamDirection.LEAGUE
                 }) {
-                    CompetitionAndTeamTypes.LEAGUE -> {
+                    CompetitionAndTeamDirection.LEAGUE -> {
                         // The slug is passed positionally for a competition but as teamSlug for a
                         // team.
                         NavigationHelper.navigateToDirections(
@@ -121,7 +121,7 @@ class SearchFragmentCallbacks(
                             )
                         )
                     }
-                    CompetitionAndTeamTypes.TEAM -> {
+                    CompetitionAndTeamDirection.TEAM -> {
                         NavigationHelper.navigateToDirections(
                             fragment.findNavController(), StringUtils.toCompetitionAndTeam(
                                 openFrom = CompetitionAndTeamFragmentOpenFrom.TEAM, teamSlug = p1.slug

@@ -10,7 +10,7 @@ import com.zalvara.connect.R
 import com.zalvara.connect.presentation.core.tv_guide.TvGuideFragment
 import com.zalvara.connect.presentation.login.NavigationAction
 import androidx.navigation.NavOptionsBuilder
-import app.network.callbacks.ClientCallback as NavOptionsAction
+import app.network.callbacks.ClientCallback
 import device.DeviceUtils
 
 class TvGuideClickListener(
@@ -24,7 +24,7 @@ class TvGuideClickListener(
           if (!DeviceUtils.isOnline(requireContext())) {
             findNavController().navigate(
               ActionOnlyNavDirections(R.id.action_to_Error404Fragment),
-              navOptions(NavOptionsAction(10) as NavOptionsBuilder.() -> Unit)
+              navOptions(ClientCallback(10) as NavOptionsBuilder.() -> Unit)
             )
           } else {
             val fragmentManager = childFragmentManager

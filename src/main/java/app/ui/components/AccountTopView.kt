@@ -3,7 +3,7 @@ package app.ui.components
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.LayoutSettingLoginUserTopMenuBinding as MultiLayoutBinding
+import app.binding.LayoutSettingLoginUserTopMenuBinding
 import device.DeviceUtils
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.user.UserUi
@@ -18,12 +18,12 @@ class AccountTopView(
     val editProfileClick: () -> Unit
 ): ConstraintLayout(context, null) {
 
-    private val binding: MultiLayoutBinding
+    private val binding: LayoutSettingLoginUserTopMenuBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_setting_login_user_top_menu, this, false)
         addView(view)
-        binding = MultiLayoutBinding.bind(view)
+        binding = LayoutSettingLoginUserTopMenuBinding.bind(view)
 
         binding.btnEditProfile.setOnClickListener { editProfileClick() }
     }

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemEditProfileBinding as MultiLayoutBinding
+import app.binding.ItemEditProfileBinding
 import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileItem
 
 class EditProfileAdapter(callback: DiffUtil.ItemCallback<EditProfileItem>) :
     BaseListAdapter<EditProfileItem>(callback) {
-    lateinit var itemEditProfileBinding: MultiLayoutBinding
+    lateinit var itemEditProfileBinding: ItemEditProfileBinding
     var onItemClick: ((EditProfileItem) -> Unit)? = null
 
 
@@ -32,7 +32,7 @@ class EditProfileAdapter(callback: DiffUtil.ItemCallback<EditProfileItem>) :
         inflater: LayoutInflater,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        itemEditProfileBinding = MultiLayoutBinding.inflate(inflater, parent, false)
+        itemEditProfileBinding = ItemEditProfileBinding.inflate(inflater, parent, false)
         return EditProfileViewHolder(itemEditProfileBinding)
     }
 

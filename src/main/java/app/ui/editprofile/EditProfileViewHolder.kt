@@ -2,16 +2,16 @@ package app.ui.editprofile
 
 import activity.BaseViewHolder
 import androidx.core.content.ContextCompat
-import app.binding.ItemEditProfileBinding as MultiLayoutBinding
+import app.binding.ItemEditProfileBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileItem
-import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileKeyEnum as EditProfileKey
-import device.DeviceUtils as Validator
+import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileKeyEnum
+import device.DeviceUtils
 
-class EditProfileViewHolder(val binding: MultiLayoutBinding) :
+class EditProfileViewHolder(val binding: ItemEditProfileBinding) :
     BaseViewHolder(binding) {
 
     fun bind(
@@ -25,7 +25,7 @@ class EditProfileViewHolder(val binding: MultiLayoutBinding) :
             tvIsVerified.makeMeGone()
             vDividerDot.makeMeGone()
             when (data.key) {
-                EditProfileKey.NAME_SURNAME -> {
+                EditProfileKeyEnum.NAME_SURNAME -> {
                     secondaryView.text =
                         itemView.context.getString(R.string.name_surname)
                     if (data.value?.name.isNullOrEmpty()) {
@@ -39,7 +39,7 @@ class EditProfileViewHolder(val binding: MultiLayoutBinding) :
                     }
                 }
 
-                EditProfileKey.EMAIL_ADDRESS -> {
+                EditProfileKeyEnum.EMAIL_ADDRESS -> {
                     secondaryView.text =
                         itemView.context.getString(R.string.your_email)
                     if (data.value?.email.isNullOrEmpty()) {
@@ -81,7 +81,7 @@ class EditProfileViewHolder(val binding: MultiLayoutBinding) :
                     }
                 }
 
-                EditProfileKey.MOBILE_NUMBER -> {
+                EditProfileKeyEnum.MOBILE_NUMBER -> {
                     secondaryView.text =
                         itemView.context.getString(R.string.your_mobile_number)
                     if (data.value?.phone?.phoneNumber.isNull()) {
@@ -94,7 +94,7 @@ class EditProfileViewHolder(val binding: MultiLayoutBinding) :
                         tvKeyValue.text = if (data.value?.phone?.phoneNumber.isNull()) {
                             ""
                         } else {
-                            Validator.formatPhone(
+                            DeviceUtils.formatPhone(
                                 data.value?.phone?.countryNumber,
                                 data.value?.phone?.areaNo,
                                 data.value?.phone?.phoneNumber,

@@ -4,11 +4,11 @@ import android.net.ConnectivityManager
 import android.net.LinkProperties
 import android.net.Network
 import android.net.NetworkCapabilities
-import com.zalvara.connect.luigiPlayer.reachability.ReachabilityMonitor as NetworkMonitor
+import com.zalvara.connect.luigiPlayer.reachability.ReachabilityMonitor
 import com.zalvara.connect.luigiPlayer.reachability.ReachabilityMonitor.State
 import java.util.concurrent.TimeUnit
 
-// kind 0 serves a NetworkStateLiveData owner, kind 1 reports to a NetworkMonitor owner.
+// kind 0 serves a NetworkStateLiveData owner, kind 1 reports to a ReachabilityMonitor owner.
 class ReachabilityNetworkCallback(
     private val owner: Any,
     private val kind: Int
@@ -31,34 +31,34 @@ class ReachabilityNetworkCallback(
                     TimeUnit.MILLISECONDS
                 )
             }
-            else -> (owner as NetworkMonitor).updateState(null)
+            else -> (owner as ReachabilityMonitor).updateState(null)
         }
     }
 
     override fun onBlockedStatusChanged(network: Network, blocked: Boolean) {
         when (kind) {
-            1 -> (owner as NetworkMonitor).updateState(null)
+            1 -> (owner as ReachabilityMonitor).updateState(null)
             else -> super.onBlockedStatusChanged(network, blocked)
         }
     }
 
     override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
         when (kind) {
-            1 -> (owner as NetworkMonitor).updateState(null)
+            1 -> (owner as ReachabilityMonitor).updateState(null)
             else -> super.onCapabilitiesChanged(network, networkCapabilities)
         }
     }
 
     override fun onLinkPropertiesChanged(network: Network, linkProperties: LinkProperties) {
         when (kind) {
-            1 -> (owner as NetworkMonitor).updateState(null)
+            1 -> (owner as ReachabilityMonitor).updateState(null)
             else -> super.onLinkPropertiesChanged(network, linkProperties)
         }
     }
 
     override fun onLosing(network: Network, maxMsToLive: Int) {
         when (kind) {
-            1 -> (owner as NetworkMonitor).updateState(null)
+            1 -> (owner as ReachabilityMonitor).updateState(null)
             else -> super.onLosing(network, maxMsToLive)
         }
     }
@@ -74,13 +74,13 @@ class ReachabilityNetworkCallback(
                     TimeUnit.MILLISECONDS
                 )
             }
-            else -> (owner as NetworkMonitor).updateState(State.NoInternet)
+            else -> (owner as ReachabilityMonitor).updateState(State.NoInternet)
         }
     }
 
     override fun onUnavailable() {
         when (kind) {
-            1 -> (owner as NetworkMonitor).updateState(null)
+            1 -> (owner as ReachabilityMonitor).updateState(null)
             else -> super.onUnavailable()
         }
     }

@@ -4,7 +4,7 @@
 package com.zalvara.connect.extensions
 
 import android.util.Log
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as g0_2
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Clock
 import java.time.Instant
@@ -70,7 +70,7 @@ object ExtensionHelpers {
         Clock.systemUTC().instant()
 
     fun addItemWithDefaults(
-        serialDescriptor: g0_2,
+        serialDescriptor: PluginGeneratedSerialDescriptor,
         item: XmlSerialName,
         hasRule: Boolean,
         defaultsMask: Int
@@ -83,7 +83,7 @@ object ExtensionHelpers {
     }
 
     fun addEntryWithDefaults(
-        serialDescriptor: g0_2,
+        serialDescriptor: PluginGeneratedSerialDescriptor,
         entry: XmlSerialName,
         isGeneric: Boolean,
         defaultsMask: Int

@@ -10,7 +10,7 @@ import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.frameworks.network.remote.ApiClient
 import com.zalvara.connect.frameworks.network.remote.NetworkHelper
 import com.google.gson.reflect.TypeToken
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.CancellationException
 import app.network.NetworkErrorMapper
@@ -27,7 +27,7 @@ class AccountRemoteDataSource(val apiClient: ApiClient) {
         val requestBody = EmptyRequest()
 
         return try {
-            val response: ApiResponse<ResponseBody> = apiClient.apiService.postEndpointJson(
+            val response: Response<ResponseBody> = apiClient.apiService.postEndpointJson(
                 endPointName,
                 Collections.emptyMap(),
                 requestBody
@@ -88,7 +88,7 @@ class AccountRemoteDataSource(val apiClient: ApiClient) {
         val requestBody = EmptyRequest()
 
         return try {
-            val response: ApiResponse<ResponseBody> = apiClient.apiService.postEndpointJson(
+            val response: Response<ResponseBody> = apiClient.apiService.postEndpointJson(
                 endPointName,
                 Collections.emptyMap(),
                 requestBody

@@ -1,6 +1,6 @@
 package com.zalvara.connect.luigiPlayer.player.tracks
 
-import com.zalvara.connect.luigiPlayer.models.TrackData as TrackItem
+import com.zalvara.connect.luigiPlayer.models.TrackData
 import app.player.tracks.TrackAdapter
 
 import android.content.Context
@@ -26,7 +26,7 @@ class TrackSelectorView(context: Context, attrs: AttributeSet?) :
     val trackType: TrackType
         get() = tracks.firstOrNull()?.type ?: TrackType.None
 
-    var tracks = listOf<TrackItem>()
+    var tracks = listOf<TrackData>()
         set(value) {
             // Assigning an equal list skips the full adapter refresh; any real change rebinds
             // every item.

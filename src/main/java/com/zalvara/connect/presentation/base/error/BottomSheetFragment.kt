@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.binding.MessageSheetBinding
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zalvara.connect.extensions.isNull
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
@@ -17,7 +17,7 @@ import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
 import com.google.android.material.button.MaterialButton
 import app.fragment.BottomSheetClickListener
 
-class BottomSheetFragment : BaseBottomSheetFragment() {
+class BottomSheetFragment : BottomSheetDialogFragment() {
     val args: BottomSheetFragmentArgs by navArgs()
     private var binding: MessageSheetBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {

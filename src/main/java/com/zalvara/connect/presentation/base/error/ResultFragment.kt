@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import app.fragment.HiltFragmentBase
 import app.fragment.ResultFragmentArgs
 import com.zalvara.connect.R
-import com.zalvara.connect.presentation.databinding.FragmentResultBinding as ResultFragmentBinding
+import com.zalvara.connect.presentation.databinding.FragmentResultBinding
 import com.zalvara.connect.domain.models.base.Button
 import com.zalvara.connect.extensions.handleOnBackPressed
 import com.zalvara.connect.extensions.isNull
@@ -25,7 +25,7 @@ import com.zalvara.connect.extensions.startMainActivity
  * Shows one of several fixed result screens, chosen by the ordinal of navArgs.fragmentOpenFrom.
  */
 class ResultFragment :
-    HiltFragmentBase<ResultFragmentBinding, ResultFragmentViewModel>() {
+    HiltFragmentBase<FragmentResultBinding, ResultFragmentViewModel>() {
 
     val navArgs: ResultFragmentArgs by navArgs()
 
@@ -41,7 +41,7 @@ class ResultFragment :
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ResultFragmentBinding = ResultFragmentBinding.inflate(inflater, container, false)
+    ): FragmentResultBinding = FragmentResultBinding.inflate(inflater, container, false)
 
     /**
      * Any binding-dependent work is skipped when binding is null. Each call replaces both click

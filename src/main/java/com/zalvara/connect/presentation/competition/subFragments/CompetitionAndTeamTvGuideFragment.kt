@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.dispatch.TaskRunner
-import app.binding.FragmentListContainerBinding as FrameSearchListBinding
+import app.binding.FragmentListContainerBinding
 import sorting.EpgStartTimeComparator
 import com.zalvara.connect.presentation.competition.adapter.TvGuideEpgWithChannelAdapter
 import com.zalvara.connect.R
@@ -31,15 +31,15 @@ import com.zalvara.connect.presentation.player.liveTv.LiveTvVideoData
 import com.zalvara.connect.presentation.utils.enums.CompetitionAndTeamFragmentOpenFrom
 
 class CompetitionAndTeamTvGuideFragment() :
-    Hilt_CompetitionAndTeamTvGuideFragment<FrameSearchListBinding, CompetitionViewModel>() {
+    Hilt_CompetitionAndTeamTvGuideFragment<FragmentListContainerBinding, CompetitionViewModel>() {
     var epgUi: EpgUi? = null
     lateinit var tvGuideEpgWithChannelAdapter: TvGuideEpgWithChannelAdapter
 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FrameSearchListBinding {
-        return FrameSearchListBinding.inflate(inflater, container, false)
+    ): FragmentListContainerBinding {
+        return FragmentListContainerBinding.inflate(inflater, container, false)
     }
 
     private val viewModel: CompetitionViewModel by viewModels()

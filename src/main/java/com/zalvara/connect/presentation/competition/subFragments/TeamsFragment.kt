@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.competition.subFragments
 
-import app.binding.FragmentListContainerBinding as FramePagedListBinding
+import app.binding.FragmentListContainerBinding
 import app.epg.TeamsGridAdapter
 import android.os.Bundle
 import android.util.Log
@@ -24,7 +24,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class TeamsFragment :
-    Hilt_TeamsFragment<FramePagedListBinding, CompetitionViewModel>() {
+    Hilt_TeamsFragment<FragmentListContainerBinding, CompetitionViewModel>() {
     /**
      * viewModels() scopes this CompetitionViewModel to this fragment, so it is not shared with a
      * parent or sibling screen.
@@ -40,8 +40,8 @@ class TeamsFragment :
      */
     var competitionId: String? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FramePagedListBinding {
-        return FramePagedListBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentListContainerBinding {
+        return FragmentListContainerBinding.inflate(inflater, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

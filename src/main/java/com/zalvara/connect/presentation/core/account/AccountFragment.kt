@@ -20,8 +20,8 @@ import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.presentation.core.account.biometric.BiometricPromptManager
 import com.zalvara.connect.presentation.core.home.showcase.ShowCaseAdapter
-import app.login2.FacebookLoginHelper as FacebookLoginManager
-import app.login2.GoogleLoginHelper as GoogleLoginManager
+import app.login2.FacebookLoginHelper
+import app.login2.GoogleLoginHelper
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -50,8 +50,8 @@ class AccountFragment : Hilt_AccountFragment<AccountBinding, AccountViewModel>()
     )
 
     lateinit var accountAdapter: ShowCaseAdapter
-    lateinit var googleloginManager: GoogleLoginManager
-    lateinit var facebookLoginManager: FacebookLoginManager
+    lateinit var googleloginManager: GoogleLoginHelper
+    lateinit var facebookLoginManager: FacebookLoginHelper
     lateinit var biometricPromptManager: BiometricPromptManager
 
     var user: User? = null

@@ -16,7 +16,7 @@ import com.zalvara.connect.presentation.MainActivity
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import device.isConnected
 import kotlinx.coroutines.runBlocking
-import app.account.ui.AccountFragmentAction as InitializeLogoutClickHandler
+import app.account.ui.AccountFragmentAction
 import app.ui.components.AccountTopView
 
 class AccountStateHandler(private val fragment: AccountFragment) {
@@ -47,7 +47,7 @@ class AccountStateHandler(private val fragment: AccountFragment) {
                 // The switches (no spoiler, Wi-Fi only, touch / face id) and the verify-email row.
                 val checkedListener = SubmenuCheckedListener(fragment)
                 fragment.accountAdapter.onLocaleClick = { submenu, checked -> checkedListener(submenu as SettingSubmenu, checked) }
-                fragment.accountAdapter.onResentVerificationLink = InitializeLogoutClickHandler(fragment, 0)
+                fragment.accountAdapter.onResentVerificationLink = AccountFragmentAction(fragment, 0)
                 state.data?.let { data ->
                     fragment.user = data.User
                     (fragment.binding as? AccountBinding)?.apply {
@@ -68,7 +68,7 @@ class AccountStateHandler(private val fragment: AccountFragment) {
                                 val infoView = AccountTopView(
                                     context = fragment.requireContext(),
                                     fallbackText = fragment.phoneFallbackText,
-                                    editProfileClick = InitializeLogoutClickHandler(fragment, 1)
+                                    editProfileClick = AccountFragmentAction(fragment, 1)
                                 )
                                 infoView.user = UserMapper().map(data.User)
                                 fragment.showCard(infoView)

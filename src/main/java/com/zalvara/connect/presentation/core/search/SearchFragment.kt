@@ -40,7 +40,7 @@ import app.text.GeneralUtils
 import app.poster.list.LatestVideosAdapter as SearchVideosAdapter
 import tabs.SearchCategoryTabFactory
 import app.ui.components.DividerDecoration
-import app.ui.components.TabsPagerAdapter as FragmentPagerFactory
+import app.ui.components.TabsPagerAdapter
 
 /**
  * SearchFragment provides the search user interface, allowing users to perform
@@ -325,7 +325,7 @@ class SearchFragment :
                                 // The adapter is attached only after every tab is added; without a
                                 // host activity a null factory is passed.
                                 attachAdapter(
-                                    activity?.let { FragmentPagerFactory(it) },
+                                    activity?.let { TabsPagerAdapter(it) },
                                     true
                                 )
                             }

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.disaster.adapter
 
-import com.zalvara.connect.presentation.databinding.DisasterChannelItemBinding as MultiLayoutBinding
+import com.zalvara.connect.presentation.databinding.DisasterChannelItemBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -14,7 +14,7 @@ class DisasterChannelItemView(
     /**
      * Inflated during construction with this FrameLayout passed as the parent.
      */
-    val binding = MultiLayoutBinding.inflate(
+    val binding = DisasterChannelItemBinding.inflate(
         LayoutInflater.from(context), this
     )
 }

@@ -24,7 +24,7 @@ import com.zalvara.connect.extensions.makeMeNotFocusable
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.google.gson.reflect.TypeToken
-import app.region.CountryCodes.countryNames as countryNamesByCode
+import app.region.CountryCodes.countryNames
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -129,7 +129,7 @@ class DisasterMessageFragment :
             val list = mutableListOf<AvailableCountry>()
             // Each map entry becomes one selectable row, built from the key and value, with the
             // remaining fields empty or false.
-            countryNamesByCode.forEach { entry ->
+            countryNames.forEach { entry ->
                 list.add(
                     AvailableCountry(
                         entry.key,

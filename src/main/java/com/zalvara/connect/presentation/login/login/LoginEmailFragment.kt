@@ -32,7 +32,7 @@ import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
 import com.zalvara.connect.presentation.sdk.firebase.FirebaseHelper
 import com.zalvara.connect.presentation.utils.enums.LoginTypeEnum
 import com.google.gson.reflect.TypeToken
-import analytics.Logger.setUpAnalytics as buildAuthLogs
+import analytics.Logger.setUpAnalytics
 import navigation.navigateBack
 import inputs.setupInput
 import javax.inject.Inject
@@ -80,7 +80,7 @@ class LoginEmailFragment :
                     // UI loading gone
                     binding?.loadingLayout?.root?.makeMeGone()
 
-                    buildAuthLogs(
+                    setUpAnalytics(
                         brazeHelper,
                         appsFlyerHelper,
                         firebaseHelper,
@@ -214,7 +214,7 @@ class LoginEmailFragment :
         binding?.loginButton?.disable()
 
         // initUi and helperLog start as null and are filled by this coroutine, so a login result
-        // that arrives before both reads finish passes null values to buildAuthLogs.
+        // that arrives before both reads finish passes null values to setUpAnalytics.
         lifecycleScope.launch {
             val initUiString = viewModel.readStringFromDataStore(PreferenceKeys.INIT_UI)
             initUi = gSon.fromJson(

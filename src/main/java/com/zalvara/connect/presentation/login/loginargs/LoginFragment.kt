@@ -52,7 +52,7 @@ import app.login2.FacebookLoginHelper
 import app.login2.GoogleLoginHelper
 import textlinks.TextLinkClickHandler
 import app.proxy.StringUtils
-import analytics.Logger.setUpAnalytics as trackLogin
+import analytics.Logger.setUpAnalytics
 import device.DeviceUtils
 
 @AndroidEntryPoint
@@ -261,7 +261,7 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding, LoginArgsViewMode
             when (uiState.state){
                 Status.Success -> {
                     binding?.loadingLayout?.root?.makeMeGone()
-                    trackLogin(
+                    setUpAnalytics(
                         brazeHelper,
                         appsFlyerHelper,
                         firebaseHelper,
@@ -323,7 +323,7 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding, LoginArgsViewMode
         }
 
         // initUi and helperLogData stay null until this read finishes. A login success that
-        // arrives earlier passes those nulls to trackLogin.
+        // arrives earlier passes those nulls to setUpAnalytics.
         lifecycleScope.launch {
             val initUiJson = viewModel.readStringFromDataStore(PreferenceKeys.INIT_UI)
             val type = object : TypeToken<InitUi>() {}.type

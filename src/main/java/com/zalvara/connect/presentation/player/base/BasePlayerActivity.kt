@@ -13,8 +13,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.cast.ChromecastManager
 import app.content.ContentCallback
-import com.zalvara.connect.presentation.utils.dialog.DialogHelper as DeeplinkResolver
-import com.zalvara.connect.presentation.core.account.locale.LocalManagerEntryPoint as LocaleComponent
+import com.zalvara.connect.presentation.utils.dialog.DialogHelper
+import com.zalvara.connect.presentation.core.account.locale.LocalManagerEntryPoint
 import app.main.BackPressedCallback
 import app.proxy.StringUtils
 import app.ui.support.NetworkStateLiveData
@@ -71,7 +71,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
     lateinit var brazeHelper: BrazeHelper
 
     @Inject
-    lateinit var deeplinkResolver: DeeplinkResolver
+    lateinit var deeplinkResolver: DialogHelper
 
     /**
      * Registered in a property initializer, so it exists at construction, well before the activity
@@ -257,7 +257,7 @@ class BasePlayerActivity : Hilt_BasePlayerActivity(), PlayerView.RequestListener
             newBase?.let {
                 // Taken from an application-level entry point because field injection has not run
                 // yet when attachBaseContext is called.
-                EntryPointAccessors.fromApplication(it, LocaleComponent::class.java).getLocaleManager()
+                EntryPointAccessors.fromApplication(it, LocalManagerEntryPoint::class.java).getLocaleManager()
             }
         // Without a locale configuration the original base context is attached.
         val newContext = newBase?.let { localeManager?.updateResources()?.let(it::createConfigurationContext) }

@@ -64,9 +64,9 @@ import com.mux.stats.sdk.core.events.PlaybackEvent
 import com.mux.stats.sdk.muxstats.CoreInstance
 import com.mux.stats.sdk.muxstats.CoreRegistry
 import app.ui.support.NetworkStateLiveData
-import com.zalvara.connect.luigiPlayer.models.OptionData as ControlOption
-import com.zalvara.connect.luigiPlayer.models.ErrorData as PlayerError
-import com.zalvara.connect.luigiPlayer.models.TrackData as TrackInfo
+import com.zalvara.connect.luigiPlayer.models.OptionData
+import com.zalvara.connect.luigiPlayer.models.ErrorData
+import com.zalvara.connect.luigiPlayer.models.TrackData
 
 open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(playerView) {
 
@@ -196,7 +196,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
             if (exception is AuthenticationException) {
                 playerView.showOption(PlayerLoginView(playerView) { (getViewContext() as? BasePlayerActivity)?.finish() })
             } else {
-                val error = PlayerError(0, 0)
+                val error = ErrorData(0, 0)
                 error.title = ""
                 error.message = exception.message ?: ""
                 showError(error)
@@ -228,7 +228,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
                 else -> {
                     val title = message.Title
                     val text = message.Text
-                    val error = PlayerError(0, 0)
+                    val error = ErrorData(0, 0)
                     // Resource ids of 0 mean "no resource", so the error shows the message's own
                     // title and text, with "" when they are absent.
                     error.title = ""
@@ -380,7 +380,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
         }
         if (cdn != null && cdn.path != null) {
             val data = getBaseVideoData() ?: run {
-                showError(PlayerError.missingVideoDataError)
+                showError(ErrorData.missingVideoDataError)
                 return
             }
             // Playback fields are copied only when the CDN differs from the one already stored, so
@@ -500,7 +500,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
             // and the method returns true either way.
             if (getNetworkConnection()?.resolveNetworkType() == NetworkCapabilitiesEnum.TRANSPORT_CELLULAR) {
                 playerView.stop(false)
-                val error = PlayerError.cellularError
+                val error = ErrorData.cellularError
                 if (!isViewActive()) {
                     hideControls()
                 } else {
@@ -582,15 +582,15 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
         return (getViewContext() as? BasePlayerActivity)?.chromecastManager
     }
 
-    override fun getSubtitleList(): List<ControlOption> {
-        val options = ArrayList<ControlOption>()
+    override fun getSubtitleList(): List<OptionData> {
+        val options = ArrayList<OptionData>()
         // Episodes option only on tablets for event content
         val eventId: CharSequence? = getBaseVideoData()?.eventId
         if (!eventId.isNullOrEmpty() && getViewContext().isTablet) {
-            options.add(ControlOption(6, getViewContext()))
+            options.add(OptionData(6, getViewContext()))
         }
-        options.add(ControlOption(5, getViewContext()))
-        options.add(ControlOption(4, getViewContext()))
+        options.add(OptionData(5, getViewContext()))
+        options.add(OptionData(4, getViewContext()))
         options.addAll(emptyList())
         return options
     }
@@ -602,7 +602,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
         return posterView
     }
 
-    final override fun formatTrackName(trackData: TrackInfo): String {
+    final override fun formatTrackName(trackData: TrackData): String {
         // Use app language instead of localized for tracks
         if (trackData.type == TrackType.Audio) {
             val language = trackData.format.language
@@ -632,7 +632,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
 
     override fun loadVideo(isRetry: Boolean, forceEventContents: Boolean) {
         if (getBaseVideoData() == null) {
-            showError(PlayerError.missingVideoDataError)
+            showError(ErrorData.missingVideoDataError)
             return
         }
         // Event contents are requested at most once per adapter unless forced. The flag is set
@@ -642,7 +642,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
         if (!needsEventContents) {
             val videoData = getBaseVideoData()
             if (videoData == null) {
-                showError(PlayerError.missingVideoDataError)
+                showError(ErrorData.missingVideoDataError)
             }
             if (videoData!!.playUrl.length > 0) {
                 playerView.load()

@@ -39,8 +39,8 @@ import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreReposit
 import com.zalvara.connect.presentation.base.BaseCacheDataViewModel
 import com.zalvara.connect.presentation.utils.enums.SubscriptionFlowEnum
 import com.google.gson.reflect.TypeToken
-import kotlinx.coroutines.flow.StateFlow as ReadOnlyStateFlow
-import kotlinx.coroutines.flow.MutableStateFlow as mutableStateFlowOf
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.zalvara.connect.presentation.utils.PreferenceKeys
@@ -68,27 +68,27 @@ class BasePlayerViewModel(
 ) : BaseCacheDataViewModel(cacheDataStore, dataStoreRepository) {
 
     private val multiPlayLoader = DataLoader<Any?>(IdleState, JobType.CancelAndRestart)
-    val multiPlayState: ReadOnlyStateFlow<State<*>> = multiPlayLoader.stateFlow
+    val multiPlayState: StateFlow<State<*>> = multiPlayLoader.stateFlow
 
-    private val flagState = mutableStateFlowOf(false)
+    private val flagState = MutableStateFlow(false)
 
     private val initialLoader = DataLoader<Any?>(IdleState, JobType.CancelAndRestart)
-    val initialLoaderState: ReadOnlyStateFlow<State<*>> = initialLoader.stateFlow
+    val initialLoaderState: StateFlow<State<*>> = initialLoader.stateFlow
 
     private val tvGuideLoader = DataLoader<Any?>(IdleState, JobType.CancelAndRestart)
-    val tvGuideState: ReadOnlyStateFlow<State<*>> = tvGuideLoader.stateFlow
+    val tvGuideState: StateFlow<State<*>> = tvGuideLoader.stateFlow
 
     private val eventLoader = DataLoader<Any?>(IdleState, JobType.CancelAndRestart)
-    val eventState: ReadOnlyStateFlow<State<*>> = eventLoader.stateFlow
+    val eventState: StateFlow<State<*>> = eventLoader.stateFlow
 
     private val contentLoader = DataLoader<Any?>(IdleState, JobType.CancelAndRestart)
-    val contentState: ReadOnlyStateFlow<State<*>> = contentLoader.stateFlow
+    val contentState: StateFlow<State<*>> = contentLoader.stateFlow
 
     private val cdnLoader = DataLoader<Any?>(IdleState, JobType.CancelAndRestart)
-    val cdnState: ReadOnlyStateFlow<State<*>> = cdnLoader.stateFlow
+    val cdnState: StateFlow<State<*>> = cdnLoader.stateFlow
 
     private val muxLoader = DataLoader<Any?>(IdleState, JobType.CancelAndRestart)
-    val muxState: ReadOnlyStateFlow<State<*>> = muxLoader.stateFlow
+    val muxState: StateFlow<State<*>> = muxLoader.stateFlow
 
     /**
      * These fields are filled by the coroutines started in init. Until the first value arrives

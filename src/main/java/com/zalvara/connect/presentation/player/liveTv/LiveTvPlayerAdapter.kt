@@ -13,8 +13,8 @@ import com.zalvara.connect.presentation.player.base.BasePlayerAdapter
 import com.zalvara.connect.presentation.player.base.BaseVideoData
 import com.zalvara.connect.presentation.player.liveTv.options.LiveTvSelectorView
 import com.zalvara.connect.luigiPlayer.models.ErrorData
-import com.zalvara.connect.luigiPlayer.models.PeriodicJob as ScheduledAction
-import com.zalvara.connect.luigiPlayer.models.OptionData as StatusBadge
+import com.zalvara.connect.luigiPlayer.models.PeriodicJob
+import com.zalvara.connect.luigiPlayer.models.OptionData
 import app.player.tvguide.CurrentEpgUpdater
 
 class LiveTvPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView) {
@@ -41,11 +41,11 @@ class LiveTvPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView
     /**
      * Rebuilt on every read.
      */
-    override val liveTvOptions: MutableList<StatusBadge>
+    override val liveTvOptions: MutableList<OptionData>
         get() {
-            return mutableListOf<StatusBadge>().apply {
-                add(StatusBadge(1, getViewContext()))
-                add(StatusBadge(2, getViewContext()))
+            return mutableListOf<OptionData>().apply {
+                add(OptionData(1, getViewContext()))
+                add(OptionData(2, getViewContext()))
                 addAll(emptyList())
             }
         }
@@ -57,25 +57,25 @@ class LiveTvPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView
         this,
         ErrorData.missingVideoDataError
     ).let { null }
-    override val periodicJobs: MutableList<ScheduledAction>
-        get() = mutableListOf<ScheduledAction>().apply {
+    override val periodicJobs: MutableList<PeriodicJob>
+        get() = mutableListOf<PeriodicJob>().apply {
             // Reading value creates the lazy updater on first use.
             liveTvItem.value.let(::add)
             lazyDelegate.value.let(::add)
         }
-    override fun getSubtitleList(): List<StatusBadge> =
-        mutableListOf<StatusBadge>().apply {
+    override fun getSubtitleList(): List<OptionData> =
+        mutableListOf<OptionData>().apply {
             addAll(super.getSubtitleList())
             // Badge 3 appears only when there are routes.
             if (!chromecastManager?.routes.isNullOrEmpty()) {
-                add(StatusBadge(3, getViewContext()))
+                add(OptionData(3, getViewContext()))
             }
         }
 
     // Keeps the player title in sync with the programme currently on air
     val liveTvItem = lazy {
         // Job 103, every second of play time.
-        ScheduledAction(103, 1, true, LiveTvTitleUpdater(this, playerView))
+        PeriodicJob(103, 1, true, LiveTvTitleUpdater(this, playerView))
     }
 
     override fun refreshControls(visible: Boolean, animate: Boolean) {

@@ -2,8 +2,8 @@ package com.zalvara.connect.presentation.player.match
 
 import android.view.View
 import app.cast.ChromecastManager
-import com.zalvara.connect.luigiPlayer.models.PeriodicJob as ScheduledAction
-import com.zalvara.connect.luigiPlayer.models.OptionData as StatusBadge
+import com.zalvara.connect.luigiPlayer.models.PeriodicJob
+import com.zalvara.connect.luigiPlayer.models.OptionData
 import app.ui.components.TabsPagerAdapter
 import androidx.fragment.app.FragmentActivity
 import com.zalvara.connect.presentation.player.base.BasePlayerActivity
@@ -47,11 +47,11 @@ class MatchPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView)
         }
     }
 
-    override fun getSubtitleList(): List<StatusBadge> {
+    override fun getSubtitleList(): List<OptionData> {
         val adsTag = super.getSubtitleList().toMutableList()
         chromecastManager?.routes?.takeIf { it.isNotEmpty() }?.let {
             // The badge is added only while at least one cast device is known.
-            adsTag.add(StatusBadge(3, getViewContext()))
+            adsTag.add(OptionData(3, getViewContext()))
         }
         return adsTag
     }
@@ -105,7 +105,7 @@ class MatchPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView)
             )
     }
 
-    override val periodicJobs: List<ScheduledAction>
+    override val periodicJobs: List<PeriodicJob>
         get() = listOf(lazyDelegate.value)
 
     override fun onDetach() {

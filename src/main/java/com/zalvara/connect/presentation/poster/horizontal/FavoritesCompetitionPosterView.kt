@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.poster.horizontal
 
-import com.zalvara.connect.presentation.databinding.FavoritesCompetitionPosterBinding as IncludedLayoutBinding
+import com.zalvara.connect.presentation.databinding.FavoritesCompetitionPosterBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -14,8 +14,8 @@ class FavoritesCompetitionPosterView(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding: IncludedLayoutBinding =
-        IncludedLayoutBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: FavoritesCompetitionPosterBinding =
+        FavoritesCompetitionPosterBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         // Layout params already given are kept; the default wraps content in both directions.

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.poster.horizontal
 
-import com.zalvara.connect.presentation.databinding.LatestVideosHorizontalPosterBinding as ShapedPosterBinding
+import com.zalvara.connect.presentation.databinding.LatestVideosHorizontalPosterBinding
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -24,8 +24,8 @@ class LatestVideosHorizontalPosterView(
 ) : ConstraintLayout(context, attrs) {
 
 
-    private val binding: ShapedPosterBinding =
-        ShapedPosterBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: LatestVideosHorizontalPosterBinding =
+        LatestVideosHorizontalPosterBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         layoutParams = layoutParams ?: LayoutParams(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zalvara.connect.presentation.databinding.OnAirHorizontalPosterBinding as MultiLayoutBinding
+import com.zalvara.connect.presentation.databinding.OnAirHorizontalPosterBinding
 import app.ui.callbacks.CallbackDispatcher
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.extensions.calculateRemainProgress
@@ -23,7 +23,7 @@ class OnAirHorizontalPosterView(context: Context, attrs: AttributeSet?) :
     /**
      * Inflated with this view as parent, so the binding's children attach directly to this layout.
      */
-    val binding = MultiLayoutBinding.inflate(LayoutInflater.from(context), this)
+    val binding = OnAirHorizontalPosterBinding.inflate(LayoutInflater.from(context), this)
     private val viewHolderDelegate = lazy { OnAirHorizontalPosterViewHolder(this) }
     @get:JvmName("viewHolderValue")
     private val viewHolder by viewHolderDelegate

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.zalvara.connect.presentation.databinding.UpcomingLiveHorizontalPosterBinding as PosterVariantBinding
+import com.zalvara.connect.presentation.databinding.UpcomingLiveHorizontalPosterBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.extensions.formatUpcomingLiveDate
@@ -23,8 +23,8 @@ class UpcomingLiveHorizontalPosterView @JvmOverloads constructor(
     /**
      * Inflating with this as parent puts the layout's views inside this view.
      */
-    private val binding: PosterVariantBinding =
-        PosterVariantBinding.inflate(LayoutInflater.from(context),this)
+    private val binding: UpcomingLiveHorizontalPosterBinding =
+        UpcomingLiveHorizontalPosterBinding.inflate(LayoutInflater.from(context),this)
 
     companion object {
         // A color int of 0 is fully transparent.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
-import com.zalvara.connect.presentation.databinding.HorizontalPosterViewBinding as HorizontalPosterBinding
+import com.zalvara.connect.presentation.databinding.HorizontalPosterViewBinding
 import app.poster.HorizontalPosterViewHolder
 import app.text.GeneralUtils
 import com.zalvara.connect.R
@@ -32,7 +32,7 @@ class HorizontalPosterView(context: Context, attrs: AttributeSet?) : ConstraintL
     val viewHolder: HorizontalPosterViewHolder by lazy {
         return@lazy HorizontalPosterViewHolder(this)
     }
-    private val binding: HorizontalPosterBinding
+    private val binding: HorizontalPosterViewBinding
     var vodUi: VodUi? = null
         set(value) {
             field = value
@@ -109,7 +109,7 @@ class HorizontalPosterView(context: Context, attrs: AttributeSet?) : ConstraintL
         }
 
     init {
-        binding = HorizontalPosterBinding.inflate(LayoutInflater.from(context), this)
+        binding = HorizontalPosterViewBinding.inflate(LayoutInflater.from(context), this)
         // Keeps any layout params already set; otherwise the view takes the full width and wraps
         // its height.
         layoutParams = layoutParams ?: ConstraintLayout.LayoutParams(

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zalvara.connect.presentation.databinding.LatestVideosViewBinding as VariantCardBinding
+import com.zalvara.connect.presentation.databinding.LatestVideosViewBinding
 import app.poster.LatestVideosViewHolder
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.extensions.calcLongToTime
@@ -23,7 +23,7 @@ class LatestVideosView(context: Context, attrs: AttributeSet? = null) : Constrai
     val viewHolder: LatestVideosViewHolder by lazy {
         return@lazy LatestVideosViewHolder(this)
     }
-    private val binding: VariantCardBinding
+    private val binding: LatestVideosViewBinding
     var categoryItem: CategoryUiItem? = null
         set(value) {
             field = value
@@ -55,7 +55,7 @@ class LatestVideosView(context: Context, attrs: AttributeSet? = null) : Constrai
         }
 
     init {
-        binding = VariantCardBinding.inflate(LayoutInflater.from(context), this)
+        binding = LatestVideosViewBinding.inflate(LayoutInflater.from(context), this)
         // Keeps any layout params already set; otherwise the view wraps its content in both
         // directions.
         layoutParams = layoutParams ?: ConstraintLayout.LayoutParams(

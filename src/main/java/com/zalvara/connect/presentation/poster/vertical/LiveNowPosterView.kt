@@ -9,14 +9,14 @@ import com.zalvara.connect.extensions.loadImageFromUrl
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.toUpperCase
-import com.zalvara.connect.presentation.databinding.LiveNowPosterBinding as InformationMessageBinding
+import com.zalvara.connect.presentation.databinding.LiveNowPosterBinding
 import app.poster.LiveNowPosterViewHolder
 
 class LiveNowPosterView : ConstraintLayout {
 
     val viewHolder by lazy { LiveNowPosterViewHolder(this) }
     private val binding =
-        InformationMessageBinding.inflate(LayoutInflater.from(context), this)
+        LiveNowPosterBinding.inflate(LayoutInflater.from(context), this)
 
     /**
      * Keeps any layout params already assigned and falls back to wrap-content in both directions

@@ -14,13 +14,13 @@ import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.toUpperCase
 import app.home.posters.EpgCallbackRelay
-import com.zalvara.connect.presentation.databinding.OnAirPosterBinding as EventPageBinding
+import com.zalvara.connect.presentation.databinding.OnAirPosterBinding
 import app.poster.OnAirPosterViewHolder
 
 class OnAirPosterView : ConstraintLayout {
 
     val viewHolder by lazy { OnAirPosterViewHolder(this) }
-    private val binding = EventPageBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = OnAirPosterBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         layoutParams = layoutParams

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zalvara.connect.presentation.databinding.RecentlyLiveViewBinding as VariantCardBinding
+import com.zalvara.connect.presentation.databinding.RecentlyLiveViewBinding
 import app.poster.RecentlyLivePosterViewHolder
 import com.zalvara.connect.domain.uiModel.home.CategoryUiItem
 import com.zalvara.connect.extensions.formatVODDates
@@ -21,8 +21,8 @@ class RecentlyLiveView(
     /**
      * Inflating with this view as parent attaches the card layout directly inside it.
      */
-    private val binding: VariantCardBinding =
-        VariantCardBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: RecentlyLiveViewBinding =
+        RecentlyLiveViewBinding.inflate(LayoutInflater.from(context), this)
     private val viewHolderLazy = lazy { RecentlyLivePosterViewHolder(this) }
     val viewHolder: RecentlyLivePosterViewHolder by viewHolderLazy
 

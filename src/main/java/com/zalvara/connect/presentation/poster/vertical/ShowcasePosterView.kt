@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.zalvara.connect.presentation.databinding.ShowcasePosterBinding as PosterCardBinding
+import com.zalvara.connect.presentation.databinding.ShowcasePosterBinding
 import app.network.callbacks.ChainedCallback
 import app.poster.ShowcasePosterAction
 import app.poster.ShowcasePosterViewHolder
@@ -30,7 +30,7 @@ class ShowcasePosterView(
      * Nullable so removeAllViews can drop it; every later use goes through ?. and does nothing
      * once it is null.
      */
-    var binding: PosterCardBinding? = null
+    var binding: ShowcasePosterBinding? = null
     var primaryCallback: ChainedCallback? = null
     var secondaryCallback: ChainedCallback? = null
     var tertiaryCallback: ChainedCallback? = null
@@ -53,7 +53,7 @@ class ShowcasePosterView(
                 LayoutParams.WRAP_CONTENT
             )
         val view = LayoutInflater.from(context).inflate(R.layout.showcase_poster_card, this)
-        binding = PosterCardBinding.bind(view)
+        binding = ShowcasePosterBinding.bind(view)
     }
 
     var categoryItem: CategoryUiItem? = null

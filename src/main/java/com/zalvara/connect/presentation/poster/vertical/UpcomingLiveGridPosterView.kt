@@ -10,7 +10,7 @@ import com.zalvara.connect.extensions.loadImageFromUrl
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.extensions.toUpperCase
-import com.zalvara.connect.presentation.databinding.UpcomingLiveGridPosterBinding as PosterVariantBinding
+import com.zalvara.connect.presentation.databinding.UpcomingLiveGridPosterBinding
 import com.zalvara.connect.extensions.isTablet
 import app.poster.UpcomingLiveGridPosterViewHolder
 
@@ -22,7 +22,7 @@ class UpcomingLiveGridPosterView @JvmOverloads constructor(
    context: Context,
    attributeSet: AttributeSet? = null,
    ) : ConstraintLayout(context, attributeSet) {
-   val binding = PosterVariantBinding.inflate(LayoutInflater.from(context), this)
+   val binding = UpcomingLiveGridPosterBinding.inflate(LayoutInflater.from(context), this)
    val viewHolder: UpcomingLiveGridPosterViewHolder by lazy { UpcomingLiveGridPosterViewHolder(this) }
    var categoryItem: CategoryUiItem? = null
       set(value) {

@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.subscription.subs
 
-import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter as SubscriptionHandler
+import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +26,7 @@ class CurrentSubscriptionFragment : Hilt_CurrentSubscriptionFragment<CurrentSubs
      * Must be assigned before onViewCreated runs, or reading it below throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var currentSubscriptionAdapter: SubscriptionHandler
+    lateinit var currentSubscriptionAdapter: OnAirAdapter
 
     /**
      * Scoped to the activity, so this state is shared with other fragments of the same activity

@@ -1,7 +1,7 @@
 package com.zalvara.connect.presentation.subscription.subs
 
 import fragmentutil.FragmentActions
-import com.zalvara.connect.presentation.competition.adapter.TeamsAdapter as PlanIncludeAdapter
+import com.zalvara.connect.presentation.competition.adapter.TeamsAdapter
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
@@ -25,7 +25,7 @@ import com.zalvara.connect.extensions.toObject
 import com.zalvara.connect.presentation.utils.enums.PurchaseProductType
 import com.zalvara.connect.presentation.utils.string.SupportLinksHelper
 import app.subscription.ClickActionListener
-import app.subscription.BottomSheetCloseListener as DetailClickListener
+import app.subscription.BottomSheetCloseListener
 import app.subscription.SubscriptionDetailAction
 import app.binding.SubscriptionDetailBinding
 import device.isFoldableDevice
@@ -51,7 +51,7 @@ class SubscriptionDetailFragment :
     val args: SubscriptionDetailFragmentArgs by navArgs()
 
 
-    @Inject lateinit var planIncludeAdapter: PlanIncludeAdapter
+    @Inject lateinit var planIncludeAdapter: TeamsAdapter
 
     @Inject lateinit var supportLinksHelper: SupportLinksHelper
 
@@ -287,12 +287,12 @@ class SubscriptionDetailFragment :
         }
 
         binding?.btnConfirmCancel?.setOnClickListener(
-            DetailClickListener(this@SubscriptionDetailFragment, 0)
+            BottomSheetCloseListener(this@SubscriptionDetailFragment, 0)
         )
         binding?.ivHelpCenter?.setOnClickListener(
-            DetailClickListener(this@SubscriptionDetailFragment, 1)
+            BottomSheetCloseListener(this@SubscriptionDetailFragment, 1)
         )
-        // A View keeps only one click listener, so this replaces the DetailClickListener set on
+        // A View keeps only one click listener, so this replaces the BottomSheetCloseListener set on
         // btnConfirmCancel above. Confirm taps reach CancelOrderClickListener only.
         binding?.btnConfirmCancel?.setOnClickListener(
             CancelOrderClickListener(
@@ -300,7 +300,7 @@ class SubscriptionDetailFragment :
             )
         )
         binding?.btnCloseSheet?.setOnClickListener(
-            DetailClickListener(this@SubscriptionDetailFragment, 2)
+            BottomSheetCloseListener(this@SubscriptionDetailFragment, 2)
         )
 
         // This runs after the payment and billing blocks above, so for pending subscriptions it

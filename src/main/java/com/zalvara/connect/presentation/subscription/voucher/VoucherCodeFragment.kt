@@ -23,14 +23,14 @@ import com.zalvara.connect.presentation.sdk.appsflyer.AppsFlyerHelper
 import com.zalvara.connect.presentation.sdk.braze.BrazeHelper
 import com.zalvara.connect.presentation.utils.string.SupportLinksHelper
 import dagger.hilt.android.AndroidEntryPoint
-import com.zalvara.connect.presentation.databinding.FragmentVoucherCodeBinding as VoucherCodeBinding
+import com.zalvara.connect.presentation.databinding.FragmentVoucherCodeBinding
 import filters.CodeInputFilter
 import javax.inject.Inject
 import navigation.util.navigateToAction
 
 @AndroidEntryPoint
 class VoucherCodeFragment :
-    Hilt_VoucherCodeFragment<VoucherCodeBinding, VoucherViewModel>() {
+    Hilt_VoucherCodeFragment<FragmentVoucherCodeBinding, VoucherViewModel>() {
     val viewModel by viewModels<VoucherViewModel>()
 
     @Inject
@@ -45,7 +45,7 @@ class VoucherCodeFragment :
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): VoucherCodeBinding = VoucherCodeBinding.inflate(inflater, container, false)
+    ): FragmentVoucherCodeBinding = FragmentVoucherCodeBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

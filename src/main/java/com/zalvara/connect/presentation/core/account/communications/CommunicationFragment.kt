@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import com.zalvara.connect.presentation.databinding.FragmentCommunicationBinding as CommunicationBinding
+import com.zalvara.connect.presentation.databinding.FragmentCommunicationBinding
 import R.CallbackDispatcher
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
@@ -32,7 +32,7 @@ import device.DeviceUtils
 
 @AndroidEntryPoint
 class CommunicationFragment :
-    Hilt_CommunicationFragment<CommunicationBinding, CommunicationViewModel>() {
+    Hilt_CommunicationFragment<FragmentCommunicationBinding, CommunicationViewModel>() {
     private var communicationLanguage: String? = null
     private var user: User? = null
     private var countryCode: String? = null
@@ -45,8 +45,8 @@ class CommunicationFragment :
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): CommunicationBinding {
-        return CommunicationBinding.inflate(
+    ): FragmentCommunicationBinding {
+        return FragmentCommunicationBinding.inflate(
             inflater, container, false
         )
     }

@@ -1,7 +1,7 @@
 package com.zalvara.connect.presentation.core.account.communications
 
 import android.util.Log
-import com.zalvara.connect.presentation.databinding.FragmentCommunicationBinding as CommunicationBinding
+import com.zalvara.connect.presentation.databinding.FragmentCommunicationBinding
 import com.zalvara.connect.presentation.core.account.communications.adapter.CommunicationType
 import app.communication.CommunicationModel
 import com.zalvara.connect.domain.request.profile.UpdateProfileRequest
@@ -24,7 +24,7 @@ class MarketingEmailToggleHandler(
                 // The loading overlay is shown before the request. If the binding is null, the
                 // overlay is skipped but the update is still sent.
                 Log.d("CommunicationFragment", "Marketing email checked $isChecked")
-                (fragment.binding as CommunicationBinding?)?.let { it.includedLayout.root.makeMeVisible() }
+                (fragment.binding as FragmentCommunicationBinding?)?.let { it.includedLayout.root.makeMeVisible() }
                 val viewModel = fragment.viewModel
                 // updateType marks which setting changes, and marketingEmails carries the new
                 // switch state.

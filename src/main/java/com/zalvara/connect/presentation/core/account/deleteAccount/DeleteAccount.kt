@@ -17,20 +17,20 @@ import com.zalvara.connect.extensions.collectWhenCreated
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeNotClickable
 import com.zalvara.connect.extensions.makeMeNotFocusable
-import com.zalvara.connect.presentation.databinding.FragmentDeleteAccountBinding as DeleteAccountBinding
+import com.zalvara.connect.presentation.databinding.FragmentDeleteAccountBinding
 import navigation.util.navigateToDirections
-import com.zalvara.connect.presentation.utils.string.CustomFontAndColorSpan as ColoredTextSpan
-import com.zalvara.connect.presentation.core.account.deleteAccount.DeleteAccountDirections.ActionDeleteAccountToDeleteAccountResult as DeleteAccountResultDirections
+import com.zalvara.connect.presentation.utils.string.CustomFontAndColorSpan
+import com.zalvara.connect.presentation.core.account.deleteAccount.DeleteAccountDirections.ActionDeleteAccountToDeleteAccountResult
 import app.ui.watchers.ActionTextWatcher
 
-class DeleteAccount : Hilt_DeleteAccount<DeleteAccountBinding, DeleteAccountViewModel>() {
+class DeleteAccount : Hilt_DeleteAccount<FragmentDeleteAccountBinding, DeleteAccountViewModel>() {
     val viewModel: DeleteAccountViewModel by viewModels()
 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): DeleteAccountBinding {
-        return DeleteAccountBinding.inflate(inflater, container, false)
+    ): FragmentDeleteAccountBinding {
+        return FragmentDeleteAccountBinding.inflate(inflater, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class DeleteAccount : Hilt_DeleteAccount<DeleteAccountBinding, DeleteAccountView
                 // uncoloured.
                 val end = start + redPart.length
                 spannable.setSpan(
-                    ColoredTextSpan(context, Color.RED),
+                    CustomFontAndColorSpan(context, Color.RED),
                     start,
                     end,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -97,7 +97,7 @@ class DeleteAccount : Hilt_DeleteAccount<DeleteAccountBinding, DeleteAccountView
                     // it just hides the progress overlay and stays here.
                     if (state.data?.Success == true) {
                         findNavController().navigateToDirections(
-                            DeleteAccountResultDirections(DeleteAccountResultFragmentStatus.Success)
+                            ActionDeleteAccountToDeleteAccountResult(DeleteAccountResultFragmentStatus.Success)
                         )
                     }
                     binding?.progressLayout?.progressContainer?.makeMeGone()

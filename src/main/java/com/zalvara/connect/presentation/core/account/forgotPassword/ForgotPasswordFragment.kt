@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.zalvara.connect.presentation.databinding.FragmentForgotPasswordBinding as ForgotPasswordBinding
+import com.zalvara.connect.presentation.databinding.FragmentForgotPasswordBinding
 import app.navigation.ForgotPasswordTypes
 import app.signup.CountdownTimerTask
 import com.zalvara.connect.domain.base.Status
@@ -24,14 +24,14 @@ import com.zalvara.connect.presentation.utils.enums.UpdateVerifyPhoneStatus
 import navigation.util.safeNavigate
 import java.util.Timer
 
-class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<ForgotPasswordBinding, ForgotPasswordViewModel>() {
+class ForgotPasswordFragment : Hilt_ForgotPasswordFragment<FragmentForgotPasswordBinding, ForgotPasswordViewModel>() {
     val viewModel: ForgotPasswordViewModel by viewModels()
 
     override fun createBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?
-    ): ForgotPasswordBinding {
-        return ForgotPasswordBinding.inflate(layoutInflater, container, false)
+    ): FragmentForgotPasswordBinding {
+        return FragmentForgotPasswordBinding.inflate(layoutInflater, container, false)
     }
 
     var countdownTimer: Timer? = null

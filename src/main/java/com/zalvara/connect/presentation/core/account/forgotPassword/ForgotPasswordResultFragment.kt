@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.zalvara.connect.R
 import com.zalvara.connect.extensions.loadImageFromRaw
-import com.zalvara.connect.presentation.databinding.FragmentForgotPasswordResultBinding as ForgotPasswordResultBinding
+import com.zalvara.connect.presentation.databinding.FragmentForgotPasswordResultBinding
 import java.util.Locale
 import app.navigation.ForgotPasswordResultArgs
 import com.zalvara.connect.presentation.utils.enums.ForgotPasswordResultFragmentStatus
@@ -18,12 +18,12 @@ import com.zalvara.connect.presentation.utils.enums.ForgotPasswordResultFragment
  * Shows the outcome of a forgot-password request, picked by the ForgotPasswordResult passed in the
  * navigation arguments.
  */
-class ForgotPasswordResultFragment : BaseFragment<ForgotPasswordResultBinding>() {
+class ForgotPasswordResultFragment : BaseFragment<FragmentForgotPasswordResultBinding>() {
 
     private val navArgs: ForgotPasswordResultArgs by navArgs()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ForgotPasswordResultBinding =
-        ForgotPasswordResultBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentForgotPasswordResultBinding =
+        FragmentForgotPasswordResultBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

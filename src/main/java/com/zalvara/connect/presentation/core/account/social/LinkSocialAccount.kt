@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.zalvara.connect.presentation.databinding.FragmentLinkSocialAccountBinding as LinkSocialAccountBinding
+import com.zalvara.connect.presentation.databinding.FragmentLinkSocialAccountBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.UserMapper
@@ -39,7 +39,7 @@ import com.zalvara.connect.presentation.utils.PreferenceKeys
  * Fragment listing the social accounts available in the current country, each marked with the
  * accounts the stored user has already linked.
  */
-class LinkSocialAccount : Hilt_LinkSocialAccount<LinkSocialAccountBinding, LinkSocialAccountViewModel>() {
+class LinkSocialAccount : Hilt_LinkSocialAccount<FragmentLinkSocialAccountBinding, LinkSocialAccountViewModel>() {
 
     @Inject
     lateinit var linkSocialAdapter: OnAirAdapter
@@ -56,7 +56,7 @@ class LinkSocialAccount : Hilt_LinkSocialAccount<LinkSocialAccountBinding, LinkS
 
     val viewModel: LinkSocialAccountViewModel by viewModels()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = LinkSocialAccountBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentLinkSocialAccountBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.zalvara.connect.presentation.databinding.FragmentTvLoginFragmnetBinding as TvLoginBinding
+import com.zalvara.connect.presentation.databinding.FragmentTvLoginFragmnetBinding
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.ResponseModel
 import com.zalvara.connect.domain.models.base.UIState
@@ -19,15 +19,15 @@ import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import qrcode.QRCodeReadListener
 
-class TvLoginFragment : Hilt_TvLoginFragment<TvLoginBinding, TvLoginViewModel>() ,
+class TvLoginFragment : Hilt_TvLoginFragment<FragmentTvLoginFragmnetBinding, TvLoginViewModel>() ,
     QRCodeReadListener {
     // Only the first scanned code starts a login.
     private var loginPending = true
 
     val viewModel: TvLoginViewModel by viewModels()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TvLoginBinding =
-        TvLoginBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTvLoginFragmnetBinding =
+        FragmentTvLoginFragmnetBinding.inflate(inflater, container, false)
 
     override fun onSuccess(data: String?) {
         // loginPending is never set back to true here, so after the first scan every later code is

@@ -2,7 +2,7 @@ package com.zalvara.connect.presentation.core.favorites.selection
 
 import app.callbacks2.DispatchRunnable
 import tabs.EmptyViewPagerAdapter
-import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.components.TabsPagerAdapter
 import android.util.Log
 import androidx.navigation.fragment.findNavController
@@ -69,7 +69,7 @@ internal data class ObserveDataCollector(private val fragment: SelectFavoritesFr
                                         // disabled, so the pager changes page only through
                                         // non-touch means such as programmatic calls.
                                         with(binding) {
-                                            TabPagerMediator(
+                                            TabLayoutMediator(
                                                 this.tabLayout,
                                                 vpPlayers,
                                                 EmptyViewPagerAdapter(3)

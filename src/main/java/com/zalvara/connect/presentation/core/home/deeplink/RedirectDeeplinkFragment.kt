@@ -8,8 +8,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import analytics.Logger.setUpAnalytics as logHelperData
-import com.zalvara.connect.presentation.databinding.FragmentRedirectDeeplinkBinding as FrameContentBinding
+import analytics.Logger.setUpAnalytics
+import com.zalvara.connect.presentation.databinding.FragmentRedirectDeeplinkBinding
 import dagger.hilt.android.AndroidEntryPoint
 import com.zalvara.connect.extensions.DataLoader
 import navigation.finishFlow
@@ -39,7 +39,7 @@ import kotlinx.coroutines.runBlocking
  */
 @AndroidEntryPoint
 class RedirectDeeplinkFragment :
-    Hilt_RedirectDeeplinkFragment<FrameContentBinding, RedirectDeeplinkViewModel>() {
+    Hilt_RedirectDeeplinkFragment<FragmentRedirectDeeplinkBinding, RedirectDeeplinkViewModel>() {
 
     val viewModel: RedirectDeeplinkViewModel by viewModels()
 
@@ -71,8 +71,8 @@ class RedirectDeeplinkFragment :
 
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
-    ): FrameContentBinding =
-        FrameContentBinding.inflate(inflater, container, false)
+    ): FragmentRedirectDeeplinkBinding =
+        FragmentRedirectDeeplinkBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,7 +94,7 @@ class RedirectDeeplinkFragment :
                 Status.Success -> {
                     binding?.loadingView?.root?.makeMeGone()
                     val user = state.data?.User
-                    logHelperData(
+                    setUpAnalytics(
                         brazeHelper = brazeHelper,
                         appsFlyerHelper = appsFlyerHelper,
                         firebaseHelper = firebaseHelper,

@@ -1,10 +1,10 @@
 package com.zalvara.connect.presentation.core.home.rails
 
-import app.poster.list.CompetitionsGridAdapter as CompetitionsGridPosterAdapter
-import app.poster.list.LatestVideosAdapter as LatestVideosHorizontalAdapter
-import app.poster.list.LiveNowAdapter as LiveNowHorizontalAdapter
-import app.poster.list.OnAirAdapter as OnAirHorizontalAdapter
-import app.poster.list.RecentlyLiveAdapter as RecentlyLiveHorizontalPosterAdapter
+import app.poster.list.CompetitionsGridAdapter
+import app.poster.list.LatestVideosAdapter
+import app.poster.list.LiveNowAdapter
+import app.poster.list.OnAirAdapter
+import app.poster.list.RecentlyLiveAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
@@ -47,8 +47,8 @@ import com.zalvara.connect.presentation.databinding.FragmentRailsBinding
 import app.ui.components.DividerDecoration
 import com.zalvara.connect.extensions.isTablet
 import app.ui.support.applyWindowInsets
-import presentation.rails.FilterItemAdapter as RailsMenuAdapter
-import presentation.rails.UpcomingLiveCategoryAdapter as RailsUpcomingAdapter
+import presentation.rails.FilterItemAdapter
+import presentation.rails.UpcomingLiveCategoryAdapter
 
 class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>() {
     private val viewModelLazy: RailsViewModel by viewModels()
@@ -70,13 +70,13 @@ class RailsFragment : Hilt_RailsFragment<FragmentRailsBinding, RailsViewModel>()
      * are always read there, and the others depend on openFrom, so each must be assigned before
      * the view is created. Reading one earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var railsMenuAdapter: RailsMenuAdapter
-    lateinit var recentlyLiveHorizontalPosterAdapter: RecentlyLiveHorizontalPosterAdapter
-    lateinit var latestVideosHorizontalAdapter: LatestVideosHorizontalAdapter
-    lateinit var railsUpcomingAdapter: RailsUpcomingAdapter
-    lateinit var onAirHorizontalAdapter: OnAirHorizontalAdapter
-    lateinit var liveNowHorizontalAdapter: LiveNowHorizontalAdapter
-    lateinit var competitionsGridPosterAdapter: CompetitionsGridPosterAdapter
+    lateinit var railsMenuAdapter: FilterItemAdapter
+    lateinit var recentlyLiveHorizontalPosterAdapter: RecentlyLiveAdapter
+    lateinit var latestVideosHorizontalAdapter: LatestVideosAdapter
+    lateinit var railsUpcomingAdapter: UpcomingLiveCategoryAdapter
+    lateinit var onAirHorizontalAdapter: OnAirAdapter
+    lateinit var liveNowHorizontalAdapter: LiveNowAdapter
+    lateinit var competitionsGridPosterAdapter: CompetitionsGridAdapter
 
     var selectedFilter: String = "All Sports"
     var searchText: String = ""

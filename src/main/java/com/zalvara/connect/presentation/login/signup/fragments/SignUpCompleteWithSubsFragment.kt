@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import com.android.billingclient.api.ProductDetails.PricingPhase as PriceItem
+import com.android.billingclient.api.ProductDetails.PricingPhase
 import app.binding.SignUpCompleteBinding
 import app.signup.SignUpCompleteAction
 import app.signup.SignUpCompleteClickHandler
@@ -35,7 +35,7 @@ import com.google.gson.reflect.TypeToken
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.util.navigateToAction
-import com.zalvara.connect.presentation.competition.adapter.TeamsAdapter as PlanIncludeAdapter
+import com.zalvara.connect.presentation.competition.adapter.TeamsAdapter
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 import com.zalvara.connect.presentation.subscription.BillingHelperResultData
 
@@ -48,7 +48,7 @@ class SignUpCompleteWithSubsFragment :
     val viewModel: SignUpCompleteWithSubFragmentViewModel by viewModels()
     private var loginUser: LoginUserUi? = null
     @Inject
-    lateinit var planIncludeAdapter: PlanIncludeAdapter
+    lateinit var planIncludeAdapter: TeamsAdapter
 
 
     private var baseUrl: String? = null
@@ -308,8 +308,8 @@ class SignUpCompleteWithSubsFragment :
             val priceItems = priceList ?: emptyList()
 
             // Initialize variables to hold our found objects
-            var cheapestItem: PriceItem? = null
-            var highestItem: PriceItem? = null
+            var cheapestItem: PricingPhase? = null
+            var highestItem: PricingPhase? = null
 
             if (priceItems.isNotEmpty()) {
                 // Items with priceMicros of 0 or less are skipped, so a free phase never becomes

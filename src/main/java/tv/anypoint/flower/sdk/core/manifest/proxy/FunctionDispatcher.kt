@@ -4,7 +4,7 @@ import android.util.Log
 import com.android.billingclient.api.Purchase
 import com.zalvara.connect.presentation.utils.enums.NetworkCapabilitiesEnum
 import app.coroutines2.CloseableContextElement
-import kotlinx.coroutines.CoroutineDispatcher as CoroutineContextElement
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.CoroutineContext
 import ref.ott.saschpe.kase64.Base64InternalKt
 import ref.ott.saschpe.kase64.Base64Kt
@@ -39,10 +39,10 @@ internal class FunctionDispatcher(@JvmField val selector: Int) : Function1<Any, 
                 Unit
             }
 
-            // Yields null when the element is not a CoroutineContextElement, rather than throwing.
+            // Yields null when the element is not a CoroutineDispatcher, rather than throwing.
             6 -> {
                 val element = p1 as CoroutineContext.Element
-                element as? CoroutineContextElement
+                element as? CoroutineDispatcher
             }
 
             // Yields null when the element is not a CloseableContextElement.

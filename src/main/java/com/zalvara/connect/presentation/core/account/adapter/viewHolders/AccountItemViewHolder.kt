@@ -1,20 +1,20 @@
 package com.zalvara.connect.presentation.core.account.adapter.viewHolders
 
 import activity.BaseViewHolder
-import com.zalvara.connect.presentation.databinding.ItemSubmenuItemBinding as VariantCardBinding
+import com.zalvara.connect.presentation.databinding.ItemSubmenuItemBinding
 import com.zalvara.connect.domain.uiModel.init.InitUi
 import com.zalvara.connect.extensions.isNullOrEmptyOrContainsNull
 import com.zalvara.connect.extensions.loadImageFromRaw
 import com.zalvara.connect.extensions.makeMeGone
 import com.zalvara.connect.extensions.makeMeVisible
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
-import kotlinx.coroutines.runBlocking as runSuspendBlocking
+import kotlinx.coroutines.runBlocking
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
 import device.DeviceUtils
 
 class AccountItemViewHolder(
-    private val binding: VariantCardBinding,
+    private val binding: ItemSubmenuItemBinding,
     val dataStoreRepository: DataStoreRepository,
 ) : BaseViewHolder(binding) {
     fun bindData(
@@ -27,7 +27,7 @@ class AccountItemViewHolder(
         val initLiveData = Ref.ObjectRef<InitUi?>()
         // Blocks until collection ends, so the init value is filled in before the views below read
         // it.
-        runSuspendBlocking {
+        runBlocking {
             dataStoreRepository.getInitFromCacheOrApi().collectLatest { init ->
                 initLiveData.element = init
             }

@@ -6,13 +6,13 @@ import com.zalvara.connect.domain.models.account.SettingSubmenu
 import com.zalvara.connect.domain.models.account.SettingsHeader
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
-import kotlinx.coroutines.runBlocking as runSuspendBlocking
+import kotlinx.coroutines.runBlocking
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
-import com.zalvara.connect.apac.databinding.ItemAccountBinding as Request
+import com.zalvara.connect.apac.databinding.ItemAccountBinding
 
 class AccountMenuViewHolder(
-    val binding: Request,
+    val binding: ItemAccountBinding,
     private val dataStoreRepository: DataStoreRepository,
 ) : BaseViewHolder(binding) {
     private lateinit var accountItemAdapter: SubmenuAdapter
@@ -43,7 +43,7 @@ class AccountMenuViewHolder(
                 when (submenu.Type) {
                     17 -> {
                         // Blocks until the flow finishes and keeps its last value.
-                        runSuspendBlocking {
+                        runBlocking {
                             dataStoreRepository.getAllNotificationData().collectLatest {
                                 isNotificationChecked.element = it
                             }
@@ -52,7 +52,7 @@ class AccountMenuViewHolder(
                     }
 
                     18 -> {
-                        runSuspendBlocking {
+                        runBlocking {
                             dataStoreRepository.getFavouriteChannelsDataFromCache()
                                 .collectLatest {
                                     isFavouriteMatchesChecked.element = it
@@ -62,7 +62,7 @@ class AccountMenuViewHolder(
                     }
 
                     16 -> {
-                        runSuspendBlocking {
+                        runBlocking {
                             dataStoreRepository.getFavouriteTeamsDataFromCache()
                                 .collectLatest {
                                     isFavouriteTeamChecked.element = it

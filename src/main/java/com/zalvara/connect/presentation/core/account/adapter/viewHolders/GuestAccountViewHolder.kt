@@ -3,10 +3,10 @@ package com.zalvara.connect.presentation.core.account.adapter.viewHolders
 import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreRepository
 import com.zalvara.connect.presentation.base.BaseViewHolder
 import com.zalvara.connect.presentation.core.account.adapter.AccountItemAdapter
-import com.zalvara.connect.apac.databinding.ItemAccountBinding as POST
+import com.zalvara.connect.apac.databinding.ItemAccountBinding
 
 class GuestAccountViewHolder(
-    val binding: POST,
+    val binding: ItemAccountBinding,
     val dataStoreRepository: DataStoreRepository,
 ) : BaseViewHolder(binding) {
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.zalvara.connect.presentation.databinding.ItemCommunicationBinding as InformationMessageBinding
+import com.zalvara.connect.presentation.databinding.ItemCommunicationBinding
 import app.communication.CommunicationModel
 import com.zalvara.connect.presentation.core.account.adapter.viewHolders.getInitUi
 import app.navigation.rails.OnClickDispatcher
@@ -25,7 +25,7 @@ import com.zalvara.connect.frameworks.network.remote.data_store.DataStoreReposit
 import com.zalvara.connect.presentation.core.account.communications.MarketingEmailToggleHandler
 import com.zalvara.connect.presentation.utils.custom_views.BeinTextView
 import com.google.android.material.card.MaterialCardView
-import R.CallbackDispatcher as CommunicationCallbackDispatcher
+import R.CallbackDispatcher
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import settings.viewholder.CheckedChangeListener
@@ -43,8 +43,8 @@ class CommunicationAdapter(
      * Reassigned on every createItemViewHolder call, so it holds the most recently inflated row,
      * not the row being bound.
      */
-    lateinit var itemCommunicationBinding: InformationMessageBinding
-    var callbackDispatcher: CommunicationCallbackDispatcher? = null
+    lateinit var itemCommunicationBinding: ItemCommunicationBinding
+    var callbackDispatcher: CallbackDispatcher? = null
 
     var communicationsViewModel: MarketingEmailToggleHandler? = null
 
@@ -52,7 +52,7 @@ class CommunicationAdapter(
         val communicationViewHolder = holder as CommunicationViewHolder
         val communication = currentList[position] as CommunicationModel
 
-        val toggleCommunicationLanguageDialog = CommunicationCallbackDispatcher(this, 27)
+        val toggleCommunicationLanguageDialog = CallbackDispatcher(this, 27)
 
         val changeCommunicationLanguage = CheckedChangeCallback(this, 9)
 
@@ -192,7 +192,7 @@ class CommunicationAdapter(
                             missingId = 2131363292
                             val switchView = ViewBindings.findChildViewById<SwitchCompat>(view, 2131363292)
                             if (switchView != null) {
-                                itemCommunicationBinding = InformationMessageBinding(
+                                itemCommunicationBinding = ItemCommunicationBinding(
                                     cardView,
                                     languageHelperView,
                                     bodyView,

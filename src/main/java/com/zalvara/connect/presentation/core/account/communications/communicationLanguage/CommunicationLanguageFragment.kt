@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import com.zalvara.connect.presentation.databinding.FragmentCommunicationLanguageFragmentBinding as CommunicationLanguageBinding
+import com.zalvara.connect.presentation.databinding.FragmentCommunicationLanguageFragmentBinding
 import com.zalvara.connect.R
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.UserMapper
@@ -25,7 +25,7 @@ import kotlinx.coroutines.runBlocking
 import player.PlayerNavigator
 import com.zalvara.connect.presentation.utils.PreferenceKeys
 
-class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<CommunicationLanguageBinding, CommunicationLanguageViewModel>() {
+class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<FragmentCommunicationLanguageFragmentBinding, CommunicationLanguageViewModel>() {
 
     lateinit var communicationLanguageAdapter: LanguageAdapter
     private var user: User? = null
@@ -38,8 +38,8 @@ class CommunicationLanguageFragment : Hilt_CommunicationLanguageFragment<Communi
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): CommunicationLanguageBinding {
-        return CommunicationLanguageBinding.inflate(inflater, container, false)
+    ): FragmentCommunicationLanguageFragmentBinding {
+        return FragmentCommunicationLanguageFragmentBinding.inflate(inflater, container, false)
     }
 
 

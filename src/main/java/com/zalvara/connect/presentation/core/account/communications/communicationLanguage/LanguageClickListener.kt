@@ -2,7 +2,7 @@ package com.zalvara.connect.presentation.core.account.communications.communicati
 
 import android.widget.FrameLayout
 import androidx.lifecycle.viewModelScope
-import com.zalvara.connect.presentation.databinding.FragmentCommunicationLanguageFragmentBinding as CommunicationLanguageBinding
+import com.zalvara.connect.presentation.databinding.FragmentCommunicationLanguageFragmentBinding
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.ResponseModel
 import com.zalvara.connect.domain.models.base.State
@@ -24,7 +24,7 @@ import kotlinx.coroutines.runBlocking
  */
 class LanguageClickListener(private val fragment: CommunicationLanguageFragment) : (Language) -> Unit {
     override fun invoke(language: Language) {
-        val binding = fragment.binding as CommunicationLanguageBinding?
+        val binding = fragment.binding as FragmentCommunicationLanguageFragmentBinding?
 
         if (binding != null) {
             (binding.includedLayout.overlayLayout as FrameLayout).makeMeVisible()

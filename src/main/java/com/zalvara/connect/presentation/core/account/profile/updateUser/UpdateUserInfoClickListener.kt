@@ -1,7 +1,7 @@
 package com.zalvara.connect.presentation.core.account.profile.updateUser
 
 import android.view.View
-import app.binding.ChangeUserInfoBinding as TopBarFormBinding
+import app.binding.ChangeUserInfoBinding
 import com.zalvara.connect.presentation.core.account.profile.editProfile.EditProfileKeyEnum
 import com.zalvara.connect.domain.request.profile.UpdatePhoneOtpRequest
 import com.zalvara.connect.extensions.makeMeVisible
@@ -11,7 +11,7 @@ class UpdateUserInfoClickListener(private val fragment: UpdateUserInfoFragment) 
     override fun onClick(v: View?) {
         // If the binding is null, no progress view is shown, and the phone text below becomes the
         // string "null".
-        val frame = (fragment.binding as TopBarFormBinding?)?.contentSlot?.progressContainer
+        val frame = (fragment.binding as ChangeUserInfoBinding?)?.contentSlot?.progressContainer
         frame?.makeMeVisible()
 
         when (fragment.navArgs.editProfileItemKey) {
@@ -21,7 +21,7 @@ class UpdateUserInfoClickListener(private val fragment: UpdateUserInfoFragment) 
             // profile is not updated here.
             else -> fragment.viewModel.sendOTP(
                 UpdatePhoneOtpRequest(
-                    (fragment.binding as TopBarFormBinding?)?.emailInput?.text.toString()
+                    (fragment.binding as ChangeUserInfoBinding?)?.emailInput?.text.toString()
                 )
             )
         }

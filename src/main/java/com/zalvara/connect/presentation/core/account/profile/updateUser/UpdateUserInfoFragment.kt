@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import app.base.ActionChangeUserInfoFragmentToUpdateVerifyPhoneFragment
 import app.base.UpdateUserInfoCallback
-import app.binding.ChangeUserInfoBinding as TopBarFormBinding
+import app.binding.ChangeUserInfoBinding
 import app.text.GeneralUtils.logUiStateException
 import app.login.email.LoginInputWatcher
 import navigation.util.navigateToDirections
@@ -37,9 +37,9 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.runBlocking
 
 class UpdateUserInfoFragment :
-    Hilt_UpdateUserInfoFragment<TopBarFormBinding, UpdateUserInfoViewModel>() {
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TopBarFormBinding {
-        return TopBarFormBinding.inflate(inflater, container, false)
+    Hilt_UpdateUserInfoFragment<ChangeUserInfoBinding, UpdateUserInfoViewModel>() {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ChangeUserInfoBinding {
+        return ChangeUserInfoBinding.inflate(inflater, container, false)
     }
 
     val viewModel: UpdateUserInfoViewModel by viewModels()

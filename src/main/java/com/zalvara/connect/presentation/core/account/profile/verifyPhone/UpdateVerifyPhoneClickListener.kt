@@ -1,7 +1,7 @@
 package com.zalvara.connect.presentation.core.account.profile.verifyPhone
 
 import android.view.View
-import com.zalvara.connect.presentation.databinding.FragmentUpdateVerifyPhoneBinding as UpdateVerifyPhoneBinding
+import com.zalvara.connect.presentation.databinding.FragmentUpdateVerifyPhoneBinding
 import com.zalvara.connect.domain.request.password.ForgotPasswordRequest
 import com.zalvara.connect.domain.request.profile.UpdatePhoneOtpRequest
 import com.zalvara.connect.extensions.makeMeVisible
@@ -19,7 +19,7 @@ class UpdateVerifyPhoneClickListener(private val fragment: UpdateVerifyPhoneFrag
 
         // The progress view is shown after the request is dispatched, and only if the binding is
         // non-null.
-        val frame = (fragment.binding as UpdateVerifyPhoneBinding?)?.loader?.loadingOverlay
+        val frame = (fragment.binding as FragmentUpdateVerifyPhoneBinding?)?.loader?.loadingOverlay
         frame?.makeMeVisible()
     }
 }

@@ -1,11 +1,11 @@
 package com.zalvara.connect.presentation.core.account.profile.verifyPhone
 
-import com.zalvara.connect.presentation.databinding.FragmentUpdateVerifyPhoneBinding as UpdateVerifyPhoneBinding
-import textlinks.TextLinkClickHandler as AcceptAllFilter
+import com.zalvara.connect.presentation.databinding.FragmentUpdateVerifyPhoneBinding
+import textlinks.TextLinkClickHandler
 import app.verifyphone.nav.ActionUpdateVerifyPhoneFragmentToChangePasswordFragment
 import app.signup.CountdownTimerTask
 import app.ui.watchers.ActionTextWatcher
-import app.proxy.StringUtils.applySupportLinks as configureHyperlink
+import app.proxy.StringUtils.applySupportLinks
 import viewutils.openKeyboard
 import android.os.Bundle
 import android.os.Handler
@@ -30,14 +30,14 @@ import com.zalvara.connect.presentation.utils.enums.UpdateVerifyPhoneStatus
 import java.util.Timer
 
 class UpdateVerifyPhoneFragment :
-    Hilt_UpdateVerifyPhoneFragment<UpdateVerifyPhoneBinding, UpdateVerifyPhoneViewModel>() {
+    Hilt_UpdateVerifyPhoneFragment<FragmentUpdateVerifyPhoneBinding, UpdateVerifyPhoneViewModel>() {
 
     val args: UpdateVerifyPhoneFragmentArgs by navArgs()
 
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
-    ): UpdateVerifyPhoneBinding {
-        return UpdateVerifyPhoneBinding.inflate(inflater, container, false)
+    ): FragmentUpdateVerifyPhoneBinding {
+        return FragmentUpdateVerifyPhoneBinding.inflate(inflater, container, false)
     }
 
     val viewModel: UpdateVerifyPhoneViewModel by viewModels()
@@ -263,7 +263,7 @@ class UpdateVerifyPhoneFragment :
             filters[0] = InputFilter.LengthFilter(maxLength)
             binding.etOTP.filters = filters
             binding.etOTP.openKeyboard()
-            // tvPhone first gets the unformatted string. configureHyperlink then receives the same
+            // tvPhone first gets the unformatted string. applySupportLinks then receives the same
             // string formatted with the updated phone, and that phone is the only segment passed
             // to it.
             val updateNumber = getString(2132017813)
@@ -273,14 +273,14 @@ class UpdateVerifyPhoneFragment :
             // This re-reads the binding property and shadows the outer binding with the same view
             // binding.
             this@UpdateVerifyPhoneFragment.binding?.let { binding ->
-                configureHyperlink(
+                applySupportLinks(
                     this@UpdateVerifyPhoneFragment.requireContext(),
                     mainText,
                     phoneNumberPrefix,
                     2131100627,
                     2131099679, 14,
                     binding.tvPhone,
-                    AcceptAllFilter(20)
+                    TextLinkClickHandler(20)
                 )
             }
         }

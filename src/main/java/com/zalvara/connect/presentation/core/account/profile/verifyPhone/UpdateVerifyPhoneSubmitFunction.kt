@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.core.account.profile.verifyPhone
 
-import com.zalvara.connect.presentation.databinding.FragmentUpdateVerifyPhoneBinding as UpdateVerifyPhoneBinding
+import com.zalvara.connect.presentation.databinding.FragmentUpdateVerifyPhoneBinding
 import com.zalvara.connect.domain.request.password.VerifyOtpForResetPasswordRequest
 import com.zalvara.connect.domain.request.profile.UpdateProfileRequest
 import com.zalvara.connect.domain.request.profile.UpdateType
@@ -18,7 +18,7 @@ class UpdateVerifyPhoneSubmitFunction(private val fragment: UpdateVerifyPhoneFra
             fragment.viewModel.updateProfile(
                 UpdateProfileRequest(
                     Phone = fragment.args.updatedPhone,
-                    SmsVerificationCode = (fragment.binding as UpdateVerifyPhoneBinding?)?.etOTP?.text.toString(),
+                    SmsVerificationCode = (fragment.binding as FragmentUpdateVerifyPhoneBinding?)?.etOTP?.text.toString(),
                     UpdateType = UpdateType.PHONE_NUMBER.code
                 )
             )
@@ -26,13 +26,13 @@ class UpdateVerifyPhoneSubmitFunction(private val fragment: UpdateVerifyPhoneFra
             fragment.viewModel.sendOTPForResetPassword(
                 VerifyOtpForResetPasswordRequest(
                     fragment.args.updatedPhone,
-                    (fragment.binding as UpdateVerifyPhoneBinding?)?.etOTP?.text.toString()
+                    (fragment.binding as FragmentUpdateVerifyPhoneBinding?)?.etOTP?.text.toString()
                 )
             )
         }
         // The progress view is shown only after the request call, and not at all when the binding
         // is null.
-        val frame = (fragment.binding as UpdateVerifyPhoneBinding?)?.loader?.loadingOverlay
+        val frame = (fragment.binding as FragmentUpdateVerifyPhoneBinding?)?.loader?.loadingOverlay
         frame?.makeMeVisible()
     }
 }

@@ -3,11 +3,11 @@ package com.zalvara.connect.presentation.core.home.adapter.viewholders
 import com.zalvara.connect.extensions.linearHomeItemDecoration
 import com.zalvara.connect.extensions.setHorizontalLayoutManager
 import com.zalvara.connect.presentation.base.BaseViewHolder
-import com.zalvara.connect.presentation.databinding.ItemRailsUpcomingBinding as ItemLineUpBinding
+import com.zalvara.connect.presentation.databinding.ItemRailsUpcomingBinding
 import com.zalvara.connect.presentation.poster.vertical.adapter.OnAirAdapter
 import com.zalvara.connect.presentation.utils.getDiffUtilCallBack
 
-class ItemOnAirViewHolder(val binding: ItemLineUpBinding) : BaseViewHolder(binding) {
+class ItemOnAirViewHolder(val binding: ItemRailsUpcomingBinding) : BaseViewHolder(binding) {
 
     val onAirAdapter = OnAirAdapter(getDiffUtilCallBack(), 0)
 

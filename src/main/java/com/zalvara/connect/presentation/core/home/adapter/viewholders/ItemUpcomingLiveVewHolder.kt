@@ -6,12 +6,12 @@ import com.zalvara.connect.extensions.gridHomeItemDecoration
 import com.zalvara.connect.extensions.linearHomeItemDecoration
 import com.zalvara.connect.extensions.setHorizontalLayoutManager
 import com.zalvara.connect.presentation.base.BaseViewHolder
-import com.zalvara.connect.presentation.databinding.ItemRailsUpcomingBinding as ItemLineUpBinding
+import com.zalvara.connect.presentation.databinding.ItemRailsUpcomingBinding
 import com.zalvara.connect.presentation.poster.vertical.adapter.LiveNowAdapter
 
 import com.zalvara.connect.extensions.isTablet
 
-class ItemUpcomingLiveVewHolder(val binding: ItemLineUpBinding) :
+class ItemUpcomingLiveVewHolder(val binding: ItemRailsUpcomingBinding) :
     BaseViewHolder(binding) {
 
     val upcomingLiveAdapter = LiveNowAdapter(8)

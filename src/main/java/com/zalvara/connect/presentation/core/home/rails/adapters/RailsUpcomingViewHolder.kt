@@ -4,13 +4,13 @@ import android.util.TypedValue
 import com.zalvara.connect.extensions.railsVerticalItemDecoration
 import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.presentation.base.BaseViewHolder
-import com.zalvara.connect.presentation.databinding.ItemRailsUpcomingBinding as ItemLineUpBinding
+import com.zalvara.connect.presentation.databinding.ItemRailsUpcomingBinding
 import com.zalvara.connect.presentation.poster.vertical.adapter.LiveNowAdapter
 import com.zalvara.connect.presentation.utils.custom_views.BeinDividerItemDecorator
 import com.zalvara.connect.extensions.isTablet
 
 class RailsUpcomingViewHolder(
-    val binding: ItemLineUpBinding
+    val binding: ItemRailsUpcomingBinding
 ) : BaseViewHolder(binding) {
 
     lateinit var upcomingLiveHorizontalAdapter: LiveNowAdapter
