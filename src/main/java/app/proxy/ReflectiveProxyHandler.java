@@ -8,7 +8,7 @@ public final class ReflectiveProxyHandler implements InvocationHandler {
 	public final Object target;
 
 	public ReflectiveProxyHandler(final Object target) {
-		this.target = (Object) target;
+		this.target = target;
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public final class TeamFragmentSupplier implements Function0<Fragment> {
                 if (teamUiModel != null) {
                     List<TeamUiItem> items = teamUiModel.getItems();
                     if (items != null) {
-                        TeamUiItem teamUiItem = (TeamUiItem) CollectionsKt.firstOrNull(items);
+                        TeamUiItem teamUiItem = CollectionsKt.firstOrNull(items);
                         if (teamUiItem != null) {
                             code = teamUiItem.getCode();
                         }

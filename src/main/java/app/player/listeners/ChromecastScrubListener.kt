@@ -2,13 +2,13 @@ package app.player.listeners
 
 import android.util.Log
 import app.cast.ChromecastManager
-import app.player.ui.TimeBarListener2
+import app.player.ui.ScrubEndListener
 import com.zalvara.connect.luigiPlayer.player.controls.TimeBarView
 import com.zalvara.connect.presentation.player.base.options.PlayerChromecastControlView
 
 class ChromecastScrubListener(
     private val chromecastControlView: PlayerChromecastControlView
-) : TimeBarListener2 {
+) : ScrubEndListener {
     override fun onScrubEnd(timeBar: TimeBarView, position: Long) {
         val c: PlayerChromecastControlView = chromecastControlView
         val manager = c.castManager ?: return

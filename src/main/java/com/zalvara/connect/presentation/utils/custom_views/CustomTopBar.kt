@@ -1,6 +1,6 @@
 package com.zalvara.connect.presentation.utils.custom_views
 
-import app.binding.ActivityBinding2
+import app.binding.ViewCustomTopBarBinding
 
 import android.content.Context
 import android.util.AttributeSet
@@ -17,8 +17,8 @@ class CustomTopBar(context: Context, attrs: AttributeSet?) :
     /**
      * Inflated unattached. init adds it, so this view always wraps that single root.
      */
-    private val binding: ActivityBinding2 =
-        ActivityBinding2.inflate(
+    private val binding: ViewCustomTopBarBinding =
+        ViewCustomTopBarBinding.inflate(
             LayoutInflater.from(context),
             this, false
         )

@@ -19,7 +19,7 @@ import com.zalvara.connect.R;
 /**
  * Binding of view_custom_top_bar, the layout CustomTopBar wraps.
  */
-public final class ActivityBinding2 implements ViewBinding {
+public final class ViewCustomTopBarBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -31,7 +31,7 @@ public final class ActivityBinding2 implements ViewBinding {
     @NonNull
     public final ImageView ivCloseButton;
 
-    private ActivityBinding2(@NonNull ConstraintLayout rootView, @NonNull CardView cvSkip,
+    private ViewCustomTopBarBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cvSkip,
             @NonNull TextView headerText, @NonNull ImageButton ivBackButton,
             @NonNull ImageView ivCloseButton) {
         this.rootView = rootView;
@@ -48,7 +48,7 @@ public final class ActivityBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static ViewCustomTopBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_custom_top_bar, parent, false);
         if (attachToParent) {
@@ -58,7 +58,7 @@ public final class ActivityBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityBinding2 bind(@NonNull View rootView) {
+    public static ViewCustomTopBarBinding bind(@NonNull View rootView) {
         int id = R.id.cvSkip;
         CardView cvSkip = ViewBindings.findChildViewById(rootView, id);
         if (cvSkip != null) {
@@ -71,7 +71,7 @@ public final class ActivityBinding2 implements ViewBinding {
                     id = R.id.ivCloseButton;
                     ImageView ivCloseButton = ViewBindings.findChildViewById(rootView, id);
                     if (ivCloseButton != null) {
-                        return new ActivityBinding2((ConstraintLayout) rootView, cvSkip, headerText,
+                        return new ViewCustomTopBarBinding((ConstraintLayout) rootView, cvSkip, headerText,
                                 ivBackButton, ivCloseButton);
                     }
                 }
