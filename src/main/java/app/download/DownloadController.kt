@@ -16,7 +16,6 @@ import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.offline.DownloadManager
 import app.common.DownloadItem
 import app.common.DownloadOptions
-import com.zalvara.connect.luigiPlayer.reachability.ReachabilityMonitor as NetworkMonitor
 import android.app.Application
 import com.zalvara.connect.apac.R
 import com.zalvara.connect.luigiPlayer.downloadManager.LuigiDownloadListener
@@ -59,7 +58,7 @@ class DownloadController(context: Application, options: DownloadOptions) {
     val httpDataSourceFactory:DefaultHttpDataSource.Factory by lazy { DownloadComponentFactory(this,4).invoke() as DefaultHttpDataSource.Factory }
     val downloadManager: DownloadManager by lazy { DownloadComponentFactory(this,5).invoke() as DownloadManager }
 
-    val reachabilityMonitor= NetworkMonitor.getInstance(context)
+    val reachabilityMonitor= ReachabilityMonitor.getInstance(context)
 
     // Callbacks waiting for a download to be queued (given its item) or removed (given the error).
     val pendingDownloads = mutableMapOf<String, (DownloadItem?) -> Unit>()

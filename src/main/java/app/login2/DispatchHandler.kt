@@ -1,6 +1,6 @@
 package app.login2
 
-import com.google.common.base.Function as MediaCallback
+import com.google.common.base.Function
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -43,7 +43,7 @@ import java.lang.reflect.Constructor
 /**
  * Only getInterpolation and apply read kind. Every other method ignores it.
  */
-class DispatchHandler (private val kind: Int) : OnCompleteListener<Void>, Interpolator, DebugViewProvider, MediaCallback<Any?, Any>, ListenerSet.Event<Any?>, CacheKeyFactory, ListenerSet.IterationFinishedEvent<Any?>, BitmapFactoryImageDecoder.BitmapDecoder, ChunkExtractor.Factory {
+class DispatchHandler (private val kind: Int) : OnCompleteListener<Void>, Interpolator, DebugViewProvider, Function<Any?, Any>, ListenerSet.Event<Any?>, CacheKeyFactory, ListenerSet.IterationFinishedEvent<Any?>, BitmapFactoryImageDecoder.BitmapDecoder, ChunkExtractor.Factory {
 
     /**
      * GoogleLoginHelper.signOut attaches this with kind 0. The outcome is only logged and nothing

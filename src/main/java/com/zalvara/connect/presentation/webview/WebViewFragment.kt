@@ -18,9 +18,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import app.login.sheet.AuthNavHostFragment
 import com.zalvara.connect.R
-import com.zalvara.connect.domain.base.Status.Failed as ERROR
-import com.zalvara.connect.domain.base.Status.Exception as EXCEPTION
-import com.zalvara.connect.domain.base.Status.Success as SUCCESS
+import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.base.failed
 import com.zalvara.connect.domain.models.init.SupportLinks
 import com.zalvara.connect.domain.uiModel.init.InitUi
@@ -85,7 +83,7 @@ class WebViewFragment : Hilt_WebViewFragment<FragmentWebviewBinding, WebViewView
 
         collectWhenCreated(viewModel.loginState, this) { uiState ->
             when (uiState.state) {
-                SUCCESS -> {
+                Status.Success -> {
                     // The loading overlay is hidden on every terminal login state.
                     binding?.let { it.loadingLayout.root.makeMeGone() }
                     Logger.setUpAnalytics(
@@ -132,13 +130,13 @@ class WebViewFragment : Hilt_WebViewFragment<FragmentWebviewBinding, WebViewView
                     }
                 }
 
-                ERROR -> {
+                Status.Failed -> {
                     binding?.let { it.loadingLayout.root.makeMeGone() }
                     dialogHelper.get().showErrorDialog(requireContext(), uiState.messege, findNavController(), requireActivity(), false)
                     Log.d("WebViewFragment", "Login Failed : ${uiState.messege?.Text}")
                 }
 
-                EXCEPTION -> {
+                Status.Exception -> {
                     binding?.let { it.loadingLayout.root.makeMeGone() }
                     Log.d("WebViewFragment", "Login Exception : ${uiState.messege?.Text}")
                 }
@@ -149,19 +147,19 @@ class WebViewFragment : Hilt_WebViewFragment<FragmentWebviewBinding, WebViewView
 
         collectWhenCreated(viewModel.linkSocialState, this) { uiState ->
             when (uiState.state) {
-                SUCCESS -> {
+                Status.Success -> {
                     // A linked social account ends the whole flow instead of only this screen.
                     finishFlow()
                     Log.d("LinkSocialAccount", "Link Social Account Exception ${uiState.data}")
                 }
 
-                ERROR -> {
+                Status.Failed -> {
                     dialogHelper.get().showErrorDialog(requireContext(), uiState.messege, findNavController(), requireActivity(), false)
                     binding?.let { it.loadingLayout.root.makeMeGone() }
                     Log.d("LinkSocialAccount", "Link Social Account Failed ${uiState.failed()}")
                 }
 
-                EXCEPTION -> {
+                Status.Exception -> {
                     dialogHelper.get().handleException(requireContext(), uiState.exception, findNavController())
                     binding?.let { it.loadingLayout.root.makeMeGone() }
                     Log.d("LinkSocialAccount", "Link Social Account Exception ${uiState.exception}")

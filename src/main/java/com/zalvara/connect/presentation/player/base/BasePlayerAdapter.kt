@@ -45,7 +45,7 @@ import com.braze.models.outgoing.BrazeProperties
 import com.google.android.material.button.MaterialButton
 import com.mux.stats.sdk.muxstats.MuxSDKViewPresentation
 import app.cast.ChromecastManager
-import androidx.appcompat.app.AlertDialog.Builder as PlayerAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
@@ -523,7 +523,7 @@ open class BasePlayerAdapter(playerView: PlayerView) : BasePlayerController(play
                     // A present error code is appended in parentheses. For example, message "No
                     // Wi-Fi" with code "C1" becomes "No Wi-Fi (C1)".
                     val fullMessage = if (!code.isNull()) "$message ($code)" else message
-                    val dialog = PlayerAlertDialogBuilder(context, 0)
+                    val dialog = AlertDialog.Builder(context, 0)
                         .setTitle(title)
                         .setMessage(fullMessage)
                         .setCancelable(false)

@@ -2,35 +2,28 @@ package tv.anypoint.flower.android.sdk.media
 
 import android.net.Uri
 
-import com.google.android.exoplayer2.Player.Commands as AvailableCommands
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.MediaItem.ClippingConfiguration
-import com.google.android.exoplayer2.DeviceInfo as DeviceInfo2
-import com.google.android.exoplayer2.MediaItem.DrmConfiguration.Builder as DrmBuilder
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.MediaItem.DrmConfiguration
-import com.google.android.exoplayer2.MediaItem.DrmConfiguration.Builder as DrmConfigurationBuilder
-import com.google.android.exoplayer2.Player.Events as EventFlags
 import com.google.android.exoplayer2.MediaItem.LiveConfiguration
 import com.google.android.exoplayer2.MediaItem.LocalConfiguration
-import com.google.android.exoplayer2.Timeline.Window as MediaContext
-import com.google.android.exoplayer2.MediaItem as MediaItem2
-import com.google.android.exoplayer2.MediaMetadata as MediaMetadata2
-import com.google.android.exoplayer2.Timeline.Period as PeriodInfo
-import com.google.android.exoplayer2.PlaybackParameters as PlaybackParameters2
-import com.google.android.exoplayer2.Player as PlayerEvents
-import com.google.android.exoplayer2.Player.Listener as PlayerListener
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player.PositionInfo
-import com.google.android.exoplayer2.Timeline as Timeline2
-import com.google.android.exoplayer2.Tracks as Tracks2
+import com.google.android.exoplayer2.Tracks
 
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest
 import com.google.android.exoplayer2.source.hls.HlsManifest
-import com.google.android.exoplayer2.text.Cue as Cue2
-import com.google.android.exoplayer2.text.CueGroup as CueGroup2
-import com.google.android.exoplayer2.trackselection.TrackSelectionParameters as TrackSelectionParameters2
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.CueGroup
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.util.Assertions
-import com.google.android.exoplayer2.util.Util as MediaUtil
-import com.google.android.exoplayer2.audio.AudioAttributes as AudioAttributes2
-import com.google.android.exoplayer2.video.VideoSize as VideoSize2
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.video.VideoSize
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
@@ -54,7 +47,7 @@ import tv.anypoint.flower.sdk.core.util.FLogging
 
 internal class ExoPlayerAdapter(
     private val mediaPlayerHook: MediaPlayerHook
-) : MediaPlayerAdapter, PlayerListener {
+) : MediaPlayerAdapter, Player.Listener {
 
     companion object : FLogging("ExoPlayerAdapter") {
 
@@ -62,8 +55,8 @@ internal class ExoPlayerAdapter(
         private inline fun describeDashManifestChange(): String = "onTimelineChanged in DashManifest"
 
         @Suppress("NOTHING_TO_INLINE")
-        private inline fun describeWindowTimes(window: MediaContext, adapter: ExoPlayerAdapter): String =
-            "windowStartTimeMs: ${window.windowStartTimeMs}, positionInFirstPeriodMs: ${MediaUtil.usToMs(window.positionInFirstPeriodUs)}, firstPeriodStartTimeMs: ${adapter.firstPeriodStartTimeMs}"
+        private inline fun describeWindowTimes(window: Timeline.Window, adapter: ExoPlayerAdapter): String =
+            "windowStartTimeMs: ${window.windowStartTimeMs}, positionInFirstPeriodMs: ${Util.usToMs(window.positionInFirstPeriodUs)}, firstPeriodStartTimeMs: ${adapter.firstPeriodStartTimeMs}"
 
         @Suppress("NOTHING_TO_INLINE")
         private inline fun describeFirstPeriodStartChange(startTimeMs: Long): String =
@@ -118,7 +111,7 @@ internal class ExoPlayerAdapter(
      */
     override val currentAbsoluteTime: Double?
         get() = runBlocking(Dispatchers.Main) {
-            val window = MediaContext()
+            val window = Timeline.Window()
             exoPlayer.currentTimeline.getWindow(exoPlayer.currentWindowIndex, window)
             val start: Double? = when (window.windowStartTimeMs) {
                 C.TIME_UNSET -> {
@@ -152,9 +145,9 @@ internal class ExoPlayerAdapter(
                     return@runBlocking Media(mediaUrl, -1, -1)
                 }
 
-                val window = MediaContext()
+                val window = Timeline.Window()
                 currentTimeline.getWindow(exoPlayer.currentWindowIndex, window)
-                if (MediaUtil.usToMs(window.durationUs) == C.TIME_UNSET) {
+                if (Util.usToMs(window.durationUs) == C.TIME_UNSET) {
                     return@runBlocking Media(mediaUrl, -1, -1)
                 }
 
@@ -163,10 +156,10 @@ internal class ExoPlayerAdapter(
                         // HLS values are offset by the window's position in its first period. With
                         // a 60_000 ms offset, durationUs of 30_000_000 and currentPosition 10_000,
                         // this gives durationMs 90_000 and currentPositionMs 70_000.
-                        val positionInFirstPeriodMs = MediaUtil.usToMs(window.positionInFirstPeriodUs)
+                        val positionInFirstPeriodMs = Util.usToMs(window.positionInFirstPeriodUs)
                         Media(
                             url = mediaUrl,
-                            duration = (positionInFirstPeriodMs + MediaUtil.usToMs(window.durationUs)).toInt(),
+                            duration = (positionInFirstPeriodMs + Util.usToMs(window.durationUs)).toInt(),
                             position = (positionInFirstPeriodMs + exoPlayer.currentPosition).toInt()
                         )
                     }
@@ -177,13 +170,13 @@ internal class ExoPlayerAdapter(
                         // of 5_000 gives 125_000. The toInt() calls wrap for values above
                         // Int.MAX_VALUE ms, which is about 24.8 days.
                         val windowStartTimeMs = window.windowStartTimeMs
-                        val firstPeriod = PeriodInfo().also {
+                        val firstPeriod = Timeline.Period().also {
                             currentTimeline.getPeriod(window.firstPeriodIndex, it, false)
                         }
 
                         Media(
                             url = mediaUrl,
-                            duration = (windowStartTimeMs - firstPeriodStartTimeMs + MediaUtil.usToMs(window.durationUs)).toInt(),
+                            duration = (windowStartTimeMs - firstPeriodStartTimeMs + Util.usToMs(window.durationUs)).toInt(),
                             position = (windowStartTimeMs - firstPeriodStartTimeMs + exoPlayer.currentPosition).toInt()
                         )
                     }
@@ -224,7 +217,7 @@ internal class ExoPlayerAdapter(
             // A null url leaves the item without a local configuration; it has no DRM, clipping
             // or live settings and empty metadata.
             val uri = playItem.url?.let { Uri.parse(it) }
-            exoPlayer.addMediaItem(MediaItem2.Builder().setUri(uri).build())
+            exoPlayer.addMediaItem(MediaItem.Builder().setUri(uri).build())
 
             if (shouldPlay && !exoPlayer.isPlaying) {
                 exoPlayer.playWhenReady = true
@@ -276,11 +269,11 @@ internal class ExoPlayerAdapter(
     /**
      * The callbacks below have no effect; only onTimelineChanged reacts to player events.
      */
-    override fun onCues(cueGroup: CueGroup2) {
+    override fun onCues(cueGroup: CueGroup) {
     }
 
     @Deprecated("Deprecated in Java")
-    override fun onCues(cues: MutableList<Cue2>) {
+    override fun onCues(cues: MutableList<Cue>) {
     }
 
     override fun onMetadata(metadata: Metadata) {
@@ -296,19 +289,19 @@ internal class ExoPlayerAdapter(
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
     }
 
-    override fun onAvailableCommandsChanged(availableCommands: AvailableCommands) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
     }
 
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes2) {
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo2) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
     }
 
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
     }
 
-    override fun onEvents(events: PlayerEvents, flags: EventFlags) {
+    override fun onEvents(events: Player, flags: Player.Events) {
     }
 
     override fun onIsLoadingChanged(isLoading: Boolean) {
@@ -318,7 +311,7 @@ internal class ExoPlayerAdapter(
     override fun onLoadingChanged(isLoading: Boolean) {
     }
 
-    override fun onTimelineChanged(timeline: Timeline2, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
         // Only DASH needs the first period start; other manifests are ignored.
         if (exoPlayer.currentManifest !is DashManifest) return
 
@@ -333,20 +326,20 @@ internal class ExoPlayerAdapter(
             currentMediaUrl = mediaUrl
 
             val currentTimeline = exoPlayer.currentTimeline
-            val window = MediaContext()
+            val window = Timeline.Window()
             currentTimeline.getWindow(exoPlayer.currentWindowIndex, window)
             logger.debug { describeWindowTimes(window, this@ExoPlayerAdapter) }
 
             // With windowStartTimeMs 1_000_120_000 and a positionInFirstPeriodUs of 120_000_000,
             // the first period starts at 1_000_000_000.
-            updateFirstPeriodStartTimeMs(window.windowStartTimeMs - MediaUtil.usToMs(window.positionInFirstPeriodUs))
+            updateFirstPeriodStartTimeMs(window.windowStartTimeMs - Util.usToMs(window.positionInFirstPeriodUs))
         }
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata2) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata2) {
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -375,16 +368,16 @@ internal class ExoPlayerAdapter(
     ) {
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters2) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
-    override fun onTracksChanged(tracks: Tracks2) {
+    override fun onTracksChanged(tracks: Tracks) {
     }
 
-    override fun onTrackSelectionParametersChanged(trackSelectionParameters: TrackSelectionParameters2) {
+    override fun onTrackSelectionParametersChanged(trackSelectionParameters: TrackSelectionParameters) {
     }
 
-    override fun onVideoSizeChanged(videoSize: VideoSize2) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
     }
 
     override fun onSurfaceSizeChanged(width: Int, height: Int) {
@@ -411,7 +404,7 @@ internal class ExoPlayerAdapter(
     override fun onPlaybackSuppressionReasonChanged(suppressionReason: Int) {
     }
 
-    override fun onMediaItemTransition(mediaItem: MediaItem2?, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
     }
 
     override fun onRenderedFirstFrame() {
