@@ -6,10 +6,9 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Build
 import android.telephony.TelephonyManager
+import androidx.media3.exoplayer.audio.AudioCapabilities
 import androidx.media3.exoplayer.offline.DownloadService
 import app.media.audio.BroadcastSink
-import app.media.audio.DefaultAllocator
-import app.media.util.AndroidVersion
 import app.media.util.IndexProvider
 import app.media.util.TelephonyStateCallback
 import com.zalvara.connect.apac.R
@@ -57,7 +56,7 @@ class ActionReceiver(private val target: Any, private val kind: Int) : Broadcast
                 // On Android 12 and later, an LTE reading (5) is checked by registering and at
                 // once unregistering a telephony callback. Any RuntimeException there sets code 5
                 // directly. Success sets nothing in this branch.
-                if (AndroidVersion.SDK_INT >= Build.VERSION_CODES.S && state == 5) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && state == 5) {
                     try {
                         val telephonyCallback = TelephonyStateCallback(owner)
                         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -70,7 +69,7 @@ class ActionReceiver(private val target: Any, private val kind: Int) : Broadcast
                     IndexProvider.setState(owner, state)
                 }
             }
-            else -> if (!isInitialStickyBroadcast) BroadcastSink.update(target as BroadcastSink, DefaultAllocator.parse(context, intent))
+            else -> if (!isInitialStickyBroadcast) BroadcastSink.update(target as BroadcastSink, AudioCapabilities.getCapabilities(context))
         }
     }
 
@@ -99,7 +98,7 @@ class ActionReceiver(private val target: Any, private val kind: Int) : Broadcast
                 TelephonyManager.NETWORK_TYPE_LTE -> 5
                 TelephonyManager.NETWORK_TYPE_IWLAN -> 2
                 // NR maps to 9 only from Android 10; on older versions it reads as 0.
-                TelephonyManager.NETWORK_TYPE_NR -> if (AndroidVersion.SDK_INT >= Build.VERSION_CODES.Q) 9 else 0
+                TelephonyManager.NETWORK_TYPE_NR -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) 9 else 0
                 else -> 6
             }
             ConnectivityManager.TYPE_WIMAX -> 5

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import binding.Repository
+import binding.FrameRootBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.models.init.SupportLinks
@@ -38,7 +38,7 @@ import com.zalvara.connect.presentation.utils.PreferenceKeys
  * Splash screen that loads the cached config and login, requests the app config and routes by
  * login and country state.
  */
-class SplashFragment : Hilt_SplashFragment<Repository, SplashViewModel>() {
+class SplashFragment : Hilt_SplashFragment<FrameRootBinding, SplashViewModel>() {
 
     private val viewModelLazy: SplashViewModel by viewModels()
     fun getViewModel(): SplashViewModel = viewModelLazy
@@ -86,14 +86,14 @@ class SplashFragment : Hilt_SplashFragment<Repository, SplashViewModel>() {
         )
     }
 
-    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): Repository {
+    override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): FrameRootBinding {
         val view = layoutInflater.inflate(2131558569, container, false)
         // the layout has to contain its Lottie animation view
         if (ViewBindings.findChildViewById<LottieAnimationView>(view, 2131361968) == null) {
             val resourceName = view.resources.getResourceName(2131361968)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        return Repository(view as FrameLayout, 17)
+        return FrameRootBinding(view as FrameLayout, 17)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
