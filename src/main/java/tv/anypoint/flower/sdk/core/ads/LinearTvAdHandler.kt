@@ -327,16 +327,9 @@ class LinearTvAdHandler(
                 cacheConfig,
                 adPrefix,
             )
-            adsFlow.collect { ad ->
-                if (ad.isFiller) {
-                    cueState.hasFillerAd = true
-                    newAdHandler.adList.fillerAds.add(ad)
-                } else if (ad.isWrapper) {
-                    newAdHandler.adList.wrapperAds.add(ad)
-                } else {
-                    onNewAd(ad)
-                }
-            }
+            // Fillers and wrappers are sorted out as in a linear TV request; onNewAd already counts
+            // the plain ads into respondedAdDuration, so the collector's own total is not read.
+            adsFlow.collect(LinearTvAdRequest.AdCollector(cueState, newAdHandler, onNewAd, Ref.LongRef(), uniqueProgramId))
             // Wrapper ads get only the part of adDuration the direct response left uncovered, and
             // adWaitingTime becomes their timeout.
             requestWrapperAds(
@@ -890,7 +883,7 @@ class LinearTvAdHandler(
             }
         }
 
-        private class AdCollector(
+        class AdCollector(
             private val cue: CueState,
             private val adHandler: AdHandler,
             private val onAd: (Ad) -> Unit,

@@ -273,7 +273,7 @@ class CachedHttpClient(private val httpClient: HttpClient) {
 	private fun buildMultipartResponse(response: CachedResponse, ranges: List<Pair<Long, Long?>>): CachedResponse {
 		val bytes = response.data
 		val contentType = response.headers[HttpHeaders.ContentType] ?: throw IllegalArgumentException("Content-Type is required")
-		val boundary = "${UUID.generateUUID()}"
+		val boundary = UUID.generateUUID().toString()
 		// The body starts with a CRLF before the first boundary line.
 		var multipartBody = byteArrayOf() + "\r\n".encodeToByteArray()
 		for ((start, end) in ranges) {

@@ -75,11 +75,8 @@ class ManifestLoader {
                     }
                     error = UncachedUrlException(uri)
                     null
-                } else if (config.strategy == CacheStrategy.PRECACHE) {
-                    // Under PRECACHE a media playlist failure propagates and aborts the whole
-                    // master load.
-                    variant to loadMediaPlaylist(uri, config)
                 } else {
+                    // A media playlist failure propagates and aborts the whole master load.
                     variant to loadMediaPlaylist(uri, config)
                 }
             }
