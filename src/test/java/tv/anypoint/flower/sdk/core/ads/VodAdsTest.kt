@@ -6,10 +6,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import tv.anypoint.flower.android.sdk.api.FlowerSdk
-import tv.anypoint.flower.sdk.core.api.CoreMediaPlayerAdapter
-import tv.anypoint.flower.sdk.core.api.KotlinWrapped
+import tv.anypoint.flower.sdk.core.PlayingContentPlayer
 import tv.anypoint.flower.sdk.core.api.Media
-import tv.anypoint.flower.sdk.core.api.PlayItem
 import tv.anypoint.flower.sdk.core.manifest.proxy.ManipulationProxy
 import tv.anypoint.flower.sdk.core.player.AdPlayer
 import tv.anypoint.flower.sdk.core.player.AdPlayerCallback
@@ -26,18 +24,9 @@ class VodAdsTest {
     }
 
     /** The content player: each look at its position finds it 1 s further on, as the midroll check polls once a second. */
-    private object Player : CoreMediaPlayerAdapter {
+    private object Player : PlayingContentPlayer() {
         @Volatile var reads = 0
-        override val currentAbsoluteTime = KotlinWrapped<Double?>(null)
         override val currentMedia get() = Media("https://cdn.example/vod/a.m3u8", 600000, 1000 * ++reads)
-        override val isPlaying = KotlinWrapped(true)
-        override val height = KotlinWrapped(360)
-        override val volume = KotlinWrapped(1f)
-        override fun enqueuePlayItem(playItem: PlayItem) {}
-        override fun removePlayItem(playItem: PlayItem) {}
-        override fun playNextItem() {}
-        override fun resume() {}
-        override fun pause() {}
     }
 
     /** The ad player: the midroll's tag answers no ad, so nothing plays on it. */

@@ -25,10 +25,8 @@ import tv.anypoint.flower.sdk.core.ads.domain.Ad
 import tv.anypoint.flower.sdk.core.ads.domain.Creative
 import tv.anypoint.flower.sdk.core.ads.domain.CreativeMedia
 import tv.anypoint.flower.sdk.core.ads.domain.CreativeType
-import tv.anypoint.flower.sdk.core.api.CoreMediaPlayerAdapter
-import tv.anypoint.flower.sdk.core.api.KotlinWrapped
+import tv.anypoint.flower.sdk.core.PlayingContentPlayer
 import tv.anypoint.flower.sdk.core.api.Media
-import tv.anypoint.flower.sdk.core.api.PlayItem
 import tv.anypoint.flower.sdk.core.cache.CacheConfig
 import tv.anypoint.flower.sdk.core.common.SdkContainer
 import tv.anypoint.flower.sdk.core.manifest.dash.DashManifest2
@@ -43,17 +41,8 @@ class LiveAdBreakTest {
         override fun convertToOriginalUrl(url: String) = url.substringAfter("http://proxy/").substringAfter('/')
     }
 
-    private object Player : CoreMediaPlayerAdapter {
-        override val currentAbsoluteTime = KotlinWrapped<Double?>(null)
+    private object Player : PlayingContentPlayer() {
         override val currentMedia = Media("https://cdn.example/live/ch1/index.m3u8")
-        override val isPlaying = KotlinWrapped(true)
-        override val height = KotlinWrapped(360)
-        override val volume = KotlinWrapped(1f)
-        override fun enqueuePlayItem(playItem: PlayItem) {}
-        override fun removePlayItem(playItem: PlayItem) {}
-        override fun playNextItem() {}
-        override fun resume() {}
-        override fun pause() {}
     }
 
     private fun live(first: Long, vararg lines: String) =
