@@ -206,6 +206,7 @@ class LoginOpenersTest {
         assertTrue(shell.until { shell.screen is ChangePasswordFragment })
         (shell.screen as ChangePasswordFragment).binding!!.run { etNewPassword.setText("NewPassw0rd"); containerFAB.getChildAt(0).performClick() }
         assertTrue(shell.until { shell.screen is ForgotPasswordResultFragment })
+        assertEquals(shell.activity.getString(R.string.password_has_been_updated_successfully), (shell.screen as ForgotPasswordResultFragment).binding!!.tvSubtitle.text.toString())
         shell.shot("reset-done")
 
         shell.nav.popBackStack(R.id.loginFragment, false)

@@ -29,12 +29,16 @@ class ForgotPasswordResultFragment : BaseFragment<FragmentForgotPasswordResultBi
         super.onViewCreated(view, savedInstanceState)
 
         // Both branches set the same four views, so every view gets a value whichever result
-        // arrives. Both statuses (link sent by email, password reset by phone) are successes.
+        // arrives. Both statuses (link sent by email, password reset by phone) are successes; only
+        // EMAIL says a link was sent.
         when (navArgs.forgotPasswordResult) {
             ForgotPasswordResultFragmentStatus.EMAIL, ForgotPasswordResultFragmentStatus.PHONE -> {
                 binding?.ivResultIcon?.loadImageFromRaw(R.raw.ic_success)
                 binding?.tvTitle?.text = getString(R.string.thank_you)
-                binding?.tvSubtitle?.text = getString(R.string.we_sent_you_a_link)
+                binding?.tvSubtitle?.text = getString(
+                    if (navArgs.forgotPasswordResult == ForgotPasswordResultFragmentStatus.PHONE) R.string.password_has_been_updated_successfully
+                    else R.string.we_sent_you_a_link
+                )
                 binding?.button?.text = getString(R.string.back_to_homepage)
             }
 
