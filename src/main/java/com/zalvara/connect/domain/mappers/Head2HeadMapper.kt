@@ -40,9 +40,9 @@ class Head2HeadMapper {
           stadium = it?.stadium,
           venue = it?.venue,
           awayTeamLogo = if (it?.homeTeam?.id == sportBillMatchModel?.homeTeam?.id)
-            eventUiModel?.HomeTeamLogo else eventUiModel?.AwayTeamLogo,
+            eventUiModel?.AwayTeamLogo else eventUiModel?.HomeTeamLogo,
           homeTeamLogo = if (it?.homeTeam?.id == sportBillMatchModel?.homeTeam?.id)
-            eventUiModel?.AwayTeamLogo else eventUiModel?.HomeTeamLogo
+            eventUiModel?.HomeTeamLogo else eventUiModel?.AwayTeamLogo
         )
     }
   )

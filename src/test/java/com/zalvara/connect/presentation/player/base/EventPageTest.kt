@@ -10,6 +10,8 @@ import com.zalvara.connect.R
 import com.zalvara.connect.data.datasource.login.LoginRemoteDataSource
 import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.mappers.LoginUiMapper
+import com.zalvara.connect.domain.models.sportbilly.SportBillyGetMatchModel
+import com.zalvara.connect.domain.uiModel.event.stats.headToHead.SportBillyHead2HeadUiModel
 import com.zalvara.connect.domain.request.login.LoginRequest
 import com.zalvara.connect.domain.usecases.LoginUseCase
 import com.zalvara.connect.extensions.DataLoader
@@ -157,6 +159,11 @@ class EventPageTest {
         val stats = { player.supportFragmentManager.fragments.filterIsInstance<StatsFragment>().firstOrNull()?.binding?.btvHomeTeam }
         assertTrue(shell.until { stats()?.text?.isNotEmpty() == true && stats()!!.isShown })
         assertEquals(body, stats()!!.textSize)
+        val eventModel = player.supportFragmentManager.fragments.filterIsInstance<StatsFragment>().first().viewModel
+        assertTrue(shell.until { eventModel.head2headStateFlow.value.data != null })
+        val home = (eventModel.matchStateFlow.value.data as SportBillyGetMatchModel).homeTeam!!.id
+        val atHome = (eventModel.head2headStateFlow.value.data as SportBillyHead2HeadUiModel).Items!!.filter { it.homeTeam?.id == home }
+        assertTrue(atHome.isNotEmpty() && atHome.all { it.homeTeamLogo == eventModel.event!!.HomeTeamLogo!! && it.awayTeamLogo == eventModel.event!!.AwayTeamLogo })
         shell.snap("event-stats", player)
         tabs.setCurrentItem(3, false)
         val lineUp = { player.supportFragmentManager.fragments.filterIsInstance<LineUpFragment>().firstOrNull()?.binding?.btvHomeTeamName }
