@@ -92,8 +92,8 @@ internal class AdFiller {
     }
 
     /**
-     * Fresh maps and lists so session id substitution on the copy leaves the reused filler ad's
-     * URLs untouched.
+     * Fresh maps, lists and click so session id substitution on the copy leaves the reused filler
+     * ad's URLs untouched.
      */
     private fun copyTrackingUrls(ad: Ad): Ad {
         val trackingUrls: MutableMap<Ad.TrackingEvent, MutableList<String>> = ad.trackingUrls.mapValues { entry ->
@@ -106,7 +106,8 @@ internal class AdFiller {
 
         return ad.copy(
             trackingUrls = trackingUrls,
-            progressTrackingUrls = progressTrackingUrls
+            progressTrackingUrls = progressTrackingUrls,
+            click = ad.click?.let { Ad.Click(it.clickThroughUrl, it.clickTrackingUrls) }
         )
     }
 

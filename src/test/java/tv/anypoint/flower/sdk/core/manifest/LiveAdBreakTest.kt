@@ -198,6 +198,22 @@ class LiveAdBreakTest {
         assertEquals(1, filled)
     }
 
+    /** A filler filled twice gets a session id of its own in its click tracking each time; the filler keeps the placeholder. */
+    @Test
+    fun eachFillOfAFillerHasItsOwnClickSession() {
+        FlowerSdk.init(RuntimeEnvironment.getApplication())
+        val manager = FlowerAdsManagerImpl(TestAdViews, TestAdViews, TestAdViews, TestAdViews)
+        manager.manipulationProxy = Proxy.also { it.init(manager, null) }
+        val handler = AdHandler(manager, manager.adsManagerListeners, manager.adTracker)
+        val filler = Ad(id = "f1", adOriginId = "f1", trackingUrls = mutableMapOf(), duration = 5000, progressTrackingUrls = mutableMapOf(),
+            click = Ad.Click(null, listOf("http://t/click?s=[SESSION_ID]")), isFiller = true, adUrlMacroValue = AdUrlMacroValue(), adTagHeaders = emptyMap())
+        handler.adList.fillerAds += filler
+        val clicks = mutableListOf<String>()
+        AdFiller().fillAds(handler, 10000) { clicks += it.click!!.clickTrackingUrls.single() }
+        assertEquals(2, clicks.toSet().size)
+        assertEquals(listOf("http://t/click?s=[SESSION_ID]"), filler.click!!.clickTrackingUrls)
+    }
+
     /** Runs the main looper until [done] holds (at most 10 s). */
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
