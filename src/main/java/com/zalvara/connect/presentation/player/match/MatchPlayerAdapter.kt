@@ -110,7 +110,8 @@ class MatchPlayerAdapter(playerView: PlayerView) : BasePlayerAdapter(playerView)
 
     override fun onDetach() {
         super.onDetach()
-        initMuxMonitor()
+        muxMonitor?.a()
+        muxMonitor = null
     }
 
     override val eventContentsView: View
