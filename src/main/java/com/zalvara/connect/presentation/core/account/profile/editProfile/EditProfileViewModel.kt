@@ -33,10 +33,6 @@ class EditProfileViewModel(
     private val mapper: UserMapper,
     dataStoreRepository: DataStoreRepository
 ) : BaseDataStoreViewModel(dataStoreRepository) {
-    init {
-        getCurrentUser()
-    }
-
     /**
      * Starts at Loading, so collectors see Loading until the first validation result is emitted.
      */
@@ -69,6 +65,10 @@ class EditProfileViewModel(
 
     private val _currentUser = MutableStateFlow(UIState<UserUi>(state = Status.Loading))
     val currentUser = _currentUser.asStateFlow()
+
+    init {
+        getCurrentUser()
+    }
 
     /**
      * Called only from init, so the user is fetched once per view model instance.
