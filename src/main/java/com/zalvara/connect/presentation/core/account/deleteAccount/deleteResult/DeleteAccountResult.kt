@@ -115,7 +115,7 @@ class DeleteAccountResult : Hilt_DeleteAccountResult<ButtonCardBinding, DeleteAc
 
             else -> Unit
         }
-        viewModel.state.collectWhenCreated(this) {
+        viewModel.state.collectWhenCreated(viewLifecycleOwner) {
 
             when (it.state) {
                 Status.Failed -> {
