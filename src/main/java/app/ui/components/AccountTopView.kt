@@ -42,6 +42,10 @@ class AccountTopView(
         user: UserUi
     ) {
         binding.apply {
+            // Rows hidden for an earlier user show again; the branches below hide the missing ones.
+            tvPhone.makeMeVisible()
+            tvMail.makeMeVisible()
+            ivVerify.makeMeVisible()
             // The login type decides which profile fields and actions are shown
             when (user.loginType) {
                 // Types 1 and 2 are the only ones that show the edit-profile button.
