@@ -57,9 +57,9 @@ public class Utils {
 
     /**
      * Builds one DigiTrack per format and records group index j and format index i, so the format
-     * can be found again as trackGroupArray.get(j).getFormat(i).
+     * can be found again as trackGroupArray.get(j).getFormat(i), and returns them in that order.
      */
-    public static void configureTracks(TrackGroupArray trackGroupArray, int rendererIndex) {
+    public static List<DigiTrack> configureTracks(TrackGroupArray trackGroupArray, int rendererIndex) {
 
         List<DigiTrack> mTrackList = new ArrayList<>();
 
@@ -81,7 +81,7 @@ public class Utils {
             }
         }
 
-
+        return mTrackList;
     }
 
     /**
