@@ -170,8 +170,8 @@ object GeneralUtils {
 
     @JvmStatic
     fun appendStringInt(builder: StringBuilder, s: String?, i: Int): String {
-        builder.append(i)
         builder.append(s)
+        builder.append(i)
         return builder.toString()
     }
 
