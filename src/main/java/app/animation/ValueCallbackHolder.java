@@ -18,7 +18,7 @@ public final class ValueCallbackHolder<T> {
     public final T getValue(T startValue, T endValue) {
         holder.startValue = startValue;
         holder.endValue = endValue;
-        T d = (T)callback;
+        T d = callback.getValue(holder);
         return d;
     }
 
