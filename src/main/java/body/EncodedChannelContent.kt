@@ -20,6 +20,7 @@ internal class EncodedChannelContent(
      */
     private val lazyDelegate = lazy(mode = LazyThreadSafetyMode.NONE) {
         Headers.build {
+            appendAll(original.headers)
             remove(ContentType.ContentLength)
         }
     }
