@@ -5,20 +5,24 @@ import http.Headers
 import http.HttpMethod
 import http.Url
 import http.request.ClientRequest
+import io.ktor.client.call.HttpClientCall
 import network.client.call.WrappedClientCall
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Request view that forwards every member to origin.
+ * Request view that forwards every member but its owning call to origin.
  */
 class DelegatingRequest : ClientRequest {
     private val origin: ClientRequest
+    override val call: HttpClientCall
 
     constructor(call: BufferedHttpCall, origin: ClientRequest) {
+        this.call = call
         this.origin = origin
     }
 
     constructor(call: WrappedClientCall, origin: ClientRequest) {
+        this.call = call
         this.origin = origin
     }
 
