@@ -137,6 +137,7 @@ open class Media3FlowerExoPlayer(
 
     override fun setMediaItem(mediaItem: MediaItem, startPositionMs: Long) {
         handleMediaItemWithAds(mediaItem)
+        exoPlayer.seekTo(startPositionMs)
     }
 
     // Replaces the channel stream with the ad-enabled one on the first call after stop()
