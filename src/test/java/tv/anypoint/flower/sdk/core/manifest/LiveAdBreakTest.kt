@@ -185,12 +185,8 @@ class LiveAdBreakTest {
     /** A break's spare time is filled from its filler ads; a filler of no length is filled once and filling ends. */
     @Test
     fun aFillerOfNoLengthEndsTheFilling() {
-        FlowerSdk.init(RuntimeEnvironment.getApplication())
-        val manager = FlowerAdsManagerImpl(TestAdViews, TestAdViews, TestAdViews, TestAdViews)
-        manager.manipulationProxy = Proxy.also { it.init(manager, null) }
-        val handler = AdHandler(manager, manager.adsManagerListeners, manager.adTracker)
-        handler.adList.fillerAds += Ad(id = "f1", adOriginId = "f1", trackingUrls = mutableMapOf(), duration = 0,
-            progressTrackingUrls = mutableMapOf(), isFiller = true, adUrlMacroValue = AdUrlMacroValue(), adTagHeaders = emptyMap())
+        val handler = fillerHandler(Ad(id = "f1", adOriginId = "f1", trackingUrls = mutableMapOf(), duration = 0,
+            progressTrackingUrls = mutableMapOf(), isFiller = true, adUrlMacroValue = AdUrlMacroValue(), adTagHeaders = emptyMap()))
         var filled = 0
         val filling = thread(isDaemon = true) { AdFiller().fillAds(handler, 10000) { filled++ } }
         filling.join(5000)
@@ -201,17 +197,21 @@ class LiveAdBreakTest {
     /** A filler filled twice gets a session id of its own in its click tracking each time; the filler keeps the placeholder. */
     @Test
     fun eachFillOfAFillerHasItsOwnClickSession() {
-        FlowerSdk.init(RuntimeEnvironment.getApplication())
-        val manager = FlowerAdsManagerImpl(TestAdViews, TestAdViews, TestAdViews, TestAdViews)
-        manager.manipulationProxy = Proxy.also { it.init(manager, null) }
-        val handler = AdHandler(manager, manager.adsManagerListeners, manager.adTracker)
         val filler = Ad(id = "f1", adOriginId = "f1", trackingUrls = mutableMapOf(), duration = 5000, progressTrackingUrls = mutableMapOf(),
             click = Ad.Click(null, listOf("http://t/click?s=[SESSION_ID]")), isFiller = true, adUrlMacroValue = AdUrlMacroValue(), adTagHeaders = emptyMap())
-        handler.adList.fillerAds += filler
+        val handler = fillerHandler(filler)
         val clicks = mutableListOf<String>()
         AdFiller().fillAds(handler, 10000) { clicks += it.click!!.clickTrackingUrls.single() }
         assertEquals(2, clicks.toSet().size)
         assertEquals(listOf("http://t/click?s=[SESSION_ID]"), filler.click!!.clickTrackingUrls)
+    }
+
+    /** An ad handler of a fresh ads manager whose only filler ad is [filler]. */
+    private fun fillerHandler(filler: Ad): AdHandler {
+        FlowerSdk.init(RuntimeEnvironment.getApplication())
+        val manager = FlowerAdsManagerImpl(TestAdViews, TestAdViews, TestAdViews, TestAdViews)
+        manager.manipulationProxy = Proxy.also { it.init(manager, null) }
+        return AdHandler(manager, manager.adsManagerListeners, manager.adTracker).also { it.adList.fillerAds += filler }
     }
 
     /** Runs the main looper until [done] holds (at most 10 s). */
