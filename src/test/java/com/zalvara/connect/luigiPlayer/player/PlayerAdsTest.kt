@@ -42,7 +42,11 @@ class PlayerAdsTest {
     @After
     fun stop() = server.stop()
 
-    /** Runs the main looper while the clock moves on [stepMs] a turn, as playback does, until [done] holds (at most 90 s, for a loaded machine). */
+    /**
+     * Runs the main looper while the clock moves on [stepMs] a turn, as playback does, until [done] holds (at most 90 s, for a loaded machine).
+     * An ad's tracker reads the ad player only after a wall-clock second, so ads run with small steps: with 100 ms the looper's clock
+     * could pass the skip window (and the ad) within that second.
+     */
     private fun play(stepMs: Long = 100, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 90_000
         while (!done() && System.currentTimeMillis() < deadline) {
@@ -75,10 +79,10 @@ class PlayerAdsTest {
         val shell = MainShell(server)
         val player = shell.highlight("vod-9005")
         val view = player.playerView
-        assertTrue("ad shown", play { view.viewBinding.flowerAdView.visibility == View.VISIBLE && view.player?.playWhenReady == false })
-        play { server.adBeaconHits("ad-301", "firstQuartile") > 0 } // the ad's click-through button is up
+        assertTrue("ad shown", play(20) { view.viewBinding.flowerAdView.visibility == View.VISIBLE && view.player?.playWhenReady == false })
+        play(20) { server.adBeaconHits("ad-301", "firstQuartile") > 0 } // the ad's click-through button is up
         shell.snap("20-player-vod-preroll", player)
-        assertTrue("content after the ad", play { view.viewBinding.flowerAdView.visibility != View.VISIBLE && view.player?.playWhenReady == true })
+        assertTrue("content after the ad", play(20) { view.viewBinding.flowerAdView.visibility != View.VISIBLE && view.player?.playWhenReady == true })
         Thread.sleep(500)
         for (event in listOf("impression", "start", "firstQuartile", "midpoint", "thirdQuartile", "complete"))
             assertEquals(event, 1, server.adBeaconHits("ad-301", event))
@@ -91,7 +95,7 @@ class PlayerAdsTest {
         val player = shell.highlight("vod-9005")
         val view = player.playerView
         val skip = ArrayList<View>()
-        assertTrue("skip shown", play { view.viewBinding.flowerAdView.findViewsWithText(skip, "SKIP AD", View.FIND_VIEWS_WITH_TEXT); skip.isNotEmpty() })
+        assertTrue("skip shown", play(20) { view.viewBinding.flowerAdView.findViewsWithText(skip, "SKIP AD", View.FIND_VIEWS_WITH_TEXT); skip.isNotEmpty() })
         shell.snap("21-player-vod-skip", player)
         skip.first().performClick()
         assertTrue("content after the skip", play { view.viewBinding.flowerAdView.visibility != View.VISIBLE && view.player?.playWhenReady == true })
@@ -111,6 +115,8 @@ class PlayerAdsTest {
         val player = shell.highlight("vod-9005")
         val view = player.playerView
         // The content ends (after its preroll): the player ends, and the VMAP's post-roll is asked for and plays.
+        assertTrue("preroll", play(20) { view.viewBinding.flowerAdView.visibility == View.VISIBLE })
+        assertTrue("content", play(20) { view.viewBinding.flowerAdView.visibility != View.VISIBLE && view.player?.playWhenReady == true })
         assertTrue("ended", play { view.state == PlayerView.State.Ended })
         assertTrue(player.isFinishing)
         assertTrue("post-roll", play { server.adBeaconHits("ad-301", "impression") == 2 && view.viewBinding.flowerAdView.visibility == View.VISIBLE })
