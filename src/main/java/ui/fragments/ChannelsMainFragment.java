@@ -149,8 +149,8 @@ public class ChannelsMainFragment extends Fragment {
 
     private void setMatchCenter() {
         progressBar.setVisibility(View.GONE);
-        // The adapter is given the activity's fragment manager rather than the child one.
-        mAdapter = new MatchCenterPagerAdapter(getActivity().getSupportFragmentManager(), getActivity(), mMatch);
+        // The pages are this fragment's children, so they go and come back with it.
+        mAdapter = new MatchCenterPagerAdapter(getChildFragmentManager(), getActivity(), mMatch);
         viewpager.setAdapter(mAdapter);
         // Keeps up to three pages on each side of the current one alive.
         viewpager.setOffscreenPageLimit(3);
@@ -184,6 +184,7 @@ public class ChannelsMainFragment extends Fragment {
                 LiveEventsData.class, new IResponseListener() {
             @Override
             public void onSuccess(BaseResponseData baseResponse, String message) {
+                if (getActivity() == null) return;
 
                 LiveEventsData liveEventsData = (LiveEventsData) baseResponse.getData();
 
