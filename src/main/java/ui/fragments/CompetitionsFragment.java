@@ -102,6 +102,7 @@ public class CompetitionsFragment extends FragmentBase {
             public void onSuccess(BaseResponseData response, String code) {
                 Competitions competitions = ((Competitions) response.getData());
                 mListCompetitions = competitions.getItems();
+                if (getActivity() == null) return;
                 // setGridData touches views, so it is posted to the UI thread rather than run
                 // directly in the response callback.
                 getActivity().runOnUiThread(new Runnable() {

@@ -118,6 +118,7 @@ public class NowNextFragment extends Fragment {
         ApiCall.createApiCall(tabLayout.getContext()).doPostRequest("broadcast/channels", "", LiveEventsData.class, new IResponseListener() {
             @Override
             public void onSuccess(BaseResponseData response, String message) {
+                if (getActivity() == null) return;
                 LiveEventsData liveEventsData = (LiveEventsData) response.getData();
                 // Auto-open needs at least one channel with at least one program. The first
                 // program of the first channel goes to the listener only when mGetFirstChannel is

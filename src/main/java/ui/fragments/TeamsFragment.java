@@ -98,7 +98,7 @@ public class TeamsFragment extends FragmentBase {
                 // The list is replaced, not appended to, so the click listener indexes the same
                 // list the adapter was built from.
                 mListTeams = teams.getItems();
-
+                if (getActivity() == null) return;
                 setGridData();
 
             }
