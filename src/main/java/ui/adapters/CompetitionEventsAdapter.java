@@ -85,8 +85,8 @@ public class CompetitionEventsAdapter extends RecyclerView.Adapter<CompetitionEv
         if (guide.getChannel() != null) {
             channelLogo = guide.getChannel().getLogoShort();
         }
-        // A guide with no programs returns without touching the row, so the recycled views keep
-        // what they last showed.
+        // A guide with no programs shows its channel logo and an empty row, so a recycled row
+        // keeps nothing of the item it showed before.
         if (guide.getPrograms().size() > 0) {
             final Program program = guide.getPrograms().get(0);
             // Start uses the helper's upcoming-event format and end is plain "HH:mm", e.g.
@@ -160,6 +160,14 @@ public class CompetitionEventsAdapter extends RecyclerView.Adapter<CompetitionEv
                 Helper.makeMeVisible(itemHolder.containerProgress);
             }
 
+        } else {
+            Glide.with(mContext).load(channelLogo).into(itemHolder.logoChannel);
+            itemHolder.textviewTitle.setText(mContext.getString(R.string.no_program_available));
+            itemHolder.textViewDesc.setText("");
+            itemHolder.textViewDate.setText("");
+            Helper.makeMeInvisible(itemHolder.liveTag);
+            Helper.makeMeGone(itemHolder.containerProgress);
+            Helper.makeMeGone(itemHolder.reminder);
         }
     }
 
@@ -197,11 +205,11 @@ public class CompetitionEventsAdapter extends RecyclerView.Adapter<CompetitionEv
     }
 
     /**
-     * Expects the guide's channel to be non-null. notifyItemChanged rebinds the row, and
-     * handleAlarm then rereads the stored alarms.
+     * A guide without a channel gets a reminder with the program's poster, as upcoming rows do.
+     * notifyItemChanged rebinds the row, and handleAlarm then rereads the stored alarms.
      */
     private void alarmClick(CheckBox checkBox, TvGuide eventInfo, Program program, int position) {
-        NotificationData mNotifData = new NotificationData(eventInfo.getChannel().getId(), null, eventInfo.getChannel().getName(), eventInfo.getChannel().getLogo(), "Play", program);
+        NotificationData mNotifData = eventInfo.getChannel() == null ? new NotificationData(null, null, null, program.getPoster(), "Play", program) : new NotificationData(eventInfo.getChannel().getId(), null, eventInfo.getChannel().getName(), eventInfo.getChannel().getLogo(), "Play", program);
         if (checkBox.isChecked()) {
             AlarmHelper.createAlarm(mContext, program, mNotifData);
             notifyItemChanged(position);
