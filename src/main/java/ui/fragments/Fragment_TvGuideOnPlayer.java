@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import network.ApiCall;
 import network.IResponseListener;
@@ -178,12 +179,13 @@ public class Fragment_TvGuideOnPlayer extends Fragment implements ProgramAdapter
     }
 
     /**
-     * Requests the window from today's local 00:00:00 to the same time tomorrow. The spinner is
-     * shown until a response arrives.
+     * Requests the window from today's local 00:00:00 to the same time tomorrow, written in UTC.
+     * The spinner is shown until a response arrives.
      */
     private void getGuide() {
         Helper.makeMeVisible(progress);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         calendar.set(Calendar.HOUR_OF_DAY, 0);
