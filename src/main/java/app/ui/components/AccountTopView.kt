@@ -129,8 +129,9 @@ class AccountTopView(
     companion object {
 
         private fun joinNames(name: String?, lastName: String?): String {
-            // The two parts are joined with one space: ("Ana", "Lee") gives "Ana Lee".
-            return "$name $lastName"
+            // The parts that are set are joined with one space: ("Ana", "Lee") gives "Ana Lee", and
+            // ("Ana", null) gives "Ana".
+            return listOfNotNull(name, lastName).joinToString(" ")
         }
 
     }
