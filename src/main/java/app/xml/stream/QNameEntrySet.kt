@@ -47,12 +47,15 @@ internal class QNameEntrySet(private val owner: CacheIndex) : MutableSet<Mutable
             { (key, value) -> KeyValueEntry(key.localPart, value) }
         )
         var modified = false
+        // The size is recomputed as the sum of all slot map sizes, as removeAll does.
+        var newSize = 0
         for (i in 0 until owner.count) {
-            // Slots whose namespace matches none of the elements are skipped.
-            val set = byNamespace[owner.namespaces[i]] ?: continue
-            if (!modified && !owner.maps[i]!!.entries.retainAll(set)) continue
-            modified = true
+            // Slots whose namespace matches none of the elements keep nothing.
+            val set = byNamespace[owner.namespaces[i]] ?: emptyList()
+            if (owner.maps[i]!!.entries.retainAll(set)) modified = true
+            newSize += owner.maps[i]!!.size
         }
+        owner.size = newSize
         return modified
     }
 
