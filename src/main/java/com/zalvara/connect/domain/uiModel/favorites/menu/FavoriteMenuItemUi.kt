@@ -1,5 +1,7 @@
 package com.zalvara.connect.domain.uiModel.favorites.menu
 
+import java.io.Serializable
+
 /**
  * Every field defaults to null, so sortOrder can be missing and any ordering must allow for that.
  */
@@ -13,4 +15,4 @@ data class FavoriteMenuItemUi(
     val type: Int? = null,
     val urlSlug: String? = null,
     val value: String? = null,
-)
+) : Serializable
