@@ -16,6 +16,7 @@ import com.zalvara.connect.apac.R
 import com.zalvara.connect.domain.uiModel.content.tvGuide.EpgWithChannel
 import com.zalvara.connect.domain.uiModel.event.EpgUi
 import com.zalvara.connect.extensions.makeMeGone
+import com.zalvara.connect.extensions.makeMeClickable
 import com.zalvara.connect.extensions.makeMeInvisible
 import com.zalvara.connect.extensions.makeMeNotClickable
 import com.zalvara.connect.extensions.makeMeVisible
@@ -74,6 +75,13 @@ class TvGuideEpgWithChannelAdapter(
                     reminderSetView.makeMeInvisible()
                     btvTime.makeMeInvisible()
                     liveView.makeMeInvisible()
+                } else {
+                    // A row that showed a placeholder before gets its programme views back.
+                    clContainer.makeMeClickable()
+                    btnAction.makeMeVisible()
+                    btvTime.makeMeVisible()
+                    reminderSetView.makeMeGone()
+                    liveView.makeMeGone()
                 }
             }
 
