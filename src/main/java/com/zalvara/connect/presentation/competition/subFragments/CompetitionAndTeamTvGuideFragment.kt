@@ -19,6 +19,7 @@ import com.zalvara.connect.domain.base.Status
 import com.zalvara.connect.domain.request.content.CompetitionAndTeamTevGuideRequest
 import com.zalvara.connect.domain.uiModel.content.tvGuide.EpgWithChannel
 import com.zalvara.connect.domain.uiModel.event.EpgUi
+import com.zalvara.connect.extensions.cancelReminder
 import com.zalvara.connect.extensions.collectWhenCreated
 import com.zalvara.connect.extensions.getCurrentUTCDate
 import com.zalvara.connect.extensions.getFutureUTCDate
@@ -28,6 +29,7 @@ import com.zalvara.connect.extensions.setVerticalLayoutManager
 import com.zalvara.connect.presentation.competition.CompetitionViewModel
 import com.zalvara.connect.luigiPlayer.player.PlayerActivity
 import com.zalvara.connect.presentation.player.liveTv.LiveTvVideoData
+import com.zalvara.connect.presentation.core.tv_guide.receiver.ReminderReceiver
 import com.zalvara.connect.presentation.utils.enums.CompetitionAndTeamFragmentOpenFrom
 
 class CompetitionAndTeamTvGuideFragment() :
@@ -195,9 +197,11 @@ class CompetitionAndTeamTvGuideFragment() :
             this.epgUi = epgUi
             permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
-        // A null reminderId leaves the list unchanged.
+        // The stored reminder and its alarm go with the row. A null reminderId leaves all as it is.
         tvGuideEpgWithChannelAdapter.onReminderRemoveListener = { epg: EpgUi? ->
             epg?.reminderID?.let { reminderId ->
+                viewModel.removeReminder(epg)
+                requireContext().cancelReminder(epg, ReminderReceiver::class.java)
                 tvGuideEpgWithChannelAdapter.updateList(withoutReminder = reminderId)
             }
         }
