@@ -123,9 +123,9 @@ class CompetitionAndTeamFragment : Hilt_CompetitionAndTeamFragment<CompetitionAn
             when (uiState.state) {
                 Status.Success -> {
                     showLoading(true)
-                    // first() throws when items is an empty list. A null data or items passes null
-                    // instead, so the header is bound with no item.
-                    bindHeader(item = uiState.data?.items?.first())
+                    // An empty list, null data or null items passes null, so the header is bound
+                    // with no item.
+                    bindHeader(item = uiState.data?.items?.firstOrNull())
                     setupPager(teamModel = uiState.data)
                     Log.d("CompetitionFragment", "Success : ${uiState.data}")
                 }
