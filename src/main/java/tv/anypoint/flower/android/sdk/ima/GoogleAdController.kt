@@ -206,10 +206,11 @@ class GoogleAdController(
             if (adsManager != null) {
                 adsManager!!.destroy()
                 logger.info { "google adsManager destroy - $transactionId" }
-                if (adsLoader != null) {
-                    adsLoader!!.release()
-                    logger.info { "google adsLoader release - $transactionId" }
-                }
+            }
+            // The loader is released even when no manager ever loaded.
+            if (adsLoader != null) {
+                adsLoader!!.release()
+                logger.info { "google adsLoader release - $transactionId" }
             }
         } catch (t: Throwable) {
             logger.info { "failed to reset google ads - $transactionId, $t" }
