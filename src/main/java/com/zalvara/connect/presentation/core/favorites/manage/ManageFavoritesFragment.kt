@@ -75,7 +75,7 @@ class ManageFavoritesFragment :
         }
 
         // Observe genres state
-        collectWhenCreated(viewModel.genresState, this) { state ->
+        collectWhenCreated(viewModel.genresState, viewLifecycleOwner) { state ->
             when (state.state) {
                 Status.Success -> {
                     binding?.run {
@@ -84,8 +84,9 @@ class ManageFavoritesFragment :
                     Log.d(TAG, "Success : ${state.data}")
                     val genres = state.data?.genres
                     // Favorites are collected only after genres succeed, because they are written
-                    // into the genre items. Each genre SUCCESS starts another collector.
-                    collectWhenCreated(viewModel.userFavoritesState, this) { state ->
+                    // into the genre items. Both collectors end with the view, so a view made again
+                    // from the back stack does not add to them.
+                    collectWhenCreated(viewModel.userFavoritesState, viewLifecycleOwner) { state ->
                         when (state.state) {
                             Status.Success -> {
                                 binding?.run {
@@ -193,7 +194,7 @@ class ManageFavoritesFragment :
 
         // For this state, success only hides the loader and logs; failures use the same dialogs as
         // the loads above.
-        collectWhenCreated(viewModel.responseState, this) { state ->
+        collectWhenCreated(viewModel.responseState, viewLifecycleOwner) { state ->
             when (state.state) {
                 Status.Success -> {
                     binding?.run {
