@@ -77,8 +77,8 @@ class CompetitionAndTeamTvGuideFragment() :
     var teamOrLeagueId: String? = null
 
     /**
-     * Only this constructor sets openFrom and teamOrLeagueId. With the no-arg constructor both
-     * stay null, so the request asks for "TEAM" with a null id.
+     * Only this constructor sets openFrom and teamOrLeagueId. A fragment that the system recreates
+     * with the no-arg constructor reads both back from its saved state.
      */
     constructor(openFrom: CompetitionAndTeamFragmentOpenFrom, teamOrLeagueId: String?) : this() {
         this.openFrom = openFrom
@@ -87,6 +87,10 @@ class CompetitionAndTeamTvGuideFragment() :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (openFrom == null) {
+            openFrom = savedInstanceState?.getSerializable(KEY_OPEN_FROM) as CompetitionAndTeamFragmentOpenFrom?
+            teamOrLeagueId = savedInstanceState?.getString(KEY_TEAM_OR_LEAGUE_ID)
+        }
         // Runs in onCreate, so there is one request per fragment instance, not per view. The
         // window runs from now to 14 days ahead. "LEAGUE" is sent only for COMPETITION, and any
         // other value, including null, sends "TEAM".
@@ -98,6 +102,12 @@ class CompetitionAndTeamTvGuideFragment() :
                 teamOrLeagueId
             )
         )
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(KEY_OPEN_FROM, openFrom)
+        outState.putString(KEY_TEAM_OR_LEAGUE_ID, teamOrLeagueId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -219,5 +229,7 @@ class CompetitionAndTeamTvGuideFragment() :
     companion object {
         /** Argument key of the programme handed to the reminders screen. */
         const val ARG_EPG_UI = "epgUi"
+        private const val KEY_OPEN_FROM = "open_from"
+        private const val KEY_TEAM_OR_LEAGUE_ID = "team_or_league_id"
     }
 }
