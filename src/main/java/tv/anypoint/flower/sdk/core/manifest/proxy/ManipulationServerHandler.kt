@@ -230,8 +230,8 @@ class ManipulationServerHandler {
         if (originalResponse.status.value !in 200..299) {
             logger.warn { "original response status code: ${originalResponse.status}" }
 
-            // A failed fetch only returns 500 when no playlist has been served yet in this
-            // session.
+            // A failed fetch returns 500 when no playlist has been served yet in this session, and
+            // the last playlist served otherwise.
             if (previousPlaylistResponse == null) {
                 return CacheResponse(
                     url,
@@ -240,6 +240,7 @@ class ManipulationServerHandler {
                     "network may not be available"
                 )
             }
+            return previousPlaylistResponse!!
         }
 
         val body = originalResponse.bodyAsText(Charsets.UTF_8)
