@@ -72,6 +72,26 @@ class HlsPlaylistParserTest {
         assertEquals(12.0, again.mediaSegments[1].cueOut!!.duration, 0.0)
         assertTrue(again.mediaSegments[3].isCueIn)
         assertEquals(spliceInsert, again.mediaSegments[1].scte35!!.cue)
+        assertFalse(text, text.contains("#EXT-OATCLS-SCTE35"))
+    }
+
+    @Test
+    fun lowLatencyPartsAreWrittenBack() {
+        val parser = HlsPlaylistParser()
+        val text = parser.write(parser.parse(
+            """
+            #EXTM3U
+            #EXT-X-TARGETDURATION:4
+            #EXT-X-PART-INF:PART-TARGET=1.0
+            #EXT-X-PART:DURATION=1.0,URI="s1.p0.mp4",INDEPENDENT=YES
+            #EXTINF:4.0,
+            s1.mp4
+            #EXT-X-PART:DURATION=1.0,URI="s2.p0.mp4"
+            """.trimIndent(),
+        ))
+
+        assertTrue(text, text.contains("#EXT-X-PART:DURATION=1.0,URI=\"s1.p0.mp4\",INDEPENDENT=YES\ns1.mp4\n"))
+        assertTrue(text, text.contains("#EXT-X-PART:DURATION=1.0,URI=\"s2.p0.mp4\""))
     }
 
     @Test(expected = PlaylistParseException::class)

@@ -82,6 +82,10 @@ class HlsPlaylistParser(private val parsingMode: ParsingMode = ParsingMode.defau
             // Each segment's URI follows its own tags.
             textBuilder.append(segment.uri).append('\n')
         }
+        // The parts after the last URI, at the live edge, follow the segments.
+        playlist.partialSegments.forEach {
+            textBuilder.writeTagWith(HlsTag.EXT_X_PART.tag(), it, PartParser.formatter())
+        }
 
         for (tag in HlsHeaderTag.tags.values) {
             tag.write(playlist, textBuilder)

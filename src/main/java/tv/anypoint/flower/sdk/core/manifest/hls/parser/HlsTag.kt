@@ -256,7 +256,7 @@ internal enum class HlsTag : Tag<HlsSegment> {
 
         override fun write(playlist: HlsSegment, textBuilder: HlsTextWriter) {
             playlist.scte35?.let { scte35 ->
-                if (scte35.cue.isNotEmpty()) {
+                if (scte35.cue.isNotEmpty() && scte35.tag == tag()) {
                     // Output order is TYPE, then ELAPSED when set, then CUE.
                     val content = buildString {
                         append("TYPE=").append(scte35.type).append(",")
@@ -271,7 +271,8 @@ internal enum class HlsTag : Tag<HlsSegment> {
         }
     },
     /**
-     * This tag shares the scte35 field with EXT_X_SCTE35, so whichever is read last wins.
+     * This tag shares the scte35 field with EXT_X_SCTE35, so whichever is read last wins; each
+     * writes only a cue read from its own tag.
      */
     EXT_OATCLS_SCTE35{
         override fun read(builder: HlsSegment, attributes: String, parsingMode: ParsingMode) {
@@ -284,14 +285,14 @@ internal enum class HlsTag : Tag<HlsSegment> {
                 val type = if(out) "0x30" else "0x31"
                 // The stored cue has double quotes removed, while decoding uses attributes exactly
                 // as received.
-                builder.scte35 = Scte35Cue(attributes.replace("\"".toRegex(), ""), type, 0f, spliceInfoSection)
+                builder.scte35 = Scte35Cue(attributes.replace("\"".toRegex(), ""), type, 0f, spliceInfoSection, tag())
             } catch (e: DecodingException) {
                 throw HlsParseException("scte35 parse failed" )
             }
         }
         override fun write(playlist: HlsSegment, textBuilder: HlsTextWriter) {
             playlist.scte35?.let { scte35 ->
-                if (scte35.cue.isNotEmpty()) {
+                if (scte35.cue.isNotEmpty() && scte35.tag == tag()) {
                     textBuilder.writeTagValue(tag(), scte35.cue)
                 }
             }
