@@ -39,6 +39,9 @@ class PlayerChromecastStopView(context: Context, attributeSet: AttributeSet?) :
 
     var showSnackBarListener: (() -> Unit)? = null
 
+    // The manager's session listener for this view; removed when the view leaves the window.
+    private val sessionListener = CallbackDispatcher(this, 7)
+
     init {
         LayoutInflater.from(context)
             .inflate(2131558790, this)
@@ -102,7 +105,12 @@ class PlayerChromecastStopView(context: Context, attributeSet: AttributeSet?) :
         (this.binding.titleSub as TextView).text = chromecastManager?.castSubtitle.toUpperCase()
 
         // register callback with the manager
-        this.manager?.addListener(CallbackDispatcher(this, 7))
+        this.manager?.addListener(sessionListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        manager?.mediaListeners?.remove(sessionListener)
     }
 
     /**
