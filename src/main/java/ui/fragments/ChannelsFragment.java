@@ -159,6 +159,7 @@ public class ChannelsFragment extends Fragment {
             @Override
             public void onSuccess(BaseResponseData baseResponse, String message) {
 
+                if (getActivity() == null) return;
                 LiveEventsData liveEventsData = (LiveEventsData) baseResponse.getData();
                 if (liveEventsData != null) {
                     if (liveEventsData.getLiveEvents() != null && liveEventsData.getTotalChannelCount() > 0) {
@@ -253,7 +254,7 @@ public class ChannelsFragment extends Fragment {
 
         getChildFragmentManager().beginTransaction().
                 replace(R.id.matchDataContainer, PlayerFragment.newInstance(extraPlayerData, ""), "Player")
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     private void showPreMatch(Program program) {
