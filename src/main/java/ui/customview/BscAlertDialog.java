@@ -30,7 +30,7 @@ public class BscAlertDialog extends Dialog implements View.OnClickListener {
     public static final int ERROR_TYPE = 2;
     public static final int SUCCES_TYPE = 3;
 
-    private String strPositiveButton, strDescription, strNeutralButton, strNegativeButton;
+    private String strPositiveButton, strDescription, strNeutralButton, strNegativeButton, strDesc1;
     private boolean enableNegativeButton, enablePositiveButton, enableNeutralButton;
     private View.OnClickListener btnPosOnClicklistener, btnNeuOnClicklistener, btnNegOnClicklistener;
     private View mDialogView;
@@ -74,8 +74,8 @@ public class BscAlertDialog extends Dialog implements View.OnClickListener {
         this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-        // The views are looked up here, so they stay null until the dialog is created. setDesc1
-        // needs them before that.
+        // The views are looked up here, so they stay null until the dialog is created; the
+        // setters only record values, which show() applies.
         btnNegative = (Button) findViewById(R.id.btnNegative);
         btnPositive = (Button) findViewById(R.id.btnPositive);
         btnNeutral = (Button) findViewById(R.id.btnNeutral);
@@ -98,6 +98,7 @@ public class BscAlertDialog extends Dialog implements View.OnClickListener {
         // are applied.
         super.show();
 
+        txtDesc1.setText(strDesc1);
         txtDesc2.setText(strDescription);
 
         if (enableNegativeButton)
@@ -161,11 +162,11 @@ public class BscAlertDialog extends Dialog implements View.OnClickListener {
     }
 
     public void setDesc1(String msg) {
-        txtDesc1.setText(msg);
+        strDesc1 = msg;
     }
 
     public void setDesc2(String msg) {
-        // Stored and written to txtDesc2 in show(), unlike setDesc1, which writes immediately.
+        // Stored and written to txtDesc2 in show(), as setDesc1's text is to txtDesc1.
         strDescription = msg;
     }
 
