@@ -60,6 +60,9 @@ public final class ItemTvGuideEpgWithChannelBinding implements ViewBinding {
   public final FrameLayout btnAction;
 
   @NonNull
+  public final ImageView ivAction;
+
+  @NonNull
   public final ImageView ivReminderTick;
 
   @NonNull
@@ -77,7 +80,7 @@ public final class ItemTvGuideEpgWithChannelBinding implements ViewBinding {
   @NonNull
   public final View reminderSeparatorView;
 
-  private ItemTvGuideEpgWithChannelBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clContainer, @NonNull LinearLayout llDate, @NonNull TextView btvDay, @NonNull TextView btvMonth, @NonNull TextView btvToday, @NonNull ConstraintLayout clContent, @NonNull ImageView ivChannelLogo, @NonNull ImageView ivPoster, @NonNull TextView btvTitle, @NonNull TextView btvSubtitle, @NonNull TextView btvTime, @NonNull FrameLayout btnAction, @NonNull ImageView ivReminderTick, @NonNull ProgressBar pbRemain, @NonNull FrameLayout flNextLive, @NonNull FrameLayout liveView, @NonNull ImageView reminderSetView, @NonNull View reminderSeparatorView) {
+  private ItemTvGuideEpgWithChannelBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clContainer, @NonNull LinearLayout llDate, @NonNull TextView btvDay, @NonNull TextView btvMonth, @NonNull TextView btvToday, @NonNull ConstraintLayout clContent, @NonNull ImageView ivChannelLogo, @NonNull ImageView ivPoster, @NonNull TextView btvTitle, @NonNull TextView btvSubtitle, @NonNull TextView btvTime, @NonNull FrameLayout btnAction, @NonNull ImageView ivAction, @NonNull ImageView ivReminderTick, @NonNull ProgressBar pbRemain, @NonNull FrameLayout flNextLive, @NonNull FrameLayout liveView, @NonNull ImageView reminderSetView, @NonNull View reminderSeparatorView) {
     this.rootView = rootView;
     this.clContainer = clContainer;
     this.llDate = llDate;
@@ -91,6 +94,7 @@ public final class ItemTvGuideEpgWithChannelBinding implements ViewBinding {
     this.btvSubtitle = btvSubtitle;
     this.btvTime = btvTime;
     this.btnAction = btnAction;
+    this.ivAction = ivAction;
     this.ivReminderTick = ivReminderTick;
     this.pbRemain = pbRemain;
     this.flNextLive = flNextLive;
@@ -192,6 +196,12 @@ public final class ItemTvGuideEpgWithChannelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivAction;
+      ImageView ivAction = ViewBindings.findChildViewById(rootView, id);
+      if (ivAction == null) {
+        break missingId;
+      }
+
       id = R.id.ivReminderTick;
       ImageView ivReminderTick = ViewBindings.findChildViewById(rootView, id);
       if (ivReminderTick == null) {
@@ -228,7 +238,7 @@ public final class ItemTvGuideEpgWithChannelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemTvGuideEpgWithChannelBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, llDate, btvDay, btvMonth, btvToday, clContent, ivChannelLogo, ivPoster, btvTitle, btvSubtitle, btvTime, btnAction, ivReminderTick, pbRemain, flNextLive, liveView, reminderSetView, reminderSeparatorView);
+      return new ItemTvGuideEpgWithChannelBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, llDate, btvDay, btvMonth, btvToday, clContent, ivChannelLogo, ivPoster, btvTitle, btvSubtitle, btvTime, btnAction, ivAction, ivReminderTick, pbRemain, flNextLive, liveView, reminderSetView, reminderSeparatorView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,9 @@
 package com.zalvara.connect.presentation.competition
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
@@ -20,14 +22,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /**
  * 6.2: the competition screen opened for a team (content/team) shows the team and its two tabs.
  * 6.1, 6.3-6.5: a competition chip of the search opens the page, whose tabs (related rails, TV guide,
- * teams) each fill; a team of the grid opens its page, and the related tab's live event plays.
+ * teams) each fill, a guide row showing its channel's logo; a team of the grid opens its page, and
+ * the related tab's live event plays.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TeamPageTest {
     private val server = LocalApiServer.start()
 
@@ -61,6 +66,13 @@ class TeamPageTest {
             assertTrue(pager.tabList[i], shell.until {
                 val page = shell.activity.supportFragmentManager.fragments.firstOrNull { it.javaClass == pageTypes[i] }
                 page?.view?.findViewsWithClass(RecyclerView::class.java)?.any { (it.adapter?.itemCount ?: 0) > 0 && it.height > 0 } == true
+            })
+            // A guide row keeps its channel's logo (the backend's channel logos are amber); the play or
+            // reminder icon goes on its action button.
+            if (i == 1) assertTrue("channel logo", shell.until {
+                val logo = shell.activity.supportFragmentManager.fragments.first { it.javaClass == pageTypes[i] }
+                    .view?.findViewById<ImageView>(R.id.ivChannelLogo)?.drawable as? BitmapDrawable
+                logo?.bitmap?.run { getPixel(width / 2, height / 2) } == 0xFFE0B020.toInt()
             })
         }
         val grid = { shell.activity.supportFragmentManager.fragments.filterIsInstance<TeamsFragment>().mapNotNull { it.view }

@@ -55,7 +55,7 @@ class TvGuideEpgWithChannelViewHolder(val viewBinding: ItemTvGuideEpgWithChannel
         if (event?.isLive == true) {
             val startTime = convertDateTo(event.startTime)
             if (startTime?.isAfter(getCurrentTime()) == true) {
-                (viewBinding.ivChannelLogo as ImageView).loadImageFromRaw(R.drawable.reminder_on_circle)
+                (viewBinding.ivAction as ImageView).loadImageFromRaw(R.drawable.reminder_on_circle)
                 viewBinding.pbRemain.makeMeGone()
                 viewBinding.ivReminderTick.makeMeVisible()
                 viewBinding.flNextLive.makeMeGone()
@@ -69,7 +69,7 @@ class TvGuideEpgWithChannelViewHolder(val viewBinding: ItemTvGuideEpgWithChannel
         // whether it is live or not.
         val endTime = convertDateTo(event?.startTime)
         if (endTime != null && currentTime.isAfter(endTime)) {
-            (viewBinding.ivChannelLogo as ImageView).loadImageFromRaw(R.drawable.play_on_circle)
+            (viewBinding.ivAction as ImageView).loadImageFromRaw(R.drawable.play_on_circle)
             viewBinding.ivReminderTick.makeMeGone()
             // Only an event that has started and is flagged live shows the badge.
             if (event?.isLive == true) {
@@ -83,7 +83,7 @@ class TvGuideEpgWithChannelViewHolder(val viewBinding: ItemTvGuideEpgWithChannel
         }
         // Case 3: Not started yet
         else {
-            (viewBinding.ivChannelLogo as ImageView).loadImageFromRaw(R.drawable.reminder_on_circle)
+            (viewBinding.ivAction as ImageView).loadImageFromRaw(R.drawable.reminder_on_circle)
             // This is reached when now is not after the start, including the exact start instant.
             // The reminder icon shows with no tick, progress or badge.
             viewBinding.pbRemain.makeMeGone()
