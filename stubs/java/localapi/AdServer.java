@@ -148,24 +148,33 @@ final class AdServer {
         return new Reply("application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A progressive MP4 of {@code seconds}: one timed-text (tx3g) track with an empty cue a second, like the test media's metadata-only segments. */
+    /**
+     * A progressive MP4 of {@code seconds}: one timed-metadata track (ID3, as the test media's metadata-only segments carry)
+     * with a tag a second. A player always renders a metadata track and holds each tag until its time, so the ad ends at the
+     * end of its media, as a real ad's picture and sound do (a player selects no text track of an undetermined language).
+     */
     static byte[] mp4(int seconds) {
         int ms = seconds * 1000;
+        // An ID3v2.4 tag with one PRIV frame (owner "localapi", no data); its sizes are below 128, so plain bytes.
+        byte[] frame = concat("PRIV".getBytes(StandardCharsets.ISO_8859_1), ints(9), shorts(0), "localapi\0".getBytes(StandardCharsets.ISO_8859_1));
+        byte[] tag = concat("ID3".getBytes(StandardCharsets.ISO_8859_1), new byte[] {4, 0, 0}, ints(frame.length), frame);
         byte[] matrix = ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000);
         byte[] ftyp = box("ftyp", "isom".getBytes(StandardCharsets.ISO_8859_1), ints(0x200), "isomiso2mp41".getBytes(StandardCharsets.ISO_8859_1));
         byte[] moov = null;
         for (int pass = 0; pass < 2; pass++) {
             int mdatData = pass == 0 ? 0 : ftyp.length + moov.length + 8;
             byte[] stbl = box("stbl",
-                    box("stsd", ints(0, 1, 46), "tx3g".getBytes(StandardCharsets.ISO_8859_1), new byte[6], shorts(1), new byte[30]),
+                    box("stsd", ints(0, 1), box("mett", new byte[6], shorts(1), "\0application/id3\0".getBytes(StandardCharsets.ISO_8859_1))),
                     box("stts", ints(0, 1, seconds, 1000)), box("stsc", ints(0, 1, 1, seconds, 1)),
-                    box("stsz", ints(0, 2, seconds)), box("stco", ints(0, 1, mdatData)));
+                    box("stsz", ints(0, tag.length, seconds)), box("stco", ints(0, 1, mdatData)));
             byte[] mdia = box("mdia", box("mdhd", ints(0, 0, 0, 1000, ms), shorts(0x55C4, 0)),
-                    box("hdlr", ints(0, 0), "text".getBytes(StandardCharsets.ISO_8859_1), new byte[13]), box("minf", stbl));
+                    box("hdlr", ints(0, 0), "meta".getBytes(StandardCharsets.ISO_8859_1), new byte[13]), box("minf", stbl));
             moov = box("moov", box("mvhd", ints(0, 0, 0, 1000, ms, 0x10000), shorts(0x100, 0), new byte[8], matrix, new byte[24], ints(2)),
                     box("trak", box("tkhd", ints(3, 0, 0, 1, 0, ms), new byte[16], matrix, ints(0, 0)), mdia));
         }
-        return concat(ftyp, moov, box("mdat", new byte[2 * seconds]));
+        byte[][] tags = new byte[seconds][];
+        java.util.Arrays.fill(tags, tag);
+        return concat(ftyp, moov, box("mdat", concat(tags)));
     }
 
     private static byte[] box(String type, byte[]... parts) {
