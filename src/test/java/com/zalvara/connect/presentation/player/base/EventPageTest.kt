@@ -84,7 +84,7 @@ class EventPageTest {
         view.addListener(object : PlayerView.Listener {
             override fun onStateChanged(view: PlayerView, state: PlayerView.State) { states += state }
         })
-        return backend.untilPlaying(states)
+        return backend.untilPlaying(states, view)
     }
 
     /** 9.7: the related tab draws the competition's videos; a tapped one plays in the player. */

@@ -113,8 +113,7 @@ class PlayFromHomeTest {
         player.playerView.addListener(object : PlayerView.Listener {
             override fun onStateChanged(view: PlayerView, state: PlayerView.State) { states += state }
         })
-        backend.untilPlaying(states)
-        assertTrue(states.toString(), PlayerView.State.Playing in states)
+        assertTrue(states.toString(), backend.untilPlaying(states, player.playerView))
         val uri = player.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(uri, uri.startsWith(server.baseUrl() + "media/103/index.m3u8"))
         // The title is the programme on air on the channel (broadcast/channels).
