@@ -156,7 +156,8 @@ final class AdServer {
     static byte[] mp4(int seconds) {
         int ms = seconds * 1000;
         // An ID3v2.4 tag with one PRIV frame (owner "localapi", no data); its sizes are below 128, so plain bytes.
-        byte[] frame = concat("PRIV".getBytes(StandardCharsets.ISO_8859_1), ints(9), shorts(0), "localapi\0".getBytes(StandardCharsets.ISO_8859_1));
+        byte[] owner = "localapi\0".getBytes(StandardCharsets.ISO_8859_1);
+        byte[] frame = concat("PRIV".getBytes(StandardCharsets.ISO_8859_1), ints(owner.length), shorts(0), owner);
         byte[] tag = concat("ID3".getBytes(StandardCharsets.ISO_8859_1), new byte[] {4, 0, 0}, ints(frame.length), frame);
         byte[] matrix = ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000);
         byte[] ftyp = box("ftyp", "isom".getBytes(StandardCharsets.ISO_8859_1), ints(0x200), "isomiso2mp41".getBytes(StandardCharsets.ISO_8859_1));
